@@ -1,0 +1,17 @@
+package account.network
+
+import app.oblania.DartConfigHolder
+import app.oblania.NetworkError
+import app.oblania.User
+
+/**
+ * The updated User or a NetworkError is delivered through the callbacks.
+ */
+interface UserUpdater {
+    suspend fun updateUserProfile(
+        user: User,
+        config: DartConfigHolder,
+        onSuccess: (User) -> Unit,
+        onFailure: (NetworkError) -> Unit
+    )
+}

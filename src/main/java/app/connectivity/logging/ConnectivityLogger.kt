@@ -1,0 +1,26 @@
+package app.connectivity.logging
+
+import logging2.Logger
+
+object ConnectivityLogger {
+    /**
+     * Every message from this logger is tagged with this single id.
+     */
+    private const val BLE_LOGGING_ID = "ConnectivityCondorBluetooth"
+
+    @JvmStatic
+    fun logInfo(tagName: String, message: String) =
+        Logger.debug(BLE_LOGGING_ID, tagName, message)
+
+    @JvmStatic
+    fun logInfoWithCause(tagName: String, message: String, cause: String? = null) =
+        Logger.info(BLE_LOGGING_ID, tagName, message, cause)
+
+    @JvmStatic
+    fun logWarning(tagName: String, message: String) =
+        Logger.warning(BLE_LOGGING_ID, tagName, message)
+
+    @JvmStatic
+    fun logError(tagName: String, message: String) =
+        Logger.fatal(BLE_LOGGING_ID, tagName, message)
+}

@@ -1,0 +1,30 @@
+package app.elvivik
+
+import android.view.View
+import app.binding.ShElviVikMonitorBinding
+import com.philips.cdp.ohc.pririren.R
+
+class ShElviVikMonitorFragment : ElviVikMonitorFragment() {
+    private  var binding2: ShElviVikMonitorBinding? = null
+    override fun getLayoutId(): Int = R.layout.sh_brush_head_monitor
+    /**
+     * Does not call super, so the parent's binding stays null and only binding2 is used.
+     */
+    override fun bindView(rootView: View) {
+        binding2 = ShElviVikMonitorBinding.bind(rootView)
+    }
+    override fun unbindView() {
+        binding2 = null
+    }
+    override fun initUiOnViewCreated() {
+        binding2?.let {
+            it.titleBar.backButton.setOnClickListener { v -> handleBackClick(v) }
+            // This layout names the description view howToReadInfoText.
+            it.howToReadInfoText.setText(R.string.BRUSH_HEAD_HOW_TO_READ_DESC)
+            it.titleBar.titleText.setText(R.string.BHM_BRUSHHEADMONITOR)
+        }
+    }
+    private fun handleBackClick(view: View) {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+}

@@ -1,0 +1,9 @@
+package app.ext
+
+import com.google.firebase.Firebase
+import app.ext.FirebaseApp
+
+/**
+ * Lets callers get the app instance from the Firebase object.
+ */
+fun Firebase.getAppInstance() = FirebaseApp.getInstance()

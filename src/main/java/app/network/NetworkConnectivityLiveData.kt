@@ -1,0 +1,34 @@
+package app.network
+
+import androidx.lifecycle.w_2
+import app.gartavik.GartaVikHolder
+import com.philips.platform.appinfra.rest.RestInterface
+
+/**
+ * Publishes the internet reachability reported by the GartaVik rest client while it is observed.
+ */
+class NetworkConnectivityLiveData :
+    w_2<Boolean?>(), RestInterface.NetworkConnectivityChangeListener {
+
+    /**
+     * The rest client is looked up from GartaVikHolder on every call rather than held in a field.
+     */
+    private fun getRestInterface(): RestInterface {
+        return GartaVikHolder.getGartaVik().restClient
+    }
+
+    override fun l() {
+        getRestInterface().registerNetworkChangeListener(this)
+        // Registers before reading the current state, so observers get a value at once even if no
+        // change event ever arrives.
+        onConnectivityStateChange(getRestInterface().isInternetReachable)
+    }
+
+    override fun m() {
+        getRestInterface().unregisterNetworkChangeListener(this)
+    }
+
+    override fun onConnectivityStateChange(isConnected: Boolean) {
+        q(isConnected)
+    }
+}

@@ -1,0 +1,51 @@
+package app.troubleshoot
+
+import android.graphics.Typeface
+import android.view.View
+import app.binding.ResetStepsBinding
+import com.philips.cdp.ohc.tuscany.BaseCoreFragment
+import com.philips.cdp.ohc.tuscany.R
+
+/**
+ * Providing  Trouble shoot option
+ */
+
+class TroubleshootFragment : BaseCoreFragment() {
+
+    override fun getPageName(): String? = null
+
+    private var binding: ResetStepsBinding? = null
+
+    /**
+     * Valid only between bindView and unbindView; binding is cleared in unbindView, so access
+     * outside that window throws.
+     */
+    private val _binding: ResetStepsBinding
+        get() = binding!!
+
+    override fun bindView(rootView: View) {
+        binding = ResetStepsBinding.bind(rootView)
+    }
+
+    override fun getLayoutId(): Int = R.layout.troubleshooting_reset_handle_layout
+
+    override fun initUiOnViewCreated() {
+        _binding.troubleShootTextTwo.typeface = Typeface.DEFAULT_BOLD
+        _binding.troubleShootTextThree.typeface = Typeface.DEFAULT_BOLD
+        _binding.noteText.typeface = Typeface.DEFAULT_BOLD
+
+        _binding.titleBar.titleText.text = getText(R.string.ALRT_MSG_CALIB_TRBLSHOOT)
+
+        _binding.titleBar.backButton.setOnClickListener(this::onBackClicked)
+    }
+
+    private fun onBackClicked(view: View) {
+        // Goes through the dispatcher so registered back callbacks run, as for the system back
+        // button.
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun unbindView() {
+        binding = null
+    }
+}

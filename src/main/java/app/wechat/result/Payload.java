@@ -1,0 +1,4 @@
+package app.wechat.result;
+
+public interface Payload<T> {
+}

@@ -1,0 +1,5 @@
+package app.wechat.result;
+
+public interface PayloadSource {
+    Payload<Object> getPayload();
+}

@@ -1,0 +1,78 @@
+package auth2;
+
+import com.philips.platform.appinfra.AppInfraInterface;
+import com.philips.platform.appinfra.securestorage.SecureStorageInterface;
+
+import net.openid.appauth.f_2;
+
+import org.json.JSONException;
+
+/**
+ * Keeps the authorization request, authorization response and WeChat token response in secure
+ * storage, one fixed key each.
+ */
+public class AuthStorage {
+
+    private static final String KEY_AUTHORIZATION_REQUEST = "AUTHORIZATION_REQUEST";
+
+    private static final String KEY_AUTHORIZATION_RESPONSE = "AUTHORIZATION_RESPONSE";
+
+    private static final String KEY_WECHAT_TOKEN_RESPONSE = "WECHAT_TOKEN_RESPONSE";
+
+    private final AppInfraInterface gartaVik;
+
+    public AuthStorage(AppInfraInterface gartaVik) {
+        this.gartaVik = gartaVik;
+    }
+
+    public boolean clearAuthorizationResponse() {
+        return this.gartaVik.getSecureStorage().removeValueForKey(KEY_AUTHORIZATION_RESPONSE);
+    }
+
+    /**
+     * Returns null when no request is stored.
+     */
+    public f_2 getAuthorizationRequest() {
+        // The error holder is never read here, so a failed fetch reaches callers only through the
+        // returned value.
+        String jsonString = this.gartaVik.getSecureStorage().fetchValueForKey(KEY_AUTHORIZATION_REQUEST, new SecureStorageInterface.SecureStorageError());
+        if (jsonString != null) {
+            try {
+                return f_2.h(jsonString);
+            } catch (JSONException e) {
+                // an unparsable stored request is treated as absent
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the stored string as is, without parsing.
+     */
+    public String getAuthorizationResponse() {
+        return  this.gartaVik.getSecureStorage().fetchValueForKey(KEY_AUTHORIZATION_RESPONSE, new SecureStorageInterface.SecureStorageError());
+    }
+
+    public String getWechatTokenResponse() {
+        return  this.gartaVik.getSecureStorage().fetchValueForKey(KEY_WECHAT_TOKEN_RESPONSE, new SecureStorageInterface.SecureStorageError());
+    }
+
+    /**
+     * Stores the string from d(), which getAuthorizationRequest later passes to f_2.h(); a null
+     * request throws NullPointerException.
+     */
+    public boolean saveAuthorizationRequest(f_2 authorizationRequest) {
+        return gartaVik.getSecureStorage().storeValueForKey(KEY_AUTHORIZATION_REQUEST, authorizationRequest.d(), new SecureStorageInterface.SecureStorageError());
+    }
+
+    /**
+     * Returns the result reported by secure storage for the write.
+     */
+    public boolean saveAuthorizationResponse(String authorizationResponse) {
+        return this.gartaVik.getSecureStorage().storeValueForKey(KEY_AUTHORIZATION_RESPONSE, authorizationResponse, new SecureStorageInterface.SecureStorageError());
+    }
+
+    public boolean saveWechatTokenResponse(String wechatTokenResponse) {
+        return this.gartaVik.getSecureStorage().storeValueForKey(KEY_WECHAT_TOKEN_RESPONSE, wechatTokenResponse, new SecureStorageInterface.SecureStorageError());
+    }
+}

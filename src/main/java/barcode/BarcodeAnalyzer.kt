@@ -1,0 +1,43 @@
+package barcode
+
+import android.annotation.SuppressLint
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import barcode.scanner.a_2
+import barcode.scanner.c_2
+import barcode.scanner.d_2
+
+/**
+ * Scans each camera frame for barcodes and forwards the results to the given listeners.
+ */
+internal class BarcodeAnalyzer(
+    private val successListener: OnSuccessListener<List<a_2>>,
+    private val failureListener: OnFailureListener
+) : ImageAnalysis.Analyzer {
+    @SuppressLint("UnsafeOptInUsageError")
+    override fun analyze(image: ImageProxy) {
+        val mediaImage = image.image
+        if (mediaImage != null) {
+            val inputImage =
+                z9.a_2.a(mediaImage, image.imageInfo.rotationDegrees)
+            // Pass the image to the barcode scanner
+            val options = c_2.a_2()
+                .b(256, 4096, 1, 2, 4, 16, 32, 64, 128, 2048, 1024, 512)
+                .a()
+            val scanner = d_2.a(options)
+
+            scanner.g0(inputImage)
+                .addOnSuccessListener(successListener)
+                .addOnFailureListener(failureListener)
+                .addOnCompleteListener {
+                    // Closed only once the scan has finished, whether it succeeded or failed.
+                    // CameraX delivers no further frame to this analyzer until the current one is
+                    // closed.
+                    image.close()
+                }
+
+        }
+    }
+}

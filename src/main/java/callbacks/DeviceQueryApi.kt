@@ -1,0 +1,8 @@
+package callbacks
+
+interface DeviceQueryApi : BaseCallback {
+    /**
+     * The queried value arrives as an Int, or onError is called instead.
+     */
+    fun queryDevice(callback: ResultCallback<Int>)
+}

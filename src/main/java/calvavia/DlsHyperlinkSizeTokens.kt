@@ -1,0 +1,27 @@
+package calvavia
+
+import n1.h_2
+
+/**
+ * Equality and hash rest on gap alone.
+ */
+public class DlsHyperlinkSizeTokens(
+    private val gap: h_2,
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DlsHyperlinkSizeTokens) return false
+
+        if (gap != other.gap) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return gap.hashCode()
+    }
+
+    override fun toString(): String {
+        return "DlsHyperlinkSizeTokens(gap=$gap)"
+    }
+}

@@ -1,0 +1,46 @@
+package com.philips.cdp.ohc.condor.services.storage
+
+import com.philips.cdp.ohc.condor.services.CondorPortWrapper
+import com.philips.connectivity.condor.bluetooth.communication.BluetoothCommunicationStrategy
+
+/**
+ * Every write below starts from a new StoragePortProperties with exactly one field set and the
+ * rest left null. Errors reach the caller only as their errorMessage text.
+ */
+class StoragePort(communicationStrategy: BluetoothCommunicationStrategy) : CondorPortWrapper<StoragePortProperties>(communicationStrategy) {
+
+    override fun getCondorPortName(): String = "SessionStorage"
+    override fun getCondorProductId(): Int = 1
+
+    companion object
+
+    fun cancelSessionRead(onComplete:()->Unit, onError:(String)->Unit) {
+        val storagePortProperties = StoragePortProperties()
+        // This is the same write as writeSACP(0x2), sent as the Control field.
+        storagePortProperties.sacp = 0x2
+        this.writeProperties(storagePortProperties, onComplete = onComplete, onError = { onError(it.errorMessage) } )
+    }
+
+    fun writeActiveSessionId(sessionId: Int, onComplete:()->Unit, onError:(String)->Unit) {
+        val storagePortProperties = StoragePortProperties()
+        storagePortProperties.activeSessionId = sessionId
+        this.writeProperties(storagePortProperties, onComplete = onComplete, onError = { onError(it.errorMessage) } )
+
+    }
+
+    fun writeSACP(sacp: Int, onComplete:()->Unit, onError:(String)->Unit) {
+        val storagePortProperties = StoragePortProperties()
+        storagePortProperties.sacp = sacp
+        this.writeProperties(storagePortProperties, onComplete = onComplete, onError = { onError(it.errorMessage) } )
+
+    }
+
+    fun writeSessionType(sessionType: Int, onComplete:()->Unit, onError:(String)->Unit) {
+        val storagePortProperties = StoragePortProperties()
+        storagePortProperties.sessionType = sessionType
+        this.writeProperties(storagePortProperties, onComplete = onComplete, onError = { onError(it.errorMessage) } )
+
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.philips.cdp.ohc.condor.services.zalvoria
+
+import com.philips.cdp.ohc.condor.services.CondorPortWrapper
+import com.philips.connectivity.condor.core.communication.CommunicationStrategy
+
+class ZalvoriaPort(communicationStrategy: CommunicationStrategy) :
+    CondorPortWrapper<ZalvoriaPortProperties>(communicationStrategy) {
+
+    override val condorProductId: Int
+        get() = 1
+    override val condorPortName: String?
+        get() = "Zalvoria"
+}

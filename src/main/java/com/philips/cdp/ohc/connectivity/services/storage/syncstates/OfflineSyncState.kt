@@ -1,0 +1,259 @@
+package com.philips.cdp.ohc.connectivity.services.storage.syncstates
+
+import android.os.Handler
+import android.os.Looper
+import app.ble.DebugLog
+import com.philips.cdp.ohc.connectivity.services.storage.SessionDataCallback
+import com.philips.cdp.ohc.connectivity.services.storage.SessionDataType
+import com.philips.cdp.ohc.connectivity.services.storage.SessionStorageServiceHandlerContext
+import com.philips.cdp.ohc.connectivity.services.storage.SessionTypeFlags
+
+/**
+ * Base class for all synchronizing states of the session data download
+ * from the storage.
+ *
+ */
+abstract class OfflineSyncState(val storageService: SessionStorageServiceHandlerContext) {
+
+    /**
+     * Stays null until onSessionListReceived gets a count above zero. Only this class assigns it.
+     */
+    protected var downloadIndices: List<SessionTypeFlags>? = null
+        private set
+
+    /**
+     * Starts at -1 before any session is read, so readNextSession2 would pick index 0 first.
+     */
+    protected var currentSessionIndex = -1
+
+    var pauseDownload = false
+    private var sacpTimeoutTask: Runnable? = null
+    private val handler: Handler = Handler(Looper.getMainLooper())
+
+    var lastStoredSessionId = 0
+
+    private var retryCount = 0
+
+    /**
+     * Identifies the session type.
+     */
+    abstract val sessionDataType: SessionDataType
+
+    /**
+     * Returns data provider.
+     */
+    abstract val dataProvider: SessionDataCallback?
+
+    init {
+        DebugLog.info("BLE_OFFLINE_SYNC",   "${this::class.java.simpleName} : init()")
+        initTimeoutTask()
+    }
+
+    /**
+     * Init sacp timeout task
+     */
+    private fun initTimeoutTask() {
+        // One Runnable instance is kept so that removeCallbacks matches the same object that was
+        // posted.
+        sacpTimeoutTask = Runnable { onSacpTimeoutTask()}
+    }
+
+    /**
+     * To cancel the session read after timeout
+     */
+    private fun onSacpTimeoutTask(){
+        DebugLog.info("BLE_OFFLINE_SYNC",   "${this::class.java.simpleName} object: $this, cancelSessionReadInProgress -> sessionID : ${downloadIndices?.get(currentSessionIndex)?.sessionId} pauseDownload : $pauseDownload")
+        // A timeout that fires while paused is ignored, and no retry is counted.
+        if (!pauseDownload) {
+            watchSessionReadTimeout()
+        }
+    }
+
+    /**
+     * To retry download the data on sacp timeout
+     */
+    private fun watchSessionReadTimeout() {
+        storageService.checkStorageStatus  {
+            // Pause is checked again because it may be set between the timer firing and this
+            // status callback.
+            if (pauseDownload) {
+                DebugLog.info("BLE_OFFLINE_SYNC",   "${this::class.java.simpleName} :cancelSessionReadInProgress -> pauseDownload is true")
+                return@checkStorageStatus
+            }
+
+            // Allows two retries while retryCount is 0 and 1. The third timeout reports
+            // onDataReadTimeout2. Only resetRetryCount sets the count back to zero.
+            if(this.retryCount < 2 ) {
+                DebugLog.verbose("BLE_CONNECTIVITY",   "${this::class.java.simpleName} :cancelSessionReadInProgress -> retry download data")
+                onDownloadRetry()
+                retryCount++
+            }else {
+                DebugLog.verbose("BLE_CONNECTIVITY",   "${this::class.java.simpleName} :cancelSessionReadInProgress -> on data read timeout")
+                onDataReadTimeout2()
+            }
+        }
+    }
+    /**
+     * To retry download the data on sacp timeout
+     */
+    abstract fun onDownloadRetry()
+
+    abstract fun onDataReadTimeout2()
+
+    /**
+     * Start the synchronization process.
+     */
+    abstract fun startSync()
+
+    /**
+     * State has received the data from the ble connection.
+     */
+    abstract fun onDataReceived(data: ByteArray)
+
+    private fun hasDownloadIndices(): Boolean {
+        if (downloadIndices.isNullOrEmpty()) {
+            DebugLog.verbose("BLE_CONNECTIVITY", "downloadIndices is empty or null")
+            return false
+        }
+        return true
+    }
+    private fun cancelSacpTimeout() {
+        // Does nothing if the task is not currently posted.
+        sacpTimeoutTask?.let {
+            handler.removeCallbacks(it)
+        }
+    }
+
+    /**
+     * Removes the sacpTimeout callback to make sure the storage doesn't enter into error state due to timeout
+     * during disconnection .
+     */
+    fun onDisconnected() {
+        DebugLog.verbose("BLE_CONNECTIVITY",   "${this::class.java.simpleName} : onHandleDisconnected(), sacpTimeoutHandler callback removed")
+        cancelSacpTimeout()
+    }
+
+
+    protected fun resetRetryCount() {
+        DebugLog.info("BLE_CONNECTIVITY",   "${this::class.java.simpleName} : resetRetryCurrentSessionTypeCount()")
+        retryCount = 0
+    }
+
+    /**
+     *  resume download
+     */
+    open fun resumeDownload() {
+        DebugLog.info("BLE_CONNECTIVITY",   "resumeDownload")
+        pauseDownload = false
+    }
+
+
+
+    /**
+     * Download had been completed.
+     */
+    abstract fun onDownloadComplete()
+
+    /**
+     * Session access control point handling.
+     *
+     * @param sacp Session access control point value.
+     */
+    open fun onSacpDataReceived(sacp: Int) {
+        DebugLog.info("BLE_OFFLINE_SYNC",   "${this::class.java.simpleName} : onSessionAccessControlPointData, sacp timeout removed: sacp=$sacp")
+        cancelSacpTimeout()
+    }
+
+    /**
+     * Read specific session from the storage.
+     */
+    abstract fun readSession(index: Int)
+
+    /**
+     * To send delete session request.
+     */
+    protected fun sendSessionRequest(
+        sessionId: Int, onSuccess: () -> Unit
+    ) {
+        storageService.deleteSession(sessionId, onSuccess)
+    }
+
+    /**
+     * Start sacp timeout
+     */
+    protected fun startSacpTimeout() {
+        DebugLog.info("BLE_CONNECTIVITY","${this::class.java.simpleName} : onSessionAccessControlPointData, sacp timeout added")
+        // Runs on the main looper after 5000 ms. Each call posts the same task again, so
+        // cancelSacpTimeout removes every pending copy.
+        handler.postDelayed(sacpTimeoutTask!!, SACP_TIMEOUT)
+        storageService.resetStorage {
+
+        }
+    }
+
+    /**
+     * Builds the list of sessions to download and starts reading the first one.
+     *
+     * @param latestSessionId       Latest stored session id in the storage
+     * @param availableCount        The current session count in storage.
+     */
+    protected fun onSessionListReceived(latestSessionId: Int, availableCount: Int) {
+        DebugLog.info("BLE_OFFLINE_SYNC",   "Available Session Count:$availableCount and latestSessionId = $latestSessionId of $sessionDataType and lastStoredSessionId=$lastStoredSessionId ")
+        // A count of zero or less completes at once without asking the data provider.
+        if (availableCount > 0) {
+            downloadIndices = dataProvider?.listSessions(
+                sessionDataType, lastStoredSessionId, latestSessionId, availableCount
+            )
+            DebugLog.info("BLE_OFFLINE_SYNC", "session to download :${downloadIndices?.size} of $sessionDataType")
+            // A null provider, a null list or an empty list also ends as complete.
+            if (hasDownloadIndices()) {
+                readSession(0)
+            } else {
+               onDownloadComplete()
+            }
+        } else {
+            onDownloadComplete()
+        }
+    }
+
+     fun getCurrentSession(): SessionTypeFlags? {
+        // Requires the list to have been built, otherwise the non-null assertion throws. An index
+        // past the end returns null.
+        return if (currentSessionIndex >= downloadIndices!!.size) {
+            null
+        } else {
+            downloadIndices!![currentSessionIndex]
+        }
+    }
+
+    fun pause() {
+        DebugLog.info("BLE_OFFLINE_SYNC", "----- pauseDownload of $sessionDataType")
+        // The flag is set before cancelling, so any timeout or status callback still in flight
+        // sees the pause.
+        pauseDownload = true
+        cancelSacpTimeout()
+        storageService.checkStorageStatus{
+            DebugLog.info("BLE_OFFLINE_SYNC", "canceled SessionReadInProgress of $sessionDataType on pause")
+        }
+    }
+
+   protected fun readNextSession2(){
+        val nextIndex = currentSessionIndex + 1
+        DebugLog.info("BLE_OFFLINE_SYNC","readNextSession():"+nextIndex)
+        // A null list counts as size 0 and completes. For example, index 2 of 3 sessions gives
+        // next index 3, which is not less than 3, so it completes.
+        if (nextIndex < (downloadIndices?.size ?: 0)) {
+            readSession(nextIndex)
+        } else {
+            onDownloadComplete()
+        }
+    }
+
+    companion object {
+        /**
+         * How long to wait, in milliseconds, for a session access control point response before
+         * the timeout task runs.
+         */
+        internal const val SACP_TIMEOUT = 5000L
+    }
+}

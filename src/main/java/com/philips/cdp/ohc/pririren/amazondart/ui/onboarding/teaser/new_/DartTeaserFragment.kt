@@ -1,0 +1,99 @@
+package com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.new_
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.d0_2
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import app.systembar.SystemBarStyle
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.amazondart.ui.DartSetUpBaseFragment
+import com.philips.cdp.ohc.pririren.amazondart.ui.drawHorizontalDivider
+import com.philips.cdp.ohc.pririren.views.jetpackutils.JetPackUiUtil
+import com.philips.filament.components.list.renderList
+
+/**
+ * The toolbar is hidden and the title is null, so the header's navigateHome callback is the way
+ * out of this page.
+ */
+class DartTeaserFragment : DartSetUpBaseFragment() {
+    override val pageName = "DART Skill Setup"
+    override val systemBarStyle: SystemBarStyle
+        get() = SystemBarStyle(R.color.white, true)
+
+    @Composable
+    override fun renderPageContent() {
+        JetPackUiUtil.drawScrollableView(
+            content = {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .fillMaxHeight()
+                        .background(d0_2.b.f())
+                        .padding(top = dimensionResource(R.dimen.dart_teaser_22dp))
+                ) {
+                    showHeader { navigateHome() }
+                    drawMainBody()
+                }
+            },
+            Modifier
+                .fillMaxHeight()
+                .fillMaxWidth()
+                .semantics {
+                    // Compose UI tests find the scroll view by this tag, so keep it stable.
+                    testTag = "dartTeaserScrollView"
+                }
+        )
+
+        // These are called directly in composition, so they run again whenever renderPageContent
+        // recomposes, not once per screen.
+        initOpenUrl()
+        trackEvent("Dart Teaser Screen")
+    }
+
+    @Composable
+    private fun drawMainBody() {
+        Column(
+            modifier = Modifier
+                .semantics {
+                    // Compose UI tests find the body by this tag, so keep it stable.
+                    testTag = "mainBodyUi"
+                },
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            DrawSubHeader()
+            DrawPromotionText(viewModel) {
+                openUrl("dart.promotion.terms.apply", 0, "")
+            }
+            renderList(
+                getHowItWorksComposables(),
+                Modifier.padding(
+                    start = dimensionResource(R.dimen.dart_teaser_40dp),
+                    end = dimensionResource(R.dimen.dart_teaser_40dp)
+                )
+            )
+            drawHorizontalDivider()
+            drawTeaserBottomSection(true)
+        }
+    }
+
+    fun navigateHome() {
+        homeNavigation.navigateToHome()
+    }
+
+    /**
+     * The Nothing? type allows only null, so no title resource is ever supplied.
+     */
+    override val titleResId: Nothing?
+        get() = null
+
+    override val shouldShowToolbar: Boolean
+        get() = false
+}

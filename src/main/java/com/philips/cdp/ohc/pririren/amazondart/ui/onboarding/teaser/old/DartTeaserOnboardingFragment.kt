@@ -1,0 +1,39 @@
+package com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.old
+
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+import app.browser.BrowserDialogFragment
+import app.services.UrlData
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
+
+/**
+ * Every navigation casts the host to OnBoardingActivity, so hosting this fragment elsewhere throws
+ * ClassCastException.
+ */
+class DartTeaserOnboardingFragment : DartTeaserFragment() {
+    private fun navigateTo(fragment: Fragment, addBackStack: Boolean = false) {
+        childFragmentManager.l1()
+        val activity = requireActivity() as OnBoardingActivity
+        activity.showFragment(fragment, addBackStack)
+    }
+
+    override fun openUrl(url: UrlData) {
+        // TextUtils.isEmpty treats null and "" alike, so either skips opening the browser.
+        if (TextUtils.isEmpty(url.url)) return
+        val activity = requireActivity() as OnBoardingActivity
+        activity.showFragment(BrowserDialogFragment.newInstance(url.url, url.titleStrId), true)
+    }
+
+    override fun openHowItWorks() {
+        // Passes true, while openProgressScreen uses the default false.
+        navigateTo(ExpandedTeaserFragment(), addBackStack = true)
+    }
+
+    override fun openProgressScreen() {
+        navigateTo(DartProgressOnboardingFragment())
+    }
+
+    override fun onCloseClicked() {
+        parentFragmentManager.l1()
+    }
+}

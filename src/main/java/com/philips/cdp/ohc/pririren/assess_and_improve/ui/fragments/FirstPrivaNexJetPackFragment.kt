@@ -1,0 +1,195 @@
+package com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.compose.runtime.Composable
+
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.FirstPrivaNexContent
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.pririren.utils.AppServices
+import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode
+import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
+
+import app.brushing.BrushingCallback
+import app.brushing.PelveRixListener
+import app.brushing.SessionManager2
+
+import org.koin.android.ext.android.inject
+
+/**
+ * First Brushing Summary JetPack Fragment.
+ *
+ * This fragment extends FirstBrushingBaseJetPackFragment and PelveRixListener:
+ * - Extends FirstBrushingBaseJetPackFragment for consistent first brushing behavior
+ * - Implements PelveRixListener for mouth map state changes
+ */
+class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRixListener {
+
+    // ============ Constants ============
+
+    companion object {
+        /**
+         * Creates a new instance of FirstPrivaNexJetPackFragment.
+         *
+         * @param isFirstBrushingOngoing Flag indicating if first brushing is ongoing
+         * @return New FirstPrivaNexJetPackFragment instance
+         */
+        fun newInstance(isFirstBrushingOngoing: Boolean = false): FirstPrivaNexJetPackFragment {
+            // The flag is set on the new instance's field directly rather than passed as a
+            // fragment argument.
+            return FirstPrivaNexJetPackFragment().apply {
+                firstBrushingOngoing = isFirstBrushingOngoing
+            }
+        }
+    }
+
+    // ============ Instance Variables ============
+
+    private var firstBrushingOngoing = false
+    private var brushingInProgress = false
+
+    // ============ Dependencies (Lazy Injection) ============
+
+    private val homeNavigation: HomeNavigation by inject()
+    private val sessionManager: SessionManager2 by lazy {
+        AppServices.getAppRepository(requireContext())
+    }
+
+    // ============ Overrides ============
+
+    override fun getPageName(): Nothing? = null
+
+    @Composable
+    override fun BodyScaffoldComposable() {
+        FirstPrivaNexContent(
+            sessionManager = sessionManager,
+            homeNavigation = homeNavigation,
+            viewModel = firstPrivaNexViewModel,
+            firstBrushingOngoing = firstBrushingOngoing
+        )
+    }
+
+    // ============ Private Methods ============
+
+    private fun loadSessionSummary() {
+        val viewModel = firstPrivaNexViewModel
+        viewModel.updateCanAnimateProgressBar(false)
+
+        if (firstBrushingOngoing) {
+            val sessionMgr = viewModel.sessionManager
+            // A positive brushing time means the session is still running, so the bar animates and
+            // this fragment keeps receiving state callbacks. Otherwise the session is closed at
+            // once and the listener is detached.
+            if (sessionMgr.getBrushingTime() > 0) {
+                viewModel.updateCanAnimateProgressBar(true)
+                sessionMgr.setStateListener(this)
+            } else {
+                onBrushingCompleted()
+                sessionMgr.setStateListener(null)
+                sessionMgr.flushSensorListener()
+            }
+
+            // The report and summary are refreshed in both branches, after the listener decision.
+            val sessionReport = sessionMgr.getSessionReport()
+            viewModel.setSessionReport(sessionReport)
+            viewModel.updateSummary(viewModel.subSegmentsEnabled, sessionMgr.modeProvider.getBrushingDuration())
+        } else {
+            viewModel.loadBaselineSession()
+            updateProgressState(animate = false)
+        }
+    }
+
+    private fun finishSession() {
+        // The listener is detached before leaving the screen so no further callbacks reach this
+        // fragment.
+        sessionManager.setStateListener(null)
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    // ============ PelveRixListener Callbacks ============
+
+    override fun onModeChanged(mode: BrushMode.Mode) {
+        updateProgressState(animate = false)
+        // A visible fragment closes immediately. One that is added but not resumed shows a message
+        // instead and sets brushingInProgress, so onResume closes it later.
+        if (isResumed) {
+            finishSession()
+        } else if (isAdded) {
+            clearMessage()
+            showMessage(getString(R.string.BRUSHING_IN_PROGRESS))
+            brushingInProgress = true
+        }
+    }
+
+    /**
+     * Ending is routed through the zero-duration path so the end-of-session cleanup lives in one
+     * place.
+     */
+    override fun onEnd() {
+        onDurationChanged(0)
+    }
+
+    override fun onSessionEnded(isMuted: Boolean) {
+        loadSessionSummary()
+        clearMessage()
+        // The completion message is shown only while the fragment is added but not visible.
+        if (isAdded && !isResumed) {
+            brushingInProgress = false
+            showMessage(getString(R.string.BRUSHING_COMPLETE))
+        }
+    }
+
+    override fun onError(callback: BrushingCallback?) {
+        if (isAdded && !isResumed) {
+            brushingInProgress = false
+            callback?.onError()
+        }
+    }
+
+    override fun onDurationChanged(duration: Int) {
+        // Only a duration of zero triggers cleanup; any other value is ignored.
+        if (duration == 0) {
+            val viewModel = firstPrivaNexViewModel
+            viewModel.updateCanAnimateProgressBar(false)
+            sessionManager.apply {
+                setStateListener(null)
+                flushSensorListener()
+            }
+            onBrushingCompleted()
+            brushingInProgress = false
+        }
+    }
+
+    // ============ Fragment Lifecycle ============
+
+    override fun onPause() {
+        super.onPause()
+        // onBrushingCompleted runs on every pause, whether or not a session is active.
+        onBrushingCompleted()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This is set when the mode changed while the fragment was not resumed.
+        if (brushingInProgress) {
+            finishSession()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadSessionSummary()
+        val viewModel = firstPrivaNexViewModel
+        // The event is tracked once, because the flag is checked before it is marked.
+        if (!viewModel.isFirstValidBrushingDone()) {
+            viewModel.markFirstValidBrushingDone()
+            AnalyticsTracker.trackAction(
+                "sendData",
+                "specialEvents",
+                "guidedBrushingUnlocked"
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.philips.cdp.ohc.pririren.backend.communication.moment;
+
+import android.os.Handler;
+
+import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
+import com.philips.cdp.ohc.pririren.backend.communication.DataSender;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
+
+/**
+ * POSTs a new moment to the user's moments collection. The update and delete requests extend this
+ * and add the moment id.
+ */
+public class CreateMomentRequest extends DataSender {
+    protected DataCoreManager session;
+
+    public CreateMomentRequest(DataCoreManager session, Handler handler, HttpResponseListener httpResponseListener) {
+        super(handler, httpResponseListener);
+        this.session = session;
+    }
+
+    @Override
+    protected String getHttpRequestMethod() {
+        return "POST";
+    }
+
+    @Override
+    protected String getUrl(String baseUrl) {
+        return baseUrl + "/api/users/" + session.getUserId2() + "/moments";
+    }
+}

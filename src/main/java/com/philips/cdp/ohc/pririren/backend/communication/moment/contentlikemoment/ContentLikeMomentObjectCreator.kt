@@ -1,0 +1,37 @@
+package com.philips.cdp.ohc.pririren.backend.communication.moment.contentlikemoment
+
+import com.philips.cdp.ohc.pririren.backend.communication.moment.MomentUtil
+import com.philips.cdp.ohc.pririren.utils.TimeUtils
+import com.philips.cdp.ohc.utility.datamodel.model.contentlike.ContentLike
+
+class ContentLikeMomentObjectCreator {
+
+    private var contentLike: ContentLike? = null
+    private var contentLikeMoment: ContentLikeMoment? = null
+
+    /**
+     * Each call overwrites the stored ContentLike and moment, so one instance must not serve
+     * overlapping calls.
+     */
+    fun createContentLikeMoment(contentLike: ContentLike): ContentLikeMoment? {
+        this.contentLike = contentLike
+        contentLikeMoment = ContentLikeMoment()
+        addBasicInfo()
+        loadMomentDetails()
+        return contentLikeMoment
+    }
+
+    private fun addBasicInfo() {
+        contentLikeMoment?.type = "ContentLike"
+        contentLikeMoment?.timestamp = TimeUtils.getCurrentTimestamp()
+        // Kotlin's toString on a null value yields the text "null", so a missing version, update
+        // time or like flag is sent as "null".
+        contentLikeMoment?.setVersion(contentLike?.getVersion().toString())
+    }
+
+    private fun loadMomentDetails() {
+        contentLikeMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("ContentId", contentLike?.getContentId()))
+        contentLikeMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("LastUpdateTime", contentLike?.getLastUpdateTime().toString()))
+        contentLikeMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("Like", contentLike?.getLike().toString()))
+    }
+}

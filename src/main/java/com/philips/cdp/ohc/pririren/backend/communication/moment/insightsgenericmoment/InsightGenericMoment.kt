@@ -1,0 +1,13 @@
+package com.philips.cdp.ohc.pririren.backend.communication.moment.insightsgenericmoment
+
+import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.MeasurementGroup
+import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments
+
+class InsightGenericMoment : Moments() {
+
+    /**
+     * Each moment gets its own empty list, so no group list is shared between instances.
+     */
+    override var measurementGroups: ArrayList<MeasurementGroup> = ArrayList()
+
+}

@@ -1,0 +1,40 @@
+package com.philips.cdp.ohc.pririren.backend.communication.moment.restorestate;
+
+import android.content.Context;
+
+import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager;
+import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.utility.datamodel.model.moment.MomentContainerHelper;
+
+/**
+ * Floss restore step built on RestoreStateOHC with the floss container helper. The next state is
+ * rinse.
+ */
+public class RestoreStateFloss extends RestoreStateOHC {
+
+    public RestoreStateFloss(Context context, DataRestoreManager dataRestoreManager) {
+        super(context, dataRestoreManager);
+    }
+
+    @Override
+    public MomentContainerHelper getMomentContainerHelper() {
+        return DataCoreProvider.getContainerProvider(context).getFlossMomentContainerHelper();
+    }
+
+    @Override
+    public void checkForMoments() {
+        DataCoreProvider.getInstance(context).getFlossMoment(httpClientDateRestoreResponseListener);
+    }
+
+    @Override
+    public void checkForNextMomentType() {
+        dataRestoreManager.updateRestoreState(dataRestoreManager.getRestoreStateRinse());
+        dataRestoreManager.checkForExistingMoment();
+    }
+
+    @Override
+    public RestoreState getRestoreState() {
+        return RestoreState.RESTORE_STATE_FLOSS;
+    }
+
+}

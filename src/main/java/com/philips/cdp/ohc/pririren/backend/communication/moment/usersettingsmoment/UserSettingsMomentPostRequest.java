@@ -1,0 +1,34 @@
+package com.philips.cdp.ohc.pririren.backend.communication.moment.usersettingsmoment;
+
+import android.os.Handler;
+
+import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
+import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.UserSettingsMoment;
+import com.philips.cdp.ohc.pririren.backend.communication.moment.CreateMomentRequest;
+
+import java.net.HttpURLConnection;
+
+/**
+ * Holds a reference to the moment and serializes it only when getBody runs, so any change made to
+ * the object before sending is included.
+ */
+public class UserSettingsMomentPostRequest extends CreateMomentRequest {
+    private final UserSettingsMoment userSettingsMoment;
+
+    public UserSettingsMomentPostRequest(
+            final DataCoreManager dataCoreManager,
+            final Handler handler,
+            final HttpResponseListener httpResponseListener,
+            final UserSettingsMoment userSettingsMoment) {
+        super(dataCoreManager, handler, httpResponseListener);
+        this.userSettingsMoment = userSettingsMoment;
+    }
+
+    @Override
+    public HttpRequestBuilder2 getHttpBaseClient(final HttpURLConnection urlConnection) {
+        // The inherited session is passed where the client expects a DataCoreManager.
+        return new UserSettingsMomentHttpClient(session, urlConnection, userSettingsMoment);
+    }
+}

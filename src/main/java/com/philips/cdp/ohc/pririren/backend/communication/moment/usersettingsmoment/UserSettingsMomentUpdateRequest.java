@@ -1,0 +1,33 @@
+package com.philips.cdp.ohc.pririren.backend.communication.moment.usersettingsmoment;
+
+import android.os.Handler;
+
+import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
+import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.UserSettingsMoment;
+import com.philips.cdp.ohc.pririren.backend.communication.moment.UpdateMomentRequest;
+
+import java.net.HttpURLConnection;
+
+/**
+ * The body is built exactly as for a post; the parent request uses momentGuid to choose which
+ * moment is replaced.
+ */
+public class UserSettingsMomentUpdateRequest extends UpdateMomentRequest {
+
+    private final UserSettingsMoment userSettingsMoment;
+
+    public UserSettingsMomentUpdateRequest(final DataCoreManager dataCoreManager, final Handler handler,
+                                           final HttpResponseListener httpResponseListener, final String momentGuid,
+                                           final UserSettingsMoment userSettingsMoment) {
+        super(dataCoreManager, handler, httpResponseListener, momentGuid);
+        this.userSettingsMoment = userSettingsMoment;
+    }
+
+    @Override
+    public HttpRequestBuilder2 getHttpBaseClient(final HttpURLConnection urlConnection) {
+        // The inherited session is passed where the client expects a DataCoreManager.
+        return new UserSettingsMomentHttpClient(session, urlConnection, userSettingsMoment);
+    }
+}

@@ -1,0 +1,282 @@
+package com.philips.cdp.ohc.pririren.bhm
+
+import android.os.Bundle
+import android.view.View
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.amazondrs.DrsAvailabilityChecker
+import com.philips.cdp.ohc.pririren.amazondrs.DrsBhCountDialogFragment
+import com.philips.cdp.ohc.pririren.amazondrs.DrsDialog
+import com.philips.cdp.ohc.pririren.amazondrs.DrsHowItWorksInfoFragment
+import com.philips.cdp.ohc.pririren.amazondrs.DrsTeaserFragment
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.AmazonDrs
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.DrsError
+import com.philips.cdp.ohc.pririren.utils.ActivityUtils
+import com.philips.cdp.ohc.pririren.utils.NetworkUtils
+import com.philips.cdp.ohc.pririren.utils.hide
+import com.philips.cdp.ohc.pririren.utils.invisible
+import com.philips.cdp.ohc.pririren.utils.show
+import com.philips.cdp.ohc.pririren.views.Label
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import drs.DrsBhmPresenter
+import drs.DrsBhmView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import systembar.SystemBarStyle
+import tagging.AppFrameworkTagging
+
+class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
+
+    /**
+     * The holder is kept apart from the delegate so dismissDialogs can check isInitialized()
+     * without building the dialog, which would call requireContext().
+     */
+    private val drsDialogHolder: Lazy<DrsDialog> = lazy {
+        DrsDialog(requireContext(), childFragmentManager)
+    }
+    private val drsDialog: DrsDialog by drsDialogHolder
+    private val presenter = DrsBhmPresenter()
+
+    private fun showStatus(count: Int, msg: String, state: String) {
+        // View updates apply only while this fragment is on top of the navigator stack; otherwise
+        // the callback is dropped.
+        if (!isFragmentActive()) return
+        viewBinding.run {
+            subscribed.root.show()
+            showPrompt(msg)
+
+            // Any other state leaves the indicator as it was. "On" leaves reorder visibility to
+            // setReorderVisible, while "Pause" always hides it.
+            when (state) {
+                "On" -> {
+                    txtIndicator.text = getString(R.string.on_text)
+                    indicatorIcon.setImageResource(R.drawable.bhm_drs_green_circle_indicator)
+                }
+                "Pause" -> {
+                    txtIndicator.text = getString(R.string.DRS_BHM_BH_PAUSE_STATE)
+                    indicatorIcon.setImageResource(R.drawable.bhm_drs_orange_circle_indicator)
+                    btnRedorderNow.hide()
+                }
+            }
+        }
+        // Count and listeners are set for both states, after the active check above.
+        viewBinding.subscribed.txtCount.text = count.toString()
+        bindSubscribedListeners()
+    }
+
+    private val viewModel: DrsBhmViewModel by viewModel()
+
+    private fun resetSubscribedViews() {
+        if (!isFragmentActive()) return
+
+        val binding = viewBinding
+        binding.btnRedorderNow.hide()
+        binding.txtIndicator.invisible()
+    }
+
+    private fun updateCardVisibility() {
+        val binding1 = viewBinding
+        binding1.shopSmartBhButton.hide()
+        binding1.cardContainer.hide()
+
+        // With no brush head, both the replace hint and the shop button go. With one and DRS on,
+        // only shop goes, because DRS reorders instead.
+        if (!bhmInfo().hasElviVik()) {
+            binding1.brushReplace.hide()
+            binding1.shopNowBtn.hide()
+        }
+
+        if (bhmInfo().hasElviVik() && AmazonDrs.getInstance().isDrsOn) {
+            binding1.shopNowBtn.hide()
+        }
+
+        binding1.productIcon.hide()
+        binding1.catagoryTitle.hide()
+        binding1.link.hide()
+    }
+
+    private fun isFragmentActive(): Boolean {
+        return navigator().isTopFragment(DrsBhmFragment::class.java)
+    }
+
+    private fun showCountDialog() {
+        DrsBhCountDialogFragment().apply {
+            // Refreshing on dismiss picks up a count changed in the dialog.
+            setDismissListener { refreshContent() }
+        }.showNow(childFragmentManager, null)
+    }
+
+    private fun showHowItWorks() {
+        navigator().pushFragment(DrsHowItWorksInfoFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean("bhm_flow", true)
+            }
+        })
+    }
+
+    private fun showTeaser() {
+        navigator().pushFragment(DrsTeaserFragment())
+    }
+
+    private fun refreshIfResumed() {
+        // If the fragment was paused during the delay, onPause has already closed the dialogs.
+        if (isResumed) {
+            dismissDialogs()
+        }
+    }
+
+    private fun bindSubscribedListeners() {
+        viewBinding.subscribed.run {
+            btnEditCount.setOnClickListener { showCountDialog() }
+            btnManagePreferences.setOnClickListener {
+                AppFrameworkTagging.trackAction("manageReorderPreferences")
+                ActivityUtils.openUrl(activity, AmazonDrs.getInstance().manageDrsUrl)
+            }
+            btnHowItWorks.setOnClickListener { showHowItWorks() }
+        }
+    }
+
+    private fun showPrompt(msg: String): Label = viewBinding.prompt.apply {
+        show()
+        text = msg
+    }
+
+    private fun setReorderClickListener() = viewBinding.btnRedorderNow.run {
+        show()
+        setOnClickListener {
+            // Without a network the reorder request is not sent, and the presenter is told
+            // instead.
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                presenter.reorder()
+            } else {
+                presenter.onNoNetwork()
+            }
+        }
+    }
+
+    private fun updateLastSync() {
+        if (!isFragmentActive()) return
+        // With no recorded sync the label stays hidden, as setupView left it.
+        SharedPreferencesHelper.getInstance(this.context).drsPreference.drsLastSync?.run {
+            viewBinding.txtLastUpdate.show()
+            viewBinding.txtLastUpdate.text = "${getString(R.string.DRS_LAST_STATUS_UPDATE)} $this"
+        }
+    }
+
+    override fun refreshContent() {
+        super.refreshContent()
+        // super.refreshContent() may run when not attached, and the code below needs a context and
+        // the binding.
+        if (!isAdded) return
+        // Status is loaded if DRS is already on even when availability fails, so an existing
+        // subscription still shows.
+        if (AmazonDrs.getInstance().isDrsOn || DrsAvailabilityChecker.isDrsAvailable(context)) {
+            viewModel.loadStatus()
+            presenter.refreshStatus(bhmInfo().currentElviVik())
+        } else {
+            viewBinding.drsBrushSync.hide()
+        }
+    }
+
+    override fun onDrsPaused(count: Int, msg: String) = showStatus(count, msg, "Pause")
+
+    override fun onDrsOn(count: Int, msg: String) = showStatus(count, msg, "On")
+
+    override fun onLastSyncUpdated() = updateLastSync()
+
+    override fun onSyncFinished() {
+        drsDialog.showSuccess()
+        // Give the success dialog a moment before dismissing it
+        runOnUiThread(::refreshIfResumed, 2000)
+        // This runs at once, not after the 2000 ms delay above.
+        presenter.onSyncCompleted()
+    }
+
+    /**
+     * value is not used; the screen shows the same as onDrsOn.
+     */
+    override fun onDrsOnUpdated(count: Int, msg: String, value: Int) = showStatus(count, msg, "On")
+
+    override fun onDrsOff(msg: String) {
+        if (!isFragmentActive()) return
+        showPrompt(msg)
+        viewBinding.btnRedorderNow.hide()
+        viewBinding.subscribed.root.hide()
+
+        // When DRS is not offered, the screen falls back to the default brush head layout.
+        if (DrsAvailabilityChecker.isDrsAvailable(context)) {
+            viewBinding.notSubscribed.root.show()
+            viewBinding.txtIndicator.text = getString(R.string.off_text)
+            viewBinding.indicatorIcon.setImageResource(R.drawable.bhm_drs_blue_circle_indicator)
+            viewBinding.notSubscribed.root.findViewById<View>(
+                R.id.drs_order_container
+            ).setOnClickListener { showTeaser() }
+        } else {
+            viewBinding.drsBrushSync.hide()
+            showDefaultHeader()
+            showDefaultCard()
+            showDefaultButtons()
+            showDefaultLinks()
+        }
+    }
+
+    override fun onNetworkError() = drsDialog.showError(DrsError.NETWORK_ERROR)
+
+    override fun onDrsPausedUpdated(count: Int, msg: String) = showStatus(count, msg, "Pause")
+
+    override fun setupView() {
+        super.setupView()
+        presenter.attachView(this)
+
+        viewBinding.run {
+            drsBrushSync.show()
+            drsLinkText.setTextColor(requireContext().getColor(R.color.bhm_drs_link))
+            txtLastUpdate.hide()
+        }
+    }
+
+    override fun dismissProgressDialog() = dismissDialogs()
+
+    override fun getSystemBarStyle() = SystemBarStyle(
+        statusBarColor = R.color.background_color,
+        lightStatusBar = false
+    )
+
+    override fun setReorderVisible(visible: Boolean) {
+        if (!isFragmentActive()) return
+        if (visible) setReorderClickListener() else viewBinding.btnRedorderNow.hide()
+    }
+
+    override fun refreshDrsStatus() = presenter.refreshStatus(bhmInfo().currentElviVik())
+
+    override fun onHideDrs() = resetSubscribedViews()
+    override fun onLoadCards() = updateCardVisibility()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detach this fragment from the presenter
+        presenter.attachView(object : DrsBhmView {})
+    }
+
+    override fun onPause() {
+        super.onPause()
+        dismissDialogs()
+    }
+
+    override fun dismissDialogs() {
+        super.dismissDialogs()
+        // Only an already-created dialog is dismissed, so pausing or refreshing before any DRS
+        // action never creates one. Creating it calls requireContext(), which throws when the
+        // fragment is detached.
+        if (drsDialogHolder.isInitialized()) drsDialog.dismiss()
+    }
+
+    override fun onServerError() = drsDialog.showError(DrsError.SERVER_ERROR)
+
+    override fun showProgress() {
+        drsDialog.showProgress()
+    }
+
+    override fun showOrderConfirm() {
+        drsDialog.showOrderConfirmation { presenter.confirmOrder() }
+        AppFrameworkTagging.trackPage("DRSOrderConfirmPage")
+    }
+}

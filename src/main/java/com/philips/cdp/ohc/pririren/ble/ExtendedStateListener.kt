@@ -1,0 +1,8 @@
+package com.philips.cdp.ohc.pririren.ble
+
+internal interface ExtendedStateListener : HandleStateListener {
+    /**
+     * Adds a device-lost callback on top of HandleStateListener's callbacks.
+     */
+    fun onDeviceLost()
+}

@@ -1,0 +1,13 @@
+package com.philips.cdp.ohc.pririren.dental_diary.ui.composables
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Single shared instance. Anything matching on the string breaks if it is renamed.
+ */
+object DisplaySyncMessageSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        SemanticsPropertiesKt.K(p1, "dentalDiaryPendingSyncMessage")
+    }
+}

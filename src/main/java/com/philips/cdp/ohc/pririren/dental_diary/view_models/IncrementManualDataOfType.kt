@@ -1,0 +1,45 @@
+package com.philips.cdp.ohc.pririren.dental_diary.view_models
+
+import android.content.Context
+import com.philips.cdp.ohc.pririren.dental_diary.ManualDataType
+
+suspend fun incrementManualDataOfType(
+    manualDataType: ManualDataType,
+    viewModel: DentalDiaryViewModel,
+    context: Context
+) {
+    when (manualDataType) {
+        ManualDataType.Brushing -> {
+            // Brushing only republishes the current count; nothing is inserted here.
+            viewModel.brushingCount.emit(viewModel.selectedDayData.getManualBrushingSessions().size)
+        }
+
+        ManualDataType.Flossing -> {
+            viewModel.insertMomentAndUpdateUIStatic(
+                context = context,
+                dailyDiaryEachCardData = manualDataType,
+                finalStateFlow = viewModel.flossingCount,
+                manualDataList = viewModel.selectedDayData.getManualFlossingIds(),
+            )
+        }
+
+        ManualDataType.TongueCleaning -> {
+            // Tongue cleaning stores a session rather than using the shared insert path.
+            viewModel.storeTongueCleanSessionStatic(context)
+        }
+
+        ManualDataType.MouthRinse -> {
+            viewModel.insertMomentAndUpdateUIStatic(
+                context = context,
+                dailyDiaryEachCardData = manualDataType,
+                finalStateFlow = viewModel.mouthRinseCount,
+                manualDataList = viewModel.selectedDayData.getManualMouthRinseIds(),
+            )
+        }
+
+        else -> { /* no-op */
+        }
+    }
+    // Brushing is not tracked here, unlike decrement, which tracks every type.
+    if (manualDataType != ManualDataType.Brushing) viewModel.trackDiaryAction("dentalDiaryEngaged")
+}

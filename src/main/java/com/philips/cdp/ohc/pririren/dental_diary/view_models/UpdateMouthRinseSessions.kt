@@ -1,0 +1,19 @@
+package com.philips.cdp.ohc.pririren.dental_diary.view_models
+
+import java.util.Date
+
+suspend fun updateMouthRinseSessions(viewModel: DentalDiaryViewModel, thisWith: Triple<Boolean, Int, Pair<Date, Date>>) {
+    // The flag is forced true when the page equals monthPage; the selected timestamp replaces the
+    // passed date range.
+    val manualDataList = viewModel.findDayData(
+        Triple(
+            thisWith.first || thisWith.second == viewModel.monthPage,
+            thisWith.second,
+            viewModel.selectedTimestamp,
+        )
+    )
+    viewModel.setDataForSelectedDay(manualDataList)
+    viewModel.sessionsFlow.emit(viewModel.weekSessionsMap.toMap())
+    // Re-emits the current value unchanged.
+    viewModel.monthSessionsState.emit(viewModel.monthSessionsState.value)
+}

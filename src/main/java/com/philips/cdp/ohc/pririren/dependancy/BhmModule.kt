@@ -1,0 +1,49 @@
+package com.philips.cdp.ohc.pririren.dependancy
+
+import com.philips.cdp.ohc.pririren.bhm.BhmViewModel
+import com.philips.cdp.ohc.pririren.bhm.BrushReplacementController
+import com.philips.cdp.ohc.pririren.bhm.SmartBhmViewModel
+import com.philips.cdp.ohc.pririren.bhm.dashboard.DashboardViewModel
+import kotlinx.coroutines.x0_2
+import org.koin.dsl.module
+
+/**
+ * Each factory builds a new instance on every request, so nothing here is shared.
+ */
+val BHM = module {
+    factory {
+        BhmViewModel(get(), x0_2.c())
+    }
+    factory {
+        // Each get() is resolved from the Koin graph by the parameter type at that position.
+        SmartBhmViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+
+    factory {
+        BrushReplacementController(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    factory {
+        DashboardViewModel(
+            get(),
+            get(),
+            get()
+        )
+    }
+}

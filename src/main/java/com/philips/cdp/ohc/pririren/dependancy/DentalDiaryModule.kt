@@ -1,0 +1,47 @@
+package com.philips.cdp.ohc.pririren.dependancy
+
+import android.content.ContentResolver
+import com.philips.cdp.ohc.pririren.PririrenComponent
+import com.philips.cdp.ohc.pririren.backend.communication.BackendCommunication
+import com.philips.cdp.ohc.pririren.dental_diary.view_models.DentalDiaryViewModel
+import com.philips.cdp.ohc.pririren.dental_diary.view_models.SelectRoutineViewModel
+import com.philips.cdp.ohc.pririren.insights.DayChangeBroadcastReceiver
+import com.philips.cdp.ohc.pririren.main.MainController
+import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseReportHelper
+import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
+import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import kotlinx.coroutines.x0_2
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * viewModel gives one instance per ViewModelStoreOwner, kept across configuration changes. Every
+ * type fetched with get must be defined in a loaded module, or creation fails on first request.
+ */
+val dentalDiaryModules = module {
+    viewModel {
+        // x0_2.b() is not a Koin lookup. It runs again each time a DentalDiaryViewModel is
+        // created.
+        DentalDiaryViewModel(
+            get<TaskHandler>(),
+            get<MainController>(),
+            get<ContentResolver>(),
+            get<BackendCommunication>(),
+            get<ApplicationCache>(),
+            get<RegularUseReportHelper>(),
+            x0_2.b(),
+            get<SharedPreferencesHelper>(),
+            get<PririrenComponent>(),
+            get<DayChangeBroadcastReceiver>()
+        )
+    }
+
+    viewModel {
+        SelectRoutineViewModel(
+            get<SharedPreferencesHelper>(),
+            get<BackendCommunication>()
+        )
+    }
+
+}

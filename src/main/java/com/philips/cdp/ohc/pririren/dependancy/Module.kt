@@ -1,0 +1,123 @@
+package com.philips.cdp.ohc.pririren.dependancy
+
+import app.analytics.firebase.FirebaseAnalyticsHelper
+import android.content.Context
+import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
+import com.philips.cdp.ohc.remoteconfig.ConfigProvider
+import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartDisableSetUpHelper
+import com.philips.cdp.ohc.pririren.backend.communication.LoginSessionHelper
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.coco.CocoStatus
+import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfCatk
+import com.philips.cdp.ohc.pririren.coco.plf.PlfPim
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
+import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
+import com.philips.cdp.ohc.utility.datamodel.model.insightgeneric.InsightContainerHelper
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import handle.details.HandleDetailsManager
+import app.elvivik.nebraska.NebraskaElviVikResolver
+import org.koin.android.ext.koin.androidContext
+import koin.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.startKoin
+import com.philips.cdp.ohc.pririren.dependancy.Module as KoinModule
+import org.koin.dsl.module
+import zalvoria.ble.ScannerController
+
+object Module {
+
+    val dependencies = ModuleDependencies()
+
+    /**
+     * Each property is a lazy Koin lookup, resolved on first read rather than when this object is
+     * built, so reading one before init has started Koin throws.
+     */
+    class ModuleDependencies : KoinComponent {
+        val mainPresenter by inject<HomeNavigation>()
+        val regularUseReport by inject<RegularUseDataRepo>()
+        val handleDetailsManager by inject<HandleDetailsManager>()
+        val elviVikResolver by inject<NebraskaElviVikResolver>()
+        val sharedPreferencesHelper by inject<SharedPreferencesHelper>()
+        val coCoManager by inject<CoCoManager>()
+        val plfGartaVik by inject<PlfGartaVik>()
+        val plfCatk by inject<PlfCatk>()
+        val plfPim by inject<PlfPim>()
+        val cocoStatus by inject<CocoStatus>()
+        val loginSessionHelper by inject<LoginSessionHelper>()
+        val remoteConfig by inject<CategoryProductInfo>()
+        val remoteConfigProvider by inject<ConfigProvider>()
+        val insightContainerHelper by inject<InsightContainerHelper>()
+        val zalvoriaConsents by inject<ZalvoriaConsentManager>()
+        val scannerController by inject<ScannerController>()
+        val dartDisableSetUpHelper by inject<DartDisableSetUpHelper>()
+        val firebaseAnalyticsHelper by inject<FirebaseAnalyticsHelper>()
+    }
+
+    // Starts Koin with the application context and all app modules.
+    fun init(applicationContext: Context) = startKoin {
+        androidContext(applicationContext)
+        // Koin allows only one started application per process, so a second init call throws; call
+        // it once, at application start.
+        modules(buildModules())
+    }
+
+    private fun buildModules(): List<KoinModule> {
+        // A type defined only in a module left out of this list cannot be resolved, and the inject
+        // delegates above fail on first read.
+        return listOf(
+            bhmModule,
+            brushingModule,
+            coachingModule,
+            contentfulModules,
+            dartModule,
+            dbContainerModule,
+            dentalDiaryModule,
+            expandedContentModel,
+            firstBrushingModule,
+            globalModule,
+            handleInfoSyncModule,
+            homeActivityModule,
+            homeModules,
+            internal,
+            menuModules,
+            nebraskaModule,
+            notificationModule,
+            onBoardingModules,
+            platformModule,
+            regularUseModule,
+            splashScreenModule,
+            userRegistrationModule,
+        )
+    }
+
+    /**
+     * These wrappers run the define… functions inside the module DSL. They are built when the
+     * Module object initialises, but their definitions are registered only once init passes them
+     * to startKoin.
+     */
+    private val handleInfoSyncModule = module {
+        defineHandleInfoSyncModule()
+    }
+
+    private val splashScreenModule = module {
+        defineSplashScreenModule()
+    }
+
+    private val userRegistrationModule = module {
+        defineUserRegistrationModule()
+    }
+
+    private val expandedContentModel = module {
+        defineExpandedContentModule()
+    }
+
+    private val nebraskaModule = module {
+        defineNebraskaModule()
+    }
+
+    private val internal = module {
+        defineInternalModule()
+    }
+}

@@ -1,0 +1,29 @@
+package com.philips.cdp.ohc.pririren.event.communication
+
+/**
+ * Each constant names one event kind. Renaming or reordering constants changes the name() and
+ * ordinal values that any comparison of keys depends on.
+ */
+enum class EventBusKey {
+    ON_BOARDING_STATE,
+    HOME_COUNTRY_LOAD_FINISH,
+    BLE_LOCATION_PROVIDER_ENABLED_STATUS,
+    BLE_LOCATION_PERMISSION_GRANTED_STATUS,
+    BLE_NEAR_BY_PROVIDER_ENABLED_STATUS,
+    BLE_BLUETOOTH_ENABLED_STATUS,
+    BLE_HANDLE_CONNECTED,
+    BLE_HANDLE_DISCONNECTED,
+    BLE_HANDLE_NOT_FOUND,
+    BLE_MULTIPLE_HANDLE_FOUND,
+    BLE_TROUBLESHOOT_ERROR_22,
+    BLE_FIRMWARE_SERVICE_AVAILABLE,
+    LOGIN_SUCCESS,
+    LOGIN_FAILED,
+    DATA_MOMENT_RESTORE_STATUS,
+    HOME_TAB_CHANGE,
+    CONTENTFUL_SYNC_COMPLETE,
+    DEBUG_TOAST,
+    OFFLINE_SESSIONS_SYNC_PENDING,
+    BLE_HANDLE_NOT_SUPPORTED,
+    PREFERRED_NAME_SET
+}

@@ -1,0 +1,8 @@
+package com.philips.cdp.ohc.pririren.gdpr
+
+/**
+ * Signals only that the step finished; it carries no result.
+ */
+interface ConsentCallback {
+    fun onComplete()
+}

@@ -1,0 +1,4 @@
+package com.philips.cdp.ohc.pririren.gdpr;
+
+// Empty placeholder class.
+public final class GdprReservedH {}

@@ -1,0 +1,5 @@
+package com.philips.cdp.ohc.pririren.gdpr;
+
+// Empty placeholder class.
+public final class GdprReservedK {
+}

@@ -1,0 +1,9 @@
+package com.philips.cdp.ohc.pririren.gdpr;
+
+/**
+ * Signals that a reset has finished.
+ */
+public interface  ResetCallback {
+
+    void onResetComplete();
+}

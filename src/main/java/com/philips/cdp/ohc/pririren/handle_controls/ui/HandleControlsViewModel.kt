@@ -1,0 +1,172 @@
+package com.philips.cdp.ohc.pririren.handle_controls.ui
+
+import app.analytics.firebase.HandleControlsAnalytics
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity
+import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity2
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Intensity
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Intensity2
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Mode
+import com.philips.cdp.ohc.pririren.handle_controls.settings.ModeChange
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Resource
+import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback
+import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback2
+import com.philips.cdp.ohc.utility.log.PririrenLog
+import kotlinx.coroutines.launch
+
+class HandleControlsViewModel(
+    adaptiveIntensity: AdaptiveIntensity?,
+    scrubbingFeedback: ScrubbingFeedback?,
+    intensity: Intensity?,
+    mode: ModeChange?,
+) : ViewModel() {
+    var adaptiveIntensity: AdaptiveIntensity? = adaptiveIntensity
+        private set
+    var scrubbingFeedback: ScrubbingFeedback? = scrubbingFeedback
+        private set
+    var intensity: Intensity? = intensity
+        private set
+    var modeChange: ModeChange? = mode
+        private set
+    val enabledState = MutableLiveData(false)
+    /**
+     * Holds (-1, -1) until a value is posted; getDimensions returns it unchanged.
+     */
+    val pairState = MutableLiveData(Pair(-1, -1))
+
+    private fun readAdaptiveIntensity() {
+        viewModelScope.launch {
+            adaptiveIntensity?.readSettings()
+        }
+    }
+
+    private fun readIntensity() {
+        viewModelScope.launch {
+            intensity?.readSettings()
+        }
+    }
+
+    private fun readMode() {
+        viewModelScope.launch {
+            modeChange?.readSettings()
+        }
+    }
+
+    private fun readScrubbingFeedback() {
+        viewModelScope.launch {
+            scrubbingFeedback?.readSettings()
+        }
+    }
+
+    /**
+     * Each read runs in its own coroutine, so launch order does not fix completion order. Because
+     * viewModelScope is supervised, one failing read leaves the others running.
+     */
+    fun loadSettings() {
+        readIntensity()
+        readAdaptiveIntensity()
+        readScrubbingFeedback()
+        readMode()
+    }
+
+    // Passes the current state of every control to the analytics tracker.
+    private fun reportSettings() {
+        // A value is null when its control is null or has no state yet. The casts are unchecked at
+        // runtime because generic types are erased.
+        HandleControlsAnalytics.instance.trackAllStates(
+            adaptiveIntensity?.stateLiveData?.value as Resource<AdaptiveIntensity2>?,
+            scrubbingFeedback?.stateLiveData?.value as Resource<ScrubbingFeedback2>?,
+            modeChange?.stateLiveData?.value as Resource<Mode>?,
+            intensity?.stateLiveData?.value as Resource<Intensity2>?,
+        )
+    }
+
+    fun writeAdaptiveIntensity(controlState: AdaptiveIntensity2) {
+        viewModelScope.launch {
+            PririrenLog.i("ControlState", "writeAdaptiveIntensity: $controlState")
+            adaptiveIntensity?.applyState(controlState)
+            // This runs only after applyState returns in the same coroutine.
+            reportSettings()
+        }
+    }
+
+    fun writeIntensity(controlState: Intensity2) {
+        viewModelScope.launch {
+            intensity?.applyState(controlState)
+            reportSettings()
+        }
+    }
+
+    fun writeScrubbingFeedback(controlState: ScrubbingFeedback2) {
+        viewModelScope.launch {
+            scrubbingFeedback?.applyState(controlState)
+            reportSettings()
+        }
+    }
+
+    /**
+     * viewModelScope is cancelled at this point, which stops pending reads and writes. Nulling the
+     * fields turns later uiState calls into no-ops or null results.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        adaptiveIntensity = null
+        scrubbingFeedback = null
+        modeChange = null
+        intensity = null
+        uiState = null
+    }
+
+    /**
+     * Each member reads the fields at call time, so it sees the values as they are when called.
+     */
+    var uiState: HandleControls? = object : HandleControls {
+        override fun reset() {
+            intensity?.stateLiveData?.let {
+                // Keeps the current data (null if there is no state) and wraps it in
+                // Resource.reset.
+                it.value = Resource.reset((intensity?.stateLiveData?.value as Resource<Intensity2?>?)?.data)
+            }
+        }
+
+        override fun start() {
+            adaptiveIntensity?.stateLiveData?.let {
+                it.value =
+                    Resource.reset((adaptiveIntensity?.stateLiveData?.value as Resource<AdaptiveIntensity2?>?)?.data)
+            }
+        }
+
+        override fun stop() {
+            scrubbingFeedback?.stateLiveData?.let {
+                it.value =
+                    Resource.reset((scrubbingFeedback?.stateLiveData?.value as Resource<ScrubbingFeedback2?>?)?.data)
+            }
+        }
+
+        override fun sendEvent(state: ScrubbingFeedback2) = writeScrubbingFeedback(state)
+
+        override fun setSetting(state: AdaptiveIntensity2) = writeAdaptiveIntensity(state)
+
+        override fun getDimensions(): Pair<Int, Int>? = pairState.value
+
+        override fun isEnabled() = enabledState.value
+
+        override fun getSettingStates(): Resource<AdaptiveIntensity2>? =
+            adaptiveIntensity?.stateLiveData?.value as Resource<AdaptiveIntensity2>?
+
+        override fun getStatusEvents() =
+            scrubbingFeedback?.stateLiveData?.value as Resource<ScrubbingFeedback2>?
+
+        override fun getModes() = intensity?.stateLiveData?.value as Resource<Intensity2?>?
+
+        override fun getFeatures() = modeChange?.stateLiveData?.value as Resource<Mode?>?
+
+        override fun setMode(state: Intensity2) = writeIntensity(state)
+    }
+        /**
+         * Only onCleared assigns this.
+         */
+        private set
+}

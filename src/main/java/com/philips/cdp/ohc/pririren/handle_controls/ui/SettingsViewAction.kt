@@ -1,0 +1,42 @@
+package com.philips.cdp.ohc.pririren.handle_controls.ui
+
+import android.content.Context
+import android.widget.LinearLayout
+import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity2
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Intensity2
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Mode
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Resource
+import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback2
+import com.philips.cdp.ohc.utility.helper.PririrenConstants
+
+/**
+ * Base view for handle-control settings. Each setter receives a Resource whose status drives the
+ * overlays and whose data drives the controls.
+ */
+internal abstract class SettingsViewAction(context: Context) : LinearLayout(context) {
+    abstract fun setAdaptiveIntensity(controlState: Resource<AdaptiveIntensity2?>)
+
+    abstract fun setIntensity(controlState: Resource<Intensity2?>)
+
+    abstract fun setMode(controlState: Resource<Mode?>)
+
+    abstract fun setHandleControlListener(handleControls: HandleControls?)
+
+    abstract fun setScrubbingFeedback(controlState: Resource<ScrubbingFeedback2?>)
+
+    abstract fun initViewActions()
+
+    abstract fun initViewListeners()
+
+    abstract fun onElviVikChanged(elviVikDetails: Pair<Int, Int>)
+
+    abstract fun onConnectionStateChanged(connected: Boolean)
+
+    /**
+     * Pair.second is compared with the ordinal of a brush head type. A null pair counts as not
+     * tongue-clean.
+     */
+    fun isTongueCleanBrush(elviVikDetails: Pair<Int, Int>?): Boolean {
+        return (elviVikDetails != null && elviVikDetails.second == PririrenConstants.BRUSH_HEAD_TYPES.TONGUE_CLEAN.ordinal)
+    }
+}

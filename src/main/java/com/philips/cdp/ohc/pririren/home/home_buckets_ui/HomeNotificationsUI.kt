@@ -1,0 +1,120 @@
+package com.philips.cdp.ohc.pririren.home.home_buckets_ui
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import app.home.cards.CardAdapter
+import cards.notificationCard
+import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
+import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
+import com.philips.cdp.ohc.pririren.home.HomeCard
+import com.philips.cdp.ohc.pririren.home.HomeFragmentViewModel
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.pririren.utils.FirmwareUpgradeNotifier
+import notification.InAppNotificationHandler
+import notification.NotificationHomeItem
+import notification.NotificationList
+
+class HomeNotificationsUI(
+    private val viewModel: HomeFragmentViewModel,
+    private val viewLifecycleOwner: LifecycleOwner,
+    private val homeRecyclerAdapter: CardAdapter,
+    private val homeNavigation: HomeNavigation,
+    private val bleActivityViewModel: BleActivityViewModel
+) {
+
+    /**
+     * Every observer here is bound to viewLifecycleOwner, and there is no hasObservers guard, so
+     * each call registers another full set.
+     */
+    private fun attachNotificationObserver(context: Context) {
+        bleActivityViewModel.getBatteryPowerLiveData()
+            .observe(viewLifecycleOwner) { value ->
+                viewModel.setBatteryPower(value)
+            }
+
+        bleActivityViewModel.getHandleStateLiveData()
+            .observe(viewLifecycleOwner) { value: HandleState? ->
+                viewModel.onHandleStateChanged(value)
+            }
+        // observeConnectionStatus runs on every emission, but the firmware notification is
+        // refreshed only when the handle becomes connected.
+        bleActivityViewModel.getHandleConnectedLiveData().observe(viewLifecycleOwner)
+        { connected ->
+            viewModel.observeConnectionStatus()
+            if (connected) {
+                updateNotificationState(context)
+            }
+        }
+
+        bleActivityViewModel.getCanSearchDevice().observe(viewLifecycleOwner) {
+            // Only report connection problems while the device status card is not shown
+            val isPresent: Boolean = homeRecyclerAdapter.cardTypes.contains(
+                HomeCard.DeviceStatusCard()
+            )
+            if (isPresent.not())
+                viewModel.setUnableToConnect(it)
+        }
+        viewModel.contentHolder.observe(viewLifecycleOwner) {
+            viewModel.updateNoNetworkNotification(it)
+        }
+    }
+
+    private fun updateNotificationState(context: Context) {
+        FirmwareUpgradeNotifier.showFirmwareUpgradeNotification(context)
+        // Passes true only when the handle is connected and a firmware update is available.
+        viewModel.updateFirmwareStatus(isNotificationEnabled(context))
+    }
+
+    private fun isNotificationEnabled(context: Context): Boolean {
+        // A LiveData with no value yet returns null, which counts as disconnected.
+        val isHandleConnected = bleActivityViewModel.getHandleConnectedLiveData().getValue() ?: false
+        return isHandleConnected && FirmwareUpgradeNotifier.getFirmwareUpgradeInfo(context).isUpdateAvailable
+    }
+
+    fun initInAppNotification(context: Context, homeCardType: HomeCard, ) {
+        attachNotificationObserver(context)
+
+        // Null emissions leave any existing notification card as it is.
+        viewModel.inAppNotificationsLiveData.observe(viewLifecycleOwner) { messages ->
+            if (messages != null) {
+                val homeItem = NotificationHomeItem(NotificationList(messages)) { message ->
+
+                    val image = bleActivityViewModel.productConfig.value
+                    // True only when the device model number is a key of dartSettings, and false
+                    // when there is no product config.
+                    val modelNumberSupported =
+                        image?.dartSettings?.keys?.contains(bleActivityViewModel.deviceModelNumber)
+                            ?: false
+                    val extras = Bundle().apply {
+                        putBoolean("product_config", image?.doesCountrySupportDart()!!)
+                        putBoolean("handle_model_number", modelNumberSupported)
+
+                    }
+
+                    InAppNotificationHandler.handleNotificationClick(
+                        context,
+                        message,
+                        extras,
+                        onOpenExpandedView = { fragment ->
+
+                            if (message.data.openInFullScreen) {
+                                homeNavigation.openFullScreen(fragment)
+                            } else
+                                homeNavigation.openFragment(fragment)
+                        }
+                    )
+                }
+
+                // Each non-null emission rebuilds the card under the same homeCardType.
+                homeRecyclerAdapter.addOrUpdateCard(
+                    cardType = homeCardType,
+                    card = notificationCard(homeItem)
+                )
+
+            }
+        }
+        // The observer is registered before the fetch is requested.
+        viewModel.fetchInAppNotificationContent()
+    }
+}

@@ -1,0 +1,14 @@
+package com.philips.cdp.ohc.pririren.home.product_card.screens
+
+/**
+ * Types of bottom widgets
+ */
+internal enum class BottomWidgetTypes {
+
+    /**
+     * Reordering entries changes their ordinals and anything derived from them.
+     */
+    BUTTON,
+    SPINNER,
+    NONE;
+}

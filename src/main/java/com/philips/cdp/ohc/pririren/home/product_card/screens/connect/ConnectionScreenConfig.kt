@@ -1,0 +1,35 @@
+package com.philips.cdp.ohc.pririren.home.product_card.screens.connect
+
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.home.product_card.screens.BottomWidgetTypes
+import datasync.BaseInfoUiInfo
+
+/**
+ * Base configuration for the connection screen when searching for a toothbrush.
+ */
+internal sealed class ConnectionScreenConfig(
+    override val backgroundColor: Int,
+    override val icon: Pair<Int?, Boolean?>,
+    override val titleText: Int,
+    override val description: Int,
+    override val bottomWidgetType: BottomWidgetTypes,
+    override val buttonTextResId: Int = -1,
+    override val isBackgroundColorLight: Boolean = true,
+    override val closeButtonResID: Int,
+    override val pageName: String?,
+) : BaseInfoUiInfo {
+
+    /**
+     * Shown while scanning. It uses a spinner as the bottom widget and keeps the default button
+     * text id (-1) and the light background default.
+     */
+    class SearchingToothbrushConfig : ConnectionScreenConfig(
+        backgroundColor = R.color.data_sync_reconnect_background,
+        icon = Pair(R.drawable.search_for_toothbrush, true),
+        titleText = R.string.DATA_SYNC_SEARCHING_TITLE,
+        description = R.string.DATA_SYNC_SEARCHING_DESC,
+        bottomWidgetType = BottomWidgetTypes.SPINNER,
+        closeButtonResID = R.drawable.ic_close,
+        pageName = "Searching Toothbrush",
+    )
+}

@@ -1,0 +1,39 @@
+package com.philips.cdp.ohc.pririren.home.product_card.states
+
+import app.blocking.BlockingTaskController
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.main.blocking_task.BlockingTaskTypes
+
+/**
+ * Full progress bar with the CONNECTED animation, using the same blue colours as the syncing
+ * state.
+ */
+class ConnectedDeviceState(
+    blockingTaskQueue: BlockingTaskController,
+    lastHandleSyncTimeStamp: Long
+) : LastSyncedState(lastHandleSyncTimeStamp) {
+
+    private var syncStatusIconRes = R.drawable.status_syncing
+    private var progress = 100.0f
+    private var backgroundColorRes = R.color.sync_progress_blue
+    private var tintColorRes = R.color.sync_progress_background_blue
+    private var brushIconRes = R.drawable.brush_connected
+    private var buttonTextRes = R.string.PROD_CONNECTED
+    private var animationType = AnimationTypes.CONNECTED
+
+    /**
+     * Clears the TROUBLESHOOT_RECONNECT task that SyncingDeviceState.startReconnectFlow may have
+     * queued.
+     */
+    init {
+        blockingTaskQueue.removeBlockingTask(BlockingTaskTypes.TROUBLESHOOT_RECONNECT.ordinal)
+    }
+
+    override fun getAnimationType() = animationType
+    override fun getBrushIconRes() = brushIconRes
+    override fun getButtonTextRes() = buttonTextRes
+    override fun getTintColorRes(): Int = tintColorRes
+    override fun getBackgroundColorRes() = backgroundColorRes
+    override fun getProgress() = progress
+    override fun getStatusIconRes() = syncStatusIconRes
+}

@@ -1,0 +1,57 @@
+package com.philips.cdp.ohc.pririren.main
+
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.home.HomeFragment
+import com.philips.cdp.ohc.pririren.menu.MenuJetPackFragment
+import com.philips.cdp.ohc.pririren.payers.home.PayersFastHomeSetupFragment
+import com.philips.cdp.ohc.pririren.payers.home.PayersMenuFragment
+import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeFragment
+import com.philips.cdp.ohc.pririren.regular_use.RegularUseFragment
+
+/**
+ * Holds the icon resource and the screen class. isFullscreen defaults to false and only BRUSH sets
+ * it.
+ */
+enum class BottomNavItems(
+    val drawable: Int,
+    val classname: Class<*>,
+    val isFullscreen: Boolean = false,
+) {
+    HOME(
+        drawable = R.drawable.ic_home,
+        classname = HomeFragment::class.java,
+    ),
+    /**
+     * The home variants share ic_home and differ only in classname.
+     */
+    PAYERS_HOME(
+        drawable = R.drawable.ic_home,
+        classname = PayersFastHomeSetupFragment::class.java
+    ),
+    PAYERS_HOME_NON_BEHAVIOUR(
+        drawable = R.drawable.ic_home,
+        classname = PayersRetailerHomeFragment::class.java
+    ),
+    REGULAR_USE(
+        drawable = R.drawable.ic_regular_use,
+        classname = RegularUseFragment::class.java
+    ),
+    /**
+     * classname is Any, not a fragment, so code that instantiates classname cannot treat BRUSH
+     * like the other items.
+     */
+    BRUSH(
+        drawable = R.drawable.ic_brush,
+        classname = Any::class.java,
+        isFullscreen = true
+    ),
+    MENU(
+        drawable = R.drawable.ic_more,
+        classname = MenuJetPackFragment::class.java
+    ),
+    PAYER_MENU(
+        drawable = R.drawable.ic_more,
+        classname = PayersMenuFragment::class.java
+    ),
+
+}

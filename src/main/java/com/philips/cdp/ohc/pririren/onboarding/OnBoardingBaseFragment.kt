@@ -1,0 +1,102 @@
+package com.philips.cdp.ohc.pririren.onboarding
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.systembar.SystemBarStyle
+import com.philips.cdp.ohc.pririren.OpenUrlBaseFragment
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
+import java.util.HashMap
+
+/**
+ * Base for onboarding screens. The view model is activity-scoped, so every step shares one
+ * navigation state with the host.
+ */
+abstract class OnBoardingBaseFragment : OpenUrlBaseFragment() {
+
+    val viewModel: OnBoardingViewModel by activityViewModels()
+
+    companion object
+
+    /**
+     * Null when there are no arguments or no "extraData" key. Before API 33 a non-HashMap value
+     * also yields null.
+     */
+    val extraData: HashMap<*, *>?
+        get() = if (arguments != null && requireArguments().containsKey("extraData")) {
+            arguments?.let { args ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    args.getSerializable("extraData", HashMap::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    args.getSerializable("extraData") as? HashMap<*, *>
+                }
+            }
+        } else {
+            null
+        }
+
+    private fun initObservers() {
+        observeUiState()
+    }
+
+    protected fun isBackNavigationEnabled(): Boolean {
+        return viewModel.canNavigateBack()
+    }
+
+    open fun observeUiState() {
+        // Each screen publishes its toolbar state on view creation, and the activity's observer
+        // applies it.
+        viewModel.toolbarData.value = createUiState()
+    }
+
+    open fun createUiState(): ToolbarData {
+        return ToolbarData().apply {
+            showBackButton = !viewModel.canNavigateBack()
+        }
+    }
+
+    fun updateExtraData(extraData: HashMap<String, Any>? = null) {
+        viewModel.navigateWithParams(extraData)
+    }
+
+    fun setOnBoardingPath(onBoardingPath: OnBoardingPath) {
+        viewModel.navigateToPath(onBoardingPath)
+    }
+
+    /**
+     * The host must be OnBoardingActivity; any other activity throws ClassCastException.
+     */
+    open fun openFragment(fragment: Fragment, addToBackStack : Boolean = true) {
+        (requireActivity() as OnBoardingActivity).replaceFragment(fragment, addToBackStack)
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Toolbar state is published before the superclass's view setup runs.
+        initObservers()
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun getSystemBarStyle(): SystemBarStyle {
+        return SystemBarStyle(
+            statusBarColorId = R.color.white,
+            isDarkStatusIcons = true
+        )
+    }
+
+    /**
+     * Back is consumed only while the toolbar shows the back button. Otherwise the activity pops
+     * its back stack or finishes.
+     */
+    override fun onBackPressed(): Boolean {
+        val showBackButton = viewModel.toolbarData.value?.showBackButton!!
+        return if (showBackButton) {
+            viewModel.isNavigationAvailable()
+            true
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.philips.cdp.ohc.pririren.onboarding.devicesetup.modelselection
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.philips.cdp.ohc.pririren.views.jetpackutils.ButtonUtils
+import com.philips.cdp.ohc.pririren.views.jetpackutils.FontProvider
+import com.philips.cdp.ohc.utility.productconfig.DeviceModel
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import com.philips.cdp.ohc.pririren.R
+
+/**
+ * Shows the chosen model's picture, name and a colour note above a Done button; isCairo3ModeDevice
+ * only decides which picture is drawn.
+ */
+@Composable
+fun DeviceModelDetailLayout(
+    deviceModel: DeviceModel,
+    isCairo3ModeDevice: Boolean,
+    onDoneClick: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .fillMaxHeight()
+            .background(Color.White)
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .fillMaxHeight()
+                .background(Color.White)
+                .padding(dimensionResource(R.dimen.onboarding_24dp))
+        ) {
+            // weight(1f) gives this column all the height the button leaves free, so the button
+            // stays pinned to the bottom.
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // ContentScale.Fit keeps the whole drawable visible inside the 312dp square,
+                // scaling it down rather than cropping.
+                Image(
+                    painter = painterResource(
+                        if (isCairo3ModeDevice) R.drawable.rounded_cairo_3_mode else R.drawable.rounded_cairo_4_mode
+                    ),
+                    contentDescription = "cairo model selection",
+                    modifier = Modifier
+                        .padding(start = 8.dp, top = 40.dp, end = 8.dp, bottom = 0.dp)
+                        .size(312.dp),
+                    contentScale = ContentScale.Fit
+                )
+
+                // Only colour, size and weight are overridden here; everything else comes from the
+                // shared FontProvider style.
+                Text(
+                    text = deviceModel.getModelName(),
+                    modifier = Modifier.padding(start = 0.dp, top = 38.dp, end = 0.dp, bottom = 14.dp),
+                    style = FontProvider.getTextStyle(LocalContext.current).copy(
+                        color = colorResource(R.color.black1),
+                        fontSize = 20.sp,
+                        fontWeight = FontWeight(500)
+                    )
+                )
+
+                Text(
+                    text = stringResource(R.string.COLOR_DIFFERENT),
+                    style = FontProvider.getTextStyle(LocalContext.current).copy(
+                        color = colorResource(R.color.textSecondaryColor),
+                        fontSize = 14.sp
+                    )
+                )
+            }
+
+            // Guards against the done callback firing more than once on repeated taps
+            var hasButtonClickBeenHandled = false
+            ButtonUtils.PrimaryButton(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = 0.dp,
+                        top = dimensionResource(R.dimen.onboarding_24dp),
+                        end = 0.dp,
+                        bottom = 0.dp
+                    ),
+                LocalContext.current,
+                false,
+                R.string.TXT_DONE
+            ) {
+                if (!hasButtonClickBeenHandled) {
+                    // Because the flag is set first, later taps are ignored even if onDoneClick()
+                    // throws.
+                    hasButtonClickBeenHandled = true
+                    onDoneClick()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.philips.cdp.ohc.pririren.onboarding.drs
+
+import android.view.View
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.amazondrs.DrsDialog
+import com.philips.cdp.ohc.pririren.amazondrs.DrsViewModel
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingBaseFragment
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingConfig
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import s8.OnboardingTeaserBinding
+
+class ObDrsFragment : OnBoardingBaseFragment() {
+    private val viewModel: DrsViewModel by viewModel()
+
+    /**
+     * Valid only between bindView and unbindView; reading it outside that window throws a
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+    private var _binding: OnboardingTeaserBinding? = null
+
+    /**
+     * Set in initUiOnViewCreated; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    private lateinit var adapter: DrsDialog
+
+    override fun getLayoutId(): Int {
+        return R.layout.onboarding_teaser
+    }
+
+    override fun bindView(rootView: View) {
+        _binding = OnboardingTeaserBinding.bind(rootView)
+    }
+
+    override fun getPageName() = "DRS"
+
+    /**
+     * The back arrow is hidden on this onboarding step.
+     */
+    override fun getOnBoardingConfig() = OnBoardingConfig(showBackArrow = false)
+
+    override fun initUiOnViewCreated() {
+        binding.skipButton.setOnClickListener(this::onSkipClick)
+        binding.moreInfoButton.setOnClickListener(this::onMoreInfoClick)
+        adapter = DrsDialog(requireContext(), childFragmentManager)
+    }
+
+    private fun onSkipClick(view: View) {
+        skipElviVikDelivery()
+    }
+
+    private fun onMoreInfoClick(view: View) {
+        showMoreInfo()
+    }
+
+    private fun skipElviVikDelivery() {
+        // The skip event is tracked before leaving the step.
+        viewModel.trackEvent("skipAutoElviVikDelivery")
+        navigateToNext()
+    }
+
+    private fun showMoreInfo() {
+        showFragment(ObDrsTeaserMoreInfoFragment(), showProgress = true)
+    }
+
+    override fun unbindView() {
+        _binding = null
+    }
+}

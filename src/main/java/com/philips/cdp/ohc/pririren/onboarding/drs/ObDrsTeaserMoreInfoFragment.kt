@@ -1,0 +1,33 @@
+package com.philips.cdp.ohc.pririren.onboarding.drs
+
+import androidx.fragment.app.activityViewModels
+import com.philips.cdp.ohc.pririren.amazondrs.DrsTeaserFragment
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingViewModel
+import f8.ContentFragment
+import ja.UrlData
+
+class ObDrsTeaserMoreInfoFragment : DrsTeaserFragment() {
+    /**
+     * Scoped to the host activity, so moveToNextStep advances the activity's onboarding flow.
+     */
+    private val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
+
+    /**
+     * Throws ClassCastException when hosted by any activity other than OnBoardingActivity.
+     */
+    override fun showUrl(urlData: UrlData) {
+        (requireActivity() as OnBoardingActivity).addFragment(
+            ContentFragment.newInstance(urlData.url, urlData.title),
+            true
+        )
+    }
+
+    override fun showHowItWorks() {
+        (requireActivity() as OnBoardingActivity).addFragment(ObDrsHowItWorksInfoFragment(), true)
+    }
+
+    override fun onProceed() {
+        onBoardingViewModel.moveToNextStep()
+    }
+}

@@ -1,0 +1,38 @@
+package com.philips.cdp.ohc.pririren.onboarding.fwupdate
+
+/**
+ * Both the interruption and failure dialogs continue onboarding instead of staying on the update.
+ */
+class ObMandatoryFirmwareUpdateFragment : ObFirmwareUpdateFragment() {
+
+    override fun showInterruptedDialog() {
+        showMandatoryInterruptedDialog {
+            getOnBoardingViewModel().navigateNext()
+        }
+    }
+
+    override fun onTroubleshootSkip() {
+        super.onTroubleshootSkip()
+        // Skipping moves on only while an update is running. Otherwise update action 1 is set
+        // instead.
+        if (getViewModel().isUpdateInProgress()) {
+            getOnBoardingViewModel().navigateNext()
+        } else {
+            getViewModel().setUpdateAction(1)
+        }
+    }
+
+    override fun onRetryRequested(): Boolean {
+        getViewModel().setUpdateAction(1)
+        return super.onRetryRequested()
+    }
+
+    override fun showProgressDialog() {
+        startUpdateProgress()
+    }
+
+    override fun showFailedDialog(errorCode: String) {
+        showMandatoryFailedDialog(errorCode) { getOnBoardingViewModel().navigateNext() }
+    }
+
+}

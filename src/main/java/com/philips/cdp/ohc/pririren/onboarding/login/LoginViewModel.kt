@@ -1,0 +1,104 @@
+package com.philips.cdp.ohc.pririren.onboarding.login
+
+import android.content.ContentResolver
+import androidx.lifecycle.MutableLiveData
+import app.network.NetworkConnectivityLiveData
+import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
+import com.philips.cdp.ohc.remoteconfig.RemoteConfig
+import com.philips.cdp.ohc.pririren.BaseViewModel
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.coco.CocoStatus
+import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.utils.AppServices
+import com.philips.cdp.ohc.pririren.utils.CountryResourceMap
+import com.philips.cdp.ohc.pririren.utils.ProductConfigSupport
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+
+class LoginViewModel(
+    private val cocoManager: CoCoManager,
+    private val contentResolver: ContentResolver,
+    private val gartaVik: PlfGartaVik,
+    private val countryDictionary: CountryResourceMap,
+    private val sharedPreferencesHelper: SharedPreferencesHelper,
+    private val cocoStatus: CocoStatus,
+    private val productConfig: CategoryProductInfo
+) : BaseViewModel() {
+    companion object {
+        private val excludedCountryCodes = arrayOf("BR", "TR")
+    }
+
+    val urInitState: MutableLiveData<Boolean> = MutableLiveData()
+    val selectedCountry: MutableLiveData<Pair<String, Int>> = MutableLiveData()
+    val navigationEvent = NetworkConnectivityLiveData()
+    var dataLoaded = false
+    var privacyAccepted = false
+
+    init {
+        // Registered under a fixed key that onCleared removes with the same string, so both must
+        // stay equal. urInitState is only ever set to true here, never reset to false.
+        cocoStatus.urInit.addObserver("LoginFragmentViewModel") { _, initialised -> if (initialised) urInitState.value = true }
+        loadHomeCountry()
+    }
+
+    fun resetReadFlags() {
+        with(sharedPreferencesHelper.generalPreference) {
+            setPrivacyPolicyReadFlag(false)
+            setTermsAndConditionReadFlag(false)
+        }
+    }
+
+    fun reinitialiseServices() {
+        cocoManager.reInitPimAndHsdp()
+    }
+
+    fun isConnected() = PririrenUtils.isUserLoggedIn3()
+
+    fun isProductSupported() = ProductConfigSupport.isPhCloudUnsupported(productConfig)
+
+    /**
+     * Throws a NullPointerException if called before the home-country callback has set
+     * selectedCountry. Compares only the code in the pair's first element.
+     */
+    fun isExcludedCountry() = excludedCountryCodes.contains(selectedCountry.value!!.first)
+
+    fun canSkipOnboarding() = PririrenUtils.isUserLoggedInWithToken()
+
+    fun loadHomeCountry() {
+        gartaVik.getHomeCountry {
+            selectedCountry.value = countryDictionary.getCountryEntry(it)
+        }
+    }
+
+    fun retrigerRemoteConfig() {
+        // Clears first, so the dynamic category config is saved after the existing instance has
+        // been reset.
+        RemoteConfig.getInstance().clearInstance()
+        RemoteConfig.getInstance().saveDynamicCategoryConfig(sharedPreferencesHelper) {}
+    }
+
+    fun updateConsentVersion() {
+        sharedPreferencesHelper.consentPreference.setConsentCurrentVersion(3)
+    }
+
+    fun saveReminderNotificationTime() {
+        sharedPreferencesHelper.generalPreference.setDPReminderNotificationTime(System.currentTimeMillis())
+    }
+
+    fun updateDeviceProfile() {
+        val device = AppServices.cache.device
+        // A null device skips both steps. profileId is set before the update so the stored record
+        // gets the current user id.
+        device?.let { it.profileId = cocoManager.getPlfAuthSatk().userId }
+        device?.let {
+            AppServices.taskHandler.getDeviceContainerHelper()
+                .updateDeviceProfileId(it, { _, _ -> run { } }, contentResolver)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Must match the key used in init, or the observer outlives this view model.
+        cocoStatus.urInit.removeObserver("LoginFragmentViewModel")
+    }
+}

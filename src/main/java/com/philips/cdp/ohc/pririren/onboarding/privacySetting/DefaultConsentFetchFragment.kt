@@ -1,0 +1,5 @@
+package com.philips.cdp.ohc.pririren.onboarding.privacySetting
+
+import com.philips.cdp.ohc.pririren.onboarding.privacySetting.fetch.ConsentFetchFragment
+
+open class DefaultConsentFetchFragment : ConsentFetchFragment()

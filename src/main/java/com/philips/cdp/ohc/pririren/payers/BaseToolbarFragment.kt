@@ -1,0 +1,63 @@
+package com.philips.cdp.ohc.pririren.payers
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import app.binding.ActionBarTitleBinding
+import com.philips.cdp.ohc.pririren.BaseCoreFragment
+import com.philips.cdp.ohc.pririren.R
+
+/**
+ * setupToolbar requires a view containing R.id.toolbar and a host that is an AppCompatActivity;
+ * otherwise the non-null assertions throw.
+ */
+abstract class BaseToolbarFragment : BaseCoreFragment() {
+    protected var binding : ActionBarTitleBinding? = null
+        private set
+
+    open fun setupToolbar() {
+        val activity = activity as AppCompatActivity?
+        val toolbar: Toolbar = view?.findViewById<Toolbar>(R.id.toolbar)!!
+        activity?.setSupportActionBar(toolbar)
+        val actionBar: ActionBar = activity?.supportActionBar!!
+        actionBar.apply {
+            w(true)
+            // While binding is null, before bindView or after unbindView, the custom title view is
+            // skipped.
+            binding?.let { binding ->
+                t(binding.root)
+                binding.menuIcon.setImageResource(R.drawable.btn_web_bar_back_up)
+                binding.backLabel.visibility = View.GONE
+                binding.menuIcon.visibility = View.VISIBLE
+                binding.menuIcon.setPaddingRelative(10, 10, 30, 10)
+                binding.titleLabel.setPaddingRelative(4, 20, 4, 20)
+                binding.titleLabel.applyTextStyle()
+
+                binding.menuIcon.setOnClickListener {
+                    onBackNavigation()
+                }
+            }
+            v(false)
+            y(false)
+        }
+
+        activity.supportActionBar?.B()
+    }
+
+    abstract fun onBackNavigation()
+    abstract fun TextView.applyTextStyle()
+
+    /**
+     * The binding is inflated on its own rather than into rootView. setupToolbar places its root
+     * into the action bar.
+     */
+    override fun bindView(rootView: View) {
+        binding = ActionBarTitleBinding.inflate(layoutInflater)
+    }
+
+    override fun unbindView() {
+        binding = null
+    }
+}

@@ -1,0 +1,15 @@
+package com.philips.cdp.ohc.pririren.payers.home
+
+import com.philips.cdp.ohc.pririren.menu.MenuJetPackFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PayersMenuFragment : MenuJetPackFragment() {
+	/**
+	 * Koin supplies the payer view model, so the base fragment gets the payer menu list.
+	 */
+	private val menuViewModel by viewModel<PayersMenuViewModel>()
+
+	override fun getViewModel(): PayersMenuViewModel = menuViewModel
+
+	companion object
+}

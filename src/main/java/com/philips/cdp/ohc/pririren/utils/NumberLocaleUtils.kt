@@ -1,0 +1,22 @@
+package com.philips.cdp.ohc.pririren.utils
+
+import android.view.View
+import locale.LayoutDirectionResolver
+import java.text.NumberFormat
+import java.util.Locale
+
+object NumberLocaleUtils {
+
+    fun formatDecimalWithComma(value: String): String {
+        // English grouping also uses commas, and only three fraction digits are kept. For example,
+        // "1234.5678" gives "1,234.568" and then "1,234,568". Input that is not numeric throws
+        // NumberFormatException.
+        val formatter = NumberFormat.getNumberInstance(Locale.ENGLISH)
+        val formatted = formatter.format(value.toDouble())
+        return formatted.replace(".", ",")
+    }
+
+    fun isRightToLeftLayout(): Boolean {
+        return LayoutDirectionResolver.getLayoutDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+    }
+}

@@ -1,0 +1,17 @@
+package com.philips.cdp.ohc.pririren.utils
+
+import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
+
+object ProductConfigSupport {
+
+    fun isHelpAndSupportEnabled(productConfig: CategoryProductInfo): Boolean {
+        // A missing regionalProductDetails or flag counts as true, so help is enabled and the
+        // cloud is treated as supported.
+        return productConfig.regionalProductDetails?.isHelpAndSupport ?: true
+    }
+
+    fun isPhCloudUnsupported(productConfig: CategoryProductInfo): Boolean {
+        return !(productConfig.regionalProductDetails?.isPhCloudSupported ?: true)
+    }
+
+}

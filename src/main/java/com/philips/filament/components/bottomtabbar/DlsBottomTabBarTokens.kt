@@ -1,0 +1,65 @@
+package com.philips.filament.components.bottomtabbar
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import app.dimensions.DlsFixedSize
+import ui.dls.tokens.DlsBottomTabBarColorTokens
+import ui.dls.tokens.DlsBottomTabBarIconTokens
+import ui.dls.tokens.DlsBottomTabBarPaddingSizeTokens
+import ui.dls.tokens.DlsBottomTabBarSizeTokens
+import ui.dls.tokens.DlsBottomTabBarStateColorTokens
+import ui.dls.tokens.DlsBottomTabBarTokens
+import ui.dls.tokens.DlsBottomTabBarTypographyTokens
+
+/**
+ * CompositionLocal for accessing Bottom Tab Bar tokens
+ */
+val LocalBottomTabBarTokens: ProvidableCompositionLocal<DlsBottomTabBarTokens> =
+    staticCompositionLocalOf { getBottomTabBarTokens() }
+
+/**
+ * Default Bottom Tab Bar tokens
+ */
+private val DefaultBottomTabBarTokens = DlsBottomTabBarTokens(
+    color = DlsBottomTabBarColorTokens(
+        top = Color.Unspecified,
+        divider = Color.Unspecified,
+        defaultTab = DlsBottomTabBarStateColorTokens(
+            background = Color.Unspecified,
+            border = Color.Unspecified,
+            content = Color.Unspecified,
+            outline = Color.Unspecified,
+            indicator = Color.Unspecified,
+        ),
+        activeTab = DlsBottomTabBarStateColorTokens(
+            background = Color.Unspecified,
+            border = Color.Unspecified,
+            content = Color.Unspecified,
+            outline = Color.Unspecified,
+            indicator = Color.Unspecified,
+        )
+    ),
+    size = DlsBottomTabBarSizeTokens(
+        padding = DlsBottomTabBarPaddingSizeTokens(
+            horizontal = Dp.Unspecified,
+            vertical = Dp.Unspecified
+        ),
+        cornerRadius = Dp.Unspecified,
+        dividerHeight = Dp.Unspecified,
+        indicatorHeight = Dp.Unspecified
+    ),
+    typography = DlsBottomTabBarTypographyTokens(
+        label = TextStyle.Default
+    ),
+    icon = DlsBottomTabBarIconTokens(
+        size = DlsFixedSize.Regular(size = Dp.Unspecified)
+    )
+)
+
+/**
+ * Get the default Bottom Tab Bar tokens
+ */
+fun getBottomTabBarTokens(): DlsBottomTabBarTokens = DefaultBottomTabBarTokens

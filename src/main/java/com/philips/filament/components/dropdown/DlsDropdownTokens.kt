@@ -1,0 +1,73 @@
+package com.philips.filament.components.dropdown
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import dls.dropdown.tokens.DlsDropdownColorTokens
+import dls.dropdown.tokens.DlsDropdownColorVariantTokens
+import dls.dropdown.tokens.DlsDropdownSizeTokens
+import dls.dropdown.tokens.DlsDropdownTokens
+import dls.dropdown.tokens.DlsDropdownTypographyTokens
+
+/**
+ * Built once at initialization. The last expression of the block, the DlsDropdownTokens, becomes
+ * the value of the property.
+ */
+public val dropdownTokens: DlsDropdownTokens = run {
+    val sizeTokens = Dp.let {
+        DlsDropdownSizeTokens(
+            outlineWidthFocused = it.b(),
+            outlineWidthRest = it.b(),
+            rounding = it.b(),
+            labelVerticalSpacing = it.b(),
+            optionsListHeight = it.b(),
+        )
+    }
+
+    // Both styles are TextStyle.Default, whose attributes are all unspecified.
+    val typographyTokens = TextStyle.let {
+        DlsDropdownTypographyTokens(
+            titleStyle = it.Default,
+            menuItemStyle = it.Default
+        )
+    }
+
+    // rest, disabled and error share one variant type, so every slot must be set three times.
+    val colorTokens = Color.let {
+        DlsDropdownColorTokens(
+            rest = DlsDropdownColorVariantTokens(
+                font = it.e(),
+                optionBackgroundDefault = it.e(),
+                outlineRest = it.e(),
+                lineColor = it.e()
+            ),
+            disabled = DlsDropdownColorVariantTokens(
+                font = it.e(),
+                optionBackgroundDefault = it.e(),
+                outlineRest = it.e(),
+                lineColor = it.e()
+            ),
+            error = DlsDropdownColorVariantTokens(
+                font = it.e(),
+                optionBackgroundDefault = it.e(),
+                outlineRest = it.e(),
+                lineColor = it.e()
+            )
+        )
+    }
+
+    DlsDropdownTokens(
+        color = colorTokens,
+        size = sizeTokens,
+        typography = typographyTokens
+    )
+}
+
+/**
+ * This is a static local, so replacing the provided tokens recomposes the whole subtree below the
+ * provider rather than only the readers.
+ */
+public val LocalDropdownTokens: ProvidableCompositionLocal<DlsDropdownTokens> =
+        staticCompositionLocalOf { dropdownTokens }

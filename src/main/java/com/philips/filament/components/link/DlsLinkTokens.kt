@@ -1,0 +1,34 @@
+package com.philips.filament.components.link
+
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import calvavia.DlsHyperlinkColorTokens
+import calvavia.DlsHyperlinkSizeTokens
+import calvavia.DlsHyperlinkTokens
+import calvavia.DlsHyperlinkTypographyTokens
+import n1.h
+
+/**
+ * The lambda reads linkTokens only when the default is first needed, so declaring linkTokens below
+ * this line is fine.
+ */
+val LocalLinkTokens = compositionLocalOf { linkTokens }
+/**
+ * Default used wherever no provider supplies link tokens.
+ */
+val linkTokens = DlsHyperlinkTokens(
+    color = DlsHyperlinkColorTokens(
+        defaultColor = Color.e(),
+        hoverColor = Color.e(),
+        focusedColor = Color.e(),
+        pressedColor = Color.e(),
+        visitedColor = Color.e(),
+    ),
+    size = DlsHyperlinkSizeTokens(
+        gap = h.c.b(),
+    ),
+    typography = DlsHyperlinkTypographyTokens(
+        literalTypographyToken = TextStyle.Default,
+    ),
+)

@@ -1,0 +1,32 @@
+package com.philips.filament.components.list
+
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import n1.h
+
+/**
+ * The default is read lazily, so listTokens may be declared after this line.
+ */
+val LocalListTokens = compositionLocalOf { listTokens }
+/**
+ * Fallback tokens used when no provider supplies list tokens.
+ */
+val listTokens = DlsListTokens(
+    color = DlsListColorTokens(
+        background = Color.e(),
+        border = Color.e(),
+        header = Color.e(),
+        headlineIcon = Color.e(),
+        overline = Color.e(),
+        supportingText = Color.e()),
+    size = DlsListSizeTokens(
+        padding = DlsListSizePaddingTokens(
+            vertical = h.c.b()),
+        horizontalGap = h.c.b(),
+        cornerRadius = h.c.b()),
+    typography = DlsListTypographyTokens(
+        head = TextStyle.Default,
+        headline = TextStyle.Default,
+        overline = TextStyle.Default,
+        supportingText = TextStyle.Default))

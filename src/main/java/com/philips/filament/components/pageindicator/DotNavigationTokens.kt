@@ -1,0 +1,29 @@
+package com.philips.filament.components.pageindicator
+
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+
+/**
+ * DlsPageIndicator reads this local, so providing other tokens here replaces the defaults for that
+ * subtree.
+ */
+internal val LocalPageIndicatorTokens = compositionLocalOf { defaultTokens }
+
+private val defaultTokens = DlsPageIndicatorTokens(
+    color = DlsPageIndicatorColorTokens(
+        selected = Color.e(),
+        unselected = Color.e()
+    ),
+    size = Dp.run {
+        DlsPageIndicatorSizesTokens(
+            dotSize = b(),
+            spaceBetweenDot = b(),
+            radius = b(),
+            dashHeight = b(),
+            dashWidthSmall = b(),
+            dashWidthHuge = b(),
+            spaceBetweenDash = b()
+        )
+    }
+)

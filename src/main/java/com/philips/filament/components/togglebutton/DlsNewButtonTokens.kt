@@ -1,0 +1,108 @@
+package com.philips.filament.components.togglebutton
+
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import app.dimensions.DlsFixedSize
+import dls.newbutton.tokens.BackgroundColorTokens
+import dls.newbutton.tokens.BorderColorTokens
+import dls.newbutton.tokens.ButtonColorTokens
+import dls.newbutton.tokens.ColorVariantsTokens
+import dls.newbutton.tokens.LabelColorTokens
+import dls.newbutton.tokens.SizeTokens
+import dls.newbutton.tokens.ButtonTokens
+import dls.newbutton.tokens.TypographyTokens
+import units.Dimensions
+
+/**
+ * Used when no CompositionLocalProvider supplies button tokens, so reading it outside a provider
+ * gets the shared tokens below. Because it is a static local, providing a new value recomposes the
+ * whole subtree under the provider rather than only the readers, so it suits tokens that rarely
+ * change.
+ */
+val LocalNewButtonTokens = staticCompositionLocalOf { tokens }
+
+/**
+ * Built once as a top-level value, so every reader of the default shares this same instance. All
+ * sizes come from Dimensions.Default and every color comes from Color.e(). Each color group holds
+ * enabled, enabledPressed and disabled states. The exceptions are the border's tertiaryDestructive
+ * entry, a single shadow color, and the label colors, which have no tertiaryDestructive group.
+ */
+internal val tokens = Dimensions.Default.let { dimensions ->
+    ButtonTokens(
+        sizeTokens = SizeTokens(
+            btnIconSizeSmall = dimensions.value(),
+            btnIconSizeMedium = dimensions.value(),
+            btnIconSizeLarge = dimensions.value(),
+            buttonIconSizeSmall = dimensions.value(),
+            buttonIconSizeMedium = dimensions.value(),
+            minButtonIconSize = dimensions.value(),
+            minButtonSize = dimensions.value(),
+            borderWidth = dimensions.value(),
+        ),
+        buttonColorTokens = ButtonColorTokens(
+            backgroundColorTokens = BackgroundColorTokens(
+                secondary = ColorVariantsTokens(
+                    enabled = Color.e(),
+                    enabledPressed = Color.e(),
+                    disabled = Color.e(),
+                ),
+                secondaryContrast = ColorVariantsTokens(
+                    enabled = Color.e(),
+                    enabledPressed = Color.e(),
+                    disabled = Color.e(),
+                ),
+                tertiary = ColorVariantsTokens(
+                    enabled = Color.e(),
+                    enabledPressed = Color.e(),
+                    disabled = Color.e(),
+                ),
+                tertiaryDestructive = ColorVariantsTokens(
+                    enabled = Color.e(),
+                    enabledPressed = Color.e(),
+                    disabled = Color.e(),
+                ),
+            ),
+            borderColorTokens = BorderColorTokens(
+                secondary = ColorVariantsTokens(
+                    enabled = Color.e(),
+                    enabledPressed = Color.e(),
+                    disabled = Color.e(),
+                ),
+                secondaryContrast = ColorVariantsTokens(
+                    enabled = Color.e(),
+                    enabledPressed = Color.e(),
+                    disabled = Color.e(),
+                ),
+                tertiary = ColorVariantsTokens(
+                    enabled = Color.e(),
+                    enabledPressed = Color.e(),
+                    disabled = Color.e(),
+                ),
+                tertiaryDestructiveShadow = Color.e(),
+            ),
+            labelColorTokens = LabelColorTokens(
+                secondary = ColorVariantsTokens(
+                    enabled = Color.e(),
+                    enabledPressed = Color.e(),
+                    disabled = Color.e(),
+                ),
+                secondaryContrast = ColorVariantsTokens(
+                    enabled = Color.e(),
+                    enabledPressed = Color.e(),
+                    disabled = Color.e(),
+                ),
+                tertiary = ColorVariantsTokens(
+                    enabled = Color.e(),
+                    enabledPressed = Color.e(),
+                    disabled = Color.e(),
+                ),
+            ),
+            iconForegroundColor = Color.e(),
+        ),
+        typographyTokens = TypographyTokens(
+            typographyBodyTextBold = TextStyle.Default,
+            iconFilled = DlsFixedSize.Auto,
+        ),
+    )
+}

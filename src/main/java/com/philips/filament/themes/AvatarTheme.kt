@@ -1,0 +1,21 @@
+package com.philips.filament.themes
+
+import app.dimensions.DlsSizeTokens
+import carousel.CarouselSizesTokens
+import carousel.CarouselTokens
+
+/**
+ * Width is the only size set, and it is taken from iconSizes.first.
+ */
+fun createCarouselTheme(
+    sizeTokens: DlsSizeTokens
+): CarouselTokens {
+
+    val sizeValues = CarouselSizesTokens(
+        width = sizeTokens.iconSizes.first
+    )
+
+    return CarouselTokens(
+        sizes = sizeValues
+    )
+}

@@ -1,0 +1,53 @@
+package com.philips.filament.themes
+
+import app.dls.color.DlsColorTokens
+import app.dimensions.DlsSizeTokens
+import dls.menu.DlsMenuColorTokens
+import dls.menu.DlsMenuColorVariantTokens
+import dls.menu.DlsMenuSizeTokens
+import dls.menu.DlsMenuTokens
+import dls.menu.DlsMenuTypographyTokens
+import app.typography.TypographyScale
+
+/**
+ * Builds the menu tokens from the shared color, size and typography tokens. It only reads fields
+ * of its inputs, so calling it again with the same inputs gives the same token values.
+ */
+fun createMenuTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale): DlsMenuTokens {
+    // The focus border and the default border come from different size groups (smallSizes and
+    // outlineTokens), so changing one group leaves the other border unchanged.
+    val dlsSizeTokens = DlsMenuSizeTokens(
+        height = sizeTokens.heightTokens.height,
+        verticalPadding = sizeTokens.layoutTokens.verticalPadding,
+        horizontalPadding = sizeTokens.layoutTokens.horizontalPadding,
+        iconTextSpacing = sizeTokens.iconSizes.iconTextSpacing,
+        cornerRadius = sizeTokens.radiusTokens.cornerRadius,
+        borderFocus = sizeTokens.smallSizes.border,
+        borderDefault = sizeTokens.outlineTokens.border
+    )
+    val dlsMenuTypographyTokens = DlsMenuTypographyTokens(
+        label = typographyTokens.captionMedium
+    )
+    // The selected and default variants share label and icon colors. Only the container and
+    // outline differ, so selection shows through background and outline alone.
+    val dlsMenuTokens = DlsMenuTokens(
+        colorTokens = DlsMenuColorTokens(
+            defaultColorTokens = DlsMenuColorVariantTokens(
+                container = colorTokens.defaultTokens.container.background.primary,
+                label = colorTokens.defaultTokens.text.secondary,
+                outline = colorTokens.defaultTokens.inform.primary,
+                icon = colorTokens.defaultTokens.inform.primary
+            ),
+            selectedColorTokens = DlsMenuColorVariantTokens(
+                container = colorTokens.defaultTokens.container.background.variant.secondary,
+                label = colorTokens.defaultTokens.text.secondary,
+                outline = colorTokens.defaultTokens.inform.secondary,
+                icon = colorTokens.defaultTokens.inform.primary
+            ),
+            backdrop = colorTokens.defaultTokens.container.background.variant.tertiary
+        ),
+        sizeTokens = dlsSizeTokens,
+        typographyTokens = dlsMenuTypographyTokens
+    )
+    return dlsMenuTokens
+}

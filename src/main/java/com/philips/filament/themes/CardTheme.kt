@@ -1,0 +1,97 @@
+package com.philips.filament.themes
+
+import androidx.compose.foundation.layout.PaddingValues
+import app.dls.color.DlsColorTokens
+import app.dimensions.DlsSizeTokens
+import app.typography.TypographyScale
+import ralvitia.DlsCardColorTokens
+import ralvitia.DlsCardSizeTokens
+import ralvitia.DlsRalviTia
+import ralvitia.DlsCardTypographyTokens
+import ralvitia.DlsCardVariantSizeTokens
+import ralvitia.DlsCardVariantTypographyTokens
+import ralvitia.DlsListCardSizeTokens
+
+/**
+ * All three card layouts share one padding value and one icon size. They differ only in gap and
+ * typography, and only the list variant adds logo sizes.
+ */
+fun createCardTheme(
+    colorTokens: DlsColorTokens,
+    sizeTokens: DlsSizeTokens,
+    typographyTokens: TypographyScale,
+): DlsRalviTia {
+
+     // The bottom edge uses layoutTokens.sixth while the other three sides use fourth. Every
+     // variant shares this value, so a change here moves all of them.
+     val padding = PaddingValues(
+         start = sizeTokens.layoutTokens.fourth,
+         end = sizeTokens.layoutTokens.fourth,
+         top = sizeTokens.layoutTokens.fourth,
+         bottom = sizeTokens.layoutTokens.sixth
+    )
+
+    // The brand colour comes from exception.first, not from the text scale used for information
+    // and icon.
+    val colorValues = DlsCardColorTokens(
+        containerColor = colorTokens.defaultTokens.surface.first,
+        boundaryColor = colorTokens.defaultTokens.container.border.fourth,
+        informationColor = colorTokens.defaultTokens.text.third,
+        iconColor = colorTokens.defaultTokens.text.fifth,
+        brandColor = colorTokens.defaultTokens.exception.first,
+    )
+
+    // The horizontal and vertical sizes are identical. The list gap is gridTokens.third instead of
+    // second, and both logo sizes come from outlineTokens (third for the container, fifth for the
+    // area).
+    val sizeValues = DlsCardSizeTokens(
+        horizontalVariant = DlsCardVariantSizeTokens(
+            padding = padding,
+            iconSize = sizeTokens.iconSizes.fourth,
+            gap = sizeTokens.gridTokens.second
+        ),
+        listVariant = DlsListCardSizeTokens (
+            padding = padding,
+            iconSize = sizeTokens.iconSizes.fourth,
+            gap = sizeTokens.gridTokens.third,
+            logoContainerSize = sizeTokens.outlineTokens.third,
+            logoAreaSize = sizeTokens.outlineTokens.fifth
+        ),
+        verticalVariant = DlsCardVariantSizeTokens(
+            padding = padding,
+            iconSize = sizeTokens.iconSizes.fourth,
+            gap = sizeTokens.gridTokens.second
+        ),
+        radius = sizeTokens.radiusTokens.third,
+        borderWidth = sizeTokens.smallSizes.second
+    )
+
+    // Brand is always labelSmall and icon always titleXLarge, so only title and information vary.
+    // In the list variant the information font is the same labelSmall style as brand.
+    val typographyValues = DlsCardTypographyTokens(
+        horizontalVariant = DlsCardVariantTypographyTokens(
+            brand = typographyTokens.labelSmall,
+            title = typographyTokens.headlineLarge,
+            information = typographyTokens.labelLarge,
+            icon = typographyTokens.titleXLarge
+        ),
+        verticalVariant = DlsCardVariantTypographyTokens(
+            brand = typographyTokens.labelSmall,
+            title = typographyTokens.displaySmall,
+            information = typographyTokens.titleXLarge,
+            icon = typographyTokens.titleXLarge
+        ),
+        listVariant = DlsCardVariantTypographyTokens(
+            brand = typographyTokens.labelSmall,
+            title = typographyTokens.headlineMedium,
+            information = typographyTokens.labelSmall,
+            icon = typographyTokens.titleXLarge
+        )
+    )
+
+    return DlsRalviTia(
+        colors = colorValues,
+        sizes = sizeValues,
+        typography = typographyValues
+    )
+}

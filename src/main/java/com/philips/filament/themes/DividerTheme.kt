@@ -1,0 +1,34 @@
+package com.philips.filament.themes
+
+import app.dls.color.DlsColorTokens
+import app.dimensions.DlsSizeTokens
+import com.philips.filament.components.divider.DlsDividerColorTokens
+import com.philips.filament.components.divider.DlsDividerHorizontalSizeTokens
+import com.philips.filament.components.divider.DlsDividerSizeTokens
+import com.philips.filament.components.divider.DlsDividerTokens
+
+/**
+ * Only a horizontal variant is defined. Its colour, container.border.fourth, is the same tone as
+ * the card boundary.
+ */
+fun createDividerTheme(
+    colorTokens: DlsColorTokens,
+    sizeTokens: DlsSizeTokens
+): DlsDividerTokens {
+
+    val colorValues = DlsDividerColorTokens(containerColor = colorTokens.defaultTokens.container.border.fourth)
+
+    // Width is a fixed 1f, while height and radius come from the size tokens.
+    val sizeValues = DlsDividerSizeTokens(
+        horizontalVariant = DlsDividerHorizontalSizeTokens(
+            height = sizeTokens.smallSizes.second,
+            width = 1f,
+            radius = sizeTokens.radiusTokens.fourth
+        )
+    )
+
+    return DlsDividerTokens(
+        colorValues = colorValues,
+        sizeValues = sizeValues
+    )
+}

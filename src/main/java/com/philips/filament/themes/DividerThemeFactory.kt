@@ -1,0 +1,31 @@
+package com.philips.filament.themes
+
+import app.dls.color.DlsColorTokens
+import app.dimensions.DlsSizeTokens
+import ratings.RatingsColorTokens
+import ratings.RatingsSizeTokens
+import ratings.RatingsTokens
+
+/**
+ * Builds ratings tokens. Inactive items take the success signal color, and active items take the
+ * subtle background color.
+ */
+fun createRatingsTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens): RatingsTokens {
+    val ratingsColorTokens = RatingsColorTokens(
+        inactiveColor = colorTokens.defaultTokens.signal.status.success.primary,
+        activeColor = colorTokens.defaultTokens.container.background.subtle.primary
+    )
+    // Padding, icon-text spacing and size read only the width of the large, medium and small
+    // padding tokens.
+    val ratingsSizesTokens = RatingsSizeTokens(
+        padding = sizeTokens.paddingTokens.large.width,
+        iconTextSpacing = sizeTokens.paddingTokens.medium.width,
+        size = sizeTokens.paddingTokens.small.width,
+        space = sizeTokens.iconSizes.iconTextSpacing
+    )
+    val ratingsTokens = RatingsTokens(
+        ratingsColorTokens = ratingsColorTokens,
+        ratingsSizesTokens = ratingsSizesTokens
+    )
+    return ratingsTokens
+}

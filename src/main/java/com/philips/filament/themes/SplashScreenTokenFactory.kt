@@ -1,0 +1,29 @@
+package com.philips.filament.themes
+
+import com.philips.filament.themes.color.ColorPalettes
+import com.philips.filament.themes.color.DlsColorLevel
+import app.splash2.DlsSplashScreenColorTokens
+import app.splash2.DlsSplashScreenSizeTokens
+import splashtokens.DlsSplashScreenTokens
+import app.splash2.DlsSplashScreenWordmarkSizeTokens
+
+/**
+ * Takes no theme input, so the background is a fixed neutral palette level that ignores baseColor
+ * and themeVariant. The 500 ms main animation fits inside the 1300 ms total, which leaves 800 ms
+ * after it.
+ */
+internal fun createSplashScreenTokens() = DlsSplashScreenTokens(
+    color = DlsSplashScreenColorTokens(
+        background = ColorPalettes.neutralLevels.colorAtLevel(
+            DlsColorLevel.L18,
+        ),
+    ),
+    size = DlsSplashScreenSizeTokens(
+        wordmark = DlsSplashScreenWordmarkSizeTokens(
+            idleScale = 0.33f,
+            idleVerticalBias = 0.8f,
+        ),
+        mainAnimationMillis = 500,
+        totalMillis = 1300,
+    ),
+)

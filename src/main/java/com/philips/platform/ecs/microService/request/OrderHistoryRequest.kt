@@ -1,0 +1,47 @@
+package com.philips.platform.ecs.microService.request
+
+import ecs.discovery.EcsCallback
+import error.ECSError
+import util.appendQueryParams
+import util.fromJsonObject
+import com.philips.platform.ecs.integration.OrderSortType
+import com.philips.platform.ecs.microService.model.orderHistory.OrderHistory
+
+import java.util.LinkedHashMap
+
+import org.json.JSONObject
+
+class OrderHistoryRequest(private val pageSize: Int,
+                          private val currentPage: Int,
+                          private val sortType: OrderSortType,
+                          private val callback: EcsCallback<OrderHistory, ECSError>) : AuthorizedEcsRequest(callback) {
+
+    override val key: String
+        get() = "ecs.fetchOrderHistory"
+
+
+    private fun buildQueryParams(): Map<String, String> {
+        // LinkedHashMap keeps pageSize ahead of currentPage when they are appended; both are sent
+        // as decimal strings, e.g. 20 and 0.
+        val params = LinkedHashMap<String, String>()
+
+        params["pageSize"] = pageSize.toString()
+        params["currentPage"] = currentPage.toString()
+        return params
+    }
+
+    /**
+     * Paging goes into the query string, appended to the URL from super.
+     */
+    override fun getRequestUrl(): String {
+        val url = super.getRequestUrl()
+        return url.appendQueryParams(buildQueryParams())
+    }
+
+    override fun onResponse(response: JSONObject?) {
+        val orderHistory = response?.fromJsonObject(OrderHistory::class.java)
+        // Missing or unparseable data yields an empty OrderHistory, so the callback never receives
+        // null and onFailure is never called here.
+        callback.onResponse(orderHistory ?: OrderHistory())
+    }
+}

@@ -1,0 +1,46 @@
+package com.philips.platform.ecs.microService.request
+
+import ecs.discovery.EcsCallback
+import error.ECSError
+import app.ecs.EcsSettings
+import util.replacePlaceholders
+import util.fromJsonObject
+import com.philips.platform.ecs.microService.model.retailer.ECSRetailerList
+
+import java.util.HashMap
+
+import org.json.JSONObject
+
+class WhereToBuyRequest(private val ctn: String, private val callback: EcsCallback<ECSRetailerList, ECSError>) : JsonEcsRequest(callback) {
+    override fun getReplaceableParams(): MutableMap<String, String> {
+        // Starts from a new map rather than super's params, so only ctn and locale are
+        // substituted.
+        val params: MutableMap<String, String> = HashMap()
+        params["ctn"] = ctn
+        // locale is added only when a sector-catalog key exists; the ctn is used as given, slashes
+        // included.
+        EcsSettings.getSectorCatalogKey()?.let {
+            params["locale"] = it
+        }
+        return params
+    }
+
+    override fun getHeaders(): MutableMap<String, String>? {
+        // This request sends no headers.
+        return null
+    }
+
+    override fun getRequestUrl(): String {
+        // The URL comes straight from the service URL and these params rather than from super.
+        return getServiceUrl().replacePlaceholders(getReplaceableParams())
+    }
+
+    override val key: String
+        get() = "ecs.wtbURL"
+
+    override fun onResponse(response: JSONObject?) {
+
+        val ecsRetailerList = response?.fromJsonObject(ECSRetailerList::class.java)
+        callback.onResponse(ecsRetailerList)
+    }
+}

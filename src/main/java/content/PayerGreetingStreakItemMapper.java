@@ -1,0 +1,74 @@
+package content;
+
+import android.database.Cursor;
+
+import com.contentful.vault.Asset;
+import com.contentful.vault.FieldMeta;
+import com.contentful.vault.ModelHelper;
+import com.contentful.vault.SpaceHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps payerGreetingStreakItem entries to PayersStreakItem.
+ */
+public final class PayerGreetingStreakItemMapper extends ModelHelper<PayersStreakItem> {
+
+  final List<FieldMeta> fields = new ArrayList<>();
+
+  public PayerGreetingStreakItemMapper() {
+    fields.add(FieldMeta.b().c("uid").e("uid").f("TEXT").a());
+    fields.add(FieldMeta.b().c("message").e("message").f("TEXT").a());
+    fields.add(FieldMeta.b().c("image").e("image").d("ASSET").a());
+  }
+
+  @Override public PayersStreakItem fromCursor(Cursor cursor) {
+    PayersStreakItem instance = new PayersStreakItem();
+    setContentType(instance, "payerGreetingStreakItem");
+
+    instance.uid = cursor.getString(3);
+    // image has no column and stays unset here; only setField fills it.
+    instance.message = cursor.getString(4);
+
+    return instance;
+  }
+
+  @Override public boolean setField(PayersStreakItem instance, String fieldId,
+      Object localizedValue) {
+    if ("uid".equals(fieldId)) {
+      instance.uid = (String) localizedValue;
+      return true;
+    }
+    if ("message".equals(fieldId)) {
+      instance.message = (String) localizedValue;
+      return true;
+    }
+    if ("image".equals(fieldId)) {
+      instance.image = (Asset) localizedValue;
+      return true;
+    }
+    // Unknown field ids return false, and a value of the wrong type throws ClassCastException.
+    return false;
+  }
+
+  @Override public List<String> getCreateStatements(SpaceHelper space) {
+    List<String> statements = new ArrayList<>();
+
+    for (String locale : space.getLocales()) {
+      // Column order fixes the indexes 3 and 4 used in fromCursor; the name prefix must match
+      // getTableName().
+      statements.add("CREATE TABLE `entry_cgf5zxjhcmvldgluz1n0cmvha0l0zw0$" + locale + "` (`remote_id` STRING NOT NULL UNIQUE, `created_at` STRING NOT NULL, `updated_at` STRING, `uid` TEXT, `message` TEXT);");
+    }
+
+    return statements;
+  }
+
+  @Override public List<FieldMeta> getFields() {
+    return fields;
+  }
+
+  @Override public String getTableName() {
+    return "entry_cgf5zxjhcmvldgluz1n0cmvha0l0zw0";
+  }
+}

@@ -1,0 +1,38 @@
+package image.delivery
+
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import image.data.ResultData
+
+internal class ResultDelivery : Delivery {
+
+    /**
+     * deliver reads both target and result, so both must be assigned before it runs or lateinit
+     * access throws.
+     */
+    private lateinit var target: DeliveryTarget
+    private lateinit var result: ImageResult
+
+    var attemptCount = 0
+        private set
+
+    var fromCache = false
+        private set
+
+    @Suppress("CognitiveComplexMethod", "LongMethod")
+    override fun deliver() {
+        val resultDataObject = ResultData(
+            target.currentContent(),
+            result.a(),
+            result.b().J(),
+            attemptCount,
+            !((result is SuccessResult) && (result as SuccessResult).d()),
+            fromCache
+        )
+        when {
+            result is SuccessResult -> target.onSuccess(resultDataObject)
+            result is ErrorResult -> target.onError(resultDataObject)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package popup
+
+import notifications.Message
+
+/**
+ * Represents an incoming pop up notification event with the given [data] and [messageId].
+ *
+ */
+class PopupNotificationEvent(
+    messageId: Int,
+    data: PopupNotificationModel
+) : Message<PopupNotificationModel>(messageId, data)

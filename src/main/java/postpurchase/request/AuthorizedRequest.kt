@@ -1,0 +1,40 @@
+package postpurchase.request
+
+import gartavik.GartaVikHolder
+import com.philips.platform.postpurchasecaresdk.utils.PPCServiceKeys
+import com.philips.platform.postpurchasecaresdk.utils.PRGRequestConstant
+
+abstract class AuthorizedRequest (private val accessToken: String, private val isOidcToken: Boolean): BaseRequest() {
+
+    override fun serviceId(): String {
+        return PPCServiceKeys.PRG_REQUEST_SERVICE_ID.e()
+    }
+
+    override fun headers(): Map<String, String>? {
+        return HashMap<String, String>().also {
+            it[PRGRequestConstant.API_KEY.e()] = apiKey
+            it[PRGRequestConstant.API_VERSION.e()] = "1"
+            it[PRGRequestConstant.AUTHORIZATION_PROVIDER.e()] = authProvider
+            // The BEARER constant and the token are joined by a single space.
+            it[PRGRequestConstant.AUTHORIZATION.e()] = "${PRGRequestConstant.BEARER.e()} $accessToken"
+            it[PRGRequestConstant.CONTENT_TYPE.e()] = "application/json"
+            it[PRGRequestConstant.CONTENT_ACCEPT.e()] = "application/json"
+        }
+    }
+
+    /**
+     * Chosen from isOidcToken: OIDC tokens get OIDC-EU, all other tokens get JANRAIN-EU.
+     */
+    private val authProvider: String
+        get() = if (isOidcToken) {
+            "OIDC-EU"
+        } else {
+            "JANRAIN-EU"
+        }
+
+    /**
+     * Read from GartaVikHolder on every headers() call, not cached in this request.
+     */
+    private val apiKey: String
+        get() = GartaVikHolder.getInstance().getApiKey()
+}

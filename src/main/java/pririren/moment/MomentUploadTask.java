@@ -1,0 +1,30 @@
+package pririren.moment;
+
+import android.os.Handler;
+
+import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
+import com.philips.cdp.ohc.pririren.backend.communication.moment.CreateMomentRequest;
+import com.philips.cdp.ohc.utility.datamodel.model.moment.Moment;
+
+import java.net.HttpURLConnection;
+
+public class MomentUploadTask extends CreateMomentRequest {
+
+    private String type;
+    private final Moment moment;
+
+    public MomentUploadTask(DataCoreManager dataCoreManager, Handler responseHandler, HttpResponseListener listener, Moment moment, String type) {
+        super(dataCoreManager, responseHandler, listener);
+        this.moment = moment;
+        this.type = type;
+    }
+
+    @Override
+    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection httpUrlConnection) {
+        // This is called with the connection to use. Each call builds a new request, so the body
+        // is serialized again from the same moment and type.
+        return new MomentPostRequest(session, httpUrlConnection, moment, type);
+    }
+}

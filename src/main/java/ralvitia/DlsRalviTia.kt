@@ -1,0 +1,10 @@
+package ralvitia
+
+/**
+ * Bundles the color, size and typography tokens for the card component.
+ */
+internal data class DlsRalviTia(
+    val color: DlsCardColorTokens,
+    val size: DlsCardSizeTokens,
+    val typography: DlsCardTypographyTokens
+)

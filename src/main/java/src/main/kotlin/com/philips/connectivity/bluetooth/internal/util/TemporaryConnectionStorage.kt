@@ -1,0 +1,13 @@
+package com.philips.connectivity.bluetooth.internal.util
+
+/**
+ * Storage component to collect and store temporal data relevant to the connection initialization or establishment.
+ *
+ * @param peripheralStorage The peripheral storage context in which the data is stored.
+ */
+internal class TemporaryConnectionStorage(
+    peripheralStorage: InternalStorageProvider
+) : PrefixedStorage(
+    prefix = "connectionTmp",
+    storage = peripheralStorage,
+)
