@@ -1,12 +1,12 @@
 package calvavia
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Equality and hash rest on gap alone.
  */
 public class DlsHyperlinkSizeTokens(
-    private val gap: h_2,
+    private val gap: Dp,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

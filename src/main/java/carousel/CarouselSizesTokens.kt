@@ -1,10 +1,10 @@
 package carousel
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 class CarouselSizesTokens(
     /** Space between items. */
-    private val spaceBetween: h_2,
+    private val spaceBetween: Dp,
 ) {
 
     /**

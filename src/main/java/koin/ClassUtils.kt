@@ -1,18 +1,18 @@
 package koin
 
-import es.a_2
-import zr.d_2
+import org.koin.ext.getFullName
+import org.koin.core.qualifier.TypeQualifier
 
 /**
- * Result is a_2.a of the runtime class, '@', then hashCode in decimal.
+ * Result is the full name of the runtime class, '@', then hashCode in decimal.
  */
 fun <T : Any> T.describeObject(): String {
-    return a_2.a(this::class) + "@" + hashCode()
+    return this::class.getFullName() + "@" + hashCode()
 }
 
 /**
  * Keyed by runtime class, so a subclass instance gets its own key.
  */
-fun <T : Any> T.toTypeKey(): d_2 {
-    return d_2(this::class)
+fun <T : Any> T.toTypeKey(): TypeQualifier {
+    return TypeQualifier(this::class)
 }

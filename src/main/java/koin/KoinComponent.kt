@@ -1,12 +1,12 @@
 package koin
 
-import gs.a_2
-import qr.Koin
+import org.koin.mp.KoinPlatformTools
+import org.koin.core.Koin
 
 interface KoinComponent {
     /**
-     * The getter runs a_2.a().get() on every read, so implementors cache nothing.
+     * The getter runs KoinPlatformTools.defaultContext().get() on every read, so implementors cache nothing.
      */
     val koin: Koin
-        get() = a_2.a().get()
+        get() = KoinPlatformTools.defaultContext().get()
 }

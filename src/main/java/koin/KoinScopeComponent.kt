@@ -1,10 +1,10 @@
 package koin
 
-import bs.b_2
+import org.koin.core.scope.Scope
 
 interface KoinScopeComponent : KoinComponent {
     /**
      * Implementors must supply scope; koin still comes from the inherited getter.
      */
-    val scope: b_2
+    val scope: Scope
 }

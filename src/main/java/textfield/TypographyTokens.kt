@@ -1,8 +1,8 @@
 package textfield
 
-import androidx.compose.ui.text.a0_2
+import androidx.compose.ui.text.TextStyle
 
-class TypographyTokens (private val inputValue: a0_2) {
+class TypographyTokens (private val inputValue: TextStyle) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TypographyTokens) return false

@@ -12,14 +12,14 @@ import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.Switch;
 import com.philips.platform.uid.view.widget.ProgressBar;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the Alexa consent layout. All ten fields are non-null after bind, and contentLayout
  * is the root itself.
  */
-public final class AlexaConsentBinding implements a_2 {
+public final class AlexaConsentBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
     @NonNull
@@ -78,25 +78,25 @@ public final class AlexaConsentBinding implements a_2 {
         // break leaves the block.
         missingId: {
             id = R.id.alexa_permisssion_desc;
-            TextView alexaPermissionDesc = b_2.a(rootView, id);
+            TextView alexaPermissionDesc = ViewBindings.findChildViewById(rootView, id);
             if (alexaPermissionDesc == null) {
                 break missingId;
             }
 
             id = R.id.alexa_reorder;
-            ImageView alexaReorderImage = b_2.a(rootView, id);
+            ImageView alexaReorderImage = ViewBindings.findChildViewById(rootView, id);
             if (alexaReorderImage == null) {
                 break missingId;
             }
 
             id = R.id.bh_reorder_consent;
-            LinearLayout reorderConsent = b_2.a(rootView, id);
+            LinearLayout reorderConsent = ViewBindings.findChildViewById(rootView, id);
             if (reorderConsent == null) {
                 break missingId;
             }
 
             id = R.id.bh_reorder_switch;
-            Switch reorderSwitch = b_2.a(rootView, id);
+            Switch reorderSwitch = ViewBindings.findChildViewById(rootView, id);
             if (reorderSwitch == null) {
                 break missingId;
             }
@@ -107,20 +107,20 @@ public final class AlexaConsentBinding implements a_2 {
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
             id = R.id.connect_with_Alexa;
-            TextView connectWithAlexa = b_2.a(rootView, id);
+            TextView connectWithAlexa = ViewBindings.findChildViewById(rootView, id);
             if (connectWithAlexa == null) {
                 break missingId;
             }
 
             // This id is read from com.philips.platform.catk.R rather than the app's R class.
             id = com.philips.platform.catk.R.id.progressBar;
-            ProgressBar progressBar = b_2.a(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            View titleBar = b_2.a(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -130,7 +130,7 @@ public final class AlexaConsentBinding implements a_2 {
             TitleBarBinding titleBarBinding = TitleBarBinding.bind(titleBar);
 
             id = R.id.tvReadPrivacy;
-            TextView readPrivacy = b_2.a(rootView, id);
+            TextView readPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (readPrivacy == null) {
                 break missingId;
             }

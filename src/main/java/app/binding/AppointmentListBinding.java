@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.philips.cdp.ohc.pririren.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the appointment list screen: a loading indicator, a list and a title bar binding
  * under a FrameLayout root.
  */
-public final class AppointmentListBinding implements a_2 {
+public final class AppointmentListBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
@@ -53,13 +53,13 @@ public final class AppointmentListBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.loadingProgressBar;
-            LinearLayout loadingProgress = b_2.a(rootView, id);
+            LinearLayout loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.myAppointmentListView;
-            ListView appointmentList = b_2.a(rootView, id);
+            ListView appointmentList = ViewBindings.findChildViewById(rootView, id);
             if (appointmentList == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class AppointmentListBinding implements a_2 {
             FrameLayout container = (FrameLayout) rootView;
 
             id = R.id.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

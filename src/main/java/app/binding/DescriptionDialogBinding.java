@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.platform.uid.view.widget.Label;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the description dialog: a close button and two Labels under a RelativeLayout root.
  * Label here is the com.philips.platform.uid widget, not the views.Label used by other bindings.
  */
-public final class DescriptionDialogBinding implements a_2 {
+public final class DescriptionDialogBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
     @NonNull
@@ -51,19 +51,19 @@ public final class DescriptionDialogBinding implements a_2 {
         // is reported.
         missingId: {
             id = R.id.closeBtn;
-            ImageView closeButton = b_2.a(rootView, id);
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.txtDescription;
-            Label description = b_2.a(rootView, id);
+            Label description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            Label title = b_2.a(rootView, id);
+            Label title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.Label;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the brush head monitor layout. Every view field is non-null once bind returns,
  * because bind throws rather than building a partial binding.
  */
-public final class ElviVikMonitorBinding2 implements a_2 {
+public final class ElviVikMonitorBinding2 implements ViewBinding {
 
     private final RelativeLayout rootView;
     public final Label elviVikMonitorHeadingHowToReadInfoTextView;
@@ -65,19 +65,19 @@ public final class ElviVikMonitorBinding2 implements a_2 {
         // first missing view for the error below, and later views are never looked up.
         missingId: {
             id = R.id.elviVikMonitorHeadingHowToReadInfoTextView1;
-            Label elviVikMonitorHeadingHowToReadInfoTextView = b_2.a(rootView, id);
+            Label elviVikMonitorHeadingHowToReadInfoTextView = ViewBindings.findChildViewById(rootView, id);
             if (elviVikMonitorHeadingHowToReadInfoTextView == null) {
                 break missingId;
             }
 
             id = R.id.elviVikMonitorHeadingHowToReadTextView;
-            Label elviVikMonitorHeadingHowToReadTextView = b_2.a(rootView, id);
+            Label elviVikMonitorHeadingHowToReadTextView = ViewBindings.findChildViewById(rootView, id);
             if (elviVikMonitorHeadingHowToReadTextView == null) {
                 break missingId;
             }
 
             id = R.id.elviVikMonitorImageView;
-            ImageView elviVikMonitorImageView = b_2.a(rootView, id);
+            ImageView elviVikMonitorImageView = ViewBindings.findChildViewById(rootView, id);
             if (elviVikMonitorImageView == null) {
                 break missingId;
             }
@@ -87,19 +87,19 @@ public final class ElviVikMonitorBinding2 implements a_2 {
             // ClassCastException here, before the scroll view and later views are checked.
             RelativeLayout elviVikMonitorContentLayout = (RelativeLayout)rootView;
             id = R.id.elviVikMonitorScrollViewLayout;
-            ScrollView scrollView = b_2.a(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.elviVikMonitorSyncInfoTextview;
-            Label text = b_2.a(rootView, id);
+            Label text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.title_bar;
-            View titleBarView = b_2.a(rootView, id);
+            View titleBarView = ViewBindings.findChildViewById(rootView, id);
             if (titleBarView == null) {
                 break missingId;
             }

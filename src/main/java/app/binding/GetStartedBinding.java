@@ -10,14 +10,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.Button;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the get-started layout: a button, the TabLayout held in pagerDots and a ViewPager2,
  * under a ConstraintLayout root.
  */
-public final class GetStartedBinding implements a_2 {
+public final class GetStartedBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -52,19 +52,19 @@ public final class GetStartedBinding implements a_2 {
         // and its id is the one reported.
         missingId: {
             id = R.id.getStartedButton;
-            Button getStartedButton = b_2.a(rootView, id);
+            Button getStartedButton = ViewBindings.findChildViewById(rootView, id);
             if (getStartedButton == null) {
                 break missingId;
             }
 
             id = R.id.pager_dots;
-            TabLayout pagerDots = b_2.a(rootView, id);
+            TabLayout pagerDots = ViewBindings.findChildViewById(rootView, id);
             if (pagerDots == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager2 viewPager = b_2.a(rootView, id);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

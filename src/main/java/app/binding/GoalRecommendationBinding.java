@@ -10,14 +10,14 @@ import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.Label;
 import com.philips.cdp.ohc.pririren.views.XButton;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the goal recommendation layout with a ConstraintLayout root. contentLayout and
  * rootView are the same object.
  */
-public final class GoalRecommendationBinding implements a_2 {
+public final class GoalRecommendationBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -69,13 +69,13 @@ public final class GoalRecommendationBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.drsImage;
-            ImageView drsImage = b_2.a(rootView, id);
+            ImageView drsImage = ViewBindings.findChildViewById(rootView, id);
             if (drsImage == null) {
                 break missingId;
             }
 
             id = R.id.mayBeLaterButton;
-            XButton mayBeLaterButton = b_2.a(rootView, id);
+            XButton mayBeLaterButton = ViewBindings.findChildViewById(rootView, id);
             if (mayBeLaterButton == null) {
                 break missingId;
             }
@@ -86,19 +86,19 @@ public final class GoalRecommendationBinding implements a_2 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.showMeMoreButton;
-            XButton showMeMoreButton = b_2.a(rootView, id);
+            XButton showMeMoreButton = ViewBindings.findChildViewById(rootView, id);
             if (showMeMoreButton == null) {
                 break missingId;
             }
 
             id = R.id.txt_goal_recom_msg;
-            Label goalMessage = b_2.a(rootView, id);
+            Label goalMessage = ViewBindings.findChildViewById(rootView, id);
             if (goalMessage == null) {
                 break missingId;
             }
 
             id = R.id.txtGoalRecommendation;
-            Label goalRecommendation = b_2.a(rootView, id);
+            Label goalRecommendation = ViewBindings.findChildViewById(rootView, id);
             if (goalRecommendation == null) {
                 break missingId;
             }

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 
 import com.philips.cdp.ohc.pririren.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a heading, an image, a subheading and a close-title toolbar. It uses
  * the same ids heading, imageView, subheading and toolbar as TryAgainBinding2, so renaming any of
  * them affects both bindings.
  */
-public final class HeadingToolbarBinding implements a_2 {
+public final class HeadingToolbarBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -56,25 +56,25 @@ public final class HeadingToolbarBinding implements a_2 {
         // not looked up.
         missingId: {
             id = R.id.heading;
-            TextView heading = b_2.a(rootView, id);
+            TextView heading = ViewBindings.findChildViewById(rootView, id);
             if (heading == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            ImageView image = b_2.a(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.subheading;
-            TextView subheading = b_2.a(rootView, id);
+            TextView subheading = ViewBindings.findChildViewById(rootView, id);
             if (subheading == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

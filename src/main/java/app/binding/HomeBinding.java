@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.platform.uid.view.widget.ProgressBar;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home screen: a RecyclerView list and a loader under a FrameLayout root.
  */
-public final class HomeBinding implements a_2 {
+public final class HomeBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -48,13 +48,13 @@ public final class HomeBinding implements a_2 {
         // homeRecyclerView.
         missingId: {
             id = R.id.homeRecyclerView;
-            RecyclerView homeList = b_2.a(rootView, id);
+            RecyclerView homeList = ViewBindings.findChildViewById(rootView, id);
             if (homeList == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            ProgressBar loader = b_2.a(rootView, id);
+            ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }

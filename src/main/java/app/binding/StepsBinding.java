@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.onboarding.stepsView.StepsView;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the onboarding steps layout: a back button and a StepsView under a ConstraintLayout
  * root.
  */
-public final class StepsBinding implements a_2 {
+public final class StepsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -46,13 +46,13 @@ public final class StepsBinding implements a_2 {
         // If backBtn is missing, stepView is never looked up and the error names backBtn.
         missingId: {
             id = R.id.backBtn;
-            ImageView backButton = b_2.a(rootView, id);
+            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.stepView;
-            StepsView stepsView = b_2.a(rootView, id);
+            StepsView stepsView = ViewBindings.findChildViewById(rootView, id);
             if (stepsView == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.Button;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the try-again layout with a LinearLayout root, thirteen required child views and a
  * nested close-title binding. bind either fills every field or throws.
  */
-public final class TryAgainBinding2 implements a_2 {
+public final class TryAgainBinding2 implements ViewBinding {
     private final LinearLayout root;
     public final Button tryAgainButton;
     public final TextView content;
@@ -83,79 +83,79 @@ public final class TryAgainBinding2 implements a_2 {
         // names content11, and content12 onward are never looked up.
         missingId: {
             id = R.id.btnTryAgain;
-            Button tryAgainButton = b_2.a(rootView, id);
+            Button tryAgainButton = ViewBindings.findChildViewById(rootView, id);
             if (tryAgainButton == null) {
                 break missingId;
             }
 
             id = org.pytorch.R.id.content;
-            TextView content = b_2.a(rootView, id);
+            TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.content11;
-            TextView content11 = b_2.a(rootView, id);
+            TextView content11 = ViewBindings.findChildViewById(rootView, id);
             if (content11 == null) {
                 break missingId;
             }
 
             id = R.id.content12;
-            TextView content12 = b_2.a(rootView, id);
+            TextView content12 = ViewBindings.findChildViewById(rootView, id);
             if (content12 == null) {
                 break missingId;
             }
 
             id = R.id.content13;
-            TextView content13 = b_2.a(rootView, id);
+            TextView content13 = ViewBindings.findChildViewById(rootView, id);
             if (content13 == null) {
                 break missingId;
             }
 
             id = R.id.heading;
-            TextView heading = b_2.a(rootView, id);
+            TextView heading = ViewBindings.findChildViewById(rootView, id);
             if (heading == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            ImageView image = b_2.a(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.subheading;
-            TextView subheading = b_2.a(rootView, id);
+            TextView subheading = ViewBindings.findChildViewById(rootView, id);
             if (subheading == null) {
                 break missingId;
             }
 
             id = R.id.textView10;
-            TextView firstText = b_2.a(rootView, id);
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = R.id.textView13;
-            TextView secondText = b_2.a(rootView, id);
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = R.id.textView15;
-            TextView thirdText = b_2.a(rootView, id);
+            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = R.id.textView16;
-            TextView fourthText = b_2.a(rootView, id);
+            TextView fourthText = ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.philips.cdp.ohc.pririren.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the week dates layout: a dates list, a select-date message and a week pager under a
  * LinearLayout root.
  */
-public final class WeekDatesBinding implements a_2 {
+public final class WeekDatesBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -52,19 +52,19 @@ public final class WeekDatesBinding implements a_2 {
         // id, so later views are not checked.
         missingId: {
             id = R.id.datesRecyclerView;
-            RecyclerView datesList = b_2.a(rootView, id);
+            RecyclerView datesList = ViewBindings.findChildViewById(rootView, id);
             if (datesList == null) {
                 break missingId;
             }
 
             id = R.id.select_date_message;
-            TextView selectDateMessage = b_2.a(rootView, id);
+            TextView selectDateMessage = ViewBindings.findChildViewById(rootView, id);
             if (selectDateMessage == null) {
                 break missingId;
             }
 
             id = R.id.weekParentViewPager;
-            ViewPager2 weekPager = b_2.a(rootView, id);
+            ViewPager2 weekPager = ViewBindings.findChildViewById(rootView, id);
             if (weekPager == null) {
                 break missingId;
             }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.philips.cdp.ohc.pririren.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WeeklyBinding implements a_2 {
+public final class WeeklyBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -36,7 +36,7 @@ public final class WeeklyBinding implements a_2 {
         // With a single required view, the id is passed directly rather than tracked in a
         // variable. A null result throws with the weeklyRecyclerView name, and the LinearLayout
         // cast runs only after that check.
-        RecyclerView weeklyList = b_2.a(rootView, R.id.weeklyRecyclerView);
+        RecyclerView weeklyList = ViewBindings.findChildViewById(rootView, R.id.weeklyRecyclerView);
         if (weeklyList == null) {
             String missingId;
             missingId = rootView.getResources().getResourceName(R.id.weeklyRecyclerView);

@@ -1021,7 +1021,7 @@ public class SessionManager2 {
      */
     public KeepAliveConnectionManager getKeepAliveManager() {
         if (keepAliveManager == null) {
-            keepAliveManager = new KeepAliveConnectionManagerImpl(context, kotlinx.coroutines.x0_2.a());
+            keepAliveManager = new KeepAliveConnectionManagerImpl(context, kotlinx.coroutines.Dispatchers.getDefault());
         }
         return keepAliveManager;
     }

@@ -1,10 +1,10 @@
 package dls.newbutton.tokens
 
-import androidx.compose.ui.text.a0_2
+import androidx.compose.ui.text.TextStyle
 import app.dimensions.DlsFixedSize
 
 data class TypographyTokens(
-    val text: a0_2,
+    val text: TextStyle,
     val icon: DlsFixedSize
 ) {
     /**

@@ -3,10 +3,9 @@ package com.philips.filament.font
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.j0_2
-import androidx.compose.ui.text.font.m_2
-import androidx.compose.ui.text.font.v_2
-import androidx.compose.ui.text.font.z_2
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.SystemFontFamily
 
 import app.resources3.R
 
@@ -16,23 +15,23 @@ import app.resources3.R
 val FrutigerFontFamily = FontFamily(
     Font(
         resId = R.font.frutiger_lt_std_roman,
-        weight = z_2.c.d(),
-        style = v_2.b.b()
+        weight = FontWeight.Normal,
+        style = FontStyle.Normal
     ),
     Font(
         resId = R.font.frutiger_lt_std_bold,
-        weight = z_2.c.a(),
-        style = v_2.b.b()
+        weight = FontWeight.Bold,
+        style = FontStyle.Normal
     ),
     Font(
         resId = R.font.frutiger_lt_std_italic,
-        weight = z_2.c.c(),
-        style = v_2.b.b()
+        weight = FontWeight.Medium,
+        style = FontStyle.Normal
     ),
     Font(
         resId = R.font.frutiger_lt_std_black,
-        weight = z_2.c.b(),
-        style = v_2.b.b()
+        weight = FontWeight.Light,
+        style = FontStyle.Normal
     ),
 )
 
@@ -43,35 +42,35 @@ val FrutigerFontFamily = FontFamily(
 private val NeueFrutigerFontFamily = FontFamily(
     Font(
         resId = R.font.neue_frutiger_one_regular,
-        weight = z_2.c.d(),
-        style = v_2.b.b(),
+        weight = FontWeight.Normal,
+        style = FontStyle.Normal,
     ),
     Font(
         resId = R.font.neue_frutiger_one_bold,
-        weight = z_2.c.a(),
-        style = v_2.b.b(),
+        weight = FontWeight.Bold,
+        style = FontStyle.Normal,
     ),
     Font(
         resId = R.font.neue_frutiger_one_medium,
-        weight = z_2.c.c(),
-        style = v_2.b.b(),
+        weight = FontWeight.Medium,
+        style = FontStyle.Normal,
     ),
     Font(
         resId = R.font.neue_frutiger_one_light,
-        weight = z_2.c.b(),
-        style = v_2.b.b()
+        weight = FontWeight.Light,
+        style = FontStyle.Normal
     ),
 )
 
 /**
  * Not the default of LocalFontFamily; it must be provided for text to use it.
  */
-val ActiveFontFamily: m_2 = NeueFrutigerFontFamily
+val ActiveFontFamily: FontFamily = NeueFrutigerFontFamily
 
-private val DefaultFontFamily: j0_2 = m_2.c.a()
+private val DefaultFontFamily: SystemFontFamily = FontFamily.Default
 
 /**
  * staticCompositionLocalOf does not track reads, so changing the provided family recomposes the
  * whole subtree below the provider.
  */
-internal val LocalFontFamily = staticCompositionLocalOf<m_2> { DefaultFontFamily }
+internal val LocalFontFamily = staticCompositionLocalOf<FontFamily> { DefaultFontFamily }

@@ -32,7 +32,7 @@ import com.philips.platform.uid.thememanager.ContentColor
 import com.philips.platform.uid.thememanager.NavigationColor
 import com.philips.platform.uid.thememanager.UIDHelper
 import app.ble.DebugLog
-import fm.ThemeConfiguration
+import com.philips.platform.uid.thememanager.ThemeConfiguration
 import app.pytorch.MlDownloadService
 import apptentive.ApptentiveHelper
 import session.cache.OnlineSessionDataUpdater
@@ -41,9 +41,9 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 import app.brushing.SessionManager2
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.l1_2
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 import app.resources2.FirebaseTraceHelper
@@ -151,13 +151,13 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication() {
         return ProductConfigSupport.isPhCloudUnsupported(categoryProductInfo)
     }
 
-    private fun clearGlideCache(dispatcher: CoroutineDispatcher = x0_2.b()) {
+    private fun clearGlideCache(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         // The flag is cleared only after the cache is emptied, so if the process dies first, the
         // clear runs again on the next launch.
         if (sharedPreferencesHelper.generalPreference.canClearGlideCache()) {
             ProcessLifecycleOwner.get().lifecycle.coroutineScope.launch(dispatcher) {
                     logMessage("Clear cache .... start")
-                    com.bumptech.glide.b_2.d(applicationContext).b()
+                    com.bumptech.glide.Glide.get(applicationContext).clearDiskCache()
                     sharedPreferencesHelper.generalPreference.setClearGlideCache(false)
                     logMessage("Clear cache .... end")
             }
@@ -221,8 +221,8 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication() {
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(appStatusObserver)
 
-        fo.a_2.w { }
-        contentFulHelper.start(l1_2)
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { }
+        contentFulHelper.start(GlobalScope)
 
         // Analytics and privacy-consent sync are skipped while the Tencent privacy-policy flow
         // applies.
@@ -241,7 +241,7 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication() {
 
         // Remote config is fetched only outside the Tencent region.
         if (!isTencentCountry) {
-            q7.f_2.q(this)
+            com.google.firebase.FirebaseApp.initializeApp(this)
             initFirebaseRemoteConfig()
         }
 

@@ -1,10 +1,10 @@
 package com.philips.filament.components.checkbox
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Holds the vertical gap token for the grouping size category.
  */
 data class DlsCheckboxGroupingSizeTokens(
-    val verticalGap: h_2
+    val verticalGap: Dp
 )

@@ -1,11 +1,11 @@
 package com.philips.filament.components.checkbox
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
- * Outline measurements, width and gap, both using the same h_2 type.
+ * Outline measurements, width and gap, both using the same Dp type.
  */
 data class DlsCheckboxOutlineSizeTokens(
-    val width: h_2,
-    val gap: h_2
+    val width: Dp,
+    val gap: Dp
 )

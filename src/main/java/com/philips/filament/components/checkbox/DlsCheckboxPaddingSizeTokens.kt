@@ -1,10 +1,10 @@
 package com.philips.filament.components.checkbox
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Padding group that holds only the nestedLeft inset value.
  */
 data class DlsCheckboxPaddingSizeTokens(
-    val nestedLeft: h_2
+    val nestedLeft: Dp
 )

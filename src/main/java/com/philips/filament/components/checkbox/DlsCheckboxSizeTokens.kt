@@ -1,16 +1,16 @@
 package com.philips.filament.components.checkbox
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Combines flat measurements with nested outline, padding, grouping and icon groups.
  */
 data class DlsCheckboxSizeTokens
 (
-    val height: h_2,
-    val horizontalGap: h_2,
-    val cornerRadius: h_2,
-    val borderWidth: h_2,
+    val height: Dp,
+    val horizontalGap: Dp,
+    val cornerRadius: Dp,
+    val borderWidth: Dp,
     val outline: DlsCheckboxOutlineSizeTokens,
     val padding: DlsCheckboxPaddingSizeTokens,
     val grouping: DlsCheckboxGroupingSizeTokens,

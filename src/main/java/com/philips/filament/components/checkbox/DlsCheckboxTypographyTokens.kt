@@ -1,10 +1,10 @@
 package com.philips.filament.components.checkbox
 
-import androidx.compose.ui.text.a0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
- * Typography group wrapping a single text style of type a0_2.
+ * Typography group wrapping a single text style of type TextStyle.
  */
 data class DlsCheckboxTypographyTokens(
-    val textStyle: a0_2
+    val textStyle: TextStyle
 )

@@ -5,19 +5,19 @@ import androidx.compose.runtime.compositionLocalOf
 import app.calvavia.DlsColoredGradientSizeTokens
 import calvavia.DlsColoredGradientTokens
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Created once at file initialisation; getColoredGradientTokens returns this same instance every
  * call.
  */
-private val ColoredGradientTokens = h_2.c.let {
+private val ColoredGradientTokens = Dp.let {
     DlsColoredGradientTokens(
         DlsColoredGradientSizeTokens(
-            it.b(),
-            it.b(),
-            it.b(),
-            it.b(),
+            it.Unspecified,
+            it.Unspecified,
+            it.Unspecified,
+            it.Unspecified,
         ),
         0.8f,
         0.2f,

@@ -3,7 +3,7 @@ package com.philips.filament.components.list
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import n1.h
+import androidx.compose.ui.unit.Dp
 
 /**
  * The default is read lazily, so listTokens may be declared after this line.
@@ -14,17 +14,17 @@ val LocalListTokens = compositionLocalOf { listTokens }
  */
 val listTokens = DlsListTokens(
     color = DlsListColorTokens(
-        background = Color.e(),
-        border = Color.e(),
-        header = Color.e(),
-        headlineIcon = Color.e(),
-        overline = Color.e(),
-        supportingText = Color.e()),
+        background = Color.Unspecified,
+        border = Color.Unspecified,
+        header = Color.Unspecified,
+        headlineIcon = Color.Unspecified,
+        overline = Color.Unspecified,
+        supportingText = Color.Unspecified),
     size = DlsListSizeTokens(
         padding = DlsListSizePaddingTokens(
-            vertical = h.c.b()),
-        horizontalGap = h.c.b(),
-        cornerRadius = h.c.b()),
+            vertical = Dp.Unspecified),
+        horizontalGap = Dp.Unspecified,
+        cornerRadius = Dp.Unspecified),
     typography = DlsListTypographyTokens(
         head = TextStyle.Default,
         headline = TextStyle.Default,

@@ -1,16 +1,16 @@
 package com.philips.filament.components.radiobutton
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Data class, so copy() can override one dimension and keep the rest.
  */
 data class DlsRadioButtonSizeTokens(
-    val height: h_2,
-    val width: h_2,
-    val cornerRadius: h_2,
-    val dot: h_2,
-    val border: h_2,
-    val gap: h_2,
+    val height: Dp,
+    val width: Dp,
+    val cornerRadius: Dp,
+    val dot: Dp,
+    val border: Dp,
+    val gap: Dp,
     val outline: DlsRadioButtonOutlineSizeTokens
 )

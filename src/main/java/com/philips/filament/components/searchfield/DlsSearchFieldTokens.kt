@@ -1,7 +1,7 @@
 package com.philips.filament.components.searchfield
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.graphics.d0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 import searchfield.DlsSearchFieldColorTokens
@@ -13,7 +13,7 @@ import searchfield.DlsSearchFieldStateColorTokens
 import searchfieldtokens.DlsSearchFieldTokens
 import searchfield.DlsSearchFieldTypographyTokens
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Static local: a new provided value recomposes everything under the provider. The default lambda
@@ -22,7 +22,7 @@ import n1.h_2
 val LocalSearchFieldTokens = staticCompositionLocalOf { DefaultSearchFieldTokens }
 
 /**
- * Every color slot takes d0_2.b.e() and every size slot h_2.c.b(). Typography falls back to
+ * Every color slot takes Color.Unspecified and every size slot Dp.Unspecified. Typography falls back to
  * TextStyle.Default.
  */
 val DefaultSearchFieldTokens = DlsSearchFieldTokens(
@@ -32,20 +32,20 @@ val DefaultSearchFieldTokens = DlsSearchFieldTokens(
         leadingIconColor = createDefaultSearchFieldPart(),
         supportingTextColor = createDefaultSearchFieldPart(),
         text = DlsSearchFieldSelectionColorTokens(
-            handleColor = d0_2.b.e(),
-            highlightColor = d0_2.b.e()
+            handleColor = Color.Unspecified,
+            highlightColor = Color.Unspecified
         )
     ),
     size = DlsSearchFieldSizeTokens(
-        height = h_2.c.b(),
+        height = Dp.Unspecified,
         padding = DlsSearchFieldPaddingSizeTokens(
-            inside = h_2.c.b(),
-            handle = h_2.c.b(),
-            horizontal = h_2.c.b()
+            inside = Dp.Unspecified,
+            handle = Dp.Unspecified,
+            horizontal = Dp.Unspecified
         ),
-        textFieldHeight = h_2.c.b(),
-        trailingIconHeight = h_2.c.b(),
-        widthWithoutTrailingIcon = h_2.c.b()
+        textFieldHeight = Dp.Unspecified,
+        trailingIconHeight = Dp.Unspecified,
+        widthWithoutTrailingIcon = Dp.Unspecified
     ),
     typography = DlsSearchFieldTypographyTokens(
         textStyle = TextStyle.Default
@@ -57,15 +57,15 @@ val DefaultSearchFieldTokens = DlsSearchFieldTokens(
  */
 private fun createDefaultSearchFieldPart(): DlsSearchFieldStateColorTokens {
     return DlsSearchFieldStateColorTokens(
-        disabled = d0_2.b.e(),
-        error = d0_2.b.e(),
+        disabled = Color.Unspecified,
+        error = Color.Unspecified,
         selected = DlsSearchFieldFillStateColorTokens(
-            onColor = d0_2.b.e(),
-            textColor = d0_2.b.e()
+            onColor = Color.Unspecified,
+            textColor = Color.Unspecified
         ),
         unselected = DlsSearchFieldFillStateColorTokens(
-            onColor = d0_2.b.e(),
-            textColor = d0_2.b.e()
+            onColor = Color.Unspecified,
+            textColor = Color.Unspecified
         )
     )
 }

@@ -1,10 +1,10 @@
 package com.philips.filament.components.slider
 
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.graphics.d0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 import ui.dls.slider.DlsSliderColorTokens
 import ui.dls.slider.DlsSliderOutlineColorTokens
@@ -30,24 +30,24 @@ val LocalSliderTokens = compositionLocalOf { DefaultSliderTokens }
  */
 val DefaultSliderTokens = DlsSliderTokens(
     color = DlsSliderColorTokens(
-        handle = DlsSliderStatelessColorTokens(DlsSliderStatelessEnDisabledColorTokens(d0_2.b.e(), d0_2.b.e(), d0_2.b.e(), d0_2.b.e())),
+        handle = DlsSliderStatelessColorTokens(DlsSliderStatelessEnDisabledColorTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified)),
         text = DlsSliderStatefulColorTokens(
-            selected = DlsSliderStatefulStateColorTokens(d0_2.b.e(), d0_2.b.e(), d0_2.b.e()),
-            selectedWithFeedback = DlsSliderStatefulStateColorTokens(d0_2.b.e(), d0_2.b.e(), d0_2.b.e()),
-            unSelected = DlsSliderStatefulStateColorTokens(d0_2.b.e(), d0_2.b.e(), d0_2.b.e())
+            selected = DlsSliderStatefulStateColorTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
+            selectedWithFeedback = DlsSliderStatefulStateColorTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified),
+            unSelected = DlsSliderStatefulStateColorTokens(Color.Unspecified, Color.Unspecified, Color.Unspecified)
         ),
-        trackOutline = DlsSliderOutlineColorTokens(d0_2.b.e())
+        trackOutline = DlsSliderOutlineColorTokens(Color.Unspecified)
     ),
     size = DlsSliderSizeTokens(
-        height = h_2.c.b(),
-        textWidth = h_2.c.b(),
-        width = h_2.c.b(),
-        trackHeight = h_2.c.b(),
-        trackWidth = h_2.c.b(),
-        padding = DlsSliderPaddingSizeTokens(h_2.c.b()),
-        spaceBetween = h_2.c.b(),
-        feedbackSpace = h_2.c.b(),
-        sliderOutline = DlsSliderOutlineSizeTokens(h_2.c.b(),h_2.c.b())
+        height = Dp.Unspecified,
+        textWidth = Dp.Unspecified,
+        width = Dp.Unspecified,
+        trackHeight = Dp.Unspecified,
+        trackWidth = Dp.Unspecified,
+        padding = DlsSliderPaddingSizeTokens(Dp.Unspecified),
+        spaceBetween = Dp.Unspecified,
+        feedbackSpace = Dp.Unspecified,
+        sliderOutline = DlsSliderOutlineSizeTokens(Dp.Unspecified,Dp.Unspecified)
     ),
     typography = DlsSliderTypographyTokens(TextStyle.Default, TextStyle.Default)
 )

@@ -1,8 +1,8 @@
 package com.philips.filament.components.toggleswitch
 
-import androidx.compose.ui.graphics.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Only the focus outline has a color; the gap size has none.
  */
-data class DlsToggleSwitchFocusColorTokens(val outline: d0_2)
+data class DlsToggleSwitchFocusColorTokens(val outline: Color)

@@ -1,13 +1,13 @@
 package com.philips.filament.components.toggleswitch
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Focus sizes; the matching outline color is in DlsToggleSwitchFocusColorTokens.
  */
 data class DlsToggleSwitchFocusSizeTokens(
 
-    val outline: h_2,
+    val outline: Dp,
 
-    val gap: h_2
+    val gap: Dp
 )

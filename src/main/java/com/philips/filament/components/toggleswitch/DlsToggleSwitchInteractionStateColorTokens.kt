@@ -1,17 +1,17 @@
 package com.philips.filament.components.toggleswitch
 
-import androidx.compose.ui.graphics.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Data class, so two instances holding the same four values compare equal.
  */
 data class DlsToggleSwitchInteractionStateColorTokens(
 
-    val background: d0_2,
+    val background: Color,
 
-    val border: d0_2,
+    val border: Color,
 
-    val thumb: d0_2,
+    val thumb: Color,
 
-    val icon: d0_2
+    val icon: Color
 )

@@ -1,21 +1,21 @@
 package com.philips.filament.components.toggleswitch
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
- * Icon sizing is a nested DlsToggleSwitchShapeTokens, not a single h_2.
+ * Icon sizing is a nested DlsToggleSwitchShapeTokens, not a single Dp.
  */
 data class DlsToggleSwitchSizeTokens(
 
-    val height: h_2,
+    val height: Dp,
 
-    val width: h_2,
+    val width: Dp,
 
-    val padding: h_2,
+    val padding: Dp,
 
-    val cornerRadius: h_2,
+    val cornerRadius: Dp,
 
-    val border: h_2,
+    val border: Dp,
 
     val focus: DlsToggleSwitchFocusSizeTokens,
 

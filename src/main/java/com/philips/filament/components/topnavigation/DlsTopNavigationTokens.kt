@@ -1,10 +1,10 @@
 package com.philips.filament.components.topnavigation
 
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.graphics.d0_2
-import androidx.compose.ui.text.a0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 
-import n1.h_2
+import androidx.compose.ui.unit.Dp
 
 import jalnemex.TopNavigationColorTokens
 import jalnemex.TopNavigationSizeTokens
@@ -24,20 +24,20 @@ internal val LocalTopNavigationTokens = compositionLocalOf { DefaultTopNavigatio
 private val DefaultTopNavigationTokens =
     TopNavigationTokens(
         color = TopNavigationColorTokens(
-            background = d0_2.b.e(),
-            icon = d0_2.b.e(),
-            hamburger = d0_2.b.e(),
-            title = d0_2.b.e(),
-            chevron = d0_2.b.e(),
+            background = Color.Unspecified,
+            icon = Color.Unspecified,
+            hamburger = Color.Unspecified,
+            title = Color.Unspecified,
+            chevron = Color.Unspecified,
         ),
         size = TopNavigationSizeTokens(
-            height = h_2.c.b(),
-            iconWidth = h_2.c.b(),
-            navigationGap = h_2.c.b(),
+            height = Dp.Unspecified,
+            iconWidth = Dp.Unspecified,
+            navigationGap = Dp.Unspecified,
         ),
         typography = TopNavigationTypographyTokens(
-            title = a0_2.d.a(),
-            accessory = a0_2.d.a(),
-            optionalTitle = a0_2.d.a(),
+            title = TextStyle.Default,
+            accessory = TextStyle.Default,
+            optionalTitle = TextStyle.Default,
         )
     )

@@ -4,7 +4,7 @@ import com.philips.cdp.ohc.pririren.bhm.BhmViewModel
 import com.philips.cdp.ohc.pririren.bhm.BrushReplacementController
 import com.philips.cdp.ohc.pririren.bhm.SmartBhmViewModel
 import com.philips.cdp.ohc.pririren.bhm.dashboard.DashboardViewModel
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module
 
 /**
@@ -12,7 +12,7 @@ import org.koin.dsl.module
  */
 val BHM = module {
     factory {
-        BhmViewModel(get(), x0_2.c())
+        BhmViewModel(get(), Dispatchers.Main)
     }
     factory {
         // Each get() is resolved from the Koin graph by the parameter type at that position.

@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseReportHelper
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -21,7 +21,7 @@ import org.koin.dsl.module
  */
 val dentalDiaryModules = module {
     viewModel {
-        // x0_2.b() is not a Koin lookup. It runs again each time a DentalDiaryViewModel is
+        // Dispatchers.IO is not a Koin lookup. It runs again each time a DentalDiaryViewModel is
         // created.
         DentalDiaryViewModel(
             get<TaskHandler>(),
@@ -30,7 +30,7 @@ val dentalDiaryModules = module {
             get<BackendCommunication>(),
             get<ApplicationCache>(),
             get<RegularUseReportHelper>(),
-            x0_2.b(),
+            Dispatchers.IO,
             get<SharedPreferencesHelper>(),
             get<PririrenComponent>(),
             get<DayChangeBroadcastReceiver>()

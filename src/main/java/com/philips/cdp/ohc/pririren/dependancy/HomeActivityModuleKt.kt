@@ -27,7 +27,7 @@ import com.philips.cdp.ohc.pririren.upgrade.MandatoryAppUpgrade
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import app.pytorch.MlDownloadService
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -58,7 +58,7 @@ val homeActivityModules: Module = module {
             LocaleUploadPresenter(
                 get<SharedPreferencesHelper>(),
                 get<DataCoreManager>(),
-                x0_2.b()),
+                Dispatchers.IO),
             get<ZalvoriaConsentManager>(),
             get<MlDownloadService>(),
             get<SharedPreferencesHelper>(),
@@ -84,15 +84,15 @@ val homeActivityModules: Module = module {
                 get<SharedPreferencesHelper>(),
                 get<ConfigFactory>()),
             get<HomeVentureActivityViewModel>(),
-            MandatoryAppUpgrade(x0_2.b()),
+            MandatoryAppUpgrade(Dispatchers.IO),
             get<SessionManager2>(),
             get<CoCoManager>(),
             get<DataCoreUploadPresenter>(),
             get<ZalvoriaConsentManager>(),
             get<CategoryProductInfo>(),
             get<ConfigProvider>(),
-            x0_2.b(),
-            x0_2.a(),
+            Dispatchers.IO,
+            Dispatchers.Default,
         )
     }
     viewModel {

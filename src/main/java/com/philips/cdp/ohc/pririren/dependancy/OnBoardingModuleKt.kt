@@ -9,10 +9,10 @@ import connectcallback.HandleConnectCallback
 import connecthelper.HandleConnectHelper
 import consentdata.ConsentDataSource
 import app.consent2.ConsentScreensFactory
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import app.onboarding2.OnBoardingFlow
 import app.onboarding2.OnBoardingStateRules
-import or.e_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.pririren.ServiceUrlViewModel
@@ -79,7 +79,7 @@ val onBoardingModules = module {
     single<BleSessionFacade>() {
         BleSessionFacade(
             get<Context>(),
-            LocationProviderHelper(e_2.a(this)),
+            LocationProviderHelper(androidContext()),
             get<LocationPermissionHandler>(),
             NearbyDevicePermissionHandler(),
             DeviceSessionFacade(get<PreRegisteredBleDeviceObserver>()),
@@ -145,12 +145,12 @@ val onBoardingModules = module {
     factory<ConsentStoreViewModel> {
         ConsentStoreViewModel(
             get<SharedPreferencesHelper>(),
-            x0_2.b(),
+            Dispatchers.IO,
         )
     }
     factory<ConsentScreenBuilder> {
         ConsentScreenBuilder(
-            e_2.a(this),
+            androidContext(),
             get<SharedPreferencesHelper>(),
             get<ZalvoriaConsentManager>(),
             get<CoCoManager>(),

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class HomeBlockingTaskActivityViewModel(
     private val dbDataRepoPresenter: BrushingDataPurgePresenter,
@@ -409,7 +409,7 @@ class HomeBlockingTaskActivityViewModel(
 
     fun uploadDataCoreIfNeeded(extractDialogShown: Boolean) {
         if (extractDialogShown) {
-            dataCoreUploadPresenter.uploadUnSynData(viewModelScope, x0_2.c(), true)
+            dataCoreUploadPresenter.uploadUnSynData(viewModelScope, Dispatchers.Main, true)
         }
     }
 

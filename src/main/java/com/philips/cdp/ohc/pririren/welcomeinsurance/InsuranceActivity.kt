@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import app.binding.InsuranceWelcomeBinding
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import y3.a_2
+import androidx.viewbinding.ViewBinding
 
 open class InsuranceActivity : InsuranceActivityBase()
 {
@@ -22,7 +22,7 @@ open class InsuranceActivity : InsuranceActivityBase()
         return this
     }
 
-    override fun getViewBinding(): a_2
+    override fun getViewBinding(): ViewBinding
     {
         // viewBinding is lateinit, and setupWebView and bindInsuranceViews both read it, so they
         // throw if they run before this assignment.

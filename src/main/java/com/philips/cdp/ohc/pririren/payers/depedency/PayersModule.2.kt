@@ -31,7 +31,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
 import com.philips.cdp.ohc.utility.datamodel.model.insurance.InsuranceContainerHelper
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import payers.NoDataSyncPresenter
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -87,7 +87,7 @@ object PayersModule {
 
     private val homeModules = module {
         // Koin keeps this instance for as long as the owning ViewModelStore lives, so it survives
-        // configuration changes; x0_2.b() is evaluated only when a new instance is built.
+        // configuration changes; Dispatchers.IO is evaluated only when a new instance is built.
         viewModel {
             HomeVentureActivityViewModel(
                 get<ApplicationCache>(),
@@ -95,7 +95,7 @@ object PayersModule {
                 get<BackendCommunicationManager>(),
                 get<ZalvoriaConsentHandler>(),
                 get<PayersValidationHandler>(),
-                x0_2.b(),
+                Dispatchers.IO,
                 get<CoCoManager>(),
                 get<DartDisableSetUpHelper>()
             )
@@ -130,8 +130,8 @@ object PayersModule {
                 get<InsuranceContainerHelper>(),
                 androidContext().contentResolver,
                 get<SharedPreferencesHelper>(),
-                x0_2.b(),
-                x0_2.a()
+                Dispatchers.IO,
+                Dispatchers.Default
             )
         }
         // Named arguments keep this binding correct if the constructor parameters are reordered.

@@ -12,7 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.d0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -45,7 +45,7 @@ fun DrawPostFirstBrushingComposable(homeNavigation: HomeNavigation) {
         // while the sides and bottom keep 24dp.
         Box(
             modifier = androidx.compose.ui.Modifier
-                .background(color = d0_2.b.f())
+                .background(color = Color.White)
                 .padding(
                     start = dimensionResource(id = R.dimen.reg_dimen_24dp),
                     top = 0.dp,
@@ -63,7 +63,7 @@ fun DrawPostFirstBrushingComposable(homeNavigation: HomeNavigation) {
                 DlsIcon(
                     size = DlsFixedSize.Auto,
                     resId = R.drawable.first_brushing_tick,
-                    tint = d0_2.b.e(),
+                    tint = Color.Unspecified,
                     modifier = Modifier
                         .padding(top = dimensionResource(id = R.dimen.first_brushing_109_19dp))
                         .align(Alignment.CenterHorizontally),
@@ -128,7 +128,7 @@ fun DrawPostFirstBrushingComposable(homeNavigation: HomeNavigation) {
                 modifier = Modifier.semantics(mergeDescendants = false) {
                     testTag = "firstBrushingCompleteDoneButton"
                 },
-                color = d0_2.b.f(),
+                color = Color.White,
                 style = ThemeAccessors.getTypography().buttonLabel()
             )
             }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.d0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
@@ -36,7 +36,7 @@ class DartTeaserFragment : DartSetUpBaseFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .fillMaxHeight()
-                        .background(d0_2.b.f())
+                        .background(Color.White)
                         .padding(top = dimensionResource(R.dimen.dart_teaser_22dp))
                 ) {
                     showHeader { navigateHome() }
