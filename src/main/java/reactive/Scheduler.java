@@ -94,8 +94,8 @@ public abstract class Scheduler {
 
         @Override
         public void dispose() {
-            if (runner == Thread.currentThread() && worker instanceof io.reactivex.internal.schedulers.d_2) {
-                ((io.reactivex.internal.schedulers.d_2) worker).g();
+            if (runner == Thread.currentThread() && worker instanceof io.reactivex.internal.schedulers.NewThreadWorker) {
+                ((io.reactivex.internal.schedulers.NewThreadWorker) worker).shutdown();
             } else {
                 worker.dispose();
             }

@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.contentful
 
 import com.contentful.java.cda.CDAArray
 import com.contentful.vault.Resource
-import com.contentful.vault.e_2
+import com.contentful.vault.FetchQuery
 import com.philips.cdp.ohc.pririren.contentful.source.ContentFulSource
 import com.philips.cdp.ohc.pririren.contentful.source.VaultSource
 
@@ -18,7 +18,7 @@ class ContentFul private constructor(private var vaultSource: VaultSource,privat
     val localesSupportedByContentFul: CDAArray
         get() = contentFulSource.fetchLocaleSupportedByCDAClient()
 
-    suspend fun fetch(type: Class<out Resource>): e_2<out Resource> = vaultSource.fetch(type)
+    suspend fun fetch(type: Class<out Resource>): FetchQuery<out Resource> = vaultSource.fetch(type)
 
     fun sync (
         forceSync: Boolean,

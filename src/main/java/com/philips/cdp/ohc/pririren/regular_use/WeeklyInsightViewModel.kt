@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.regular_use
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.contentful.vault.k_2
+import com.contentful.vault.Resource
 import com.philips.cdp.ohc.pririren.BaseViewModel
 import com.philips.cdp.ohc.pririren.contentful.models.CardDetail
 import com.philips.cdp.ohc.pririren.insights.brushing.InsightRulesManager
@@ -51,7 +51,7 @@ open class WeeklyInsightViewModel(private val weeklyBrushingRulesUseCase: Weekly
         )
     }
 
-    override fun onInsightReady(insight: k_2, insightFor: Any) {
+    override fun onInsightReady(insight: Resource, insightFor: Any) {
         // Early insights are dropped rather than throwing on the uninitialised lateinit.
         if (!::weekStartDate.isInitialized) {
             return

@@ -14,7 +14,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.insurance.Insurance
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.pif.chi.datamodel.ConsentStates
-import zn.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Reads the welcome URL, the next intent and the insurance from the launch intent. Accepting or
@@ -43,10 +43,10 @@ open class InsuranceActivityPresenter(insuranceWelcomeView: InsuranceView)
         activity?.run {
             fragment?.run {
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.u(R.id.root_layout, fragment, fragment.javaClass.name)
+                transaction.replace(R.id.root_layout, fragment, fragment.javaClass.name)
                 // The fragment's class name serves as both its tag and its back-stack entry name.
                 transaction.addToBackStack(fragment.javaClass.name)
-                transaction.j()
+                transaction.commit()
             }
         }
     }
@@ -64,18 +64,18 @@ open class InsuranceActivityPresenter(insuranceWelcomeView: InsuranceView)
 
     private fun loadInsuranceFromIntent(intent: Intent)
     {
-        val disposable = a_2()
+        val disposable = CompositeDisposable()
         // Both outcomes set an insurance. On failure, whatever insuranceManager.insurance holds is
         // used instead.
-        disposable.c(
-            insuranceManager.loadInsurance(intent).c(
+        disposable.add(
+            insuranceManager.loadInsurance(intent).subscribe(
                 {
                     setInsurance(it)
-                    disposable.a()
+                    disposable.dispose()
                 },
                 {
                     setInsurance(this.insuranceManager.insurance)
-                    disposable.a()
+                    disposable.dispose()
                 }
             )
         )
@@ -151,7 +151,7 @@ open class InsuranceActivityPresenter(insuranceWelcomeView: InsuranceView)
             return
 
         // A null result from the manager means nothing is observed.
-        insuranceManager.storeInsuranceAndUpdateConsent(insurance, isConsentAccepted)?.a(StoreInsuranceObserver())
+        insuranceManager.storeInsuranceAndUpdateConsent(insurance, isConsentAccepted)?.subscribe(StoreInsuranceObserver())
     }
 
     open fun updateConsent(isConsentAccepted: Boolean)

@@ -2,21 +2,21 @@ package com.philips.cdp.ohc.pririren.welcomeinsurance
 
 import com.philips.cdp.ohc.utility.datamodel.model.insurance.Insurance
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import reactive.j_2
-import zn.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Observer that logs whether storing the insurance succeeded.
  */
-internal class StoreInsuranceObserver : j_2<Insurance>
+internal class StoreInsuranceObserver : Observer<Insurance>
 {
 
-    override fun b(insurance: Insurance)
+    override fun onNext(insurance: Insurance)
     {
         PririrenLog.d("InsuranceActivityPresenter", "Insurance stored successfully")
     }
 
-    override fun c(d: b_2)
+    override fun onSubscribe(d: Disposable)
     {
     }
 

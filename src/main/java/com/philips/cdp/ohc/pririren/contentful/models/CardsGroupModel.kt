@@ -3,9 +3,9 @@ package com.philips.cdp.ohc.pririren.contentful.models
 import android.database.Cursor
 import com.contentful.vault.ModelHelper
 import com.contentful.vault.Resource
-import com.contentful.vault.c_2
-import com.contentful.vault.f_2
-import com.contentful.vault.l_2
+import com.contentful.vault.BaseFields
+import com.contentful.vault.FieldMeta
+import com.contentful.vault.SpaceHelper
 
 /**
  * cards has no column in the create statement, so rows read by fromCursor leave it null; only
@@ -18,7 +18,7 @@ public data class CardsGroupModel(
   @JvmField public var cards: List<CardDetail>? = null
 ) : Resource() {
 
-  public object Fields : c_2() {
+  public object Fields : BaseFields() {
     const val UID = "uid"
 
     const val CARDS = "cards"
@@ -27,20 +27,20 @@ public data class CardsGroupModel(
 }
 
 public class `CardsGroupModel$$ModelHelper` : ModelHelper<CardsGroupModel>() {
-    private val fields: MutableList<f_2> = mutableListOf()
+    private val fields: MutableList<FieldMeta> = mutableListOf()
 
     init {
-  fields.add(f_2.b()
-    .c("uid")
-    .e("uid")
-    .f("TEXT")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("uid")
+    .setName("uid")
+    .setSqliteType("TEXT")
+    .build())
 
-  fields.add(f_2.b()
-    .c("cards")
-    .e("cards")
-    .b("com.philips.cdp.ohc.pririren.contentful.models.CardDetail")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("cards")
+    .setName("cards")
+    .setArrayType("com.philips.cdp.ohc.pririren.contentful.models.CardDetail")
+    .build())
 
     }
 
@@ -48,11 +48,11 @@ public class `CardsGroupModel$$ModelHelper` : ModelHelper<CardsGroupModel>() {
       return "entry_y2fyzhnhcm91ca"
     }
 
-    override public fun getFields(): MutableList<f_2> {
+    override public fun getFields(): MutableList<FieldMeta> {
       return fields
     }
 
-    override public fun getCreateStatements(config: l_2): MutableList<String> {
+    override public fun getCreateStatements(config: SpaceHelper): MutableList<String> {
       val statements: MutableList<String> = mutableListOf()
       // Table for every locale.
       config.getLocales().forEach { locale ->

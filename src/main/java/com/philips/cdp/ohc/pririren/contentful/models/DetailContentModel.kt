@@ -4,9 +4,9 @@ import android.database.Cursor
 import com.contentful.vault.Asset
 import com.contentful.vault.ModelHelper
 import com.contentful.vault.Resource
-import com.contentful.vault.c_2
-import com.contentful.vault.f_2
-import com.contentful.vault.l_2
+import com.contentful.vault.BaseFields
+import com.contentful.vault.FieldMeta
+import com.contentful.vault.SpaceHelper
 
 public data class DetailContentModel(
   /** type field */
@@ -19,7 +19,7 @@ public data class DetailContentModel(
   @JvmField public var buttonText: String? = null
 ) : Resource() {
 
-  public object Fields : c_2() {
+  public object Fields : BaseFields() {
     const val TYPE = "type"
 
     const val TEXT = "text"
@@ -32,32 +32,32 @@ public data class DetailContentModel(
 }
 
 public class `DetailContentModel$$ModelHelper` : ModelHelper<DetailContentModel>() {
-    private val fields: MutableList<f_2> = mutableListOf()
+    private val fields: MutableList<FieldMeta> = mutableListOf()
 
     init {
-  fields.add(f_2.b()
-    .c("type")
-    .e("type")
-    .f("TEXT")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("type")
+    .setName("type")
+    .setSqliteType("TEXT")
+    .build())
 
-  fields.add(f_2.b()
-    .c("text")
-    .e("text")
-    .f("TEXT")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("text")
+    .setName("text")
+    .setSqliteType("TEXT")
+    .build())
 
-  fields.add(f_2.b()
-    .c("media")
-    .e("media")
-    .d("ASSET")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("media")
+    .setName("media")
+    .setLinkType("ASSET")
+    .build())
 
-  fields.add(f_2.b()
-    .c("buttonText")
-    .e("buttonText")
-    .f("TEXT")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("buttonText")
+    .setName("buttonText")
+    .setSqliteType("TEXT")
+    .build())
 
     }
 
@@ -65,7 +65,7 @@ public class `DetailContentModel$$ModelHelper` : ModelHelper<DetailContentModel>
       return "entry_zgv0ywlsq29udgvuda"
     }
 
-    override public fun getFields(): MutableList<f_2> {
+    override public fun getFields(): MutableList<FieldMeta> {
       // Returns the list built in init itself, not a copy, so additions by a caller change it too.
       return fields
     }
@@ -74,7 +74,7 @@ public class `DetailContentModel$$ModelHelper` : ModelHelper<DetailContentModel>
      * One table per locale, named as the table name plus "$" plus the locale. media has no column
      * here, so only the three text fields are stored.
      */
-    override public fun getCreateStatements(config: l_2): MutableList<String> {
+    override public fun getCreateStatements(config: SpaceHelper): MutableList<String> {
       val statements: MutableList<String> = mutableListOf()
       // Table for every locale.
       config.getLocales().forEach { locale ->

@@ -4,9 +4,9 @@ import android.database.Cursor
 import com.contentful.vault.Asset
 import com.contentful.vault.ModelHelper
 import com.contentful.vault.Resource
-import com.contentful.vault.c_2
-import com.contentful.vault.f_2
-import com.contentful.vault.l_2
+import com.contentful.vault.BaseFields
+import com.contentful.vault.FieldMeta
+import com.contentful.vault.SpaceHelper
 
 public data class GreetingModel(
   /** uid field */
@@ -23,7 +23,7 @@ public data class GreetingModel(
   @JvmField public var image: Asset? = null
 ) : Resource() {
 
-  public object Fields : c_2() {
+  public object Fields : BaseFields() {
     const val UID = "uid"
 
     const val TITLE = "title"
@@ -40,44 +40,44 @@ public data class GreetingModel(
 }
 
 public class `GreetingModel$$ModelHelper` : ModelHelper<GreetingModel>() {
-    private val fields: MutableList<f_2> = mutableListOf()
+    private val fields: MutableList<FieldMeta> = mutableListOf()
 
     init {
-  fields.add(f_2.b()
-    .c("uid")
-    .e("uid")
-    .f("TEXT")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("uid")
+    .setName("uid")
+    .setSqliteType("TEXT")
+    .build())
 
-  fields.add(f_2.b()
-    .c("title")
-    .e("title")
-    .f("TEXT")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("title")
+    .setName("title")
+    .setSqliteType("TEXT")
+    .build())
 
-  fields.add(f_2.b()
-    .c("message")
-    .e("message")
-    .f("TEXT")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("message")
+    .setName("message")
+    .setSqliteType("TEXT")
+    .build())
 
-  fields.add(f_2.b()
-    .c("startTime")
-    .e("startTime")
-    .f("TEXT")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("startTime")
+    .setName("startTime")
+    .setSqliteType("TEXT")
+    .build())
 
-  fields.add(f_2.b()
-    .c("endTime")
-    .e("endTime")
-    .f("TEXT")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("endTime")
+    .setName("endTime")
+    .setSqliteType("TEXT")
+    .build())
 
-  fields.add(f_2.b()
-    .c("image")
-    .e("image")
-    .d("ASSET")
-    .a())
+  fields.add(FieldMeta.builder()
+    .setId("image")
+    .setName("image")
+    .setLinkType("ASSET")
+    .build())
 
     }
 
@@ -89,7 +89,7 @@ public class `GreetingModel$$ModelHelper` : ModelHelper<GreetingModel>() {
       return "entry_z3jlzxrpbmc"
     }
 
-    override public fun getFields(): MutableList<f_2> {
+    override public fun getFields(): MutableList<FieldMeta> {
       return fields
     }
 
@@ -97,7 +97,7 @@ public class `GreetingModel$$ModelHelper` : ModelHelper<GreetingModel>() {
      * Each locale gets its own table. For example, locale en-US gives entry_z3jlzxrpbmc$en-US, and
      * the backticks allow the hyphen.
      */
-    override public fun getCreateStatements(config: l_2): MutableList<String> {
+    override public fun getCreateStatements(config: SpaceHelper): MutableList<String> {
       val statements: MutableList<String> = mutableListOf()
       // Table for every locale.
       config.getLocales().forEach { locale ->

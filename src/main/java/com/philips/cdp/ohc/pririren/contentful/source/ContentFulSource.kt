@@ -9,7 +9,7 @@ import com.contentful.vault.Vault
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import app.resources2.FirebaseTraceHelper
-import zn.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * CDA client, responsible to:
@@ -86,18 +86,18 @@ class ContentFulSource private constructor(private var vaultSource: VaultSource,
     }
 
     private fun subscribeSyncResult(syncSuccessCallBack: () -> Unit, syncErrorCallBack: (e: Throwable) -> Unit) {
-        disposable.c(
+        disposable.add(
                 Vault
                         .observeSyncResults()
-                        .k(yn.a_2.a())
-                        .r({ syncResult ->
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ syncResult ->
                             FirebaseTraceHelper.stopTrace("sync_contentful")
                             actionBasedOnSyncStatus(syncResult, syncSuccessCallBack, syncErrorCallBack)
-                            disposable.e()
+                            disposable.clear()
                         }, { it ->
                             FirebaseTraceHelper.stopTrace("sync_contentful")
                             syncErrorCallBack(it)
-                            disposable.e()
+                            disposable.clear()
                         }))
     }
 
@@ -115,7 +115,7 @@ class ContentFulSource private constructor(private var vaultSource: VaultSource,
         }
     }
 
-    var disposable: a_2 = a_2()
+    var disposable: CompositeDisposable = CompositeDisposable()
 
     companion object {
         private const val CHINA_COUNTRY_CODE = "CN"

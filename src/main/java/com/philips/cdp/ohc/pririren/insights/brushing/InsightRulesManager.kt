@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.insights.brushing
 
-import com.contentful.vault.k_2
+import com.contentful.vault.Resource
 import com.philips.cdp.ohc.pririren.contentful.models.Bucket3ItemModel
 import com.philips.cdp.ohc.pririren.contentful.models.CardDetail
 import com.philips.cdp.ohc.pririren.home.rules_use_case.Bucket4UseCaseModel
@@ -27,7 +27,7 @@ class InsightRulesManager(
     private val resultNotifyDispatcher: CoroutineDispatcher
 ) {
     interface InsightListener {
-        fun onInsightReady(insight: k_2, insightFor: Any)
+        fun onInsightReady(insight: Resource, insightFor: Any)
     }
 
     interface RuleExecutionListener {
@@ -64,7 +64,7 @@ class InsightRulesManager(
         }
     }
 
-    private fun notifyCallbacks(scope: CoroutineScope, groupId: String, content: k_2, insightFor: Any) {
+    private fun notifyCallbacks(scope: CoroutineScope, groupId: String, content: Resource, insightFor: Any) {
         // A group with no listeners launches nothing, and the work done up to here is not repeated
         // later.
         val listeners = groupListeners[groupId] ?: return

@@ -10,9 +10,9 @@ import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback
 import com.philips.cdp.ohc.utility.datamodel.model.insurance.Insurance
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import reactive.f_2
-import reactive.l_2
-import reactive.m_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.util.Calendar
 
 class InsuranceManager(val context: Context?) {
@@ -36,7 +36,7 @@ class InsuranceManager(val context: Context?) {
         }
     }
 
-    fun loadInsurance(intent: Intent?): l_2<Insurance> {
+    fun loadInsurance(intent: Intent?): Single<Insurance> {
         // Overwrites the stored value, with null when the intent or extra is absent.
         insurance = extractDetailsFromDeepLink(intent)
         PririrenLog.d(TAG, "loadInsurance " + insurance?.insuranceName + " " + insurance?.insuranceId)
@@ -60,10 +60,10 @@ class InsuranceManager(val context: Context?) {
         insurance?.insuranceName != null && insurance.insuranceId != null
 
     private fun getInsuranceByNameId(insurance: Insurance?) =
-        l_2.b { singleSubscriber: m_2<Insurance> ->
+        Single.create { singleSubscriber: SingleEmitter<Insurance> ->
             if (!isValidInsurance(insurance)) {
                 singleSubscriber.onError(Exception(INVALID_OBJECT))
-                return@b
+                return@create
             }
             // Only the first match is emitted when several rows share the name and id; a null or
             // empty result fails with "no data".
@@ -80,13 +80,13 @@ class InsuranceManager(val context: Context?) {
                 )
         }
 
-    private fun createInsurance(insurance: Insurance?): l_2<Insurance> {
+    private fun createInsurance(insurance: Insurance?): Single<Insurance> {
         PririrenLog.v(TAG, "createInsurance " + insurance?.insuranceName + " " + insurance?.insuranceId)
-        return l_2.b { singleSubscriber: m_2<Insurance> ->
+        return Single.create { singleSubscriber: SingleEmitter<Insurance> ->
             if (!isValidInsurance(insurance)) {
                 PririrenLog.v(TAG, "createInsurance not a valid insurance")
                 singleSubscriber.onError(Exception(INVALID_OBJECT))
-                return@b
+                return@create
             }
             PririrenLog.v(TAG, "createInsurance  valid insurance")
             val profile = context?.let {
@@ -110,7 +110,7 @@ class InsuranceManager(val context: Context?) {
         }
     }
 
-    fun storeInsuranceAndUpdateConsent(insurance: Insurance?, isConsentGiven: Boolean): f_2<Insurance> {
+    fun storeInsuranceAndUpdateConsent(insurance: Insurance?, isConsentGiven: Boolean): Observable<Insurance> {
         PririrenLog.d(TAG, "storeInsuranceAndUpdateConsent " + insurance?.insuranceName + " " + insurance?.insuranceId)
 
         // Program code runs first, so an empty name is filled in before the name/id lookup. A null
@@ -137,18 +137,18 @@ class InsuranceManager(val context: Context?) {
     }
 
     // Updates the matching stored insurance; on any error falls back to creating it.
-    private fun storeInsurance(insurance: Insurance?): f_2<Insurance> {
+    private fun storeInsurance(insurance: Insurance?): Observable<Insurance> {
         PririrenLog.d(TAG, "StoreInsurance : " + insurance?.insuranceName + " " + insurance?.programCode)
-        return getInsuranceByNameId(insurance).f()
-            .k { updateInsurance(it).f() }
-            .r(createInsurance(insurance).f())
+        return getInsuranceByNameId(insurance).toObservable()
+            .flatMap { updateInsurance(it).toObservable() }
+            .onErrorResumeNext(createInsurance(insurance).toObservable())
     }
 
     private fun updateInsurance(insurance: Insurance) =
-        l_2.b { singleSubscriber: m_2<Insurance> ->
+        Single.create { singleSubscriber: SingleEmitter<Insurance> ->
             if (!isValidInsurance(insurance)) {
                 singleSubscriber.onError(Exception(INVALID_OBJECT))
-                return@b
+                return@create
             }
             UtilityAppContext.getTaskHandler().insuranceContainerHelper
                 .updateConsentEdit(

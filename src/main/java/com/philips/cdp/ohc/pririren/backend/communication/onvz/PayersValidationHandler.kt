@@ -15,10 +15,10 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.pif.chi.datamodel.ConsentStates
 import offline.OfflineParamsManager
-import reactive.f_2
-import reactive.l_2
-import reactive.m_2
-import zn.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.disposables.CompositeDisposable
 
 class PayersValidationHandler(
     var context: Context, val sharedPreferencesHelper: SharedPreferencesHelper,
@@ -28,7 +28,7 @@ class PayersValidationHandler(
 ) {
     private val preferenceStorage: PreferenceStorage =
         sharedPreferencesHelper.getPreferenceStorage()
-    private val disposable: a_2 = a_2()
+    private val disposable: CompositeDisposable = CompositeDisposable()
 
 
     companion object {
@@ -55,11 +55,11 @@ class PayersValidationHandler(
     }
 
 
-    private fun checkIsUserValidFromInsurance(insurance: Insurance?): f_2<Boolean> {
+    private fun checkIsUserValidFromInsurance(insurance: Insurance?): Observable<Boolean> {
         PririrenLog.v(TAG, "checkIsUserValidFromFromInsurance:..")
         return if (insurance != null && PririrenUtils.isUserLoggedInWithToken()) {
-            isExistingInsurance(insurance).f()
-                .g { aBoolean: Boolean ->
+            isExistingInsurance(insurance).toObservable()
+                .doOnNext { aBoolean: Boolean ->
                     val isValidUser = aBoolean != true && insurance.insuranceId == null
                     PririrenLog.v(
                         TAG,
@@ -71,7 +71,7 @@ class PayersValidationHandler(
             // Covers null insurance or no token login. The flag is cleared and true is returned
             // only when an insurance id is already present.
             disableValidation(insurance?.insuranceId != null)
-            f_2.p(insurance?.insuranceId != null)
+            Observable.just(insurance?.insuranceId != null)
         }
 
     }
@@ -146,8 +146,8 @@ class PayersValidationHandler(
     }
 
 
-    private fun isExistingInsurance(insurance: Insurance): l_2<Boolean> {
-        return l_2.b { singleEmitter: m_2<Boolean> ->
+    private fun isExistingInsurance(insurance: Insurance): Single<Boolean> {
+        return Single.create { singleEmitter: SingleEmitter<Boolean> ->
             dataCoreManager.sendInsuranceMoment(object : HttpResponseListener(null) {
                 override fun onResponse(statusCode: Int, response: String) {
                     // A non-200 status, an empty body or an unparsable body all end in the same
@@ -183,18 +183,18 @@ class PayersValidationHandler(
     private fun setUserValidated(insurance: Insurance?) {
         PririrenLog.d(TAG, " setUserValidate : ${insurance?.insuranceId} ")
         // This local disposable shadows the field, so disposeDisposables does not reach it.
-        val disposable = a_2()
+        val disposable = CompositeDisposable()
         val body = PayersApiRequest.StatusBody("Expired")
         val cancelableRequest = payersApiRequest.setUserStatus(insurance, body)
-            .g {
+            .doOnNext {
                 // The stored validated id is cleared in this step, apart from the success and
                 // failure handlers below.
                 preferenceStorage.remove(VALIDATED_USER_ID)
             }
-            ?.A(go.a_2.b())
-            ?.x({
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.subscribe({
                 PririrenLog.d(TAG, "setUserValidated: user validated successfully ")
-                disposable.a()
+                disposable.dispose()
 
             }, {
                 PririrenLog.d(TAG, "setUserValidated: user validated failed  ")
@@ -203,16 +203,16 @@ class PayersValidationHandler(
                     "error",
                     "Participant acknowledgement failure"
                 )
-                disposable.a()
+                disposable.dispose()
 
             })
         if (cancelableRequest != null) {
-            cancelableRequest.a()
+            cancelableRequest.dispose()
         }
 
     }
 
-    fun checkIsUserValid(): f_2<Boolean> {
+    fun checkIsUserValid(): Observable<Boolean> {
         val offlineParams = OfflineParamsManager.getOfflineParams(context)
         val insurance = offlineParams?.insurance
         // A stored validated id short-circuits with no network call. The flag is cleared and true
@@ -223,12 +223,12 @@ class PayersValidationHandler(
             checkIsUserValidFromInsurance(insurance)
         } else {
             disableValidation(true)
-            f_2.p(true)
+            Observable.just(true)
         }
     }
 
     fun disposeDisposables() {
-        disposable.a()
+        disposable.dispose()
     }
 
     fun setValidationIdExpired() {
@@ -239,20 +239,20 @@ class PayersValidationHandler(
         insurance?.insuranceId = preferenceStorage.getString(VALIDATED_USER_ID, null)
         PririrenLog.d(TAG, " setValidationIdExpired : ${insurance?.insuranceName} ")
         if (insurance != null && insurance.insuranceId != null) {
-            disposable.c(isExistingInsurance(
+            disposable.add(isExistingInsurance(
                 insurance
             )
-                .e(go.a_2.b())
-                .c({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({
                     // Runs on any successful lookup, whether or not a matching moment was found.
                     // Only an error skips the status update.
                     setUserValidated(insurance)
-                    disposable.a()
-                }) { disposable.a() })
+                    disposable.dispose()
+                }) { disposable.dispose() })
         }
     }
 
-    fun validateUser(insuranceId: String): f_2<Insurance>? {
+    fun validateUser(insuranceId: String): Observable<Insurance>? {
         val offlineParams = OfflineParamsManager.getOfflineParams(context)
         val insurance = offlineParams?.insurance
         insurance?.insuranceId = insuranceId
@@ -261,7 +261,7 @@ class PayersValidationHandler(
         return insurance?.let { insurance ->
             payersApiRequest.getUserStatus(
                 insurance
-            ).k { payersResponse: PayersResponse ->
+            ).flatMap { payersResponse: PayersResponse ->
                 PririrenLog.v(TAG, "validateUser : baseUrl  $payersResponse")
                 insuranceManager.storeInsuranceAndUpdateConsent(
                     extractDetailsFromResponse(payersResponse),
@@ -270,7 +270,7 @@ class PayersValidationHandler(
                     ) == ConsentStates.active.ordinal
                             )
                 )
-            }?.g { response: Insurance? ->
+            }?.doOnNext { response: Insurance? ->
                 PririrenLog.d(TAG, "validateUser :  success ")
                 preferenceStorage.remove(VALIDATE_USER)
                 // Storing the id makes later checkIsUserValid calls return true without a lookup.

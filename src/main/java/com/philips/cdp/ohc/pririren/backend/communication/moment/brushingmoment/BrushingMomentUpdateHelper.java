@@ -18,7 +18,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import xf.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Uploads the profile's unsynced brushing sessions one at a time. Every path for a session ends in
@@ -38,7 +38,7 @@ public class BrushingMomentUpdateHelper {
     private Handler handler;
     private Context context;
     private DataUploadManager dataUploadManager;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public BrushingMomentUpdateHelper(final Context context, final DataUploadListener dataUploadListener,
                                       DataUploadManager dataUploadManager) {
@@ -84,7 +84,7 @@ public class BrushingMomentUpdateHelper {
             PririrenLog.d(TAG, "updateSessionVersionIfRequired Update Session Version required ");
             disposable = MomentUtil
                     .Instance
-                    .getVersionFromResponse(context, dataUploadManager, session.getGuid()).y(version -> {
+                    .getVersionFromResponse(context, dataUploadManager, session.getGuid()).subscribe(version -> {
                         updateSessionMomentVersion(version, session);
                         PririrenLog.d(TAG, "updateSessionVersionIfRequired Updated Session Version to :" + session.getVersion());
                         listener.onSessionVersionUpdate();
@@ -282,7 +282,7 @@ public class BrushingMomentUpdateHelper {
                     disposable = MomentUtil
                             .Instance
                             .getVersionFromResponse(context, dataUploadManager, session.getGuid())
-                            .z((version) -> {
+                            .subscribe((version) -> {
                                 PririrenLog.d(TAG, "Brushing moment version conflict read new version from server: " + version);
                                 if (updateSessionMomentVersion(version, session)) {
                                     updateSessionDbLocally(session, false);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.resources2.FirebaseTraceHelper;
 
-import zn.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Uploads brush heads one at a time: those without a guid are created, those with one are updated
@@ -28,7 +28,7 @@ public class ElviVikUploadState extends UploadState {
     /**
      * Kept in a field because the conflict callbacks reference it after it is assigned.
      */
-    private b_2 sessionCallback;
+    private Disposable sessionCallback;
 
     public ElviVikUploadState(Context context, DataUploadManager stateListener) {
         super(context,stateListener);
@@ -107,23 +107,23 @@ public class ElviVikUploadState extends UploadState {
                     logError("ElviVik moment version conflict with serial number " + elviVik.getSerialNumber());
                     PririrenLog.d("Backend","ElviVik moment version conflict current version : " + elviVik.getVersion());
                     sessionCallback = sendMoment(context, stateListener, elviVik.getGuid())
-                            .x(s -> {
+                            .subscribe(s -> {
                                         PririrenLog.d("Backend","ElviVik moment version conflict read new version from server: " + s);
                                         // A reply that is not an integer abandons this brush head
                                         // and moves on.
                                         if (parseVersion(s, elviVik)) {
                                             updateElviVikValues(elviVik, false);
-                                            sessionCallback.a();
+                                            sessionCallback.dispose();
                                             // Another 409 on the retry repeats the read and
                                             // resend.
                                             syncElviVik(elviVik);
                                         } else {
-                                            sessionCallback.a();
+                                            sessionCallback.dispose();
                                             uploadNextElviVik();
                                         }
                                     }
                                     , e -> {
-                                        sessionCallback.a();
+                                        sessionCallback.dispose();
                                         PririrenLog.e("BackendError",e.getMessage());
                                         uploadNextElviVik();
                                     });

@@ -10,7 +10,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.contentlike.ContentLikeContai
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import koin.KoinComponent
 import org.koin.core.component.inject
-import zn.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * This class is responsible for uploading contentful like moments to server
@@ -18,7 +18,7 @@ import zn.b_2
 class UploadContentLikeMomentState(context: Context, dataUploadManager: DataUploadManager) : UploadState(context, dataUploadManager), KoinComponent {
     private var likes: List<ContentLike>? = null
     private var index: Int = 0
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
 
     private val containerHelper: ContentLikeContainerHelper by inject()
 
@@ -81,15 +81,15 @@ class UploadContentLikeMomentState(context: Context, dataUploadManager: DataUplo
                                 PririrenLog.d("Backend", "ContentLike moment version conflict read new version from server: $version")
                                 if (parseVersion(version, like)) {
                                     updateContentLikeLocally(like, false)
-                                    disposable.a()
+                                    disposable.dispose()
                                     updateContentLike(like)
                                 } else {
-                                    disposable.a()
+                                    disposable.dispose()
                                     processNextLike()
                                 }
                             }, { throwable: Throwable ->
                                 PririrenLog.e("BackendError", throwable.message)
-                                disposable.a()
+                                disposable.dispose()
                                 processNextLike()
                             })
                             return

@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.insightweekly.InsightWeeklyCo
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import koin.KoinComponent
 import org.koin.core.component.inject
-import zn.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Uploads the weekly insights one at a time: each backend response starts the next upload, and
@@ -23,7 +23,7 @@ class UploadInsightWeeklyMomentState(context: Context, dataUploadManager: DataUp
 
     private val containerHelper by inject<InsightWeeklyContainerHelper>()
 
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
 
     private fun createUploadCallback(insightWeekly: InsightWeekly): HttpResponseListener {
         return object : HttpResponseListener(stateListener) {
@@ -92,7 +92,7 @@ class UploadInsightWeeklyMomentState(context: Context, dataUploadManager: DataUp
                                 disposable = sendMoment(
                                     context, stateListener,
                                     insightWeekly.guid
-                                ).x({
+                                ).subscribe({
                                     val version = it as String
                                     PririrenLog.d(
                                         "Backend",
@@ -101,7 +101,7 @@ class UploadInsightWeeklyMomentState(context: Context, dataUploadManager: DataUp
                                     // A version that is not a number cannot be applied, so this
                                     // insight is left unsynced and the loop moves on.
                                     if (!parseAndApplyVersion(version, insightWeekly)) {
-                                        disposable.a()
+                                        disposable.dispose()
                                         uploadNextInsight()
                                     } else {
                                         // Passing false keeps this local save from starting the
@@ -109,14 +109,14 @@ class UploadInsightWeeklyMomentState(context: Context, dataUploadManager: DataUp
                                         // still in progress. Otherwise two upload chains would run
                                         // at once.
                                         updateInsightLocally(insightWeekly, false)
-                                        disposable.a()
+                                        disposable.dispose()
 
                                         // Try again to update it now with the correct version
                                         updateInsightWeekly(insightWeekly)
                                     }
                                 }, { error ->
                                     PririrenLog.e("BackendError", error.message)
-                                    disposable.a()
+                                    disposable.dispose()
                                     uploadNextInsight()
                                 })
 

@@ -11,14 +11,14 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import java.net.HttpURLConnection
 import koin.KoinComponent
 import org.koin.core.component.inject
-import zn.b_2
+import io.reactivex.disposables.Disposable
 
 internal class UploadInsightsGenericMomentState(
     context: Context,
     dataUploadManager: DataUploadManager
 ) : UploadState(context, dataUploadManager), KoinComponent {
 
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
 
     private var insightsToSync: List<Insight>? = null
     private var index: Int = 0
@@ -70,7 +70,7 @@ internal class UploadInsightsGenericMomentState(
                             // Read the server's current version, then retry the update with it
                             val versionRequest = sendMoment(context, stateListener, insight.guid)
                             disposable = versionRequest
-                                .x({ version ->
+                                .subscribe({ version ->
                                     PririrenLog.d("Backend", "Insight moment version conflict read new version from server: $version")
                                     val applied = parseAndApplyVersion(version, insight)
                                     if (applied) {
@@ -78,15 +78,15 @@ internal class UploadInsightsGenericMomentState(
                                         // upload, because the update is retried with the new
                                         // version instead.
                                         updateInsightLocally(insight, false)
-                                        disposable.a()
+                                        disposable.dispose()
                                         updateInsightGeneric(insight)
                                     } else {
-                                        disposable.a()
+                                        disposable.dispose()
                                         uploadNextInsight()
                                     }
                                 }, { error ->
                                     PririrenLog.e("BackendError", error.message)
-                                    disposable.a()
+                                    disposable.dispose()
                                     uploadNextInsight()
                                 })
                         }

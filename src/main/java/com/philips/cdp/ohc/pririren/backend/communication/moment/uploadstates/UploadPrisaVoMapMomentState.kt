@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import java.net.HttpURLConnection
 import koin.KoinComponent
 import org.koin.core.component.inject
-import zn.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Uploads the pending insight session maps one at a time. Each map's response callback triggers
@@ -24,7 +24,7 @@ class UploadPrisaVoMapMomentState(context: Context, dataUploadManager: DataUploa
     private val containerHelper: PrisaVoMapContainerHelper
         get() = containerHelperLazy.value
     private var currentIndex: Int = 0
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
 
     /**
      * Returns false for a non-numeric server version so the caller skips this map instead of
@@ -116,17 +116,17 @@ class UploadPrisaVoMapMomentState(context: Context, dataUploadManager: DataUploa
                 // Passes false because the retried update below continues the chain from its own
                 // response; true would start the next map alongside the retry.
                 updateInsightLocally(map, false)
-                disposable.a()
+                disposable.dispose()
                 updateOnServer(map)
             } else {
-                disposable.a()
+                disposable.dispose()
                 uploadNextMoment()
             }
         }
         }, {
             error ->run {
             PririrenLog.e("BackendError", error.message)
-            disposable.a()
+            disposable.dispose()
             uploadNextMoment()
         }
         })

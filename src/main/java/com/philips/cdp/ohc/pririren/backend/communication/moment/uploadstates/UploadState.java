@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.moment.MomentUtil;
 
 import circuitbreaker.BackendRequest;
 
-import reactive.f_2;
+import io.reactivex.Observable;
 
 /**
  * One step of the upload chain; each subclass calls onComplete to hand over to its successor.
@@ -43,7 +43,7 @@ public abstract  class UploadState implements BackendRequest {
         return MomentUtil.Companion.getGuid(extractGUID);
     }
 
-    f_2<String> sendMoment(Context context, DataUploadManager stateListener, String guid) {
+    Observable<String> sendMoment(Context context, DataUploadManager stateListener, String guid) {
         return MomentUtil.Companion.uploadMoment(context, stateListener, guid);
     }
 
