@@ -5,15 +5,15 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import barcode.scanner.a_2
-import barcode.scanner.c_2
-import barcode.scanner.d_2
+import barcode.scanner.BarcodeInfo
+import barcode.scanner.BarcodeScannerOptions
+import barcode.scanner.BarcodeScannerProvider
 
 /**
  * Scans each camera frame for barcodes and forwards the results to the given listeners.
  */
 internal class BarcodeAnalyzer(
-    private val successListener: OnSuccessListener<List<a_2>>,
+    private val successListener: OnSuccessListener<List<BarcodeInfo>>,
     private val failureListener: OnFailureListener
 ) : ImageAnalysis.Analyzer {
     @SuppressLint("UnsafeOptInUsageError")
@@ -21,14 +21,14 @@ internal class BarcodeAnalyzer(
         val mediaImage = image.image
         if (mediaImage != null) {
             val inputImage =
-                z9.a_2.a(mediaImage, image.imageInfo.rotationDegrees)
+                image.InputImage.fromMediaImage(mediaImage, image.imageInfo.rotationDegrees)
             // Pass the image to the barcode scanner
-            val options = c_2.a_2()
-                .b(256, 4096, 1, 2, 4, 16, 32, 64, 128, 2048, 1024, 512)
-                .a()
-            val scanner = d_2.a(options)
+            val options = BarcodeScannerOptions.Builder()
+                .setFormats(256, 4096, 1, 2, 4, 16, 32, 64, 128, 2048, 1024, 512)
+                .build()
+            val scanner = BarcodeScannerProvider.getClient(options)
 
-            scanner.g0(inputImage)
+            scanner.processImage(inputImage)
                 .addOnSuccessListener(successListener)
                 .addOnFailureListener(failureListener)
                 .addOnCompleteListener {

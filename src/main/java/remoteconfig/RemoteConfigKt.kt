@@ -1,20 +1,20 @@
 package remoteconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import n9.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Remote config instance.
  * Will always return non-null instance.
  */
-val z8.a_2.remoteConfig: FirebaseRemoteConfig
+val com.google.firebase.Firebase.remoteConfig: FirebaseRemoteConfig
     get() = FirebaseRemoteConfig.getInstance()
 
 /**
  * Builds the 'remote config' settings.
  */
 inline fun buildRemoteConfigSettings(
-    init: j_2.b_2.() -> Unit
-) = j_2.b_2()
+    init: FirebaseRemoteConfigSettings.Builder.() -> Unit
+) = FirebaseRemoteConfigSettings.Builder()
     .apply(init)
-    .c()
+    .build()

@@ -1,14 +1,14 @@
 package network.metric;
 
 import com.google.firebase.perf.v1.NetworkRequestMetric;
-import com.google.firebase.perf.v1.f_2;
-import com.google.firebase.perf.v1.i_2;
-import com.google.protobuf.l0_2;
+import com.google.firebase.perf.v1.PerfSession;
+import com.google.firebase.perf.v1.ApplicationInfo;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Accessor view of a network request metric message, with its application and session info.
  */
-public interface NetworkMetricView extends l0_2 {
+public interface NetworkMetricView extends MessageLiteOrBuilder {
 
     boolean isCached();
 
@@ -18,7 +18,7 @@ public interface NetworkMetricView extends l0_2 {
 
     boolean hasResponseBody();
 
-    i_2 getApplicationInfo();
+    ApplicationInfo getApplicationInfo();
 
-    f_2 getSessionInfo();
+    PerfSession getSessionInfo();
 }

@@ -1,20 +1,20 @@
 package perf.init;
 
 /**
- * Catches only IllegalStateException. Any other exception from HowItWorksPage.c() still
+ * Catches only IllegalStateException. Any other exception from FirebasePerformance.getInstance() still
  * propagates.
  */
-public final class FirebaseInitCallback implements com.google.firebase.perf.application.a_2.a_3 {
+public final class FirebaseInitCallback implements com.google.firebase.perf.application.AppStateMonitor.AppColdStartCallback {
 
-    private static final f9.a_2 logger = f9.a_2.e();
+    private static final com.google.firebase.perf.logging.AndroidLogger logger = com.google.firebase.perf.logging.AndroidLogger.getInstance();
 
     @Override
-    public void a() {
+    public void onAppColdStart() {
         try {
-            HowItWorksPage.c();
+            com.google.firebase.perf.FirebasePerformance.getInstance();
         } catch (IllegalStateException e) {
             // The exception is passed as the format argument for %s.
-            logger.k(
+            logger.warn(
                     "FirebaseApp is not initialized. Firebase Performance will not be collecting any performance metrics until initialized. %s",
                     e);
         }

@@ -7,33 +7,33 @@ import com.google.firebase.perf.session.SessionManager;
 
 import java.util.concurrent.Executor;
 
-import app.ext.n_2;
+import com.google.firebase.StartupTime;
 
 public class PerfInitializer {
 
     /**
      * All setup runs in the constructor, so creating an instance is enough to start monitoring.
      */
-    public PerfInitializer(q7.f_2 firebaseApp, n_2 remoteConfigResourceProxy, Executor executor)
+    public PerfInitializer(com.google.firebase.FirebaseApp firebaseApp, StartupTime remoteConfigResourceProxy, Executor executor)
     {
-        final Context appContext = firebaseApp.k();
+        final Context appContext = firebaseApp.getApplicationContext();
 
         final AppStartTrace appStartTrace;
 
-        com.google.firebase.perf.config.a_2.g().O(appContext);
+        com.google.firebase.perf.config.ConfigResolver.getInstance().setApplicationContext(appContext);
 
-        final com.google.firebase.perf.application.a_2 appMonitor = com.google.firebase.perf.application.a_2.b();
-        appMonitor.i(appContext);
+        final com.google.firebase.perf.application.AppStateMonitor appMonitor = com.google.firebase.perf.application.AppStateMonitor.getInstance();
+        appMonitor.registerActivityLifecycleCallbacks(appContext);
 
-        // If HowItWorksPage.c() throws IllegalStateException, this callback logs a warning instead
+        // If FirebasePerformance.getInstance() throws IllegalStateException, this callback logs a warning instead
         // of failing.
-        appMonitor.j(new FirebaseInitCallback());
+        appMonitor.registerForAppColdStart(new FirebaseInitCallback());
 
         // The app start trace is only set up when the optional dependency is present.
         if (remoteConfigResourceProxy != null) {
-            appStartTrace = AppStartTrace.k();
-            appStartTrace.u(appContext);
-            executor.execute(new AppStartTrace.c_2(appStartTrace));
+            appStartTrace = AppStartTrace.getInstance();
+            appStartTrace.registerActivityLifecycleCallbacks(appContext);
+            executor.execute(new AppStartTrace.StartFromBackgroundRunnable(appStartTrace));
         }
         // Runs whether or not the app start trace was created above.
         SessionManager.getInstance().initializeGaugeCollection();

@@ -3,32 +3,32 @@ package perf.init;
 import com.google.android.datatransport.TransportFactory;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
  * Holds one provider per HowItWorksPage dependency. It keeps no built instance itself.
  */
-public final class PerfInitializerFactory implements ho.a_2 {
-    private final ho.a_2<q7.f_2> firebaseAppProvider;
-    private final ho.a_2<t8.b_2<c_2>> remoteConfigProvider;
-    private final ho.a_2<u8.e_2> settingsProvider;
-    private final ho.a_2<t8.b_2<TransportFactory>> transportFactoryProvider;
-    private final ho.a_2<RemoteConfigManager> remoteConfigManagerProvider;
-    private final ho.a_2<com.google.firebase.perf.config.a_2> perfConfigProvider;
-    private final ho.a_2<SessionManager> sessionManagerProvider;
+public final class PerfInitializerFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<com.google.firebase.FirebaseApp> firebaseAppProvider;
+    private final javax.inject.Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> remoteConfigProvider;
+    private final javax.inject.Provider<com.google.firebase.installations.FirebaseInstallationsApi> settingsProvider;
+    private final javax.inject.Provider<com.google.firebase.inject.Provider<TransportFactory>> transportFactoryProvider;
+    private final javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider;
+    private final javax.inject.Provider<com.google.firebase.perf.config.ConfigResolver> perfConfigProvider;
+    private final javax.inject.Provider<SessionManager> sessionManagerProvider;
 
     /**
      * Parameter order must match create() and newPerformance(), because all three pass the same
      * seven values positionally.
      */
     public PerfInitializerFactory(
-            ho.a_2<q7.f_2> firebaseAppProvider,
-            ho.a_2<t8.b_2<c_2>> remoteConfigProvider,
-            ho.a_2<u8.e_2> settingsProvider,
-            ho.a_2<t8.b_2<TransportFactory>> transportFactoryProvider,
-            ho.a_2<RemoteConfigManager> remoteConfigManagerProvider,
-            ho.a_2<com.google.firebase.perf.config.a_2> perfConfigProvider,
-            ho.a_2<SessionManager> sessionManagerProvider) {
+            javax.inject.Provider<com.google.firebase.FirebaseApp> firebaseAppProvider,
+            javax.inject.Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> remoteConfigProvider,
+            javax.inject.Provider<com.google.firebase.installations.FirebaseInstallationsApi> settingsProvider,
+            javax.inject.Provider<com.google.firebase.inject.Provider<TransportFactory>> transportFactoryProvider,
+            javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider,
+            javax.inject.Provider<com.google.firebase.perf.config.ConfigResolver> perfConfigProvider,
+            javax.inject.Provider<SessionManager> sessionManagerProvider) {
         this.firebaseAppProvider = firebaseAppProvider;
         this.remoteConfigProvider = remoteConfigProvider;
         this.settingsProvider = settingsProvider;
@@ -42,13 +42,13 @@ public final class PerfInitializerFactory implements ho.a_2 {
      * Static entry point that only forwards to the constructor. Callers can use either one.
      */
     public static PerfInitializerFactory create(
-            ho.a_2<q7.f_2> firebaseAppProvider,
-            ho.a_2<t8.b_2<c_2>> remoteConfigProvider,
-            ho.a_2<u8.e_2> settingsProvider,
-            ho.a_2<t8.b_2<TransportFactory>> transportFactoryProvider,
-            ho.a_2<RemoteConfigManager> remoteConfigManagerProvider,
-            ho.a_2<com.google.firebase.perf.config.a_2> perfConfigProvider,
-            ho.a_2<SessionManager> sessionManagerProvider) {
+            javax.inject.Provider<com.google.firebase.FirebaseApp> firebaseAppProvider,
+            javax.inject.Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> remoteConfigProvider,
+            javax.inject.Provider<com.google.firebase.installations.FirebaseInstallationsApi> settingsProvider,
+            javax.inject.Provider<com.google.firebase.inject.Provider<TransportFactory>> transportFactoryProvider,
+            javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider,
+            javax.inject.Provider<com.google.firebase.perf.config.ConfigResolver> perfConfigProvider,
+            javax.inject.Provider<SessionManager> sessionManagerProvider) {
         return new PerfInitializerFactory(
                 firebaseAppProvider,
                 remoteConfigProvider,
@@ -64,12 +64,12 @@ public final class PerfInitializerFactory implements ho.a_2 {
      * generic provider types, so a swapped pair may still compile.
      */
     public static HowItWorksPage newPerformance(
-            q7.f_2 firebaseApp,
-            t8.b_2<c_2> remoteConfigResourceProxy,
-            u8.e_2 installations,
-            t8.b_2<TransportFactory> transportFactoryProvider,
+            com.google.firebase.FirebaseApp firebaseApp,
+            com.google.firebase.inject.Provider<RemoteConfigComponent> remoteConfigResourceProxy,
+            com.google.firebase.installations.FirebaseInstallationsApi installations,
+            com.google.firebase.inject.Provider<TransportFactory> transportFactoryProvider,
             RemoteConfigManager remoteConfigManager,
-            com.google.firebase.perf.config.a_2 configResolver,
+            com.google.firebase.perf.config.ConfigResolver configResolver,
             SessionManager gaugeManager) {
         return new HowItWorksPage(
                 firebaseApp,

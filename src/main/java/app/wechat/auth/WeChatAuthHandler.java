@@ -22,14 +22,14 @@ import callbacks.AuthenticationCallback;
 
 import config.AppConfig;
 
-import mm.c_2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import network.RequestSender;
 import network.WeChatAssertionRequest;
 import network.WeChatTokenRequest;
 
-import om.a_2;
-import om.d_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class WeChatAuthHandler {
     private final String serviceName = "userreg.janrainoidc.migration";
 
     private boolean registered;
-    private a_2 wechatApi;
+    private IWXAPI wechatApi;
     private Context context;
     private LoggingInterface logger;
     private boolean receiverRegistered;
@@ -87,11 +87,11 @@ public class WeChatAuthHandler {
         if(appId == null || appSecret == null) {
             callback.onLoginError(PIMErrorBuilder.buildWeChatKeyError());
         } else {
-            wechatApi = d_2.a(context.getApplicationContext(), appId, false);
-            wechatApi.b(appSecret);
-            registered = wechatApi.b(appId);
+            wechatApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId, false);
+            wechatApi.registerApp(appSecret);
+            registered = wechatApi.registerApp(appId);
             if(!receiverRegistered) {
-                i3.a_2.b(context).c(wechatAuthReceiver, new IntentFilter("WeChatAuth"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(wechatAuthReceiver, new IntentFilter("WeChatAuth"));
                 receiverRegistered = true;
             }
         }
@@ -110,10 +110,10 @@ public class WeChatAuthHandler {
     }
 
     public void startLogin() {
-        if (!wechatApi.a()) {
+        if (!wechatApi.isWXAppInstalled()) {
             logger.log(LoggingInterface.LogLevel.DEBUG, tag, "WeChat app is not installed!!");
             callback.onLoginError(PIMErrorBuilder.buildWeChatAppNotInstalled());
-        } else if (wechatApi.c() == 0) {
+        } else if (wechatApi.getWXAppSupportAPI() == 0) {
             logger.log(LoggingInterface.LogLevel.DEBUG, tag, "WeChat api is not supported!!");
             callback.onLoginError(PIMErrorBuilder.buildWeChatAPINotSupportedError());
         } else if (!registered) {
@@ -125,16 +125,16 @@ public class WeChatAuthHandler {
     }
 
     private void sendWeChatAuthRequest() {
-        c_2 req = new c_2();
-        req.c = "snsapi_userinfo";
-        req.d = "123456";
-        boolean result = wechatApi.d(req);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "123456";
+        boolean result = wechatApi.sendReq(req);
         logger.log(LoggingInterface.LogLevel.DEBUG, tag, "sendReq : " + result);
     }
 
     private void unregisterAuthReceiver() {
         receiverRegistered = false;
-        i3.a_2.b(context).e(wechatAuthReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(wechatAuthReceiver);
     }
 
     private void requestWeChatToken (final String code) {

@@ -9,11 +9,11 @@ import com.philips.cdp.ohc.utility.log.PririrenLog;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import l6.c_2;
+import com.google.firebase.perf.FirebasePerformance;
 
 /**
  * Static helpers for named Firebase Performance traces, with at most one running trace per name.
- * Each public method does nothing, or returns false, while c_2.c().d() is false.
+ * Each public method does nothing, or returns false, while FirebasePerformance.getInstance().isPerformanceCollectionEnabled() is false.
  */
 public class ZalvoriaFirebasePerformance {
 
@@ -50,23 +50,23 @@ public class ZalvoriaFirebasePerformance {
 
     public static void initFirebasePerformanceEnabled(Context context) {
 
-        // The stored consent value is passed straight through as the flag for c_2.c().g.
+        // The stored consent value is passed straight through as the flag for setPerformanceCollectionEnabled.
         Boolean fCom = SharedPreferencesHelper.getInstance(context).consentPreference.getFirebaseConsent();
         if (fCom) {
-            c_2.c().g(true);
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true);
             PririrenLog.i(TAG, "initFirebasePerformanceEnabled: true");
         } else {
-            c_2.c().g(false);
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(false);
             PririrenLog.i(TAG, "initFirebasePerformanceEnabled: false");
         }
     }
 
     private static Trace newTrace(String name) {
-        if (!c_2.c().d()) {
+        if (!FirebasePerformance.getInstance().isPerformanceCollectionEnabled()) {
             return null;
         }
 
-        Trace trace = c_2.c().e(name);
+        Trace trace = FirebasePerformance.getInstance().newTrace(name);
         // Putting a trace replaces any earlier one under that name. startTrace checks first, so a
         // running trace is never overwritten.
         traces.put(name, trace);
@@ -83,7 +83,7 @@ public class ZalvoriaFirebasePerformance {
      * @return true: if success added.
      */
     public static boolean addAttribute( String traceName, KeyValue keyValue) {
-        if (!c_2.c().d()) {
+        if (!FirebasePerformance.getInstance().isPerformanceCollectionEnabled()) {
             return false;
         }
 
@@ -123,7 +123,7 @@ public class ZalvoriaFirebasePerformance {
      * @return true: if success.
      */
     public static boolean putMatric( String traceName, String metricName, long value) {
-        if (!c_2.c().d()) {
+        if (!FirebasePerformance.getInstance().isPerformanceCollectionEnabled()) {
             return false;
         }
 
@@ -144,7 +144,7 @@ public class ZalvoriaFirebasePerformance {
      * @param keyValues  attributes
      */
     public static void startTrace( String name, KeyValue... keyValues) {
-        if (!c_2.c().d()) {
+        if (!FirebasePerformance.getInstance().isPerformanceCollectionEnabled()) {
             return;
         }
 
@@ -174,7 +174,7 @@ public class ZalvoriaFirebasePerformance {
      * @return true: if trace exists, otherwise false.
      */
     public static boolean stopTrace( String name, KeyValue... keyValues) {
-        if (!c_2.c().d()) {
+        if (!FirebasePerformance.getInstance().isPerformanceCollectionEnabled()) {
             return false;
         }
 

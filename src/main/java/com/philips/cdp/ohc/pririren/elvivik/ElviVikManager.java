@@ -19,7 +19,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVikContainerHelper;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
-import i3.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class ElviVikManager extends BroadcastReceiver {
         handler = new Handler(looper);
 
         // When this action is broadcast, onReceive reloads the cached list from the database.
-        a_2.b(context)
-                .c(this, new IntentFilter("com.philips.cdp.ohc.drs.elvivik.change.action"));
+        LocalBroadcastManager.getInstance(context)
+                .registerReceiver(this, new IntentFilter("com.philips.cdp.ohc.drs.elvivik.change.action"));
 
     }
 

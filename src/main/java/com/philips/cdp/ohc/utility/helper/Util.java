@@ -10,10 +10,10 @@ import android.net.ParseException;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig;
-import com.philips.cdp.ohc.remoteconfig.e_2;
+import com.philips.cdp.ohc.remoteconfig.ProductConfigImpl;
 import com.philips.cdp.ohc.pririren.productconfigutil.CountryBasedProductDetails;
 import com.philips.cdp.ohc.utility.R;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
@@ -118,8 +118,8 @@ public class Util {
 
     private static List<String> getDrsSupportedHandlesList(final Context context) {
 
-        final CountryBasedProductDetails productDetails = e_2.d.a(SharedPreferencesHelper.getInstance(context),
-                        RemoteConfig.c.a(), context).b();
+        final CountryBasedProductDetails productDetails = ProductConfigImpl.Companion.create(SharedPreferencesHelper.getInstance(context),
+                        RemoteConfig.Companion.getInstance(), context).getProductDetails();
 
         final Boolean isDrsEnabled = productDetails.getDrs() != null && productDetails.getDrs().isEnabled();
         if (isDrsEnabled) {
@@ -239,8 +239,8 @@ public class Util {
     }
 
     private static boolean isDrsDisabledInConfig(final String programCode) {
-        final a_2 remoteConfig = a_2.l();
-        String payerConfiguration = remoteConfig.n("payerConfiguration_" + programCode);
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        String payerConfiguration = remoteConfig.getString("payerConfiguration_" + programCode);
         try {
             JSONObject object = new JSONObject(payerConfiguration);
             return object.getBoolean("isDRSRequired") == false;

@@ -11,7 +11,7 @@ import com.amazon.identity.auth.device.api.authorization.AuthorizeRequest;
 import com.amazon.identity.auth.device.api.authorization.AuthorizeResult;
 import com.amazon.identity.auth.device.api.authorization.Scope;
 import com.amazon.identity.auth.device.api.authorization.ScopeFactory;
-import com.amazon.identity.auth.device.api.authorization.c_2;
+import com.amazon.identity.auth.device.api.authorization.ProfileScope;
 import com.philips.cdp.ohc.pririren.amazondrs.AmazonDrsDeRegisterListener;
 import com.philips.cdp.ohc.pririren.amazondrs.DrsAvailabilityChecker;
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
@@ -28,7 +28,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.device.Device;
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
-import d2.RequestContext;
+import com.amazon.identity.auth.device.api.workflow.RequestContext;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
@@ -878,7 +878,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         // requestContext must already exist, so registerRequestContextListener has to run first.
         // The result arrives in the listener registered there, not here.
         AuthorizationManager.authorize(new AuthorizeRequest.Builder(requestContext)
-                .addScopes(dashReplenishmentScope, c_2.a())
+                .addScopes(dashReplenishmentScope, ProfileScope.profile())
                 .forGrantType(AuthorizeRequest.GrantType.AUTHORIZATION_CODE)
                 .withProofKeyParameters(codeChallenge, "S256")
                 .build());

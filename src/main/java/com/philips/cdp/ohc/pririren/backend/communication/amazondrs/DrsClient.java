@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.backend.communication.amazondrs;
 
-import qi.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import retrofit2.Retrofit;
 
@@ -31,7 +31,7 @@ public class DrsClient {
         Retrofit client = new Retrofit
                 .Builder()
                 .baseUrl(URL)
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return client.create(DrsDeregisterInterface.class);
     }
@@ -40,7 +40,7 @@ public class DrsClient {
         Retrofit client = new Retrofit
                 .Builder()
                 .baseUrl(URL)
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         return client.create(OrderInfoInterface.class);
@@ -50,7 +50,7 @@ public class DrsClient {
         Retrofit client = new Retrofit
                 .Builder()
                 .baseUrl(AMAZON_API)
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return client.create(DrsRefreshTokenInterface.class);
 
@@ -60,7 +60,7 @@ public class DrsClient {
         Retrofit client = new Retrofit
                 .Builder()
                 .baseUrl(AMAZON_API)
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return client.create(DrsRegistrationInterface.class);
 
@@ -70,7 +70,7 @@ public class DrsClient {
         Retrofit client = new Retrofit
                 .Builder()
                 .baseUrl(URL)
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         return client.create(DrsReplenishInterface.class);
@@ -80,7 +80,7 @@ public class DrsClient {
         Retrofit client = new Retrofit
                 .Builder()
                 .baseUrl(URL)
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         return client.create(DrsSubscriptionInfoInterface.class);
@@ -91,7 +91,7 @@ public class DrsClient {
         Retrofit client = new Retrofit
                 .Builder()
                 .baseUrl(AMAZON_API)
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return client.create(DrsUserIdInterface.class);
 

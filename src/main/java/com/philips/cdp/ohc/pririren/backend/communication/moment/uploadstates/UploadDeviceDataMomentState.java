@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import vh.c_2;
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
 
 /**
  * Last upload step. It sends each session's raw sensor packets as a device data moment, one
@@ -108,7 +108,7 @@ public class UploadDeviceDataMomentState extends UploadState {
         byte[] data1;
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            OutputStream bzip2Out = new c_2(out, 1);
+            OutputStream bzip2Out = new BZip2CompressorOutputStream(out, 1);
             try {
                 byte[] buffer = new byte[4096];
                 int n;

@@ -27,7 +27,7 @@ public class UserSettingsUpdateHelper {
     private final UploadListener uploadListener;
     private final DataUploadManager dataUploadManager;
     private Profile profile;
-    private zn.b_2 pendingRequest;
+    private io.reactivex.disposables.Disposable pendingRequest;
 
     public UserSettingsUpdateHelper(final Context context, final UploadListener uploadListener, DataUploadManager dataUploadManager) {
         this.context = context;
@@ -140,7 +140,7 @@ public class UserSettingsUpdateHelper {
                     PririrenLog.d("Backend", "User settings moment version conflict current version : " + profile.getVersion());
                     // Kept in a field because the conflict callbacks below reach it.
                     pendingRequest = MomentUtil.Companion.uploadMoment(context, dataUploadManager, profile.getGuid())
-                            .x(s -> onVersionConflict(profile, s), this::onConflictError);
+                            .subscribe(s -> onVersionConflict(profile, s), this::onConflictError);
                 } else {
                     notifyFailure();
                 }
@@ -155,10 +155,10 @@ public class UserSettingsUpdateHelper {
                 // repeat this path.
                 if (parseVersion(serverVersion, profile)) {
                     saveProfile(profile, false);
-                    pendingRequest.a();
+                    pendingRequest.dispose();
                     updateUserSettingsMoment(profile);
                 } else {
-                    pendingRequest.a();
+                    pendingRequest.dispose();
                     notifyFailure();
                 }
             }
@@ -166,7 +166,7 @@ public class UserSettingsUpdateHelper {
             @SuppressWarnings("unused")
             private void onConflictError(final Throwable t) throws Exception {
                 PririrenLog.e("BackendError", t.getMessage());
-                pendingRequest.a();
+                pendingRequest.dispose();
                 notifyFailure();
             }
         }, momentModel, profile.getGuid());
