@@ -3,7 +3,7 @@ package auth2;
 import com.philips.platform.appinfra.AppInfraInterface;
 import com.philips.platform.appinfra.securestorage.SecureStorageInterface;
 
-import net.openid.appauth.f_2;
+import net.openid.appauth.AuthorizationRequest;
 
 import org.json.JSONException;
 
@@ -32,13 +32,13 @@ public class AuthStorage {
     /**
      * Returns null when no request is stored.
      */
-    public f_2 getAuthorizationRequest() {
+    public AuthorizationRequest getAuthorizationRequest() {
         // The error holder is never read here, so a failed fetch reaches callers only through the
         // returned value.
         String jsonString = this.gartaVik.getSecureStorage().fetchValueForKey(KEY_AUTHORIZATION_REQUEST, new SecureStorageInterface.SecureStorageError());
         if (jsonString != null) {
             try {
-                return f_2.h(jsonString);
+                return AuthorizationRequest.jsonDeserialize(jsonString);
             } catch (JSONException e) {
                 // an unparsable stored request is treated as absent
             }
@@ -58,11 +58,11 @@ public class AuthStorage {
     }
 
     /**
-     * Stores the string from d(), which getAuthorizationRequest later passes to f_2.h(); a null
+     * Stores the string from jsonSerializeString(), which getAuthorizationRequest later passes to jsonDeserialize(); a null
      * request throws NullPointerException.
      */
-    public boolean saveAuthorizationRequest(f_2 authorizationRequest) {
-        return gartaVik.getSecureStorage().storeValueForKey(KEY_AUTHORIZATION_REQUEST, authorizationRequest.d(), new SecureStorageInterface.SecureStorageError());
+    public boolean saveAuthorizationRequest(AuthorizationRequest authorizationRequest) {
+        return gartaVik.getSecureStorage().storeValueForKey(KEY_AUTHORIZATION_REQUEST, authorizationRequest.jsonSerializeString(), new SecureStorageInterface.SecureStorageError());
     }
 
     /**

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import barcode.scanner.BarcodeInfo
 import barcode.scanner.BarcodeScannerOptions
 import barcode.scanner.BarcodeScannerProvider
+import image.InputImage
 
 /**
  * Scans each camera frame for barcodes and forwards the results to the given listeners.
@@ -21,7 +22,7 @@ internal class BarcodeAnalyzer(
         val mediaImage = image.image
         if (mediaImage != null) {
             val inputImage =
-                image.InputImage.fromMediaImage(mediaImage, image.imageInfo.rotationDegrees)
+                InputImage.fromMediaImage(mediaImage, image.imageInfo.rotationDegrees)
             // Pass the image to the barcode scanner
             val options = BarcodeScannerOptions.Builder()
                 .setFormats(256, 4096, 1, 2, 4, 16, 32, 64, 128, 2048, 1024, 512)

@@ -1,6 +1,6 @@
 package app.network
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LiveData
 import app.gartavik.GartaVikHolder
 import com.philips.platform.appinfra.rest.RestInterface
 
@@ -8,7 +8,7 @@ import com.philips.platform.appinfra.rest.RestInterface
  * Publishes the internet reachability reported by the GartaVik rest client while it is observed.
  */
 class NetworkConnectivityLiveData :
-    w_2<Boolean?>(), RestInterface.NetworkConnectivityChangeListener {
+    LiveData<Boolean?>(), RestInterface.NetworkConnectivityChangeListener {
 
     /**
      * The rest client is looked up from GartaVikHolder on every call rather than held in a field.
@@ -17,18 +17,18 @@ class NetworkConnectivityLiveData :
         return GartaVikHolder.getGartaVik().restClient
     }
 
-    override fun l() {
+    override fun onActive() {
         getRestInterface().registerNetworkChangeListener(this)
         // Registers before reading the current state, so observers get a value at once even if no
         // change event ever arrives.
         onConnectivityStateChange(getRestInterface().isInternetReachable)
     }
 
-    override fun m() {
+    override fun onInactive() {
         getRestInterface().unregisterNetworkChangeListener(this)
     }
 
     override fun onConnectivityStateChange(isConnected: Boolean) {
-        q(isConnected)
+        setValue(isConnected)
     }
 }

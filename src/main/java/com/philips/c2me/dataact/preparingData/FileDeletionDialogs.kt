@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.dialog.AlertDialogData
@@ -27,7 +28,7 @@ import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.button.DlsButtonVariant
 
 private fun applyEmptyDescription(semantics: SemanticsPropertyReceiver) {
-    androidx.compose.ui.semantics.q_2.A(semantics, "")
+    semantics.contentDescription = ""
 }
 
 @androidx.compose.runtime.Composable

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.philips.cdp.prxclient.datamodels.specification.CsChapterItem;
 import com.philips.cdp.prxclient.datamodels.summary.Data;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Builds the product-detail tabs. Positions 0 to 3 map to info, features, specifications and
  * reviews.
  */
-public class TabPagerAdapter extends h0_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     int tabCount;
 

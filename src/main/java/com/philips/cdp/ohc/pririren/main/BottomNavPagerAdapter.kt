@@ -11,12 +11,12 @@ class BottomNavPagerAdapter(
     fragmentManager: FragmentManager, private var items: ArrayList<BottomNavItems>,
     lifecycle: Lifecycle,
 ) :
-    a4.a_2(fragmentManager, lifecycle) {
+    androidx.viewpager2.adapter.FragmentStateAdapter(fragmentManager, lifecycle) {
 
     override fun getItemCount() = items.size
 
     // Creates the page fragment for the given position; fullscreen items get an empty placeholder
-    override fun e(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         if (items[position].isFullscreen) return Fragment()
         // Needs a no-argument constructor on classname; a class that isn't a Fragment fails the
         // cast at runtime.

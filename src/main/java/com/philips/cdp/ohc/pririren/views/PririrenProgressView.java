@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.views;
 
-import a2.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
@@ -55,7 +55,7 @@ public class PririrenProgressView extends Label {
         basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         basePaint.setStyle(Paint.Style.STROKE);
         basePaint.setStrokeCap(Paint.Cap.ROUND);
-        basePaint.setColor(h_2.d(getResources(),R.color.pririren_progress_base_color, null));
+        basePaint.setColor(ResourcesCompat.getColor(getResources(),R.color.pririren_progress_base_color, null));
 
         highlightPaint = new Paint(basePaint);
         highlightPaint.setColor(Color.WHITE);
@@ -94,7 +94,7 @@ public class PririrenProgressView extends Label {
             // Scales progress onto the track: progress 50, total 100 and end 188 give x1 94.
             float x1 = progress * end_point_base / total;
 
-            color=h_2.d(getResources(), R.color.pririren_progress_base_color, null);
+            color=ResourcesCompat.getColor(getResources(), R.color.pririren_progress_base_color, null);
             LinearGradient lg = new LinearGradient(start_point, height,
                     x1 + 1, height / 2.0f, color, color,
                     Shader.TileMode.CLAMP);

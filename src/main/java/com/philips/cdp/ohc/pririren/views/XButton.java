@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.resources2.b_2;
+import androidx.appcompat.R;
 
 public class XButton extends AppCompatButton {
 
@@ -14,8 +14,8 @@ public class XButton extends AppCompatButton {
     }
 
     public XButton(Context context, AttributeSet attrs) {
-        // Default style attribute is b_2.buttonStyle.
-        this(context, attrs, b_2.buttonStyle);
+        // Default style attribute is R.attr.buttonStyle.
+        this(context, attrs, R.attr.buttonStyle);
     }
 
     public XButton(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -8,9 +8,9 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Timer
 import java.util.TimerTask
-import q5.a_2
-import q5.c_2
-import q5.d_2
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
 
 /**
  * Reads the install referrer, decodes its parameters and reports them to a [ReferrerCallback],
@@ -19,7 +19,7 @@ import q5.d_2
 class ReferrerClientWrapper(private val context: Context)
 {
 
-    private var client: a_2? = null
+    private var client: InstallReferrerClient? = null
     private var callback: ReferrerCallback? = null
     private var started: Boolean = false
     /**
@@ -90,11 +90,11 @@ class ReferrerClientWrapper(private val context: Context)
                 try
                 {
                     // client is assigned in start before this listener is registered.
-                    val response: d_2? = client!!.b()
-                    val rawReferrerString = response?.b()
+                    val response: ReferrerDetails? = client!!.getInstallReferrer()
+                    val rawReferrerString = response?.getInstallReferrer()
                     // A missing response gives a null referrer string and zero timestamps.
-                    val installBeginTimestamp = response?.c() ?: 0L
-                    val referrerClickTimestamp = response?.a() ?: 0L
+                    val installBeginTimestamp = response?.getInstallBeginTimestampSeconds() ?: 0L
+                    val referrerClickTimestamp = response?.getReferrerClickTimestampSeconds() ?: 0L
                     onClientFinished(rawReferrerString, installBeginTimestamp, referrerClickTimestamp)
                 }
                 catch (exception: RemoteException)
@@ -149,7 +149,7 @@ class ReferrerClientWrapper(private val context: Context)
                 // kill client after specified timeout
                 started = false
                 try {
-                    client?.a();
+                    client?.endConnection();
                 } catch (e: Exception)
                 {
                     PririrenLog.e("VENTURE", e.message)
@@ -191,18 +191,18 @@ class ReferrerClientWrapper(private val context: Context)
             // The timeout is scheduled before the client is built, so it also covers a setup that
             // never reports back.
             scheduleTimeout(timeout)
-            client = a_2.c(this.context).a();
-            client?.d(object : c_2
+            client = InstallReferrerClient.newBuilder(this.context).build();
+            client?.startConnection(object : InstallReferrerStateListener
             {
-                override fun b()
+                override fun onInstallReferrerServiceDisconnected()
                 {
                     PririrenLog.d("VENTURE","onInstallReferrerServiceDisconnected()")
                 }
 
-                override fun a(responseCode: Int)
+                override fun onInstallReferrerSetupFinished(responseCode: Int)
                 {
                     onSetupFinished(responseCode)
-                    client?.a()
+                    client?.endConnection()
                     started = false
                 }
             })

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.resources4.StringIds
 import com.philips.platform.ecs.microService.model.product.ECSProduct
 import com.philips.platform.mec.common.ItemClickListener
@@ -19,7 +19,7 @@ class ProductPagerAdapter(
     private val fm: FragmentManager,
     private val product: ECSProduct,
     private val context: Context
-) : h0_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     /**
      * Must be set through setItemClickListener before the features page at position 1 is built.

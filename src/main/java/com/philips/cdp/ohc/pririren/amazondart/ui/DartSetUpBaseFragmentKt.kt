@@ -52,7 +52,7 @@ fun DrawDartTeaserSpanAbleText(
         modifier.semantics { testTag = "privacySpanableText" }
     drawSpanAbleText(
         messageText,
-        linkStrings, modifierNew, androidx.compose.ui.text.style.h_2.b.a(), SpanStyle(
+        linkStrings, modifierNew, androidx.compose.ui.text.style.TextAlign.Center, SpanStyle(
             color = textColor,
             fontSize = textSize,
             fontWeight = FontWeight(350),
@@ -85,7 +85,7 @@ fun DrawImageView(iconID:Int, modifier : Modifier,imageTestTag : String) {
     Image(
         painter = painterResource(iconID),
         contentDescription = null,
-        contentScale = androidx.compose.ui.layout.c_2.a.d(),
+        contentScale = androidx.compose.ui.layout.ContentScale.Fit,
         modifier = modifier
     )
 }

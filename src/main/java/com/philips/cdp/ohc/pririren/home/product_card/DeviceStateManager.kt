@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.home.product_card
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 import app.blocking.BlockingTaskFragmentOps
 import com.philips.cdp.ohc.pririren.ble.OfflineSessionSyncData
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
@@ -32,5 +32,5 @@ interface DeviceStateManager {
 
     fun bindViewModel(
         connectionStateViewModel: ProductCardViewModel,
-        dashboardViewModel: p_2)
+        dashboardViewModel: LifecycleOwner)
 }
