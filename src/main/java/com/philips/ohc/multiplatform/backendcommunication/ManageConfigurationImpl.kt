@@ -9,7 +9,7 @@ import io.ktor.client.request.prepareGet
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpHeaders
-import io.ktor.http.t_2
+import io.ktor.http.HttpStatusCode
 import logging.Logger
 import app.oblania.DartConfigHolder
 import app.oblania.NetworkError
@@ -69,8 +69,8 @@ class ManageConfigurationImpl(private var httpClient: HttpClient) :
 
             when {
                 // Either of these two statuses is treated as success.
-                response.status == t_2.c.f() ||
-                    response.status == t_2.c.A() -> {
+                response.status == HttpStatusCode.Created ||
+                    response.status == HttpStatusCode.OK -> {
                     val call = response.call
                     Logger.log(TAG,
                         "ManageConfigurationImpl : Response body : success fetchConfig : ${call.body<ConnectIotResponse>()}")

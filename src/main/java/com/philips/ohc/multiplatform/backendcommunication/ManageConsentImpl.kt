@@ -9,7 +9,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpHeaders
-import io.ktor.http.t_2
+import io.ktor.http.HttpStatusCode
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import logging.Logger
@@ -76,7 +76,7 @@ class ManageConsentImpl(
 
             // Only these two response statuses count as success; every other status goes to
             // handleFailure with the response body.
-            if (response.status == t_2.c.f() || response.status == t_2.c.A()) {
+            if (response.status == HttpStatusCode.Created || response.status == HttpStatusCode.OK) {
                 val responseBody = response.body<HttpResponse>()
                 Logger.log(TAG, "ManageConsentImpl : Response body updateConsent: success : $responseBody")
                 // On success the user's consents are replaced by one Coaching entry: "active" maps

@@ -40,11 +40,11 @@ class InsuranceUserStatusViewModel(
      * Kept so the validation subscription can be released when a result arrives and again in
      * onCleared.
      */
-    private var disposable: zn.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
 
     val userValidationStatus: MutableLiveData<ValidationStatus> = MutableLiveData()
-    val validationDisposable: zn.b_2? get() = disposable
+    val validationDisposable: io.reactivex.disposables.Disposable? get() = disposable
     val validationResult: MutableLiveData<ValidationStatus> = MutableLiveData()
     val lastValidationStatus: MutableLiveData<ValidationStatus> = MutableLiveData()
     val payersStatus: MutableLiveData<ValidationStatus> = MutableLiveData()
@@ -57,14 +57,14 @@ class InsuranceUserStatusViewModel(
      * LiveData.value directly.
      */
     fun checkUserValidity() {
-        disposable = payersValidationHandler.checkIsUserValid().x({
+        disposable = payersValidationHandler.checkIsUserValid().subscribe({
             PririrenLog.d(TAG, "checkIsUserValid : result $it")
             validationResult.value = ValidationStatus.Success
-            validationDisposable?.a()
+            validationDisposable?.dispose()
         }, {
             PririrenLog.d(TAG, "checkIsUserValid : error $it")
             validationResult.value = ValidationStatus.Error()
-            validationDisposable?.a()
+            validationDisposable?.dispose()
         })
     }
 
@@ -182,7 +182,7 @@ class InsuranceUserStatusViewModel(
      * Releases a validation subscription that is still held.
      */
     override fun onCleared() {
-        disposable?.a()
+        disposable?.dispose()
         super.onCleared()
     }
 }

@@ -26,7 +26,7 @@ class LoginResultPresenter(
         private const val TAG = "LoginResultPresenter"
     }
 
-    private var loginListener: zn.b_2? = null
+    private var loginListener: io.reactivex.disposables.Disposable? = null
 
     private fun checkGdprConsent() {
         // The HSDP user id from auth is compared with the cached profile id, and a mismatch
@@ -54,9 +54,9 @@ class LoginResultPresenter(
     private fun publishLoginEvent() {
         // The event depends only on whether a token is present now, not on how registration ended.
         if (PririrenUtils.isUserLoggedInWithToken()) {
-            ed.b_2.a(EventBusKey.LOGIN_SUCCESS, null)
+            eventbus.postEvent(EventBusKey.LOGIN_SUCCESS, null)
         } else {
-            ed.b_2.a(EventBusKey.LOGIN_FAILED, null)
+            eventbus.postEvent(EventBusKey.LOGIN_FAILED, null)
         }
     }
 
@@ -99,7 +99,7 @@ class LoginResultPresenter(
         } else {
             trackMissingHsdpInfo()
         }
-        loginListener?.a()
+        loginListener?.dispose()
     }
 
     private fun disableFirebaseConsent() {

@@ -23,7 +23,7 @@ import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.uappframework.launcher.FragmentLauncher
 import eventbus.EventBusHelper
 import eventbus.EventBusResponse
-import kr.l_2
+import org.greenrobot.eventbus.Subscribe
 import login.PimLoginListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -75,7 +75,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
         EventBusHelper.unregister(this)
     }
 
-    @l_2
+    @Subscribe
     open fun onEventReceived(response: EventBusResponse) {
         logInfo(TAG, " onEventReceived : Login  status " + response.key)
         when (response.key) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.philips.cdp.ohc.pririren.views.Label
 
@@ -19,14 +20,14 @@ fun ImageView.loadImage(context: Context, imageResourceId: Int) {
     // Uses the application context, so the request follows the application's lifecycle, not the
     // view's screen.
     Glide.with(context.applicationContext)
-        .i(RequestOptions().f(y5.a_2.c))
+        .setDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
         .load(imageResourceId)
         .into(this)
 }
 
 fun ImageView.loadImagePlaceholder(context: Context, imageResourceId: Int) {
     Glide.with(context.applicationContext)
-        .i(RequestOptions().f(y5.a_2.b))
+        .setDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
         .load(imageResourceId)
         .into(this)
 }
@@ -37,21 +38,21 @@ fun ImageView.loadImageUrl(
     imageResourceId: Int,
     isCacheEnabled: Boolean,
 ) {
-    // imageResourceId is passed to X along with the url. isCacheEnabled chooses between two f
+    // imageResourceId is shown when the url fails to load. isCacheEnabled chooses between two cache
     // settings.
     Glide.with(context.applicationContext)
-        .i(
-            RequestOptions().X(imageResourceId)
-                .f(if (isCacheEnabled) y5.a_2.c else y5.a_2.d)
+        .setDefaultRequestOptions(
+            RequestOptions().error(imageResourceId)
+                .diskCacheStrategy(if (isCacheEnabled) DiskCacheStrategy.DATA else DiskCacheStrategy.NONE)
         ).load(url)
         .into(this)
 }
 
 fun ImageView.loadImageCropped(context: Context, imageResourceId: Int) {
     Glide.with(context.applicationContext)
-        .i(
-            RequestOptions().f(y5.a_2.b)
-                .j0(true)
+        .setDefaultRequestOptions(
+            RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(true)
         )
         .load(imageResourceId)
         .into(this)
@@ -60,10 +61,10 @@ fun ImageView.loadImageCropped(context: Context, imageResourceId: Int) {
 
 fun ImageView.loadImageWithError(context: Context, errorId: Int, imageResourceId: Int) {
     Glide.with(context.applicationContext)
-        .i(
-            RequestOptions().X(errorId)
-                .f(y5.a_2.b)
-                .j0(true)
+        .setDefaultRequestOptions(
+            RequestOptions().error(errorId)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(true)
         )
         .load(imageResourceId)
         .into(this)

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.amazondart.ui.helper
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.ohc.multiplatform.data.ConsentStatus
-import io.ktor.http.t_2
+import io.ktor.http.HttpStatusCode
 import app.oblania.User
 import usecase.ConsumptionMonitoringUseCase
 import usecase.DashReplenishmentUseCase
@@ -95,7 +95,7 @@ class DartEnableSetUpHelper(
             },
             onFailure = { networkError ->
                 PririrenLog.i("KMMDART", "enableConsumption failure " + networkError.errorCode + " " + networkError.errorDescription)
-                if (networkError.errorCode == t_2.c.T().a0()) {
+                if (networkError.errorCode == HttpStatusCode.Unauthorized.value) {
                     // Only this error code is routed here; every other error goes to onFailure.
                     onAccessTokenExpired.invoke()
                 } else {

@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import eventbus.EventBusResponse
 import eventbus.postSticky
 import eventbus.removeStickyEvent
-import kr.l_2
+import org.greenrobot.eventbus.Subscribe
 import app.tracking.PermissionTracker
 
 /**
@@ -130,7 +130,7 @@ class SearchingViewModel(
         removeStickyEvent(this)
     }
 
-    @l_2
+    @Subscribe
     fun onEventReceived(response: EventBusResponse) {
         // The casts are unchecked, so a null or mismatched payload for a known key throws. Setting
         // LiveData.value must happen on the main thread.
