@@ -62,7 +62,7 @@ class NotificationAdapter(
         }
 
         fun bind(inAppNotification: NotificationItem) {
-            view.findViewById<TextView>(org.pytorch.R.id.title).text =
+            view.findViewById<TextView>(R.id.title).text =
                 inAppNotification.data.title
             view.findViewById<TextView>(R.id.description).text =
                 inAppNotification.data.message

@@ -173,133 +173,133 @@ public final class AboutBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup and never after it. At a break it therefore still holds
       // the ID that was not found, and the error message names that ID.
-      id = R.ResourceIds.about_address;
+      id = R.id.about_address;
       Label aboutAddress = ViewBindings.findChildViewById(rootView, id);
       if (aboutAddress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_address_2;
+      id = R.id.about_address_2;
       Label aboutAddress2 = ViewBindings.findChildViewById(rootView, id);
       if (aboutAddress2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_address_europe_rest;
+      id = R.id.about_address_europe_rest;
       Label aboutAddressEuropeRest = ViewBindings.findChildViewById(rootView, id);
       if (aboutAddressEuropeRest == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_address_europe_rest_desc;
+      id = R.id.about_address_europe_rest_desc;
       Label aboutAddressEuropeRestDesc = ViewBindings.findChildViewById(rootView, id);
       if (aboutAddressEuropeRestDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_address_us_canada;
+      id = R.id.about_address_us_canada;
       Label aboutAddressUsCanada = ViewBindings.findChildViewById(rootView, id);
       if (aboutAddressUsCanada == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_address_us_canada_desc;
+      id = R.id.about_address_us_canada_desc;
       Label aboutAddressUsCanadaDesc = ViewBindings.findChildViewById(rootView, id);
       if (aboutAddressUsCanadaDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_copyright_intro;
+      id = R.id.about_copyright_intro;
       Label aboutCopyrightIntro = ViewBindings.findChildViewById(rootView, id);
       if (aboutCopyrightIntro == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_icp_number;
+      id = R.id.about_icp_number;
       Label aboutIcpNumber = ViewBindings.findChildViewById(rootView, id);
       if (aboutIcpNumber == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_md;
+      id = R.id.about_md;
       Label aboutMd = ViewBindings.findChildViewById(rootView, id);
       if (aboutMd == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_open_source;
+      id = R.id.about_open_source;
       Label aboutOpenSource = ViewBindings.findChildViewById(rootView, id);
       if (aboutOpenSource == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_privacy_notice;
+      id = R.id.about_privacy_notice;
       Label aboutPrivacyNotice = ViewBindings.findChildViewById(rootView, id);
       if (aboutPrivacyNotice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_ref;
+      id = R.id.about_ref;
       Label aboutRef = ViewBindings.findChildViewById(rootView, id);
       if (aboutRef == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_screen_factory;
+      id = R.id.about_screen_factory;
       ImageView aboutScreenFactory = ViewBindings.findChildViewById(rootView, id);
       if (aboutScreenFactory == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_screen_logo;
+      id = R.id.about_screen_logo;
       ImageView aboutScreenLogo = ViewBindings.findChildViewById(rootView, id);
       if (aboutScreenLogo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_title;
+      id = R.id.about_title;
       Label aboutTitle = ViewBindings.findChildViewById(rootView, id);
       if (aboutTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_trademark;
+      id = R.id.about_trademark;
       Label aboutTrademark = ViewBindings.findChildViewById(rootView, id);
       if (aboutTrademark == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_udi;
+      id = R.id.about_udi;
       Label aboutUdi = ViewBindings.findChildViewById(rootView, id);
       if (aboutUdi == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_udi_details;
+      id = R.id.about_udi_details;
       Label aboutUdiDetails = ViewBindings.findChildViewById(rootView, id);
       if (aboutUdiDetails == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.about_version;
+      id = R.id.about_version;
       Label aboutVersion = ViewBindings.findChildViewById(rootView, id);
       if (aboutVersion == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ctn_handle;
+      id = R.id.ctn_handle;
       Label ctnHandle = ViewBindings.findChildViewById(rootView, id);
       if (ctnHandle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.icp_num_nav_btn;
+      id = R.id.icp_num_nav_btn;
       ImageView icpNumNavBtn = ViewBindings.findChildViewById(rootView, id);
       if (icpNumNavBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.icp_number_container;
+      id = R.id.icp_number_container;
       LinearLayout icpNumberContainer = ViewBindings.findChildViewById(rootView, id);
       if (icpNumberContainer == null) {
         break missingId;
@@ -307,86 +307,86 @@ public final class AboutBinding implements ViewBinding {
 
       // All nine separators are required even though they carry no content. Removing one from the
       // layout makes bind throw.
-      id = R.ResourceIds.lineSeparator1;
+      id = R.id.lineSeparator1;
       View lineSeparator1 = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineSeparator2;
+      id = R.id.lineSeparator2;
       View lineSeparator2 = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineSeparator3;
+      id = R.id.lineSeparator3;
       View lineSeparator3 = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineSeparator4;
+      id = R.id.lineSeparator4;
       View lineSeparator4 = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineSeparator5;
+      id = R.id.lineSeparator5;
       View lineSeparator5 = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineSeparator6;
+      id = R.id.lineSeparator6;
       View lineSeparator6 = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineSeparator7;
+      id = R.id.lineSeparator7;
       View lineSeparator7 = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineSeparator8;
+      id = R.id.lineSeparator8;
       View lineSeparator8 = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator8 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineSeparator9;
+      id = R.id.lineSeparator9;
       View lineSeparator9 = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator9 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.open_source_license_container;
+      id = R.id.open_source_license_container;
       LinearLayout openSourceLicenseContainer = ViewBindings.findChildViewById(rootView, id);
       if (openSourceLicenseContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.privacy_notice_container;
+      id = R.id.privacy_notice_container;
       LinearLayout privacyNoticeContainer = ViewBindings.findChildViewById(rootView, id);
       if (privacyNoticeContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.terms_of_use;
+      id = R.id.terms_of_use;
       Label termsOfUse = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUse == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.terms_of_use_container;
+      id = R.id.terms_of_use_container;
       LinearLayout termsOfUseContainer = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUseContainer == null) {
         break missingId;
       }
 
       // Looked up as a plain View because ToolbarBinding binds the children of this view.
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -396,7 +396,7 @@ public final class AboutBinding implements ViewBinding {
       // container.
       ToolbarBinding binding__titleBar = ToolbarBinding.bind(titleBar);
 
-      id = R.ResourceIds.trademark_container;
+      id = R.id.trademark_container;
       LinearLayout trademarkContainer = ViewBindings.findChildViewById(rootView, id);
       if (trademarkContainer == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class CloseTitleBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = org.pytorch.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -35,7 +35,7 @@ public final class ConsentBinding implements ViewBinding {
   public static ConsentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.consent_container;
+      id = R.id.consent_container;
       // The field consentPager is filled from the ID consent_container. Renaming that ID in the
       // layout requires changing this lookup, not the field.
       ViewPager2 consentPager = ViewBindings.findChildViewById(rootView, id);
@@ -43,7 +43,7 @@ public final class ConsentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.consent_fetch_progress_spinner;
+      id = R.id.consent_fetch_progress_spinner;
       LinearLayout consentFetchProgressSpinner = ViewBindings.findChildViewById(rootView, id);
       if (consentFetchProgressSpinner == null) {
         break missingId;

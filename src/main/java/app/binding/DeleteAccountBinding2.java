@@ -64,19 +64,19 @@ public final class DeleteAccountBinding2 implements ViewBinding {
     // Breaking out of this block skips the constructor. id still holds the ID of the view that was
     // not found, which getResourceName turns into the message text.
     missingId: {
-      id = R.Id.delete_account_view;
+      id = R.id.delete_account_view;
       ConstraintLayout deleteAccountView = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountView == null) {
         break missingId;
       }
 
-      id = R.Id.delete_acct_desc;
+      id = R.id.delete_acct_desc;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.Id.gotItButton;
+      id = R.id.gotItButton;
       Button gotItButton = ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class DeleteAccountBinding2 implements ViewBinding {
       // getRoot(). A root of another type throws ClassCastException here.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.Id.successlogin;
+      id = R.id.successlogin;
       ImageView successIcon = ViewBindings.findChildViewById(rootView, id);
       if (successIcon == null) {
         break missingId;

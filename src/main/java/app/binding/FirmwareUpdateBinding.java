@@ -94,19 +94,19 @@ public final class FirmwareUpdateBinding implements ViewBinding {
     // Each id assignment precedes its lookup, so a break leaves id at the first view not found and
     // the exception names it.
     missingId: {
-      id = R.Id.firmware_status_text;
+      id = R.id.firmware_status_text;
       Label statusLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }
 
-      id = R.Id.firmware_update_desc;
+      id = R.id.firmware_update_desc;
       Label descriptionLabel = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLabel == null) {
         break missingId;
       }
 
-      id = R.Id.firmware_version_text;
+      id = R.id.firmware_version_text;
       Label versionLabel = ViewBindings.findChildViewById(rootView, id);
       if (versionLabel == null) {
         break missingId;
@@ -116,25 +116,25 @@ public final class FirmwareUpdateBinding implements ViewBinding {
       // root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.readMoreText;
+      id = R.id.readMoreText;
       Label readMoreLabel = ViewBindings.findChildViewById(rootView, id);
       if (readMoreLabel == null) {
         break missingId;
       }
 
-      id = R.Id.shanghai_device_image;
+      id = R.id.shanghai_device_image;
       ImageView deviceImage = ViewBindings.findChildViewById(rootView, id);
       if (deviceImage == null) {
         break missingId;
       }
 
-      id = R.Id.textViewConnectionTroubleshoot;
+      id = R.id.textViewConnectionTroubleshoot;
       Label troubleshootLabel = ViewBindings.findChildViewById(rootView, id);
       if (troubleshootLabel == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       // The toolbar is an included layout. It is found as a plain View and then bound by
       // ToolbarBinding.bind.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -145,19 +145,19 @@ public final class FirmwareUpdateBinding implements ViewBinding {
       // ToolbarBinding.bind throws propagates from here unchanged.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.Id.update_button;
+      id = R.id.update_button;
       XButton updateButton = ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }
 
-      id = R.Id.update_layout;
+      id = R.id.update_layout;
       RelativeLayout updateLayout = ViewBindings.findChildViewById(rootView, id);
       if (updateLayout == null) {
         break missingId;
       }
 
-      id = R.Id.upgrade_time_handle_usage_text;
+      id = R.id.upgrade_time_handle_usage_text;
       Label usageLabel = ViewBindings.findChildViewById(rootView, id);
       if (usageLabel == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class HelpHeaderBinding implements ViewBinding {
     // into a readable name. Lookups run in the order below, so only the first missing view is
     // reported.
     missingId: {
-      id = R.Id.imageView9;
+      id = R.id.imageView9;
       ImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class HelpHeaderBinding implements ViewBinding {
       // rl_header.
       RelativeLayout headerLayout = (RelativeLayout) rootView;
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.Id.rl_header;
+      id = R.id.rl_header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -108,19 +108,19 @@ public final class HelpHeaderBinding implements ViewBinding {
 
       // A view found under an ID but of another type fails at this assignment with
       // ClassCastException, not with the missing-ID message.
-      id = R.Id.textView;
+      id = R.id.textView;
       Label titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.Id.textView9;
+      id = R.id.textView9;
       Label subtitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLabel == null) {
         break missingId;
       }
 
-      id = R.Id.tvHelpAndSupport;
+      id = R.id.tvHelpAndSupport;
       Label helpLabel = ViewBindings.findChildViewById(rootView, id);
       if (helpLabel == null) {
         break missingId;

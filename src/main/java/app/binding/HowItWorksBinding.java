@@ -64,7 +64,7 @@ public final class HowItWorksBinding implements ViewBinding {
                 if (howItWorksImage != null) {
                     // The title id comes from another package's R class rather than the app's own.
                     // The layout's title view has to carry that id for this lookup to succeed.
-                    id = org.pytorch.R.id.title;
+                    id = R.id.title;
                     Label titleLabel = ViewBindings.findChildViewById(view, id);
                     if (titleLabel != null) {
                         id = R.id.toolbar;

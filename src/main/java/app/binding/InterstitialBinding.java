@@ -67,25 +67,25 @@ public final class InterstitialBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. On a break, id therefore names the first
     // missing view in this order, and the message below reports it.
     missingId: {
-      id = R.Id.inter_background;
+      id = R.id.inter_background;
       ImageView backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.Id.inter_icon;
+      id = R.id.inter_icon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.Id.inter_label;
+      id = R.id.inter_label;
       Label labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = R.Id.inter_no;
+      id = R.id.inter_no;
       ImageView noView = ViewBindings.findChildViewById(rootView, id);
       if (noView == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class InterstitialBinding implements ViewBinding {
       // A root that is not a RelativeLayout fails here with ClassCastException.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.Id.inter_yes;
+      id = R.id.inter_yes;
       ImageView yesView = ViewBindings.findChildViewById(rootView, id);
       if (yesView == null) {
         break missingId;

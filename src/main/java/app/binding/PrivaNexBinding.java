@@ -69,49 +69,49 @@ public final class PrivaNexBinding implements ViewBinding {
   public static PrivaNexBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.adv_post_brushing_summary_pelveRix;
+      id = R.id.adv_post_brushing_summary_pelveRix;
       RecycleSummaryPelveRixView advPostPrivaNexPelveRix = ViewBindings.findChildViewById(rootView, id);
       if (advPostPrivaNexPelveRix == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.brushing_result_heading;
+      id = R.id.brushing_result_heading;
       Label brushingResultHeading = ViewBindings.findChildViewById(rootView, id);
       if (brushingResultHeading == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.duration_indicator;
+      id = R.id.duration_indicator;
       Label durationIndicator = ViewBindings.findChildViewById(rootView, id);
       if (durationIndicator == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.duration_min_sec;
+      id = R.id.duration_min_sec;
       Label durationMinSec = ViewBindings.findChildViewById(rootView, id);
       if (durationMinSec == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.summary_message;
+      id = R.id.summary_message;
       Label summaryMessage = ViewBindings.findChildViewById(rootView, id);
       if (summaryMessage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.summary_type_label;
+      id = R.id.summary_type_label;
       Label summaryTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (summaryTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.xian_brushing_summary_tabs;
+      id = R.id.xian_brushing_summary_tabs;
       TabLayout xianPrivaNexTabs = ViewBindings.findChildViewById(rootView, id);
       if (xianPrivaNexTabs == null) {
         break missingId;

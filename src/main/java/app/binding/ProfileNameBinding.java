@@ -69,13 +69,13 @@ public final class ProfileNameBinding implements ViewBinding {
     // id always holds the ID being looked up. When a lookup returns null and breaks out, the
     // thrown message names that view, and later views are not checked.
     missingId: {
-      id = R.Id.enter_message;
+      id = R.id.enter_message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.Id.next_button;
+      id = R.id.next_button;
       // The lookup is generic and the cast happens at this assignment. A view of another class
       // under next_button throws ClassCastException instead of the missing-ID error.
       Button nextButton = ViewBindings.findChildViewById(rootView, id);
@@ -87,19 +87,19 @@ public final class ProfileNameBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.preferred_name;
+      id = R.id.preferred_name;
       EditText preferredNameInput = ViewBindings.findChildViewById(rootView, id);
       if (preferredNameInput == null) {
         break missingId;
       }
 
-      id = R.Id.profile_icon;
+      id = R.id.profile_icon;
       ImageView profileIcon = ViewBindings.findChildViewById(rootView, id);
       if (profileIcon == null) {
         break missingId;
       }
 
-      id = R.Id.profile_title;
+      id = R.id.profile_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

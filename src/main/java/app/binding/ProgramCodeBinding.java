@@ -95,7 +95,7 @@ public final class ProgramCodeBinding implements ViewBinding {
 
       // This id is taken from a different package's R class than every other lookup here, so the
       // layout must declare the view with that same id.
-      id = org.pytorch.R.id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

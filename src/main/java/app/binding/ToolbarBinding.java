@@ -51,7 +51,7 @@ public final class ToolbarBinding implements ViewBinding {
 
       // This id comes from another package's R class. Only its int value has to match the id on
       // the title view.
-      id = org.pytorch.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -84,67 +84,67 @@ public final class TroubleshootResetBinding implements ViewBinding {
     int id;
     missingId: {
       // Set before each lookup so that, after a break, id names the view that was not found.
-      id = R.ResourceIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.note_text;
+      id = R.id.note_text;
       Label noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.reset_question;
+      id = R.id.reset_question;
       Label resetQuestion = ViewBindings.findChildViewById(rootView, id);
       if (resetQuestion == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.reset_step_five;
+      id = R.id.reset_step_five;
       Label resetStepFive = ViewBindings.findChildViewById(rootView, id);
       if (resetStepFive == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.reset_step_four;
+      id = R.id.reset_step_four;
       Label resetStepFour = ViewBindings.findChildViewById(rootView, id);
       if (resetStepFour == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.reset_step_one;
+      id = R.id.reset_step_one;
       Label resetStepOne = ViewBindings.findChildViewById(rootView, id);
       if (resetStepOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.reset_step_three;
+      id = R.id.reset_step_three;
       Label resetStepThree = ViewBindings.findChildViewById(rootView, id);
       if (resetStepThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.reset_step_two;
+      id = R.id.reset_step_two;
       Label resetStepTwo = ViewBindings.findChildViewById(rootView, id);
       if (resetStepTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.successful_msg_txt;
+      id = R.id.successful_msg_txt;
       Label successfulMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (successfulMsgTxt == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -155,13 +155,13 @@ public final class TroubleshootResetBinding implements ViewBinding {
 
       // The IDs here spell trouble_shoot while the fields spell troubleshoot. The lookup must use
       // each ID exactly as the layout defines it.
-      id = R.ResourceIds.trouble_shoot_reset_question_text_three;
+      id = R.id.trouble_shoot_reset_question_text_three;
       Label troubleShootResetQuestionTextThree = ViewBindings.findChildViewById(rootView, id);
       if (troubleShootResetQuestionTextThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.trouble_shoot_reset_question_text_two;
+      id = R.id.trouble_shoot_reset_question_text_two;
       Label troubleShootResetQuestionTextTwo = ViewBindings.findChildViewById(rootView, id);
       if (troubleShootResetQuestionTextTwo == null) {
         break missingId;
@@ -169,7 +169,7 @@ public final class TroubleshootResetBinding implements ViewBinding {
 
       // The field troubleshootResetHandleLayout is filled from this ID, whose spelling differs
       // from the field name. The ID here must match the layout, not the field.
-      id = R.ResourceIds.troublse_shoot_reset_handle_linear_layout;
+      id = R.id.troublse_shoot_reset_handle_linear_layout;
       LinearLayout troublseShootResetHandleLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (troublseShootResetHandleLinearLayout == null) {
         break missingId;

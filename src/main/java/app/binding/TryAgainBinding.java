@@ -140,7 +140,7 @@ public final class TryAgainBinding implements ViewBinding {
 
       // This id comes from another package's R class rather than the app's. It only resolves if
       // that constant equals the id the layout uses.
-      id = org.pytorch.R.id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

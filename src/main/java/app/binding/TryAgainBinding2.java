@@ -88,7 +88,7 @@ public final class TryAgainBinding2 implements a_2 {
                 break missingId;
             }
 
-            id = org.pytorch.R.id.content;
+            id = R.id.content;
             TextView content = b_2.a(rootView, id);
             if (content == null) {
                 break missingId;

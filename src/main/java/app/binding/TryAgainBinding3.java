@@ -109,7 +109,7 @@ public final class TryAgainBinding3 implements ViewBinding {
 
       // This id is taken from another package's R class. The lookup depends only on its int value
       // matching the id set on the view in the inflated layout.
-      id = org.pytorch.R.id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

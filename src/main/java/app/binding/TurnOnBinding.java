@@ -44,19 +44,19 @@ public final class TurnOnBinding implements ViewBinding {
     int id;
     missingId: {
       // Only the three children are looked up. container needs no lookup because it is the root.
-      id = R.ResourceIds.power;
+      id = R.id.power;
       ImageView power = ViewBindings.findChildViewById(rootView, id);
       if (power == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.touchUpTimerText;
+      id = R.id.touchUpTimerText;
       Label touchUpTimerText = ViewBindings.findChildViewById(rootView, id);
       if (touchUpTimerText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.turn_on_text;
+      id = R.id.turn_on_text;
       Label turnOnText = ViewBindings.findChildViewById(rootView, id);
       if (turnOnText == null) {
         break missingId;

@@ -66,8 +66,8 @@ public final class WebViewBinding implements ViewBinding {
                 // The root must be a RelativeLayout. Otherwise this cast throws ClassCastException
                 // after the first two lookups have succeeded.
                 RelativeLayout container = (RelativeLayout) rootView2;
-                i = org.pytorch.R.id.title;
-                Label title2 = (Label) ViewBindings.findChildViewById(rootView2, org.pytorch.R.id.title);
+                i = R.id.title;
+                Label title2 = (Label) ViewBindings.findChildViewById(rootView2, R.id.title);
                 if (title2 != null) {
                     i = R.id.toolbar_bhm_share;
                     ConstraintLayout toolbarBhmShare2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, R.id.toolbar_bhm_share);

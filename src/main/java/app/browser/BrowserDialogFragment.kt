@@ -14,7 +14,7 @@ import com.philips.cdp.ohc.pririren.BrowserClient
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import com.philips.cdp.ohc.utility.helper.UtilityHelpers
-import org.pytorch.R
+import com.philips.cdp.ohc.pririren.R
 
 open class BrowserDialogFragment : BaseDialogFragment(), BrowserClient.BrowserClientCallBack {
 

@@ -52,7 +52,7 @@ import com.philips.c2me.dataact.viewmodel.DataActViewModel
 import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.button.DlsButtonVariant
 import com.philips.filament.themes.ThemeAccessors
-import app.resources3.DrawableIds
+import app.error.StringResources
 import app.error.NavigationIconData
 import commonui.TopNavigationBar
 import commonui.isPortrait
@@ -261,7 +261,7 @@ fun FileFoundActions(onCreateNewFile: () -> Unit, showDeleteSuccess: Boolean, on
                                 },
             variant = DlsButtonVariant.Primary,
             text = stringResource(id = AppStrings.get_file_text),
-            modifier = Modifier.semantics { contentDescription = "" }.testTag(stringResource(id = DrawableIds.positive_action_btn)),
+            modifier = Modifier.semantics { contentDescription = "" }.testTag(stringResource(id = StringResources.positive_action_btn)),
             fillMaxWidth = true,)
         Spacer(modifier = Modifier.height(8.dp))
         DlsButton(onClick = {
@@ -270,7 +270,7 @@ fun FileFoundActions(onCreateNewFile: () -> Unit, showDeleteSuccess: Boolean, on
         },
             variant = DlsButtonVariant.Outline,
             text = stringResource(id = AppStrings.create_a_new_file_text),
-            modifier = Modifier.semantics { contentDescription = "" }.testTag(stringResource(id = DrawableIds.positive_action_btn)),
+            modifier = Modifier.semantics { contentDescription = "" }.testTag(stringResource(id = StringResources.positive_action_btn)),
             fillMaxWidth = true,)
         Spacer(modifier = Modifier.height(8.dp))
         DlsButton(onClick = {
@@ -279,7 +279,7 @@ fun FileFoundActions(onCreateNewFile: () -> Unit, showDeleteSuccess: Boolean, on
         },
             variant = DlsButtonVariant.Quiet,
             text = stringResource(id = AppStrings.delete_recent_file_text),
-            modifier = Modifier.semantics { contentDescription = "" }.testTag(stringResource(id = DrawableIds.negative_action_btn)),
+            modifier = Modifier.semantics { contentDescription = "" }.testTag(stringResource(id = StringResources.negative_action_btn)),
             fillMaxWidth = true,)
     }
     // The confirm dialog is hidden while the delete-success dialog is up, so the two never show

@@ -40,9 +40,9 @@ public class SessionTabButton extends RelativeLayout implements ValueAnimator.An
         View rootView = View.inflate(context, R.layout.session_tab_button_layout, null);
         addView(rootView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        attentionView = rootView.findViewById(R.Id.attention);
-        attentionPulseView = rootView.findViewById(R.Id.attention_pulse);
-        tabButton = (TabButton) rootView.findViewById(R.Id.tabButton);
+        attentionView = rootView.findViewById(R.id.attention);
+        attentionPulseView = rootView.findViewById(R.id.attention_pulse);
+        tabButton = (TabButton) rootView.findViewById(R.id.tabButton);
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
