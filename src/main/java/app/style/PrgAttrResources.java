@@ -1,0 +1,12 @@
+package app.style;
+
+import com.philips.cdp.ohc.pririren.R;
+
+/**
+ * Theme colour attributes that the product registration screens resolve.
+ * Each field is the R constant of the resource of the same name, so it stays a compile-time constant.
+ */
+public final class PrgAttrResources {
+    public static final int uidContentItemPrimaryNormalTextColor = R.attr.uidContentItemPrimaryNormalTextColor;
+    public static final int uidTextBoxDefaultValidatedTextColor = R.attr.uidTextBoxDefaultValidatedTextColor;
+}
