@@ -88,7 +88,7 @@ public final class TryAgainBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = org.pytorch.R.id.content;
+            id = R.id.content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
