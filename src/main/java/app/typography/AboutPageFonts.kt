@@ -2,14 +2,14 @@ package app.typography
 
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import com.philips.filament.font.activeFontFamily
+import com.philips.filament.font.ActiveFontFamily
 
 object AboutPageFonts {
 
     /**
-     * Read from activeFontFamily once, when this object is first initialized.
+     * Read from ActiveFontFamily once, when this object is first initialized.
      */
-    val fontFamily: FontFamily = activeFontFamily
-    val regularWeight: FontWeight = FontWeight.Companion.a()
-    val mediumWeight: FontWeight = FontWeight.Companion.d()
+    val fontFamily: FontFamily = ActiveFontFamily
+    val regularWeight: FontWeight = FontWeight.Normal
+    val mediumWeight: FontWeight = FontWeight.Medium
 }

@@ -19,7 +19,7 @@ class TypographyScale(multiplier: Double) {
      * 1.5 = 3 sp, and the line height is 75 sp. Letter spacing is given in em, which follows the
      * font size, so it is left unscaled.
      */
-    private val displayLarge = AboutPageFonts.instance.let {
+    private val displayLarge = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -28,7 +28,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val displayMedium = AboutPageFonts.instance.let {
+    val displayMedium = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -37,7 +37,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val displaySmall = AboutPageFonts.instance.let {
+    val displaySmall = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -46,7 +46,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val headlineLarge = AboutPageFonts.instance.let {
+    val headlineLarge = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -55,7 +55,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val headlineMedium = AboutPageFonts.instance.let {
+    val headlineMedium = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -64,7 +64,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val headlineSmall = AboutPageFonts.instance.let {
+    val headlineSmall = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -73,7 +73,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val titleLarge = AboutPageFonts.instance.let {
+    val titleLarge = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.mediumWeight,
@@ -82,7 +82,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    private val titleMedium = AboutPageFonts.instance.let {
+    private val titleMedium = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -91,7 +91,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    private val titleSmall = AboutPageFonts.instance.let {
+    private val titleSmall = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.mediumWeight,
@@ -100,7 +100,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    private val bodyLarge = AboutPageFonts.instance.let {
+    private val bodyLarge = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -109,7 +109,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val bodyMedium = AboutPageFonts.instance.let {
+    val bodyMedium = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.mediumWeight,
@@ -118,7 +118,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val bodySmall = AboutPageFonts.instance.let {
+    val bodySmall = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -127,7 +127,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val labelLarge = AboutPageFonts.instance.let {
+    val labelLarge = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.mediumWeight,
@@ -136,7 +136,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val labelMedium = AboutPageFonts.instance.let {
+    val labelMedium = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -145,7 +145,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val labelSmall = AboutPageFonts.instance.let {
+    val labelSmall = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.mediumWeight,
@@ -154,7 +154,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    private val largeTitle = AboutPageFonts.instance.let {
+    private val largeTitle = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -163,7 +163,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val titleXLarge = AboutPageFonts.instance.let {
+    val titleXLarge = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.mediumWeight,
@@ -172,7 +172,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val captionLarge = AboutPageFonts.instance.let {
+    val captionLarge = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -181,7 +181,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val captionMedium = AboutPageFonts.instance.let {
+    val captionMedium = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.mediumWeight,
@@ -190,7 +190,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val captionSmall = AboutPageFonts.instance.let {
+    val captionSmall = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.mediumWeight,
@@ -199,7 +199,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val overlineLarge = AboutPageFonts.instance.let {
+    val overlineLarge = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.mediumWeight,
@@ -208,7 +208,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val overlineMedium = AboutPageFonts.instance.let {
+    val overlineMedium = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,
@@ -217,7 +217,7 @@ class TypographyScale(multiplier: Double) {
             0.em
         )
     }
-    val overlineSmall = AboutPageFonts.instance.let {
+    val overlineSmall = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.mediumWeight,
@@ -230,7 +230,7 @@ class TypographyScale(multiplier: Double) {
      * At multiplier 1 this is 10 sp text on a 14 sp line. At multiplier 2 it becomes 20 sp on 28
      * sp, because the extra spacing grows with the size.
      */
-    val footnote = AboutPageFonts.instance.let {
+    val footnote = AboutPageFonts.let {
         buildStyle(
             it.fontFamily,
             it.regularWeight,

@@ -7,5 +7,5 @@ import com.philips.filament.themes.color.DlsThemeColor
  */
 data class DlsColorTokens(
     val baseColor: DlsThemeColor,
-    val default: DlsColorDefaultTokens
+    val defaultTokens: DlsColorDefaultTokens
 )

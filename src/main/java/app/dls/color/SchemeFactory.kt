@@ -1,7 +1,7 @@
 package app.dls.color
 
 import com.philips.filament.themes.color.ColorPalettes
-import com.philips.filament.themes.color.ColorPalettes.colorAtLevel
+import com.philips.filament.themes.color.ColorPalettes.atLevel
 import com.philips.filament.themes.color.DlsColorLevel
 import com.philips.filament.themes.color.DlsInformColorLevel
 import com.philips.filament.themes.color.DlsThemeColor
@@ -54,13 +54,13 @@ object SchemeFactory {
             baseColor = baseColor,
             defaultTokens =
                 DlsColorDefaultTokens(
-                    transparent = ColorPalettes.getTransparent(),
-                    primary = DlsColorPrimaryDefaultTokens(
+                    none = ColorPalettes.getTransparent(),
+                    primaryOn = DlsColorPrimaryDefaultTokens(
                         default = if (baseColor == DlsThemeColor.Lime) baseColor.vibrant(DlsColorLevel.L86) else baseColor.vibrant(DlsColorLevel.L50),
                         hover = if (baseColor == DlsThemeColor.Lime) baseColor.vibrant(DlsColorLevel.L78) else baseColor.vibrant(DlsColorLevel.L42),
                         active = if (baseColor == DlsThemeColor.Lime) baseColor.vibrant(DlsColorLevel.L70) else baseColor.vibrant(DlsColorLevel.L34),
                     ),
-                    primaryAlt = DlsColorPrimaryDefaultTokens(
+                    primaryOff = DlsColorPrimaryDefaultTokens(
                         default = baseColor.neutral(DlsColorLevel.L82),
                         hover = baseColor.neutral(DlsColorLevel.L74),
                         active = baseColor.neutral(DlsColorLevel.L66),
@@ -69,38 +69,38 @@ object SchemeFactory {
                         DlsColorContainerDefaultTokens(
                             background =
                                 DlsColorBackgroundContainerDefaultTokens(
-                                    state =
+                                    secondary =
                                         DlsColorStateBackgroundContainerDefaultTokens(
-                                            default = baseColor.getVibrant(DlsColorLevel.L26, alpha = 0.06f),
-                                            hover = baseColor.getVibrant(DlsColorLevel.L26, alpha = 0.08f),
-                                            active = baseColor.getVibrant(DlsColorLevel.L26, alpha = 0.18f),
+                                            default = baseColor.vibrant(DlsColorLevel.L26, opacity = 0.06f),
+                                            hover = baseColor.vibrant(DlsColorLevel.L26, opacity = 0.08f),
+                                            active = baseColor.vibrant(DlsColorLevel.L26, opacity = 0.18f),
                                         ),
-                                    stateAlt =
+                                    navigational =
                                         DlsColorStateBackgroundContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L94),
                                             hover = baseColor.neutral(DlsColorLevel.L94),
                                             active = baseColor.neutral(DlsColorLevel.L86),
                                         ),
                                     main = baseColor.neutral(DlsColorLevel.L100),
-                                    support =
+                                    informative =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L94),
                                             hover = baseColor.vibrant(DlsColorLevel.L50),
                                             active = baseColor.vibrant(DlsColorLevel.L78),
                                         ),
-                                    supportAlt =
+                                    primaryInverted =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L100),
-                                            hover = baseColor.getNeutral(DlsColorLevel.L100, alpha = 0.84f),
-                                            active = baseColor.getNeutral(DlsColorLevel.L100, alpha = 0.68f),
+                                            hover = baseColor.neutral(DlsColorLevel.L100, opacity = 0.84f),
+                                            active = baseColor.neutral(DlsColorLevel.L100, opacity = 0.68f),
                                         ),
-                                    stateBorder =
+                                    inverted =
                                         DlsColorStateBackgroundContainerDefaultTokens(
-                                            default = baseColor.getNeutral(DlsColorLevel.L100, alpha = 0.16f),
-                                            hover = baseColor.getNeutral(DlsColorLevel.L100, alpha = 0.16f),
-                                            active = baseColor.getNeutral(DlsColorLevel.L100, alpha = 0.32f),
+                                            default = baseColor.neutral(DlsColorLevel.L100, opacity = 0.16f),
+                                            hover = baseColor.neutral(DlsColorLevel.L100, opacity = 0.16f),
+                                            active = baseColor.neutral(DlsColorLevel.L100, opacity = 0.32f),
                                         ),
-                                    supportThird =
+                                    support =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L82),
                                             hover = baseColor.neutral(DlsColorLevel.L86),
@@ -109,145 +109,145 @@ object SchemeFactory {
                                 ),
                             border =
                                 DlsColorBorderContainerDefaultTokens(
-                                    main = baseColor.neutral(DlsColorLevel.L06),
+                                    secondary = baseColor.neutral(DlsColorLevel.L06),
                                     input =
                                         DlsColorInputBorderContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L54),
                                             hover = baseColor.neutral(DlsColorLevel.L42),
                                             active = baseColor.neutral(DlsColorLevel.L30),
                                         ),
-                                    card = baseColor.neutral(DlsColorLevel.L86),
-                                    selected = baseColor.neutral(DlsColorLevel.L100),
-                                    focus = baseColor.getVibrant(DlsColorLevel.L26, alpha = 0.08f),
+                                    support = baseColor.neutral(DlsColorLevel.L86),
+                                    inverted = baseColor.neutral(DlsColorLevel.L100),
+                                    navigational = baseColor.vibrant(DlsColorLevel.L26, opacity = 0.08f),
                                     disabled = baseColor.neutral(DlsColorLevel.L90),
                                 ),
                         ),
                     outline =
                         DlsColorOutlineDefaultTokens(
-                            default = baseColor.vibrant(DlsColorLevel.L50),
-                            outset = baseColor.neutral(DlsColorLevel.L100),
+                            focus = baseColor.vibrant(DlsColorLevel.L50),
+                            focusInverted = baseColor.neutral(DlsColorLevel.L100),
                         ),
                     surface =
                         DlsColorSurfaceDefaultTokens(
                             main = baseColor.neutral(DlsColorLevel.L100),
-                            secondary = baseColor.neutral(DlsColorLevel.L100),
-                            tertiary = baseColor.neutral(DlsColorLevel.L98),
-                            mask = baseColor.neutral(DlsColorLevel.L94),
-                            dimmed = baseColor.neutral(DlsColorLevel.L94),
-                            inset = baseColor.vibrant(DlsColorLevel.L94),
-                            outset = baseColor.vibrant(DlsColorLevel.L98),
-                            shadow = baseColor.getNeutral(DlsColorLevel.L06, alpha = 0.6f),
-                            reflex = baseColor.vibrant(DlsColorLevel.L50),
-                            reflexMid = baseColor.vibrant(DlsColorLevel.L46),
-                            reflexClose = baseColor.vibrant(DlsColorLevel.L42),
-                            partShadow = baseColor.getNeutral(DlsColorLevel.L06, alpha = 0.6f),
+                            mainRemap = baseColor.neutral(DlsColorLevel.L100),
+                            secondary = baseColor.neutral(DlsColorLevel.L98),
+                            tertiary = baseColor.neutral(DlsColorLevel.L94),
+                            tertiaryRemap = baseColor.neutral(DlsColorLevel.L94),
+                            primaryColor = baseColor.vibrant(DlsColorLevel.L94),
+                            secondaryColor = baseColor.vibrant(DlsColorLevel.L98),
+                            backdrop = baseColor.neutral(DlsColorLevel.L06, opacity = 0.6f),
+                            expressivePrimary = baseColor.vibrant(DlsColorLevel.L50),
+                            expressiveSecondary = baseColor.vibrant(DlsColorLevel.L46),
+                            expressiveTertiary = baseColor.vibrant(DlsColorLevel.L42),
+                            dimlayer = baseColor.neutral(DlsColorLevel.L06, opacity = 0.6f),
                         ),
-                    label =
+                    text =
                         DlsColorLabelDefaultTokens(
-                            main = baseColor.neutral(DlsColorLevel.L06),
-                            secondary = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
-                            link = baseColor.vibrant(DlsColorLevel.L42),
-                            disabled = baseColor.neutral(DlsColorLevel.L42),
-                            implemented = baseColor.neutral(DlsColorLevel.L34),
-                            reverse = baseColor.neutral(DlsColorLevel.L06),
-                            textExpressive =
+                            primary = baseColor.neutral(DlsColorLevel.L06),
+                            invertedStatic = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
+                            informative = baseColor.vibrant(DlsColorLevel.L42),
+                            tertiary = baseColor.neutral(DlsColorLevel.L42),
+                            secondary = baseColor.neutral(DlsColorLevel.L34),
+                            primaryStatic = baseColor.neutral(DlsColorLevel.L06),
+                            expressive =
                                 DlsColorTextExpressiveTokens(
                                     default = baseColor.vibrant(DlsColorLevel.L50),
-                                    secondary = baseColor.vibrant(DlsColorLevel.L42),
-                                    tertiary = baseColor.vibrant(DlsColorLevel.L34),
+                                    hover = baseColor.vibrant(DlsColorLevel.L42),
+                                    active = baseColor.vibrant(DlsColorLevel.L34),
                                 ),
-                            accent = baseColor.neutral(DlsColorLevel.L50),
+                            support = baseColor.neutral(DlsColorLevel.L50),
                         ),
                     inform =
                         DlsColorInformDefaultTokens(
-                            main = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL86),
-                            onMain = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL50),
-                            border = baseColor.neutral(DlsColorLevel.L94),
+                            yellow = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL86),
+                            error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL50),
+                            off = baseColor.neutral(DlsColorLevel.L94),
                         ),
                     exception =
                         DlsColorExceptionDefaultTokens(
-                            main = baseColor.neutral(DlsColorLevel.L82),
+                            tick = baseColor.neutral(DlsColorLevel.L82),
                             track =
                                 DlsColorTrackExceptionDefaultTokens(
-                                    main = baseColor.neutral(DlsColorLevel.L94),
+                                    disabled = baseColor.neutral(DlsColorLevel.L94),
                                 ),
                         ),
-                    maskAlpha = 0.32f,
+                    disabledOpacity = 0.32f,
                     signal =
                         DlsColorSignalTokens(
-                            positive =
+                            background =
                                 DlsColorSignalStatusTokens(
-                                    main = baseColor.vibrant(DlsColorLevel.L98),
-                                    heavy = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL98),
-                                    background = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL98),
-                                    on = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL98),
-                                    surface = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL98),
-                                    primary = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL98),
+                                    information = baseColor.vibrant(DlsColorLevel.L98),
+                                    success = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL98),
+                                    warning = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL98),
+                                    error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL98),
+                                    caution = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL98),
+                                    notice = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL98),
                                 ),
-                            warning =
+                            border =
                                 DlsColorSignalStatusTokens(
-                                    main = baseColor.vibrant(DlsColorLevel.L46),
-                                    heavy = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    background = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    on = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    surface = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    primary = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL46),
+                                    information = baseColor.vibrant(DlsColorLevel.L46),
+                                    success = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL46),
+                                    warning = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL46),
+                                    error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL46),
+                                    caution = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL46),
+                                    notice = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL46),
                                 ),
-                            negative =
+                            label =
                                 DlsColorSignalStatusTokens(
-                                    main = baseColor.vibrant(DlsColorLevel.L46),
-                                    heavy = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    background = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    on = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    surface = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    primary = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL46),
+                                    information = baseColor.vibrant(DlsColorLevel.L46),
+                                    success = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL46),
+                                    warning = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL46),
+                                    error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL46),
+                                    caution = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL46),
+                                    notice = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL46),
                                 ),
                             element =
                                 DlsColorSignalElementTokens(
-                                    positive =
+                                    information =
                                         DlsColorSignalElementStateTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L50),
                                             hover = baseColor.vibrant(DlsColorLevel.L34),
                                             active = baseColor.vibrant(DlsColorLevel.L42),
                                         ),
+                                    success =
+                                        DlsColorSignalElementStateTokens(
+                                            default = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL74),
+                                            hover = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL58),
+                                            active = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL66),
+                                        ),
                                     warning =
                                         DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL74),
-                                            hover = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL58),
-                                            active = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL66),
+                                            default = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL66),
+                                            hover = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL50),
+                                            active = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL58),
                                         ),
-                                    negative =
+                                    error =
                                         DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL66),
-                                            hover = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL50),
-                                            active = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL58),
+                                            default = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL50),
+                                            hover = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL34),
+                                            active = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL42),
                                         ),
-                                    positiveText =
+                                    caution =
                                         DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL50),
-                                            hover = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL34),
-                                            active = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL42),
-                                        ),
-                                    warningText =
-                                        DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL86),
-                                            hover = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL70),
-                                            active = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL78),
+                                            default = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL86),
+                                            hover = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL70),
+                                            active = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL78),
                                         ),
                                 ),
                         ),
-                    shadow = DlsShadows(
-                        primary =
+                    shadows = DlsShadows(
+                        borderShadowColor =
                             DlsShadowVariants(
-                                regular = baseColor.getNeutral(DlsColorLevel.L26, alpha = 0.16f),
-                                media = baseColor.getNeutral(DlsColorLevel.L26, alpha = 0.16f),
+                                surface = baseColor.neutral(DlsColorLevel.L26, opacity = 0.16f),
+                                elevated = baseColor.neutral(DlsColorLevel.L26, opacity = 0.16f),
                             ),
-                        secondary =
+                        directShadowColor =
                             DlsShadowVariants(
-                                regular = baseColor.getNeutral(DlsColorLevel.L26, alpha = 0.32f),
-                                media = baseColor.getNeutral(DlsColorLevel.L26, alpha = 0.08f),
+                                surface = baseColor.neutral(DlsColorLevel.L26, opacity = 0.32f),
+                                elevated = baseColor.neutral(DlsColorLevel.L26, opacity = 0.08f),
                             ),
-                        dimmed = baseColor.getNeutral(DlsColorLevel.L26, alpha = 0.16f),
+                        elevatedShadowColor = baseColor.neutral(DlsColorLevel.L26, opacity = 0.16f),
                     )
                 )
         )
@@ -275,14 +275,14 @@ object SchemeFactory {
             baseColor = baseColor,
             defaultTokens =
                 DlsColorDefaultTokens(
-                    transparent = ColorPalettes.getTransparent(),
-                    primary =
+                    none = ColorPalettes.getTransparent(),
+                    primaryOn =
                         DlsColorPrimaryDefaultTokens(
                             default = if (baseColor == DlsThemeColor.Lime) baseColor.vibrant(DlsColorLevel.L86) else baseColor.vibrant(DlsColorLevel.L50),
                             hover = if (baseColor == DlsThemeColor.Lime) baseColor.vibrant(DlsColorLevel.L78) else baseColor.vibrant(DlsColorLevel.L42),
                             active = if (baseColor == DlsThemeColor.Lime) baseColor.vibrant(DlsColorLevel.L70) else baseColor.vibrant(DlsColorLevel.L34),
                         ),
-                    primaryAlt =
+                    primaryOff =
                         DlsColorPrimaryDefaultTokens(
                             default = baseColor.neutral(DlsColorLevel.L50),
                             hover = baseColor.neutral(DlsColorLevel.L38),
@@ -292,38 +292,38 @@ object SchemeFactory {
                         DlsColorContainerDefaultTokens(
                             background =
                                 DlsColorBackgroundContainerDefaultTokens(
-                                    state =
+                                    secondary =
                                         DlsColorStateBackgroundContainerDefaultTokens(
-                                            default = baseColor.getNeutral(DlsColorLevel.L50, alpha = 0.18f),
-                                            hover = baseColor.getNeutral(DlsColorLevel.L50, alpha = 0.24f),
-                                            active = baseColor.getNeutral(DlsColorLevel.L50, alpha = 0.48f),
+                                            default = baseColor.neutral(DlsColorLevel.L50, opacity = 0.18f),
+                                            hover = baseColor.neutral(DlsColorLevel.L50, opacity = 0.24f),
+                                            active = baseColor.neutral(DlsColorLevel.L50, opacity = 0.48f),
                                         ),
-                                    stateAlt =
+                                    navigational =
                                         DlsColorStateBackgroundContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L14),
                                             hover = baseColor.neutral(DlsColorLevel.L14),
                                             active = baseColor.neutral(DlsColorLevel.L22),
                                         ),
                                     main = baseColor.neutral(DlsColorLevel.L06),
-                                    support =
+                                    informative =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L14),
                                             hover = baseColor.vibrant(DlsColorLevel.L22),
                                             active = baseColor.vibrant(DlsColorLevel.L30),
                                         ),
-                                    supportAlt =
+                                    primaryInverted =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L100),
-                                            hover = baseColor.getNeutral(DlsColorLevel.L100, alpha = 0.84f),
-                                            active = baseColor.getNeutral(DlsColorLevel.L100, alpha = 0.68f),
+                                            hover = baseColor.neutral(DlsColorLevel.L100, opacity = 0.84f),
+                                            active = baseColor.neutral(DlsColorLevel.L100, opacity = 0.68f),
                                         ),
-                                    stateBorder =
+                                    inverted =
                                         DlsColorStateBackgroundContainerDefaultTokens(
-                                            default = baseColor.getNeutral(DlsColorLevel.L100, alpha = 0.16f),
-                                            hover = baseColor.getNeutral(DlsColorLevel.L100, alpha = 0.16f),
-                                            active = baseColor.getNeutral(DlsColorLevel.L100, alpha = 0.32f),
+                                            default = baseColor.neutral(DlsColorLevel.L100, opacity = 0.16f),
+                                            hover = baseColor.neutral(DlsColorLevel.L100, opacity = 0.16f),
+                                            active = baseColor.neutral(DlsColorLevel.L100, opacity = 0.32f),
                                         ),
-                                    supportThird =
+                                    support =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L14),
                                             hover = baseColor.neutral(DlsColorLevel.L22),
@@ -332,145 +332,145 @@ object SchemeFactory {
                                 ),
                             border =
                                 DlsColorBorderContainerDefaultTokens(
-                                    main = baseColor.neutral(DlsColorLevel.L100),
+                                    secondary = baseColor.neutral(DlsColorLevel.L100),
                                     input =
                                         DlsColorInputBorderContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L50),
                                             hover = baseColor.neutral(DlsColorLevel.L38),
                                             active = baseColor.neutral(DlsColorLevel.L26),
                                         ),
-                                    card = baseColor.neutral(DlsColorLevel.L14),
-                                    selected = baseColor.neutral(DlsColorLevel.L100),
-                                    focus = baseColor.getVibrant(DlsColorLevel.L26, alpha = 0.08f),
+                                    support = baseColor.neutral(DlsColorLevel.L14),
+                                    inverted = baseColor.neutral(DlsColorLevel.L100),
+                                    navigational = baseColor.vibrant(DlsColorLevel.L26, opacity = 0.08f),
                                     disabled = baseColor.neutral(DlsColorLevel.L90),
                                 ),
                         ),
                     outline =
                         DlsColorOutlineDefaultTokens(
-                            default = baseColor.vibrant(DlsColorLevel.L58),
-                            outset = baseColor.neutral(DlsColorLevel.L100),
+                            focus = baseColor.vibrant(DlsColorLevel.L58),
+                            focusInverted = baseColor.neutral(DlsColorLevel.L100),
                         ),
                     surface =
                         DlsColorSurfaceDefaultTokens(
                             main = baseColor.neutral(DlsColorLevel.L10),
-                            secondary = baseColor.neutral(DlsColorLevel.L02),
-                            tertiary = baseColor.neutral(DlsColorLevel.L06),
-                            mask = baseColor.neutral(DlsColorLevel.L02),
-                            dimmed = baseColor.neutral(DlsColorLevel.L10),
-                            inset = baseColor.vibrant(DlsColorLevel.L10),
-                            outset = baseColor.vibrant(DlsColorLevel.L06),
-                            shadow = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.76f),
-                            reflex = baseColor.vibrant(DlsColorLevel.L50),
-                            reflexMid = baseColor.vibrant(DlsColorLevel.L46),
-                            reflexClose = baseColor.vibrant(DlsColorLevel.L42),
-                            partShadow = baseColor.getNeutral(DlsColorLevel.L06, alpha = 0.6f),
+                            mainRemap = baseColor.neutral(DlsColorLevel.L02),
+                            secondary = baseColor.neutral(DlsColorLevel.L06),
+                            tertiary = baseColor.neutral(DlsColorLevel.L02),
+                            tertiaryRemap = baseColor.neutral(DlsColorLevel.L10),
+                            primaryColor = baseColor.vibrant(DlsColorLevel.L10),
+                            secondaryColor = baseColor.vibrant(DlsColorLevel.L06),
+                            backdrop = baseColor.neutral(DlsColorLevel.L00, opacity = 0.76f),
+                            expressivePrimary = baseColor.vibrant(DlsColorLevel.L50),
+                            expressiveSecondary = baseColor.vibrant(DlsColorLevel.L46),
+                            expressiveTertiary = baseColor.vibrant(DlsColorLevel.L42),
+                            dimlayer = baseColor.neutral(DlsColorLevel.L06, opacity = 0.6f),
                         ),
-                    label =
+                    text =
                         DlsColorLabelDefaultTokens(
-                            main = baseColor.neutral(DlsColorLevel.L100),
-                            secondary = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
-                            link = baseColor.vibrant(DlsColorLevel.L66),
-                            disabled = baseColor.neutral(DlsColorLevel.L62),
-                            implemented = baseColor.neutral(DlsColorLevel.L78),
-                            reverse = baseColor.neutral(DlsColorLevel.L06),
-                            textExpressive =
+                            primary = baseColor.neutral(DlsColorLevel.L100),
+                            invertedStatic = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
+                            informative = baseColor.vibrant(DlsColorLevel.L66),
+                            tertiary = baseColor.neutral(DlsColorLevel.L62),
+                            secondary = baseColor.neutral(DlsColorLevel.L78),
+                            primaryStatic = baseColor.neutral(DlsColorLevel.L06),
+                            expressive =
                                 DlsColorTextExpressiveTokens(
                                     default = baseColor.vibrant(DlsColorLevel.L62),
-                                    secondary = baseColor.vibrant(DlsColorLevel.L54),
-                                    tertiary = baseColor.vibrant(DlsColorLevel.L46),
+                                    hover = baseColor.vibrant(DlsColorLevel.L54),
+                                    active = baseColor.vibrant(DlsColorLevel.L46),
                                 ),
-                            accent = baseColor.neutral(DlsColorLevel.L54),
+                            support = baseColor.neutral(DlsColorLevel.L54),
                         ),
                     inform =
                         DlsColorInformDefaultTokens(
-                            main = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL90),
-                            onMain = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL62),
-                            border = baseColor.neutral(DlsColorLevel.L30),
+                            yellow = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL90),
+                            error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL62),
+                            off = baseColor.neutral(DlsColorLevel.L30),
                         ),
                     exception =
                         DlsColorExceptionDefaultTokens(
-                            main = baseColor.neutral(DlsColorLevel.L26),
+                            tick = baseColor.neutral(DlsColorLevel.L26),
                             track =
                                 DlsColorTrackExceptionDefaultTokens(
-                                    main = baseColor.neutral(DlsColorLevel.L14),
+                                    disabled = baseColor.neutral(DlsColorLevel.L14),
                                 ),
                         ),
-                    maskAlpha = 0.32f,
+                    disabledOpacity = 0.32f,
                     signal =
                         DlsColorSignalTokens(
-                            positive =
+                            background =
                                 DlsColorSignalStatusTokens(
-                                    main = baseColor.vibrant(DlsColorLevel.L10),
-                                    heavy = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL98),
-                                    background = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL98),
-                                    on = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL98),
-                                    surface = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL98),
-                                    primary = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL10),
+                                    information = baseColor.vibrant(DlsColorLevel.L10),
+                                    success = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL98),
+                                    warning = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL98),
+                                    error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL98),
+                                    caution = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL98),
+                                    notice = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL10),
                                 ),
-                            warning =
+                            border =
                                 DlsColorSignalStatusTokens(
-                                    main = baseColor.vibrant(DlsColorLevel.L62),
-                                    heavy = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    background = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    on = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    surface = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    primary = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL62),
+                                    information = baseColor.vibrant(DlsColorLevel.L62),
+                                    success = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL46),
+                                    warning = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL46),
+                                    error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL46),
+                                    caution = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL46),
+                                    notice = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL62),
                                 ),
-                            negative =
+                            label =
                                 DlsColorSignalStatusTokens(
-                                    main = baseColor.vibrant(DlsColorLevel.L100),
-                                    heavy = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    background = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    on = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    surface = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL46),
-                                    primary = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL62),
+                                    information = baseColor.vibrant(DlsColorLevel.L100),
+                                    success = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL46),
+                                    warning = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL46),
+                                    error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL46),
+                                    caution = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL46),
+                                    notice = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL62),
                                 ),
                             element =
                                 DlsColorSignalElementTokens(
-                                    positive =
+                                    information =
                                         DlsColorSignalElementStateTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L50),
                                             hover = baseColor.vibrant(DlsColorLevel.L34),
                                             active = baseColor.vibrant(DlsColorLevel.L42),
                                         ),
+                                    success =
+                                        DlsColorSignalElementStateTokens(
+                                            default = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL74),
+                                            hover = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL58),
+                                            active = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL66),
+                                        ),
                                     warning =
                                         DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL74),
-                                            hover = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL58),
-                                            active = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL66),
+                                            default = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL66),
+                                            hover = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL50),
+                                            active = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL58),
                                         ),
-                                    negative =
+                                    error =
                                         DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL66),
-                                            hover = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL50),
-                                            active = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL58),
+                                            default = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL50),
+                                            hover = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL34),
+                                            active = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL42),
                                         ),
-                                    positiveText =
+                                    caution =
                                         DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL50),
-                                            hover = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL34),
-                                            active = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL42),
-                                        ),
-                                    warningText =
-                                        DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL86),
-                                            hover = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL70),
-                                            active = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL78),
+                                            default = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL86),
+                                            hover = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL70),
+                                            active = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL78),
                                         ),
                                 ),
                         ),
-                    shadow = DlsShadows(
-                        primary =
+                    shadows = DlsShadows(
+                        borderShadowColor =
                             DlsShadowVariants(
-                                regular = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.32f),
-                                media = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.32f),
+                                surface = baseColor.neutral(DlsColorLevel.L00, opacity = 0.32f),
+                                elevated = baseColor.neutral(DlsColorLevel.L00, opacity = 0.32f),
                             ),
-                        secondary =
+                        directShadowColor =
                             DlsShadowVariants(
-                                regular = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.64f),
-                                media = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.16f),
+                                surface = baseColor.neutral(DlsColorLevel.L00, opacity = 0.64f),
+                                elevated = baseColor.neutral(DlsColorLevel.L00, opacity = 0.16f),
                             ),
-                        dimmed = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.32f),
+                        elevatedShadowColor = baseColor.neutral(DlsColorLevel.L00, opacity = 0.32f),
                     )
                 )
         )
@@ -501,14 +501,14 @@ object SchemeFactory {
             baseColor = baseColor,
             defaultTokens =
                 DlsColorDefaultTokens(
-                    transparent = ColorPalettes.getTransparent(),
-                    primary =
+                    none = ColorPalettes.getTransparent(),
+                    primaryOn =
                         DlsColorPrimaryDefaultTokens(
                             default = baseColor.vibrant(DlsColorLevel.L100),
-                            hover = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.84f),
-                            active = baseColor.getVibrant(DlsColorLevel.L34, alpha = 0.68f),
+                            hover = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.84f),
+                            active = baseColor.vibrant(DlsColorLevel.L34, opacity = 0.68f),
                         ),
-                    primaryAlt =
+                    primaryOff =
                         DlsColorPrimaryDefaultTokens(
                             default = baseColor.neutral(DlsColorLevel.L82),
                             hover = baseColor.neutral(DlsColorLevel.L74),
@@ -518,185 +518,185 @@ object SchemeFactory {
                         DlsColorContainerDefaultTokens(
                             background =
                                 DlsColorBackgroundContainerDefaultTokens(
-                                    state =
+                                    secondary =
                                         DlsColorStateBackgroundContainerDefaultTokens(
-                                            default = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.12f),
-                                            hover = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.16f),
-                                            active = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.32f),
+                                            default = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.12f),
+                                            hover = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.16f),
+                                            active = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.32f),
                                         ),
-                                    stateAlt =
+                                    navigational =
                                         DlsColorStateBackgroundContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L94),
                                             hover = baseColor.neutral(DlsColorLevel.L94),
                                             active = baseColor.neutral(DlsColorLevel.L86),
                                         ),
                                     main = baseColor.vibrant(DlsColorLevel.L50),
-                                    support =
+                                    informative =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L94),
                                             hover = baseColor.vibrant(DlsColorLevel.L86),
                                             active = baseColor.vibrant(DlsColorLevel.L78),
                                         ),
-                                    supportAlt =
+                                    primaryInverted =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L100),
-                                            hover = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.84f),
-                                            active = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.68f),
+                                            hover = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.84f),
+                                            active = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.68f),
                                         ),
-                                    stateBorder =
+                                    inverted =
                                         DlsColorStateBackgroundContainerDefaultTokens(
-                                            default = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.16f),
-                                            hover = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.16f),
-                                            active = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.32f),
+                                            default = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.16f),
+                                            hover = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.16f),
+                                            active = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.32f),
                                         ),
-                                    supportThird =
+                                    support =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
-                                            default = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.32f),
+                                            default = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.32f),
                                             hover = baseColor.neutral(DlsColorLevel.L86),
                                             active = baseColor.neutral(DlsColorLevel.L78),
                                         ),
                                 ),
                             border =
                                 DlsColorBorderContainerDefaultTokens(
-                                    main = baseColor.neutral(DlsColorLevel.L100),
+                                    secondary = baseColor.neutral(DlsColorLevel.L100),
                                     input =
                                         DlsColorInputBorderContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L100),
-                                            hover = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.84f),
-                                            active = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.68f),
+                                            hover = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.84f),
+                                            active = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.68f),
                                         ),
-                                    card = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.68f),
-                                    selected = baseColor.neutral(DlsColorLevel.L100),
-                                    focus = baseColor.getVibrant(DlsColorLevel.L26, alpha = 0.08f),
+                                    support = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.68f),
+                                    inverted = baseColor.neutral(DlsColorLevel.L100),
+                                    navigational = baseColor.vibrant(DlsColorLevel.L26, opacity = 0.08f),
                                     disabled = baseColor.neutral(DlsColorLevel.L90),
                                 ),
                         ),
                     outline =
                         DlsColorOutlineDefaultTokens(
-                            default = baseColor.neutral(DlsColorLevel.L100),
-                            outset = baseColor.neutral(DlsColorLevel.L100),
+                            focus = baseColor.neutral(DlsColorLevel.L100),
+                            focusInverted = baseColor.neutral(DlsColorLevel.L100),
                         ),
                     surface =
                         DlsColorSurfaceDefaultTokens(
                             main = baseColor.vibrant(DlsColorLevel.L50),
-                            secondary = baseColor.vibrant(DlsColorLevel.L100),
-                            tertiary = baseColor.neutral(DlsColorLevel.L98),
-                            mask = baseColor.neutral(DlsColorLevel.L94),
-                            dimmed = baseColor.vibrant(DlsColorLevel.L42),
-                            inset = baseColor.vibrant(DlsColorLevel.L94),
-                            outset = baseColor.vibrant(DlsColorLevel.L98),
-                            shadow = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.76f),
-                            reflex = baseColor.vibrant(DlsColorLevel.L50),
-                            reflexMid = baseColor.vibrant(DlsColorLevel.L46),
-                            reflexClose = baseColor.vibrant(DlsColorLevel.L42),
-                            partShadow = baseColor.getNeutral(DlsColorLevel.L06, alpha = 0.6f),
+                            mainRemap = baseColor.vibrant(DlsColorLevel.L100),
+                            secondary = baseColor.neutral(DlsColorLevel.L98),
+                            tertiary = baseColor.neutral(DlsColorLevel.L94),
+                            tertiaryRemap = baseColor.vibrant(DlsColorLevel.L42),
+                            primaryColor = baseColor.vibrant(DlsColorLevel.L94),
+                            secondaryColor = baseColor.vibrant(DlsColorLevel.L98),
+                            backdrop = baseColor.neutral(DlsColorLevel.L00, opacity = 0.76f),
+                            expressivePrimary = baseColor.vibrant(DlsColorLevel.L50),
+                            expressiveSecondary = baseColor.vibrant(DlsColorLevel.L46),
+                            expressiveTertiary = baseColor.vibrant(DlsColorLevel.L42),
+                            dimlayer = baseColor.neutral(DlsColorLevel.L06, opacity = 0.6f),
                         ),
-                    label =
+                    text =
                         DlsColorLabelDefaultTokens(
-                            main = baseColor.neutral(DlsColorLevel.L100),
-                            secondary = baseColor.neutral(DlsColorLevel.L06),
-                            link = baseColor.vibrant(DlsColorLevel.L42),
-                            disabled = baseColor.neutral(DlsColorLevel.L42),
-                            implemented = baseColor.neutral(DlsColorLevel.L100),
-                            reverse = baseColor.neutral(DlsColorLevel.L06),
-                            textExpressive =
+                            primary = baseColor.neutral(DlsColorLevel.L100),
+                            invertedStatic = baseColor.neutral(DlsColorLevel.L06),
+                            informative = baseColor.vibrant(DlsColorLevel.L42),
+                            tertiary = baseColor.neutral(DlsColorLevel.L42),
+                            secondary = baseColor.neutral(DlsColorLevel.L100),
+                            primaryStatic = baseColor.neutral(DlsColorLevel.L06),
+                            expressive =
                                 DlsColorTextExpressiveTokens(
                                     default = baseColor.vibrant(DlsColorLevel.L100),
-                                    secondary = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.84f),
-                                    tertiary = baseColor.getVibrant(DlsColorLevel.L100, alpha = 0.68f),
+                                    hover = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.84f),
+                                    active = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.68f),
                                 ),
-                            accent = baseColor.neutral(DlsColorLevel.L50),
+                            support = baseColor.neutral(DlsColorLevel.L50),
                         ),
                     inform =
                         DlsColorInformDefaultTokens(
-                            main = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL86),
-                            onMain = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL50),
-                            border = baseColor.neutral(DlsColorLevel.L94),
+                            yellow = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL86),
+                            error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL50),
+                            off = baseColor.neutral(DlsColorLevel.L94),
                         ),
                     exception =
                         DlsColorExceptionDefaultTokens(
-                            main = baseColor.neutral(DlsColorLevel.L82),
+                            tick = baseColor.neutral(DlsColorLevel.L82),
                             track =
                                 DlsColorTrackExceptionDefaultTokens(
-                                    main = baseColor.neutral(DlsColorLevel.L94),
+                                    disabled = baseColor.neutral(DlsColorLevel.L94),
                                 ),
                         ),
-                    maskAlpha = 0.32f,
+                    disabledOpacity = 0.32f,
                     signal =
                         DlsColorSignalTokens(
-                            positive =
+                            background =
                                 DlsColorSignalStatusTokens(
-                                    main = baseColor.vibrant(DlsColorLevel.L50),
-                                    heavy = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL26),
-                                    background = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL26),
-                                    on = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL26),
-                                    surface = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL26),
-                                    primary = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL26),
+                                    information = baseColor.vibrant(DlsColorLevel.L50),
+                                    success = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL26),
+                                    warning = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL26),
+                                    error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL26),
+                                    caution = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL26),
+                                    notice = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL26),
                                 ),
-                            warning =
+                            border =
                                 DlsColorSignalStatusTokens(
-                                    main = baseColor.vibrant(DlsColorLevel.L38),
-                                    heavy = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL50),
-                                    background = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL50),
-                                    on = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL50),
-                                    surface = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL86),
-                                    primary = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL50),
+                                    information = baseColor.vibrant(DlsColorLevel.L38),
+                                    success = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL50),
+                                    warning = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL50),
+                                    error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL50),
+                                    caution = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL86),
+                                    notice = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL50),
                                 ),
-                            negative =
+                            label =
                                 DlsColorSignalStatusTokens(
-                                    main = baseColor.vibrant(DlsColorLevel.L100),
-                                    heavy = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL100),
-                                    background = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL100),
-                                    on = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL100),
-                                    surface = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL100),
-                                    primary = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL100),
+                                    information = baseColor.vibrant(DlsColorLevel.L100),
+                                    success = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL100),
+                                    warning = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL100),
+                                    error = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL100),
+                                    caution = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL100),
+                                    notice = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL100),
                                 ),
                             element =
                                 DlsColorSignalElementTokens(
-                                    positive =
+                                    information =
                                         DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL50),
-                                            hover = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL34),
-                                            active = ColorPalettes.primaryColors.colorAtLevel(DlsInformColorLevel.SL42),
+                                            default = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL50),
+                                            hover = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL34),
+                                            active = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL42),
+                                        ),
+                                    success =
+                                        DlsColorSignalElementStateTokens(
+                                            default = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL82),
+                                            hover = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL66),
+                                            active = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL74),
                                         ),
                                     warning =
                                         DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL82),
-                                            hover = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL66),
-                                            active = ColorPalettes.errorColors.colorAtLevel(DlsInformColorLevel.SL74),
+                                            default = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL66),
+                                            hover = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL50),
+                                            active = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL58),
                                         ),
-                                    negative =
+                                    error =
                                         DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL66),
-                                            hover = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL50),
-                                            active = ColorPalettes.backgroundColors.colorAtLevel(DlsInformColorLevel.SL58),
+                                            default = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL50),
+                                            hover = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL34),
+                                            active = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL42),
                                         ),
-                                    positiveText =
+                                    caution =
                                         DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL50),
-                                            hover = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL34),
-                                            active = ColorPalettes.onColors.colorAtLevel(DlsInformColorLevel.SL42),
-                                        ),
-                                    warningText =
-                                        DlsColorSignalElementStateTokens(
-                                            default = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL86),
-                                            hover = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL70),
-                                            active = ColorPalettes.surfaceColors.colorAtLevel(DlsInformColorLevel.SL78),
+                                            default = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL86),
+                                            hover = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL70),
+                                            active = ColorPalettes.getSurfaceColors().atLevel(DlsInformColorLevel.SL78),
                                         ),
                                 ),
                         ),
-                    shadow = DlsShadows(
-                        primary =
+                    shadows = DlsShadows(
+                        borderShadowColor =
                             DlsShadowVariants(
-                                regular = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.16f),
-                                media = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.16f),
+                                surface = baseColor.neutral(DlsColorLevel.L00, opacity = 0.16f),
+                                elevated = baseColor.neutral(DlsColorLevel.L00, opacity = 0.16f),
                             ),
-                        secondary =
+                        directShadowColor =
                             DlsShadowVariants(
-                                regular = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.32f),
-                                media = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.08f),
+                                surface = baseColor.neutral(DlsColorLevel.L00, opacity = 0.32f),
+                                elevated = baseColor.neutral(DlsColorLevel.L00, opacity = 0.08f),
                             ),
-                        dimmed = baseColor.getNeutral(DlsColorLevel.L00, alpha = 0.16f),
+                        elevatedShadowColor = baseColor.neutral(DlsColorLevel.L00, opacity = 0.16f),
                     )
                 )
         )

@@ -22,6 +22,6 @@ fun createAlertDialogTokens(
             150
         ),
         color = DlsAlertDialogColorTokens(
-            container = colorTokens.default.surface.primary
+            background = colorTokens.default.surface.primary
         )
     )

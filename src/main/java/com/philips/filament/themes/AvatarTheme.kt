@@ -12,7 +12,7 @@ fun createCarouselTheme(
 ): CarouselTokens {
 
     val sizeValues = CarouselSizesTokens(
-        width = sizeTokens.iconSizes.first
+        spaceBetween = sizeTokens.iconSizes.first
     )
 
     return CarouselTokens(

@@ -32,59 +32,59 @@ fun createAvatarTokens(
     return DlsAvatarTokens(
         color = DlsAvatarColorTokens(
             image = DlsAvatarImageColorTokens(
-                imageContainer = default.onPrimary,
-                imageContent = default.onPrimary
-            ),
-            text = DlsAvatarVariantColorTokens(
-                primary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.primary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
-                ),
-                secondary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.secondary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
-                ),
-                tertiary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.tertiary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
-                )
+                background = default.onPrimary,
+                border = default.onPrimary
             ),
             icon = DlsAvatarVariantColorTokens(
-                primary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.primary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
+                default = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.primary,
+                    border = default.onPrimary,
+                    content = default.text.primary
                 ),
-                secondary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.secondary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
+                hover = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.secondary,
+                    border = default.onPrimary,
+                    content = default.text.primary
                 ),
-                tertiary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.tertiary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
+                active = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.tertiary,
+                    border = default.onPrimary,
+                    content = default.text.primary
+                )
+            ),
+            initials = DlsAvatarVariantColorTokens(
+                default = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.primary,
+                    border = default.onPrimary,
+                    content = default.text.primary
+                ),
+                hover = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.secondary,
+                    border = default.onPrimary,
+                    content = default.text.primary
+                ),
+                active = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.tertiary,
+                    border = default.onPrimary,
+                    content = default.text.primary
                 )
             )
         ),
         size = DlsAvatarSizeTokens(
-            avatarMD = DlsAvatarSpecificSizeTokens(
-                icon = sizeTokens.containers.medium,
-                iconIndent = DlsAvatarFixedSizeTokens(sizeTokens.fixedSizes.primary),
-                borderSize = sizeTokens.spacing.extraSmall
+            small = DlsAvatarSpecificSizeTokens(
+                size = sizeTokens.containers.medium,
+                icon = DlsAvatarFixedSizeTokens(sizeTokens.fixedSizes.primary),
+                cornerRadius = sizeTokens.spacing.extraSmall
             ),
-            avatarSM = DlsAvatarSpecificSizeTokens(
-                icon = sizeTokens.containers.small,
-                iconIndent = DlsAvatarFixedSizeTokens(sizeTokens.fixedSizes.regular),
-                borderSize = sizeTokens.spacing.extraSmall
+            large = DlsAvatarSpecificSizeTokens(
+                size = sizeTokens.containers.small,
+                icon = DlsAvatarFixedSizeTokens(sizeTokens.fixedSizes.regular),
+                cornerRadius = sizeTokens.spacing.extraSmall
             )
         ),
         typography = DlsAvatarTypographyTokens(
-            avatarMDTypography = typographyTokens.overlineMedium,
-            avatarSmTypography = typographyTokens.displayMedium
+            small = typographyTokens.overlineMedium,
+            large = typographyTokens.displayMedium
         )
     )
 }

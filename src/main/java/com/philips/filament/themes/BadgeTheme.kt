@@ -34,8 +34,8 @@ fun createHyperlinkTheme(
     )
 
     return DlsHyperlinkTokens(
-        colorValues = colorValues,
-        sizeValues = sizeValues,
-        typographyValues = typographyValues
+        color = colorValues,
+        size = sizeValues,
+        typography = typographyValues
     )
 }

@@ -18,28 +18,28 @@ fun createTextBubbleTokens(
     // The five square variants map one to one onto surface levels primary to quinary. The bubble
     // uses container.secondary.strong, and text uses text.secondary.
     val colors = DlsTextBubbleColorTokens(
-        squarePrimary = themeColor.surface.primary,
-        squareSecondary = themeColor.surface.secondary,
-        squareTertiary = themeColor.surface.tertiary,
-        squareQuaternary = themeColor.surface.quaternary,
-        squareQuinary = themeColor.surface.quinary,
-        bubblePrimary = themeColor.container.secondary.strong,
+        backgroundPrimary = themeColor.surface.primary,
+        backgroundSecondary = themeColor.surface.secondary,
+        backgroundTertiary = themeColor.surface.tertiary,
+        backgroundPrimaryColor = themeColor.surface.quaternary,
+        backgroundSecondaryColor = themeColor.surface.quinary,
+        border = themeColor.container.secondary.strong,
         text = themeColor.text.secondary
     )
 
     // The bubbled shape rounds its top corners with radius.large and its bottom corners with
     // radius.small. The squared shape uses radius.small on all four corners.
     val size = DlsTextBubbleSizeTokens(
-        textBubbleHuggingSpacing = sizeTokens.spacing.medium,
-        textBubblePaddingX = sizeTokens.padding.medium,
-        squaredLeadingTopRadius = sizeTokens.radius.small,
-        squaredTrailingTopRadius = sizeTokens.radius.small,
-        squaredLeadingBottomRadius = sizeTokens.radius.small,
-        squaredTrailingBottomRadius = sizeTokens.radius.small,
-        bubbledLeadingTopRadius = sizeTokens.radius.large,
-        bubbledTrailingTopRadius = sizeTokens.radius.large,
-        bubbledLeadingBottomRadius = sizeTokens.radius.small,
-        bubbledTrailingBottomRadius = sizeTokens.radius.small
+        radius = sizeTokens.spacing.medium,
+        border = sizeTokens.padding.medium,
+        paddingLeft = sizeTokens.radius.small,
+        paddingRight = sizeTokens.radius.small,
+        paddingTop = sizeTokens.radius.small,
+        paddingBottom = sizeTokens.radius.small,
+        paddingTextLeft = sizeTokens.radius.large,
+        paddingTextRight = sizeTokens.radius.large,
+        paddingTextTop = sizeTokens.radius.small,
+        paddingTextBottom = sizeTokens.radius.small
     )
 
     val typography = DlsTextBubbleTypographyTokens(

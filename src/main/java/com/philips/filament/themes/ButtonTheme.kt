@@ -21,20 +21,20 @@ import com.philips.filament.components.button.DlsButtonVariantSizeTokens
  */
 private fun linkColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens = with(colorTokens.defaultTokens) {
     DlsButtonVariantColorTokens(
-        pressed = DlsButtonStateVariantColorTokens(
-            containerColor = primaryOn.second,
-            labelColor = text.second,
-            iconColor = none
+        default = DlsButtonStateVariantColorTokens(
+            background = primaryOn.second,
+            content = text.second,
+            border = none
         ),
-        hovered = DlsButtonStateVariantColorTokens(
-            containerColor = primaryOn.third,
-            labelColor = text.second,
-            iconColor = none
+        hover = DlsButtonStateVariantColorTokens(
+            background = primaryOn.third,
+            content = text.second,
+            border = none
         ),
-        rest = DlsButtonStateVariantColorTokens(
-            containerColor = primaryOn.first,
-            labelColor = text.second,
-            iconColor = none
+        active = DlsButtonStateVariantColorTokens(
+            background = primaryOn.first,
+            content = text.second,
+            border = none
         )
     )
 }
@@ -46,20 +46,20 @@ private fun linkColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens
  */
 private fun disabledColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens = with(colorTokens.defaultTokens) {
     DlsButtonVariantColorTokens(
-        pressed = DlsButtonStateVariantColorTokens(
-            containerColor = none,
-            labelColor = text.third,
-            iconColor = container.border.third
+        default = DlsButtonStateVariantColorTokens(
+            background = none,
+            content = text.third,
+            border = container.border.third
         ),
-        hovered = DlsButtonStateVariantColorTokens(
-            containerColor = container.background.fourth.third,
-            labelColor = text.third,
-            iconColor = container.border.third
+        hover = DlsButtonStateVariantColorTokens(
+            background = container.background.fourth.third,
+            content = text.third,
+            border = container.border.third
         ),
-        rest = DlsButtonStateVariantColorTokens(
-            containerColor = container.background.fourth.first,
-            labelColor = text.third,
-            iconColor = container.border.third
+        active = DlsButtonStateVariantColorTokens(
+            background = container.background.fourth.first,
+            content = text.third,
+            border = container.border.third
         )
     )
 }
@@ -71,20 +71,20 @@ private fun disabledColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTo
 private fun dangerColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = none,
-                labelColor = text.third,
-                iconColor = none
+            default = DlsButtonStateVariantColorTokens(
+                background = none,
+                content = text.third,
+                border = none
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.fourth.third,
-                labelColor = text.third,
-                iconColor = none
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.fourth.third,
+                content = text.third,
+                border = none
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.fourth.first,
-                labelColor = text.third,
-                iconColor = none
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.fourth.first,
+                content = text.third,
+                border = none
             )
         )
     }
@@ -96,20 +96,20 @@ private fun dangerColors(colorTokens: DlsColorTokens): DlsButtonVariantColorToke
 private fun ghostColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = none,
-                labelColor = text.third,
-                iconColor = container.background.fourth.third
+            default = DlsButtonStateVariantColorTokens(
+                background = none,
+                content = text.third,
+                border = container.background.fourth.third
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.fourth.third,
-                labelColor = text.third,
-                iconColor = none
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.fourth.third,
+                content = text.third,
+                border = none
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.fourth.first,
-                labelColor = text.third,
-                iconColor = none
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.fourth.first,
+                content = text.third,
+                border = none
             )
         )
     }
@@ -121,20 +121,20 @@ private fun ghostColors(colorTokens: DlsColorTokens): DlsButtonVariantColorToken
 private fun primaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = none,
-                labelColor = text.second,
-                iconColor = container.background.first.third
+            default = DlsButtonStateVariantColorTokens(
+                background = none,
+                content = text.second,
+                border = container.background.first.third
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.third,
-                labelColor = text.second,
-                iconColor = none
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.first.third,
+                content = text.second,
+                border = none
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.first,
-                labelColor = text.second,
-                iconColor = none
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.first.first,
+                content = text.second,
+                border = none
             )
         )
     }
@@ -146,20 +146,20 @@ private fun primaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTok
 private fun secondaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.third.second,
-                labelColor = text.fourth,
-                iconColor = none
+            default = DlsButtonStateVariantColorTokens(
+                background = container.background.third.second,
+                content = text.fourth,
+                border = none
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.third.third,
-                labelColor = text.fourth,
-                iconColor = none
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.third.third,
+                content = text.fourth,
+                border = none
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.third.first,
-                labelColor = text.fourth,
-                iconColor = none
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.third.first,
+                content = text.fourth,
+                border = none
             )
         )
     }
@@ -171,20 +171,20 @@ private fun secondaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorT
 private fun tertiaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = none,
-                labelColor = text.second,
-                iconColor = none
+            default = DlsButtonStateVariantColorTokens(
+                background = none,
+                content = text.second,
+                border = none
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.third,
-                labelColor = text.second,
-                iconColor = none
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.first.third,
+                content = text.second,
+                border = none
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.first,
-                labelColor = text.second,
-                iconColor = none
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.first.first,
+                content = text.second,
+                border = none
             )
         )
     }
@@ -196,20 +196,20 @@ private fun tertiaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTo
 private fun outlineColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = none,
-                labelColor = text.second,
-                iconColor = container.border.second
+            default = DlsButtonStateVariantColorTokens(
+                background = none,
+                content = text.second,
+                border = container.border.second
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.third,
-                labelColor = text.second,
-                iconColor = container.border.second
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.first.third,
+                content = text.second,
+                border = container.border.second
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.first,
-                labelColor = text.second,
-                iconColor = container.border.second
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.first.first,
+                content = text.second,
+                border = container.border.second
             )
         )
     }
@@ -224,10 +224,10 @@ private fun createSizeStyle(sizeTokens: DlsSizeTokens) =
             horizontal = sizeTokens.layoutTokens.first,
             vertical = sizeTokens.iconSizes.first
         ),
-        horizontalIconSize = sizeTokens.iconSizes.second,
-        radius = sizeTokens.radiusTokens.sixth,
+        textIconMargin = sizeTokens.iconSizes.second,
+        cornerRadius = sizeTokens.radiusTokens.sixth,
         borderWidth = sizeTokens.smallSizes.first,
-        gap = sizeTokens.gridTokens.fifth
+        outlineGap = sizeTokens.gridTokens.fifth
     )
 
 /**
@@ -242,10 +242,10 @@ private fun createLargeSizeStyle(sizeTokens: DlsSizeTokens) =
             horizontal = sizeTokens.layoutTokens.fourth,
             vertical = sizeTokens.iconSizes.first
         ),
-        horizontalIconSize = sizeTokens.iconSizes.first,
-        radius = sizeTokens.radiusTokens.sixth,
+        textIconMargin = sizeTokens.iconSizes.first,
+        cornerRadius = sizeTokens.radiusTokens.sixth,
         borderWidth = sizeTokens.smallSizes.first,
-        gap = sizeTokens.gridTokens.fifth
+        outlineGap = sizeTokens.gridTokens.fifth
     )
 
 /**
@@ -260,32 +260,32 @@ fun createButtonTheme(
     typographyTokens: TypographyScale,
 ): DlsButtonTokens =
     DlsButtonTokens(
-        colorTokens = DlsButtonColorTokens(
-            lightColorStyle = DlsButtonContextColorTokens(
-                linkVariant = linkColors(colorTokens),
-                disabledVariant = disabledColors(colorTokens),
-                dangerVariant = dangerColors(colorTokens),
-                ghostVariant = ghostColors(colorTokens),
-                focus = colorTokens.defaultTokens.outline.first
+        color = DlsButtonColorTokens(
+            normal = DlsButtonContextColorTokens(
+                primary = linkColors(colorTokens),
+                secondary = disabledColors(colorTokens),
+                tertiary = dangerColors(colorTokens),
+                emphasis = ghostColors(colorTokens),
+                outline = colorTokens.defaultTokens.outline.first
             ),
-            darkColorStyle = DlsButtonContextColorTokens(
-                linkVariant = secondaryColors(colorTokens),
-                disabledVariant = outlineColors(colorTokens),
-                dangerVariant = tertiaryColors(colorTokens),
-                ghostVariant = primaryColors(colorTokens),
-                focus = colorTokens.defaultTokens.outline.first
+            inverted = DlsButtonContextColorTokens(
+                primary = secondaryColors(colorTokens),
+                secondary = outlineColors(colorTokens),
+                tertiary = tertiaryColors(colorTokens),
+                emphasis = primaryColors(colorTokens),
+                outline = colorTokens.defaultTokens.outline.first
             )
         ),
-        sizeTokens = DlsButtonSizeTokens(
-            largeSizeStyle = createLargeSizeStyle(
+        size = DlsButtonSizeTokens(
+            regular = createLargeSizeStyle(
                 sizeTokens
             ),
-            ordinarySizeStyle = createSizeStyle(
+            dense = createSizeStyle(
                 sizeTokens
             ),
-            iconSizes = DlsButtonIconSizeTokens(
+            icon = DlsButtonIconSizeTokens(
                 paddingBorder = sizeTokens.spacingTokens.second
             )
         ),
-        typographyTokens = DlsButtonTypographyTokens(typographyTokens.captionLarge)
+        typography = DlsButtonTypographyTokens(typographyTokens.captionLarge)
     )

@@ -22,32 +22,32 @@ fun createMenuTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typ
         horizontalPadding = sizeTokens.layoutTokens.horizontalPadding,
         iconTextSpacing = sizeTokens.iconSizes.iconTextSpacing,
         cornerRadius = sizeTokens.radiusTokens.cornerRadius,
-        borderFocus = sizeTokens.smallSizes.border,
-        borderDefault = sizeTokens.outlineTokens.border
+        border = sizeTokens.smallSizes.border,
+        icon = sizeTokens.outlineTokens.border
     )
     val dlsMenuTypographyTokens = DlsMenuTypographyTokens(
-        label = typographyTokens.captionMedium
+        optionText = typographyTokens.captionMedium
     )
     // The selected and default variants share label and icon colors. Only the container and
     // outline differ, so selection shows through background and outline alone.
     val dlsMenuTokens = DlsMenuTokens(
-        colorTokens = DlsMenuColorTokens(
-            defaultColorTokens = DlsMenuColorVariantTokens(
-                container = colorTokens.defaultTokens.container.background.primary,
-                label = colorTokens.defaultTokens.text.secondary,
-                outline = colorTokens.defaultTokens.inform.primary,
-                icon = colorTokens.defaultTokens.inform.primary
+        color = DlsMenuColorTokens(
+            default = DlsMenuColorVariantTokens(
+                background = colorTokens.defaultTokens.container.background.primary,
+                textIcon = colorTokens.defaultTokens.text.secondary,
+                checkmark = colorTokens.defaultTokens.inform.primary,
+                border = colorTokens.defaultTokens.inform.primary
             ),
-            selectedColorTokens = DlsMenuColorVariantTokens(
-                container = colorTokens.defaultTokens.container.background.variant.secondary,
-                label = colorTokens.defaultTokens.text.secondary,
-                outline = colorTokens.defaultTokens.inform.secondary,
-                icon = colorTokens.defaultTokens.inform.primary
+            active = DlsMenuColorVariantTokens(
+                background = colorTokens.defaultTokens.container.background.variant.secondary,
+                textIcon = colorTokens.defaultTokens.text.secondary,
+                checkmark = colorTokens.defaultTokens.inform.secondary,
+                border = colorTokens.defaultTokens.inform.primary
             ),
-            backdrop = colorTokens.defaultTokens.container.background.variant.tertiary
+            hover = colorTokens.defaultTokens.container.background.variant.tertiary
         ),
-        sizeTokens = dlsSizeTokens,
-        typographyTokens = dlsMenuTypographyTokens
+        size = dlsSizeTokens,
+        typography = dlsMenuTypographyTokens
     )
     return dlsMenuTokens
 }

@@ -34,64 +34,64 @@ fun createCardTheme(
     // The brand colour comes from exception.first, not from the text scale used for information
     // and icon.
     val colorValues = DlsCardColorTokens(
-        containerColor = colorTokens.defaultTokens.surface.first,
-        boundaryColor = colorTokens.defaultTokens.container.border.fourth,
-        informationColor = colorTokens.defaultTokens.text.third,
-        iconColor = colorTokens.defaultTokens.text.fifth,
-        brandColor = colorTokens.defaultTokens.exception.first,
+        background = colorTokens.defaultTokens.surface.first,
+        border = colorTokens.defaultTokens.container.border.fourth,
+        headline = colorTokens.defaultTokens.text.third,
+        supportingText = colorTokens.defaultTokens.text.fifth,
+        chevron = colorTokens.defaultTokens.exception.first,
     )
 
     // The horizontal and vertical sizes are identical. The list gap is gridTokens.third instead of
     // second, and both logo sizes come from outlineTokens (third for the container, fifth for the
     // area).
     val sizeValues = DlsCardSizeTokens(
-        horizontalVariant = DlsCardVariantSizeTokens(
+        horizontalCard = DlsCardVariantSizeTokens(
             padding = padding,
-            iconSize = sizeTokens.iconSizes.fourth,
-            gap = sizeTokens.gridTokens.second
+            contentSpacing = sizeTokens.iconSizes.fourth,
+            textSpacing = sizeTokens.gridTokens.second
         ),
-        listVariant = DlsListCardSizeTokens (
+        verticalCard = DlsListCardSizeTokens (
             padding = padding,
             iconSize = sizeTokens.iconSizes.fourth,
             gap = sizeTokens.gridTokens.third,
             logoContainerSize = sizeTokens.outlineTokens.third,
             logoAreaSize = sizeTokens.outlineTokens.fifth
         ),
-        verticalVariant = DlsCardVariantSizeTokens(
+        listCard = DlsCardVariantSizeTokens(
             padding = padding,
-            iconSize = sizeTokens.iconSizes.fourth,
-            gap = sizeTokens.gridTokens.second
+            contentSpacing = sizeTokens.iconSizes.fourth,
+            textSpacing = sizeTokens.gridTokens.second
         ),
-        radius = sizeTokens.radiusTokens.third,
+        cornerRadius = sizeTokens.radiusTokens.third,
         borderWidth = sizeTokens.smallSizes.second
     )
 
     // Brand is always labelSmall and icon always titleXLarge, so only title and information vary.
     // In the list variant the information font is the same labelSmall style as brand.
     val typographyValues = DlsCardTypographyTokens(
-        horizontalVariant = DlsCardVariantTypographyTokens(
-            brand = typographyTokens.labelSmall,
-            title = typographyTokens.headlineLarge,
-            information = typographyTokens.labelLarge,
-            icon = typographyTokens.titleXLarge
+        horizontalCard = DlsCardVariantTypographyTokens(
+            body = typographyTokens.labelSmall,
+            headline = typographyTokens.headlineLarge,
+            overline = typographyTokens.labelLarge,
+            supportingText = typographyTokens.titleXLarge
         ),
-        verticalVariant = DlsCardVariantTypographyTokens(
-            brand = typographyTokens.labelSmall,
-            title = typographyTokens.displaySmall,
-            information = typographyTokens.titleXLarge,
-            icon = typographyTokens.titleXLarge
+        verticalCard = DlsCardVariantTypographyTokens(
+            body = typographyTokens.labelSmall,
+            headline = typographyTokens.displaySmall,
+            overline = typographyTokens.titleXLarge,
+            supportingText = typographyTokens.titleXLarge
         ),
-        listVariant = DlsCardVariantTypographyTokens(
-            brand = typographyTokens.labelSmall,
-            title = typographyTokens.headlineMedium,
-            information = typographyTokens.labelSmall,
-            icon = typographyTokens.titleXLarge
+        listCard = DlsCardVariantTypographyTokens(
+            body = typographyTokens.labelSmall,
+            headline = typographyTokens.headlineMedium,
+            overline = typographyTokens.labelSmall,
+            supportingText = typographyTokens.titleXLarge
         )
     )
 
     return DlsRalviTia(
-        colors = colorValues,
-        sizes = sizeValues,
+        color = colorValues,
+        size = sizeValues,
         typography = typographyValues
     )
 }

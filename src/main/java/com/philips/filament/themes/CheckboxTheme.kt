@@ -18,25 +18,25 @@ import com.philips.filament.components.checkbox.DlsCheckboxTypographyTokens
 
 /**
  * The container is background.second in every state, and only the border steps through
- * border.first: second on enter, third when pressed, first at rest. The icon is Color.e() in all
+ * border.first: second on enter, third when pressed, first at rest. The icon is Color.Unspecified in all
  * states.
  */
 private fun checkedColors(colorTokens: DlsColorTokens): DlsCheckboxCheckColorTokens =
     DlsCheckboxCheckColorTokens(
-        enterColor = DlsCheckboxCheckStateColorTokens(
-            container = colorTokens.defaultTokens.container.background.second,
+        default = DlsCheckboxCheckStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.second,
             border = colorTokens.defaultTokens.container.border.first.second,
-            icon = Color.e()
+            checkmark = Color.Unspecified
         ),
-        pressedColor = DlsCheckboxCheckStateColorTokens(
-            container = colorTokens.defaultTokens.container.background.second,
+        hover = DlsCheckboxCheckStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.second,
             border = colorTokens.defaultTokens.container.border.first.third,
-            icon = Color.e()
+            checkmark = Color.Unspecified
         ),
-        restColor = DlsCheckboxCheckStateColorTokens(
-            container = colorTokens.defaultTokens.container.background.second,
+        active = DlsCheckboxCheckStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.second,
             border = colorTokens.defaultTokens.container.border.first.first,
-            icon = Color.e()
+            checkmark = Color.Unspecified
         )
     )
 
@@ -47,20 +47,20 @@ private fun checkedColors(colorTokens: DlsColorTokens): DlsCheckboxCheckColorTok
 private fun checkboxColors(colorTokens: DlsColorTokens): DlsCheckboxCheckColorTokens =
     with(colorTokens.defaultTokens) {
         DlsCheckboxCheckColorTokens(
-            enterColor = DlsCheckboxCheckStateColorTokens(
-                container = primaryOn.second,
+            default = DlsCheckboxCheckStateColorTokens(
+                background = primaryOn.second,
                 border = none,
-                icon = text.second
+                checkmark = text.second
             ),
-            pressedColor = DlsCheckboxCheckStateColorTokens(
-                container = primaryOn.third,
+            hover = DlsCheckboxCheckStateColorTokens(
+                background = primaryOn.third,
                 border = none,
-                icon = text.second
+                checkmark = text.second
             ),
-            restColor = DlsCheckboxCheckStateColorTokens(
-                container = primaryOn.first,
+            active = DlsCheckboxCheckStateColorTokens(
+                background = primaryOn.first,
                 border = none,
-                icon = text.second
+                checkmark = text.second
             )
         )
     }
@@ -76,26 +76,26 @@ fun createCheckboxTheme(
 ): DlsCheckboxTokens {
 
     val colorValues = DlsCheckboxColorTokens(
-        checkedVariant = checkedColors(colorTokens = colorTokens),
-        checkboxVariant = checkboxColors(colorTokens = colorTokens),
-        labelColor = DlsCheckboxLabelColorTokens(colorTokens.defaultTokens.text.third),
-        focusState = colorTokens.defaultTokens.outline.first
+        unselected = checkedColors(colorTokens = colorTokens),
+        selectedIndeterminate = checkboxColors(colorTokens = colorTokens),
+        label = DlsCheckboxLabelColorTokens(colorTokens.defaultTokens.text.third),
+        outline = colorTokens.defaultTokens.outline.first
     )
 
     // Height comes from outlineTokens.second and width from iconSizes.first, so the box is square
     // only if those two tokens are equal. The border uses smallSizes.second, while the outline
     // line uses smallSizes.first.
     val sizeValues = DlsCheckboxSizeTokens(
-        heightSize = sizeTokens.outlineTokens.second,
-        widthSize = sizeTokens.iconSizes.first,
-        radius = sizeTokens.radiusTokens.seventh,
+        height = sizeTokens.outlineTokens.second,
+        horizontalGap = sizeTokens.iconSizes.first,
+        cornerRadius = sizeTokens.radiusTokens.seventh,
         borderWidth = sizeTokens.smallSizes.second,
-        outlineOffset = DlsCheckboxOutlineSizeTokens(
-            lineWidth = sizeTokens.smallSizes.first,
+        outline = DlsCheckboxOutlineSizeTokens(
+            width = sizeTokens.smallSizes.first,
             gap = sizeTokens.gridTokens.fifth
         ),
-        groupingOffset = DlsCheckboxGroupingSizeTokens(gap = sizeTokens.layoutTokens.sixth),
-        padding = DlsCheckboxPaddingSizeTokens(size = sizeTokens.iconSizes.fourth),
+        padding = DlsCheckboxGroupingSizeTokens(verticalGap = sizeTokens.layoutTokens.sixth),
+        grouping = DlsCheckboxPaddingSizeTokens(nestedLeft = sizeTokens.iconSizes.fourth),
         icon = DlsCheckboxIconSizeTokens(size = sizeTokens.spacingTokens.second)
     )
 
@@ -103,8 +103,8 @@ fun createCheckboxTheme(
     val typographyValues = DlsCheckboxTypographyTokens(typographyTokens.captionMedium)
 
     return DlsCheckboxTokens(
-        colorValues = colorValues,
-        sizeValues = sizeValues,
-        typographyValues = typographyValues
+        color = colorValues,
+        size = sizeValues,
+        typography = typographyValues
     )
 }

@@ -27,13 +27,13 @@ fun createButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
     // paddingVertical. Changing any of these source tokens moves all of its uses together.
     val chipSizeTokens = SizeTokens(
         height = sizeTokens.heightTokens.height,
-        borderThickNess = sizeTokens.smallSizes.thickness,
+        border = sizeTokens.smallSizes.thickness,
         radius = sizeTokens.radiusTokens.large,
-        paddingLeft = sizeTokens.iconSizes.iconTextSpacing,
+        hSpacing = sizeTokens.iconSizes.iconTextSpacing,
+        paddingLeft = sizeTokens.layoutTokens.horizontalPadding,
         paddingRight = sizeTokens.layoutTokens.horizontalPadding,
-        paddingVertical = sizeTokens.layoutTokens.horizontalPadding,
-        spaceBetweenContentAndTextEnd = sizeTokens.smallSizes.thickness,
-        spaceBetweenContentAndTextStart = sizeTokens.radiusTokens.large
+        focusBorder = sizeTokens.smallSizes.thickness,
+        focusRadius = sizeTokens.radiusTokens.large
     )
     // Background, border and label colors are grouped first by state (enable, disable, hover,
     // focus) and then by interaction (enable, hover, focus). The border focus entry is a single
@@ -41,70 +41,70 @@ fun createButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
     // three interactions. Enabled label text stays text.primary on hover and focus, and disabled
     // and hover labels use text.secondary throughout.
     return ButtonTokens(
-        sizeTokens = chipSizeTokens,
-        colorTokens = ButtonColorTokens(
-            backgroundColorTokens = BackgroundColorTokens(
-                enable = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.inform.primary,
+        size = chipSizeTokens,
+        color = ButtonColorTokens(
+            background = BackgroundColorTokens(
+                primary = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.inform.primary,
                     hover = colorTokens.defaultTokens.inform.tertiary,
-                    focus = colorTokens.defaultTokens.inform.secondary
+                    active = colorTokens.defaultTokens.inform.secondary
                 ),
-                disable = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.container.background.variant.primary,
+                secondary = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.container.background.variant.primary,
                     hover = colorTokens.defaultTokens.container.background.variant.tertiary,
-                    focus = colorTokens.defaultTokens.container.background.variant.secondary
+                    active = colorTokens.defaultTokens.container.background.variant.secondary
                 ),
-                hover = ColorVariantsTokens(
-                    enable = Color.e(),
+                outline = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
                     hover = colorTokens.defaultTokens.container.background.variant.tertiary,
-                    focus = colorTokens.defaultTokens.container.background.variant.secondary
+                    active = colorTokens.defaultTokens.container.background.variant.secondary
                 ),
-                focus = ColorVariantsTokens(
-                    enable = Color.e(),
+                quiet = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
                     hover = colorTokens.defaultTokens.container.background.variant.tertiary,
-                    focus = colorTokens.defaultTokens.container.background.variant.secondary
+                    active = colorTokens.defaultTokens.container.background.variant.secondary
                 )
             ),
-            borderColorTokens = BorderColorTokens(
-                enable = ColorVariantsTokens(
-                    enable = Color.e(),
-                    hover = Color.e(),
-                    focus = Color.e()
+            border = BorderColorTokens(
+                primary = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                disable = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.container.border.primary,
+                outline = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.container.border.primary,
                     hover = colorTokens.defaultTokens.container.border.primary,
-                    focus = colorTokens.defaultTokens.container.border.primary
+                    active = colorTokens.defaultTokens.container.border.primary
                 ),
-                hover = ColorVariantsTokens(
-                    enable = Color.e(),
-                    hover = Color.e(),
-                    focus = Color.e()
+                quiet = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                focus = colorTokens.defaultTokens.container.background.variant.tertiary
+                quietOutline = colorTokens.defaultTokens.container.background.variant.tertiary
             ),
-            tagTextColorTokens = LabelColorTokens(
-                enable = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.text.primary,
+            label = LabelColorTokens(
+                primary = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.text.primary,
                     hover = colorTokens.defaultTokens.text.primary,
-                    focus = colorTokens.defaultTokens.text.primary
+                    active = colorTokens.defaultTokens.text.primary
                 ),
-                disable = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.text.secondary,
+                secondary = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.text.secondary,
                     hover = colorTokens.defaultTokens.text.secondary,
-                    focus = colorTokens.defaultTokens.text.secondary
+                    active = colorTokens.defaultTokens.text.secondary
                 ),
-                hover = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.text.secondary,
+                quiet = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.text.secondary,
                     hover = colorTokens.defaultTokens.text.secondary,
-                    focus = colorTokens.defaultTokens.text.secondary
+                    active = colorTokens.defaultTokens.text.secondary
                 )
             ),
-            containerColorTokens = colorTokens.defaultTokens.outline.primary
+            button = colorTokens.defaultTokens.outline.primary
         ),
-        typographyTokens = TypographyTokens(
-            labelTextStyle = typographyTokens.labelMedium,
-            iconSize = IconSizeToken.Fixed(24.dp)
+        typography = TypographyTokens(
+            text = typographyTokens.labelMedium,
+            icon = IconSizeToken.Fixed(24.dp)
         )
     )
 }

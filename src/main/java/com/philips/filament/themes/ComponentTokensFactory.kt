@@ -39,61 +39,61 @@ internal fun createComponentTokens(
             DlsSliderStatelessColorTokens(
                 enDisabled =
                 DlsSliderStatelessEnDisabledColorTokens(
-                    activeTrack = baseColor.container.surface.base.baseColor,
-                    dragHandle = baseColor.primaryOn,
-                    inactiveTrack = baseColor.primaryOn,
-                    activeStep = baseColor.signal.text,
+                    inactiveTrack = baseColor.container.surface.base.baseColor,
+                    inactiveTicks = baseColor.primaryOn,
+                    activeTicks = baseColor.primaryOn,
+                    labelIcon = baseColor.signal.text,
                 ),
             ),
             stateful =
             DlsSliderStatefulColorTokens(
-                enabled =
+                default =
                 DlsSliderStatefulStateColorTokens(
                     activeTrack = baseColor.accent.inform,
-                    inactiveTrack = baseColor.accent.inform,
-                    dragHandle = baseColor.primaryOn,
+                    thumbBackground = baseColor.accent.inform,
+                    thumbBorder = baseColor.primaryOn,
                 ),
-                pressed =
+                hover =
                 DlsSliderStatefulStateColorTokens(
                     activeTrack = baseColor.accent.text,
-                    inactiveTrack = baseColor.accent.text,
-                    dragHandle = baseColor.primaryOn,
+                    thumbBackground = baseColor.accent.text,
+                    thumbBorder = baseColor.primaryOn,
                 ),
-                dragged =
+                active =
                 DlsSliderStatefulStateColorTokens(
                     activeTrack = baseColor.accent.outline,
-                    inactiveTrack = baseColor.accent.outline,
-                    dragHandle = baseColor.primaryOn,
+                    thumbBackground = baseColor.accent.outline,
+                    thumbBorder = baseColor.primaryOn,
                 ),
             ),
             outline =
             DlsSliderOutlineColorTokens(
-                activeTrack = baseColor.surface.outline,
+                focus = baseColor.surface.outline,
             ),
         ),
         size =
         DlsSliderSizeTokens(
-            height = sizeTokens.height.base,
-            rounding = sizeTokens.dimension.dimension4,
-            ticks = sizeTokens.icon.dimension12,
-            dragHandleHeight = sizeTokens.small.base,
-            dragHandleWidth = sizeTokens.outline.dimension6,
+            heightWithoutLabel = sizeTokens.height.base,
+            trackHeight = sizeTokens.dimension.dimension4,
+            thumbDiameter = sizeTokens.icon.dimension12,
+            thumbBorder = sizeTokens.small.base,
+            cornerRadius = sizeTokens.outline.dimension6,
             padding =
             DlsSliderPaddingSizeTokens(
-                start = sizeTokens.layout.zero,
+                vertical = sizeTokens.layout.zero,
             ),
-            gap = sizeTokens.layout.dimension8,
-            gapWithIcon = sizeTokens.padding.dimension8,
+            horizontalGap = sizeTokens.layout.dimension8,
+            verticalGap = sizeTokens.padding.dimension8,
             outline =
             DlsSliderOutlineSizeTokens(
-                activeTrack = sizeTokens.dimension.dimension4,
-                dragHandle = sizeTokens.padding.dimension8,
+                outline = sizeTokens.dimension.dimension4,
+                gap = sizeTokens.padding.dimension8,
             ),
         ),
         typography =
         DlsSliderTypographyTokens(
-            dragHandle = typographyTokens.footnote,
-            label = typographyTokens.captionSmall,
+            label = typographyTokens.footnote,
+            value = typographyTokens.captionSmall,
         ),
     )
 }

@@ -32,173 +32,173 @@ import com.philips.filament.themes.color.DlsThemeColor
 
 // Fallback values returned by the composition locals below when nothing provides them.
 val colorTokens = DlsColorTokens(
-    themeColor = DlsThemeColor.Blue,
+    baseColor = DlsThemeColor.Blue,
     defaultTokens = DlsColorDefaultTokens(
-        focus = Color.e(),
-        primaryDefaultTokens = DlsColorPrimaryDefaultTokens(
-            container = Color.e(),
-            onContainer = Color.e(),
-            border = Color.e()
+        none = Color.Unspecified,
+        primaryOn = DlsColorPrimaryDefaultTokens(
+            default = Color.Unspecified,
+            hover = Color.Unspecified,
+            active = Color.Unspecified
         ),
-        primaryAlternativeDefaultTokens = DlsColorPrimaryDefaultTokens(
-            container = Color.e(),
-            onContainer = Color.e(),
-            border = Color.e()
+        primaryOff = DlsColorPrimaryDefaultTokens(
+            default = Color.Unspecified,
+            hover = Color.Unspecified,
+            active = Color.Unspecified
         ),
-        containerDefaultTokens = DlsColorContainerDefaultTokens(
-            backgroundContainerDefaultTokens = DlsColorBackgroundContainerDefaultTokens(
-                primaryDefaultTokens = DlsColorStateBackgroundContainerDefaultTokens(
-                    enabled = Color.e(),
-                    disabled = Color.e(),
-                    invert = Color.e()
+        container = DlsColorContainerDefaultTokens(
+            background = DlsColorBackgroundContainerDefaultTokens(
+                secondary = DlsColorStateBackgroundContainerDefaultTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                primaryAlternativeDefaultTokens = DlsColorStateBackgroundContainerDefaultTokens(
-                    enabled = Color.e(),
-                    disabled = Color.e(),
-                    invert = Color.e()
+                navigational = DlsColorStateBackgroundContainerDefaultTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                card = Color.e(),
-                menu = DlsColorSupportBackgroundContainerDefaultTokens(
-                    enabled = Color.e(),
-                    disabled = Color.e(),
-                    invert = Color.e()
+                main = Color.Unspecified,
+                informative = DlsColorSupportBackgroundContainerDefaultTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                modal = DlsColorSupportBackgroundContainerDefaultTokens(
-                    enabled = Color.e(),
-                    disabled = Color.e(),
-                    invert = Color.e()
+                primaryInverted = DlsColorSupportBackgroundContainerDefaultTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                bar = DlsColorStateBackgroundContainerDefaultTokens(
-                    enabled = Color.e(),
-                    disabled = Color.e(),
-                    invert = Color.e()
+                inverted = DlsColorStateBackgroundContainerDefaultTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                dialog = DlsColorSupportBackgroundContainerDefaultTokens(
-                    enabled = Color.e(),
-                    disabled = Color.e(),
-                    invert = Color.e()
+                support = DlsColorSupportBackgroundContainerDefaultTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 )
             ),
-            borderContainerDefaultTokens = DlsColorBorderContainerDefaultTokens(
-                accessory = Color.e(),
-                inputBorderContainerDefaultTokens = DlsColorInputBorderContainerDefaultTokens(
-                    enabled = Color.e(),
-                    disabled = Color.e(),
-                    error = Color.e()
+            border = DlsColorBorderContainerDefaultTokens(
+                secondary = Color.Unspecified,
+                input = DlsColorInputBorderContainerDefaultTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                divider = Color.e(),
-                selector = Color.e(),
-                toggle = Color.e(),
-                selected = Color.e()
+                support = Color.Unspecified,
+                inverted = Color.Unspecified,
+                navigational = Color.Unspecified,
+                disabled = Color.Unspecified
             )
         ),
-        outlineDefaultTokens = DlsColorOutlineDefaultTokens(
-            inputOutline = Color.e(),
-            buttonOutline = Color.e()
+        outline = DlsColorOutlineDefaultTokens(
+            focus = Color.Unspecified,
+            focusInverted = Color.Unspecified
         ),
-        surfaceDefaultTokens = DlsColorSurfaceDefaultTokens(
-            panel = Color.e(),
-            table = Color.e(),
-            headerResting = Color.e(),
-            headerActive = Color.e(),
-            row = Color.e(),
-            rowHover = Color.e(),
-            rowSelected = Color.e(),
-            rowActive = Color.e(),
-            footer = Color.e(),
-            elementDivider = Color.e(),
-            rowDivider = Color.e(),
-            headerDivider = Color.e()
+        surface = DlsColorSurfaceDefaultTokens(
+            main = Color.Unspecified,
+            mainRemap = Color.Unspecified,
+            secondary = Color.Unspecified,
+            tertiary = Color.Unspecified,
+            tertiaryRemap = Color.Unspecified,
+            primaryColor = Color.Unspecified,
+            secondaryColor = Color.Unspecified,
+            backdrop = Color.Unspecified,
+            expressivePrimary = Color.Unspecified,
+            expressiveSecondary = Color.Unspecified,
+            expressiveTertiary = Color.Unspecified,
+            dimlayer = Color.Unspecified
         ),
-        labelDefaultTokens = DlsColorLabelDefaultTokens(
-            label = Color.e(),
-            labelTitle = Color.e(),
-            labelDisabled = Color.e(),
-            onContainer = Color.e(),
-            onPrimaryDefault = Color.e(),
-            onPrimaryAlternative = Color.e(),
-            textExpressiveDefaultTokens = DlsColorTextExpressiveTokens(
-                white = Color.e(),
-                red = Color.e(),
-                orange = Color.e()
+        text = DlsColorLabelDefaultTokens(
+            primary = Color.Unspecified,
+            invertedStatic = Color.Unspecified,
+            informative = Color.Unspecified,
+            tertiary = Color.Unspecified,
+            secondary = Color.Unspecified,
+            primaryStatic = Color.Unspecified,
+            expressive = DlsColorTextExpressiveTokens(
+                default = Color.Unspecified,
+                hover = Color.Unspecified,
+                active = Color.Unspecified
             ),
-            placeholder = Color.e()
+            support = Color.Unspecified
         ),
-        informDefaultTokens = DlsColorInformDefaultTokens(
-            secondaryInform = Color.e(),
-            primaryInform = Color.e(),
-            alternativeInform = Color.e()
+        inform = DlsColorInformDefaultTokens(
+            yellow = Color.Unspecified,
+            error = Color.Unspecified,
+            off = Color.Unspecified
         ),
-        exceptionDefaultTokens = DlsColorExceptionDefaultTokens(
-            exception = Color.e(),
-            exceptionTrackDefaultTokens = DlsColorTrackExceptionDefaultTokens(
-                border = Color.e()
+        exception = DlsColorExceptionDefaultTokens(
+            tick = Color.Unspecified,
+            track = DlsColorTrackExceptionDefaultTokens(
+                disabled = Color.Unspecified
 
             )
         ),
-        overlay = 0.32f,
-        statusTokens = DlsColorSignalTokens(
-            signalStatusTokens = DlsColorSignalStatusTokens(
-                informAlternative = Color.e(),
-                informSecondary = Color.e(),
-                background = Color.e(),
-                informPrimary = Color.e(),
-                sliderTrack = Color.e(),
-                sliderTick = Color.e()
+        disabledOpacity = 0.32f,
+        signal = DlsColorSignalTokens(
+            background = DlsColorSignalStatusTokens(
+                information = Color.Unspecified,
+                success = Color.Unspecified,
+                warning = Color.Unspecified,
+                error = Color.Unspecified,
+                caution = Color.Unspecified,
+                notice = Color.Unspecified
             ),
-            signalStatusTokens2 = DlsColorSignalStatusTokens(
-                informAlternative = Color.e(),
-                informSecondary = Color.e(),
-                background = Color.e(),
-                informPrimary = Color.e(),
-                sliderTrack = Color.e(),
-                sliderTick = Color.e()
+            border = DlsColorSignalStatusTokens(
+                information = Color.Unspecified,
+                success = Color.Unspecified,
+                warning = Color.Unspecified,
+                error = Color.Unspecified,
+                caution = Color.Unspecified,
+                notice = Color.Unspecified
             ),
-            signalStatusTokens3 = DlsColorSignalStatusTokens(
-                informAlternative = Color.e(),
-                informSecondary = Color.e(),
-                background = Color.e(),
-                informPrimary = Color.e(),
-                sliderTrack = Color.e(),
-                sliderTick = Color.e()
+            label = DlsColorSignalStatusTokens(
+                information = Color.Unspecified,
+                success = Color.Unspecified,
+                warning = Color.Unspecified,
+                error = Color.Unspecified,
+                caution = Color.Unspecified,
+                notice = Color.Unspecified
             ),
             DlsColorSignalElementTokens(
-                dynamic = DlsColorSignalElementStateTokens(
-                    background = Color.e(),
-                    onBackground = Color.e(),
-                    border = Color.e()
+                information = DlsColorSignalElementStateTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                white = DlsColorSignalElementStateTokens(
-                    background = Color.e(),
-                    onBackground = Color.e(),
-                    border = Color.e()
+                success = DlsColorSignalElementStateTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                red = DlsColorSignalElementStateTokens(
-                    background = Color.e(),
-                    onBackground = Color.e(),
-                    border = Color.e()
+                warning = DlsColorSignalElementStateTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                orange = DlsColorSignalElementStateTokens(
-                    background = Color.e(),
-                    onBackground = Color.e(),
-                    border = Color.e()
+                error = DlsColorSignalElementStateTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                chart = DlsColorSignalElementStateTokens(
-                    background = Color.e(),
-                    onBackground = Color.e(),
-                    border = Color.e()
+                caution = DlsColorSignalElementStateTokens(
+                    default = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 )
             )
         ),
         shadows = DlsShadows(
-            default = DlsShadowVariants(
-                cardElevation = Color.e(),
-                floatingElevation = Color.e()
-            ), translucent = DlsShadowVariants(
-                cardElevation = Color.e(),
-                floatingElevation = Color.e()
+            borderShadowColor = DlsShadowVariants(
+                surface = Color.Unspecified,
+                elevated = Color.Unspecified
+            ), directShadowColor = DlsShadowVariants(
+                surface = Color.Unspecified,
+                elevated = Color.Unspecified
             ),
-            modalElevation = Color.e()
+            elevatedShadowColor = Color.Unspecified
         )
     )
 )
@@ -207,7 +207,7 @@ val colorTokens = DlsColorTokens(
  * unprovided read of LocalSizeTokens shares it. A screen that needs another sizeFactor must
  * provide its own DlsSizeTokens through LocalSizeTokens instead of changing this value.
  */
-val sizeTokens = DlsSizeTokens(dimensionTokens = DimensionTokens(sizeFactor = 1.0))
+val sizeTokens = DlsSizeTokens(dimensionTokens = DimensionTokens(base = 1.0))
 /**
  * This is the shared fallback for LocalTypography and follows the same single-instance rule as
  * sizeTokens. To use another scale, provide a new TypographyScale rather than edit this value.

@@ -16,19 +16,19 @@ fun createDividerTheme(
     sizeTokens: DlsSizeTokens
 ): DlsDividerTokens {
 
-    val colorValues = DlsDividerColorTokens(containerColor = colorTokens.defaultTokens.container.border.fourth)
+    val colorValues = DlsDividerColorTokens(background = colorTokens.defaultTokens.container.border.fourth)
 
     // Width is a fixed 1f, while height and radius come from the size tokens.
     val sizeValues = DlsDividerSizeTokens(
         horizontalVariant = DlsDividerHorizontalSizeTokens(
             height = sizeTokens.smallSizes.second,
             width = 1f,
-            radius = sizeTokens.radiusTokens.fourth
+            cornerRadius = sizeTokens.radiusTokens.fourth
         )
     )
 
     return DlsDividerTokens(
-        colorValues = colorValues,
-        sizeValues = sizeValues
+        color = colorValues,
+        size = sizeValues
     )
 }

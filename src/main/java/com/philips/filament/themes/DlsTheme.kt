@@ -50,7 +50,7 @@ import com.philips.filament.components.textfield.LocalTextFieldTokens
 import com.philips.filament.components.togglebutton.LocalNewButtonTokens
 import com.philips.filament.components.toggleswitch.LocalToggleSwitchTokens
 import com.philips.filament.components.topnavigation.LocalTopNavigationTokens
-import com.philips.filament.font.getActiveFontFamily
+import com.philips.filament.font.ActiveFontFamily
 import com.philips.filament.font.LocalFontFamily
 import com.philips.filament.themes.color.DlsThemeColor
 import com.philips.filament.themes.color.ThemeVariant
@@ -188,7 +188,7 @@ fun DlsTheme(
     baseColor: DlsThemeColor = DlsThemeColor.Blue,
     themeVariant: ThemeVariant = if (isSystemInDarkTheme()) ThemeVariant.Dark else ThemeVariant.Light,
     sizeTokens: DlsSizeTokens = DlsSizeTokens(DimensionTokens(1.0)),
-    fontFamily: FontFamily = getActiveFontFamily(),
+    fontFamily: FontFamily = ActiveFontFamily,
     typography: TypographyScale = TypographyScale(1.0),
     content: @Composable () -> Unit,
 ) {

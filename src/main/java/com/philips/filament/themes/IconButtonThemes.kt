@@ -34,75 +34,75 @@ fun createTextFieldTokens(
         color = DlsTextFieldColorTokens(
             default = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.primary.base,
-                label = default.container.secondary.tint.base,
-                text = default.text.inverse,
-                icon = default.text.secondary,
-                outline = default.text.secondary
+                border = default.container.secondary.tint.base,
+                hintIcon = default.text.inverse,
+                inputIconLabel = default.text.secondary,
+                helperText = default.text.secondary
             ),
-            pressed = DlsTextFieldInteractionStateColorTokens(
+            hover = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.primary.base,
-                label = default.container.secondary.tint.dark,
-                text = default.text.inverse,
-                icon = default.text.secondary,
-                outline = default.text.secondary
+                border = default.container.secondary.tint.dark,
+                hintIcon = default.text.inverse,
+                inputIconLabel = default.text.secondary,
+                helperText = default.text.secondary
             ),
-            selected = DlsTextFieldInteractionStateColorTokens(
+            active = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.primary.base,
-                label = default.container.secondary.tint.light,
-                text = default.text.secondary,
-                icon = default.text.secondary,
-                outline = default.text.secondary
+                border = default.container.secondary.tint.light,
+                hintIcon = default.text.secondary,
+                inputIconLabel = default.text.secondary,
+                helperText = default.text.secondary
             ),
-            typed = DlsTextFieldInteractionStateColorTokens(
+            focused = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.primary.base,
-                label = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+                border = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                     // Only the Lime base color uses primaryOn.primary for the typed label. Every
                     // other base color uses outline.primary.
                     default.primaryOn.primary
                 } else default.outline.primary,
-                text = default.text.secondary,
-                icon = default.text.secondary,
-                outline = default.text.secondary
+                hintIcon = default.text.secondary,
+                inputIconLabel = default.text.secondary,
+                helperText = default.text.secondary
             ),
-            error = DlsTextFieldInteractionStateColorTokens(
+            validated = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.primary.base,
-                label = default.error.base,
-                text = default.text.secondary,
-                icon = default.text.secondary,
-                outline = default.error.base
+                border = default.error.base,
+                hintIcon = default.text.secondary,
+                inputIconLabel = default.text.secondary,
+                helperText = default.error.base
             ),
-            disabled = DlsTextFieldInteractionStateColorTokens(
+            readOnly = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.primary.base,
-                label = default.container.secondary.muted,
-                text = default.text.secondary,
-                icon = default.text.secondary,
-                outline = default.onPrimary
+                border = default.container.secondary.muted,
+                hintIcon = default.text.secondary,
+                inputIconLabel = default.text.secondary,
+                helperText = default.onPrimary
             ),
             selection = DlsTextFieldSelectionColorTokens(
                 background = default.container.secondary.tint.base,
-                label = default.outline.primary
+                handle = default.outline.primary
             )
         ),
         size = DlsTextFieldSizeTokens(
             height = sizeTokens.height.default,
-            trailingContentVerticalPaddings = DlsTextFieldPaddingSizeTokens(
-                top = sizeTokens.radius.tiny,
-                bottom = sizeTokens.radius.large
+            padding = DlsTextFieldPaddingSizeTokens(
+                horizontal = sizeTokens.radius.tiny,
+                vertical = sizeTokens.radius.large
             ),
-            minButtonWidth = sizeTokens.iconSizes.small,
-            actionButtonPadding = sizeTokens.spacing.extraLarge,
-            innerVerticalGap = sizeTokens.padding.medium,
-            actionButton = DlsTextFieldButtonSizeTokens(
-                height = sizeTokens.fixedSizes.regular.value,
-                minWidth = DlsTextFieldButtonWidthTokens(
+            horizontalGap = sizeTokens.iconSizes.small,
+            cornerRadius = sizeTokens.spacing.extraLarge,
+            border = sizeTokens.padding.medium,
+            button = DlsTextFieldButtonSizeTokens(
+                size = sizeTokens.fixedSizes.regular.value,
+                icon = DlsTextFieldButtonWidthTokens(
                     width = sizeTokens.fixedSizes.primary
                 )
             )
         ),
         typography = DlsTextFieldTypographyTokens(
-            inputText = typographyTokens.captionMedium,
+            inputValue = typographyTokens.captionMedium,
             label = typographyTokens.overlineSmall,
-            supportingText = typographyTokens.overlineSmall
+            helperText = typographyTokens.overlineSmall
         )
     )
 }

@@ -20,46 +20,46 @@ fun createDropdownTheme(
     // Width takes smallSizes.second, the token other themes here use for border width, while
     // height comes from outlineTokens.second, the same token as the checkbox height.
     val sizeValues = DlsDropdownSizeTokens(
-        padding = sizeTokens.layoutTokens.first,
-        gap = sizeTokens.gridTokens.fifth,
-        radius = sizeTokens.radiusTokens.fifth,
-        width = sizeTokens.smallSizes.second
-        , height = sizeTokens.outlineTokens.second
+        paddingHorizontal = sizeTokens.layoutTokens.first,
+        verticalDropDownSpacing = sizeTokens.gridTokens.fifth,
+        cornerRadiusSize = sizeTokens.radiusTokens.fifth,
+        border = sizeTokens.smallSizes.second
+        , image = sizeTokens.outlineTokens.second
     )
 
     // Placeholder text uses captionMedium and the title uses overlineLarge.
     val typographyValues = DlsDropdownTypographyTokens(
-        placeholderFont = typographyTokens.captionMedium,
-        titleFont = typographyTokens.overlineLarge
+        optionText = typographyTokens.captionMedium,
+        optionSmallText = typographyTokens.overlineLarge
     )
 
     // The default border is border.first.second, focused is outline.first (the focus colour shared
     // with buttons, checkboxes and text fields) and error is inform.first.
     val colorValues = DlsDropdownColorTokens(
-        defaultVariant = DlsDropdownColorVariantsTokens(
+        default = DlsDropdownColorVariantsTokens(
             background = colorTokens.defaultTokens.container.background.second,
             border = colorTokens.defaultTokens.container.border.first.second,
-            placeholderFont = colorTokens.defaultTokens.text.third,
-            titleFont = colorTokens.defaultTokens.text.fifth
+            labelAndIconFilled = colorTokens.defaultTokens.text.third,
+            labelAndIconUnfilled = colorTokens.defaultTokens.text.fifth
         ),
-        focusedVariant = DlsDropdownColorVariantsTokens(
+        focused = DlsDropdownColorVariantsTokens(
             background = colorTokens.defaultTokens.container.background.second,
             border = colorTokens.defaultTokens.outline.first,
-            placeholderFont = colorTokens.defaultTokens.text.third,
-            titleFont = colorTokens.defaultTokens.text.fifth
+            labelAndIconFilled = colorTokens.defaultTokens.text.third,
+            labelAndIconUnfilled = colorTokens.defaultTokens.text.fifth
         ),
-        errorVariant = DlsDropdownColorVariantsTokens(
+        error = DlsDropdownColorVariantsTokens(
             background = colorTokens.defaultTokens.container.background.second,
             border = colorTokens.defaultTokens.inform.first,
-            placeholderFont = colorTokens.defaultTokens.text.third,
-            titleFont = colorTokens.defaultTokens.text.fifth
+            labelAndIconFilled = colorTokens.defaultTokens.text.third,
+            labelAndIconUnfilled = colorTokens.defaultTokens.text.fifth
         )
     )
 
 
     return DlsDropdownTokens(
-        colorValues = colorValues,
-        sizeValues = sizeValues,
-        typographyValues = typographyValues
+        color = colorValues,
+        size = sizeValues,
+        typography = typographyValues
     )
 }

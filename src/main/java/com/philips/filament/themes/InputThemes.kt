@@ -25,26 +25,26 @@ fun createBottomTabBarTokens(
     val default = colorTokens.default
 
     val bottomTabBarColorTokens = DlsBottomTabBarColorTokens(
-        background = default.surface.primary,
-        backgroundPressed = default.onPrimary,
-        active = DlsBottomTabBarStateColorTokens(
-            container = default.container.primary.base,
-            icon = default.onPrimary,
-            text = default.text.inverse,
-            label = default.container.secondary.strong,
-            selectionOutline = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+        surface = default.surface.primary,
+        border = default.onPrimary,
+        default = DlsBottomTabBarStateColorTokens(
+            background = default.container.primary.base,
+            border = default.onPrimary,
+            content = default.text.inverse,
+            outline = default.container.secondary.strong,
+            indicationColor = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                 // Only the Lime base color uses primaryOn.primary for the selection outline.
                 default.primaryOn.primary
             } else {
                 default.outline.primary
             }
         ),
-        inactive = DlsBottomTabBarStateColorTokens(
-            container = default.container.primary.base,
-            icon = default.onPrimary,
-            text = default.text.disabled.base,
-            label = default.container.secondary.strong,
-            selectionOutline = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+        active = DlsBottomTabBarStateColorTokens(
+            background = default.container.primary.base,
+            border = default.onPrimary,
+            content = default.text.disabled.base,
+            outline = default.container.secondary.strong,
+            indicationColor = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                 // Same Lime rule as the active state, so the outline does not change when a tab's
                 // state changes.
                 default.primaryOn.primary
@@ -57,12 +57,12 @@ fun createBottomTabBarTokens(
     // The vertical and horizontal padding both use radius.large.
     val bottomTabBarSizeTokens = DlsBottomTabBarSizeTokens(
         padding = DlsBottomTabBarPaddingSizeTokens(
-            vertical = sizeTokens.radius.large,
-            horizontal = sizeTokens.radius.large
+            horizontal = sizeTokens.radius.large,
+            top = sizeTokens.radius.large
         ),
-        selectionCornerRadius = sizeTokens.spacing.large,
-        iconSize = sizeTokens.padding.medium,
-        spacingBetweenElements = sizeTokens.icons.small
+        cornerRadius = sizeTokens.spacing.large,
+        dividerHeight = sizeTokens.padding.medium,
+        indication = sizeTokens.icons.small
     )
 
     val bottomTabBarTypographyTokens = DlsBottomTabBarTypographyTokens(

@@ -18,35 +18,35 @@ fun createListTheme(
     // The boundary is none, whereas cards use container.border.fourth. Brand and caption share
     // text.third, and icon and chevron share text.sixth.
     val colorValues = DlsListColorTokens(
-        containerColor = colorTokens.defaultTokens.surface.first,
-        boundaryColor = colorTokens.defaultTokens.none,
-        brandFont = colorTokens.defaultTokens.text.third,
-        captionFont = colorTokens.defaultTokens.text.third,
-        iconColor = colorTokens.defaultTokens.text.sixth,
-        chevronColor = colorTokens.defaultTokens.text.sixth
+        background = colorTokens.defaultTokens.surface.first,
+        border = colorTokens.defaultTokens.none,
+        header = colorTokens.defaultTokens.text.third,
+        headlineIcon = colorTokens.defaultTokens.text.third,
+        overline = colorTokens.defaultTokens.text.sixth,
+        supportingText = colorTokens.defaultTokens.text.sixth
     )
 
     // A single padding value from layoutTokens.second covers the list item. Icon size and radius
     // match the top navigation theme.
     val sizeValues = DlsListSizeTokens(
-        paddingValues = DlsListSizePaddingTokens(padding = sizeTokens.layoutTokens.second),
-        iconSize = sizeTokens.iconSizes.first,
-        radius = sizeTokens.radiusTokens.fourth
+        padding = DlsListSizePaddingTokens(vertical = sizeTokens.layoutTokens.second),
+        horizontalGap = sizeTokens.iconSizes.first,
+        cornerRadius = sizeTokens.radiusTokens.fourth
     )
 
     // Four distinct fonts are used: headlineLarge for the headline, captionMedium for the caption,
     // overlineSmall for supporting text and titleXLarge for the highlighted label.
     val typographyValues = DlsListTypographyTokens(
-        headlineFont = typographyTokens.headlineLarge,
-        captionFont = typographyTokens.captionMedium,
-        supportingCaptionFont = typographyTokens.overlineSmall,
-        highlightedLabelFont = typographyTokens.titleXLarge
+        header = typographyTokens.headlineLarge,
+        headline = typographyTokens.captionMedium,
+        overline = typographyTokens.overlineSmall,
+        supportingText = typographyTokens.titleXLarge
     )
 
 
     return DlsListTokens(
-        colorValues = colorValues,
-        sizeValues = sizeValues,
-        typographyValues = typographyValues
+        color = colorValues,
+        size = sizeValues,
+        typography = typographyValues
     )
 }

@@ -14,7 +14,7 @@ internal object NoRippleTheme : RippleTheme {
      * returns.
      */
     @Composable
-    override fun defaultColor(): Color = Color.e()
+    override fun defaultColor(): Color = Color.Unspecified
 
     @Composable
     override fun rippleAlpha() = RippleAlpha(0.0f, 0.0f, 0.0f, 0.0f)

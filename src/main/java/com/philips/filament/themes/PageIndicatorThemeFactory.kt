@@ -9,24 +9,24 @@ import app.typography.TypographyScale
 
 fun createPageIndicatorTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale): DlsPageIndicatorTokens {
     val dlsPageIndicatorColorTokens = DlsPageIndicatorColorTokens(
-        brush = colorTokens.defaultTokens.inform.primary,
-        defaultColor = colorTokens.defaultTokens.container.background.subtle.secondary,
+        selected = colorTokens.defaultTokens.inform.primary,
+        unselected = colorTokens.defaultTokens.container.background.subtle.secondary,
     )
     // unSelectedDotSize and selectedDotWidth share controlSizes.size, so a selected dot is as wide
     // as an unselected one unless these fields are split. The dash height and the huge and small
     // sizes come from the three height tokens.
     val dlsPageIndicatorSizesTokens = DlsPageIndicatorSizesTokens(
-        unSelectedDotSize = sizeTokens.controlSizes.size,
-        selectedDotWidth = sizeTokens.controlSizes.size,
-        spaceBetweenDots = sizeTokens.radiusTokens.extraSmall,
+        dotSize = sizeTokens.controlSizes.size,
+        spaceBetweenDot = sizeTokens.controlSizes.size,
+        radius = sizeTokens.radiusTokens.extraSmall,
         dashHeight = sizeTokens.heightTokens.smallHeight,
-        huge = sizeTokens.heightTokens.largeHeight,
-        small = sizeTokens.heightTokens.height,
+        dashWidthSmall = sizeTokens.heightTokens.largeHeight,
+        dashWidthHuge = sizeTokens.heightTokens.height,
         spaceBetweenDash = sizeTokens.iconSizes.iconSize
     )
     val dlsPageIndicatorTokens = DlsPageIndicatorTokens(
-        colorTokens = dlsPageIndicatorColorTokens,
-        sizesTokens = dlsPageIndicatorSizesTokens
+        color = dlsPageIndicatorColorTokens,
+        size = dlsPageIndicatorSizesTokens
     )
     return dlsPageIndicatorTokens
 }

@@ -21,43 +21,43 @@ fun createRadioButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
     // entry: primary, then tertiary, then secondary. Every entry uses background.primary as its
     // default container.
     val radioButtonColorTokens = DlsRadioButtonColorTokens(
-        checkStateColor = DlsRadioButtonCheckStateColorTokens(
-            unChecked = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.container.border.interactive.primary,
-                focusedContainerColor = ColorPalettes.transparent
+        unselected = DlsRadioButtonCheckStateColorTokens(
+            default = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.primary,
+                border = colorTokens.defaultTokens.container.border.interactive.primary,
+                dot = ColorPalettes.transparent
             ),
-            checkedHoverColor = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.container.border.interactive.secondary,
-                focusedContainerColor = ColorPalettes.transparent
+            hover = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.primary,
+                border = colorTokens.defaultTokens.container.border.interactive.secondary,
+                dot = ColorPalettes.transparent
             ),
-            checkedFocusedColor = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.container.border.interactive.tertiary,
-                focusedContainerColor = ColorPalettes.transparent
+            active = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.primary,
+                border = colorTokens.defaultTokens.container.border.interactive.tertiary,
+                dot = ColorPalettes.transparent
             )
         ),
-        unCheckedStateColor = DlsRadioButtonCheckStateColorTokens(
-            unChecked = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.inform.primary,
-                focusedContainerColor = colorTokens.defaultTokens.inform.primary
+        selected = DlsRadioButtonCheckStateColorTokens(
+            default = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.primary,
+                border = colorTokens.defaultTokens.inform.primary,
+                dot = colorTokens.defaultTokens.inform.primary
             ),
-            checkedHoverColor = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.inform.tertiary,
-                focusedContainerColor = colorTokens.defaultTokens.inform.tertiary
+            hover = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.primary,
+                border = colorTokens.defaultTokens.inform.tertiary,
+                dot = colorTokens.defaultTokens.inform.tertiary
             ),
-            checkedFocusedColor = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.inform.secondary,
-                focusedContainerColor = colorTokens.defaultTokens.inform.secondary
+            active = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.primary,
+                border = colorTokens.defaultTokens.inform.secondary,
+                dot = colorTokens.defaultTokens.inform.secondary
             )
         ),
-        labelTextColor = colorTokens.defaultTokens.outline.primary,
-        labelStateColor = DlsRadioButtonLabelColorTokens(
-            checkedColor = colorTokens.defaultTokens.text.secondary
+        outline = colorTokens.defaultTokens.outline.primary,
+        label = DlsRadioButtonLabelColorTokens(
+            enabled = colorTokens.defaultTokens.text.secondary
         )
     )
 
@@ -73,8 +73,8 @@ fun createRadioButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
             rippleHeight = sizeTokens.smallSizes.border,
             paddingTokens = sizeTokens.iconSizes.iconTextSpacing,
             dlsRadioButtonOutlineSizeTokens = DlsRadioButtonOutlineSizeTokens(
-                outlineWidth = sizeTokens.textSizes.diameter,
-                outlineRadius = sizeTokens.spacingTokens.medium
+                width = sizeTokens.textSizes.diameter,
+                gap = sizeTokens.spacingTokens.medium
             )
         )
 

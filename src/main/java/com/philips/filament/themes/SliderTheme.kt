@@ -13,17 +13,17 @@ fun createColoredGradientTheme(
 ): DlsColoredGradientTokens {
 
     val sizeValues = DlsColoredGradientSizeTokens(
-        minLabelHorizontalOffset = sizeTokens.layoutTokens.sixth,
-        minLabelVerticalOffset = sizeTokens.layoutTokens.eighth,
-        maxLabelHorizontalOffset = sizeTokens.layoutTokens.sixth,
-        maxLabelVerticalOffset = sizeTokens.layoutTokens.eighth
+        titlePaddingStart = sizeTokens.layoutTokens.sixth,
+        titlePaddingTop = sizeTokens.layoutTokens.eighth,
+        titlePaddingEnd = sizeTokens.layoutTokens.sixth,
+        titlePaddingBottom = sizeTokens.layoutTokens.eighth
     )
 
     // Both opacities are fixed fractions rather than tokens: 0.8 for the fill and 0.2 when
     // disabled.
     return DlsColoredGradientTokens(
-        sizes = sizeValues,
-        fillOpacity = .8f,
-        disabledOpacity = 0.2f
+        size = sizeValues,
+        opacity = .8f,
+        lightness = 0.2f
     )
 }

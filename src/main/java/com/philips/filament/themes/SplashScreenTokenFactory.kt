@@ -20,10 +20,10 @@ internal fun createSplashScreenTokens() = DlsSplashScreenTokens(
     ),
     size = DlsSplashScreenSizeTokens(
         wordmark = DlsSplashScreenWordmarkSizeTokens(
-            idleScale = 0.33f,
-            idleVerticalBias = 0.8f,
+            relativeWidth = 0.33f,
+            relativeOffsetY = 0.8f,
         ),
-        mainAnimationMillis = 500,
-        totalMillis = 1300,
+        fadeInDurationMs = 500,
+        durationMs = 1300,
     ),
 )

@@ -21,55 +21,55 @@ fun createTextFieldTheme(
 ): TextFieldTokens {
 
     val sizeValues = SizeTokens(
-        padding = sizeTokens.layoutTokens.first,
-        margin = sizeTokens.layoutTokens.first,
-        iconSize = sizeTokens.iconSizes.first,
+        paddingLeft = sizeTokens.layoutTokens.first,
+        paddingRight = sizeTokens.layoutTokens.first,
+        radius = sizeTokens.iconSizes.first,
+        border = sizeTokens.heightTokens.third,
         width = sizeTokens.heightTokens.third,
-        height = sizeTokens.heightTokens.third,
-        radius = sizeTokens.radiusTokens.fifth,
-        borderWidth = sizeTokens.smallSizes.second
+        height = sizeTokens.radiusTokens.fifth,
+        hSpacing = sizeTokens.smallSizes.second
     )
 
     val typographyValues = TypographyTokens(typographyTokens.captionLarge)
 
-    // Every state uses Color.d(), so the container never changes with state.
+    // Every state uses Color.Transparent, so the container never changes with state.
     val containerColorValues = ColorVariantTokens(
-        enter = Color.d(),
-        hover = Color.d(),
-        pressed = Color.d(),
-        focus = Color.d(),
-        disabled = Color.d()
+        defaultValue = Color.Transparent,
+        hover = Color.Transparent,
+        active = Color.Transparent,
+        focused = Color.Transparent,
+        error = Color.Transparent
     )
 
     // The border is the only colour that tracks state. Enter, hover and pressed step through
     // border.first (second, third, first), focus uses outline.first and disabled uses
     // signal.second.second.
     val borderColorValues = ColorVariantTokens(
-        enter = colorTokens.defaultTokens.container.border.first.second,
+        defaultValue = colorTokens.defaultTokens.container.border.first.second,
         hover = colorTokens.defaultTokens.container.border.first.third,
-        pressed = colorTokens.defaultTokens.container.border.first.first,
-        focus = colorTokens.defaultTokens.outline.first,
-        disabled = colorTokens.defaultTokens.signal.second.second
+        active = colorTokens.defaultTokens.container.border.first.first,
+        focused = colorTokens.defaultTokens.outline.first,
+        error = colorTokens.defaultTokens.signal.second.second
     )
 
     // The label is text.third in every state, disabled included.
     val labelColorValues = ColorVariantTokens(
-        enter = colorTokens.defaultTokens.text.third,
+        defaultValue = colorTokens.defaultTokens.text.third,
         hover = colorTokens.defaultTokens.text.third,
-        pressed = colorTokens.defaultTokens.text.third,
-        focus = colorTokens.defaultTokens.text.third,
-        disabled = colorTokens.defaultTokens.text.third
+        active = colorTokens.defaultTokens.text.third,
+        focused = colorTokens.defaultTokens.text.third,
+        error = colorTokens.defaultTokens.text.third
     )
 
     val colorValues = ColorTokens(
-        containerColors = containerColorValues,
-        borderColors = borderColorValues,
-        labelColors = labelColorValues
+        background = containerColorValues,
+        border = borderColorValues,
+        label = labelColorValues
     )
 
     return TextFieldTokens(
-        colorValues = colorValues,
-        sizeValues = sizeValues,
-        typographyValues = typographyValues
+        color = colorValues,
+        size = sizeValues,
+        typography = typographyValues
     )
 }

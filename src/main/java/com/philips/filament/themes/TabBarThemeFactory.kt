@@ -20,57 +20,57 @@ fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
     // entries are equal, so the fill state never changes a color. The selection handle matches the
     // focus outline color.
     val searchFieldColorTokens = DlsSearchFieldColorTokens(
-        enableStateColors = DlsSearchFieldStateColorTokens(
-            containerColor = colorTokens.defaultTokens.container.background.primary,
-            outlineColor = colorTokens.defaultTokens.container.border.interactive.primary,
-            cursorColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.quaternary,
-                disable = colorTokens.defaultTokens.text.quaternary
+        default = DlsSearchFieldStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.primary,
+            border = colorTokens.defaultTokens.container.border.interactive.primary,
+            unfilled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.quaternary,
+                icon = colorTokens.defaultTokens.text.quaternary
             ),
-            inputTextColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.secondary,
-                disable = colorTokens.defaultTokens.text.secondary
+            filled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.secondary,
+                icon = colorTokens.defaultTokens.text.secondary
             )
         ),
-        disabledStateColors = DlsSearchFieldStateColorTokens(
-            containerColor = colorTokens.defaultTokens.container.background.primary,
-            outlineColor = colorTokens.defaultTokens.container.border.interactive.secondary,
-            cursorColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.quaternary,
-                disable = colorTokens.defaultTokens.text.quaternary
+        hover = DlsSearchFieldStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.primary,
+            border = colorTokens.defaultTokens.container.border.interactive.secondary,
+            unfilled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.quaternary,
+                icon = colorTokens.defaultTokens.text.quaternary
             ),
-            inputTextColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.secondary,
-                disable = colorTokens.defaultTokens.text.secondary
+            filled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.secondary,
+                icon = colorTokens.defaultTokens.text.secondary
             )
         ),
-        hoverStateColors = DlsSearchFieldStateColorTokens(
-            containerColor = colorTokens.defaultTokens.container.background.primary,
-            outlineColor = colorTokens.defaultTokens.container.border.interactive.tertiary,
-            cursorColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.tertiary,
-                disable = colorTokens.defaultTokens.text.tertiary
+        active = DlsSearchFieldStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.primary,
+            border = colorTokens.defaultTokens.container.border.interactive.tertiary,
+            unfilled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.tertiary,
+                icon = colorTokens.defaultTokens.text.tertiary
             ),
-            inputTextColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.secondary,
-                disable = colorTokens.defaultTokens.text.secondary
+            filled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.secondary,
+                icon = colorTokens.defaultTokens.text.secondary
             )
         ),
-        focusStateColors = DlsSearchFieldStateColorTokens(
-            containerColor = colorTokens.defaultTokens.container.background.primary,
-            outlineColor = colorTokens.defaultTokens.outline.primary,
-            cursorColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.tertiary,
-                disable = colorTokens.defaultTokens.text.tertiary
+        focused = DlsSearchFieldStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.primary,
+            border = colorTokens.defaultTokens.outline.primary,
+            unfilled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.tertiary,
+                icon = colorTokens.defaultTokens.text.tertiary
             ),
-            inputTextColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.secondary,
-                disable = colorTokens.defaultTokens.text.secondary
+            filled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.secondary,
+                icon = colorTokens.defaultTokens.text.secondary
             )
         ),
-        textSelectionColors = DlsSearchFieldSelectionColorTokens(
-            backgroundColor = colorTokens.defaultTokens.container.border.interactive.primary,
-            handleColor = colorTokens.defaultTokens.outline.primary,
+        selection = DlsSearchFieldSelectionColorTokens(
+            background = colorTokens.defaultTokens.container.border.interactive.primary,
+            handle = colorTokens.defaultTokens.outline.primary,
         )
     )
     // Start and end padding come from layoutTokens.paddingLeft and paddingRight, and vertical
@@ -78,22 +78,22 @@ fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
     // menu height, so the two stay equal.
     val searchFieldSizeTokens = DlsSearchFieldSizeTokens(
         height = sizeTokens.heightTokens.height,
-        paddingSizes = DlsSearchFieldPaddingSizeTokens(
-            padding = sizeTokens.layoutTokens.paddingLeft,
-            paddingEnd = sizeTokens.layoutTokens.paddingRight,
-            paddingVertical = sizeTokens.layoutTokens.verticalPadding
+        padding = DlsSearchFieldPaddingSizeTokens(
+            left = sizeTokens.layoutTokens.paddingLeft,
+            right = sizeTokens.layoutTokens.paddingRight,
+            vertical = sizeTokens.layoutTokens.verticalPadding
         ),
-        textFieldSpacing = sizeTokens.iconSizes.iconTextSpacing,
+        horizontalGap = sizeTokens.iconSizes.iconTextSpacing,
         cornerRadius = sizeTokens.radiusTokens.small,
-        borderThickness = sizeTokens.smallSizes.border
+        border = sizeTokens.smallSizes.border
     )
     val searchFieldTypographyTokens = DlsSearchFieldTypographyTokens(
-        labelTextStyle = typographyTokens.captionMedium
+        labelInput = typographyTokens.captionMedium
     )
     val tabBarTokens = DlsSearchFieldTokens(
-        dlsSearchFieldColorTokens = searchFieldColorTokens,
-        dlsSearchFieldSizeTokens = searchFieldSizeTokens,
-        dlsSearchFieldTypographyTokens = searchFieldTypographyTokens
+        color = searchFieldColorTokens,
+        size = searchFieldSizeTokens,
+        typography = searchFieldTypographyTokens
     )
     return tabBarTokens
 }

@@ -28,39 +28,39 @@ fun createBadgeTokens(
     return DlsBadgeTokens(
 
         color = DlsBadgeColorTokens(
-            containers = DlsBadgeBackground(
-                filledContainer = DlsBadgeColorVariants(
-                    primary = default.inform.signal.primary.base,
-                    content = default.primaryOn.primary,
-                    outline = default.inform.signal.secondary.base,
-                    shadow = default.inform.signal.tertiary.base,
+            background = DlsBadgeBackground(
+                default = DlsBadgeColorVariants(
+                    default = default.inform.signal.primary.base,
+                    theme = default.primaryOn.primary,
+                    success = default.inform.signal.secondary.base,
+                    warning = default.inform.signal.tertiary.base,
                 ),
-                strokeContainer = DlsBadgeColorVariants(
-                    primary = default.inform.signal.primary.base,
-                    content = default.primaryOn.primary,
-                    outline = default.inform.signal.secondary.base,
-                    shadow = default.inform.signal.tertiary.base,
+                dot = DlsBadgeColorVariants(
+                    default = default.inform.signal.primary.base,
+                    theme = default.primaryOn.primary,
+                    success = default.inform.signal.secondary.base,
+                    warning = default.inform.signal.tertiary.base,
                 ),
             ),
             label = DlsBadgeColorVariants(
-                primary = default.container.secondary.base,
-                content = default.text.primary,
-                outline = default.text.tertiary,
-                shadow = default.text.tertiary,
+                default = default.container.secondary.base,
+                theme = default.text.primary,
+                success = default.text.tertiary,
+                warning = default.text.tertiary,
             ),
         ),
 
         size = DlsBadgeSizeTokens(
-            radius = sizeTokens.cornerRadius.full,
-            innerGap = sizeTokens.spacing.huge,
-            strokeSize = sizeTokens.radius.medium,
-            outline = sizeTokens.radius.medium,
-            innerPaddingVertical = 0.dp,
-            innerPaddingHorizontal = 0.dp
+            dotSize = sizeTokens.cornerRadius.full,
+            radiusSize = sizeTokens.spacing.huge,
+            paddingLeft = sizeTokens.radius.medium,
+            paddingRight = sizeTokens.radius.medium,
+            paddingTop = 0.dp,
+            paddingBottom = 0.dp
         ),
 
         typography = DlsBadgeTypographyTokens(
-            label = typographyTokens.overlineMedium,
+            textStyle = typographyTokens.overlineMedium,
         ),
     )
 }

@@ -29,11 +29,11 @@ fun createToggleSwitchTokens(
     return DlsToggleSwitchTokens(
 
         color = DlsToggleSwitchColorTokens(
-            icons = DlsToggleSwitchCheckStateColorTokens(
-                checked = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.accent.primary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+            off = DlsToggleSwitchCheckStateColorTokens(
+                default = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.accent.primary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         // Hover follows one rule in all six state blocks: Lime uses
                         // surface.primary, every other base color uses text.primary. Changing it
                         // here means changing it in every block.
@@ -41,59 +41,59 @@ fun createToggleSwitchTokens(
                     } else {
                         default.text.primary
                     },
-                    focus = default.onPrimary
+                    icon = default.onPrimary
                 ),
-                unchecked = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.accent.secondary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+                hover = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.accent.secondary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.onPrimary
+                    icon = default.onPrimary
                 ),
-                indeterminate = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.accent.tertiary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+                active = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.accent.tertiary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.onPrimary
+                    icon = default.onPrimary
                 )
             ),
-            handle = DlsToggleSwitchCheckStateColorTokens(
-                checked = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.primaryOn.primary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+            on = DlsToggleSwitchCheckStateColorTokens(
+                default = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.primaryOn.primary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.primaryOn.primary
+                    icon = default.primaryOn.primary
                 ),
-                unchecked = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.primaryOn.secondary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+                hover = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.primaryOn.secondary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.primaryOn.secondary
+                    icon = default.primaryOn.secondary
                 ),
-                indeterminate = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.primaryOn.tertiary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+                active = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.primaryOn.tertiary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.primaryOn.tertiary
+                    icon = default.primaryOn.tertiary
                 )
             ),
             focus = DlsToggleSwitchFocusColorTokens(
@@ -102,16 +102,16 @@ fun createToggleSwitchTokens(
         ),
 
         size = DlsToggleSwitchSizeTokens(
-            handleSize = sizeTokens.height.secondary,
-            trackHeight = sizeTokens.height.default,
-            trackRadius = sizeTokens.radius.full,
-            trackPadding = sizeTokens.spacing.small,
-            handleDimension = sizeTokens.padding.small,
+            height = sizeTokens.height.secondary,
+            width = sizeTokens.height.default,
+            padding = sizeTokens.radius.full,
+            cornerRadius = sizeTokens.spacing.small,
+            border = sizeTokens.padding.small,
             focus = DlsToggleSwitchFocusSizeTokens(
-                iconOffset = sizeTokens.icons.large,
-                outlineWidth = sizeTokens.grid.large,
+                outline = sizeTokens.icons.large,
+                gap = sizeTokens.grid.large,
             ),
-            shape = DlsToggleSwitchShapeTokens(sizeTokens.fixedSizes.wide)
+            icon = DlsToggleSwitchShapeTokens(sizeTokens.fixedSizes.wide)
         )
     )
 }

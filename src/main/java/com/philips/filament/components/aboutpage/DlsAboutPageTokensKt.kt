@@ -21,9 +21,9 @@ val LocalAboutPageTokens = compositionLocalOf<AboutPageTokens> { tokens }
  */
 internal val tokens = AboutPageTokens(
     AboutPageSizeTokens(
-        Dp.b(),
-        Dp.b(),
-        Dp.b(),
+        Dp.Unspecified,
+        Dp.Unspecified,
+        Dp.Unspecified,
     ),
     AboutPageTypographyTokens(
         TextStyle.Default,
@@ -31,6 +31,6 @@ internal val tokens = AboutPageTokens(
         TextStyle.Default,
     ),
     AboutPageColorTokens(
-        Color.e(),
+        Color.Unspecified,
     ),
 )

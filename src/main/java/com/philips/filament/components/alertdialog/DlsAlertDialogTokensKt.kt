@@ -17,10 +17,10 @@ val LocalAlertDialogTokens = compositionLocalOf<DlsAlertDialogTokens> { tokens }
  */
 private val tokens = DlsAlertDialogTokens(
     size = DlsAlertDialogSizeTokens(
-        padding = Dp.b(),
-        outerPadding = Dp.b(),
-        cornerRadius = Dp.b(),
+        padding = Dp.Unspecified,
+        outerPadding = Dp.Unspecified,
+        cornerRadius = Dp.Unspecified,
         animationDuration = 150,
     ),
-    color = DlsAlertDialogColorTokens(background = Color.e()),
+    color = DlsAlertDialogColorTokens(background = Color.Unspecified),
 )

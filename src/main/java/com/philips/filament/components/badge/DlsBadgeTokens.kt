@@ -23,36 +23,36 @@ private val LocalBadgeTokens = staticCompositionLocalOf { getBadgeTokens() }
 private val DefaultBadgeTokens = DlsBadgeTokens(
     color = DlsBadgeColorTokens(
         background = DlsBadgeBackground(
-            solid = DlsBadgeColorVariants(
-                primary = Color.Unspecified,
+            default = DlsBadgeColorVariants(
+                default = Color.Unspecified,
+                theme = Color.Unspecified,
                 success = Color.Unspecified,
-                warning = Color.Unspecified,
-                alert = Color.Unspecified
+                warning = Color.Unspecified
             ),
-            faint = DlsBadgeColorVariants(
-                primary = Color.Unspecified,
+            dot = DlsBadgeColorVariants(
+                default = Color.Unspecified,
+                theme = Color.Unspecified,
                 success = Color.Unspecified,
-                warning = Color.Unspecified,
-                alert = Color.Unspecified
+                warning = Color.Unspecified
             )
         ),
-        content = DlsBadgeColorVariants(
-            primary = Color.Unspecified,
+        label = DlsBadgeColorVariants(
+            default = Color.Unspecified,
+            theme = Color.Unspecified,
             success = Color.Unspecified,
-            warning = Color.Unspecified,
-            alert = Color.Unspecified
+            warning = Color.Unspecified
         )
     ),
     size = DlsBadgeSizeTokens(
-        heightLarge = Dp.Unspecified,
-        heightDefault = Dp.Unspecified,
-        heightSmall = Dp.Unspecified,
-        paddingHorizontal = Dp.Unspecified,
-        textIconMargin = Dp.Unspecified,
-        cornerRadius = Dp.Unspecified
+        dotSize = Dp.Unspecified,
+        radiusSize = Dp.Unspecified,
+        paddingLeft = Dp.Unspecified,
+        paddingRight = Dp.Unspecified,
+        paddingTop = Dp.Unspecified,
+        paddingBottom = Dp.Unspecified
     ),
     typography = DlsBadgeTypographyTokens(
-        text = TextStyle.Default
+        textStyle = TextStyle.Default
     )
 )
 

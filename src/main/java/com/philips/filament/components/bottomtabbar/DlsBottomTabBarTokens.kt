@@ -25,31 +25,31 @@ val LocalBottomTabBarTokens: ProvidableCompositionLocal<DlsBottomTabBarTokens> =
  */
 private val DefaultBottomTabBarTokens = DlsBottomTabBarTokens(
     color = DlsBottomTabBarColorTokens(
-        top = Color.Unspecified,
-        divider = Color.Unspecified,
-        defaultTab = DlsBottomTabBarStateColorTokens(
+        surface = Color.Unspecified,
+        border = Color.Unspecified,
+        default = DlsBottomTabBarStateColorTokens(
             background = Color.Unspecified,
             border = Color.Unspecified,
             content = Color.Unspecified,
             outline = Color.Unspecified,
-            indicator = Color.Unspecified,
+            indicationColor = Color.Unspecified,
         ),
-        activeTab = DlsBottomTabBarStateColorTokens(
+        active = DlsBottomTabBarStateColorTokens(
             background = Color.Unspecified,
             border = Color.Unspecified,
             content = Color.Unspecified,
             outline = Color.Unspecified,
-            indicator = Color.Unspecified,
+            indicationColor = Color.Unspecified,
         )
     ),
     size = DlsBottomTabBarSizeTokens(
         padding = DlsBottomTabBarPaddingSizeTokens(
             horizontal = Dp.Unspecified,
-            vertical = Dp.Unspecified
+            top = Dp.Unspecified
         ),
         cornerRadius = Dp.Unspecified,
         dividerHeight = Dp.Unspecified,
-        indicatorHeight = Dp.Unspecified
+        indication = Dp.Unspecified
     ),
     typography = DlsBottomTabBarTypographyTokens(
         label = TextStyle.Default

@@ -17,19 +17,19 @@ import textfield.TypographyTokens
 internal val digitTextFieldTokens = run {
     val sizeTokens = Dp.let {
         SizeTokens(
-            cornerRadius = it.b(),
-            spacing = it.b(),
-            largeSpacing = it.b(),
+            paddingLeft = it.b(),
+            paddingRight = it.b(),
+            radius = it.b(),
+            border = it.b(),
+            width = it.b(),
             height = it.b(),
-            outlineWidth = it.b(),
-            minWidth = it.b(),
-            maxWidth = it.b()
+            hSpacing = it.b()
         )
     }
 
     val typographyTokens = TextStyle.let {
         TypographyTokens(
-            style = it.Default
+            inputValue = it.Default
         )
     }
 
@@ -37,26 +37,26 @@ internal val digitTextFieldTokens = run {
     // three.
     val colorsTokens = Color.let {
         ColorTokens(
-            rest = ColorVariantTokens(
-                containerRest = it.e(),
-                font = it.e(),
-                labelRest = it.e(),
-                helpHintRest = it.e(),
-                outlineRest = it.e()
+            background = ColorVariantTokens(
+                defaultValue = it.e(),
+                hover = it.e(),
+                active = it.e(),
+                focused = it.e(),
+                error = it.e()
             ),
-            enabled = ColorVariantTokens(
-                containerRest = it.e(),
-                font = it.e(),
-                labelRest = it.e(),
-                helpHintRest = it.e(),
-                outlineRest = it.e()
+            border = ColorVariantTokens(
+                defaultValue = it.e(),
+                hover = it.e(),
+                active = it.e(),
+                focused = it.e(),
+                error = it.e()
             ),
-            disabled = ColorVariantTokens(
-                containerRest = it.e(),
-                font = it.e(),
-                labelRest = it.e(),
-                helpHintRest = it.e(),
-                outlineRest = it.e()
+            label = ColorVariantTokens(
+                defaultValue = it.e(),
+                hover = it.e(),
+                active = it.e(),
+                focused = it.e(),
+                error = it.e()
             )
 
         )

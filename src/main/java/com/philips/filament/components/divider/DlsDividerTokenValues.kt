@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 public val dividerTokens: DlsDividerTokens = Dp.let { dimensions ->
     DlsDividerTokens(
         color = DlsDividerColorTokens(
-            background = Color.e(),
+            background = Color.Unspecified,
         ),
         size = DlsDividerSizeTokens(
             horizontal = DlsDividerHorizontalSizeTokens(

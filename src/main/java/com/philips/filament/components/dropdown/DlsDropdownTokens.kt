@@ -18,32 +18,32 @@ import dls.dropdown.tokens.DlsDropdownTypographyTokens
 public val dropdownTokens: DlsDropdownTokens = run {
     val sizeTokens = Dp.let {
         DlsDropdownSizeTokens(
-            outlineWidthFocused = it.b(),
-            outlineWidthRest = it.b(),
-            rounding = it.b(),
-            labelVerticalSpacing = it.b(),
-            optionsListHeight = it.b(),
+            paddingHorizontal = it.b(),
+            verticalDropDownSpacing = it.b(),
+            cornerRadiusSize = it.b(),
+            border = it.b(),
+            image = it.b(),
         )
     }
 
     // Both styles are TextStyle.Default, whose attributes are all unspecified.
     val typographyTokens = TextStyle.let {
         DlsDropdownTypographyTokens(
-            titleStyle = it.Default,
-            menuItemStyle = it.Default
+            optionText = it.Default,
+            optionSmallText = it.Default
         )
     }
 
     // rest, disabled and error share one variant type, so every slot must be set three times.
     val colorTokens = Color.let {
         DlsDropdownColorTokens(
-            rest = DlsDropdownColorVariantTokens(
+            default = DlsDropdownColorVariantTokens(
                 font = it.e(),
                 optionBackgroundDefault = it.e(),
                 outlineRest = it.e(),
                 lineColor = it.e()
             ),
-            disabled = DlsDropdownColorVariantTokens(
+            focused = DlsDropdownColorVariantTokens(
                 font = it.e(),
                 optionBackgroundDefault = it.e(),
                 outlineRest = it.e(),

@@ -21,11 +21,11 @@ import ralvitia.DlsListCardSizeTokens
 public val ralviTia: DlsCardTokens = run {
     val colorTokens = Color.let {
         DlsCardColorTokens(
-            enabled = it.e(),
-            disabled = it.e(),
-            error = it.e(),
-            warning = it.e(),
-            success = it.e()
+            background = it.e(),
+            border = it.e(),
+            headline = it.e(),
+            supportingText = it.e(),
+            chevron = it.e()
         )
     }
 
@@ -34,54 +34,54 @@ public val ralviTia: DlsCardTokens = run {
         // The list layout has its own size type with hero icon and details spacings, yet it reuses
         // the per-variant typography type below.
         DlsCardSizeTokens(
-            horizontal = DlsCardVariantSizeTokens(
+            horizontalCard = DlsCardVariantSizeTokens(
                 padding = PaddingValues(
                     all = it.b()
                 ),
-                trailingSpacing = it.b(),
-                iconSize = it.b()
+                contentSpacing = it.b(),
+                textSpacing = it.b()
             ),
-            vertical = DlsCardVariantSizeTokens(
+            verticalCard = DlsCardVariantSizeTokens(
                 padding = PaddingValues(
                     all = it.b()
                 ),
-                trailingSpacing = it.b(),
-                iconSize = it.b()
+                contentSpacing = it.b(),
+                textSpacing = it.b()
             ),
-            list = DlsListCardSizeTokens(
+            listCard = DlsListCardSizeTokens(
                 padding = PaddingValues(
                     all = it.b()
                 ),
-                heroIconSize = it.b(),
-                detailsHorizontalSpacing = it.b(),
-                detailsVerticalSpacing = it.b(),
-                trailingSpacing = it.b()
+                contentSpacing = it.b(),
+                textSpacing = it.b(),
+                budgeSize = it.b(),
+                imageSize = it.b()
             ),
             cornerRadius = it.b(),
-            border = it.b()
+            borderWidth = it.b()
         )
     }
 
     // Every text slot in every layout is TextStyle.Default, with all attributes unspecified.
     val typographyTokens = TextStyle.let {
         DlsCardTypographyTokens(
-            horizontal = DlsCardVariantTypographyTokens(
-                title = it.Default,
+            horizontalCard = DlsCardVariantTypographyTokens(
                 body = it.Default,
-                placeholder = it.Default,
-                action = it.Default
+                headline = it.Default,
+                overline = it.Default,
+                supportingText = it.Default
             ),
-            vertical = DlsCardVariantTypographyTokens(
-                title = it.Default,
+            verticalCard = DlsCardVariantTypographyTokens(
                 body = it.Default,
-                placeholder = it.Default,
-                action = it.Default
+                headline = it.Default,
+                overline = it.Default,
+                supportingText = it.Default
             ),
-            list = DlsCardVariantTypographyTokens(
-                title = it.Default,
+            listCard = DlsCardVariantTypographyTokens(
                 body = it.Default,
-                placeholder = it.Default,
-                action = it.Default
+                headline = it.Default,
+                overline = it.Default,
+                supportingText = it.Default
             )
         )
     }

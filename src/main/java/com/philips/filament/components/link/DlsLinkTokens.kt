@@ -19,11 +19,11 @@ val LocalLinkTokens = compositionLocalOf { linkTokens }
  */
 val linkTokens = DlsHyperlinkTokens(
     color = DlsHyperlinkColorTokens(
-        defaultColor = Color.e(),
-        hoverColor = Color.e(),
-        focusedColor = Color.e(),
-        pressedColor = Color.e(),
-        visitedColor = Color.e(),
+        defaultColor = Color.Unspecified,
+        hoverColor = Color.Unspecified,
+        focusedColor = Color.Unspecified,
+        pressedColor = Color.Unspecified,
+        visitedColor = Color.Unspecified,
     ),
     size = DlsHyperlinkSizeTokens(
         gap = h.c.b(),

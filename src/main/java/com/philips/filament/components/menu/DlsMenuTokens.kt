@@ -24,28 +24,28 @@ val LocalMenuTokens: ProvidableCompositionLocal<DlsMenuTokens> =
 val menuTokens: DlsMenuTokens =
     DlsMenuTokens(
         color = DlsMenuColorTokens(
-            container = DlsMenuColorVariantTokens(
-                default = Color.e(),
-                active = Color.e(),
-                enabled = Color.e(),
-                disabled = Color.e()
+            default = DlsMenuColorVariantTokens(
+                background = Color.Unspecified,
+                textIcon = Color.Unspecified,
+                checkmark = Color.Unspecified,
+                border = Color.Unspecified
             ),
-            label = DlsMenuColorVariantTokens(
-                default = Color.e(),
-                active = Color.e(),
-                enabled = Color.e(),
-                disabled = Color.e()
+            active = DlsMenuColorVariantTokens(
+                background = Color.Unspecified,
+                textIcon = Color.Unspecified,
+                checkmark = Color.Unspecified,
+                border = Color.Unspecified
             ),
-            stateOverlay = Color.e()
+            hover = Color.Unspecified
         ),
         size = DlsMenuSizeTokens(
-            borderWidth = Dp.b(),
-            cornerSize = Dp.b(),
-            gap = Dp.b(),
-            iconHeight = Dp.b(),
-            labelPadding = Dp.b(),
-            labelWidth = Dp.b(),
-            overallWidth = Dp.b()
+            height = Dp.Unspecified,
+            verticalPadding = Dp.Unspecified,
+            horizontalPadding = Dp.Unspecified,
+            iconTextSpacing = Dp.Unspecified,
+            cornerRadius = Dp.Unspecified,
+            border = Dp.Unspecified,
+            icon = Dp.Unspecified
         ),
-        typography = DlsMenuTypographyTokens(label = TextStyle.Default)
+        typography = DlsMenuTypographyTokens(optionText = TextStyle.Default)
     )

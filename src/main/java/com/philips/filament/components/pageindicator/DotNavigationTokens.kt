@@ -12,8 +12,8 @@ internal val LocalPageIndicatorTokens = compositionLocalOf { defaultTokens }
 
 private val defaultTokens = DlsPageIndicatorTokens(
     color = DlsPageIndicatorColorTokens(
-        selected = Color.e(),
-        unselected = Color.e()
+        selected = Color.Unspecified,
+        unselected = Color.Unspecified
     ),
     size = Dp.run {
         DlsPageIndicatorSizesTokens(

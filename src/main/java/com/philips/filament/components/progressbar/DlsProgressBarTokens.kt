@@ -18,77 +18,77 @@ private val progressBarTokens = run {
         variants = DlsProgressColorVariantsTokens(
             on = DlsProgressIndicatorColorTokens(
                 linear = DlsProgressIndicatorVariantColorTokens(
-                    track = colors.e(),
-                    progressBar = colors.e(),
-                    bufferProgressBar = colors.e()
+                    track = colors.Unspecified,
+                    progressBar = colors.Unspecified,
+                    bufferProgressBar = colors.Unspecified
                 ),
                 circular = DlsProgressIndicatorVariantColorTokens(
-                    track = colors.e(),
-                    progressBar = colors.e(),
-                    bufferProgressBar = colors.e()
+                    track = colors.Unspecified,
+                    progressBar = colors.Unspecified,
+                    bufferProgressBar = colors.Unspecified
                 )
             ),
             off = DlsProgressIndicatorColorTokens(
                 linear = DlsProgressIndicatorVariantColorTokens(
-                    track = colors.e(),
-                    progressBar = colors.e(),
-                    bufferProgressBar = colors.e()
+                    track = colors.Unspecified,
+                    progressBar = colors.Unspecified,
+                    bufferProgressBar = colors.Unspecified
                 ),
                 circular = DlsProgressIndicatorVariantColorTokens(
-                    track = colors.e(),
-                    progressBar = colors.e(),
-                    bufferProgressBar = colors.e()
+                    track = colors.Unspecified,
+                    progressBar = colors.Unspecified,
+                    bufferProgressBar = colors.Unspecified
                 )
             ),
             success = DlsProgressIndicatorColorTokens(
                 linear = DlsProgressIndicatorVariantColorTokens(
-                    track = colors.e(),
-                    progressBar = colors.e(),
-                    bufferProgressBar = colors.e()
+                    track = colors.Unspecified,
+                    progressBar = colors.Unspecified,
+                    bufferProgressBar = colors.Unspecified
                 ),
                 circular = DlsProgressIndicatorVariantColorTokens(
-                    track = colors.e(),
-                    progressBar = colors.e(),
-                    bufferProgressBar = colors.e()
+                    track = colors.Unspecified,
+                    progressBar = colors.Unspecified,
+                    bufferProgressBar = colors.Unspecified
                 )
             ),
             warning = DlsProgressIndicatorColorTokens(
                 linear = DlsProgressIndicatorVariantColorTokens(
-                    track = colors.e(),
-                    progressBar = colors.e(),
-                    bufferProgressBar = colors.e()
+                    track = colors.Unspecified,
+                    progressBar = colors.Unspecified,
+                    bufferProgressBar = colors.Unspecified
                 ),
                 circular = DlsProgressIndicatorVariantColorTokens(
-                    track = colors.e(),
-                    progressBar = colors.e(),
-                    bufferProgressBar = colors.e()
+                    track = colors.Unspecified,
+                    progressBar = colors.Unspecified,
+                    bufferProgressBar = colors.Unspecified
                 )
             ),
             error = DlsProgressIndicatorColorTokens(
                 linear = DlsProgressIndicatorVariantColorTokens(
-                    track = colors.e(),
-                    progressBar = colors.e(),
-                    bufferProgressBar = colors.e()
+                    track = colors.Unspecified,
+                    progressBar = colors.Unspecified,
+                    bufferProgressBar = colors.Unspecified
                 ),
                 circular = DlsProgressIndicatorVariantColorTokens(
-                    track = colors.e(),
-                    progressBar = colors.e(),
-                    bufferProgressBar = colors.e()
+                    track = colors.Unspecified,
+                    progressBar = colors.Unspecified,
+                    bufferProgressBar = colors.Unspecified
                 )
             )
         ),
         size = DlsProgressIndicatorSizeTokens(
             linear = DlsProgressIndicatorLinearSizeTokens(
-                height = size.b()
+                height = size.Unspecified
             ),
             circular = DlsProgressIndicatorCircularSizeTokens(
-                diameter = size.b(),
-                thickness = size.b()
+                diameter = size.Unspecified,
+                thickness = size.Unspecified
             ),
             padding = DlsProgressIndicatorPaddingSizeTokens(
-                vertical = size.b()
+                vertical = size.Unspecified
             ),
-            cornerRadius = size.b()
+            cornerRadius = size.Unspecified
         )
     )
 }

@@ -17,11 +17,11 @@ private val splashScreenTokens = DlsSplashScreenTokens(
     ),
     sizes = DlsSplashScreenSizeTokens(
         wordmark = DlsSplashScreenWordmarkSizeTokens(
-            domainLabelProportion = 0.33f,
-            splashLogoHorizontalProportion = 0.8f
+            relativeWidth = 0.33f,
+            relativeOffsetY = 0.8f
         ),
-        flowInDuration = 300,
-        flowOutDuration = 1200
+        fadeInDurationMs = 300,
+        durationMs = 1200
     )
 )
 

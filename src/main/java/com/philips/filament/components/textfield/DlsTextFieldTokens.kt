@@ -23,37 +23,37 @@ import textfield.tokens.DlsTextFieldTypographyTokens
  */
 private val textFieldTokens = DlsTextFieldTokens(
     sizes = DlsTextFieldSizeTokens(
-        dimension = Dp.Unspecified,
+        height = Dp.Unspecified,
         padding = DlsTextFieldPaddingSizeTokens(
             horizontal = Dp.Unspecified,
             vertical = Dp.Unspecified,
         ),
+        horizontalGap = Dp.Unspecified,
         cornerRadius = Dp.Unspecified,
-        outlineThickness = Dp.Unspecified,
-        outlineFocusThickness = Dp.Unspecified,
+        border = Dp.Unspecified,
         button = DlsTextFieldButtonSizeTokens(
-            dimension = Dp.Unspecified,
+            size = Dp.Unspecified,
             icon = DlsTextFieldIconSizeTokens(
                 dimension = DlsFixedSize.Auto,
             )
         )
     ),
     colors = DlsTextFieldColorTokens(
-        base = createDefaultColors(),
-        label = createDefaultColors(),
-        textInput = createDefaultColors(),
-        icon = createDefaultColors(),
-        button = createDefaultColors(),
-        placeholder = createDefaultColors(),
-        cursor = DlsTextFieldSelectionColorTokens(
-            foreground = Color.Unspecified,
-            handleForeground = Color.Unspecified
+        default = createDefaultColors(),
+        hover = createDefaultColors(),
+        active = createDefaultColors(),
+        focused = createDefaultColors(),
+        validated = createDefaultColors(),
+        readOnly = createDefaultColors(),
+        selection = DlsTextFieldSelectionColorTokens(
+            background = Color.Unspecified,
+            handle = Color.Unspecified
         ),
     ),
     typography = DlsTextFieldTypographyTokens(
-        placeholder = TextStyle.Default,
+        inputValue = TextStyle.Default,
         label = TextStyle.Default,
-        textInput = TextStyle.Default,
+        helperText = TextStyle.Default,
     )
 )
 
@@ -62,11 +62,11 @@ private val textFieldTokens = DlsTextFieldTokens(
  * equal, all-unspecified values.
  */
 private fun createDefaultColors() = DlsTextFieldInteractionStateColorTokens(
-    bg = Color.Unspecified,
-    fg = Color.Unspecified,
-    outline = Color.Unspecified,
-    disabledBg = Color.Unspecified,
-    disabledFg = Color.Unspecified,
+    background = Color.Unspecified,
+    border = Color.Unspecified,
+    hintIcon = Color.Unspecified,
+    inputIconLabel = Color.Unspecified,
+    helperText = Color.Unspecified,
 )
 
 // Falls back to the default text field tokens when nothing is provided.

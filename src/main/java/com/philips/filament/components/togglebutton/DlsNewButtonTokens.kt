@@ -24,85 +24,85 @@ val LocalNewButtonTokens = staticCompositionLocalOf { tokens }
 
 /**
  * Built once as a top-level value, so every reader of the default shares this same instance. All
- * sizes come from Dimensions.Default and every color comes from Color.e(). Each color group holds
+ * sizes come from Dimensions.Default and every color comes from Color.Unspecified. Each color group holds
  * enabled, enabledPressed and disabled states. The exceptions are the border's tertiaryDestructive
  * entry, a single shadow color, and the label colors, which have no tertiaryDestructive group.
  */
 internal val tokens = Dimensions.Default.let { dimensions ->
     ButtonTokens(
-        sizeTokens = SizeTokens(
-            btnIconSizeSmall = dimensions.value(),
-            btnIconSizeMedium = dimensions.value(),
-            btnIconSizeLarge = dimensions.value(),
-            buttonIconSizeSmall = dimensions.value(),
-            buttonIconSizeMedium = dimensions.value(),
-            minButtonIconSize = dimensions.value(),
-            minButtonSize = dimensions.value(),
-            borderWidth = dimensions.value(),
+        size = SizeTokens(
+            height = dimensions.value(),
+            border = dimensions.value(),
+            radius = dimensions.value(),
+            hSpacing = dimensions.value(),
+            paddingLeft = dimensions.value(),
+            paddingRight = dimensions.value(),
+            focusBorder = dimensions.value(),
+            focusRadius = dimensions.value(),
         ),
-        buttonColorTokens = ButtonColorTokens(
-            backgroundColorTokens = BackgroundColorTokens(
+        color = ButtonColorTokens(
+            background = BackgroundColorTokens(
+                primary = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified,
+                ),
                 secondary = ColorVariantsTokens(
-                    enabled = Color.e(),
-                    enabledPressed = Color.e(),
-                    disabled = Color.e(),
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified,
                 ),
-                secondaryContrast = ColorVariantsTokens(
-                    enabled = Color.e(),
-                    enabledPressed = Color.e(),
-                    disabled = Color.e(),
+                outline = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified,
                 ),
-                tertiary = ColorVariantsTokens(
-                    enabled = Color.e(),
-                    enabledPressed = Color.e(),
-                    disabled = Color.e(),
-                ),
-                tertiaryDestructive = ColorVariantsTokens(
-                    enabled = Color.e(),
-                    enabledPressed = Color.e(),
-                    disabled = Color.e(),
+                quiet = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified,
                 ),
             ),
-            borderColorTokens = BorderColorTokens(
-                secondary = ColorVariantsTokens(
-                    enabled = Color.e(),
-                    enabledPressed = Color.e(),
-                    disabled = Color.e(),
+            border = BorderColorTokens(
+                primary = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified,
                 ),
-                secondaryContrast = ColorVariantsTokens(
-                    enabled = Color.e(),
-                    enabledPressed = Color.e(),
-                    disabled = Color.e(),
+                outline = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified,
                 ),
-                tertiary = ColorVariantsTokens(
-                    enabled = Color.e(),
-                    enabledPressed = Color.e(),
-                    disabled = Color.e(),
+                quiet = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified,
                 ),
-                tertiaryDestructiveShadow = Color.e(),
+                quietOutline = Color.Unspecified,
             ),
-            labelColorTokens = LabelColorTokens(
+            label = LabelColorTokens(
+                primary = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified,
+                ),
                 secondary = ColorVariantsTokens(
-                    enabled = Color.e(),
-                    enabledPressed = Color.e(),
-                    disabled = Color.e(),
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified,
                 ),
-                secondaryContrast = ColorVariantsTokens(
-                    enabled = Color.e(),
-                    enabledPressed = Color.e(),
-                    disabled = Color.e(),
-                ),
-                tertiary = ColorVariantsTokens(
-                    enabled = Color.e(),
-                    enabledPressed = Color.e(),
-                    disabled = Color.e(),
+                quiet = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified,
                 ),
             ),
-            iconForegroundColor = Color.e(),
+            button = Color.Unspecified,
         ),
-        typographyTokens = TypographyTokens(
-            typographyBodyTextBold = TextStyle.Default,
-            iconFilled = DlsFixedSize.Auto,
+        typography = TypographyTokens(
+            text = TextStyle.Default,
+            icon = DlsFixedSize.Auto,
         ),
     )
 }

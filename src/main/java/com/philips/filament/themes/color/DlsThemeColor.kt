@@ -1,5 +1,7 @@
 package com.philips.filament.themes.color
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Vibrant color hues available in the BrandFilament
  * Each hue represents a distinct color with a unique base color
@@ -20,18 +22,18 @@ enum class DlsThemeColor {
      * Every hue maps to exactly one palette; the exhaustive when forces a new branch for any added
      * hue.
      */
-    private fun getPalette(themeColor: DlsThemeColor): DlsColorPalettes.DlsBaseColorLevels =
+    private fun getPalette(themeColor: DlsThemeColor): ColorPalettes.DlsBaseColorLevels =
         when (themeColor) {
-            Blue -> DlsColorPalettes.neutralLevels
-            Aqua -> DlsColorPalettes.primaryLevels
-            CoolGreen -> DlsColorPalettes.secondaryLevels
-            Green -> DlsColorPalettes.tertiaryLevels
-            Yellow -> DlsColorPalettes.errorLevels
-            Orange -> DlsColorPalettes.warningLevels
-            WarmRed -> DlsColorPalettes.successLevels
-            Magenta -> DlsColorPalettes.infoLevels
-            Purple -> DlsColorPalettes.disabledLevels
-            Lime -> DlsColorPalettes.hoverLevels
+            Blue -> ColorPalettes.getNeutralLevels()
+            Aqua -> ColorPalettes.getPrimaryLevels()
+            CoolGreen -> ColorPalettes.getSecondaryLevels()
+            Green -> ColorPalettes.getTertiaryLevels()
+            Yellow -> ColorPalettes.getErrorLevels()
+            Orange -> ColorPalettes.getWarningLevels()
+            WarmRed -> ColorPalettes.getSuccessLevels()
+            Magenta -> ColorPalettes.getInfoLevels()
+            Purple -> ColorPalettes.getDisabledLevels()
+            Lime -> ColorPalettes.getHoverLevels()
         }
 
     /**
@@ -40,7 +42,7 @@ enum class DlsThemeColor {
     fun neutral(
         level: DlsColorLevel,
         opacity: Float = 1f,
-    ): Long = getPalette(this).neutralColorAt(level, opacity)
+    ): Color = getPalette(this).neutralColorAt(level, opacity)
 
     /**
      * Uses the same palette as neutral, but reads its base color instead.
@@ -48,5 +50,5 @@ enum class DlsThemeColor {
     fun vibrant(
         level: DlsColorLevel,
         opacity: Float = 1f,
-    ): Long = getPalette(this).baseColorAt(level, opacity)
+    ): Color = getPalette(this).baseColorAt(level, opacity)
 }
