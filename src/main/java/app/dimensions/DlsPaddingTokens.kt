@@ -7,9 +7,9 @@ import androidx.compose.ui.unit.Dp
  */
 class DlsPaddingTokens(dimensions: DimensionTokens) {
     val tiny = Dp(dimensions.dimension1.toFloat())
-    private val small = Dp(dimensions.dimension2.toFloat())
+    val small = Dp(dimensions.dimension2.toFloat())
     val medium = Dp(dimensions.dimension4.toFloat())
-    private val large = Dp(dimensions.dimension6.toFloat())
-    private val xlarge = Dp(dimensions.dimension8.toFloat())
+    val large = Dp(dimensions.dimension6.toFloat())
+    val xlarge = Dp(dimensions.dimension8.toFloat())
     val xxlarge = Dp(dimensions.dimension10.toFloat())
 }

@@ -11,5 +11,5 @@ class DlsSpacingTokens(dimensions: DimensionTokens) {
     val mediumSpacing : DlsFixedSize.Regular = DlsFixedSize.Regular(Dp(dimensions.dimension24.toFloat()))
     val bigSpacing : DlsFixedSize.Compact = DlsFixedSize.Compact(Dp(dimensions.dimension32.toFloat()))
     private val tinySpacing : DlsFixedSize.Tiny = DlsFixedSize.Tiny(Dp( dimensions.dimension40.toFloat()))
-    private val microSpacing : DlsFixedSize.Jumbo = DlsFixedSize.Jumbo(Dp(dimensions.dimension52.toFloat()))
+    val microSpacing : DlsFixedSize.Jumbo = DlsFixedSize.Jumbo(Dp(dimensions.dimension52.toFloat()))
 }

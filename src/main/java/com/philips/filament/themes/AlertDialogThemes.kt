@@ -16,9 +16,9 @@ fun createAlertDialogTokens(
 ): DlsAlertDialogTokens =
     DlsAlertDialogTokens(
         size = DlsAlertDialogSizeTokens(
-            sizeTokens.radius.extraLarge,
-            sizeTokens.radius.extraLarge,
-            sizeTokens.spacing.medium,
+            sizeTokens.radiusTokens.xlarge,
+            sizeTokens.radiusTokens.xlarge,
+            sizeTokens.spacingTokens.mediumSpacing,
             150
         ),
         color = DlsAlertDialogColorTokens(

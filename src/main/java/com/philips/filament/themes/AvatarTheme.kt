@@ -12,7 +12,7 @@ fun createCarouselTheme(
 ): CarouselTokens {
 
     val sizeValues = CarouselSizesTokens(
-        spaceBetween = sizeTokens.iconSizes.first
+        spaceBetween = sizeTokens.iconSizes.compact
     )
 
     return CarouselTokens(

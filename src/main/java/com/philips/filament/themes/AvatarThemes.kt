@@ -15,8 +15,8 @@ import app.typography.TypographyScale
 
 /**
  * Builds avatar tokens. Text avatars and icon avatars get identical color mappings for each
- * variant: primary, secondary and tertiary use primaryOn.primary, primaryOn.secondary and
- * primaryOn.tertiary for the container. All of them use onPrimary for content and text.primary for
+ * variant: primary, secondary and tertiary use primaryOn.default, primaryOn.hover and
+ * primaryOn.active for the container. All of them use onPrimary for content and text.primary for
  * the outline. Edit both blocks together to keep them matching.
  */
 fun createAvatarTokens(
@@ -72,14 +72,14 @@ fun createAvatarTokens(
         ),
         size = DlsAvatarSizeTokens(
             small = DlsAvatarSpecificSizeTokens(
-                size = sizeTokens.containers.medium,
-                icon = DlsAvatarFixedSizeTokens(sizeTokens.fixedSizes.primary),
-                cornerRadius = sizeTokens.spacing.extraSmall
+                size = sizeTokens.heightTokens.xlarge,
+                icon = DlsAvatarFixedSizeTokens(sizeTokens.spacingTokens.smallSpacing),
+                cornerRadius = sizeTokens.spacingTokens.smallSpacing
             ),
             large = DlsAvatarSpecificSizeTokens(
-                size = sizeTokens.containers.small,
-                icon = DlsAvatarFixedSizeTokens(sizeTokens.fixedSizes.regular),
-                cornerRadius = sizeTokens.spacing.extraSmall
+                size = sizeTokens.heightTokens.medium,
+                icon = DlsAvatarFixedSizeTokens(sizeTokens.spacingTokens.mediumSpacing),
+                cornerRadius = sizeTokens.spacingTokens.smallSpacing
             )
         ),
         typography = DlsAvatarTypographyTokens(

@@ -14,19 +14,19 @@ fun createHyperlinkTheme(
     typographyTokens: TypographyScale,
 ): DlsHyperlinkTokens{
 
-    // Enter, hover and pressed step through text.first (second, third, first). Visited switches to
-    // primaryOn.second, and focus uses the shared outline.first.
+    // Enter, hover and pressed step through text.primary (second, third, first). Visited switches to
+    // primaryOn.hover, and focus uses the shared outline.focus.
     val colorValues = DlsHyperlinkColorTokens(
-        enterColor = colorTokens.defaultTokens.text.first.second,
-        hoverColor = colorTokens.defaultTokens.text.first.third,
-        focusedColor = colorTokens.defaultTokens.outline.first,
-        pressedColor = colorTokens.defaultTokens.text.first.first,
-        visitedColor = colorTokens.defaultTokens.primaryOn.second
+        enterColor = colorTokens.defaultTokens.text.primary.second,
+        hoverColor = colorTokens.defaultTokens.text.primary.third,
+        focusedColor = colorTokens.defaultTokens.outline.focus,
+        pressedColor = colorTokens.defaultTokens.text.primary.first,
+        visitedColor = colorTokens.defaultTokens.primaryOn.hover
     )
 
     // The gap reuses iconSizes.first, not a grid token.
     val sizeValues = DlsHyperlinkSizeTokens(
-        gap = sizeTokens.iconSizes.first
+        gap = sizeTokens.iconSizes.compact
     )
 
     val typographyValues = DlsHyperlinkTypographyTokens(

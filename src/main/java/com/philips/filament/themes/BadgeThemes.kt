@@ -16,7 +16,7 @@ fun createTextBubbleTokens(
     val themeColor = colorTokens.default
 
     // The five square variants map one to one onto surface levels primary to quinary. The bubble
-    // uses container.secondary.strong, and text uses text.secondary.
+    // uses container.border.strong, and text uses text.secondary.
     val colors = DlsTextBubbleColorTokens(
         backgroundPrimary = themeColor.surface.primary,
         backgroundSecondary = themeColor.surface.secondary,
@@ -30,16 +30,16 @@ fun createTextBubbleTokens(
     // The bubbled shape rounds its top corners with radius.large and its bottom corners with
     // radius.small. The squared shape uses radius.small on all four corners.
     val size = DlsTextBubbleSizeTokens(
-        radius = sizeTokens.spacing.medium,
-        border = sizeTokens.padding.medium,
-        paddingLeft = sizeTokens.radius.small,
-        paddingRight = sizeTokens.radius.small,
-        paddingTop = sizeTokens.radius.small,
-        paddingBottom = sizeTokens.radius.small,
-        paddingTextLeft = sizeTokens.radius.large,
-        paddingTextRight = sizeTokens.radius.large,
-        paddingTextTop = sizeTokens.radius.small,
-        paddingTextBottom = sizeTokens.radius.small
+        radius = sizeTokens.spacingTokens.mediumSpacing,
+        border = sizeTokens.paddingTokens.medium,
+        paddingLeft = sizeTokens.radiusTokens.small,
+        paddingRight = sizeTokens.radiusTokens.small,
+        paddingTop = sizeTokens.radiusTokens.small,
+        paddingBottom = sizeTokens.radiusTokens.small,
+        paddingTextLeft = sizeTokens.radiusTokens.large,
+        paddingTextRight = sizeTokens.radiusTokens.large,
+        paddingTextTop = sizeTokens.radiusTokens.small,
+        paddingTextBottom = sizeTokens.radiusTokens.small
     )
 
     val typography = DlsTextBubbleTypographyTokens(

@@ -16,24 +16,24 @@ import com.philips.filament.components.button.DlsButtonVariantSizeTokens
 
 /**
  * Link buttons colour only the container, stepping through primaryOn: first at rest, third on
- * hover and second when pressed. The label stays text.second in every state and the icon colour is
+ * hover and second when pressed. The label stays text.invertedStatic in every state and the icon colour is
  * none throughout.
  */
 private fun linkColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens = with(colorTokens.defaultTokens) {
     DlsButtonVariantColorTokens(
         default = DlsButtonStateVariantColorTokens(
-            background = primaryOn.second,
-            content = text.second,
+            background = primaryOn.hover,
+            content = text.invertedStatic,
             border = none
         ),
         hover = DlsButtonStateVariantColorTokens(
-            background = primaryOn.third,
-            content = text.second,
+            background = primaryOn.active,
+            content = text.invertedStatic,
             border = none
         ),
         active = DlsButtonStateVariantColorTokens(
-            background = primaryOn.first,
-            content = text.second,
+            background = primaryOn.default,
+            content = text.invertedStatic,
             border = none
         )
     )
@@ -41,25 +41,25 @@ private fun linkColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens
 
 /**
  * Only the container changes between states: background.fourth.first at rest,
- * background.fourth.third on hover and none when pressed. The label is always text.third and the
- * icon always container.border.third.
+ * background.fourth.third on hover and none when pressed. The label is always text.informative and the
+ * icon always container.border.support.
  */
 private fun disabledColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens = with(colorTokens.defaultTokens) {
     DlsButtonVariantColorTokens(
         default = DlsButtonStateVariantColorTokens(
             background = none,
-            content = text.third,
-            border = container.border.third
+            content = text.informative,
+            border = container.border.support
         ),
         hover = DlsButtonStateVariantColorTokens(
-            background = container.background.fourth.third,
-            content = text.third,
-            border = container.border.third
+            background = container.background.informative.active,
+            content = text.informative,
+            border = container.border.support
         ),
         active = DlsButtonStateVariantColorTokens(
-            background = container.background.fourth.first,
-            content = text.third,
-            border = container.border.third
+            background = container.background.informative.default,
+            content = text.informative,
+            border = container.border.support
         )
     )
 }
@@ -73,17 +73,17 @@ private fun dangerColors(colorTokens: DlsColorTokens): DlsButtonVariantColorToke
         DlsButtonVariantColorTokens(
             default = DlsButtonStateVariantColorTokens(
                 background = none,
-                content = text.third,
+                content = text.informative,
                 border = none
             ),
             hover = DlsButtonStateVariantColorTokens(
-                background = container.background.fourth.third,
-                content = text.third,
+                background = container.background.informative.active,
+                content = text.informative,
                 border = none
             ),
             active = DlsButtonStateVariantColorTokens(
-                background = container.background.fourth.first,
-                content = text.third,
+                background = container.background.informative.default,
+                content = text.informative,
                 border = none
             )
         )
@@ -98,24 +98,24 @@ private fun ghostColors(colorTokens: DlsColorTokens): DlsButtonVariantColorToken
         DlsButtonVariantColorTokens(
             default = DlsButtonStateVariantColorTokens(
                 background = none,
-                content = text.third,
-                border = container.background.fourth.third
+                content = text.informative,
+                border = container.background.informative.active
             ),
             hover = DlsButtonStateVariantColorTokens(
-                background = container.background.fourth.third,
-                content = text.third,
+                background = container.background.informative.active,
+                content = text.informative,
                 border = none
             ),
             active = DlsButtonStateVariantColorTokens(
-                background = container.background.fourth.first,
-                content = text.third,
+                background = container.background.informative.default,
+                content = text.informative,
                 border = none
             )
         )
     }
 
 /**
- * Follows ghostColors but on the background.first scale with text.second labels. Pressing clears
+ * Follows ghostColors but on the background.first scale with text.invertedStatic labels. Pressing clears
  * the container and hands its hover tone to the icon.
  */
 private fun primaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
@@ -123,17 +123,17 @@ private fun primaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTok
         DlsButtonVariantColorTokens(
             default = DlsButtonStateVariantColorTokens(
                 background = none,
-                content = text.second,
-                border = container.background.first.third
+                content = text.invertedStatic,
+                border = container.background.secondary.active
             ),
             hover = DlsButtonStateVariantColorTokens(
-                background = container.background.first.third,
-                content = text.second,
+                background = container.background.secondary.active,
+                content = text.invertedStatic,
                 border = none
             ),
             active = DlsButtonStateVariantColorTokens(
-                background = container.background.first.first,
-                content = text.second,
+                background = container.background.secondary.default,
+                content = text.invertedStatic,
                 border = none
             )
         )
@@ -141,24 +141,24 @@ private fun primaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTok
 
 /**
  * This is the only builder here whose pressed state keeps a filled container
- * (background.third.second). Labels use text.fourth in every state.
+ * (background.third.second). Labels use text.tertiary in every state.
  */
 private fun secondaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
             default = DlsButtonStateVariantColorTokens(
-                background = container.background.third.second,
-                content = text.fourth,
+                background = container.background.main.second,
+                content = text.tertiary,
                 border = none
             ),
             hover = DlsButtonStateVariantColorTokens(
-                background = container.background.third.third,
-                content = text.fourth,
+                background = container.background.main.third,
+                content = text.tertiary,
                 border = none
             ),
             active = DlsButtonStateVariantColorTokens(
-                background = container.background.third.first,
-                content = text.fourth,
+                background = container.background.main.first,
+                content = text.tertiary,
                 border = none
             )
         )
@@ -173,24 +173,24 @@ private fun tertiaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTo
         DlsButtonVariantColorTokens(
             default = DlsButtonStateVariantColorTokens(
                 background = none,
-                content = text.second,
+                content = text.invertedStatic,
                 border = none
             ),
             hover = DlsButtonStateVariantColorTokens(
-                background = container.background.first.third,
-                content = text.second,
+                background = container.background.secondary.active,
+                content = text.invertedStatic,
                 border = none
             ),
             active = DlsButtonStateVariantColorTokens(
-                background = container.background.first.first,
-                content = text.second,
+                background = container.background.secondary.default,
+                content = text.invertedStatic,
                 border = none
             )
         )
     }
 
 /**
- * The icon is container.border.second in all three states, so it does not change on hover or
+ * The icon is container.border.input in all three states, so it does not change on hover or
  * press.
  */
 private fun outlineColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
@@ -198,18 +198,18 @@ private fun outlineColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTok
         DlsButtonVariantColorTokens(
             default = DlsButtonStateVariantColorTokens(
                 background = none,
-                content = text.second,
-                border = container.border.second
+                content = text.invertedStatic,
+                border = container.border.input
             ),
             hover = DlsButtonStateVariantColorTokens(
-                background = container.background.first.third,
-                content = text.second,
-                border = container.border.second
+                background = container.background.secondary.active,
+                content = text.invertedStatic,
+                border = container.border.input
             ),
             active = DlsButtonStateVariantColorTokens(
-                background = container.background.first.first,
-                content = text.second,
-                border = container.border.second
+                background = container.background.secondary.default,
+                content = text.invertedStatic,
+                border = container.border.input
             )
         )
     }
@@ -219,15 +219,15 @@ private fun outlineColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTok
  */
 private fun createSizeStyle(sizeTokens: DlsSizeTokens) =
     DlsButtonVariantSizeTokens(
-        height = sizeTokens.heightTokens.first,
+        height = sizeTokens.heightTokens.small,
         padding = DlsButtonPaddingSizeTokens(
-            horizontal = sizeTokens.layoutTokens.first,
-            vertical = sizeTokens.iconSizes.first
+            horizontal = sizeTokens.layoutTokens.tier1,
+            vertical = sizeTokens.iconSizes.compact
         ),
-        textIconMargin = sizeTokens.iconSizes.second,
-        cornerRadius = sizeTokens.radiusTokens.sixth,
-        borderWidth = sizeTokens.smallSizes.first,
-        outlineGap = sizeTokens.gridTokens.fifth
+        textIconMargin = sizeTokens.iconSizes.regular,
+        cornerRadius = sizeTokens.radiusTokens.xxlarge,
+        borderWidth = sizeTokens.smallSizes.halfUnit,
+        outlineGap = sizeTokens.gridTokens.width
     )
 
 /**
@@ -237,21 +237,21 @@ private fun createSizeStyle(sizeTokens: DlsSizeTokens) =
  */
 private fun createLargeSizeStyle(sizeTokens: DlsSizeTokens) =
     DlsButtonVariantSizeTokens(
-        height = sizeTokens.heightTokens.third,
+        height = sizeTokens.heightTokens.large,
         padding = DlsButtonPaddingSizeTokens(
-            horizontal = sizeTokens.layoutTokens.fourth,
-            vertical = sizeTokens.iconSizes.first
+            horizontal = sizeTokens.layoutTokens.tier4,
+            vertical = sizeTokens.iconSizes.compact
         ),
-        textIconMargin = sizeTokens.iconSizes.first,
-        cornerRadius = sizeTokens.radiusTokens.sixth,
-        borderWidth = sizeTokens.smallSizes.first,
-        outlineGap = sizeTokens.gridTokens.fifth
+        textIconMargin = sizeTokens.iconSizes.compact,
+        cornerRadius = sizeTokens.radiusTokens.xxlarge,
+        borderWidth = sizeTokens.smallSizes.halfUnit,
+        outlineGap = sizeTokens.gridTokens.width
     )
 
 /**
  * The dark style fills the same four slots from other builders: link from secondaryColors,
  * disabled from outlineColors, danger from tertiaryColors and ghost from primaryColors. Both
- * styles share outline.first as the focus colour, and all buttons use the single captionLarge
+ * styles share outline.focus as the focus colour, and all buttons use the single captionLarge
  * style.
  */
 fun createButtonTheme(
@@ -266,14 +266,14 @@ fun createButtonTheme(
                 secondary = disabledColors(colorTokens),
                 tertiary = dangerColors(colorTokens),
                 emphasis = ghostColors(colorTokens),
-                outline = colorTokens.defaultTokens.outline.first
+                outline = colorTokens.defaultTokens.outline.focus
             ),
             inverted = DlsButtonContextColorTokens(
                 primary = secondaryColors(colorTokens),
                 secondary = outlineColors(colorTokens),
                 tertiary = tertiaryColors(colorTokens),
                 emphasis = primaryColors(colorTokens),
-                outline = colorTokens.defaultTokens.outline.first
+                outline = colorTokens.defaultTokens.outline.focus
             )
         ),
         size = DlsButtonSizeTokens(
@@ -284,7 +284,7 @@ fun createButtonTheme(
                 sizeTokens
             ),
             icon = DlsButtonIconSizeTokens(
-                paddingBorder = sizeTokens.spacingTokens.second
+                paddingBorder = sizeTokens.spacingTokens.mediumSpacing
             )
         ),
         typography = DlsButtonTypographyTokens(typographyTokens.captionLarge)

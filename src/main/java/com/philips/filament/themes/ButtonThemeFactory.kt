@@ -17,13 +17,13 @@ fun createMenuTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typ
     // The focus border and the default border come from different size groups (smallSizes and
     // outlineTokens), so changing one group leaves the other border unchanged.
     val dlsSizeTokens = DlsMenuSizeTokens(
-        height = sizeTokens.heightTokens.height,
-        verticalPadding = sizeTokens.layoutTokens.verticalPadding,
-        horizontalPadding = sizeTokens.layoutTokens.horizontalPadding,
-        iconTextSpacing = sizeTokens.iconSizes.iconTextSpacing,
-        cornerRadius = sizeTokens.radiusTokens.cornerRadius,
-        border = sizeTokens.smallSizes.border,
-        icon = sizeTokens.outlineTokens.border
+        height = sizeTokens.heightTokens.xlarge,
+        verticalPadding = sizeTokens.layoutTokens.tier3,
+        horizontalPadding = sizeTokens.layoutTokens.tier5,
+        iconTextSpacing = sizeTokens.iconSizes.large,
+        cornerRadius = sizeTokens.radiusTokens.small,
+        border = sizeTokens.smallSizes.compact,
+        icon = sizeTokens.outlineTokens.left
     )
     val dlsMenuTypographyTokens = DlsMenuTypographyTokens(
         optionText = typographyTokens.captionMedium
@@ -33,18 +33,18 @@ fun createMenuTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typ
     val dlsMenuTokens = DlsMenuTokens(
         color = DlsMenuColorTokens(
             default = DlsMenuColorVariantTokens(
-                background = colorTokens.defaultTokens.container.background.primary,
+                background = colorTokens.defaultTokens.container.background.secondary,
                 textIcon = colorTokens.defaultTokens.text.secondary,
-                checkmark = colorTokens.defaultTokens.inform.primary,
-                border = colorTokens.defaultTokens.inform.primary
+                checkmark = colorTokens.defaultTokens.inform.yellow,
+                border = colorTokens.defaultTokens.inform.yellow
             ),
             active = DlsMenuColorVariantTokens(
-                background = colorTokens.defaultTokens.container.background.variant.secondary,
+                background = colorTokens.defaultTokens.container.background.secondary.hover,
                 textIcon = colorTokens.defaultTokens.text.secondary,
-                checkmark = colorTokens.defaultTokens.inform.secondary,
-                border = colorTokens.defaultTokens.inform.primary
+                checkmark = colorTokens.defaultTokens.inform.error,
+                border = colorTokens.defaultTokens.inform.yellow
             ),
-            hover = colorTokens.defaultTokens.container.background.variant.tertiary
+            hover = colorTokens.defaultTokens.container.background.secondary.active
         ),
         size = dlsSizeTokens,
         typography = dlsMenuTypographyTokens

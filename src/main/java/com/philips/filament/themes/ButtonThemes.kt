@@ -32,18 +32,18 @@ fun createButtonTokens(
             container = default.surface.primary,
             content = default.onPrimary,
             primaryButton = ButtonStateColorTokens(
-                defaultContainer = default.container.primary.base,
+                defaultContainer = default.container.background.main,
                 defaultContent = default.onPrimary,
                 pressedContent = default.text.inverse,
                 disableContainer = default.container.primary.disabled.base,
                 disableContent = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                    // Only the Lime base color uses primaryOn.primary for disabled content. Every
-                    // other base color uses outline.primary.
+                    // Only the Lime base color uses primaryOn.default for disabled content. Every
+                    // other base color uses outline.focus.
                     default.primaryOn.primary
                 } else default.outline.primary
             ),
             secondaryButton = ButtonStateColorTokens(
-                defaultContainer = default.container.primary.base,
+                defaultContainer = default.container.background.main,
                 defaultContent = default.onPrimary,
                 pressedContent = default.text.disabled.base,
                 disableContainer = default.text.disabled.base,
@@ -58,17 +58,17 @@ fun createButtonTokens(
             )
         ),
         ButtonSizeTokens(
-            height = sizeTokens.height.default,
+            height = sizeTokens.heightTokens.xlarge,
             paddingSize = ButtonPaddingSizeTokens(
-                leading = sizeTokens.radius.small,
-                trailing = sizeTokens.grid.base
+                leading = sizeTokens.radiusTokens.small,
+                trailing = sizeTokens.gridTokens.left
             ),
-            iconSize = sizeTokens.icons.medium,
-            iconIndentSize = sizeTokens.icons.small,
-            cornerRadiusBig = sizeTokens.spacing.large,
+            iconSize = sizeTokens.iconSizes.wide,
+            iconIndentSize = sizeTokens.iconSizes.regular,
+            cornerRadiusBig = sizeTokens.spacingTokens.bigSpacing,
             borderSize = ButtonBorderSizeTokens(
-                selected = sizeTokens.icons.large,
-                unselected = sizeTokens.grid.large
+                selected = sizeTokens.iconSizes.large,
+                unselected = sizeTokens.gridTokens.width
             )
         ),
         ButtonTypographyTokens(textStyle = typographyTokens.captionSmall)

@@ -25,20 +25,20 @@ fun createCardTheme(
      // The bottom edge uses layoutTokens.sixth while the other three sides use fourth. Every
      // variant shares this value, so a change here moves all of them.
      val padding = PaddingValues(
-         start = sizeTokens.layoutTokens.fourth,
-         end = sizeTokens.layoutTokens.fourth,
-         top = sizeTokens.layoutTokens.fourth,
-         bottom = sizeTokens.layoutTokens.sixth
+         start = sizeTokens.layoutTokens.tier4,
+         end = sizeTokens.layoutTokens.tier4,
+         top = sizeTokens.layoutTokens.tier4,
+         bottom = sizeTokens.layoutTokens.tier6
     )
 
-    // The brand colour comes from exception.first, not from the text scale used for information
+    // The brand colour comes from exception.tick, not from the text scale used for information
     // and icon.
     val colorValues = DlsCardColorTokens(
-        background = colorTokens.defaultTokens.surface.first,
-        border = colorTokens.defaultTokens.container.border.fourth,
-        headline = colorTokens.defaultTokens.text.third,
-        supportingText = colorTokens.defaultTokens.text.fifth,
-        chevron = colorTokens.defaultTokens.exception.first,
+        background = colorTokens.defaultTokens.surface.main,
+        border = colorTokens.defaultTokens.container.border.inverted,
+        headline = colorTokens.defaultTokens.text.informative,
+        supportingText = colorTokens.defaultTokens.text.secondary,
+        chevron = colorTokens.defaultTokens.exception.tick,
     )
 
     // The horizontal and vertical sizes are identical. The list gap is gridTokens.third instead of
@@ -47,23 +47,23 @@ fun createCardTheme(
     val sizeValues = DlsCardSizeTokens(
         horizontalCard = DlsCardVariantSizeTokens(
             padding = padding,
-            contentSpacing = sizeTokens.iconSizes.fourth,
-            textSpacing = sizeTokens.gridTokens.second
+            contentSpacing = sizeTokens.iconSizes.large,
+            textSpacing = sizeTokens.gridTokens.top
         ),
         verticalCard = DlsListCardSizeTokens (
             padding = padding,
-            iconSize = sizeTokens.iconSizes.fourth,
-            gap = sizeTokens.gridTokens.third,
-            logoContainerSize = sizeTokens.outlineTokens.third,
-            logoAreaSize = sizeTokens.outlineTokens.fifth
+            iconSize = sizeTokens.iconSizes.large,
+            gap = sizeTokens.gridTokens.right,
+            logoContainerSize = sizeTokens.outlineTokens.right,
+            logoAreaSize = sizeTokens.outlineTokens.startPadding
         ),
         listCard = DlsCardVariantSizeTokens(
             padding = padding,
-            contentSpacing = sizeTokens.iconSizes.fourth,
-            textSpacing = sizeTokens.gridTokens.second
+            contentSpacing = sizeTokens.iconSizes.large,
+            textSpacing = sizeTokens.gridTokens.top
         ),
-        cornerRadius = sizeTokens.radiusTokens.third,
-        borderWidth = sizeTokens.smallSizes.second
+        cornerRadius = sizeTokens.radiusTokens.medium,
+        borderWidth = sizeTokens.smallSizes.compact
     )
 
     // Brand is always labelSmall and icon always titleXLarge, so only title and information vary.

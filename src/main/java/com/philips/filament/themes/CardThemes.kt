@@ -30,7 +30,7 @@ fun createRalviTia(
     return RalviTia(
         color = CardColorTokens(
             primary = CardVariantColorTokens(
-                surface = default.container.primary.base,
+                surface = default.container.background.main,
                 textContent = default.container.primary.variant.high,
                 label = default.container.primary.variant.low,
                 outline = default.surface.quinary,
@@ -41,7 +41,7 @@ fun createRalviTia(
             ),
             secondary = CardVariantColorTokens(
                 surface = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                    // Only the Lime base color draws the secondary surface with primaryOn.primary.
+                    // Only the Lime base color draws the secondary surface with primaryOn.default.
                     default.primaryOn.primary
                 } else {
                     // Other base colors use the same token as this variant's outline, so the
@@ -68,15 +68,15 @@ fun createRalviTia(
             )
         ),
         size = CardSizeTokens(
-            height = sizeTokens.height.primary,
+            height = sizeTokens.heightTokens.small,
             paddingSizeTokens = CardPaddingSizeTokens(
-                leadingContent = sizeTokens.iconSizes.small,
-                radiusOfLinePadding = sizeTokens.grid.small,
-                contentPadding = sizeTokens.radius.medium,
-                linkPadding = sizeTokens.radius.small
+                leadingContent = sizeTokens.iconSizes.regular,
+                radiusOfLinePadding = sizeTokens.gridTokens.top,
+                contentPadding = sizeTokens.radiusTokens.medium,
+                linkPadding = sizeTokens.radiusTokens.small
             ),
-            topBarHeight = sizeTokens.spacing.extraLarge,
-            topPadding = sizeTokens.padding.medium,
+            topBarHeight = sizeTokens.spacingTokens.microSpacing,
+            topPadding = sizeTokens.paddingTokens.medium,
             buttonCornerRadius = sizeTokens.iconSizes.large,
             borderSize = CardBorderSizeTokens(
                 widthNormal = sizeTokens.iconSizes.large,

@@ -24,50 +24,50 @@ import com.philips.filament.components.checkbox.DlsCheckboxTypographyTokens
 private fun checkedColors(colorTokens: DlsColorTokens): DlsCheckboxCheckColorTokens =
     DlsCheckboxCheckColorTokens(
         default = DlsCheckboxCheckStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.container.border.first.second,
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.container.border.secondary.second,
             checkmark = Color.Unspecified
         ),
         hover = DlsCheckboxCheckStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.container.border.first.third,
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.container.border.secondary.third,
             checkmark = Color.Unspecified
         ),
         active = DlsCheckboxCheckStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.container.border.first.first,
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.container.border.secondary.first,
             checkmark = Color.Unspecified
         )
     )
 
 /**
  * Unlike checkedColors, the states differ by container fill from primaryOn (second, third, first),
- * with no border. The icon is always text.second.
+ * with no border. The icon is always text.invertedStatic.
  */
 private fun checkboxColors(colorTokens: DlsColorTokens): DlsCheckboxCheckColorTokens =
     with(colorTokens.defaultTokens) {
         DlsCheckboxCheckColorTokens(
             default = DlsCheckboxCheckStateColorTokens(
-                background = primaryOn.second,
+                background = primaryOn.hover,
                 border = none,
-                checkmark = text.second
+                checkmark = text.invertedStatic
             ),
             hover = DlsCheckboxCheckStateColorTokens(
-                background = primaryOn.third,
+                background = primaryOn.active,
                 border = none,
-                checkmark = text.second
+                checkmark = text.invertedStatic
             ),
             active = DlsCheckboxCheckStateColorTokens(
-                background = primaryOn.first,
+                background = primaryOn.default,
                 border = none,
-                checkmark = text.second
+                checkmark = text.invertedStatic
             )
         )
     }
 
 /**
- * The checked and checkbox variants are built separately. The label colour text.third and the
- * focus colour outline.first are shared by both.
+ * The checked and checkbox variants are built separately. The label colour text.informative and the
+ * focus colour outline.focus are shared by both.
  */
 fun createCheckboxTheme(
     colorTokens: DlsColorTokens,
@@ -78,25 +78,25 @@ fun createCheckboxTheme(
     val colorValues = DlsCheckboxColorTokens(
         unselected = checkedColors(colorTokens = colorTokens),
         selectedIndeterminate = checkboxColors(colorTokens = colorTokens),
-        label = DlsCheckboxLabelColorTokens(colorTokens.defaultTokens.text.third),
-        outline = colorTokens.defaultTokens.outline.first
+        label = DlsCheckboxLabelColorTokens(colorTokens.defaultTokens.text.informative),
+        outline = colorTokens.defaultTokens.outline.focus
     )
 
     // Height comes from outlineTokens.second and width from iconSizes.first, so the box is square
     // only if those two tokens are equal. The border uses smallSizes.second, while the outline
     // line uses smallSizes.first.
     val sizeValues = DlsCheckboxSizeTokens(
-        height = sizeTokens.outlineTokens.second,
-        horizontalGap = sizeTokens.iconSizes.first,
-        cornerRadius = sizeTokens.radiusTokens.seventh,
-        borderWidth = sizeTokens.smallSizes.second,
+        height = sizeTokens.outlineTokens.top,
+        horizontalGap = sizeTokens.iconSizes.compact,
+        cornerRadius = sizeTokens.radiusTokens.unbounded,
+        borderWidth = sizeTokens.smallSizes.compact,
         outline = DlsCheckboxOutlineSizeTokens(
-            width = sizeTokens.smallSizes.first,
-            gap = sizeTokens.gridTokens.fifth
+            width = sizeTokens.smallSizes.halfUnit,
+            gap = sizeTokens.gridTokens.width
         ),
-        padding = DlsCheckboxGroupingSizeTokens(verticalGap = sizeTokens.layoutTokens.sixth),
-        grouping = DlsCheckboxPaddingSizeTokens(nestedLeft = sizeTokens.iconSizes.fourth),
-        icon = DlsCheckboxIconSizeTokens(size = sizeTokens.spacingTokens.second)
+        padding = DlsCheckboxGroupingSizeTokens(verticalGap = sizeTokens.layoutTokens.tier6),
+        grouping = DlsCheckboxPaddingSizeTokens(nestedLeft = sizeTokens.iconSizes.large),
+        icon = DlsCheckboxIconSizeTokens(size = sizeTokens.spacingTokens.mediumSpacing)
     )
 
     // A single captionMedium style covers all checkbox label text.

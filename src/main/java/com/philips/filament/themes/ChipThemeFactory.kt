@@ -26,18 +26,18 @@ fun createButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
     // spaceBetweenContentAndTextStart. layoutTokens.horizontalPadding feeds both paddingRight and
     // paddingVertical. Changing any of these source tokens moves all of its uses together.
     val chipSizeTokens = SizeTokens(
-        height = sizeTokens.heightTokens.height,
-        border = sizeTokens.smallSizes.thickness,
+        height = sizeTokens.heightTokens.xlarge,
+        border = sizeTokens.smallSizes.compact,
         radius = sizeTokens.radiusTokens.large,
-        hSpacing = sizeTokens.iconSizes.iconTextSpacing,
-        paddingLeft = sizeTokens.layoutTokens.horizontalPadding,
-        paddingRight = sizeTokens.layoutTokens.horizontalPadding,
-        focusBorder = sizeTokens.smallSizes.thickness,
+        hSpacing = sizeTokens.iconSizes.large,
+        paddingLeft = sizeTokens.layoutTokens.tier5,
+        paddingRight = sizeTokens.layoutTokens.tier5,
+        focusBorder = sizeTokens.smallSizes.compact,
         focusRadius = sizeTokens.radiusTokens.large
     )
     // Background, border and label colors are grouped first by state (enable, disable, hover,
     // focus) and then by interaction (enable, hover, focus). The border focus entry is a single
-    // color rather than a variant group. Disabled borders use container.border.primary for all
+    // color rather than a variant group. Disabled borders use container.border.secondary for all
     // three interactions. Enabled label text stays text.primary on hover and focus, and disabled
     // and hover labels use text.secondary throughout.
     return ButtonTokens(
@@ -45,24 +45,24 @@ fun createButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
         color = ButtonColorTokens(
             background = BackgroundColorTokens(
                 primary = ColorVariantsTokens(
-                    defaultColor = colorTokens.defaultTokens.inform.primary,
-                    hover = colorTokens.defaultTokens.inform.tertiary,
-                    active = colorTokens.defaultTokens.inform.secondary
+                    defaultColor = colorTokens.defaultTokens.inform.yellow,
+                    hover = colorTokens.defaultTokens.inform.off,
+                    active = colorTokens.defaultTokens.inform.error
                 ),
                 secondary = ColorVariantsTokens(
-                    defaultColor = colorTokens.defaultTokens.container.background.variant.primary,
-                    hover = colorTokens.defaultTokens.container.background.variant.tertiary,
-                    active = colorTokens.defaultTokens.container.background.variant.secondary
+                    defaultColor = colorTokens.defaultTokens.container.background.secondary.default,
+                    hover = colorTokens.defaultTokens.container.background.secondary.active,
+                    active = colorTokens.defaultTokens.container.background.secondary.hover
                 ),
                 outline = ColorVariantsTokens(
                     defaultColor = Color.Unspecified,
-                    hover = colorTokens.defaultTokens.container.background.variant.tertiary,
-                    active = colorTokens.defaultTokens.container.background.variant.secondary
+                    hover = colorTokens.defaultTokens.container.background.secondary.active,
+                    active = colorTokens.defaultTokens.container.background.secondary.hover
                 ),
                 quiet = ColorVariantsTokens(
                     defaultColor = Color.Unspecified,
-                    hover = colorTokens.defaultTokens.container.background.variant.tertiary,
-                    active = colorTokens.defaultTokens.container.background.variant.secondary
+                    hover = colorTokens.defaultTokens.container.background.secondary.active,
+                    active = colorTokens.defaultTokens.container.background.secondary.hover
                 )
             ),
             border = BorderColorTokens(
@@ -72,16 +72,16 @@ fun createButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
                     active = Color.Unspecified
                 ),
                 outline = ColorVariantsTokens(
-                    defaultColor = colorTokens.defaultTokens.container.border.primary,
-                    hover = colorTokens.defaultTokens.container.border.primary,
-                    active = colorTokens.defaultTokens.container.border.primary
+                    defaultColor = colorTokens.defaultTokens.container.border.secondary,
+                    hover = colorTokens.defaultTokens.container.border.secondary,
+                    active = colorTokens.defaultTokens.container.border.secondary
                 ),
                 quiet = ColorVariantsTokens(
                     defaultColor = Color.Unspecified,
                     hover = Color.Unspecified,
                     active = Color.Unspecified
                 ),
-                quietOutline = colorTokens.defaultTokens.container.background.variant.tertiary
+                quietOutline = colorTokens.defaultTokens.container.background.secondary.active
             ),
             label = LabelColorTokens(
                 primary = ColorVariantsTokens(
@@ -100,7 +100,7 @@ fun createButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
                     active = colorTokens.defaultTokens.text.secondary
                 )
             ),
-            button = colorTokens.defaultTokens.outline.primary
+            button = colorTokens.defaultTokens.outline.focus
         ),
         typography = TypographyTokens(
             text = typographyTokens.labelMedium,

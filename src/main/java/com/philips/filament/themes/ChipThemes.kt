@@ -17,8 +17,8 @@ fun createChipTokens(
     typographyTokens: TypographyScale
 ): ChipTokens {
     val chipSizeTokens = ChipSizeTokens(
-        height = sizeTokens.height.default,
-        iconContainerSize = sizeTokens.iconSizes.small,
+        height = sizeTokens.heightTokens.xlarge,
+        iconContainerSize = sizeTokens.iconSizes.regular,
         iconSize = sizeTokens.iconSizes.large
     )
 

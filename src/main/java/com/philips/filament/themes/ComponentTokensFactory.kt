@@ -73,21 +73,21 @@ internal fun createComponentTokens(
         ),
         size =
         DlsSliderSizeTokens(
-            heightWithoutLabel = sizeTokens.height.base,
-            trackHeight = sizeTokens.dimension.dimension4,
-            thumbDiameter = sizeTokens.icon.dimension12,
-            thumbBorder = sizeTokens.small.base,
-            cornerRadius = sizeTokens.outline.dimension6,
+            heightWithoutLabel = sizeTokens.heightTokens.large,
+            trackHeight = sizeTokens.paddingTokens.medium,
+            thumbDiameter = sizeTokens.iconSizes.xLarge,
+            thumbBorder = sizeTokens.smallSizes.compact,
+            cornerRadius = sizeTokens.outlineTokens.left,
             padding =
             DlsSliderPaddingSizeTokens(
-                vertical = sizeTokens.layout.zero,
+                vertical = sizeTokens.layoutTokens.tier1,
             ),
-            horizontalGap = sizeTokens.layout.dimension8,
-            verticalGap = sizeTokens.padding.dimension8,
+            horizontalGap = sizeTokens.layoutTokens.tier3,
+            verticalGap = sizeTokens.paddingTokens.xlarge,
             outline =
             DlsSliderOutlineSizeTokens(
-                outline = sizeTokens.dimension.dimension4,
-                gap = sizeTokens.padding.dimension8,
+                outline = sizeTokens.paddingTokens.medium,
+                gap = sizeTokens.paddingTokens.xlarge,
             ),
         ),
         typography =

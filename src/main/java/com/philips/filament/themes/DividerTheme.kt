@@ -8,7 +8,7 @@ import com.philips.filament.components.divider.DlsDividerSizeTokens
 import com.philips.filament.components.divider.DlsDividerTokens
 
 /**
- * Only a horizontal variant is defined. Its colour, container.border.fourth, is the same tone as
+ * Only a horizontal variant is defined. Its colour, container.border.inverted, is the same tone as
  * the card boundary.
  */
 fun createDividerTheme(
@@ -16,14 +16,14 @@ fun createDividerTheme(
     sizeTokens: DlsSizeTokens
 ): DlsDividerTokens {
 
-    val colorValues = DlsDividerColorTokens(background = colorTokens.defaultTokens.container.border.fourth)
+    val colorValues = DlsDividerColorTokens(background = colorTokens.defaultTokens.container.border.inverted)
 
     // Width is a fixed 1f, while height and radius come from the size tokens.
     val sizeValues = DlsDividerSizeTokens(
         horizontalVariant = DlsDividerHorizontalSizeTokens(
-            height = sizeTokens.smallSizes.second,
+            height = sizeTokens.smallSizes.compact,
             width = 1f,
-            cornerRadius = sizeTokens.radiusTokens.fourth
+            cornerRadius = sizeTokens.radiusTokens.large
         )
     )
 

@@ -12,8 +12,8 @@ import ratings.RatingsTokens
  */
 fun createRatingsTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens): RatingsTokens {
     val ratingsColorTokens = RatingsColorTokens(
-        inactiveColor = colorTokens.defaultTokens.signal.status.success.primary,
-        activeColor = colorTokens.defaultTokens.container.background.subtle.primary
+        inactiveColor = colorTokens.defaultTokens.signal.background.success,
+        activeColor = colorTokens.defaultTokens.container.background.support.default
     )
     // Padding, icon-text spacing and size read only the width of the large, medium and small
     // padding tokens.
@@ -21,7 +21,7 @@ fun createRatingsTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens):
         padding = sizeTokens.paddingTokens.large.width,
         iconTextSpacing = sizeTokens.paddingTokens.medium.width,
         size = sizeTokens.paddingTokens.small.width,
-        space = sizeTokens.iconSizes.iconTextSpacing
+        space = sizeTokens.iconSizes.large
     )
     val ratingsTokens = RatingsTokens(
         ratingsColorTokens = ratingsColorTokens,

@@ -16,7 +16,7 @@ import app.typography.TypographyScale
 
 /**
  * Builds text field tokens for each interaction state plus text selection. Every state uses
- * container.primary.base as its background, so only the label, text, icon and outline colors
+ * container.background.main as its background, so only the label, text, icon and outline colors
  * change between states.
  */
 fun createTextFieldTokens(
@@ -33,31 +33,31 @@ fun createTextFieldTokens(
     return DlsTextFieldTokens(
         color = DlsTextFieldColorTokens(
             default = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
+                background = default.container.background.main,
                 border = default.container.secondary.tint.base,
                 hintIcon = default.text.inverse,
                 inputIconLabel = default.text.secondary,
                 helperText = default.text.secondary
             ),
             hover = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
+                background = default.container.background.main,
                 border = default.container.secondary.tint.dark,
                 hintIcon = default.text.inverse,
                 inputIconLabel = default.text.secondary,
                 helperText = default.text.secondary
             ),
             active = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
+                background = default.container.background.main,
                 border = default.container.secondary.tint.light,
                 hintIcon = default.text.secondary,
                 inputIconLabel = default.text.secondary,
                 helperText = default.text.secondary
             ),
             focused = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
+                background = default.container.background.main,
                 border = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                    // Only the Lime base color uses primaryOn.primary for the typed label. Every
-                    // other base color uses outline.primary.
+                    // Only the Lime base color uses primaryOn.default for the typed label. Every
+                    // other base color uses outline.focus.
                     default.primaryOn.primary
                 } else default.outline.primary,
                 hintIcon = default.text.secondary,
@@ -65,14 +65,14 @@ fun createTextFieldTokens(
                 helperText = default.text.secondary
             ),
             validated = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
+                background = default.container.background.main,
                 border = default.error.base,
                 hintIcon = default.text.secondary,
                 inputIconLabel = default.text.secondary,
                 helperText = default.error.base
             ),
             readOnly = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
+                background = default.container.background.main,
                 border = default.container.secondary.muted,
                 hintIcon = default.text.secondary,
                 inputIconLabel = default.text.secondary,
@@ -84,18 +84,18 @@ fun createTextFieldTokens(
             )
         ),
         size = DlsTextFieldSizeTokens(
-            height = sizeTokens.height.default,
+            height = sizeTokens.heightTokens.xlarge,
             padding = DlsTextFieldPaddingSizeTokens(
-                horizontal = sizeTokens.radius.tiny,
-                vertical = sizeTokens.radius.large
+                horizontal = sizeTokens.radiusTokens.minimal,
+                vertical = sizeTokens.radiusTokens.large
             ),
-            horizontalGap = sizeTokens.iconSizes.small,
-            cornerRadius = sizeTokens.spacing.extraLarge,
-            border = sizeTokens.padding.medium,
+            horizontalGap = sizeTokens.iconSizes.regular,
+            cornerRadius = sizeTokens.spacingTokens.microSpacing,
+            border = sizeTokens.paddingTokens.medium,
             button = DlsTextFieldButtonSizeTokens(
-                size = sizeTokens.fixedSizes.regular.value,
+                size = sizeTokens.spacingTokens.mediumSpacing.value,
                 icon = DlsTextFieldButtonWidthTokens(
-                    width = sizeTokens.fixedSizes.primary
+                    width = sizeTokens.spacingTokens.smallSpacing
                 )
             )
         ),

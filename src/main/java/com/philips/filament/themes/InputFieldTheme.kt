@@ -20,11 +20,11 @@ fun createDropdownTheme(
     // Width takes smallSizes.second, the token other themes here use for border width, while
     // height comes from outlineTokens.second, the same token as the checkbox height.
     val sizeValues = DlsDropdownSizeTokens(
-        paddingHorizontal = sizeTokens.layoutTokens.first,
-        verticalDropDownSpacing = sizeTokens.gridTokens.fifth,
-        cornerRadiusSize = sizeTokens.radiusTokens.fifth,
-        border = sizeTokens.smallSizes.second
-        , image = sizeTokens.outlineTokens.second
+        paddingHorizontal = sizeTokens.layoutTokens.tier1,
+        verticalDropDownSpacing = sizeTokens.gridTokens.width,
+        cornerRadiusSize = sizeTokens.radiusTokens.xlarge,
+        border = sizeTokens.smallSizes.compact
+        , image = sizeTokens.outlineTokens.top
     )
 
     // Placeholder text uses captionMedium and the title uses overlineLarge.
@@ -33,26 +33,26 @@ fun createDropdownTheme(
         optionSmallText = typographyTokens.overlineLarge
     )
 
-    // The default border is border.first.second, focused is outline.first (the focus colour shared
-    // with buttons, checkboxes and text fields) and error is inform.first.
+    // The default border is border.first.second, focused is outline.focus (the focus colour shared
+    // with buttons, checkboxes and text fields) and error is inform.yellow.
     val colorValues = DlsDropdownColorTokens(
         default = DlsDropdownColorVariantsTokens(
-            background = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.container.border.first.second,
-            labelAndIconFilled = colorTokens.defaultTokens.text.third,
-            labelAndIconUnfilled = colorTokens.defaultTokens.text.fifth
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.container.border.secondary.second,
+            labelAndIconFilled = colorTokens.defaultTokens.text.informative,
+            labelAndIconUnfilled = colorTokens.defaultTokens.text.secondary
         ),
         focused = DlsDropdownColorVariantsTokens(
-            background = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.outline.first,
-            labelAndIconFilled = colorTokens.defaultTokens.text.third,
-            labelAndIconUnfilled = colorTokens.defaultTokens.text.fifth
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.outline.focus,
+            labelAndIconFilled = colorTokens.defaultTokens.text.informative,
+            labelAndIconUnfilled = colorTokens.defaultTokens.text.secondary
         ),
         error = DlsDropdownColorVariantsTokens(
-            background = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.inform.first,
-            labelAndIconFilled = colorTokens.defaultTokens.text.third,
-            labelAndIconUnfilled = colorTokens.defaultTokens.text.fifth
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.inform.yellow,
+            labelAndIconFilled = colorTokens.defaultTokens.text.informative,
+            labelAndIconUnfilled = colorTokens.defaultTokens.text.secondary
         )
     )
 

@@ -9,27 +9,27 @@ import jalnemex.TopNavigationTokens
 import jalnemex.TopNavigationTypographyTokens
 
 /**
- * The title uses text.third and body text uses text.sixth, and onBackground is the none colour.
+ * The title uses text.informative and body text uses text.primaryStatic, and onBackground is the none colour.
  */
 fun createTopNavigationTheme(colorTokens: DlsColorTokens,
                 sizeTokens: DlsSizeTokens,
                 typographyTokens: TypographyScale,
 ):TopNavigationTokens{
 
-    // The border takes inform.second rather than a container.border tone.
+    // The border takes inform.error rather than a container.border tone.
     val colorValues = TopNavigationColorTokens(
-        background = colorTokens.defaultTokens.container.background.second,
+        background = colorTokens.defaultTokens.container.background.navigational,
         onBackground = colorTokens.defaultTokens.none,
-        title = colorTokens.defaultTokens.text.third,
-        text = colorTokens.defaultTokens.text.sixth,
-        border = colorTokens.defaultTokens.inform.second
+        title = colorTokens.defaultTokens.text.informative,
+        text = colorTokens.defaultTokens.text.primaryStatic,
+        border = colorTokens.defaultTokens.inform.error
     )
 
     // radiusTokens.fourth is also the radius of the list and divider themes.
     val sizeValues = TopNavigationSizeTokens(
-        iconSize = sizeTokens.iconSizes.first,
-        padding = sizeTokens.layoutTokens.fifth,
-        radius = sizeTokens.radiusTokens.fourth
+        iconSize = sizeTokens.iconSizes.compact,
+        padding = sizeTokens.layoutTokens.tier5,
+        radius = sizeTokens.radiusTokens.large
     )
 
     val typographyValues = TopNavigationTypographyTokens(

@@ -28,19 +28,19 @@ fun createBottomTabBarTokens(
         surface = default.surface.primary,
         border = default.onPrimary,
         default = DlsBottomTabBarStateColorTokens(
-            background = default.container.primary.base,
+            background = default.container.background.main,
             border = default.onPrimary,
             content = default.text.inverse,
             outline = default.container.secondary.strong,
             indicationColor = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                // Only the Lime base color uses primaryOn.primary for the selection outline.
+                // Only the Lime base color uses primaryOn.default for the selection outline.
                 default.primaryOn.primary
             } else {
                 default.outline.primary
             }
         ),
         active = DlsBottomTabBarStateColorTokens(
-            background = default.container.primary.base,
+            background = default.container.background.main,
             border = default.onPrimary,
             content = default.text.disabled.base,
             outline = default.container.secondary.strong,
@@ -57,12 +57,12 @@ fun createBottomTabBarTokens(
     // The vertical and horizontal padding both use radius.large.
     val bottomTabBarSizeTokens = DlsBottomTabBarSizeTokens(
         padding = DlsBottomTabBarPaddingSizeTokens(
-            horizontal = sizeTokens.radius.large,
-            top = sizeTokens.radius.large
+            horizontal = sizeTokens.radiusTokens.large,
+            top = sizeTokens.radiusTokens.large
         ),
-        cornerRadius = sizeTokens.spacing.large,
-        dividerHeight = sizeTokens.padding.medium,
-        indication = sizeTokens.icons.small
+        cornerRadius = sizeTokens.spacingTokens.bigSpacing,
+        dividerHeight = sizeTokens.paddingTokens.medium,
+        indication = sizeTokens.iconSizes.regular
     )
 
     val bottomTabBarTypographyTokens = DlsBottomTabBarTypographyTokens(

@@ -15,23 +15,23 @@ fun createListTheme(
     typographyTokens: TypographyScale,
 ): DlsListTokens {
 
-    // The boundary is none, whereas cards use container.border.fourth. Brand and caption share
-    // text.third, and icon and chevron share text.sixth.
+    // The boundary is none, whereas cards use container.border.inverted. Brand and caption share
+    // text.informative, and icon and chevron share text.primaryStatic.
     val colorValues = DlsListColorTokens(
-        background = colorTokens.defaultTokens.surface.first,
+        background = colorTokens.defaultTokens.surface.main,
         border = colorTokens.defaultTokens.none,
-        header = colorTokens.defaultTokens.text.third,
-        headlineIcon = colorTokens.defaultTokens.text.third,
-        overline = colorTokens.defaultTokens.text.sixth,
-        supportingText = colorTokens.defaultTokens.text.sixth
+        header = colorTokens.defaultTokens.text.informative,
+        headlineIcon = colorTokens.defaultTokens.text.informative,
+        overline = colorTokens.defaultTokens.text.primaryStatic,
+        supportingText = colorTokens.defaultTokens.text.primaryStatic
     )
 
     // A single padding value from layoutTokens.second covers the list item. Icon size and radius
     // match the top navigation theme.
     val sizeValues = DlsListSizeTokens(
-        padding = DlsListSizePaddingTokens(vertical = sizeTokens.layoutTokens.second),
-        horizontalGap = sizeTokens.iconSizes.first,
-        cornerRadius = sizeTokens.radiusTokens.fourth
+        padding = DlsListSizePaddingTokens(vertical = sizeTokens.layoutTokens.tier2),
+        horizontalGap = sizeTokens.iconSizes.compact,
+        cornerRadius = sizeTokens.radiusTokens.large
     )
 
     // Four distinct fonts are used: headlineLarge for the headline, captionMedium for the caption,

@@ -9,20 +9,20 @@ import app.typography.TypographyScale
 
 fun createPageIndicatorTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale): DlsPageIndicatorTokens {
     val dlsPageIndicatorColorTokens = DlsPageIndicatorColorTokens(
-        selected = colorTokens.defaultTokens.inform.primary,
-        unselected = colorTokens.defaultTokens.container.background.subtle.secondary,
+        selected = colorTokens.defaultTokens.inform.yellow,
+        unselected = colorTokens.defaultTokens.container.background.support.hover,
     )
     // unSelectedDotSize and selectedDotWidth share controlSizes.size, so a selected dot is as wide
     // as an unselected one unless these fields are split. The dash height and the huge and small
     // sizes come from the three height tokens.
     val dlsPageIndicatorSizesTokens = DlsPageIndicatorSizesTokens(
-        dotSize = sizeTokens.controlSizes.size,
-        spaceBetweenDot = sizeTokens.controlSizes.size,
-        radius = sizeTokens.radiusTokens.extraSmall,
-        dashHeight = sizeTokens.heightTokens.smallHeight,
-        dashWidthSmall = sizeTokens.heightTokens.largeHeight,
-        dashWidthHuge = sizeTokens.heightTokens.height,
-        spaceBetweenDash = sizeTokens.iconSizes.iconSize
+        dotSize = sizeTokens.iconSizes.large,
+        spaceBetweenDot = sizeTokens.iconSizes.large,
+        radius = sizeTokens.radiusTokens.minimal,
+        dashHeight = sizeTokens.heightTokens.medium,
+        dashWidthSmall = sizeTokens.heightTokens.large,
+        dashWidthHuge = sizeTokens.heightTokens.xlarge,
+        spaceBetweenDash = sizeTokens.iconSizes.xLarge
     )
     val dlsPageIndicatorTokens = DlsPageIndicatorTokens(
         color = dlsPageIndicatorColorTokens,

@@ -17,7 +17,7 @@ import app.dimensions.DlsSizeTokens
  * states.
  */
 fun createProgressIndicatorTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens): ProgressIndicatorTokens {
-    // In every variant, disabled is container.background.variant.secondary for both track and
+    // In every variant, disabled is container.background.secondary.hover for both track and
     // indicator. Outside primary, track and indicator get identical colors. Only primary separates
     // the moving indicator (defaultTokens.surface) from its track (subtle.primary). The error slot
     // carries the variant's signal color: info for normal, success for success and warning for
@@ -25,62 +25,62 @@ fun createProgressIndicatorTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSi
     val progressbarColorTokens = ProgressColorVariantsTokens(
         primary = ProgressIndicatorColorTokens(
             trackColors = ProgressIndicatorVariantColorTokens(
-                active = colorTokens.defaultTokens.container.background.subtle.primary,
-                error = colorTokens.defaultTokens.inform.primary,
-                disabled = colorTokens.defaultTokens.container.background.variant.secondary
+                active = colorTokens.defaultTokens.container.background.support.default,
+                error = colorTokens.defaultTokens.inform.yellow,
+                disabled = colorTokens.defaultTokens.container.background.secondary.hover
             ),
             indicatorColors = ProgressIndicatorVariantColorTokens(
-                active = colorTokens.defaultTokens.surface,
-                error = colorTokens.defaultTokens.inform.primary,
-                disabled = colorTokens.defaultTokens.container.background.variant.secondary
+                active = colorTokens.defaultTokens.surface.main,
+                error = colorTokens.defaultTokens.inform.yellow,
+                disabled = colorTokens.defaultTokens.container.background.secondary.hover
             )
         ),
         light = ProgressIndicatorColorTokens(
             trackColors = ProgressIndicatorVariantColorTokens(
-                active = colorTokens.defaultTokens.container.background.subtle.primary,
-                error = colorTokens.defaultTokens.container.background.subtle.primary,
-                disabled = colorTokens.defaultTokens.container.background.variant.secondary
+                active = colorTokens.defaultTokens.container.background.support.default,
+                error = colorTokens.defaultTokens.container.background.support.default,
+                disabled = colorTokens.defaultTokens.container.background.secondary.hover
             ),
             indicatorColors = ProgressIndicatorVariantColorTokens(
-                active = colorTokens.defaultTokens.container.background.subtle.primary,
-                error = colorTokens.defaultTokens.container.background.subtle.primary,
-                disabled = colorTokens.defaultTokens.container.background.variant.secondary
+                active = colorTokens.defaultTokens.container.background.support.default,
+                error = colorTokens.defaultTokens.container.background.support.default,
+                disabled = colorTokens.defaultTokens.container.background.secondary.hover
             )
         ),
         normal = ProgressIndicatorColorTokens(
             trackColors = ProgressIndicatorVariantColorTokens(
-                active = colorTokens.defaultTokens.container.background.subtle.primary,
-                error = colorTokens.defaultTokens.signal.status.info.primary,
-                disabled = colorTokens.defaultTokens.container.background.variant.secondary
+                active = colorTokens.defaultTokens.container.background.support.default,
+                error = colorTokens.defaultTokens.signal.background.information,
+                disabled = colorTokens.defaultTokens.container.background.secondary.hover
             ),
             indicatorColors = ProgressIndicatorVariantColorTokens(
-                active = colorTokens.defaultTokens.container.background.subtle.primary,
-                error = colorTokens.defaultTokens.signal.status.info.primary,
-                disabled = colorTokens.defaultTokens.container.background.variant.secondary
+                active = colorTokens.defaultTokens.container.background.support.default,
+                error = colorTokens.defaultTokens.signal.background.information,
+                disabled = colorTokens.defaultTokens.container.background.secondary.hover
             )
         ),
         success = ProgressIndicatorColorTokens(
             trackColors = ProgressIndicatorVariantColorTokens(
-                active = colorTokens.defaultTokens.container.background.subtle.primary,
-                error = colorTokens.defaultTokens.signal.status.success.primary,
-                disabled = colorTokens.defaultTokens.container.background.variant.secondary
+                active = colorTokens.defaultTokens.container.background.support.default,
+                error = colorTokens.defaultTokens.signal.background.success,
+                disabled = colorTokens.defaultTokens.container.background.secondary.hover
             ),
             indicatorColors = ProgressIndicatorVariantColorTokens(
-                active = colorTokens.defaultTokens.container.background.subtle.primary,
-                error = colorTokens.defaultTokens.signal.status.success.primary,
-                disabled = colorTokens.defaultTokens.container.background.variant.secondary
+                active = colorTokens.defaultTokens.container.background.support.default,
+                error = colorTokens.defaultTokens.signal.background.success,
+                disabled = colorTokens.defaultTokens.container.background.secondary.hover
             )
         ),
         warning = ProgressIndicatorColorTokens(
             trackColors = ProgressIndicatorVariantColorTokens(
-                active = colorTokens.defaultTokens.container.background.subtle.primary,
-                error = colorTokens.defaultTokens.signal.status.warning.primary,
-                disabled = colorTokens.defaultTokens.container.background.variant.secondary
+                active = colorTokens.defaultTokens.container.background.support.default,
+                error = colorTokens.defaultTokens.signal.background.warning,
+                disabled = colorTokens.defaultTokens.container.background.secondary.hover
             ),
             indicatorColors = ProgressIndicatorVariantColorTokens(
-                active = colorTokens.defaultTokens.container.background.subtle.primary,
-                error = colorTokens.defaultTokens.signal.status.warning.primary,
-                disabled = colorTokens.defaultTokens.container.background.variant.secondary
+                active = colorTokens.defaultTokens.container.background.support.default,
+                error = colorTokens.defaultTokens.signal.background.warning,
+                disabled = colorTokens.defaultTokens.container.background.secondary.hover
             )
         )
     )
@@ -90,14 +90,14 @@ fun createProgressIndicatorTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSi
     // corners. Changing that token therefore rounds both components.
     val progressbarSizeTokens = ProgressIndicatorSizeTokens(
         circularSizeTokens = ProgressIndicatorCircularSizeTokens(
-            iconSize = sizeTokens.textSizes.diameter
+            iconSize = sizeTokens.textSizes.large
         ),
         linearSizeTokens = ProgressIndicatorLinearSizeTokens(
-            thickness = sizeTokens.outlineTokens.width,
-            gapBetween = sizeTokens.smallSizes.thickness
+            thickness = sizeTokens.outlineTokens.left,
+            gapBetween = sizeTokens.smallSizes.compact
         ),
         paddingSizeTokens = ProgressIndicatorPaddingSizeTokens(
-            text = sizeTokens.layoutTokens.textPadding
+            text = sizeTokens.layoutTokens.tier3
         ),
         cornerRadius = sizeTokens.radiusTokens.large
     )

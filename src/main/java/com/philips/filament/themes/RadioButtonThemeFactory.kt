@@ -23,39 +23,39 @@ fun createRadioButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
     val radioButtonColorTokens = DlsRadioButtonColorTokens(
         unselected = DlsRadioButtonCheckStateColorTokens(
             default = DlsRadioButtonInteractionStateColorTokens(
-                background = colorTokens.defaultTokens.container.background.primary,
-                border = colorTokens.defaultTokens.container.border.interactive.primary,
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.container.border.input.default,
                 dot = ColorPalettes.transparent
             ),
             hover = DlsRadioButtonInteractionStateColorTokens(
-                background = colorTokens.defaultTokens.container.background.primary,
-                border = colorTokens.defaultTokens.container.border.interactive.secondary,
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.container.border.input.hover,
                 dot = ColorPalettes.transparent
             ),
             active = DlsRadioButtonInteractionStateColorTokens(
-                background = colorTokens.defaultTokens.container.background.primary,
-                border = colorTokens.defaultTokens.container.border.interactive.tertiary,
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.container.border.input.active,
                 dot = ColorPalettes.transparent
             )
         ),
         selected = DlsRadioButtonCheckStateColorTokens(
             default = DlsRadioButtonInteractionStateColorTokens(
-                background = colorTokens.defaultTokens.container.background.primary,
-                border = colorTokens.defaultTokens.inform.primary,
-                dot = colorTokens.defaultTokens.inform.primary
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.inform.yellow,
+                dot = colorTokens.defaultTokens.inform.yellow
             ),
             hover = DlsRadioButtonInteractionStateColorTokens(
-                background = colorTokens.defaultTokens.container.background.primary,
-                border = colorTokens.defaultTokens.inform.tertiary,
-                dot = colorTokens.defaultTokens.inform.tertiary
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.inform.off,
+                dot = colorTokens.defaultTokens.inform.off
             ),
             active = DlsRadioButtonInteractionStateColorTokens(
-                background = colorTokens.defaultTokens.container.background.primary,
-                border = colorTokens.defaultTokens.inform.secondary,
-                dot = colorTokens.defaultTokens.inform.secondary
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.inform.error,
+                dot = colorTokens.defaultTokens.inform.error
             )
         ),
-        outline = colorTokens.defaultTokens.outline.primary,
+        outline = colorTokens.defaultTokens.outline.focus,
         label = DlsRadioButtonLabelColorTokens(
             enabled = colorTokens.defaultTokens.text.secondary
         )
@@ -66,15 +66,15 @@ fun createRadioButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
     // spacingTokens.medium, independent of the control size.
     val radioButtonSizeTokens =
         RadioButtonSizeTokens(
-            height = sizeTokens.outlineTokens.border,
-            width = sizeTokens.outlineTokens.border,
-            iconTextPadding = sizeTokens.radiusTokens.extraSmall,
-            rippleWidth = sizeTokens.controlSizes.size,
-            rippleHeight = sizeTokens.smallSizes.border,
-            paddingTokens = sizeTokens.iconSizes.iconTextSpacing,
+            height = sizeTokens.outlineTokens.left,
+            width = sizeTokens.outlineTokens.left,
+            iconTextPadding = sizeTokens.radiusTokens.minimal,
+            rippleWidth = sizeTokens.iconSizes.large,
+            rippleHeight = sizeTokens.smallSizes.compact,
+            paddingTokens = sizeTokens.iconSizes.large,
             dlsRadioButtonOutlineSizeTokens = DlsRadioButtonOutlineSizeTokens(
-                width = sizeTokens.textSizes.diameter,
-                gap = sizeTokens.spacingTokens.medium
+                width = sizeTokens.textSizes.large,
+                gap = sizeTokens.spacingTokens.mediumSpacing
             )
         )
 

@@ -13,10 +13,10 @@ fun createColoredGradientTheme(
 ): DlsColoredGradientTokens {
 
     val sizeValues = DlsColoredGradientSizeTokens(
-        titlePaddingStart = sizeTokens.layoutTokens.sixth,
-        titlePaddingTop = sizeTokens.layoutTokens.eighth,
-        titlePaddingEnd = sizeTokens.layoutTokens.sixth,
-        titlePaddingBottom = sizeTokens.layoutTokens.eighth
+        titlePaddingStart = sizeTokens.layoutTokens.tier6,
+        titlePaddingTop = sizeTokens.layoutTokens.tier8,
+        titlePaddingEnd = sizeTokens.layoutTokens.tier6,
+        titlePaddingBottom = sizeTokens.layoutTokens.tier8
     )
 
     // Both opacities are fixed fractions rather than tokens: 0.8 for the fill and 0.2 when

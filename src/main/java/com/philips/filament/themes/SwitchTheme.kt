@@ -21,13 +21,13 @@ fun createTextFieldTheme(
 ): TextFieldTokens {
 
     val sizeValues = SizeTokens(
-        paddingLeft = sizeTokens.layoutTokens.first,
-        paddingRight = sizeTokens.layoutTokens.first,
-        radius = sizeTokens.iconSizes.first,
-        border = sizeTokens.heightTokens.third,
-        width = sizeTokens.heightTokens.third,
-        height = sizeTokens.radiusTokens.fifth,
-        hSpacing = sizeTokens.smallSizes.second
+        paddingLeft = sizeTokens.layoutTokens.tier1,
+        paddingRight = sizeTokens.layoutTokens.tier1,
+        radius = sizeTokens.iconSizes.compact,
+        border = sizeTokens.heightTokens.large,
+        width = sizeTokens.heightTokens.large,
+        height = sizeTokens.radiusTokens.xlarge,
+        hSpacing = sizeTokens.smallSizes.compact
     )
 
     val typographyValues = TypographyTokens(typographyTokens.captionLarge)
@@ -42,23 +42,23 @@ fun createTextFieldTheme(
     )
 
     // The border is the only colour that tracks state. Enter, hover and pressed step through
-    // border.first (second, third, first), focus uses outline.first and disabled uses
-    // signal.second.second.
+    // border.first (second, third, first), focus uses outline.focus and disabled uses
+    // signal.border.success.
     val borderColorValues = ColorVariantTokens(
-        defaultValue = colorTokens.defaultTokens.container.border.first.second,
-        hover = colorTokens.defaultTokens.container.border.first.third,
-        active = colorTokens.defaultTokens.container.border.first.first,
-        focused = colorTokens.defaultTokens.outline.first,
-        error = colorTokens.defaultTokens.signal.second.second
+        defaultValue = colorTokens.defaultTokens.container.border.secondary.second,
+        hover = colorTokens.defaultTokens.container.border.secondary.third,
+        active = colorTokens.defaultTokens.container.border.secondary.first,
+        focused = colorTokens.defaultTokens.outline.focus,
+        error = colorTokens.defaultTokens.signal.border.success
     )
 
-    // The label is text.third in every state, disabled included.
+    // The label is text.informative in every state, disabled included.
     val labelColorValues = ColorVariantTokens(
-        defaultValue = colorTokens.defaultTokens.text.third,
-        hover = colorTokens.defaultTokens.text.third,
-        active = colorTokens.defaultTokens.text.third,
-        focused = colorTokens.defaultTokens.text.third,
-        error = colorTokens.defaultTokens.text.third
+        defaultValue = colorTokens.defaultTokens.text.informative,
+        hover = colorTokens.defaultTokens.text.informative,
+        active = colorTokens.defaultTokens.text.informative,
+        focused = colorTokens.defaultTokens.text.informative,
+        error = colorTokens.defaultTokens.text.informative
     )
 
     val colorValues = ColorTokens(

@@ -17,22 +17,22 @@ fun createSwitchTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
     // The selected state takes every accent from the positive signal ramp. Each part uses a
     // different step, primary through quinary, so the ramp must define all five.
     val selectedColorTokens = SwitchColorVariantTokens(
-        containerColor = colorTokens.defaultTokens.container.background.primary,
-        outlineColor = colorTokens.defaultTokens.signal.positive.tertiary,
-        labelColor = colorTokens.defaultTokens.signal.positive.secondary,
-        thumbColor = colorTokens.defaultTokens.signal.positive.quinary,
-        trackOutlineColor = colorTokens.defaultTokens.signal.positive.primary,
-        trackErrorColor = colorTokens.defaultTokens.signal.positive.quaternary
+        containerColor = colorTokens.defaultTokens.container.background.secondary,
+        outlineColor = colorTokens.defaultTokens.signal.background.warning,
+        labelColor = colorTokens.defaultTokens.signal.background.success,
+        thumbColor = colorTokens.defaultTokens.signal.background.caution,
+        trackOutlineColor = colorTokens.defaultTokens.signal.background.information,
+        trackErrorColor = colorTokens.defaultTokens.signal.background.error
     )
     // Unselected follows the selected mapping step for step on the neutral ramp, except that its
     // container comes from the border palette.
     val unselectedColorTokens = SwitchColorVariantTokens(
         containerColor = colorTokens.defaultTokens.container.border.secondary,
-        outlineColor = colorTokens.defaultTokens.signal.neutral.tertiary,
-        labelColor = colorTokens.defaultTokens.signal.neutral.secondary,
-        thumbColor = colorTokens.defaultTokens.signal.neutral.quinary,
-        trackOutlineColor = colorTokens.defaultTokens.signal.neutral.primary,
-        trackErrorColor = colorTokens.defaultTokens.signal.neutral.quaternary
+        outlineColor = colorTokens.defaultTokens.signal.border.warning,
+        labelColor = colorTokens.defaultTokens.signal.border.success,
+        thumbColor = colorTokens.defaultTokens.signal.border.caution,
+        trackOutlineColor = colorTokens.defaultTokens.signal.border.information,
+        trackErrorColor = colorTokens.defaultTokens.signal.border.error
     )
     // Disabled sets every part to text.secondary, so no part of a disabled switch differs in
     // color.
@@ -48,11 +48,11 @@ fun createSwitchTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
     // text.secondary as in the disabled state.
     val errorColorTokens = SwitchColorVariantTokens(
         containerColor = colorTokens.defaultTokens.text.secondary,
-        outlineColor = colorTokens.defaultTokens.signal.negative.tertiary,
-        labelColor = colorTokens.defaultTokens.signal.negative.secondary,
-        thumbColor = colorTokens.defaultTokens.signal.negative.quinary,
-        trackOutlineColor = colorTokens.defaultTokens.signal.negative.primary,
-        trackErrorColor = colorTokens.defaultTokens.signal.negative.quaternary
+        outlineColor = colorTokens.defaultTokens.signal.label.warning,
+        labelColor = colorTokens.defaultTokens.signal.label.success,
+        thumbColor = colorTokens.defaultTokens.signal.label.caution,
+        trackOutlineColor = colorTokens.defaultTokens.signal.label.information,
+        trackErrorColor = colorTokens.defaultTokens.signal.label.error
     )
     val switchColorTokens = SwitchColorTokens(
         selectedColorTokens = selectedColorTokens,
@@ -64,12 +64,12 @@ fun createSwitchTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
     // Changing that layout token resizes the thumbs and the track gap together.
     val switchSizeTokens = SwitchSizeTokens(
         iconSize = sizeTokens.radiusTokens.medium,
-        iconGap = sizeTokens.iconSizes.iconTextSpacing,
-        thumbSmallHeight = sizeTokens.smallSizes.border,
-        thumbSmallWidth = sizeTokens.layoutTokens.verticalPadding,
-        thumbLargeHeight = sizeTokens.layoutTokens.verticalPadding,
-        thumbLargeWidth = sizeTokens.layoutTokens.verticalPadding,
-        trackGap = sizeTokens.layoutTokens.verticalPadding
+        iconGap = sizeTokens.iconSizes.large,
+        thumbSmallHeight = sizeTokens.smallSizes.compact,
+        thumbSmallWidth = sizeTokens.layoutTokens.tier3,
+        thumbLargeHeight = sizeTokens.layoutTokens.tier3,
+        thumbLargeWidth = sizeTokens.layoutTokens.tier3,
+        trackGap = sizeTokens.layoutTokens.tier3
     )
     val switchTypographyTokens = SwitchTypographyTokens(
         labelTextStyle = typographyTokens.labelSmall

@@ -15,17 +15,17 @@ import app.typography.TypographyScale
 fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale): DlsSearchFieldTokens {
     // All four state groups share container background.primary and text.secondary input text. They
     // differ in outline color: border.interactive primary, secondary and tertiary, and
-    // outline.primary for focus. They also differ in cursor color: text.quaternary for enable and
+    // outline.focus for focus. They also differ in cursor color: text.tertiary for enable and
     // disabled, text.tertiary for hover and focus. Within each group the focus and disable fill
     // entries are equal, so the fill state never changes a color. The selection handle matches the
     // focus outline color.
     val searchFieldColorTokens = DlsSearchFieldColorTokens(
         default = DlsSearchFieldStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.primary,
-            border = colorTokens.defaultTokens.container.border.interactive.primary,
+            background = colorTokens.defaultTokens.container.background.secondary,
+            border = colorTokens.defaultTokens.container.border.input.default,
             unfilled = DlsSearchFieldFillStateColorTokens(
-                text = colorTokens.defaultTokens.text.quaternary,
-                icon = colorTokens.defaultTokens.text.quaternary
+                text = colorTokens.defaultTokens.text.tertiary,
+                icon = colorTokens.defaultTokens.text.tertiary
             ),
             filled = DlsSearchFieldFillStateColorTokens(
                 text = colorTokens.defaultTokens.text.secondary,
@@ -33,11 +33,11 @@ fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
             )
         ),
         hover = DlsSearchFieldStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.primary,
-            border = colorTokens.defaultTokens.container.border.interactive.secondary,
+            background = colorTokens.defaultTokens.container.background.secondary,
+            border = colorTokens.defaultTokens.container.border.input.hover,
             unfilled = DlsSearchFieldFillStateColorTokens(
-                text = colorTokens.defaultTokens.text.quaternary,
-                icon = colorTokens.defaultTokens.text.quaternary
+                text = colorTokens.defaultTokens.text.tertiary,
+                icon = colorTokens.defaultTokens.text.tertiary
             ),
             filled = DlsSearchFieldFillStateColorTokens(
                 text = colorTokens.defaultTokens.text.secondary,
@@ -45,8 +45,8 @@ fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
             )
         ),
         active = DlsSearchFieldStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.primary,
-            border = colorTokens.defaultTokens.container.border.interactive.tertiary,
+            background = colorTokens.defaultTokens.container.background.secondary,
+            border = colorTokens.defaultTokens.container.border.input.active,
             unfilled = DlsSearchFieldFillStateColorTokens(
                 text = colorTokens.defaultTokens.text.tertiary,
                 icon = colorTokens.defaultTokens.text.tertiary
@@ -57,8 +57,8 @@ fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
             )
         ),
         focused = DlsSearchFieldStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.primary,
-            border = colorTokens.defaultTokens.outline.primary,
+            background = colorTokens.defaultTokens.container.background.secondary,
+            border = colorTokens.defaultTokens.outline.focus,
             unfilled = DlsSearchFieldFillStateColorTokens(
                 text = colorTokens.defaultTokens.text.tertiary,
                 icon = colorTokens.defaultTokens.text.tertiary
@@ -69,23 +69,23 @@ fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
             )
         ),
         selection = DlsSearchFieldSelectionColorTokens(
-            background = colorTokens.defaultTokens.container.border.interactive.primary,
-            handle = colorTokens.defaultTokens.outline.primary,
+            background = colorTokens.defaultTokens.container.border.input.default,
+            handle = colorTokens.defaultTokens.outline.focus,
         )
     )
     // Start and end padding come from layoutTokens.paddingLeft and paddingRight, and vertical
     // padding from verticalPadding. The height reads heightTokens.height, the same token as the
     // menu height, so the two stay equal.
     val searchFieldSizeTokens = DlsSearchFieldSizeTokens(
-        height = sizeTokens.heightTokens.height,
+        height = sizeTokens.heightTokens.xlarge,
         padding = DlsSearchFieldPaddingSizeTokens(
-            left = sizeTokens.layoutTokens.paddingLeft,
-            right = sizeTokens.layoutTokens.paddingRight,
-            vertical = sizeTokens.layoutTokens.verticalPadding
+            left = sizeTokens.layoutTokens.tier5,
+            right = sizeTokens.layoutTokens.tier5,
+            vertical = sizeTokens.layoutTokens.tier3
         ),
-        horizontalGap = sizeTokens.iconSizes.iconTextSpacing,
+        horizontalGap = sizeTokens.iconSizes.large,
         cornerRadius = sizeTokens.radiusTokens.small,
-        border = sizeTokens.smallSizes.border
+        border = sizeTokens.smallSizes.compact
     )
     val searchFieldTypographyTokens = DlsSearchFieldTypographyTokens(
         labelInput = typographyTokens.captionMedium

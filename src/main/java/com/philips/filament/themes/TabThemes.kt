@@ -51,10 +51,10 @@ fun createBadgeTokens(
         ),
 
         size = DlsBadgeSizeTokens(
-            dotSize = sizeTokens.cornerRadius.full,
-            radiusSize = sizeTokens.spacing.huge,
-            paddingLeft = sizeTokens.radius.medium,
-            paddingRight = sizeTokens.radius.medium,
+            dotSize = sizeTokens.iconSizes.large,
+            radiusSize = sizeTokens.spacingTokens.microSpacing,
+            paddingLeft = sizeTokens.radiusTokens.medium,
+            paddingRight = sizeTokens.radiusTokens.medium,
             paddingTop = 0.dp,
             paddingBottom = 0.dp
         ),

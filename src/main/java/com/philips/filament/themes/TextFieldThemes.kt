@@ -18,9 +18,9 @@ fun createAboutPageTokens(
     typographyTokens: TypographyScale,
 ): AboutPageTokens = AboutPageTokens(
     size = AboutPageSizeTokens(
-        dividerPadding = sizeTokens.grid.gap,
-        cardGap = sizeTokens.grid.secondaryGap,
-        listItemIconGap = sizeTokens.iconSizes.small
+        dividerPadding = sizeTokens.gridTokens.right,
+        cardGap = sizeTokens.gridTokens.bottom,
+        listItemIconGap = sizeTokens.iconSizes.regular
     ),
     typography = AboutPageTypographyTokens(
         headerDml = typographyTokens.headlineLarge,

@@ -25,7 +25,7 @@ fun createToggleSwitchTokens(
     val default = colorTokens.default
 
     // Icons use onPrimary for focus in all states. Handles use each state's own default color for
-    // focus instead. One shared outline.primary draws the focus ring.
+    // focus instead. One shared outline.focus draws the focus ring.
     return DlsToggleSwitchTokens(
 
         color = DlsToggleSwitchColorTokens(
@@ -35,7 +35,7 @@ fun createToggleSwitchTokens(
                     border = default.onPrimary,
                     thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         // Hover follows one rule in all six state blocks: Lime uses
-                        // surface.primary, every other base color uses text.primary. Changing it
+                        // surface.main, every other base color uses text.primary. Changing it
                         // here means changing it in every block.
                         default.surface.primary
                     } else {
@@ -102,16 +102,16 @@ fun createToggleSwitchTokens(
         ),
 
         size = DlsToggleSwitchSizeTokens(
-            height = sizeTokens.height.secondary,
-            width = sizeTokens.height.default,
-            padding = sizeTokens.radius.full,
-            cornerRadius = sizeTokens.spacing.small,
-            border = sizeTokens.padding.small,
+            height = sizeTokens.heightTokens.medium,
+            width = sizeTokens.heightTokens.xlarge,
+            padding = sizeTokens.radiusTokens.unbounded,
+            cornerRadius = sizeTokens.spacingTokens.smallSpacing,
+            border = sizeTokens.paddingTokens.small,
             focus = DlsToggleSwitchFocusSizeTokens(
-                outline = sizeTokens.icons.large,
-                gap = sizeTokens.grid.large,
+                outline = sizeTokens.iconSizes.large,
+                gap = sizeTokens.gridTokens.width,
             ),
-            icon = DlsToggleSwitchShapeTokens(sizeTokens.fixedSizes.wide)
+            icon = DlsToggleSwitchShapeTokens(sizeTokens.spacingTokens.smallSpacing)
         )
     )
 }

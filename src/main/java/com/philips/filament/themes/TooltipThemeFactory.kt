@@ -10,13 +10,13 @@ import scaffold.ScaffoldTokens
 
 fun createScaffoldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens): ScaffoldTokens {
     val scaffoldColorTokens = ScaffoldColorTokens(
-        colorTokens.defaultTokens.container.background.primary
+        colorTokens.defaultTokens.container.background.secondary
     )
     // The top content padding is fixed at 0 dp and the bottom sheet elevation at 8 dp. Neither
     // follows sizeTokens; only the horizontal padding does.
     val scaffoldLayoutTokens = ScaffoldLayoutTokens(
         scaffoldSizeTokens = ScaffoldSizeTokens(
-            contentHorizontalPadding = sizeTokens.layoutTokens.horizontalPadding,
+            contentHorizontalPadding = sizeTokens.layoutTokens.tier5,
             contentTopPadding = 0.dp
         ),
         bottomSheetElevation = 8.dp
