@@ -20,46 +20,46 @@ fun createDropdownTheme(
     // Width takes smallSizes.second, the token other themes here use for border width, while
     // height comes from outlineTokens.second, the same token as the checkbox height.
     val sizeValues = DlsDropdownSizeTokens(
-        padding = sizeTokens.layoutTokens.first,
-        gap = sizeTokens.gridTokens.fifth,
-        radius = sizeTokens.radiusTokens.fifth,
-        width = sizeTokens.smallSizes.second
-        , height = sizeTokens.outlineTokens.second
+        paddingHorizontal = sizeTokens.layoutTokens.tier1,
+        verticalDropDownSpacing = sizeTokens.gridTokens.width,
+        cornerRadiusSize = sizeTokens.radiusTokens.xlarge,
+        border = sizeTokens.smallSizes.compact
+        , image = sizeTokens.outlineTokens.top
     )
 
     // Placeholder text uses captionMedium and the title uses overlineLarge.
     val typographyValues = DlsDropdownTypographyTokens(
-        placeholderFont = typographyTokens.captionMedium,
-        titleFont = typographyTokens.overlineLarge
+        optionText = typographyTokens.captionMedium,
+        optionSmallText = typographyTokens.overlineLarge
     )
 
-    // The default border is border.first.second, focused is outline.first (the focus colour shared
-    // with buttons, checkboxes and text fields) and error is inform.first.
+    // The default border is border.first.second, focused is outline.focus (the focus colour shared
+    // with buttons, checkboxes and text fields) and error is inform.yellow.
     val colorValues = DlsDropdownColorTokens(
-        defaultVariant = DlsDropdownColorVariantsTokens(
-            background = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.container.border.first.second,
-            placeholderFont = colorTokens.defaultTokens.text.third,
-            titleFont = colorTokens.defaultTokens.text.fifth
+        default = DlsDropdownColorVariantsTokens(
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.container.border.secondary.second,
+            labelAndIconFilled = colorTokens.defaultTokens.text.informative,
+            labelAndIconUnfilled = colorTokens.defaultTokens.text.secondary
         ),
-        focusedVariant = DlsDropdownColorVariantsTokens(
-            background = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.outline.first,
-            placeholderFont = colorTokens.defaultTokens.text.third,
-            titleFont = colorTokens.defaultTokens.text.fifth
+        focused = DlsDropdownColorVariantsTokens(
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.outline.focus,
+            labelAndIconFilled = colorTokens.defaultTokens.text.informative,
+            labelAndIconUnfilled = colorTokens.defaultTokens.text.secondary
         ),
-        errorVariant = DlsDropdownColorVariantsTokens(
-            background = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.inform.first,
-            placeholderFont = colorTokens.defaultTokens.text.third,
-            titleFont = colorTokens.defaultTokens.text.fifth
+        error = DlsDropdownColorVariantsTokens(
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.inform.yellow,
+            labelAndIconFilled = colorTokens.defaultTokens.text.informative,
+            labelAndIconUnfilled = colorTokens.defaultTokens.text.secondary
         )
     )
 
 
     return DlsDropdownTokens(
-        colorValues = colorValues,
-        sizeValues = sizeValues,
-        typographyValues = typographyValues
+        color = colorValues,
+        size = sizeValues,
+        typography = typographyValues
     )
 }
