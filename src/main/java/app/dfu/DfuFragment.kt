@@ -5,10 +5,10 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.binding.DfuPagerBinding
 import app.device.profile.DeviceProfile
-import com.philips.cdp.ohc.tuscany.R
-import com.philips.cdp.ohc.tuscany.ToolbarFragment
-import com.philips.cdp.ohc.tuscany.handleasset.AssetProvider
-import com.philips.cdp.ohc.tuscany.utils.NumberLocaleUtils
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.ToolbarFragment
+import com.philips.cdp.ohc.pririren.handleasset.AssetProvider
+import com.philips.cdp.ohc.pririren.utils.NumberLocaleUtils
 
 class DfuFragment : ToolbarFragment(), ViewPager.OnPageChangeListener {
 

@@ -9,9 +9,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.binding.DfuVideoBinding
 import app.systembar.SystemBarStyle
-import com.philips.cdp.ohc.tuscany.BaseCoreFragment
-import com.philips.cdp.ohc.tuscany.R
-import com.philips.cdp.ohc.tuscany.utils.ViewUtils
+import com.philips.cdp.ohc.pririren.BaseCoreFragment
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import java.io.IOException
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.philips.cdp.ohc.tuscany.R;
+import com.philips.cdp.ohc.pririren.R;
 
 /**
  * The page count comes from titles, and instantiateItem indexes imageIds by the same position. So

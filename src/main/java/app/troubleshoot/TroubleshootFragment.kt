@@ -3,8 +3,8 @@ package app.troubleshoot
 import android.graphics.Typeface
 import android.view.View
 import app.binding.ResetStepsBinding
-import com.philips.cdp.ohc.tuscany.BaseCoreFragment
-import com.philips.cdp.ohc.tuscany.R
+import com.philips.cdp.ohc.pririren.BaseCoreFragment
+import com.philips.cdp.ohc.pririren.R
 
 /**
  * Providing  Trouble shoot option

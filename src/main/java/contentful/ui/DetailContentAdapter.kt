@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.philips.cdp.ohc.tuscany.R
-import com.philips.cdp.ohc.tuscany.content_ful_expanded_view.extendedCardModel.DetailContentTypes
-import com.philips.cdp.ohc.tuscany.content_ful_expanded_view.viewHolder.BodyTextHolder
-import com.philips.cdp.ohc.tuscany.content_ful_expanded_view.viewHolder.ContentFulVideoHolder
-import com.philips.cdp.ohc.tuscany.content_ful_expanded_view.viewHolder.ImageHolder
-import com.philips.cdp.ohc.tuscany.content_ful_expanded_view.viewHolder.NegativeButtonHolder
-import com.philips.cdp.ohc.tuscany.content_ful_expanded_view.viewHolder.PositiveButtonHolder
-import com.philips.cdp.ohc.tuscany.content_ful_expanded_view.viewHolder.TitleHolder
-import com.philips.cdp.ohc.tuscany.contentful.models.DetailContentModel
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.content_ful_expanded_view.extendedCardModel.DetailContentTypes
+import com.philips.cdp.ohc.pririren.content_ful_expanded_view.viewHolder.BodyTextHolder
+import com.philips.cdp.ohc.pririren.content_ful_expanded_view.viewHolder.ContentFulVideoHolder
+import com.philips.cdp.ohc.pririren.content_ful_expanded_view.viewHolder.ImageHolder
+import com.philips.cdp.ohc.pririren.content_ful_expanded_view.viewHolder.NegativeButtonHolder
+import com.philips.cdp.ohc.pririren.content_ful_expanded_view.viewHolder.PositiveButtonHolder
+import com.philips.cdp.ohc.pririren.content_ful_expanded_view.viewHolder.TitleHolder
+import com.philips.cdp.ohc.pririren.contentful.models.DetailContentModel
 import kotlinx.coroutines.CoroutineScope
 
 class DetailContentAdapter(

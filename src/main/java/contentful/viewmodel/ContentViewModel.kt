@@ -1,9 +1,9 @@
 package contentful.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.philips.cdp.ohc.tuscany.BaseViewModel
-import com.philips.cdp.ohc.tuscany.contentful.ContentFul
-import com.philips.cdp.ohc.tuscany.contentful.models.GreetingModel
+import com.philips.cdp.ohc.pririren.BaseViewModel
+import com.philips.cdp.ohc.pririren.contentful.ContentFul
+import com.philips.cdp.ohc.pririren.contentful.models.GreetingModel
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import kotlinx.coroutines.CoroutineDispatcher
 

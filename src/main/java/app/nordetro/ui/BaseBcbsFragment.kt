@@ -1,8 +1,8 @@
 package app.nordetro.ui
 
 import android.content.Context
-import com.philips.cdp.ohc.tuscany.payers.BaseToolbarFragment
-import com.philips.cdp.ohc.tuscany.payers.bcbs.BcBsLaunchActivity
+import com.philips.cdp.ohc.pririren.payers.BaseToolbarFragment
+import com.philips.cdp.ohc.pririren.payers.bcbs.BcBsLaunchActivity
 
 abstract class BaseBcbsFragment : BaseToolbarFragment() {
 

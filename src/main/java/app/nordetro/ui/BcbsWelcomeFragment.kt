@@ -3,7 +3,7 @@ package app.nordetro.ui
 import android.view.View
 import android.widget.TextView
 import app.binding.WelcomeBinding
-import com.philips.cdp.ohc.tuscany.R
+import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.pif.chi.datamodel.ConsentStates
 

@@ -2,12 +2,12 @@ package app.nordetro.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.philips.cdp.ohc.tuscany.R
-import com.philips.cdp.ohc.tuscany.gdpr.Consent
-import com.philips.cdp.ohc.tuscany.gdpr.zalvoria_consents.ZalvoriaConsentManager
-import com.philips.cdp.ohc.tuscany.payers.PayersConfig
-import com.philips.cdp.ohc.tuscany.welcomeinsurance.InsuranceValidationPresenter
-import com.philips.cdp.ohc.tuscany.welcomeinsurance.InsuranceView
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.gdpr.Consent
+import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
+import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceValidationPresenter
+import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceView
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.pif.chi.datamodel.ConsentStates
 

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import app.binding.TextDetailsBinding
 import app.dialog2.DialogClickListener
-import com.philips.cdp.ohc.tuscany.R
-import com.philips.cdp.ohc.tuscany.utils.SpanHelper
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.utils.SpanHelper
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 
 class DeltaDentalConsentFragment : BaseBcbsFragment(), View.OnClickListener, DialogClickListener {

@@ -3,9 +3,9 @@ package app.nordetro.ui
 import android.content.Context
 import android.content.Intent
 import app.splash.DeltaDentalInsuranceHandler
-import com.philips.cdp.ohc.tuscany.payers.bcbs.BcBsLaunchActivity
-import com.philips.cdp.ohc.tuscany.splash_screen.SplashNavigator
-import com.philips.cdp.ohc.tuscany.splash_screen.SplashScreenView
+import com.philips.cdp.ohc.pririren.payers.bcbs.BcBsLaunchActivity
+import com.philips.cdp.ohc.pririren.splash_screen.SplashNavigator
+import com.philips.cdp.ohc.pririren.splash_screen.SplashScreenView
 import com.philips.cdp.ohc.utility.datamodel.model.insurance.Insurance
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import org.json.JSONException

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import app.binding.ActionBarTitleBinding
 import app.binding.WebViewBinding2
-import com.philips.cdp.ohc.tuscany.R
+import com.philips.cdp.ohc.pririren.R
 
 class WebAgreementFragment : BaseBcbsFragment() {
 
