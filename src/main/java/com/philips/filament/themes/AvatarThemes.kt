@@ -15,8 +15,8 @@ import app.typography.TypographyScale
 
 /**
  * Builds avatar tokens. Text avatars and icon avatars get identical color mappings for each
- * variant: primary, secondary and tertiary use primaryOn.primary, primaryOn.secondary and
- * primaryOn.tertiary for the container. All of them use onPrimary for content and text.primary for
+ * variant: primary, secondary and tertiary use primaryOn.default, primaryOn.hover and
+ * primaryOn.active for the container. All of them use onPrimary for content and text.primary for
  * the outline. Edit both blocks together to keep them matching.
  */
 fun createAvatarTokens(
@@ -32,59 +32,59 @@ fun createAvatarTokens(
     return DlsAvatarTokens(
         color = DlsAvatarColorTokens(
             image = DlsAvatarImageColorTokens(
-                imageContainer = default.onPrimary,
-                imageContent = default.onPrimary
-            ),
-            text = DlsAvatarVariantColorTokens(
-                primary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.primary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
-                ),
-                secondary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.secondary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
-                ),
-                tertiary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.tertiary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
-                )
+                background = default.onPrimary,
+                border = default.onPrimary
             ),
             icon = DlsAvatarVariantColorTokens(
-                primary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.primary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
+                default = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.primary,
+                    border = default.onPrimary,
+                    content = default.text.primary
                 ),
-                secondary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.secondary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
+                hover = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.secondary,
+                    border = default.onPrimary,
+                    content = default.text.primary
                 ),
-                tertiary = DlsAvatarStateVariantColorTokens(
-                    container = default.primaryOn.tertiary,
-                    content = default.onPrimary,
-                    outline = default.text.primary
+                active = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.tertiary,
+                    border = default.onPrimary,
+                    content = default.text.primary
+                )
+            ),
+            initials = DlsAvatarVariantColorTokens(
+                default = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.primary,
+                    border = default.onPrimary,
+                    content = default.text.primary
+                ),
+                hover = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.secondary,
+                    border = default.onPrimary,
+                    content = default.text.primary
+                ),
+                active = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.tertiary,
+                    border = default.onPrimary,
+                    content = default.text.primary
                 )
             )
         ),
         size = DlsAvatarSizeTokens(
-            avatarMD = DlsAvatarSpecificSizeTokens(
-                icon = sizeTokens.containers.medium,
-                iconIndent = DlsAvatarFixedSizeTokens(sizeTokens.fixedSizes.primary),
-                borderSize = sizeTokens.spacing.extraSmall
+            small = DlsAvatarSpecificSizeTokens(
+                size = sizeTokens.heightTokens.xlarge,
+                icon = DlsAvatarFixedSizeTokens(sizeTokens.spacingTokens.smallSpacing),
+                cornerRadius = sizeTokens.spacingTokens.smallSpacing
             ),
-            avatarSM = DlsAvatarSpecificSizeTokens(
-                icon = sizeTokens.containers.small,
-                iconIndent = DlsAvatarFixedSizeTokens(sizeTokens.fixedSizes.regular),
-                borderSize = sizeTokens.spacing.extraSmall
+            large = DlsAvatarSpecificSizeTokens(
+                size = sizeTokens.heightTokens.medium,
+                icon = DlsAvatarFixedSizeTokens(sizeTokens.spacingTokens.mediumSpacing),
+                cornerRadius = sizeTokens.spacingTokens.smallSpacing
             )
         ),
         typography = DlsAvatarTypographyTokens(
-            avatarMDTypography = typographyTokens.overlineMedium,
-            avatarSmTypography = typographyTokens.displayMedium
+            small = typographyTokens.overlineMedium,
+            large = typographyTokens.displayMedium
         )
     )
 }
