@@ -6,18 +6,27 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import bucketitem.BucketItem;
+import app.download.DeviceDetails;
 import app.state.BucketListProvider;
 import app.state.StateListMapper;
 
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.philips.c2me.dataact.DataActActivity;
 import com.philips.c2me.dataact.devicefound.DeviceFoundKeys;
 import com.philips.c2me.dataact.devicefound.DeviceFoundViewModel;
 
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Component tree: singleton, then activity-retained, then activity and view model components. Each
@@ -30,9 +39,9 @@ public final class DaggerAppComponent {
 
   public static final class Builder {
     @Deprecated
-    public Builder appModule(bn.a_2 applicationContextModule) {
+    public Builder appModule(ApplicationContextModule applicationContextModule) {
       // The module is not stored, and build2 never reads it.
-      en.b_2.b(applicationContextModule);
+      Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -56,7 +65,7 @@ public final class DaggerAppComponent {
   private static final class SingletonComponentImpl extends SingletonComponent {
     private final BucketListProvider bucketListProvider;
 
-    private ho.a_2<SnapshotStateList<BucketItem>> getSnapshotStateListProvider;
+    private Provider<SnapshotStateList<DeviceDetails>> getSnapshotStateListProvider;
 
     private SingletonComponentImpl(BucketListProvider bucketListProviderParam
         ) {
@@ -68,7 +77,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final BucketListProvider bucketListProviderParam) {
-      this.getSnapshotStateListProvider = en.a_2.a(new InstanceProvider<>(singletonComponent, 0));
+      this.getSnapshotStateListProvider = DoubleCheck.provider(new InstanceProvider<>(singletonComponent, 0));
     }
 
     @Override
@@ -76,12 +85,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public SnapshotStateList<BucketItem> getBucketList() {
+    public SnapshotStateList<DeviceDetails> getBucketList() {
       return getSnapshotStateListProvider.get();
     }
 
     @Override
-    public ym.b_2 c() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(singletonComponent);
     }
 
@@ -94,7 +103,7 @@ public final class DaggerAppComponent {
     /**
      * The id picks what get() builds; only 0 exists, and any other id throws AssertionError.
      */
-    private static final class InstanceProvider<T> implements ho.a_2<T> {
+    private static final class InstanceProvider<T> implements Provider<T> {
       private final SingletonComponentImpl singletonComponent;
 
       private final int id;
@@ -124,10 +133,10 @@ public final class DaggerAppComponent {
      */
     private final ActivityRetainedComponentImpl activityRetainedComponent = this;
 
-    private ho.a_2<vm.a_2> activityRetainedObjectProvider;
+    private Provider<ActivityRetainedLifecycle> activityRetainedObjectProvider;
 
     private ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent,
-        an.f_2 activityRetainedModuleParam) {
+        SavedStateHandleHolder activityRetainedModuleParam) {
       this.singletonComponent = singletonComponent;
 
       initialize(activityRetainedModuleParam);
@@ -135,21 +144,21 @@ public final class DaggerAppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final an.f_2 activityRetainedModuleParam) {
-      this.activityRetainedObjectProvider = en.a_2.a(new InstanceProvider<>(singletonComponent, activityRetainedComponent, 0));
+    private void initialize(final SavedStateHandleHolder activityRetainedModuleParam) {
+      this.activityRetainedObjectProvider = DoubleCheck.provider(new InstanceProvider<>(singletonComponent, activityRetainedComponent, 0));
     }
 
     @Override
-    public ym.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonComponent, activityRetainedComponent);
     }
 
     @Override
-    public vm.a_2 b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return activityRetainedObjectProvider.get();
     }
 
-    private static final class InstanceProvider<T> implements ho.a_2<T> {
+    private static final class InstanceProvider<T> implements Provider<T> {
       private final SingletonComponentImpl singletonComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -168,7 +177,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           // Supplies the retained object returned by b().
-          case 0: return (T) an.c_2.a();
+          case 0: return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
           default: throw new AssertionError(id);
         }
       }
@@ -185,11 +194,11 @@ public final class DaggerAppComponent {
 
     private final ViewModelComponentImpl viewModelComponent = this;
 
-    private ho.a_2<DeviceFoundViewModel> deviceFoundViewModelProvider;
+    private Provider<DeviceFoundViewModel> deviceFoundViewModelProvider;
 
     private ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
         ActivityRetainedComponentImpl activityRetainedComponent,
-        SavedStateHandle savedStateHandleParam, vm.c_2 deviceFoundModuleParam) {
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle deviceFoundModuleParam) {
       this.singletonComponent = singletonComponent;
 
       this.activityRetainedComponent = activityRetainedComponent;
@@ -200,25 +209,25 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final vm.c_2 deviceFoundModuleParam) {
+        final ViewModelLifecycle deviceFoundModuleParam) {
       // This provider is used as is, so every get() constructs a new DeviceFoundViewModel.
       this.deviceFoundViewModelProvider = new InstanceProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 0);
     }
 
     @Override
-    public Map<String, ho.a_2<ViewModel>> a() {
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       // The key is the view model's fully qualified class name; moving or renaming the class means
       // changing this string.
-      return ImmutableMap.<String, ho.a_2<ViewModel>>of("com.philips.c2me.dataact.devicefound.DeviceFoundViewModel", ((ho.a_2) deviceFoundViewModelProvider));
+      return LazyClassKeyMap.<Provider<ViewModel>>of(ImmutableMap.<String, Provider<ViewModel>>of("com.philips.c2me.dataact.devicefound.DeviceFoundViewModel", ((Provider) deviceFoundViewModelProvider)));
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       // Always an empty map.
-      return ImmutableMap.<String, Object>of();
+      return ImmutableMap.<Class<?>, Object>of();
     }
 
-    private static final class InstanceProvider<T> implements ho.a_2<T> {
+    private static final class InstanceProvider<T> implements Provider<T> {
       private final SingletonComponentImpl singletonComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -267,14 +276,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public zm.a_2.b_2 a() {
-      return zm.b_2.a(b(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
     }
 
     @Override
-    public Set<String> b() {
-      // A one-element set holding the value of DeviceFoundKeys.keys().
-      return ImmutableSet.<String>of(DeviceFoundKeys.keys());
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      // A one-entry map keyed by the class name that DeviceFoundKeys.keys() returns.
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(DeviceFoundKeys.keys(), true));
     }
 
     @Override
@@ -282,7 +291,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ym.c_2 d() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
     }
   }
@@ -290,14 +299,14 @@ public final class DaggerAppComponent {
   /**
    * Each build() creates a new ViewModelComponentImpl tied to the same parent components.
    */
-  private static final class ViewModelComponentBuilder implements ym.c_2 {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final SingletonComponentImpl singletonComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private SavedStateHandle savedStateHandle;
 
-    private vm.c_2 deviceFoundModule;
+    private ViewModelLifecycle deviceFoundModule;
 
     private ViewModelComponentBuilder(SingletonComponentImpl singletonComponent,
         ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -307,20 +316,20 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewModelComponent build() {
-      en.b_2.a(savedStateHandle, SavedStateHandle.class);
-      en.b_2.a(deviceFoundModule, vm.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(deviceFoundModule, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle, deviceFoundModule);
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = en.b_2.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(vm.c_2 deviceFoundModule) {
-      this.deviceFoundModule = en.b_2.b(deviceFoundModule);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle deviceFoundModule) {
+      this.deviceFoundModule = Preconditions.checkNotNull(deviceFoundModule);
       return this;
     }
   }
@@ -328,7 +337,7 @@ public final class DaggerAppComponent {
   /**
    * Each build() creates a new ActivityComponentImpl from the Activity given to a().
    */
-  private static final class ActivityComponentBuilder implements ym.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final SingletonComponentImpl singletonComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -342,14 +351,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity atyctyvtyitty) {
-      this.activity = en.b_2.b(atyctyvtyitty);
+    public ActivityComponentBuilder activity(Activity atyctyvtyitty) {
+      this.activity = Preconditions.checkNotNull(atyctyvtyitty);
       return this;
     }
 
     @Override
     public DataActActivityComponent build() {
-      en.b_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(singletonComponent, activityRetainedComponent, activity);
     }
   }
@@ -358,10 +367,10 @@ public final class DaggerAppComponent {
    * Each build() creates a new ActivityRetainedComponentImpl bound to the same singleton
    * component.
    */
-  private static final class ActivityRetainedComponentBuilder implements ym.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final SingletonComponentImpl singletonComponent;
 
-    private an.f_2 activityRetainedModule;
+    private SavedStateHandleHolder activityRetainedModule;
 
     private ActivityRetainedComponentBuilder(SingletonComponentImpl singletonComponent) {
       this.singletonComponent = singletonComponent;
@@ -369,14 +378,14 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityRetainedComponent build() {
-      en.b_2.a(activityRetainedModule, an.f_2.class);
+      Preconditions.checkBuilderRequirement(activityRetainedModule, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(singletonComponent, activityRetainedModule);
     }
 
     @Override
-    public ActivityRetainedComponentBuilder a(
-        an.f_2 activityRetainedModuleParam) {
-      this.activityRetainedModule = en.b_2.b(activityRetainedModuleParam);
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(
+        SavedStateHandleHolder activityRetainedModuleParam) {
+      this.activityRetainedModule = Preconditions.checkNotNull(activityRetainedModuleParam);
       return this;
     }
   }

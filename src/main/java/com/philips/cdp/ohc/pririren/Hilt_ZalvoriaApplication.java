@@ -3,27 +3,27 @@ package com.philips.cdp.ohc.pririren;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 
 public abstract class Hilt_ZalvoriaApplication extends UtilityAppContext implements
-    dn.b_2 {
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * The supplier builds the singleton component with this application as its app module.
    */
-  private final an.d_2 componentManager =
-      new an.d_2(
-          new an.e_2() {
+  private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+      new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+          new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerAppComponent.builder()
-            .appModule(new bn.a_2(Hilt_ZalvoriaApplication.this))
+            .appModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_ZalvoriaApplication.this))
             .build2();
         }
       });
 
   @Override
-  public final Object F() {
-    return componentManager().F();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final an.d_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -35,7 +35,7 @@ public abstract class Hilt_ZalvoriaApplication extends UtilityAppContext impleme
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((ApplicationInjector) this.F()).inject(((ZalvoriaApplication) dn.d_2.a(this)));
+      ((ApplicationInjector) this.generatedComponent()).inject(((ZalvoriaApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
