@@ -15,38 +15,38 @@ fun createListTheme(
     typographyTokens: TypographyScale,
 ): DlsListTokens {
 
-    // The boundary is none, whereas cards use container.border.fourth. Brand and caption share
-    // text.third, and icon and chevron share text.sixth.
+    // The boundary is none, whereas cards use container.border.inverted. Brand and caption share
+    // text.informative, and icon and chevron share text.primaryStatic.
     val colorValues = DlsListColorTokens(
-        containerColor = colorTokens.defaultTokens.surface.first,
-        boundaryColor = colorTokens.defaultTokens.none,
-        brandFont = colorTokens.defaultTokens.text.third,
-        captionFont = colorTokens.defaultTokens.text.third,
-        iconColor = colorTokens.defaultTokens.text.sixth,
-        chevronColor = colorTokens.defaultTokens.text.sixth
+        background = colorTokens.defaultTokens.surface.main,
+        border = colorTokens.defaultTokens.none,
+        header = colorTokens.defaultTokens.text.informative,
+        headlineIcon = colorTokens.defaultTokens.text.informative,
+        overline = colorTokens.defaultTokens.text.primaryStatic,
+        supportingText = colorTokens.defaultTokens.text.primaryStatic
     )
 
     // A single padding value from layoutTokens.second covers the list item. Icon size and radius
     // match the top navigation theme.
     val sizeValues = DlsListSizeTokens(
-        paddingValues = DlsListSizePaddingTokens(padding = sizeTokens.layoutTokens.second),
-        iconSize = sizeTokens.iconSizes.first,
-        radius = sizeTokens.radiusTokens.fourth
+        padding = DlsListSizePaddingTokens(vertical = sizeTokens.layoutTokens.tier2),
+        horizontalGap = sizeTokens.iconSizes.compact,
+        cornerRadius = sizeTokens.radiusTokens.large
     )
 
     // Four distinct fonts are used: headlineLarge for the headline, captionMedium for the caption,
     // overlineSmall for supporting text and titleXLarge for the highlighted label.
     val typographyValues = DlsListTypographyTokens(
-        headlineFont = typographyTokens.headlineLarge,
-        captionFont = typographyTokens.captionMedium,
-        supportingCaptionFont = typographyTokens.overlineSmall,
-        highlightedLabelFont = typographyTokens.titleXLarge
+        header = typographyTokens.headlineLarge,
+        headline = typographyTokens.captionMedium,
+        overline = typographyTokens.overlineSmall,
+        supportingText = typographyTokens.titleXLarge
     )
 
 
     return DlsListTokens(
-        colorValues = colorValues,
-        sizeValues = sizeValues,
-        typographyValues = typographyValues
+        color = colorValues,
+        size = sizeValues,
+        typography = typographyValues
     )
 }

@@ -25,75 +25,75 @@ fun createToggleSwitchTokens(
     val default = colorTokens.default
 
     // Icons use onPrimary for focus in all states. Handles use each state's own default color for
-    // focus instead. One shared outline.primary draws the focus ring.
+    // focus instead. One shared outline.focus draws the focus ring.
     return DlsToggleSwitchTokens(
 
         color = DlsToggleSwitchColorTokens(
-            icons = DlsToggleSwitchCheckStateColorTokens(
-                checked = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.accent.primary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+            off = DlsToggleSwitchCheckStateColorTokens(
+                default = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.accent.primary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         // Hover follows one rule in all six state blocks: Lime uses
-                        // surface.primary, every other base color uses text.primary. Changing it
+                        // surface.main, every other base color uses text.primary. Changing it
                         // here means changing it in every block.
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.onPrimary
+                    icon = default.onPrimary
                 ),
-                unchecked = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.accent.secondary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+                hover = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.accent.secondary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.onPrimary
+                    icon = default.onPrimary
                 ),
-                indeterminate = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.accent.tertiary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+                active = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.accent.tertiary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.onPrimary
+                    icon = default.onPrimary
                 )
             ),
-            handle = DlsToggleSwitchCheckStateColorTokens(
-                checked = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.primaryOn.primary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+            on = DlsToggleSwitchCheckStateColorTokens(
+                default = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.primaryOn.primary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.primaryOn.primary
+                    icon = default.primaryOn.primary
                 ),
-                unchecked = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.primaryOn.secondary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+                hover = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.primaryOn.secondary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.primaryOn.secondary
+                    icon = default.primaryOn.secondary
                 ),
-                indeterminate = DlsToggleSwitchInteractionStateColorTokens(
-                    default = default.primaryOn.tertiary,
-                    pressed = default.onPrimary,
-                    hover = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+                active = DlsToggleSwitchInteractionStateColorTokens(
+                    background = default.primaryOn.tertiary,
+                    border = default.onPrimary,
+                    thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.primary
                     } else {
                         default.text.primary
                     },
-                    focus = default.primaryOn.tertiary
+                    icon = default.primaryOn.tertiary
                 )
             ),
             focus = DlsToggleSwitchFocusColorTokens(
@@ -102,16 +102,16 @@ fun createToggleSwitchTokens(
         ),
 
         size = DlsToggleSwitchSizeTokens(
-            handleSize = sizeTokens.height.secondary,
-            trackHeight = sizeTokens.height.default,
-            trackRadius = sizeTokens.radius.full,
-            trackPadding = sizeTokens.spacing.small,
-            handleDimension = sizeTokens.padding.small,
+            height = sizeTokens.heightTokens.medium,
+            width = sizeTokens.heightTokens.xlarge,
+            padding = sizeTokens.radiusTokens.unbounded,
+            cornerRadius = sizeTokens.spacingTokens.smallSpacing,
+            border = sizeTokens.paddingTokens.small,
             focus = DlsToggleSwitchFocusSizeTokens(
-                iconOffset = sizeTokens.icons.large,
-                outlineWidth = sizeTokens.grid.large,
+                outline = sizeTokens.iconSizes.large,
+                gap = sizeTokens.gridTokens.width,
             ),
-            shape = DlsToggleSwitchShapeTokens(sizeTokens.fixedSizes.wide)
+            icon = DlsToggleSwitchShapeTokens(sizeTokens.spacingTokens.smallSpacing)
         )
     )
 }
