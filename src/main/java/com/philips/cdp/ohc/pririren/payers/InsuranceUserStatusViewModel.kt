@@ -134,7 +134,7 @@ class InsuranceUserStatusViewModel(
                         it,
                         true
                     )
-                }?.v()
+                }?.subscribe()
 
             }
         }

@@ -124,7 +124,7 @@ open class InsuranceActivityPresenter(insuranceWelcomeView: InsuranceView)
      */
     protected fun popBackStack()
     {
-        (view.context as FragmentActivity).supportFragmentManager.l1()
+        (view.context as FragmentActivity).supportFragmentManager.popBackStack()
     }
 
 
