@@ -68,3 +68,12 @@ private fun createStateColorTokens() = DlsCheckboxCheckStateColorTokens(
  */
 public fun getCheckboxTokens(): DlsCheckboxTokens = checkboxTokens
 public fun getLocalCheckboxTokens(): ProvidableCompositionLocal<DlsCheckboxTokens> = LocalCheckboxTokens
+
+/**
+ * Root checkbox token bundle grouping the colour, size and typography tokens.
+ */
+data class DlsCheckboxTokens(
+    val color: DlsCheckboxColorTokens,
+    val size: DlsCheckboxSizeTokens,
+    val typography: DlsCheckboxTypographyTokens
+)

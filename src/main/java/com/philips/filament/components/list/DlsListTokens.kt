@@ -30,3 +30,12 @@ val listTokens = DlsListTokens(
         headline = TextStyle.Default,
         overline = TextStyle.Default,
         supportingText = TextStyle.Default))
+
+/**
+ * Groups color, size and typography; copy() can replace one group and keep the others.
+ */
+data class DlsListTokens(
+    val color: DlsListColorTokens,
+    val size: DlsListSizeTokens,
+    val typography: DlsListTypographyTokens
+)

@@ -60,3 +60,12 @@ private fun createInteractionStateColors() = DlsRadioButtonInteractionStateColor
   border = Color.Unspecified,
   dot = Color.Unspecified
 )
+
+/**
+ * Data class, so equality compares the color, size and typography sets by value.
+ */
+data class DlsRadioButtonTokens(
+    val color: DlsRadioButtonColorTokens,
+    val size: DlsRadioButtonSizeTokens,
+    val typography: DlsRadioButtonTypographyTokens
+)

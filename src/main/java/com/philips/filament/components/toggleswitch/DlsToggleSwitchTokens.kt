@@ -59,3 +59,13 @@ private fun createInteractionStateColors() =
         icon = Color.Unspecified,
         border = Color.Unspecified,
     )
+
+/**
+ * Root token set, so colors and sizes are replaced together as one value.
+ */
+data class DlsToggleSwitchTokens(
+
+    val color: DlsToggleSwitchColorTokens,
+
+    val size: DlsToggleSwitchSizeTokens
+)

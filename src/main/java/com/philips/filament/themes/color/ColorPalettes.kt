@@ -811,4 +811,78 @@ object ColorPalettes {
             DlsColorLevel.L100 to ColorLevelValues(Color(0xFFFFFFFF), Color(0xFFFFFFFF))
         )
     )
+
+    private val defaultColor = Color(0xFF0B5ED7)
+
+    /**
+     * Reading any lateinit property before it is assigned throws
+     * UninitializedPropertyAccessException, so every getter below needs its backing value set
+     * first.
+     */
+    private lateinit var secondaryColors: Map<DlsInformColorLevel, Color>
+    private lateinit var surfaceColors: Map<DlsInformColorLevel, Color>
+    private lateinit var backgroundColors: Map<DlsInformColorLevel, Color>
+    private lateinit var onColors: Map<DlsInformColorLevel, Color>
+    private lateinit var outlineColors: Map<DlsInformColorLevel, Color>
+    private lateinit var errorColors: Map<DlsInformColorLevel, Color>
+    private lateinit var containerColors: Map<DlsInformColorLevel, Color>
+    private lateinit var borderColors: Map<DlsInformColorLevel, Color>
+
+
+
+    private lateinit var errorLevels: DlsBaseColorLevels
+
+    private lateinit var infoLevels: DlsBaseColorLevels
+    private lateinit var disabledLevels: DlsBaseColorLevels
+
+    fun getPrimaryLevels(): DlsBaseColorLevels = blueGreyPalette
+    fun getNeutralLevels(): DlsBaseColorLevels = neutralLevels
+    fun getSecondaryLevels(): DlsBaseColorLevels = greenPalette
+    fun getTertiaryLevels(): DlsBaseColorLevels = limePalette
+
+    fun getPrimaryColors(): Map<DlsInformColorLevel, Color> = neutralLevelColors
+    fun getBackgroundColors(): Map<DlsInformColorLevel, Color> = backgroundColorLevels
+    fun getOnColors(): Map<DlsInformColorLevel, Color> = onColorLevels
+    fun getErrorColors(): Map<DlsInformColorLevel, Color> = errorColorLevels
+    fun getSurfaceColors(): Map<DlsInformColorLevel, Color> = surfaceColorLevels
+
+    fun getHoverLevels(): DlsBaseColorLevels = hoverLevels
+    fun getInfoLevels(): DlsBaseColorLevels = infoLevels
+    fun getTransparent(): Color = transparent
+    fun getWarningLevels(): DlsBaseColorLevels = redOrangePalette
+    fun getDisabledLevels(): DlsBaseColorLevels = disabledLevels
+    fun getSuccessLevels(): DlsBaseColorLevels = redPalette
+    fun getErrorLevels(): DlsBaseColorLevels = errorLevels
+
+    // Color of the level with the given alpha, or transparent when the map has no entry for it
+    fun Map<DlsInformColorLevel, Color>.atLevel(
+        level: DlsInformColorLevel,
+        opacity: Float = 1f,
+    ): Color =
+        this[level]?.copy(alpha = opacity) ?: transparent
+
+    /**
+     * An absent level yields transparent rather than an error.
+     */
+    data class DlsBaseColorLevels(
+        val colors: Map<DlsColorLevel, ColorLevelValues>
+    ) {
+        /**
+         * Opacity has no default here and replaces the stored alpha instead of scaling it. A
+         * neutral color stored at alpha 0.5 with opacity 0.4 gives alpha 0.4, not 0.2.
+         */
+        fun neutralColorAt(
+            level: DlsColorLevel,
+            opacity: Float,
+        ): Color = colors[level]?.neutral?.copy(alpha = opacity) ?: transparent
+
+        /**
+         * With the default opacity of 1f, the result is fully opaque even when the stored base
+         * color has a lower alpha.
+         */
+        fun baseColorAt(
+            level: DlsColorLevel,
+            opacity: Float = 1f,
+        ): Color = colors[level]?.base?.copy(alpha = opacity) ?: transparent
+    }
 }

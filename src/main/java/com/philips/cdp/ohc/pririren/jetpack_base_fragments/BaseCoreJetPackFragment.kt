@@ -19,6 +19,18 @@ import app.systembar.SystemBarStyleHelper
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import com.philips.filament.themes.DlsTheme
+import android.annotation.SuppressLint
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.viewinterop.AndroidView
 
 abstract class BaseCoreJetPackFragment: Fragment() {
     @Composable
@@ -103,4 +115,84 @@ abstract class BaseCoreJetPackFragment: Fragment() {
             AnalyticsTracker.trackPage(pageName)
         }
     }
+}
+
+@Composable
+fun drawSpanAbleText(baseString: String, uriString: Array<String>, modifier: Modifier, textAlign: TextAlign, spanStyle: SpanStyle, onClick: List<() -> Unit>) {
+    // baseString is a format pattern, and the entries of uriString fill its placeholders in order.
+    val finalString = String.format(baseString, *uriString)
+
+    val indexList: MutableList<Pair<Int, Int>> = mutableListOf()
+    uriString.forEach { text ->
+        val startIndex = finalString.indexOf(text)
+        val endIndex = startIndex + text.length
+
+        val indexPair = startIndex to endIndex
+
+        indexList.add(indexPair)
+    }
+    val annotatedTermsAndConditionsString = buildAnnotatedString {
+        append(finalString)
+
+        // The base style covers the whole string, and each link range then gets an underlined
+        // version of it on top.
+        addStyle(spanStyle, 0, finalString.length)
+
+        indexList.forEachIndexed { index, pair ->
+            addStyle(spanStyle.merge(SpanStyle(textDecoration = TextDecoration.Underline)), pair.first, pair.second)
+
+            // Index i ties the annotation for uriString[i] to the action onClick[i], e.g. tag
+            // "URI_STRING_0" for the first link.
+            addStringAnnotation("URI_STRING_$index", "URI_ANNOTATION_$index", pair.first, pair.second)
+        }
+    }
+
+    // One ClickableText is emitted per action, and each reacts only to taps inside its own tagged
+    // range.
+    onClick.forEachIndexed { index, action ->
+        ClickableText(text = annotatedTermsAndConditionsString, modifier = modifier, style = TextStyle(textAlign = textAlign)) { offset ->
+            annotatedTermsAndConditionsString.getStringAnnotations("URI_STRING_$index", offset, offset).firstOrNull()?.let {
+                action()
+            }
+        }
+    }
+}
+
+/**
+ * A Composable function that inflates a toolbar layout using AndroidView.
+ * It provides a back button and a title for the screen.
+ *
+ * @param shouldShowToolbarBackButton A boolean to control the visibility of the back button.
+ * Set to true to show the button, false to hide it.
+ * @param onBackButtonPressed A lambda function to be executed when the back button is clicked.
+ * @param titleId An optional resource ID for the title text. Pass a [androidx.annotation.StringRes]
+ * to set the title dynamically. If null, the title is left unchanged.
+ */
+@SuppressLint("InflateParams")
+@Composable
+fun initToolBar(shouldShowToolbarBackButton: Boolean, onBackButtonPressed: () -> Unit, titleId: Int?) {
+    // Inflating with a null parent lets AndroidView supply the layout params. The toolbar takes
+    // 7.5% of the available height.
+    AndroidView(factory = { context -> LayoutInflater.from(context).inflate(R.layout.general_toolbar, null, false) },
+        modifier = Modifier
+            .fillMaxWidth()
+            .fillMaxHeight(.075f),
+        update = { view ->
+            val backButtonImageView = view.findViewById<ImageView>(R.id.backButton)
+            if (shouldShowToolbarBackButton) {
+                backButtonImageView.setOnClickListener {
+                    onBackButtonPressed()
+                }
+            } else {
+                // GONE removes the button's space as well, and the button gets no listener in this
+                // branch.
+                backButtonImageView.visibility = View.GONE
+            }
+
+            val titleTextView = view.findViewById<TextView>(R.id.title)
+            if (titleId != null) {
+                // With a null titleId, the title keeps whatever text the layout already has.
+                titleTextView.setText(titleId)
+            }
+        })
 }

@@ -62,7 +62,7 @@ fun DrawDartTeaserSpanAbleText(
 }
 
 @Composable
-fun DrawHorizontalDivider(modifier: Modifier = Modifier) {
+fun drawHorizontalDivider(modifier: Modifier = Modifier) {
     val modifier =
         modifier.semantics { testTag = "Divider" }
     Divider(
@@ -73,7 +73,7 @@ fun DrawHorizontalDivider(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun DrawImageView(iconID:Int, modifier : Modifier,imageTestTag : String) {
+fun drawImageView(iconID:Int, modifier : Modifier,imageTestTag : String) {
     // The size comes after the caller's modifier, so a size the caller already set takes
     // precedence over this 50dp box.
     val modifier =
@@ -91,7 +91,7 @@ fun DrawImageView(iconID:Int, modifier : Modifier,imageTestTag : String) {
 }
 
 @Composable
-fun DrawTextView(textID:Int, modifier : Modifier,textTestTag : String) {
+fun drawTextView(textID:Int, modifier : Modifier,textTestTag : String) {
     val modifier =
         modifier.semantics { testTag = textTestTag }
     Text(
