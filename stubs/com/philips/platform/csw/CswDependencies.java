@@ -1,0 +1,17 @@
+// Stand-in for the maker's consent settings widget (CSW) dependencies (the SDK is not served by any
+// registry): the platform services the widget works with.
+package com.philips.platform.csw;
+
+import com.philips.platform.appinfra.AppInfraInterface;
+
+public class CswDependencies {
+    private final AppInfraInterface gartaVik;
+
+    public CswDependencies(AppInfraInterface gartaVik) {
+        this.gartaVik = gartaVik;
+    }
+
+    public AppInfraInterface getGartaVik() {
+        return gartaVik;
+    }
+}
