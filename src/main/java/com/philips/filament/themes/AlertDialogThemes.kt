@@ -22,6 +22,6 @@ fun createAlertDialogTokens(
             150
         ),
         color = DlsAlertDialogColorTokens(
-            background = colorTokens.default.surface.primary
+            background = colorTokens.defaultTokens.surface.main
         )
     )

@@ -25,47 +25,47 @@ fun createAvatarTokens(
     typographyTokens: TypographyScale,
 ): DlsAvatarTokens {
     // Every color below comes from the theme's default palette.
-    val default = colorTokens.default
+    val default = colorTokens.defaultTokens
 
     // The medium avatar uses containers.medium with fixedSizes.primary. The small avatar uses
     // containers.small with fixedSizes.regular. Both use spacing.extraSmall for the border.
     return DlsAvatarTokens(
         color = DlsAvatarColorTokens(
             image = DlsAvatarImageColorTokens(
-                background = default.onPrimary,
-                border = default.onPrimary
+                background = default.text.invertedStatic,
+                border = default.text.invertedStatic
             ),
             icon = DlsAvatarVariantColorTokens(
                 default = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.primary,
-                    border = default.onPrimary,
+                    background = default.primaryOn.default,
+                    border = default.text.invertedStatic,
                     content = default.text.primary
                 ),
                 hover = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.secondary,
-                    border = default.onPrimary,
+                    background = default.primaryOn.hover,
+                    border = default.text.invertedStatic,
                     content = default.text.primary
                 ),
                 active = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.tertiary,
-                    border = default.onPrimary,
+                    background = default.primaryOn.active,
+                    border = default.text.invertedStatic,
                     content = default.text.primary
                 )
             ),
             initials = DlsAvatarVariantColorTokens(
                 default = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.primary,
-                    border = default.onPrimary,
+                    background = default.primaryOn.default,
+                    border = default.text.invertedStatic,
                     content = default.text.primary
                 ),
                 hover = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.secondary,
-                    border = default.onPrimary,
+                    background = default.primaryOn.hover,
+                    border = default.text.invertedStatic,
                     content = default.text.primary
                 ),
                 active = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.tertiary,
-                    border = default.onPrimary,
+                    background = default.primaryOn.active,
+                    border = default.text.invertedStatic,
                     content = default.text.primary
                 )
             )

@@ -13,17 +13,17 @@ fun createTextBubbleTokens(
     sizeTokens: DlsSizeTokens,
     typographyTokens: TypographyScale
 ): DlsTextBubbleTokens {
-    val themeColor = colorTokens.default
+    val themeColor = colorTokens.defaultTokens
 
     // The five square variants map one to one onto surface levels primary to quinary. The bubble
-    // uses container.border.strong, and text uses text.secondary.
+    // uses container.border.secondary, and text uses text.secondary.
     val colors = DlsTextBubbleColorTokens(
-        backgroundPrimary = themeColor.surface.primary,
+        backgroundPrimary = themeColor.surface.main,
         backgroundSecondary = themeColor.surface.secondary,
         backgroundTertiary = themeColor.surface.tertiary,
-        backgroundPrimaryColor = themeColor.surface.quaternary,
-        backgroundSecondaryColor = themeColor.surface.quinary,
-        border = themeColor.container.secondary.strong,
+        backgroundPrimaryColor = themeColor.surface.tertiary,
+        backgroundSecondaryColor = themeColor.surface.tertiaryRemap,
+        border = themeColor.container.border.secondary,
         text = themeColor.text.secondary
     )
 

@@ -23,38 +23,38 @@ fun createButtonTokens(
     typographyTokens: TypographyScale
 ): ButtonTokens {
     // Every color below comes from the theme's default palette.
-    val default = colorTokens.default
+    val default = colorTokens.defaultTokens
 
     // The three token groups are passed by position, so they must follow the ButtonTokens
     // parameter order: color, size, typography.
     return ButtonTokens(
         ButtonColorTokens(
-            container = default.surface.primary,
-            content = default.onPrimary,
+            container = default.surface.main,
+            content = default.text.invertedStatic,
             primaryButton = ButtonStateColorTokens(
                 defaultContainer = default.container.background.main,
-                defaultContent = default.onPrimary,
-                pressedContent = default.text.inverse,
-                disableContainer = default.container.primary.disabled.base,
+                defaultContent = default.text.invertedStatic,
+                pressedContent = default.text.invertedStatic,
+                disableContainer = default.container.background.inverted.default,
                 disableContent = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                     // Only the Lime base color uses primaryOn.default for disabled content. Every
                     // other base color uses outline.focus.
-                    default.primaryOn.primary
-                } else default.outline.primary
+                    default.primaryOn.default
+                } else default.outline.focus
             ),
             secondaryButton = ButtonStateColorTokens(
                 defaultContainer = default.container.background.main,
-                defaultContent = default.onPrimary,
-                pressedContent = default.text.disabled.base,
-                disableContainer = default.text.disabled.base,
+                defaultContent = default.text.invertedStatic,
+                pressedContent = default.text.tertiary,
+                disableContainer = default.text.tertiary,
                 disableContent = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                     // Same Lime rule as the primary button, so both buttons keep the same disabled
                     // content color.
-                    default.primaryOn.primary
-                } else default.outline.primary
+                    default.primaryOn.default
+                } else default.outline.focus
             ),
             buttonIconCasual = ButtonIconColorTokens(
-                iconColor = default.outline.primary
+                iconColor = default.outline.focus
             )
         ),
         ButtonSizeTokens(

@@ -22,7 +22,7 @@ fun createRalviTia(
     typographyTokens: TypographyScale,
 ): RalviTia {
     // Every color below comes from the theme's default palette.
-    val default = colorTokens.default
+    val default = colorTokens.defaultTokens
 
     // Named arguments keep each token group tied to its slot if the RalviTia parameter order
     // changes. Size values come from several scales: height, icon sizes, grid, radius, spacing and
@@ -31,40 +31,40 @@ fun createRalviTia(
         color = CardColorTokens(
             primary = CardVariantColorTokens(
                 surface = default.container.background.main,
-                textContent = default.container.primary.variant.high,
-                label = default.container.primary.variant.low,
-                outline = default.surface.quinary,
-                linkContent = default.inform.primary.link,
-                linkContentFocus = default.inform.primary.linkFocus,
-                iconContent = default.inform.primary.icon,
-                shadow = default.inform.primary.shadow
+                textContent = default.container.background.secondary.active,
+                label = default.container.background.secondary.default,
+                outline = default.surface.tertiaryRemap,
+                linkContent = default.inform.yellow.link,
+                linkContentFocus = default.inform.yellow.linkFocus,
+                iconContent = default.inform.yellow.icon,
+                shadow = default.inform.yellow.shadow
             ),
             secondary = CardVariantColorTokens(
                 surface = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                     // Only the Lime base color draws the secondary surface with primaryOn.default.
-                    default.primaryOn.primary
+                    default.primaryOn.default
                 } else {
                     // Other base colors use the same token as this variant's outline, so the
                     // surface and the border share one color.
-                    default.inform.secondary.outline
+                    default.inform.error.outline
                 },
-                textContent = default.container.secondary.tint.base,
-                label = default.container.secondary.tint.base,
-                outline = default.inform.secondary.outline,
-                linkContent = default.inform.secondary.link,
-                linkContentFocus = default.inform.secondary.linkFocus,
-                iconContent = default.inform.secondary.icon,
-                shadow = default.inform.secondary.shadow
+                textContent = default.container.border.input.default,
+                label = default.container.border.input.default,
+                outline = default.inform.error.outline,
+                linkContent = default.inform.error.link,
+                linkContentFocus = default.inform.error.linkFocus,
+                iconContent = default.inform.error.icon,
+                shadow = default.inform.error.shadow
             ),
             tertiary = CardVariantColorTokens(
                 surface = default.text.secondary,
                 textContent = default.text.secondary,
                 label = default.text.secondary,
-                outline = default.inform.tertiary.outline,
-                linkContent = default.inform.tertiary.link,
-                linkContentFocus = default.inform.tertiary.linkFocus,
-                iconContent = default.inform.tertiary.icon,
-                shadow = default.inform.tertiary.shadow
+                outline = default.inform.off.outline,
+                linkContent = default.inform.off.link,
+                linkContentFocus = default.inform.off.linkFocus,
+                iconContent = default.inform.off.icon,
+                shadow = default.inform.off.shadow
             )
         ),
         size = CardSizeTokens(

@@ -19,7 +19,7 @@ import app.typography.TypographyScale
  * Builds the button tokens. Every color is read from defaultTokens. The icon size is fixed at 24
  * dp and ignores sizeTokens, so it stays the same whatever size scale is passed in.
  */
-fun createButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale)
+fun createNewButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale)
         : ButtonTokens {
     // Several fields share one source. smallSizes.thickness feeds both the border and
     // spaceBetweenContentAndTextEnd. radiusTokens.large feeds both the corner radius and

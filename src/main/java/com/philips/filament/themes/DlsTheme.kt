@@ -103,17 +103,17 @@ private fun createComponentProviders(
         LocalBottomTabBarTokens provides
             createBottomTabBarTokens(colorTokens, sizeTokens, typographyTokens),
         LocalButtonTokens provides
-            createButtonTokens(colorTokens, sizeTokens, typographyTokens),
+            createButtonTheme(colorTokens, sizeTokens, typographyTokens),
         LocalNewButtonTokens provides
             createNewButtonTokens(colorTokens, sizeTokens, typographyTokens),
         LocalRalviTia provides
-            createRalviTia(colorTokens, sizeTokens, typographyTokens),
+            createCardTheme(colorTokens, sizeTokens, typographyTokens),
         // Carousel
         LocalCarouselTokens provides
-            createCarouselTokens(sizeTokens),
+            createCarouselTheme(sizeTokens),
         // Checkbox
         LocalCheckboxTokens provides
-            createCheckboxTokens(colorTokens, sizeTokens, typographyTokens),
+            createCheckboxTheme(colorTokens, sizeTokens, typographyTokens),
         // Tag
         LocalTagTokens provides
             createTagTokens(colorTokens, sizeTokens, typographyTokens),
@@ -121,27 +121,27 @@ private fun createComponentProviders(
             createTextBubbleTokens(colorTokens, sizeTokens, typographyTokens),
         // Colored Gradient
         LocalColoredGradientTokens provides
-            createColoredGradientTokens(sizeTokens),
+            createColoredGradientTheme(sizeTokens),
         LocalDigitTextFieldTokens provides
             createDigitTextFieldTokens(colorTokens, sizeTokens, typographyTokens),
         LocalDividerTokens provides
-            createDividerTokens(colorTokens, sizeTokens),
+            createDividerTheme(colorTokens, sizeTokens),
         LocalPageIndicatorTokens provides
             createPageIndicatorTokens(colorTokens, sizeTokens, typographyTokens),
         // Dropdown
         LocalDropdownTokens provides
-            createDropdownTokens(colorTokens, sizeTokens, typographyTokens),
+            createDropdownTheme(colorTokens, sizeTokens, typographyTokens),
         LocalLinkTokens provides
-            createLinkTokens(colorTokens, sizeTokens, typographyTokens),
+            createHyperlinkTheme(colorTokens, sizeTokens, typographyTokens),
         // List
         LocalListTokens provides
-            createListTokens(colorTokens, sizeTokens, typographyTokens),
+            createListTheme(colorTokens, sizeTokens, typographyTokens),
         // Menu
         LocalMenuTokens provides
             createMenuTokens(colorTokens, sizeTokens, typographyTokens),
         // Progress Bar
         LocalProgressBarTokens provides
-            createProgressBarTokens(colorTokens, sizeTokens),
+            createProgressIndicatorTokens(colorTokens, sizeTokens),
         // Radio Button
         LocalRadioButtonTokens provides
             createRadioButtonTokens(colorTokens, sizeTokens, typographyTokens),
@@ -168,7 +168,7 @@ private fun createComponentProviders(
             createToggleSwitchTokens(colorTokens, sizeTokens),
         // Top Navigation
         LocalTopNavigationTokens provides
-            createTopNavigationTokens(colorTokens, sizeTokens, typographyTokens),
+            createTopNavigationTheme(colorTokens, sizeTokens, typographyTokens),
         // Notification
         LocalNotificationTokens provides
             createNotificationTokens(colorTokens, sizeTokens, typographyTokens),

@@ -25,7 +25,7 @@ fun createTextFieldTokens(
     typographyTokens: TypographyScale,
 ): DlsTextFieldTokens {
     // Every color below comes from the theme's default palette.
-    val default = colorTokens.default
+    val default = colorTokens.defaultTokens
 
     // The error state is the only one that colors both label and outline with error.base. The
     // action button height takes the underlying value of fixedSizes.regular, while minWidth
@@ -34,21 +34,21 @@ fun createTextFieldTokens(
         color = DlsTextFieldColorTokens(
             default = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.background.main,
-                border = default.container.secondary.tint.base,
-                hintIcon = default.text.inverse,
+                border = default.container.border.input.default,
+                hintIcon = default.text.invertedStatic,
                 inputIconLabel = default.text.secondary,
                 helperText = default.text.secondary
             ),
             hover = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.background.main,
-                border = default.container.secondary.tint.dark,
-                hintIcon = default.text.inverse,
+                border = default.container.border.input.active,
+                hintIcon = default.text.invertedStatic,
                 inputIconLabel = default.text.secondary,
                 helperText = default.text.secondary
             ),
             active = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.background.main,
-                border = default.container.secondary.tint.light,
+                border = default.container.border.tint.light,
                 hintIcon = default.text.secondary,
                 inputIconLabel = default.text.secondary,
                 helperText = default.text.secondary
@@ -58,8 +58,8 @@ fun createTextFieldTokens(
                 border = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                     // Only the Lime base color uses primaryOn.default for the typed label. Every
                     // other base color uses outline.focus.
-                    default.primaryOn.primary
-                } else default.outline.primary,
+                    default.primaryOn.default
+                } else default.outline.focus,
                 hintIcon = default.text.secondary,
                 inputIconLabel = default.text.secondary,
                 helperText = default.text.secondary
@@ -73,14 +73,14 @@ fun createTextFieldTokens(
             ),
             readOnly = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.background.main,
-                border = default.container.secondary.muted,
+                border = default.container.border.disabled,
                 hintIcon = default.text.secondary,
                 inputIconLabel = default.text.secondary,
-                helperText = default.onPrimary
+                helperText = default.text.invertedStatic
             ),
             selection = DlsTextFieldSelectionColorTokens(
-                background = default.container.secondary.tint.base,
-                handle = default.outline.primary
+                background = default.container.border.input.default,
+                handle = default.outline.focus
             )
         ),
         size = DlsTextFieldSizeTokens(

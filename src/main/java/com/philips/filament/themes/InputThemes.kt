@@ -15,41 +15,41 @@ import app.typography.TypographyScale
 
 /**
  * Builds bottom tab bar tokens. The active and inactive states share every color except text:
- * active text uses text.inverse, inactive text uses text.disabled.base.
+ * active text uses text.invertedStatic, inactive text uses text.tertiary.
  */
 fun createBottomTabBarTokens(
     colorTokens: DlsColorTokens,
     sizeTokens: DlsSizeTokens,
     typographyTokens: TypographyScale
 ): DlsBottomTabBarTokens {
-    val default = colorTokens.default
+    val default = colorTokens.defaultTokens
 
     val bottomTabBarColorTokens = DlsBottomTabBarColorTokens(
-        surface = default.surface.primary,
-        border = default.onPrimary,
+        surface = default.surface.main,
+        border = default.text.invertedStatic,
         default = DlsBottomTabBarStateColorTokens(
             background = default.container.background.main,
-            border = default.onPrimary,
-            content = default.text.inverse,
-            outline = default.container.secondary.strong,
+            border = default.text.invertedStatic,
+            content = default.text.invertedStatic,
+            outline = default.container.border.secondary,
             indicationColor = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                 // Only the Lime base color uses primaryOn.default for the selection outline.
-                default.primaryOn.primary
+                default.primaryOn.default
             } else {
-                default.outline.primary
+                default.outline.focus
             }
         ),
         active = DlsBottomTabBarStateColorTokens(
             background = default.container.background.main,
-            border = default.onPrimary,
-            content = default.text.disabled.base,
-            outline = default.container.secondary.strong,
+            border = default.text.invertedStatic,
+            content = default.text.tertiary,
+            outline = default.container.border.secondary,
             indicationColor = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                 // Same Lime rule as the active state, so the outline does not change when a tab's
                 // state changes.
-                default.primaryOn.primary
+                default.primaryOn.default
             } else {
-                default.outline.primary
+                default.outline.focus
             }
         )
     )

@@ -20,7 +20,7 @@ fun createBadgeTokens(
     sizeTokens: DlsSizeTokens,
     typographyTokens: TypographyScale,
 ): DlsBadgeTokens {
-    val default = colorTokens.default
+    val default = colorTokens.defaultTokens
 
     // The inner paddings are fixed at 0.dp rather than read from sizeTokens, so size-scale changes
     // leave them untouched. The corner radius uses cornerRadius.full, and the stroke and outline
@@ -30,20 +30,20 @@ fun createBadgeTokens(
         color = DlsBadgeColorTokens(
             background = DlsBadgeBackground(
                 default = DlsBadgeColorVariants(
-                    default = default.inform.signal.primary.base,
-                    theme = default.primaryOn.primary,
-                    success = default.inform.signal.secondary.base,
-                    warning = default.inform.signal.tertiary.base,
+                    default = default.inform.yellow,
+                    theme = default.primaryOn.default,
+                    success = default.inform.error,
+                    warning = default.inform.off,
                 ),
                 dot = DlsBadgeColorVariants(
-                    default = default.inform.signal.primary.base,
-                    theme = default.primaryOn.primary,
-                    success = default.inform.signal.secondary.base,
-                    warning = default.inform.signal.tertiary.base,
+                    default = default.inform.yellow,
+                    theme = default.primaryOn.default,
+                    success = default.inform.error,
+                    warning = default.inform.off,
                 ),
             ),
             label = DlsBadgeColorVariants(
-                default = default.container.secondary.base,
+                default = default.container.border.secondary,
                 theme = default.text.primary,
                 success = default.text.tertiary,
                 warning = default.text.tertiary,

@@ -1,9 +1,9 @@
 package com.philips.filament.themes
 
-import yi.AboutPageColorTokens
-import yi.AboutPageSizeTokens
-import yi.AboutPageTokens
-import yi.AboutPageTypographyTokens
+import app.about.DlsAboutPageColorTokens
+import app.about.DlsAboutPageSizeTokens
+import app.about.DlsAboutPageTokens
+import app.about.DlsAboutPageTypographyTokens
 import app.dls.color.DlsColorTokens
 import app.dimensions.DlsSizeTokens
 import app.typography.TypographyScale
@@ -16,16 +16,16 @@ fun createAboutPageTokens(
     colorTokens: DlsColorTokens,
     sizeTokens: DlsSizeTokens,
     typographyTokens: TypographyScale,
-): AboutPageTokens = AboutPageTokens(
-    size = AboutPageSizeTokens(
-        dividerPadding = sizeTokens.gridTokens.right,
-        cardGap = sizeTokens.gridTokens.bottom,
-        listItemIconGap = sizeTokens.iconSizes.regular
+): DlsAboutPageTokens = DlsAboutPageTokens(
+    size = DlsAboutPageSizeTokens(
+        gap = sizeTokens.gridTokens.right,
+        secondaryGap = sizeTokens.gridTokens.bottom,
+        iconAndTextGap = sizeTokens.iconSizes.regular
     ),
-    typography = AboutPageTypographyTokens(
-        headerDml = typographyTokens.headlineLarge,
-        itemHeader = typographyTokens.titleXLarge,
-        versionHeader = typographyTokens.titleXLarge
+    typography = DlsAboutPageTypographyTokens(
+        modelName = typographyTokens.headlineLarge,
+        buildVersion = typographyTokens.titleXLarge,
+        description = typographyTokens.titleXLarge
     ),
-    color = AboutPageColorTokens(color = colorTokens.default.text.secondary)
+    color = DlsAboutPageColorTokens(textAndIconsColor = colorTokens.defaultTokens.text.secondary)
 )

@@ -22,7 +22,7 @@ fun createToggleSwitchTokens(
     sizeTokens: DlsSizeTokens
 ): DlsToggleSwitchTokens {
     // Every color below comes from the theme's default palette.
-    val default = colorTokens.default
+    val default = colorTokens.defaultTokens
 
     // Icons use onPrimary for focus in all states. Handles use each state's own default color for
     // focus instead. One shared outline.focus draws the focus ring.
@@ -32,72 +32,72 @@ fun createToggleSwitchTokens(
             off = DlsToggleSwitchCheckStateColorTokens(
                 default = DlsToggleSwitchInteractionStateColorTokens(
                     background = default.accent.primary,
-                    border = default.onPrimary,
+                    border = default.text.invertedStatic,
                     thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         // Hover follows one rule in all six state blocks: Lime uses
                         // surface.main, every other base color uses text.primary. Changing it
                         // here means changing it in every block.
-                        default.surface.primary
+                        default.surface.main
                     } else {
                         default.text.primary
                     },
-                    icon = default.onPrimary
+                    icon = default.text.invertedStatic
                 ),
                 hover = DlsToggleSwitchInteractionStateColorTokens(
                     background = default.accent.secondary,
-                    border = default.onPrimary,
+                    border = default.text.invertedStatic,
                     thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                        default.surface.primary
+                        default.surface.main
                     } else {
                         default.text.primary
                     },
-                    icon = default.onPrimary
+                    icon = default.text.invertedStatic
                 ),
                 active = DlsToggleSwitchInteractionStateColorTokens(
                     background = default.accent.tertiary,
-                    border = default.onPrimary,
+                    border = default.text.invertedStatic,
                     thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                        default.surface.primary
+                        default.surface.main
                     } else {
                         default.text.primary
                     },
-                    icon = default.onPrimary
+                    icon = default.text.invertedStatic
                 )
             ),
             on = DlsToggleSwitchCheckStateColorTokens(
                 default = DlsToggleSwitchInteractionStateColorTokens(
-                    background = default.primaryOn.primary,
-                    border = default.onPrimary,
+                    background = default.primaryOn.default,
+                    border = default.text.invertedStatic,
                     thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                        default.surface.primary
+                        default.surface.main
                     } else {
                         default.text.primary
                     },
-                    icon = default.primaryOn.primary
+                    icon = default.primaryOn.default
                 ),
                 hover = DlsToggleSwitchInteractionStateColorTokens(
-                    background = default.primaryOn.secondary,
-                    border = default.onPrimary,
+                    background = default.primaryOn.hover,
+                    border = default.text.invertedStatic,
                     thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                        default.surface.primary
+                        default.surface.main
                     } else {
                         default.text.primary
                     },
-                    icon = default.primaryOn.secondary
+                    icon = default.primaryOn.hover
                 ),
                 active = DlsToggleSwitchInteractionStateColorTokens(
-                    background = default.primaryOn.tertiary,
-                    border = default.onPrimary,
+                    background = default.primaryOn.active,
+                    border = default.text.invertedStatic,
                     thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                        default.surface.primary
+                        default.surface.main
                     } else {
                         default.text.primary
                     },
-                    icon = default.primaryOn.tertiary
+                    icon = default.primaryOn.active
                 )
             ),
             focus = DlsToggleSwitchFocusColorTokens(
-                outline = default.outline.primary
+                outline = default.outline.focus
             )
         ),
 

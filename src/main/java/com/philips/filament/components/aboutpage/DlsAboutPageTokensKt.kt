@@ -6,31 +6,31 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
-import yi.AboutPageColorTokens
-import yi.AboutPageSizeTokens
-import yi.AboutPageTokens
-import yi.AboutPageTypographyTokens
+import app.about.DlsAboutPageColorTokens
+import app.about.DlsAboutPageSizeTokens
+import app.about.DlsAboutPageTokens
+import app.about.DlsAboutPageTypographyTokens
 
 /**
  * Supplies the default tokens below whenever no provider sets a value.
  */
-val LocalAboutPageTokens = compositionLocalOf<AboutPageTokens> { tokens }
+val LocalAboutPageTokens = compositionLocalOf<DlsAboutPageTokens> { tokens }
 
 /**
  * All three typography slots use TextStyle.Default.
  */
-internal val tokens = AboutPageTokens(
-    AboutPageSizeTokens(
+internal val tokens = DlsAboutPageTokens(
+    DlsAboutPageSizeTokens(
         Dp.Unspecified,
         Dp.Unspecified,
         Dp.Unspecified,
     ),
-    AboutPageTypographyTokens(
+    DlsAboutPageTypographyTokens(
         TextStyle.Default,
         TextStyle.Default,
         TextStyle.Default,
     ),
-    AboutPageColorTokens(
+    DlsAboutPageColorTokens(
         Color.Unspecified,
     ),
 )

@@ -17,13 +17,13 @@ import textfield.TypographyTokens
 internal val digitTextFieldTokens = run {
     val sizeTokens = Dp.let {
         SizeTokens(
-            paddingLeft = it.b(),
-            paddingRight = it.b(),
-            radius = it.b(),
-            border = it.b(),
-            width = it.b(),
-            height = it.b(),
-            hSpacing = it.b()
+            paddingLeft = it.Unspecified,
+            paddingRight = it.Unspecified,
+            radius = it.Unspecified,
+            border = it.Unspecified,
+            width = it.Unspecified,
+            height = it.Unspecified,
+            hSpacing = it.Unspecified
         )
     }
 
@@ -38,25 +38,25 @@ internal val digitTextFieldTokens = run {
     val colorsTokens = Color.let {
         ColorTokens(
             background = ColorVariantTokens(
-                defaultValue = it.e(),
-                hover = it.e(),
-                active = it.e(),
-                focused = it.e(),
-                error = it.e()
+                defaultValue = it.Unspecified,
+                hover = it.Unspecified,
+                active = it.Unspecified,
+                focused = it.Unspecified,
+                error = it.Unspecified
             ),
             border = ColorVariantTokens(
-                defaultValue = it.e(),
-                hover = it.e(),
-                active = it.e(),
-                focused = it.e(),
-                error = it.e()
+                defaultValue = it.Unspecified,
+                hover = it.Unspecified,
+                active = it.Unspecified,
+                focused = it.Unspecified,
+                error = it.Unspecified
             ),
             label = ColorVariantTokens(
-                defaultValue = it.e(),
-                hover = it.e(),
-                active = it.e(),
-                focused = it.e(),
-                error = it.e()
+                defaultValue = it.Unspecified,
+                hover = it.Unspecified,
+                active = it.Unspecified,
+                focused = it.Unspecified,
+                error = it.Unspecified
             )
 
         )

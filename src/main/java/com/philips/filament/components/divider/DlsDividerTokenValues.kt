@@ -18,9 +18,9 @@ public val dividerTokens: DlsDividerTokens = Dp.let { dimensions ->
         ),
         size = DlsDividerSizeTokens(
             horizontal = DlsDividerHorizontalSizeTokens(
-                height = dimensions.b(),
+                height = dimensions.Unspecified,
                 width = 1f,
-                cornerRadius = dimensions.b()
+                cornerRadius = dimensions.Unspecified
             )
         )
     )

@@ -18,11 +18,11 @@ import dls.dropdown.tokens.DlsDropdownTypographyTokens
 public val dropdownTokens: DlsDropdownTokens = run {
     val sizeTokens = Dp.let {
         DlsDropdownSizeTokens(
-            paddingHorizontal = it.b(),
-            verticalDropDownSpacing = it.b(),
-            cornerRadiusSize = it.b(),
-            border = it.b(),
-            image = it.b(),
+            paddingHorizontal = it.Unspecified,
+            verticalDropDownSpacing = it.Unspecified,
+            cornerRadiusSize = it.Unspecified,
+            border = it.Unspecified,
+            image = it.Unspecified,
         )
     }
 
@@ -38,22 +38,22 @@ public val dropdownTokens: DlsDropdownTokens = run {
     val colorTokens = Color.let {
         DlsDropdownColorTokens(
             default = DlsDropdownColorVariantTokens(
-                font = it.e(),
-                optionBackgroundDefault = it.e(),
-                outlineRest = it.e(),
-                lineColor = it.e()
+                font = it.Unspecified,
+                optionBackgroundDefault = it.Unspecified,
+                outlineRest = it.Unspecified,
+                lineColor = it.Unspecified
             ),
             focused = DlsDropdownColorVariantTokens(
-                font = it.e(),
-                optionBackgroundDefault = it.e(),
-                outlineRest = it.e(),
-                lineColor = it.e()
+                font = it.Unspecified,
+                optionBackgroundDefault = it.Unspecified,
+                outlineRest = it.Unspecified,
+                lineColor = it.Unspecified
             ),
             error = DlsDropdownColorVariantTokens(
-                font = it.e(),
-                optionBackgroundDefault = it.e(),
-                outlineRest = it.e(),
-                lineColor = it.e()
+                font = it.Unspecified,
+                optionBackgroundDefault = it.Unspecified,
+                outlineRest = it.Unspecified,
+                lineColor = it.Unspecified
             )
         )
     }

@@ -21,11 +21,11 @@ import ralvitia.DlsListCardSizeTokens
 public val ralviTia: DlsCardTokens = run {
     val colorTokens = Color.let {
         DlsCardColorTokens(
-            background = it.e(),
-            border = it.e(),
-            headline = it.e(),
-            supportingText = it.e(),
-            chevron = it.e()
+            background = it.Unspecified,
+            border = it.Unspecified,
+            headline = it.Unspecified,
+            supportingText = it.Unspecified,
+            chevron = it.Unspecified
         )
     }
 
@@ -36,29 +36,29 @@ public val ralviTia: DlsCardTokens = run {
         DlsCardSizeTokens(
             horizontalCard = DlsCardVariantSizeTokens(
                 padding = PaddingValues(
-                    all = it.b()
+                    all = it.Unspecified
                 ),
-                contentSpacing = it.b(),
-                textSpacing = it.b()
+                contentSpacing = it.Unspecified,
+                textSpacing = it.Unspecified
             ),
             verticalCard = DlsCardVariantSizeTokens(
                 padding = PaddingValues(
-                    all = it.b()
+                    all = it.Unspecified
                 ),
-                contentSpacing = it.b(),
-                textSpacing = it.b()
+                contentSpacing = it.Unspecified,
+                textSpacing = it.Unspecified
             ),
             listCard = DlsListCardSizeTokens(
                 padding = PaddingValues(
-                    all = it.b()
+                    all = it.Unspecified
                 ),
-                contentSpacing = it.b(),
-                textSpacing = it.b(),
-                budgeSize = it.b(),
-                imageSize = it.b()
+                contentSpacing = it.Unspecified,
+                textSpacing = it.Unspecified,
+                budgeSize = it.Unspecified,
+                imageSize = it.Unspecified
             ),
-            cornerRadius = it.b(),
-            borderWidth = it.b()
+            cornerRadius = it.Unspecified,
+            borderWidth = it.Unspecified
         )
     }
 

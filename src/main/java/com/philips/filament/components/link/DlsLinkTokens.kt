@@ -7,7 +7,7 @@ import calvavia.DlsHyperlinkColorTokens
 import calvavia.DlsHyperlinkSizeTokens
 import calvavia.DlsHyperlinkTokens
 import calvavia.DlsHyperlinkTypographyTokens
-import n1.h
+import androidx.compose.ui.unit.Dp
 
 /**
  * The lambda reads linkTokens only when the default is first needed, so declaring linkTokens below
@@ -26,7 +26,7 @@ val linkTokens = DlsHyperlinkTokens(
         visitedColor = Color.Unspecified,
     ),
     size = DlsHyperlinkSizeTokens(
-        gap = h.c.b(),
+        gap = Dp.Unspecified,
     ),
     typography = DlsHyperlinkTypographyTokens(
         literalTypographyToken = TextStyle.Default,

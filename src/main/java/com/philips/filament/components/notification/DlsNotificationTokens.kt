@@ -69,3 +69,12 @@ val notificationTokens: DlsNotificationTokens =
             )
         )
     )
+
+/**
+ * Size, typography and color tokens of the notification component.
+ */
+data class DlsNotificationTokens(
+    val size: DlsNotificationSizeTokens,
+    val typography: DlsNotificationTypographyTokens,
+    val color: DlsNotificationColorTokens,
+)

@@ -17,13 +17,13 @@ private val defaultTokens = DlsPageIndicatorTokens(
     ),
     size = Dp.run {
         DlsPageIndicatorSizesTokens(
-            dotSize = b(),
-            spaceBetweenDot = b(),
-            radius = b(),
-            dashHeight = b(),
-            dashWidthSmall = b(),
-            dashWidthHuge = b(),
-            spaceBetweenDash = b()
+            dotSize = Unspecified,
+            spaceBetweenDot = Unspecified,
+            radius = Unspecified,
+            dashHeight = Unspecified,
+            dashWidthSmall = Unspecified,
+            dashWidthHuge = Unspecified,
+            spaceBetweenDash = Unspecified,
         )
     }
 )

@@ -23,4 +23,12 @@ private val stepperTokens = DlsStepperTokens(
 )
 
 // Falls back to the default stepper tokens when nothing is provided.
-internal val localStepperTokens = compositionLocalOf { stepperTokens }
+internal val LocalStepperTokens = compositionLocalOf { stepperTokens }
+
+/**
+ * Size and typography tokens of the stepper component.
+ */
+data class DlsStepperTokens(
+    val sizes: DlsStepperSizeTokens,
+    val typography: DlsStepperTypographyTokens,
+)

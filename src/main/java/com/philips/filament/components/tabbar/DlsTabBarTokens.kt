@@ -60,4 +60,13 @@ private val tabBarTokens = DlsTabBarTokens(
 )
 
 // Falls back to the default tab bar tokens when nothing is provided.
-internal val localTabBarTokens = staticCompositionLocalOf { tabBarTokens }
+internal val LocalTabBarTokens = staticCompositionLocalOf { tabBarTokens }
+
+/**
+ * Color, size and typography tokens of the tab bar component.
+ */
+data class DlsTabBarTokens(
+    val colors: DlsTabBarColorTokens,
+    val sizes: DlsTabBarSizeTokens,
+    val typography: DlsTabBarTypographyTokens,
+)

@@ -74,4 +74,13 @@ private val tagTokens = DlsTagTokens(
 )
 
 // Falls back to the default tag tokens when nothing is provided.
-internal val localTagTokens = staticCompositionLocalOf { tagTokens }
+internal val LocalTagTokens = staticCompositionLocalOf { tagTokens }
+
+/**
+ * Color, size and typography tokens of the tag component.
+ */
+data class DlsTagTokens(
+    val colors: DlsTagColorTokens,
+    val sizes: DlsTagSizeTokens,
+    val typography: DlsTagTypographyTokens,
+)
