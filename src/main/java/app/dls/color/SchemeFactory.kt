@@ -82,7 +82,7 @@ object SchemeFactory {
                                             active = baseColor.neutral(DlsColorLevel.L86),
                                         ),
                                     main = baseColor.neutral(DlsColorLevel.L100),
-                                    informative =
+                                    support =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L94),
                                             hover = baseColor.vibrant(DlsColorLevel.L50),
@@ -100,7 +100,7 @@ object SchemeFactory {
                                             hover = baseColor.neutral(DlsColorLevel.L100, opacity = 0.16f),
                                             active = baseColor.neutral(DlsColorLevel.L100, opacity = 0.32f),
                                         ),
-                                    support =
+                                    informative =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L82),
                                             hover = baseColor.neutral(DlsColorLevel.L86),
@@ -130,9 +130,9 @@ object SchemeFactory {
                     surface =
                         DlsColorSurfaceDefaultTokens(
                             main = baseColor.neutral(DlsColorLevel.L100),
-                            mainRemap = baseColor.neutral(DlsColorLevel.L100),
-                            secondary = baseColor.neutral(DlsColorLevel.L98),
-                            tertiary = baseColor.neutral(DlsColorLevel.L94),
+                            secondary = baseColor.neutral(DlsColorLevel.L100),
+                            tertiary = baseColor.neutral(DlsColorLevel.L98),
+                            mainRemap = baseColor.neutral(DlsColorLevel.L94),
                             tertiaryRemap = baseColor.neutral(DlsColorLevel.L94),
                             primaryColor = baseColor.vibrant(DlsColorLevel.L94),
                             secondaryColor = baseColor.vibrant(DlsColorLevel.L98),
@@ -145,10 +145,10 @@ object SchemeFactory {
                     text =
                         DlsColorLabelDefaultTokens(
                             primary = baseColor.neutral(DlsColorLevel.L06),
-                            invertedStatic = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
+                            secondary = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
                             informative = baseColor.vibrant(DlsColorLevel.L42),
                             tertiary = baseColor.neutral(DlsColorLevel.L42),
-                            secondary = baseColor.neutral(DlsColorLevel.L34),
+                            invertedStatic = baseColor.neutral(DlsColorLevel.L34),
                             primaryStatic = baseColor.neutral(DlsColorLevel.L06),
                             expressive =
                                 DlsColorTextExpressiveTokens(
@@ -204,25 +204,25 @@ object SchemeFactory {
                                 ),
                             element =
                                 DlsColorSignalElementTokens(
-                                    information =
+                                    success =
                                         DlsColorSignalElementStateTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L50),
                                             hover = baseColor.vibrant(DlsColorLevel.L34),
                                             active = baseColor.vibrant(DlsColorLevel.L42),
                                         ),
-                                    success =
+                                    warning =
                                         DlsColorSignalElementStateTokens(
                                             default = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL74),
                                             hover = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL58),
                                             active = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL66),
                                         ),
-                                    warning =
+                                    error =
                                         DlsColorSignalElementStateTokens(
                                             default = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL66),
                                             hover = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL50),
                                             active = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL58),
                                         ),
-                                    error =
+                                    information =
                                         DlsColorSignalElementStateTokens(
                                             default = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL50),
                                             hover = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL34),
@@ -305,7 +305,7 @@ object SchemeFactory {
                                             active = baseColor.neutral(DlsColorLevel.L22),
                                         ),
                                     main = baseColor.neutral(DlsColorLevel.L06),
-                                    informative =
+                                    support =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L14),
                                             hover = baseColor.vibrant(DlsColorLevel.L22),
@@ -323,7 +323,7 @@ object SchemeFactory {
                                             hover = baseColor.neutral(DlsColorLevel.L100, opacity = 0.16f),
                                             active = baseColor.neutral(DlsColorLevel.L100, opacity = 0.32f),
                                         ),
-                                    support =
+                                    informative =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.neutral(DlsColorLevel.L14),
                                             hover = baseColor.neutral(DlsColorLevel.L22),
@@ -353,9 +353,9 @@ object SchemeFactory {
                     surface =
                         DlsColorSurfaceDefaultTokens(
                             main = baseColor.neutral(DlsColorLevel.L10),
+                            secondary = baseColor.neutral(DlsColorLevel.L02),
+                            tertiary = baseColor.neutral(DlsColorLevel.L06),
                             mainRemap = baseColor.neutral(DlsColorLevel.L02),
-                            secondary = baseColor.neutral(DlsColorLevel.L06),
-                            tertiary = baseColor.neutral(DlsColorLevel.L02),
                             tertiaryRemap = baseColor.neutral(DlsColorLevel.L10),
                             primaryColor = baseColor.vibrant(DlsColorLevel.L10),
                             secondaryColor = baseColor.vibrant(DlsColorLevel.L06),
@@ -368,10 +368,10 @@ object SchemeFactory {
                     text =
                         DlsColorLabelDefaultTokens(
                             primary = baseColor.neutral(DlsColorLevel.L100),
-                            invertedStatic = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
+                            secondary = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
                             informative = baseColor.vibrant(DlsColorLevel.L66),
                             tertiary = baseColor.neutral(DlsColorLevel.L62),
-                            secondary = baseColor.neutral(DlsColorLevel.L78),
+                            invertedStatic = baseColor.neutral(DlsColorLevel.L78),
                             primaryStatic = baseColor.neutral(DlsColorLevel.L06),
                             expressive =
                                 DlsColorTextExpressiveTokens(
@@ -427,25 +427,25 @@ object SchemeFactory {
                                 ),
                             element =
                                 DlsColorSignalElementTokens(
-                                    information =
+                                    success =
                                         DlsColorSignalElementStateTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L50),
                                             hover = baseColor.vibrant(DlsColorLevel.L34),
                                             active = baseColor.vibrant(DlsColorLevel.L42),
                                         ),
-                                    success =
+                                    warning =
                                         DlsColorSignalElementStateTokens(
                                             default = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL74),
                                             hover = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL58),
                                             active = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL66),
                                         ),
-                                    warning =
+                                    error =
                                         DlsColorSignalElementStateTokens(
                                             default = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL66),
                                             hover = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL50),
                                             active = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL58),
                                         ),
-                                    error =
+                                    information =
                                         DlsColorSignalElementStateTokens(
                                             default = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL50),
                                             hover = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL34),
@@ -531,7 +531,7 @@ object SchemeFactory {
                                             active = baseColor.neutral(DlsColorLevel.L86),
                                         ),
                                     main = baseColor.vibrant(DlsColorLevel.L50),
-                                    informative =
+                                    support =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L94),
                                             hover = baseColor.vibrant(DlsColorLevel.L86),
@@ -549,7 +549,7 @@ object SchemeFactory {
                                             hover = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.16f),
                                             active = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.32f),
                                         ),
-                                    support =
+                                    informative =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L100, opacity = 0.32f),
                                             hover = baseColor.neutral(DlsColorLevel.L86),
@@ -579,9 +579,9 @@ object SchemeFactory {
                     surface =
                         DlsColorSurfaceDefaultTokens(
                             main = baseColor.vibrant(DlsColorLevel.L50),
-                            mainRemap = baseColor.vibrant(DlsColorLevel.L100),
-                            secondary = baseColor.neutral(DlsColorLevel.L98),
-                            tertiary = baseColor.neutral(DlsColorLevel.L94),
+                            secondary = baseColor.vibrant(DlsColorLevel.L100),
+                            tertiary = baseColor.neutral(DlsColorLevel.L98),
+                            mainRemap = baseColor.neutral(DlsColorLevel.L94),
                             tertiaryRemap = baseColor.vibrant(DlsColorLevel.L42),
                             primaryColor = baseColor.vibrant(DlsColorLevel.L94),
                             secondaryColor = baseColor.vibrant(DlsColorLevel.L98),
@@ -594,10 +594,10 @@ object SchemeFactory {
                     text =
                         DlsColorLabelDefaultTokens(
                             primary = baseColor.neutral(DlsColorLevel.L100),
-                            invertedStatic = baseColor.neutral(DlsColorLevel.L06),
+                            secondary = baseColor.neutral(DlsColorLevel.L06),
                             informative = baseColor.vibrant(DlsColorLevel.L42),
                             tertiary = baseColor.neutral(DlsColorLevel.L42),
-                            secondary = baseColor.neutral(DlsColorLevel.L100),
+                            invertedStatic = baseColor.neutral(DlsColorLevel.L100),
                             primaryStatic = baseColor.neutral(DlsColorLevel.L06),
                             expressive =
                                 DlsColorTextExpressiveTokens(
@@ -653,25 +653,25 @@ object SchemeFactory {
                                 ),
                             element =
                                 DlsColorSignalElementTokens(
-                                    information =
+                                    success =
                                         DlsColorSignalElementStateTokens(
                                             default = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL50),
                                             hover = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL34),
                                             active = ColorPalettes.getPrimaryColors().atLevel(DlsInformColorLevel.SL42),
                                         ),
-                                    success =
+                                    warning =
                                         DlsColorSignalElementStateTokens(
                                             default = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL82),
                                             hover = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL66),
                                             active = ColorPalettes.getErrorColors().atLevel(DlsInformColorLevel.SL74),
                                         ),
-                                    warning =
+                                    error =
                                         DlsColorSignalElementStateTokens(
                                             default = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL66),
                                             hover = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL50),
                                             active = ColorPalettes.getBackgroundColors().atLevel(DlsInformColorLevel.SL58),
                                         ),
-                                    error =
+                                    information =
                                         DlsColorSignalElementStateTokens(
                                             default = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL50),
                                             hover = ColorPalettes.getOnColors().atLevel(DlsInformColorLevel.SL34),

@@ -2,7 +2,7 @@ package com.philips.filament.themes
 
 import app.dls.color.DlsColorTokens
 import com.philips.filament.components.avatar.DlsAvatarColorTokens
-import com.philips.filament.components.avatar.DlsAvatarFixedSizeTokens
+import com.philips.filament.components.avatar.DlsAvatarIconSize
 import com.philips.filament.components.avatar.DlsAvatarImageColorTokens
 import com.philips.filament.components.avatar.DlsAvatarSizeTokens
 import com.philips.filament.components.avatar.DlsAvatarSpecificSizeTokens
@@ -35,50 +35,50 @@ fun createAvatarTokens(
                 background = default.text.invertedStatic,
                 border = default.text.invertedStatic
             ),
-            icon = DlsAvatarVariantColorTokens(
-                default = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.default,
-                    border = default.text.invertedStatic,
-                    content = default.text.primary
-                ),
-                hover = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.hover,
-                    border = default.text.invertedStatic,
-                    content = default.text.primary
-                ),
-                active = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.active,
-                    border = default.text.invertedStatic,
-                    content = default.text.primary
-                )
-            ),
             initials = DlsAvatarVariantColorTokens(
                 default = DlsAvatarStateVariantColorTokens(
                     background = default.primaryOn.default,
-                    border = default.text.invertedStatic,
-                    content = default.text.primary
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
                 ),
                 hover = DlsAvatarStateVariantColorTokens(
                     background = default.primaryOn.hover,
-                    border = default.text.invertedStatic,
-                    content = default.text.primary
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
                 ),
                 active = DlsAvatarStateVariantColorTokens(
                     background = default.primaryOn.active,
-                    border = default.text.invertedStatic,
-                    content = default.text.primary
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
+                )
+            ),
+            icon = DlsAvatarVariantColorTokens(
+                default = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.default,
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
+                ),
+                hover = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.hover,
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
+                ),
+                active = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.active,
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
                 )
             )
         ),
         size = DlsAvatarSizeTokens(
             small = DlsAvatarSpecificSizeTokens(
-                size = sizeTokens.heightTokens.xlarge,
-                icon = DlsAvatarFixedSizeTokens(sizeTokens.spacingTokens.smallSpacing),
+                icon = sizeTokens.heightTokens.xlarge,
+                size = DlsAvatarIconSize(sizeTokens.spacingTokens.smallSpacing),
                 cornerRadius = sizeTokens.spacingTokens.smallSpacing
             ),
             large = DlsAvatarSpecificSizeTokens(
-                size = sizeTokens.heightTokens.medium,
-                icon = DlsAvatarFixedSizeTokens(sizeTokens.spacingTokens.mediumSpacing),
+                icon = sizeTokens.heightTokens.medium,
+                size = DlsAvatarIconSize(sizeTokens.spacingTokens.mediumSpacing),
                 cornerRadius = sizeTokens.spacingTokens.smallSpacing
             )
         ),

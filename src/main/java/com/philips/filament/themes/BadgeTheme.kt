@@ -17,10 +17,10 @@ fun createHyperlinkTheme(
     // Enter, hover and pressed step through text.primary (second, third, first). Visited switches to
     // primaryOn.hover, and focus uses the shared outline.focus.
     val colorValues = DlsHyperlinkColorTokens(
-        enterColor = colorTokens.defaultTokens.text.primary.second,
-        hoverColor = colorTokens.defaultTokens.text.primary.third,
+        enterColor = colorTokens.defaultTokens.text.expressive.hover,
+        hoverColor = colorTokens.defaultTokens.text.expressive.active,
         focusedColor = colorTokens.defaultTokens.outline.focus,
-        pressedColor = colorTokens.defaultTokens.text.primary.first,
+        pressedColor = colorTokens.defaultTokens.text.expressive.default,
         visitedColor = colorTokens.defaultTokens.primaryOn.hover
     )
 

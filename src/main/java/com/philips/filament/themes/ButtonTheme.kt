@@ -147,17 +147,17 @@ private fun secondaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorT
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
             default = DlsButtonStateVariantColorTokens(
-                background = container.background.main.second,
+                background = container.background.support.hover,
                 content = text.tertiary,
                 border = none
             ),
             hover = DlsButtonStateVariantColorTokens(
-                background = container.background.main.third,
+                background = container.background.support.active,
                 content = text.tertiary,
                 border = none
             ),
             active = DlsButtonStateVariantColorTokens(
-                background = container.background.main.first,
+                background = container.background.support.default,
                 content = text.tertiary,
                 border = none
             )

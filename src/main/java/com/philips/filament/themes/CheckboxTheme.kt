@@ -25,17 +25,17 @@ private fun checkedColors(colorTokens: DlsColorTokens): DlsCheckboxCheckColorTok
     DlsCheckboxCheckColorTokens(
         default = DlsCheckboxCheckStateColorTokens(
             background = colorTokens.defaultTokens.container.background.navigational,
-            border = colorTokens.defaultTokens.container.border.secondary.second,
+            border = colorTokens.defaultTokens.container.border.input.hover,
             checkmark = Color.Unspecified
         ),
         hover = DlsCheckboxCheckStateColorTokens(
             background = colorTokens.defaultTokens.container.background.navigational,
-            border = colorTokens.defaultTokens.container.border.secondary.third,
+            border = colorTokens.defaultTokens.container.border.input.active,
             checkmark = Color.Unspecified
         ),
         active = DlsCheckboxCheckStateColorTokens(
             background = colorTokens.defaultTokens.container.background.navigational,
-            border = colorTokens.defaultTokens.container.border.secondary.first,
+            border = colorTokens.defaultTokens.container.border.input.default,
             checkmark = Color.Unspecified
         )
     )
@@ -94,8 +94,8 @@ fun createCheckboxTheme(
             width = sizeTokens.smallSizes.halfUnit,
             gap = sizeTokens.gridTokens.width
         ),
-        padding = DlsCheckboxGroupingSizeTokens(verticalGap = sizeTokens.layoutTokens.tier6),
-        grouping = DlsCheckboxPaddingSizeTokens(nestedLeft = sizeTokens.iconSizes.large),
+        grouping = DlsCheckboxGroupingSizeTokens(verticalGap = sizeTokens.layoutTokens.tier6),
+        padding = DlsCheckboxPaddingSizeTokens(nestedLeft = sizeTokens.iconSizes.large),
         icon = DlsCheckboxIconSizeTokens(size = sizeTokens.spacingTokens.mediumSpacing)
     )
 

@@ -29,9 +29,9 @@ fun createNewButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens
         height = sizeTokens.heightTokens.xlarge,
         border = sizeTokens.smallSizes.compact,
         radius = sizeTokens.radiusTokens.large,
-        hSpacing = sizeTokens.iconSizes.large,
-        paddingLeft = sizeTokens.layoutTokens.tier5,
+        paddingLeft = sizeTokens.iconSizes.large,
         paddingRight = sizeTokens.layoutTokens.tier5,
+        hSpacing = sizeTokens.layoutTokens.tier5,
         focusBorder = sizeTokens.smallSizes.compact,
         focusRadius = sizeTokens.radiusTokens.large
     )

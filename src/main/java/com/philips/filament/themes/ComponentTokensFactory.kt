@@ -9,9 +9,9 @@ import ui.dls.slider.DlsSliderPaddingSizeTokens
 import ui.dls.slider.DlsSliderSizeTokens
 import ui.dls.slider.DlsSliderStatefulColorTokens
 import ui.dls.slider.DlsSliderStatefulStateColorTokens
-import slidertokens.DlsSliderStatelessColorTokens
+import ui.dls.slider.DlsSliderStatelessColorTokens
 import ui.dls.slider.DlsSliderStatelessEnDisabledColorTokens
-import slidertokens.DlsSliderTokens
+import ui.dls.slider.DlsSliderTokens
 import ui.dls.slider.DlsSliderTypographyTokens
 import app.typography.TypographyScale
 
@@ -28,7 +28,7 @@ internal fun createComponentTokens(
 ): DlsSliderTokens {
     // Every color below reads from this one base palette. A different baseColor or themeVariant in
     // DlsTheme therefore changes all slider colors at once.
-    val baseColor = colorTokens.baseColor
+    val baseColor = colorTokens.defaultTokens
     // Sizes follow the scale sizeTokens was built with. For example, with the default
     // DimensionTokens(1.0) the slider uses the unscaled height, rounding and gaps. Start padding
     // is always layout.zero.
@@ -39,36 +39,36 @@ internal fun createComponentTokens(
             DlsSliderStatelessColorTokens(
                 enDisabled =
                 DlsSliderStatelessEnDisabledColorTokens(
-                    inactiveTrack = baseColor.container.surface.base.baseColor,
-                    inactiveTicks = baseColor.primaryOn,
-                    activeTicks = baseColor.primaryOn,
-                    labelIcon = baseColor.signal.text,
+                    inactiveTicks = baseColor.container.background.main,
+                    activeTicks = baseColor.primaryOn.default,
+                    inactiveTrack = baseColor.primaryOn.default,
+                    labelIcon = baseColor.signal.label.information,
                 ),
             ),
             stateful =
             DlsSliderStatefulColorTokens(
                 default =
                 DlsSliderStatefulStateColorTokens(
-                    activeTrack = baseColor.accent.inform,
-                    thumbBackground = baseColor.accent.inform,
-                    thumbBorder = baseColor.primaryOn,
+                    activeTrack = baseColor.primaryOn.default,
+                    thumbBackground = baseColor.primaryOn.default,
+                    thumbBorder = baseColor.primaryOn.default,
                 ),
                 hover =
                 DlsSliderStatefulStateColorTokens(
-                    activeTrack = baseColor.accent.text,
-                    thumbBackground = baseColor.accent.text,
-                    thumbBorder = baseColor.primaryOn,
+                    activeTrack = baseColor.primaryOn.hover,
+                    thumbBackground = baseColor.primaryOn.hover,
+                    thumbBorder = baseColor.primaryOn.default,
                 ),
                 active =
                 DlsSliderStatefulStateColorTokens(
-                    activeTrack = baseColor.accent.outline,
-                    thumbBackground = baseColor.accent.outline,
-                    thumbBorder = baseColor.primaryOn,
+                    activeTrack = baseColor.primaryOn.active,
+                    thumbBackground = baseColor.primaryOn.active,
+                    thumbBorder = baseColor.primaryOn.default,
                 ),
             ),
             outline =
             DlsSliderOutlineColorTokens(
-                focus = baseColor.surface.outline,
+                focus = baseColor.outline.focus,
             ),
         ),
         size =
@@ -92,8 +92,8 @@ internal fun createComponentTokens(
         ),
         typography =
         DlsSliderTypographyTokens(
-            label = typographyTokens.footnote,
-            value = typographyTokens.captionSmall,
+            value = typographyTokens.footnote,
+            label = typographyTokens.captionSmall,
         ),
     )
 }

@@ -4,7 +4,7 @@ import app.dls.color.DlsColorTokens
 import com.philips.filament.themes.color.DlsThemeColor
 import app.dimensions.DlsSizeTokens
 import textfield.tokens.DlsTextFieldButtonSizeTokens
-import textfield.DlsTextFieldButtonWidthTokens
+import textfield.tokens.DlsTextFieldIconTokens
 import textfield.tokens.DlsTextFieldColorTokens
 import textfield.tokens.DlsTextFieldInteractionStateColorTokens
 import textfield.tokens.DlsTextFieldPaddingSizeTokens
@@ -94,8 +94,8 @@ fun createTextFieldTokens(
             border = sizeTokens.paddingTokens.medium,
             button = DlsTextFieldButtonSizeTokens(
                 size = sizeTokens.spacingTokens.mediumSpacing.value,
-                icon = DlsTextFieldButtonWidthTokens(
-                    width = sizeTokens.spacingTokens.smallSpacing
+                icon = DlsTextFieldIconTokens(
+                    dimension = sizeTokens.spacingTokens.smallSpacing
                 )
             )
         ),

@@ -38,7 +38,7 @@ fun createDropdownTheme(
     val colorValues = DlsDropdownColorTokens(
         default = DlsDropdownColorVariantsTokens(
             background = colorTokens.defaultTokens.container.background.navigational,
-            border = colorTokens.defaultTokens.container.border.secondary.second,
+            border = colorTokens.defaultTokens.container.border.input.hover,
             labelAndIconFilled = colorTokens.defaultTokens.text.informative,
             labelAndIconUnfilled = colorTokens.defaultTokens.text.secondary
         ),

@@ -27,7 +27,7 @@ fun createBottomTabBarTokens(
     val bottomTabBarColorTokens = DlsBottomTabBarColorTokens(
         surface = default.surface.main,
         border = default.text.invertedStatic,
-        default = DlsBottomTabBarStateColorTokens(
+        active = DlsBottomTabBarStateColorTokens(
             background = default.container.background.main,
             border = default.text.invertedStatic,
             content = default.text.invertedStatic,
@@ -39,7 +39,7 @@ fun createBottomTabBarTokens(
                 default.outline.focus
             }
         ),
-        active = DlsBottomTabBarStateColorTokens(
+        default = DlsBottomTabBarStateColorTokens(
             background = default.container.background.main,
             border = default.text.invertedStatic,
             content = default.text.tertiary,
@@ -57,8 +57,8 @@ fun createBottomTabBarTokens(
     // The vertical and horizontal padding both use radius.large.
     val bottomTabBarSizeTokens = DlsBottomTabBarSizeTokens(
         padding = DlsBottomTabBarPaddingSizeTokens(
-            horizontal = sizeTokens.radiusTokens.large,
-            top = sizeTokens.radiusTokens.large
+            top = sizeTokens.radiusTokens.large,
+            horizontal = sizeTokens.radiusTokens.large
         ),
         cornerRadius = sizeTokens.spacingTokens.bigSpacing,
         dividerHeight = sizeTokens.paddingTokens.medium,

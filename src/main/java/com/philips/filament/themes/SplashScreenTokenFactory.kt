@@ -4,7 +4,7 @@ import com.philips.filament.themes.color.ColorPalettes
 import com.philips.filament.themes.color.DlsColorLevel
 import app.splash2.DlsSplashScreenColorTokens
 import app.splash2.DlsSplashScreenSizeTokens
-import splashtokens.DlsSplashScreenTokens
+import app.splash2.DlsSplashScreenTokens
 import app.splash2.DlsSplashScreenWordmarkSizeTokens
 
 /**
@@ -14,7 +14,7 @@ import app.splash2.DlsSplashScreenWordmarkSizeTokens
  */
 internal fun createSplashScreenTokens() = DlsSplashScreenTokens(
     color = DlsSplashScreenColorTokens(
-        background = ColorPalettes.neutralLevels.colorAtLevel(
+        background = ColorPalettes.getNeutralLevels().baseColorAt(
             DlsColorLevel.L18,
         ),
     ),

@@ -23,10 +23,10 @@ fun createTextFieldTheme(
     val sizeValues = SizeTokens(
         paddingLeft = sizeTokens.layoutTokens.tier1,
         paddingRight = sizeTokens.layoutTokens.tier1,
-        radius = sizeTokens.iconSizes.compact,
-        border = sizeTokens.heightTokens.large,
+        border = sizeTokens.iconSizes.compact,
         width = sizeTokens.heightTokens.large,
-        height = sizeTokens.radiusTokens.xlarge,
+        height = sizeTokens.heightTokens.large,
+        radius = sizeTokens.radiusTokens.xlarge,
         hSpacing = sizeTokens.smallSizes.compact
     )
 
@@ -45,9 +45,9 @@ fun createTextFieldTheme(
     // border.first (second, third, first), focus uses outline.focus and disabled uses
     // signal.border.success.
     val borderColorValues = ColorVariantTokens(
-        defaultValue = colorTokens.defaultTokens.container.border.secondary.second,
-        hover = colorTokens.defaultTokens.container.border.secondary.third,
-        active = colorTokens.defaultTokens.container.border.secondary.first,
+        defaultValue = colorTokens.defaultTokens.container.border.input.hover,
+        hover = colorTokens.defaultTokens.container.border.input.active,
+        active = colorTokens.defaultTokens.container.border.input.default,
         focused = colorTokens.defaultTokens.outline.focus,
         error = colorTokens.defaultTokens.signal.border.success
     )

@@ -25,22 +25,22 @@ private val DefaultBadgeTokens = DlsBadgeTokens(
         background = DlsBadgeBackground(
             default = DlsBadgeColorVariants(
                 default = Color.Unspecified,
-                theme = Color.Unspecified,
                 success = Color.Unspecified,
-                warning = Color.Unspecified
+                warning = Color.Unspecified,
+                theme = Color.Unspecified
             ),
             dot = DlsBadgeColorVariants(
                 default = Color.Unspecified,
-                theme = Color.Unspecified,
                 success = Color.Unspecified,
-                warning = Color.Unspecified
+                warning = Color.Unspecified,
+                theme = Color.Unspecified
             )
         ),
         label = DlsBadgeColorVariants(
             default = Color.Unspecified,
-            theme = Color.Unspecified,
             success = Color.Unspecified,
-            warning = Color.Unspecified
+            warning = Color.Unspecified,
+            theme = Color.Unspecified
         )
     ),
     size = DlsBadgeSizeTokens(

@@ -55,7 +55,7 @@ private val DefaultBottomTabBarTokens = DlsBottomTabBarTokens(
         label = TextStyle.Default
     ),
     icon = DlsBottomTabBarIconTokens(
-        size = DlsFixedSize.Regular(size = Dp.Unspecified)
+        size = DlsFixedSize.Regular(value = Dp.Unspecified)
     )
 )
 

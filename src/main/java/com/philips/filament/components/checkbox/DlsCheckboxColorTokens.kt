@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.Color
  * Only the unselected and selected-indeterminate states carry their own colour set.
  */
 data class DlsCheckboxColorTokens(
-    val unselected: DlsCheckboxSelectionStateColorTokens,
-    val selectedIndeterminate: DlsCheckboxSelectionStateColorTokens,
+    val unselected: DlsCheckboxCheckColorTokens,
+    val selectedIndeterminate: DlsCheckboxCheckColorTokens,
     val label: DlsCheckboxLabelColorTokens,
     val outline: Color
 )

@@ -20,9 +20,9 @@ internal val digitTextFieldTokens = run {
             paddingLeft = it.Unspecified,
             paddingRight = it.Unspecified,
             radius = it.Unspecified,
-            border = it.Unspecified,
-            width = it.Unspecified,
             height = it.Unspecified,
+            width = it.Unspecified,
+            border = it.Unspecified,
             hSpacing = it.Unspecified
         )
     }

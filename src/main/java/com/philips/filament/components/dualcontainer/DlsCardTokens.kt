@@ -66,20 +66,20 @@ public val ralviTia: DlsCardTokens = run {
     val typographyTokens = TextStyle.let {
         DlsCardTypographyTokens(
             horizontalCard = DlsCardVariantTypographyTokens(
-                body = it.Default,
                 headline = it.Default,
+                body = it.Default,
                 overline = it.Default,
                 supportingText = it.Default
             ),
             verticalCard = DlsCardVariantTypographyTokens(
-                body = it.Default,
                 headline = it.Default,
+                body = it.Default,
                 overline = it.Default,
                 supportingText = it.Default
             ),
             listCard = DlsCardVariantTypographyTokens(
-                body = it.Default,
                 headline = it.Default,
+                body = it.Default,
                 overline = it.Default,
                 supportingText = it.Default
             )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import app.splash2.DlsSplashScreenColorTokens
 import app.splash2.DlsSplashScreenSizeTokens
-import splashscreentokens.DlsSplashScreenTokens
+import app.splash2.DlsSplashScreenTokens
 import app.splash2.DlsSplashScreenWordmarkSizeTokens
 
 /**
@@ -12,10 +12,10 @@ import app.splash2.DlsSplashScreenWordmarkSizeTokens
  * and flow-out durations (300, 1200) carry concrete values.
  */
 private val splashScreenTokens = DlsSplashScreenTokens(
-    colors = DlsSplashScreenColorTokens(
+    color = DlsSplashScreenColorTokens(
         background = Color.Unspecified
     ),
-    sizes = DlsSplashScreenSizeTokens(
+    size = DlsSplashScreenSizeTokens(
         wordmark = DlsSplashScreenWordmarkSizeTokens(
             relativeWidth = 0.33f,
             relativeOffsetY = 0.8f
@@ -26,7 +26,7 @@ private val splashScreenTokens = DlsSplashScreenTokens(
 )
 
 // Falls back to the default splash screen tokens when nothing is provided.
-internal val localSplashScreenTokens = staticCompositionLocalOf {
+internal val LocalSplashScreenTokens = staticCompositionLocalOf {
     // A static local recomposes the whole subtree when its provided value changes, instead of
     // tracking individual readers.
     splashScreenTokens

@@ -42,4 +42,4 @@ private val fallbackTextBubbleTokens = DlsTextBubbleTokens(
 )
 
 // Falls back to the default text bubble tokens when nothing is provided.
-internal val localTextBubbleTokens = compositionLocalOf { fallbackTextBubbleTokens }
+internal val LocalTextBubbleTokens = compositionLocalOf { fallbackTextBubbleTokens }

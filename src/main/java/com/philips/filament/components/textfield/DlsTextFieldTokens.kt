@@ -7,12 +7,12 @@ import androidx.compose.ui.unit.Dp
 import app.dimensions.DlsFixedSize
 import textfield.tokens.DlsTextFieldButtonSizeTokens
 import textfield.tokens.DlsTextFieldColorTokens
-import textfieldtokens.DlsTextFieldIconSizeTokens
+import textfield.tokens.DlsTextFieldIconTokens
 import textfield.tokens.DlsTextFieldInteractionStateColorTokens
 import textfield.tokens.DlsTextFieldPaddingSizeTokens
 import textfield.tokens.DlsTextFieldSelectionColorTokens
 import textfield.tokens.DlsTextFieldSizeTokens
-import textfieldtokens.DlsTextFieldTokens
+import textfield.tokens.DlsTextFieldTokens
 import textfield.tokens.DlsTextFieldTypographyTokens
 
 /**
@@ -22,23 +22,23 @@ import textfield.tokens.DlsTextFieldTypographyTokens
  * interaction-state colors.
  */
 private val textFieldTokens = DlsTextFieldTokens(
-    sizes = DlsTextFieldSizeTokens(
+    size = DlsTextFieldSizeTokens(
         height = Dp.Unspecified,
         padding = DlsTextFieldPaddingSizeTokens(
             horizontal = Dp.Unspecified,
             vertical = Dp.Unspecified,
         ),
-        horizontalGap = Dp.Unspecified,
         cornerRadius = Dp.Unspecified,
+        horizontalGap = Dp.Unspecified,
         border = Dp.Unspecified,
         button = DlsTextFieldButtonSizeTokens(
             size = Dp.Unspecified,
-            icon = DlsTextFieldIconSizeTokens(
+            icon = DlsTextFieldIconTokens(
                 dimension = DlsFixedSize.Auto,
             )
         )
     ),
-    colors = DlsTextFieldColorTokens(
+    color = DlsTextFieldColorTokens(
         default = createDefaultColors(),
         hover = createDefaultColors(),
         active = createDefaultColors(),
@@ -70,4 +70,4 @@ private fun createDefaultColors() = DlsTextFieldInteractionStateColorTokens(
 )
 
 // Falls back to the default text field tokens when nothing is provided.
-internal val localTextFieldTokens = compositionLocalOf { textFieldTokens }
+internal val LocalTextFieldTokens = compositionLocalOf { textFieldTokens }

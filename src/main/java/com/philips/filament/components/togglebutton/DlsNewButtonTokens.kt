@@ -42,12 +42,12 @@ internal val tokens = Dimensions.Default.let { dimensions ->
         ),
         color = ButtonColorTokens(
             background = BackgroundColorTokens(
-                primary = ColorVariantsTokens(
+                secondary = ColorVariantsTokens(
                     defaultColor = Color.Unspecified,
                     hover = Color.Unspecified,
                     active = Color.Unspecified,
                 ),
-                secondary = ColorVariantsTokens(
+                primary = ColorVariantsTokens(
                     defaultColor = Color.Unspecified,
                     hover = Color.Unspecified,
                     active = Color.Unspecified,
@@ -82,12 +82,12 @@ internal val tokens = Dimensions.Default.let { dimensions ->
                 quietOutline = Color.Unspecified,
             ),
             label = LabelColorTokens(
-                primary = ColorVariantsTokens(
+                secondary = ColorVariantsTokens(
                     defaultColor = Color.Unspecified,
                     hover = Color.Unspecified,
                     active = Color.Unspecified,
                 ),
-                secondary = ColorVariantsTokens(
+                primary = ColorVariantsTokens(
                     defaultColor = Color.Unspecified,
                     hover = Color.Unspecified,
                     active = Color.Unspecified,
