@@ -2,7 +2,7 @@ package com.philips.filament.themes
 
 import app.dls.color.DlsColorTokens
 import com.philips.filament.components.avatar.DlsAvatarColorTokens
-import com.philips.filament.components.avatar.DlsAvatarFixedSizeTokens
+import com.philips.filament.components.avatar.DlsAvatarIconSize
 import com.philips.filament.components.avatar.DlsAvatarImageColorTokens
 import com.philips.filament.components.avatar.DlsAvatarSizeTokens
 import com.philips.filament.components.avatar.DlsAvatarSpecificSizeTokens
@@ -25,60 +25,60 @@ fun createAvatarTokens(
     typographyTokens: TypographyScale,
 ): DlsAvatarTokens {
     // Every color below comes from the theme's default palette.
-    val default = colorTokens.default
+    val default = colorTokens.defaultTokens
 
     // The medium avatar uses containers.medium with fixedSizes.primary. The small avatar uses
     // containers.small with fixedSizes.regular. Both use spacing.extraSmall for the border.
     return DlsAvatarTokens(
         color = DlsAvatarColorTokens(
             image = DlsAvatarImageColorTokens(
-                background = default.onPrimary,
-                border = default.onPrimary
-            ),
-            icon = DlsAvatarVariantColorTokens(
-                default = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.primary,
-                    border = default.onPrimary,
-                    content = default.text.primary
-                ),
-                hover = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.secondary,
-                    border = default.onPrimary,
-                    content = default.text.primary
-                ),
-                active = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.tertiary,
-                    border = default.onPrimary,
-                    content = default.text.primary
-                )
+                background = default.text.invertedStatic,
+                border = default.text.invertedStatic
             ),
             initials = DlsAvatarVariantColorTokens(
                 default = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.primary,
-                    border = default.onPrimary,
-                    content = default.text.primary
+                    background = default.primaryOn.default,
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
                 ),
                 hover = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.secondary,
-                    border = default.onPrimary,
-                    content = default.text.primary
+                    background = default.primaryOn.hover,
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
                 ),
                 active = DlsAvatarStateVariantColorTokens(
-                    background = default.primaryOn.tertiary,
-                    border = default.onPrimary,
-                    content = default.text.primary
+                    background = default.primaryOn.active,
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
+                )
+            ),
+            icon = DlsAvatarVariantColorTokens(
+                default = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.default,
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
+                ),
+                hover = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.hover,
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
+                ),
+                active = DlsAvatarStateVariantColorTokens(
+                    background = default.primaryOn.active,
+                    content = default.text.invertedStatic,
+                    border = default.text.primary
                 )
             )
         ),
         size = DlsAvatarSizeTokens(
             small = DlsAvatarSpecificSizeTokens(
-                size = sizeTokens.heightTokens.xlarge,
-                icon = DlsAvatarFixedSizeTokens(sizeTokens.spacingTokens.smallSpacing),
+                icon = sizeTokens.heightTokens.xlarge,
+                size = DlsAvatarIconSize(sizeTokens.spacingTokens.smallSpacing),
                 cornerRadius = sizeTokens.spacingTokens.smallSpacing
             ),
             large = DlsAvatarSpecificSizeTokens(
-                size = sizeTokens.heightTokens.medium,
-                icon = DlsAvatarFixedSizeTokens(sizeTokens.spacingTokens.mediumSpacing),
+                icon = sizeTokens.heightTokens.medium,
+                size = DlsAvatarIconSize(sizeTokens.spacingTokens.mediumSpacing),
                 cornerRadius = sizeTokens.spacingTokens.smallSpacing
             )
         ),
