@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Sends one brush-head change broadcast, 500 ms after the last of a burst of database updates.
@@ -19,7 +19,7 @@ public class ElviVikObserver {
         // The field is read into a local so the null check and the send use the same value.
         Context context = mContext;
         if(context != null)
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     };
 
     public ElviVikObserver(Context context) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Sends one session-updated broadcast, 500 ms after the last of a burst of database updates.
@@ -17,7 +17,7 @@ public class SessionContentObserver {
     private Handler uiUpdateHandler;
     private Runnable uiUpdateRunnable = () -> {
         Intent intent = new Intent("com.philips.cdp.ohc.session.updated");
-        LocalBroadcaster.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     };
 
     public SessionContentObserver(Context context) {

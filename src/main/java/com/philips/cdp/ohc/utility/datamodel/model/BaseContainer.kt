@@ -11,9 +11,9 @@ open class BaseContainer {
         val versionColumn = cursor.getColumnIndex("version")
         dataSync.version = cursor.getInt(versionColumn)
         val activeColumn = cursor.getColumnIndex("active")
-        dataSync.active = cursor.getInt(activeColumn) != 0
+        dataSync.isActive = cursor.getInt(activeColumn) != 0
         val syncColumn = cursor.getColumnIndex("synced")
-        dataSync.synced = cursor.getInt(syncColumn) != 0
+        dataSync.isSynced = cursor.getInt(syncColumn) != 0
         val colId = cursor.getColumnIndex("dc_id")
         dataSync.guid = cursor.getString(colId)
     }

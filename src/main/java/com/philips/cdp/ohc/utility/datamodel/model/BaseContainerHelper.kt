@@ -17,13 +17,16 @@ open class BaseContainerHelper internal constructor(private val taskHandler: Tas
         }
     }
 
-    private fun callerDataCbInstance(callback: (Any?) -> Unit): CallerDataCb {
-        return CallerDataCb { response -> callback(response) }
+    private fun callerDataCbInstance(callback: (Any) -> Unit): CallerDataCb {
+        // The work result may be null (an insert that failed); it is handed on as it is.
+        @Suppress("UNCHECKED_CAST")
+        return CallerDataCb { response -> (callback as (Any?) -> Unit)(response) }
     }
 
-    private fun containerHelperCbInstance(callback : (HashMap<*, *>?) -> Any): ContainerHelperCb {
+    private fun containerHelperCbInstance(callback : (HashMap<String, Any>) -> Any?): ContainerHelperCb {
         return ContainerHelperCb { data ->
-            val hashMap = data as HashMap<*,*>
+            @Suppress("UNCHECKED_CAST")
+            val hashMap = data as HashMap<String, Any>
             // The work result goes to the caller callback stored under "callback" in the same map.
             val response = callback(hashMap)
             (hashMap[CALLER_DATA_CALLBACK] as CallerDataCb).onContainerResponse(response)
@@ -43,7 +46,7 @@ open class BaseContainerHelper internal constructor(private val taskHandler: Tas
         return msg
     }
 
-    protected fun addMessageToTaskHandler(extraData: HashMap<String,Any>, onMessageReceive : (HashMap<*, *>?) -> Any, onResponseReceive : (Any?) -> Unit) {
+    protected fun addMessageToTaskHandler(extraData: HashMap<String,Any>, onMessageReceive : (HashMap<String, Any>) -> Any?, onResponseReceive : (Any) -> Unit) {
         taskHandler.addMessages(
             getMessage(
                 extraData,
@@ -56,6 +59,6 @@ open class BaseContainerHelper internal constructor(private val taskHandler: Tas
     /**
      * Each read returns a new empty map.
      */
-    protected val newDataObj : HashMap<String,Any?>
+    protected val newDataObj : HashMap<String,Any>
         get() = hashMapOf()
 }

@@ -136,7 +136,7 @@ public class DbUtils implements Serializable {
 
     public static DatabaseErrorHandler getCipherMigrateSQLiteDatabaseErrorHandler() {
 
-        return sqLiteDatabase -> sqLiteDatabase.P("PRAGMA cipher_migrate", new String[0]);
+        return sqLiteDatabase -> sqLiteDatabase.rawExecSQL("PRAGMA cipher_migrate", new String[0]);
 
     }
 
@@ -150,7 +150,7 @@ public class DbUtils implements Serializable {
 
             @Override
             public void postKey(SQLiteConnection sqLiteConnection) {
-                sqLiteConnection.n("PRAGMA cipher_migrate", new String[]{}, null);
+                sqLiteConnection.execute("PRAGMA cipher_migrate", new String[]{}, null);
             }
 
             @Override

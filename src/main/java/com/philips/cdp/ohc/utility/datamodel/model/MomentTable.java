@@ -28,7 +28,7 @@ public class MomentTable {
 
 	public static void onCreate(SQLiteDatabase database, String tableName) {
 		createDatabaseCreateString(tableName);
-		database.x(databaseCreate);
+		database.execSQL(databaseCreate);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class MomentTable {
 		if (upgradeVersion == 1) { // applying datacore changes
 			String[] alterations = DbUtils.getDataCoreTableAlterations(tableName);
 			for (String alteration : alterations) {
-				database.x(alteration);
+				database.execSQL(alteration);
 			}
 		}
 	}

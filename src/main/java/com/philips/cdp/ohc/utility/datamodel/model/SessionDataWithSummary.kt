@@ -222,7 +222,7 @@ data class SessionDataWithSummary (
      */
     fun isGoodCoverageSession(): Boolean {
         return getOnly12SubSegmentData()
-            .filter { Utils.round(it.locationScore, 1) >= SCORE_THRESHOLD }
+            .filter { with(Utils) { it.locationScore.round(1) } >= SCORE_THRESHOLD }
             .size >= goodCoverageThreshold
     }
 

@@ -9,6 +9,5 @@ import com.philips.cdp.ohc.utility.datamodel.model.provider.DBConstants
  * URI.
  */
 class ElviVikCacheContainer : ElviVikContainer() {
-        override val elviVikContentUri: Uri
-        get() = DBConstants.BRUSH_HEAD_CACHE_CONTENT_URI
+        override fun getElviVikContentUri(): Uri = DBConstants.BRUSH_HEAD_CACHE_CONTENT_URI
 }

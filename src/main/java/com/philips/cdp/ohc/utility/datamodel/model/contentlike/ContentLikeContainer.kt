@@ -26,8 +26,8 @@ class ContentLikeContainer(private val resolver: ContentResolver) {
                             like = getInt(getColumnIndex("like"))
                             version = getInt(getColumnIndex("version"))
                             // Flags are stored as integers, and any non-zero value reads as true.
-                            active = getInt(getColumnIndex("active")) != 0
-                            synced = getInt(getColumnIndex("synced")) != 0
+                            isActive = getInt(getColumnIndex("active")) != 0
+                            isSynced = getInt(getColumnIndex("synced")) != 0
                             guid = getString(getColumnIndex("dc_id"))
                         })
                     } while (moveToNext())
@@ -37,16 +37,16 @@ class ContentLikeContainer(private val resolver: ContentResolver) {
         }
 
     fun getOnBasedContentFulId(contentFulId: String) =
-        getListFromCursor(resolver.query(ContentLikeTable.getURI(), null, "contentId = ? ", arrayOf(contentFulId), null)
+        getListFromCursor(resolver.query(ContentLikeTable.URI, null, "contentId = ? ", arrayOf(contentFulId), null)
         )
 
     /**
      * Returns rows whose synced flag is 0, which reads back as synced = false.
      */
-    fun getToBeSynced() = getListFromCursor(resolver.query(ContentLikeTable.getURI(), null, "synced =  0", null, null))
+    fun getToBeSynced() = getListFromCursor(resolver.query(ContentLikeTable.URI, null, "synced =  0", null, null))
 
     //Insertion
-    fun insert(table: ContentLike): Uri? = resolver.insert(ContentLikeTable.getURI(), table.contentValues)
+    fun insert(table: ContentLike): Uri? = resolver.insert(ContentLikeTable.URI, table.contentValues)
 
     /**
      * An empty list skips the provider call and returns 0. Otherwise the result is the count
@@ -59,16 +59,16 @@ class ContentLikeContainer(private val resolver: ContentResolver) {
             for (i in items.indices) {
                 valuesArray[i] = items[i].contentValues
             }
-            insertCount = resolver.bulkInsert(ContentLikeTable.getURI(), valuesArray)
+            insertCount = resolver.bulkInsert(ContentLikeTable.URI, valuesArray)
         }
         return insertCount
     }
     //Updates
 
-    fun updateEntry(table: ContentLike): Int = resolver.update(ContentLikeTable.getURI(), table.contentValueForUpdate, "contentId = ?", arrayOf("${table.contentId}"))
+    fun updateEntry(table: ContentLike): Int = resolver.update(ContentLikeTable.URI, table.getContentValueForUpdate(), "contentId = ?", arrayOf("${table.contentId}"))
 
     /**
      * Matches on the row _id rather than contentId, so only the single row with that id changes.
      */
-    fun updateForCloud(table: ContentLike): Int = resolver.update(ContentLikeTable.getURI(), table.contentValueForCloudSync, "_id = ${table.id}", null)
+    fun updateForCloud(table: ContentLike): Int = resolver.update(ContentLikeTable.URI, table.getContentValueForCloudSync(), "_id = ${table.id}", null)
 }

@@ -25,7 +25,7 @@ class ContentLikeContainerHelper(private val contentLikeContainer: ContentLikeCo
      */
     fun getToBeSynced(onResponseReceive: (okc: Any) -> Unit) {
         // This query takes no arguments, so nothing is stored in the data object.
-        addMessageToTaskHandler(getNewDataObj(), {
+        addMessageToTaskHandler(newDataObj, {
             contentLikeContainer.getToBeSynced()
         }, onResponseReceive)
     }
@@ -36,7 +36,7 @@ class ContentLikeContainerHelper(private val contentLikeContainer: ContentLikeCo
      * @param onResponseReceive: callback for result
      */
     fun getUsingContentFulId(contentFulId: String, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[CONTENT_ID] = contentFulId
             addMessageToTaskHandler(this, {
                 // The cast only holds while the value stored under CONTENT_ID is the String set
@@ -51,7 +51,7 @@ class ContentLikeContainerHelper(private val contentLikeContainer: ContentLikeCo
      * @param contentLike: contentLike object which should be stored into db
      */
     fun store(contentLike: ContentLike, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[CONTENT_LIKE] = contentLike
             addMessageToTaskHandler(this, {
                 contentLikeContainer.insert(it[CONTENT_LIKE] as ContentLike)
@@ -64,7 +64,7 @@ class ContentLikeContainerHelper(private val contentLikeContainer: ContentLikeCo
      * @param contentLikesList: list of contentLikes which need to be stored
      */
     fun storeInBulk(contentLikesList: ArrayList<ContentLike>, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[CONTENT_LIKE_LIST] = contentLikesList
             addMessageToTaskHandler(this, {
                 // The stored list loses its element type. filterIsInstanceTo rebuilds an
@@ -80,7 +80,7 @@ class ContentLikeContainerHelper(private val contentLikeContainer: ContentLikeCo
      * @param contentLike: contentLike object which contains values regarding cloud sync
      */
     fun updateMomentToSyncValues(contentLike: ContentLike, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[CONTENT_LIKE] = contentLike
             addMessageToTaskHandler(this, {
                 // Matched by _id, so the result is the row count for that single id.
@@ -94,7 +94,7 @@ class ContentLikeContainerHelper(private val contentLikeContainer: ContentLikeCo
      * @param contentLike: contentLike object which needs to be updated
      */
     fun updateStatus(contentLike: ContentLike, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[CONTENT_LIKE] = contentLike
             addMessageToTaskHandler(this, {
                 // Matched by contentId, so every row sharing that contentId is updated and

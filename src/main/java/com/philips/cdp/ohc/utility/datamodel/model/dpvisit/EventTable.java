@@ -23,7 +23,7 @@ public class EventTable {
 
     public static void onCreate(SQLiteDatabase database) {
         PririrenLog.d("Model", "Creating the DP Visit Table:" + DATABASE_CREATE);
-        database.x(DATABASE_CREATE);
+        database.execSQL(DATABASE_CREATE);
     }
 
     public static void onUpgrade(int oldVersion) {

@@ -28,8 +28,8 @@ class InsightContainerHelper(private val insightContainer: InsightContainer, tas
 
     fun getInsightToBeSynced(onResponseReceive: (okc: Any) -> Unit) {
         // The query takes no arguments, so nothing is put into the data object.
-        addMessageToTaskHandler(getNewDataObj(), {
-            insightContainer.getInsightToBeSynced()
+        addMessageToTaskHandler(newDataObj, {
+            insightContainer.insightToBeSynced
         }, onResponseReceive)
     }
 
@@ -38,7 +38,7 @@ class InsightContainerHelper(private val insightContainer: InsightContainer, tas
      * @param insight: insight object which needs to be stored
      */
     fun storeInsight(insight: Insight, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[INSIGHT] = insight
             addMessageToTaskHandler(this, {
                 insightContainer.insertInsightOfTypeGeneric(it[INSIGHT] as Insight)
@@ -51,7 +51,7 @@ class InsightContainerHelper(private val insightContainer: InsightContainer, tas
      * @param insightsList: list of generic insights which needs to be stored
      */
     fun storeInsightInBulk(insightsList: ArrayList<Insight>, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[INSIGHT_LIST] = insightsList
             addMessageToTaskHandler(this, {
                 // The element type is lost in storage. The list is rebuilt as ArrayList<Insight>,
@@ -66,7 +66,7 @@ class InsightContainerHelper(private val insightContainer: InsightContainer, tas
      * @param bucketIDs: list of bucketIDs which needs to be updated for weekly insights
      */
     fun resetWeeklyInsightFirstDayOfWeek(bucketIDs: List<String>, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[BUCKET_IDS] = bucketIDs
             addMessageToTaskHandler(this, {
                 // This method stores a List, not an ArrayList, so the cast is to List<*>. The
@@ -81,7 +81,7 @@ class InsightContainerHelper(private val insightContainer: InsightContainer, tas
      * @param insight: insight which need to be edited in the table
      */
     fun updateInsightContents(insight: Insight, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[INSIGHT] = insight
             addMessageToTaskHandler(this, {
                 insightContainer.updateInsightContents(it[INSIGHT] as Insight)
@@ -93,7 +93,7 @@ class InsightContainerHelper(private val insightContainer: InsightContainer, tas
      *  Updates the cloud sync related values of the insight
      */
     fun updateMomentToSyncValues(insight: Insight, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[INSIGHT] = insight
             addMessageToTaskHandler(this, {
                 insightContainer.updateInsightForCloud(it[INSIGHT] as Insight)
@@ -106,7 +106,7 @@ class InsightContainerHelper(private val insightContainer: InsightContainer, tas
      * @param bucketId: insight having particular bucketID should be deleted
      */
     fun deleteInsightUsingBucketIdAndTimeStamp(bucketId: String, timeStamp: Long, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[BUCKET_ID] = bucketId
             this[TIME_STAMP] = timeStamp
             addMessageToTaskHandler(this, {
@@ -122,7 +122,7 @@ class InsightContainerHelper(private val insightContainer: InsightContainer, tas
      * @param bucketId: bucketID of the insight
      */
     fun getInsightUsingBucketIdAndTimeStamp(bucketId: String, timeStamp: Long, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[BUCKET_ID] = bucketId
             this[TIME_STAMP] = timeStamp
             addMessageToTaskHandler(this, {
@@ -139,7 +139,7 @@ class InsightContainerHelper(private val insightContainer: InsightContainer, tas
      * @param brushingWeekID: insight having particular brushig bucketID for generic weekly insight
      */
     fun getInsightFromInsightMap(bucketIDs: ArrayList<String>, brushingWeekID: String, onResponseReceive: (okc: Any) -> Unit) {
-        with(getNewDataObj()) {
+        with(newDataObj) {
             this[BUCKET_IDS] = bucketIDs
             this[WEEK_ID] = brushingWeekID
             addMessageToTaskHandler(this, {

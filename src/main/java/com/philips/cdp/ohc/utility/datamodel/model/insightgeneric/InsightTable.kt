@@ -8,7 +8,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase
 
 class InsightTable : BaseTable() {
 
-    override fun getColumnData(): Array<String> {
+    override val columnData: Array<String> get() {
         val arrayList = ArrayList<String>()
         arrayList.add(INSIGHT_BUCKET_ID + " TEXT NOT NULL")
         arrayList.add(INSIGHT_RULE_ID + " TEXT")
@@ -22,11 +22,11 @@ class InsightTable : BaseTable() {
 
     }
 
-    override fun getTableName(): String {
-        return tableName
+    override val tableName: String get() {
+        return TABLE_NAME
     }
 
-    override fun isColumnIdAutoIncrement(): Boolean {
+    override val isColumnIdAutoIncrement: Boolean get() {
         return true
     }
 
@@ -43,7 +43,6 @@ class InsightTable : BaseTable() {
         }
     }
 
-    private val tableName: String = TABLE_NAME
 
     companion object {
         val URI: Uri = Uri.parse("content://com.philips.cdp.ohc.pririren.provider/" + TABLE_NAME)

@@ -15,8 +15,8 @@ class PrisaVoMap : DataSync() {
     /**
      * Puts the two timestamps on top of the base values; id is never written here.
      */
-    override fun getContentValues(): ContentValues {
-        val cv = super.getContentValues()
+    override val contentValues: ContentValues get() {
+        val cv = super.contentValues
         cv.put(PrisaVoMapTable.INSIGHT_TIMESTAMP, insightTimestamp)
         cv.put(PrisaVoMapTable.COLUMN_SESSION_TIMESTAMP, sessionTimestamp)
         return cv

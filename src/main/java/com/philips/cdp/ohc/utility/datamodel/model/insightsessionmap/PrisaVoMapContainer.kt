@@ -85,7 +85,7 @@ class PrisaVoMapContainer(private val contentResolver: ContentResolver) : BaseCo
             var i = 0
 
             for (response in insightList) {
-                cv[i++] = response.getContentValues()
+                cv[i++] = response.contentValues
             }
 
             insertedRows = contentResolver.bulkInsert(PrisaVoMapTable.URI, cv)
@@ -97,7 +97,7 @@ class PrisaVoMapContainer(private val contentResolver: ContentResolver) : BaseCo
     fun insertSessionInsight(prisaVoMap: PrisaVoMap): Uri? {
 
         return contentResolver.insert(PrisaVoMapTable.URI,
-                prisaVoMap.getContentValues())
+                prisaVoMap.contentValues)
 
     }
 

@@ -29,7 +29,7 @@ class PrisaVoMapContainerHelper(private val prisaVoMapContainer: PrisaVoMapConta
      * container's property when the task runs.
      */
     fun getSessionInsightsToBeSynced(onResponseReceive: (Any) -> Unit) {
-        addMessageToTaskHandler(newDataObj, { prisaVoMapContainer.sessionInsightToBeSynced }, onResponseReceive)
+        addMessageToTaskHandler(newDataObj, { prisaVoMapContainer.getSessionInsightToBeSynced() }, onResponseReceive)
     }
 
     fun storeInsight(insight: PrisaVoMap, onResponseReceive: (Any) -> Unit) {
@@ -47,7 +47,7 @@ class PrisaVoMapContainerHelper(private val prisaVoMapContainer: PrisaVoMapConta
         val objectHashMap = newDataObj
         objectHashMap[INSIGHT_SESSION_MAP_LIST] = insightsList
         addMessageToTaskHandler(objectHashMap,
-                { map -> prisaVoMapContainer.insertBulkSessionInsight(((map[INSIGHT_SESSION_MAP_LIST]) as ArrayList<*>).filterIsInstance<PrisaVoMap>()) }, onResponseReceive)
+                { map -> prisaVoMapContainer.insertBulkSessionInsight(((map[INSIGHT_SESSION_MAP_LIST]) as ArrayList<*>).filterIsInstanceTo(ArrayList<PrisaVoMap>())) }, onResponseReceive)
     }
 
     /**

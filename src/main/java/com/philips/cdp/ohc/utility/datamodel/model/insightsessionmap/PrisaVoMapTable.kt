@@ -9,7 +9,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase
 class PrisaVoMapTable : BaseTable() {
 
 
-    override fun getColumnData(): Array<String> {
+    override val columnData: Array<String> get() {
         val arrayList = ArrayList<String>()
 
         arrayList.add(COLUMN_SESSION_TIMESTAMP + " INTEGER NOT NULL")
@@ -19,14 +19,14 @@ class PrisaVoMapTable : BaseTable() {
         return arrayList.toTypedArray()
 
     }
-    override fun getTableName(): String {
-        return tableName
+    override val tableName: String get() {
+        return TABLE_NAME
     }
 
     /**
      * Returns false, unlike the Insight and WeeklyInsight tables.
      */
-    override fun isColumnIdAutoIncrement(): Boolean {
+    override val isColumnIdAutoIncrement: Boolean get() {
         return false
     }
     /**
@@ -37,7 +37,6 @@ class PrisaVoMapTable : BaseTable() {
             onCreate(database)
     }
 
-    private val tableName: String = TABLE_NAME
 
 
 

@@ -41,9 +41,9 @@ class InsightWeekly : DataSync() {
      * Full row values, including range, session count and week id. A null brushingWeekID is stored
      * as NULL.
      */
-    override fun getContentValues(): ContentValues {
+    override val contentValues: ContentValues get() {
 
-        val cv = super.getContentValues()
+        val cv = super.contentValues
         cv.put(InsightWeeklyTable.COLUMN_WEEKLY_INSIGHT_RANGE, range)
         cv.put(InsightWeeklyTable.COLUMN_WEEKLY_INSIGHT_SESSION_COUNT, sessionCount)
         cv.put(InsightWeeklyTable.COLUMN_WEEKLY_INSIGHT_AVERAGE_TIME, avgTime)

@@ -89,7 +89,7 @@ class InsightWeeklyContainer(private val contentResolver: ContentResolver) : Bas
      */
     fun updateWeeklyInsightForCloud(insight: InsightWeekly): Int {
         return contentResolver.update(InsightWeeklyTable.URI,
-                insight.contentValueForCloudSync,
+                insight.getContentValueForCloudSync(),
                 "WeeklyInsightBrushingWeekID =? ",
                 arrayOf(insight.brushingWeekID))
     }

@@ -42,7 +42,7 @@ class InsightWeeklyContainerHelper(private val insightWeeklyContainer: InsightWe
         val objectHashMap = newDataObj
         objectHashMap[WEEK_INSIGHT_LIST] = weekInsightList
         addMessageToTaskHandler(objectHashMap,
-                { map -> insightWeeklyContainer.insertWeeklyBulkInsights(((map[WEEK_INSIGHT_LIST]) as ArrayList<*>).filterIsInstance<InsightWeekly>()) }, onResponseReceive)
+                { map -> insightWeeklyContainer.insertWeeklyBulkInsights(((map[WEEK_INSIGHT_LIST]) as ArrayList<*>).filterIsInstanceTo(ArrayList<InsightWeekly>())) }, onResponseReceive)
     }
 
     fun storeWeeklyInsight(weekInsight: InsightWeekly, onResponseReceive: (Any) -> Unit) {

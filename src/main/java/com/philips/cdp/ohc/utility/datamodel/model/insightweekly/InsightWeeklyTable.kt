@@ -8,7 +8,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase
 
 class InsightWeeklyTable : BaseTable() {
 
-    override fun getColumnData(): Array<String> {
+    override val columnData: Array<String> get() {
         val arrayList = ArrayList<String>()
         arrayList.add(InsightWeeklyTable.COLUMN_WEEKLY_INSIGHT_AVERAGE_FREQUENCY + " REAL")
         arrayList.add(InsightWeeklyTable.COLUMN_WEEKLY_INSIGHT_AVERAGE_PRESSURE + " REAL")
@@ -24,11 +24,11 @@ class InsightWeeklyTable : BaseTable() {
 
     }
 
-    override fun getTableName(): String {
-        return tableName
+    override val tableName: String get() {
+        return TABLE_NAME
     }
 
-    override fun isColumnIdAutoIncrement(): Boolean {
+    override val isColumnIdAutoIncrement: Boolean get() {
         return true
     }
 
@@ -40,7 +40,6 @@ class InsightWeeklyTable : BaseTable() {
             onCreate(database)
     }
 
-    private val tableName = TABLE_NAME
 
     companion object {
         val URI: Uri = Uri.parse("content://com.philips.cdp.ohc.pririren.provider/" + TABLE_NAME)

@@ -117,7 +117,7 @@ class InsightWeeklyPrivaNexMapContainer(private val contentResolver: ContentReso
      * @return Count of rows updated
      */
     fun updateWeeklysummaryInsightForCloud(insight: InsightWeeklyPrivaNexMap): Int {
-        val values = insight.contentValueForCloudSync
+        val values = insight.getContentValueForCloudSync()
         val selection = "WeeklyInsightBrushingWeekID = ? AND timeStamp = ? "
         // Uses the insight's own timestamp as the key. If that row's timestamp changed after the
         // insight was read, 0 rows are updated.

@@ -33,7 +33,7 @@ public class PelveRixScoreTable {
     }
 
     protected static void handleOnCreate(final SQLiteDatabase db, final String createTableQuery) {
-        db.x(createTableQuery);
+        db.execSQL(createTableQuery);
     }
 
     public static void onCreate(final SQLiteDatabase db) {

@@ -19,7 +19,7 @@ public class ProfileTable {
 
 
     public static void onCreate(SQLiteDatabase database) {
-        database.x(DATABASE_CREATE);
+        database.execSQL(DATABASE_CREATE);
     }
 
     /*
@@ -36,7 +36,7 @@ public class ProfileTable {
 
             case 1:
                 for (String e : DbUtils.getDataCoreTableAlterations("Profile")) {
-                    db.x(e);
+                    db.execSQL(e);
                 }
                 break;
 

@@ -110,7 +110,7 @@ public class PririrenContentProvider extends ContentProvider {
     }
 
     private Uri getNewRecordUri(SQLiteDatabase db, ContentValues values, String tableName, Uri uri) {
-        long id = db.d0(tableName, null, values);
+        long id = db.insert(tableName, null, values);
         return id > 0l ? ContentUris.withAppendedId(uri, id) : null;
     }
 
@@ -277,12 +277,12 @@ public class PririrenContentProvider extends ContentProvider {
                     String sqlCipherDBUrl = encryptedOHCDBFile.getAbsolutePath();
                     String pragmaString = String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';", sqlCipherDBUrl, passphrase);
                     // EXPORT
-                    plainDB.m1(pragmaString);
-                    plainDB.m1("SELECT sqlcipher_export('encrypted')");
-                    plainDB.m1("DETACH DATABASE encrypted;");
+                    plainDB.rawExecSQL(pragmaString);
+                    plainDB.rawExecSQL("SELECT sqlcipher_export('encrypted')");
+                    plainDB.rawExecSQL("DETACH DATABASE encrypted;");
                     SQLiteDatabase encryptedOHCDB = SQLiteDatabase.openDatabase(sqlCipherDBUrl, passphrase, null, 0, null);
                     try {
-                        encryptedOHCDB.r1(DBVersion);
+                        encryptedOHCDB.setVersion(DBVersion);
                     } finally {
                         encryptedOHCDB.close();
                     }
@@ -320,21 +320,21 @@ public class PririrenContentProvider extends ContentProvider {
             PririrenLog.w(TAG, "SQLiteDatabase null instance");
             return 0;
         }
-        db.x(" PRAGMA foreign_keys = ON ");
+        db.execSQL(" PRAGMA foreign_keys = ON ");
         String tableName = getTableName(uri);
         int insertedRows = 0;
         if (tableName != null) {
-            db.s();
+            db.beginTransaction();
             for (ContentValues v : values) {
-                long id = db.d0(tableName, null, v);
+                long id = db.insert(tableName, null, v);
                 if (id <= 0) {
                     PririrenLog.e("Model", "Data not inserted!!!");
                 } else {
                     insertedRows++;
                 }
             }
-            app.handle2.O();
-            app.handle2.V();
+            db.setTransactionSuccessful();
+            db.endTransaction();
         }
         requireContext().getContentResolver().notifyChange(uri, null);
         return insertedRows;
@@ -377,7 +377,7 @@ public class PririrenContentProvider extends ContentProvider {
         }
 
         // enabling foreign key constraints
-        db.x(" PRAGMA foreign_keys = ON ");
+        db.execSQL(" PRAGMA foreign_keys = ON ");
         Uri returnUri;
         switch (uriType) {
             case PROFILE:
@@ -482,8 +482,12 @@ public class PririrenContentProvider extends ContentProvider {
     public boolean onCreate() {
         PririrenLog.i(TAG, "PririrenContentProvider onCreate");
         sqlPassPhrase = DbUtils.getSqlPassPhrase(getContext());
-        //Load sqlcipher library to use SQLCipher database
-        System.loadLibrary("sqlcipher");
+        //Load sqlcipher library to use SQLCipher database; a JVM host has none (the stand-in needs none)
+        try {
+            System.loadLibrary("sqlcipher");
+        } catch (UnsatisfiedLinkError e) {
+            PririrenLog.w(TAG, "sqlcipher native library not loaded: " + e.getMessage());
+        }
         onDBPasswordDecryptionFail(requireContext());
         boolean isDBUpgradeNeeded = migrateDatabaseToSqlCipherIfRequired(requireContext(), sqlPassPhrase);
         databaseHelper = DbUtils.getPririrenSQLiteHelper(requireContext(), null, null, sqlPassPhrase);
@@ -551,7 +555,7 @@ public class PririrenContentProvider extends ContentProvider {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(newDbPath, passphrase, null, 0, null);
         int oldVersion = db.getVersion();
         pririrenSQLiteHelper.onUpgrade(db, oldVersion, 37);
-        db.r1(37);
+        db.setVersion(37);
         db.close();
         PririrenLog.i(TAG, "DB Export onUpgrade end ... ");
     }
@@ -566,7 +570,7 @@ public class PririrenContentProvider extends ContentProvider {
             trace.stop();
             return rowsAffected;
         }
-        db.x(" PRAGMA foreign_keys = ON ");
+        db.execSQL(" PRAGMA foreign_keys = ON ");
 
         String tableName = getTableName(uri);
         if (tableName != null) {

@@ -36,9 +36,9 @@ public class RawSensorPacketTable {
      * depend on SQLite foreign key enforcement, which is off unless enabled.
      */
     public static void onCreate(final SQLiteDatabase database) {
-        database.x(DATABASE_CREATE);
+        database.execSQL(DATABASE_CREATE);
         //Trigger for deleting raw packets when deleting session
-        database.x("CREATE TRIGGER RAWPACKETS_TRIGGER BEFORE DELETE ON Sessions FOR EACH ROW BEGIN " +
+        database.execSQL("CREATE TRIGGER RAWPACKETS_TRIGGER BEFORE DELETE ON Sessions FOR EACH ROW BEGIN " +
                 "DELETE FROM RawSensorPackets WHERE session_id = OLD._id; END;");
 
 
@@ -52,15 +52,15 @@ public class RawSensorPacketTable {
         if (version == 1) {
             String[] alterTexts = DbUtils.getDataCoreTableAlterations("RawSensorPackets");
             for (String alterText : alterTexts) {
-                database.x(alterText);
+                database.execSQL(alterText);
             }
         }
         if (version < 6) {
-            database.x("ALTER TABLE RawSensorPackets ADD COLUMN CorrectionModel BLOB");
+            database.execSQL("ALTER TABLE RawSensorPackets ADD COLUMN CorrectionModel BLOB");
         }
 
         if (version < 30) {
-            database.x("ALTER TABLE RawSensorPackets ADD COLUMN WatsonResult BLOB");
+            database.execSQL("ALTER TABLE RawSensorPackets ADD COLUMN WatsonResult BLOB");
         }
     }
 }

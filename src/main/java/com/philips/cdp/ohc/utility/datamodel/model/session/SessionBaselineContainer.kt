@@ -44,16 +44,15 @@ class SessionBaselineContainer : SessionContainer() {
     fun markBaselineSessionForUpdate(resolver: ContentResolver, session: Session): Int {
         return resolver.update(
             sessionContentUri,
-            session.contentValueForUpdate,
+            session.getContentValueForUpdate(),
             "_id = ? ",
             arrayOf(session.id.toString())
         )
     }
 
-    override val sessionContentUri: Uri
-        get() = DBConstants.SESSION_BASELINE_CONTENT_URI
+    override fun getSessionContentUri(): Uri = DBConstants.SESSION_BASELINE_CONTENT_URI
 
-    override fun storeSession(resolver: ContentResolver, session: Session): Uri? {
+    public override fun storeSession(resolver: ContentResolver, session: Session): Uri? {
         val contentUri = sessionContentUri
         val values: ContentValues = session.contentValues
         // A positive id is written as the explicit _id so the row keeps it; otherwise

@@ -28,7 +28,7 @@ public class SettingsPreferenceTable {
 
     public static void onCreate(SQLiteDatabase database) {
 
-        database.x(DATABASE_CREATE);
+        database.execSQL(DATABASE_CREATE);
     }
 
     public static void onUpgrade(SQLiteDatabase database, int oldVersion) {

@@ -33,7 +33,7 @@ object SessionAverageCalculation {
     private fun filterOutManualSessions(sessions: List<SessionDataWithSummary>) : List<SessionDataWithSummary> {
         val filteredSessions = mutableListOf<SessionDataWithSummary>()
         for(session in sessions) {
-            if(!session.isManualSession)
+            if(!session.isManualSession())
                 filteredSessions.add(session)
         }
         return filteredSessions
@@ -102,7 +102,7 @@ object SessionAverageCalculation {
      * DEFAULT. Exactly 50% counts as GOOD, e.g. 3 of 6.
      */
     fun getPercentageOfGoodCoverageSessions(allSessions: ArrayList<SessionDataWithSummary>?): SessionsCoverageType {
-        val imuDataCollectedSessions = allSessions?.filter { it.isImuDataInvalid.not() }
+        val imuDataCollectedSessions = allSessions?.filter { it.isImuDataInvalid().not() }
         if (imuDataCollectedSessions.isNullOrEmpty()) return SessionsCoverageType.DEFAULT
         val goodCoverageSessions = imuDataCollectedSessions.filter { it.isGoodCoverageSession() }
         val valueInPercentage = ((goodCoverageSessions.size.toFloat() / imuDataCollectedSessions.size) * 100)

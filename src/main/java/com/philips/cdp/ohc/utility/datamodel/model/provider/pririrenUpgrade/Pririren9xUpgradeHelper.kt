@@ -139,7 +139,7 @@ class Pririren9xUpgradeHelper(
                 Context.MODE_PRIVATE
             )
             val sharedPreferenceMap: Map<String, *>? = preferenceHelper?.all
-            val securedPreferenceKeyList: Array<String> = GeneralPreference.securedPreferenceKeys()
+            val securedPreferenceKeyList: Array<String> = GeneralPreference.getSecuredPreferenceList()
             if (sharedPreferenceMap != null) {
                 for (entry in sharedPreferenceMap) {
                     PririrenLog.d("map values", "${entry.key}: ${entry.value}")
@@ -205,7 +205,7 @@ class Pririren9xUpgradeHelper(
         } else if (!securedPreferenceKeyList.contains(entry.key)) {
             val value = entry.value.toString()
             if (value.isNotEmpty()) {
-                val decryptedValue: String? = pririrenUpgradeHelperUtil.decryptData(value)
+                val decryptedValue: String = pririrenUpgradeHelperUtil.decryptData(value)
                 pririrenUpgradeHelperUtil.updatePreference(entry.key, decryptedValue)
             }
         }

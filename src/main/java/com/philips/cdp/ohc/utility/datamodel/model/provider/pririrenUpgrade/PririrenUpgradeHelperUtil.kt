@@ -89,7 +89,7 @@ internal class PririrenUpgradeHelperUtil(
     }
 
     private fun setOnBoardingCurrentPath() {
-        sharedPreferencesHelper.onboardingPreference.setOnBoardingCurrentPath("DEVICE_CONNECTION")
+        sharedPreferencesHelper.onboardingPreference.onBoardingCurrentPath = "DEVICE_CONNECTION"
     }
 
     fun decryptData(value: String): String {
@@ -135,7 +135,7 @@ internal class PririrenUpgradeHelperUtil(
             do {
                 val id = cursor1.getInt(indexColId)
                 val newData = cursor1.getString(indexColNew)
-                database.execSQL(InsightWeeklyPrivaNexMapTable.updateWeekYearOnly(id, newData!!))
+                database.execSQL(InsightWeeklyPrivaNexMapTable.UPDATE_WEEK_YEAR_ONLY, arrayOf<Any>(newData!!, id))
             } while (cursor1.moveToNext())
         }
     }
@@ -150,19 +150,19 @@ internal class PririrenUpgradeHelperUtil(
     }
 
     fun getNewOnBoardingState(): Int {
-        return sharedPreferencesHelper.onboardingPreference.getOnboardingStateNew()
+        return sharedPreferencesHelper.onboardingPreference.onboardingStateNew
     }
 
     fun getOnBoardingCurrentPath(): String? {
-        return sharedPreferencesHelper.onboardingPreference.getOnBoardingCurrentPath()
+        return sharedPreferencesHelper.onboardingPreference.onBoardingCurrentPath
     }
 
     fun getOnBoardingNewCurrentState(): Int {
-        return sharedPreferencesHelper.onboardingPreference.getOnboardingNewCurrentState()
+        return sharedPreferencesHelper.onboardingPreference.onboardingNewCurrentState
     }
 
     fun getPrivacyVersion(): Double {
-        return sharedPreferencesHelper.generalPreference.getPrivacyVersion()
+        return sharedPreferencesHelper.generalPreference.privacyVersion
     }
 
     fun getSharedPreferencesFromContext(name: String, mode: Int): SharedPreferences {
@@ -170,19 +170,19 @@ internal class PririrenUpgradeHelperUtil(
     }
 
     fun getStateOnBoarding(): Int {
-        return sharedPreferencesHelper.onboardingPreference.getStateOnboarding()
+        return sharedPreferencesHelper.onboardingPreference.stateOnboarding
     }
 
     fun getTermsAndConditionsVersion(): Double {
-        return sharedPreferencesHelper.generalPreference.getTermsAndConditionsVersion()
+        return sharedPreferencesHelper.generalPreference.termsAndConditionsVersion
     }
 
-    fun isOnBoardingComplete(): Boolean {
+    val isOnBoardingComplete: Boolean get() {
         return sharedPreferencesHelper.onboardingPreference.isOnboardingComplete()
     }
 
-    fun isPersonalConsentHandled(): Boolean {
-        return sharedPreferencesHelper.consentPreference.isPersonalConsentHandled()
+    val isPersonalConsentHandled: Boolean get() {
+        return sharedPreferencesHelper.consentPreference.isPersonalConsentHandled
     }
 
     fun migrateSyncPreference() {
@@ -208,7 +208,7 @@ internal class PririrenUpgradeHelperUtil(
     }
 
     fun setDataRestoreUiDisplayed(isDisplayed: Boolean) {
-        sharedPreferencesHelper.onboardingPreference.setDataRestoreUiDisplayed(isDisplayed)
+        sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed = isDisplayed
     }
 
     fun setHomeScreenFirstLandingTimeStamp(value: String) {
@@ -220,7 +220,7 @@ internal class PririrenUpgradeHelperUtil(
     }
 
     fun setONVZConsentState(stateOfConsent: Int) {
-        sharedPreferencesHelper.consentPreference.setOnvzConsentState(stateOfConsent)
+        sharedPreferencesHelper.consentPreference.onvzConsentState = stateOfConsent
     }
 
     fun setOnBoardingCompleteStatus(isComplete: Boolean) {
@@ -228,7 +228,7 @@ internal class PririrenUpgradeHelperUtil(
     }
 
     fun setOnBoardingNewCurrentState(state: Int) {
-        sharedPreferencesHelper.onboardingPreference.setOnboardingNewCurrentState(state)
+        sharedPreferencesHelper.onboardingPreference.onboardingNewCurrentState = state
     }
 
     fun setOnBoardingPreferenceForSolutionRemoval() {//Reset the onboarding path and state when there is a solution removal
@@ -238,19 +238,19 @@ internal class PririrenUpgradeHelperUtil(
     }
 
     fun setOnBoardingStateNew(state: Int) {
-        sharedPreferencesHelper.onboardingPreference.setOnboardingStateNew(state)
+        sharedPreferencesHelper.onboardingPreference.onboardingStateNew = state
     }
 
     fun setPrivacyVersion(version: Double) {
-        sharedPreferencesHelper.generalPreference.setPrivacyVersion(version)
+        sharedPreferencesHelper.generalPreference.privacyVersion = version
     }
 
     fun setTermsAndConditionsVersion(version: Double) {
-        sharedPreferencesHelper.generalPreference.setTermsAndConditionsVersion(version)
+        sharedPreferencesHelper.generalPreference.termsAndConditionsVersion = version
     }
 
     fun updateFocusAreaInfoInSharedPreference(focusAreaInfo: String) {
-        sharedPreferencesHelper.brushingPreference.setFocusAreaInfo(focusAreaInfo)
+        sharedPreferencesHelper.brushingPreference.focusAreaInfo = focusAreaInfo
     }
 
     fun updatePreference(key: String, value: String) {
