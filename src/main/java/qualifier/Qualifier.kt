@@ -1,0 +1,6 @@
+package qualifier
+
+/**
+ * Marks an entry that picks one value out of several by a key.
+ */
+interface Qualifier
