@@ -16,12 +16,12 @@ fun createAlertDialogTokens(
 ): DlsAlertDialogTokens =
     DlsAlertDialogTokens(
         size = DlsAlertDialogSizeTokens(
-            sizeTokens.radius.extraLarge,
-            sizeTokens.radius.extraLarge,
-            sizeTokens.spacing.medium,
+            sizeTokens.radiusTokens.xlarge,
+            sizeTokens.radiusTokens.xlarge,
+            sizeTokens.spacingTokens.mediumSpacing,
             150
         ),
         color = DlsAlertDialogColorTokens(
-            container = colorTokens.default.surface.primary
+            background = colorTokens.default.surface.primary
         )
     )

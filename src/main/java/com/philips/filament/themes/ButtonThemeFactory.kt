@@ -17,37 +17,37 @@ fun createMenuTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typ
     // The focus border and the default border come from different size groups (smallSizes and
     // outlineTokens), so changing one group leaves the other border unchanged.
     val dlsSizeTokens = DlsMenuSizeTokens(
-        height = sizeTokens.heightTokens.height,
-        verticalPadding = sizeTokens.layoutTokens.verticalPadding,
-        horizontalPadding = sizeTokens.layoutTokens.horizontalPadding,
-        iconTextSpacing = sizeTokens.iconSizes.iconTextSpacing,
-        cornerRadius = sizeTokens.radiusTokens.cornerRadius,
-        borderFocus = sizeTokens.smallSizes.border,
-        borderDefault = sizeTokens.outlineTokens.border
+        height = sizeTokens.heightTokens.xlarge,
+        verticalPadding = sizeTokens.layoutTokens.tier3,
+        horizontalPadding = sizeTokens.layoutTokens.tier5,
+        iconTextSpacing = sizeTokens.iconSizes.large,
+        cornerRadius = sizeTokens.radiusTokens.small,
+        border = sizeTokens.smallSizes.compact,
+        icon = sizeTokens.outlineTokens.left
     )
     val dlsMenuTypographyTokens = DlsMenuTypographyTokens(
-        label = typographyTokens.captionMedium
+        optionText = typographyTokens.captionMedium
     )
     // The selected and default variants share label and icon colors. Only the container and
     // outline differ, so selection shows through background and outline alone.
     val dlsMenuTokens = DlsMenuTokens(
-        colorTokens = DlsMenuColorTokens(
-            defaultColorTokens = DlsMenuColorVariantTokens(
-                container = colorTokens.defaultTokens.container.background.primary,
-                label = colorTokens.defaultTokens.text.secondary,
-                outline = colorTokens.defaultTokens.inform.primary,
-                icon = colorTokens.defaultTokens.inform.primary
+        color = DlsMenuColorTokens(
+            default = DlsMenuColorVariantTokens(
+                background = colorTokens.defaultTokens.container.background.secondary,
+                textIcon = colorTokens.defaultTokens.text.secondary,
+                checkmark = colorTokens.defaultTokens.inform.yellow,
+                border = colorTokens.defaultTokens.inform.yellow
             ),
-            selectedColorTokens = DlsMenuColorVariantTokens(
-                container = colorTokens.defaultTokens.container.background.variant.secondary,
-                label = colorTokens.defaultTokens.text.secondary,
-                outline = colorTokens.defaultTokens.inform.secondary,
-                icon = colorTokens.defaultTokens.inform.primary
+            active = DlsMenuColorVariantTokens(
+                background = colorTokens.defaultTokens.container.background.secondary.hover,
+                textIcon = colorTokens.defaultTokens.text.secondary,
+                checkmark = colorTokens.defaultTokens.inform.error,
+                border = colorTokens.defaultTokens.inform.yellow
             ),
-            backdrop = colorTokens.defaultTokens.container.background.variant.tertiary
+            hover = colorTokens.defaultTokens.container.background.secondary.active
         ),
-        sizeTokens = dlsSizeTokens,
-        typographyTokens = dlsMenuTypographyTokens
+        size = dlsSizeTokens,
+        typography = dlsMenuTypographyTokens
     )
     return dlsMenuTokens
 }

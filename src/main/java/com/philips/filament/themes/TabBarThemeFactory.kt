@@ -15,85 +15,85 @@ import app.typography.TypographyScale
 fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale): DlsSearchFieldTokens {
     // All four state groups share container background.primary and text.secondary input text. They
     // differ in outline color: border.interactive primary, secondary and tertiary, and
-    // outline.primary for focus. They also differ in cursor color: text.quaternary for enable and
+    // outline.focus for focus. They also differ in cursor color: text.tertiary for enable and
     // disabled, text.tertiary for hover and focus. Within each group the focus and disable fill
     // entries are equal, so the fill state never changes a color. The selection handle matches the
     // focus outline color.
     val searchFieldColorTokens = DlsSearchFieldColorTokens(
-        enableStateColors = DlsSearchFieldStateColorTokens(
-            containerColor = colorTokens.defaultTokens.container.background.primary,
-            outlineColor = colorTokens.defaultTokens.container.border.interactive.primary,
-            cursorColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.quaternary,
-                disable = colorTokens.defaultTokens.text.quaternary
+        default = DlsSearchFieldStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.secondary,
+            border = colorTokens.defaultTokens.container.border.input.default,
+            unfilled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.tertiary,
+                icon = colorTokens.defaultTokens.text.tertiary
             ),
-            inputTextColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.secondary,
-                disable = colorTokens.defaultTokens.text.secondary
+            filled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.secondary,
+                icon = colorTokens.defaultTokens.text.secondary
             )
         ),
-        disabledStateColors = DlsSearchFieldStateColorTokens(
-            containerColor = colorTokens.defaultTokens.container.background.primary,
-            outlineColor = colorTokens.defaultTokens.container.border.interactive.secondary,
-            cursorColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.quaternary,
-                disable = colorTokens.defaultTokens.text.quaternary
+        hover = DlsSearchFieldStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.secondary,
+            border = colorTokens.defaultTokens.container.border.input.hover,
+            unfilled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.tertiary,
+                icon = colorTokens.defaultTokens.text.tertiary
             ),
-            inputTextColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.secondary,
-                disable = colorTokens.defaultTokens.text.secondary
+            filled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.secondary,
+                icon = colorTokens.defaultTokens.text.secondary
             )
         ),
-        hoverStateColors = DlsSearchFieldStateColorTokens(
-            containerColor = colorTokens.defaultTokens.container.background.primary,
-            outlineColor = colorTokens.defaultTokens.container.border.interactive.tertiary,
-            cursorColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.tertiary,
-                disable = colorTokens.defaultTokens.text.tertiary
+        active = DlsSearchFieldStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.secondary,
+            border = colorTokens.defaultTokens.container.border.input.active,
+            unfilled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.tertiary,
+                icon = colorTokens.defaultTokens.text.tertiary
             ),
-            inputTextColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.secondary,
-                disable = colorTokens.defaultTokens.text.secondary
+            filled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.secondary,
+                icon = colorTokens.defaultTokens.text.secondary
             )
         ),
-        focusStateColors = DlsSearchFieldStateColorTokens(
-            containerColor = colorTokens.defaultTokens.container.background.primary,
-            outlineColor = colorTokens.defaultTokens.outline.primary,
-            cursorColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.tertiary,
-                disable = colorTokens.defaultTokens.text.tertiary
+        focused = DlsSearchFieldStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.secondary,
+            border = colorTokens.defaultTokens.outline.focus,
+            unfilled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.tertiary,
+                icon = colorTokens.defaultTokens.text.tertiary
             ),
-            inputTextColors = DlsSearchFieldFillStateColorTokens(
-                focus = colorTokens.defaultTokens.text.secondary,
-                disable = colorTokens.defaultTokens.text.secondary
+            filled = DlsSearchFieldFillStateColorTokens(
+                text = colorTokens.defaultTokens.text.secondary,
+                icon = colorTokens.defaultTokens.text.secondary
             )
         ),
-        textSelectionColors = DlsSearchFieldSelectionColorTokens(
-            backgroundColor = colorTokens.defaultTokens.container.border.interactive.primary,
-            handleColor = colorTokens.defaultTokens.outline.primary,
+        selection = DlsSearchFieldSelectionColorTokens(
+            background = colorTokens.defaultTokens.container.border.input.default,
+            handle = colorTokens.defaultTokens.outline.focus,
         )
     )
     // Start and end padding come from layoutTokens.paddingLeft and paddingRight, and vertical
     // padding from verticalPadding. The height reads heightTokens.height, the same token as the
     // menu height, so the two stay equal.
     val searchFieldSizeTokens = DlsSearchFieldSizeTokens(
-        height = sizeTokens.heightTokens.height,
-        paddingSizes = DlsSearchFieldPaddingSizeTokens(
-            padding = sizeTokens.layoutTokens.paddingLeft,
-            paddingEnd = sizeTokens.layoutTokens.paddingRight,
-            paddingVertical = sizeTokens.layoutTokens.verticalPadding
+        height = sizeTokens.heightTokens.xlarge,
+        padding = DlsSearchFieldPaddingSizeTokens(
+            left = sizeTokens.layoutTokens.tier5,
+            right = sizeTokens.layoutTokens.tier5,
+            vertical = sizeTokens.layoutTokens.tier3
         ),
-        textFieldSpacing = sizeTokens.iconSizes.iconTextSpacing,
+        horizontalGap = sizeTokens.iconSizes.large,
         cornerRadius = sizeTokens.radiusTokens.small,
-        borderThickness = sizeTokens.smallSizes.border
+        border = sizeTokens.smallSizes.compact
     )
     val searchFieldTypographyTokens = DlsSearchFieldTypographyTokens(
-        labelTextStyle = typographyTokens.captionMedium
+        labelInput = typographyTokens.captionMedium
     )
     val tabBarTokens = DlsSearchFieldTokens(
-        dlsSearchFieldColorTokens = searchFieldColorTokens,
-        dlsSearchFieldSizeTokens = searchFieldSizeTokens,
-        dlsSearchFieldTypographyTokens = searchFieldTypographyTokens
+        color = searchFieldColorTokens,
+        size = searchFieldSizeTokens,
+        typography = searchFieldTypographyTokens
     )
     return tabBarTokens
 }
