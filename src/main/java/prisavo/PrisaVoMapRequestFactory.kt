@@ -2,7 +2,7 @@ package prisavo
 
 import android.os.Handler
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener
 import com.philips.cdp.ohc.pririren.backend.communication.moment.CreateMomentRequest
 import com.philips.cdp.ohc.utility.datamodel.model.insightsessionmap.PrisaVoMap
@@ -14,8 +14,8 @@ class PrisaVoMapRequestFactory(dataCoreManager: DataCoreManager, responseHandler
      * Returns null when no connection is given; otherwise the request body is serialized from the
      * insight passed to this factory.
      */
-    override fun getHttpBaseClient(httpURLConnection: HttpURLConnection?): HttpRequestBuilder2? {
-        var httpRequestBuilder: HttpRequestBuilder2? = null
+    override fun getHttpBaseClient(httpURLConnection: HttpURLConnection?): HttpBaseClient? {
+        var httpRequestBuilder: HttpBaseClient? = null
         if (httpURLConnection != null) {
             httpRequestBuilder = PrisaVoMapRequest(dataCoreManager, httpURLConnection, insight)
         }

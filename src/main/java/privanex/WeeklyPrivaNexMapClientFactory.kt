@@ -2,7 +2,7 @@ package privanex
 
 import android.os.Handler
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener
 import com.philips.cdp.ohc.pririren.backend.communication.moment.CreateMomentRequest
 import com.philips.cdp.ohc.utility.datamodel.model.insightweeklybrushingsummarymap.InsightWeeklyPrivaNexMap
@@ -15,7 +15,7 @@ import java.net.HttpURLConnection
  */
 class WeeklyPrivaNexMapClientFactory(dataCoreManager: DataCoreManager, responseHandler: Handler, httpClientResponseListener: HttpResponseListener, private var weeklyBrushingInsight: InsightWeeklyPrivaNexMap) : CreateMomentRequest(dataCoreManager, responseHandler, httpClientResponseListener) {
 
-    override fun getHttpBaseClient(httpURLConnection: HttpURLConnection?): HttpRequestBuilder2? {
+    override fun getHttpBaseClient(httpURLConnection: HttpURLConnection?): HttpBaseClient? {
         // Without a connection this returns null, and no request is built.
         return if(httpURLConnection != null) WeeklyPrivaNexMapRequest(dataCoreManager, httpURLConnection, weeklyBrushingInsight) else null
     }

@@ -110,13 +110,13 @@ open class BrowserDialogFragment : BaseDialogFragment(), BrowserClient.BrowserCl
         binder.removeObserver(visibilityObserver)
     }
 
-    override val systemBarStyle: SystemBarStyle
-        get() = SystemBarStyle(com.philips.cdp.ohc.pririren.R.color.toolbar_background, false)
+    override fun getSystemBarStyle(): SystemBarStyle =
+        SystemBarStyle(com.philips.cdp.ohc.pririren.R.color.toolbar_background, false)
 
-    override val layoutId = com.philips.cdp.ohc.pririren.R.layout.browser_dialog_fragment
+    override fun getLayoutId() = com.philips.cdp.ohc.pririren.R.layout.browser_dialog_fragment
 
-    override val pageName: String
-        get() = "Browser WebView"
+    override fun getPageName(): String =
+        "Browser WebView"
 
     override fun shouldRestoreSystemBar(): Boolean = true
 

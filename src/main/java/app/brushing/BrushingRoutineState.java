@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.RoutineIdToBrushMode;
 import com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments.FirstPrivaNexJetPackFragment;
 import com.philips.cdp.ohc.pririren.brushing.live.TongueCareBrushingFragment;
 import com.philips.cdp.ohc.pririren.utils.CrashLogger;
-import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode$Mode;
+import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode;
 import com.philips.cdp.ohc.utility.helper.UtilityHelpers;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
@@ -77,7 +77,7 @@ class BrushingRoutineState extends BaseBrushState {
             if (!controller.getPririrenConnector().supportsRoutine(RoutineIdToBrushMode.TONGUE_CARE)) {
                 screen.onReset();
                 return true;
-            } else if (controller.getBrushMode() != BrushMode$Mode.TONGUE_CLEAN) {
+            } else if (controller.getBrushMode() != BrushMode.Mode.TONGUE_CLEAN) {
                 screen.onClose();
                 return true;
             }

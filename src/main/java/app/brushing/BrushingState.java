@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.RoutineIdToBrushMode;
 import com.philips.cdp.ohc.pririren.ble.PressureReading;
 import com.philips.cdp.ohc.pririren.utils.CrashLogger;
 import com.philips.cdp.ohc.pririren.utils.SegmentUtils;
-import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode$Mode;
+import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode;
 import com.philips.cdp.ohc.utility.datamodel.model.rawsensorpackets.RawSensorPackets;
 import com.philips.cdp.ohc.watson.model.WatsonAnalysisConstants;
 import com.philips.cdp.ohc.watson.model.WatsonAnalysisResult;
@@ -48,7 +48,7 @@ class BrushingState extends SessionBrushState {
         if (mode == 3) {
             if (!controller.getPririrenConnector().isRoutineSupported(RoutineIdToBrushMode.TONGUE_CARE))
                 return true;
-            isInterruptable = controller.getBrushMode() != BrushMode$Mode.TONGUE_CLEAN;
+            isInterruptable = controller.getBrushMode() != BrushMode.Mode.TONGUE_CLEAN;
         }
         return isInterruptable;
     }
@@ -99,7 +99,7 @@ class BrushingState extends SessionBrushState {
         return false;
     }
 
-    protected BrushMode$Mode getBrushMode() {
+    protected BrushMode.Mode getBrushMode() {
         return controller.getBrushMode();
     }
 

@@ -6,7 +6,7 @@ import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity;
 import com.philips.cdp.ohc.pririren.handle_controls.settings.PressureFeedbackSettings;
 import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback;
 import com.philips.cdp.ohc.pririren.utils.CrashLogger;
-import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode$Mode;
+import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device;
@@ -21,7 +21,7 @@ import com.philips.cdp.ohc.utility.helper.UtilityHelpers;
 public abstract class SessionHelper {
 
     protected final SessionManager stateMachine;
-    protected BrushMode$Mode brushMode;
+    protected BrushMode.Mode brushMode;
     protected Context context;
     protected int routineId;
     protected Session session;

@@ -1,7 +1,7 @@
 package app.brushing;
 
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState;
-import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode$Mode;
+import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode;
 
 class TouchUpState extends BrushingState {
 
@@ -15,8 +15,8 @@ class TouchUpState extends BrushingState {
     }
 
     @Override
-    protected BrushMode$Mode getBrushMode() {
-        return BrushMode$Mode.TOUCHUP;
+    protected BrushMode.Mode getBrushMode() {
+        return BrushMode.Mode.TOUCHUP;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.splash;
 import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataSender;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.pririren.deltadental.DdPayload;
 
@@ -30,7 +30,7 @@ public class DdUserTypeRequest extends DataSender {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection connection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection connection) {
         return new UserIdentificationBodyWriter(connection, payload);
     }
 

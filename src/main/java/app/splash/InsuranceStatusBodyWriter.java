@@ -1,6 +1,6 @@
 package app.splash;
 
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.deltadental.DdPayload;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
@@ -11,7 +11,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 
-public class InsuranceStatusBodyWriter extends HttpRequestBuilder2 {
+public class InsuranceStatusBodyWriter extends HttpBaseClient {
 
     private final DdPayload payload;
     private final String body;

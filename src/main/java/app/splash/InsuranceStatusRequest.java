@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.philips.cdp.ohc.pririren.backend.communication.DataSender;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.pririren.deltadental.DdPayload;
 import com.philips.cdp.ohc.pririren.productconfigutil.ProductConfigUtils;
@@ -30,7 +30,7 @@ public class InsuranceStatusRequest extends DataSender {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection urlConnection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection urlConnection) {
         String body = buildRequestBody().toString();
         PririrenLog.d("Backend", "DD Post Register Body:" + body);
         return new InsuranceStatusBodyWriter(urlConnection, payload, body);

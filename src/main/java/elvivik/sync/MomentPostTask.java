@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.CreateMomentRequest;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
@@ -25,7 +25,7 @@ public class MomentPostTask extends CreateMomentRequest {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection httpURLConnection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection httpURLConnection) {
         // Built per connection, so the body reflects elviVik as it is at send time, not at
         // construction.
         return new MomentPostRequest(session,httpURLConnection, elviVik);

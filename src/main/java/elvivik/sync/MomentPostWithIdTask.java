@@ -3,7 +3,7 @@ package elvivik.sync;
 import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.UpdateMomentRequest;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
@@ -23,7 +23,7 @@ public class MomentPostWithIdTask extends UpdateMomentRequest {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection httpURLConnection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection httpURLConnection) {
         // Shares MomentPostRequest with MomentPostTask, so create and update send the same body
         // layout.
         return new MomentPostRequest(session,httpURLConnection, elviVik);

@@ -2,7 +2,7 @@ package insight.moment
 
 import android.os.Handler
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener
 import com.philips.cdp.ohc.pririren.backend.communication.moment.UpdateMomentRequest
 import com.philips.cdp.ohc.utility.datamodel.model.insightgeneric.Insight
@@ -20,7 +20,7 @@ class InsightMomentLoader  (
      * Same as the create factory, but momentId goes to the update superclass; a null connection
      * still yields a null client.
      */
-    override fun getHttpBaseClient(httpURLConnection: HttpURLConnection?): HttpRequestBuilder2? {
+    override fun getHttpBaseClient(httpURLConnection: HttpURLConnection?): HttpBaseClient? {
         return httpURLConnection?.let { InsightMomentRequest(dataCoreManager, it, insight) }
     }
 }

@@ -2,7 +2,7 @@ package insight.weekly
 
 import android.os.Handler
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener
 import com.philips.cdp.ohc.pririren.backend.communication.moment.UpdateMomentRequest
 import com.philips.cdp.ohc.utility.datamodel.model.insightweekly.InsightWeekly
@@ -22,7 +22,7 @@ class InsightWeeklyMomentUpdateRequest(
     /**
      * Returns null when there is no connection.
      */
-    override fun getHttpBaseClient(httpURLConnection: HttpURLConnection?): HttpRequestBuilder2? {
+    override fun getHttpBaseClient(httpURLConnection: HttpURLConnection?): HttpBaseClient? {
         return if (httpURLConnection != null) {
             InsightWeeklyMomentRequest(dataCoreManager, httpURLConnection, insightWeekly)
         } else null

@@ -3,7 +3,7 @@ package pririren.moment;
 import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.CreateMomentRequest;
 import com.philips.cdp.ohc.utility.datamodel.model.moment.Moment;
@@ -22,7 +22,7 @@ public class MomentUploadTask extends CreateMomentRequest {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection httpUrlConnection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection httpUrlConnection) {
         // This is called with the connection to use. Each call builds a new request, so the body
         // is serialized again from the same moment and type.
         return new MomentPostRequest(session, httpUrlConnection, moment, type);

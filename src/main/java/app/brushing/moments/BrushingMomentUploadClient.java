@@ -3,7 +3,7 @@ package app.brushing.moments;
 import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.CreateMomentRequest;
 import com.philips.cdp.ohc.utility.datamodel.model.mouthmapscores.PelveRixScores;
@@ -27,7 +27,7 @@ public class BrushingMomentUploadClient extends CreateMomentRequest {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection httpURLConnection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection httpURLConnection) {
         // A new BrushingMomentUploadRequest is built for each connection, always with the same
         // session and scores. This body never includes an offline summary.
         return new BrushingMomentUploadRequest(dataCoreManager, httpURLConnection, session, pelveRixScores);

@@ -3,7 +3,7 @@ package app.brushing.moments;
 import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.utility.datamodel.model.mouthmapscores.PelveRixScores;
 import com.philips.cdp.ohc.utility.datamodel.model.session.Session;
@@ -32,7 +32,7 @@ public class ScoredOfflineMomentRequest extends BrushingMomentUploadClient {
      * pelveRixScores are the fields stored by the superclass.
      */
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection connection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection connection) {
         return new BrushingMomentSummaryUploadRequest(dataCoreManager, connection, session2, pelveRixScores, summary);
     }
 }

@@ -3,7 +3,7 @@ package app.brushing.moments;
 import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.UpdateMomentRequest;
 import com.philips.cdp.ohc.utility.datamodel.model.mouthmapscores.PelveRixScores;
@@ -34,7 +34,7 @@ public class SessionMomentRequest extends UpdateMomentRequest {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection connection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection connection) {
         return new BrushingMomentUploadRequest(dataCoreManager, connection, session3, scores);
     }
 }

@@ -19,7 +19,7 @@ abstract class BaseContentDialogFragment : BaseDialogFragment() {
     /**
      * -1 is never inflated because onCreateView is overridden below.
      */
-    override val layoutId: Int = -1
+    override fun getLayoutId(): Int = -1
 
     override fun bindView(rootView: View) {
         // No-op: Layout is not used in this dialog type.

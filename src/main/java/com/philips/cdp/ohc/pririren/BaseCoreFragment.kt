@@ -149,10 +149,10 @@ abstract class BaseCoreFragment : Fragment() {
 
     abstract fun initUiOnViewCreated()
 
-    abstract val pageName: String?
+    abstract fun getPageName(): String?
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /**
      * Binds UI from the provided root view.
@@ -173,7 +173,7 @@ abstract class BaseCoreFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -200,7 +200,7 @@ abstract class BaseCoreFragment : Fragment() {
         // null pageName skips page tracking.
         setSystemBarColor()
         super.onResume()
-        pageName?.let {
+        getPageName()?.let {
             AnalyticsTracker.trackPage(it)
         }
     }

@@ -197,7 +197,7 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
         if (useFullscreenAnimation()) dialog?.window?.setWindowAnimations(R.style.fullscreen_dialog_animation)
         // Runs on every start, including returns from the background; a null pageName skips
         // tracking.
-        pageName?.let { AnalyticsTracker.trackPage(it) }
+        getPageName()?.let { AnalyticsTracker.trackPage(it) }
     }
 
     override fun onResume() {
@@ -216,10 +216,10 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
 
     abstract fun initUiOnViewCreated()
 
-    abstract val pageName: String?
+    abstract fun getPageName(): String?
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /**
      * Binds UI from the provided root view.
@@ -252,7 +252,7 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
     ): View? {
         // Sizing runs before inflation; the dialog already exists when onCreateView is called.
         adjustDialogSize()
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

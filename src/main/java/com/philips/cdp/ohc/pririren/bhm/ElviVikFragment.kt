@@ -45,11 +45,11 @@ class ElviVikFragment : BhmBaseFragment() {
         updateBrushWearData(wearView, timestamp)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_elvivik
+    override fun getLayoutId(): Int =
+        R.layout.fragment_elvivik
 
-    override val pageName: String?
-        get() = null
+    override fun getPageName(): String? =
+        null
 
     override fun bindView(rootView: View) {
         binding = SessionHistoryBinding.bind(rootView)

@@ -41,7 +41,7 @@ public class Notify {
      * @param type    the type of the notification
      * @param title   the title to be displayed in notification
      */
-    public static void showNotification(Context context, NotifyChannel$Type type, String title) {
+    public static void showNotification(Context context, NotifyChannel.Type type, String title) {
         showNotification(context, type, title, null, NotificationStyle.DEFAULT);
     }
 
@@ -54,7 +54,7 @@ public class Notify {
      * @param title   the title id to be displayed in notification
      * @param message the message to be displayed in notification
      */
-    public static void showNotification(Context context, NotifyChannel$Type type, int title, String message) {
+    public static void showNotification(Context context, NotifyChannel.Type type, int title, String message) {
         showNotification(context, type, context.getString(title), message, NotificationStyle.DEFAULT);
     }
 
@@ -67,7 +67,7 @@ public class Notify {
      * @param title   the title to be displayed in notification
      * @param message the message to be displayed in notification
      */
-    public static void showNotification(Context context, NotifyChannel$Type type, String title, String message) {
+    public static void showNotification(Context context, NotifyChannel.Type type, String title, String message) {
         showNotification(context, type, title, message, NotificationStyle.DEFAULT);
     }
 
@@ -80,7 +80,7 @@ public class Notify {
      * @param message the message to be displayed in notification
      * @param style   whether the notification should be displayed with default styling or custom styling
      */
-    public static void showNotification(Context context, NotifyChannel$Type type, String title, String message, NotificationStyle style) {
+    public static void showNotification(Context context, NotifyChannel.Type type, String title, String message, NotificationStyle style) {
         showNotification(context, type, context.getResources().getString(R.string.HMBG_PHILIPS_ZALVORIA), title, message, style, null);
     }
 
@@ -95,7 +95,7 @@ public class Notify {
      * @param style         whether the notification should be displayed with default styling or custom styling
      * @param pendingIntent the intent fired on tap; when null, one is created for the given type
      */
-    public static void showNotification(Context context, NotifyChannel$Type type, String appName, String title, String message, NotificationStyle style, PendingIntent pendingIntent) {
+    public static void showNotification(Context context, NotifyChannel.Type type, String appName, String title, String message, NotificationStyle style, PendingIntent pendingIntent) {
         // The tap action is resolved before building, so a caller-supplied PendingIntent always
         // wins over the type-based one.
         int color = getColor(context, R.color.alert_background_color);
@@ -127,7 +127,7 @@ public class Notify {
      * Schedules a broadcast to NotificationReceiver. The message, type name and end time are
      * carried in one Bundle. endTimeMillis is -1 when there is no end time.
      */
-    private static void build(Context context, NotifyChannel$Type notificationType, String text, long date, long repeatInterval, long endTimeMillis, int flag) {
+    private static void build(Context context, NotifyChannel.Type notificationType, String text, long date, long repeatInterval, long endTimeMillis, int flag) {
         PririrenLog.d("OSNotification", " notification Created " + text);
 
         AlarmManager alarmManager = ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
@@ -165,7 +165,7 @@ public class Notify {
      * @param context        the context
      * @param notificationId the type whose notification channel is deleted
      */
-    public static void cancelNotification(Context context, NotifyChannel$Type notificationId) {
+    public static void cancelNotification(Context context, NotifyChannel.Type notificationId) {
         NotificationManager notificationManager = getNotificationManager(context);
         notificationManager.deleteNotificationChannel(notificationId.channelId);
     }
@@ -174,7 +174,7 @@ public class Notify {
      * Cancels both the alarm and the PendingIntent. After this, isRepeatingNotificationExist
      * returns false for the type.
      */
-    public static void cancelRepeatingNotification(Context context, NotifyChannel$Type type) {
+    public static void cancelRepeatingNotification(Context context, NotifyChannel.Type type) {
         PririrenLog.d("OSNotification", "canceling notification " + type.toString());
         Intent intent = new Intent(context, NotificationReceiver.class);
         AlarmManager tuscanaAlarmManager = ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
@@ -187,7 +187,7 @@ public class Notify {
         return ContextCompat.getColor(context, id);
     }
 
-    private static NotificationCompat.Builder getNotificationBuilder(Context context, int color, String title, String message, PendingIntent pi, NotifyChannel$Type type) {
+    private static NotificationCompat.Builder getNotificationBuilder(Context context, int color, String title, String message, PendingIntent pi, NotifyChannel.Type type) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, type.channelId);
         builder.f(true);
         builder.L(System.currentTimeMillis());
@@ -224,7 +224,7 @@ public class Notify {
      * FLAG_CANCEL_CURRENT replaces any earlier PendingIntent of this type, so the new extras and
      * message take effect.
      */
-    static PendingIntent getPendingIntent(Context context, NotifyChannel$Type type, String text) {
+    static PendingIntent getPendingIntent(Context context, NotifyChannel.Type type, String text) {
         Intent intent = new Intent(context, HomeActivity.class);
         switch (type) {
             case OS_NOTIFICATION_FIRMWARE_UPGRADE:
@@ -262,7 +262,7 @@ public class Notify {
         return notification.c();
     }
 
-    static RemoteViews getRemoteViews(Context context, NotifyChannel$Type type, String text, String title) {
+    static RemoteViews getRemoteViews(Context context, NotifyChannel.Type type, String text, String title) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.custom_os_notification_layout);
         views.setTextViewText(R.id.os_notification_title, title);
         views.setTextViewText(R.id.os_notification_text, text);
@@ -281,7 +281,7 @@ public class Notify {
         return views;
     }
 
-    public static boolean isRepeatingNotificationExist(Context context, NotifyChannel$Type type) {
+    public static boolean isRepeatingNotificationExist(Context context, NotifyChannel.Type type) {
         Intent intent = new Intent(context, NotificationReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, type.ordinal(),
                 intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
@@ -294,7 +294,7 @@ public class Notify {
      */
     public static void setDpReminderNotification(Context context) {
         SharedPreferencesHelper.getInstance(context).generalPreference.setDPReminderNotificationTime(System.currentTimeMillis());
-        setRepeatingNotification(context, NotifyChannel$Type.OS_NOTIFICATION_DP_REMINDER, PririrenDateUtils.getReminderNotificationDeadline(context), AlarmManager.INTERVAL_DAY);
+        setRepeatingNotification(context, NotifyChannel.Type.OS_NOTIFICATION_DP_REMINDER, PririrenDateUtils.getReminderNotificationDeadline(context), AlarmManager.INTERVAL_DAY);
     }
 
     /**
@@ -321,9 +321,9 @@ public class Notify {
     /**
      * Clears both sync alarms first, so at most one of the 7-day and 14-day reminders is pending.
      */
-    public static void setOfflineSessionOSNotification(Context context, NotifyChannel$Type type) {
-        cancelRepeatingNotification(context, NotifyChannel$Type.OS_NOTIFICATION_14DAYS_SYNC);
-        cancelRepeatingNotification(context, NotifyChannel$Type.OS_NOTIFICATION_7DAYS_SYNC);
+    public static void setOfflineSessionOSNotification(Context context, NotifyChannel.Type type) {
+        cancelRepeatingNotification(context, NotifyChannel.Type.OS_NOTIFICATION_14DAYS_SYNC);
+        cancelRepeatingNotification(context, NotifyChannel.Type.OS_NOTIFICATION_7DAYS_SYNC);
 
         // Stays 0 for any other type, and getNextSyncTime and setRepeating then receive a zero
         // interval.
@@ -343,7 +343,7 @@ public class Notify {
         setRepeatingNotification(context, type, nextSyncDateTime, repeatInterval);
     }
 
-    public static void setRepeatingNotification(Context context, NotifyChannel$Type type, long date, long repeatInterval) {
+    public static void setRepeatingNotification(Context context, NotifyChannel.Type type, long date, long repeatInterval) {
         PririrenLog.d("OSNotification", "setRepeatingNotification " + type.toString());
         // Only the firmware and Black Friday types get text. Other types schedule an alarm
         // carrying an empty message.
@@ -369,7 +369,7 @@ public class Notify {
         build(context, type, text, date, repeatInterval, endTimeMillis, flag);
     }
 
-    public static void showCustomOsNotification(Context context, NotifyChannel$Type type, String text) {
+    public static void showCustomOsNotification(Context context, NotifyChannel.Type type, String text) {
         showNotification(context, type, text, null, NotificationStyle.CUSTOM);
     }
 
@@ -377,7 +377,7 @@ public class Notify {
      * Request code 0 with FLAG_CANCEL_CURRENT: each call replaces the previous ACTION_VIEW
      * PendingIntent. An empty appName is passed through.
      */
-    public static void showDartOSNotification(Context context, NotifyChannel$Type type, String title, String text, String url) {
+    public static void showDartOSNotification(Context context, NotifyChannel.Type type, String title, String text, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,

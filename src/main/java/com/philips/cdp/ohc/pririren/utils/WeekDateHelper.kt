@@ -343,6 +343,25 @@ object WeekDateHelper {
 
     fun Calendar.toCalendar(): Calendar = this
 
+    fun toCalendar(calendar: Calendar): Calendar = calendar
+
+    fun prepareCalendar(calendar: Calendar): Calendar = calendar
+
+    /**
+     * Moves [calendar] to the start of its day and returns it.
+     */
+    fun normalize(calendar: Calendar): Calendar {
+        calendar.timeInMillis = PririrenDateUtils.getStartOfDayMillis(calendar)
+        return calendar
+    }
+
+    fun isSameDay(first: Long, second: Long): Boolean = isSameDayOfYear(first, second)
+
+    /**
+     * Today at 15:00 in the default time zone.
+     */
+    fun getTodayAt3pm(): DateTime = DateTime().withTimeAtStartOfDay().withHourOfDay(15)
+
     // ── Private helpers ───────────────────────────────────────────────────
 
     private fun dayOfWeekIndex(timestamp: Long): Int {

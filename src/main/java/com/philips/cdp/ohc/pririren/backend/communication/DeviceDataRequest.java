@@ -19,7 +19,7 @@ public class DeviceDataRequest extends CreateMomentRequest {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection mUrlConnection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection mUrlConnection) {
         // A new body builder is made for each connection, all sharing this details map.
         return new DeviceDataPostRequest(mSession, mUrlConnection,details);
     }

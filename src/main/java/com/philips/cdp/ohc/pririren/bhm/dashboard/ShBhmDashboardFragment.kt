@@ -74,9 +74,9 @@ class ShBhmDashboardFragment : BhmBaseFragment(), ElviVikListener, ElviVikUpdate
      */
     private val requireBinding get() = binding!!
 
-    override val pageName: String get() = "my brush heads"
+    override fun getPageName(): String = "my brush heads"
 
-    override val layoutId: Int get() = R.layout.bh_dashboard_layout
+    override fun getLayoutId(): Int = R.layout.bh_dashboard_layout
 
     override fun bindView(rootView: View) {
         binding = LastConnectedBinding.bind(rootView)

@@ -11,10 +11,10 @@ import com.philips.cdp.ohc.pririren.R
 class CalibrationTroubleshootFragment : BaseDialogFragment() {
 
     private var binding: HeadingToolbarBinding? = null
-    override val layoutId: Int
-        get() = R.layout.calibration_troubleshoot_fragment
-    override val pageName: String?
-        get() = null
+    override fun getLayoutId(): Int =
+        R.layout.calibration_troubleshoot_fragment
+    override fun getPageName(): String? =
+        null
     /**
      * Valid only between bindView and unbindView; reading it outside that window throws
      * NullPointerException.

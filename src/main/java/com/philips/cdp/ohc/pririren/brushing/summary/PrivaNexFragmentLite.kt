@@ -29,13 +29,13 @@ class PrivaNexFragmentLite : BaseFragment() {
 
     private val viewModel: PrivaNexViewModel by viewModel()
 
-    override val pageName: Nothing?
-        get() = null
-    override val layoutId: Int
-        get() = R.layout.fragment_brushing_summary_fragment_lite
+    override fun getPageName(): Nothing? =
+        null
+    override fun getLayoutId(): Int =
+        R.layout.fragment_brushing_summary_fragment_lite
 
-    override val systemBarStyle: SystemBarStyle
-        get() = SystemBarStyle(
+    override fun getSystemBarStyle(): SystemBarStyle =
+        SystemBarStyle(
             R.color.device_searching_bg,
             false,
             navigationBarColor = R.color.device_searching_bg,

@@ -22,8 +22,8 @@ open class GuidedSettingsFragment : BaseCoreFragment() {
     private val viewModel: GuidedSettingsViewModel by viewModel()
     private val homeNavigation by inject<HomeNavigation>()
 
-    override val layoutId: Int
-        get() = R.layout.guided_settings_fragment
+    override fun getLayoutId(): Int =
+        R.layout.guided_settings_fragment
 
     override fun bindView(rootView: View) {
         _binding = StartLocationBinding.bind(rootView)

@@ -34,8 +34,8 @@ class DartDeregisterFailureFragment : BaseCoreFragment() {
     /**
      * This is a getter, so each refreshSystemBarColor call reads the latest two fields.
      */
-    override val systemBarStyle: SystemBarStyle
-        get() = SystemBarStyle(
+    override fun getSystemBarStyle(): SystemBarStyle =
+        SystemBarStyle(
             statusBarColor = statusBarColor,
             lightStatusBar = lightStatus,
             lightNavigationBar = lightStatus,
@@ -82,6 +82,6 @@ class DartDeregisterFailureFragment : BaseCoreFragment() {
         binding = null
     }
 
-    override val pageName: String?
-        get() = null
+    override fun getPageName(): String? =
+        null
 }

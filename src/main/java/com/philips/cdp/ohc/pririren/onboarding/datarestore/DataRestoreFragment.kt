@@ -18,11 +18,11 @@ class DataRestoreFragment : OnBoardingBaseFragment() {
     }
     private val viewModel by viewModel<DataRestoreViewModel>()
 
-    override val pageName: String
-        get() = "Data Restore"
+    override fun getPageName(): String =
+        "Data Restore"
 
-    override val layoutId: Int
-        get() = R.layout.blank_background_layout
+    override fun getLayoutId(): Int =
+        R.layout.blank_background_layout
 
     override val uiState: ToolbarData
         get() = ToolbarData(showToolbar = !viewModel.isUserLoggedIn)

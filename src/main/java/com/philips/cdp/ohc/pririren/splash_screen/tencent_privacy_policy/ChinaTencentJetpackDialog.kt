@@ -40,16 +40,16 @@ class ChinaTencentJetpackDialog(
     val onHotlineClick:() -> Unit,
 
 ): BaseDialogFragment() {
-    override val pageName: Nothing?
-        get() = null
+    override fun getPageName(): Nothing? =
+        null
 
 
     private var composeBinding: ChinaTencentJetpackDialogBinding? = null
     override fun bindView(rootView: View){
         composeBinding = ChinaTencentJetpackDialogBinding.bind(rootView)
     }
-    override val layoutId: Int
-        get() = R.layout.china_tencent_jetpack_dialog
+    override fun getLayoutId(): Int =
+        R.layout.china_tencent_jetpack_dialog
 
     override fun initUiOnViewCreated() {
         // With this off, back press and outside taps do not dismiss the dialog, so the user has to

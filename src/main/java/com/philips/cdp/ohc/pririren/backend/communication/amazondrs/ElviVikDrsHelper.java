@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.philips.cdp.ohc.pririren.amazondrs.DrsAvailabilityChecker;
 import com.philips.cdp.ohc.pririren.elvivik.ElviVikManager;
 import com.philips.cdp.ohc.pririren.local_notifications.LocalNotificationHelper;
-import com.philips.cdp.ohc.pririren.local_notifications.NotifyChannel$Type;
+import com.philips.cdp.ohc.pririren.local_notifications.NotifyChannel;
 import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
@@ -138,7 +138,7 @@ public class ElviVikDrsHelper {
     private void lastElviVikDrsOnNotification() {
         if (!NotificationManagerCompat.from(mContext).areNotificationsEnabled()) {
             PririrenLog.i(TAG, "updateOrderStatus order place InApp Notification ");
-            LocalNotificationHelper.showNotification(mContext, NotifyChannel$Type.DRS_ON_LAST_BRUSH_HEAD, 0);
+            LocalNotificationHelper.showNotification(mContext, NotifyChannel.Type.DRS_ON_LAST_BRUSH_HEAD, 0);
         }
 
         // callback after replenish/order placed
@@ -213,7 +213,7 @@ public class ElviVikDrsHelper {
     private void showDrsNotSubscribedNotification(int count) {
         if (count >= 1) {
             LocalNotificationHelper.showNotification(mContext,
-                    NotifyChannel$Type.DRS_NOT_SUBSCRIBED, 0);
+                    NotifyChannel.Type.DRS_NOT_SUBSCRIBED, 0);
         }
     }
 
@@ -231,7 +231,7 @@ public class ElviVikDrsHelper {
                         + "\n" + "bhCount:" + bhCount);
                 if (warningBhCount >= 1 && bhCount > 1 && subscriptionStatus == SubscriptionStatus.DRS_ON) {
                     LocalNotificationHelper.showNotification(mContext,
-                            NotifyChannel$Type.DRS_ON_MULTIPLE_BRUSH_HEAD, bhCount);
+                            NotifyChannel.Type.DRS_ON_MULTIPLE_BRUSH_HEAD, bhCount);
                 } else if ((warningBhCount >= 1 || expiredBhCount >= 1)
                         && subscriptionStatus == SubscriptionStatus.DRS_PAUSED) {
                     DrsAvailabilityChecker.showDrsPausedNotification();

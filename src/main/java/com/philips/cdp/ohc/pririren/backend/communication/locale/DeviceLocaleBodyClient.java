@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.locale;
 
 import com.google.gson.Gson;
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.io.BufferedWriter;
@@ -12,7 +12,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 
-public class DeviceLocaleBodyClient extends HttpRequestBuilder2 {
+public class DeviceLocaleBodyClient extends HttpBaseClient {
 
     private final DataCoreManager session;
     private final DeviceLocale deviceLocale;

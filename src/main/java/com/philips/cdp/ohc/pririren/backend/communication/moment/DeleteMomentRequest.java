@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.moment;
 import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
@@ -21,7 +21,7 @@ public class DeleteMomentRequest extends UpdateMomentRequest {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection connection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection connection) {
         return new EmptyBodyMomentRequest(session, connection);
     }
 

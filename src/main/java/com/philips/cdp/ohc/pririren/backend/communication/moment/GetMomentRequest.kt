@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.moment
 import android.os.Handler
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
 import com.philips.cdp.ohc.pririren.backend.communication.DataSender
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener
 import java.net.HttpURLConnection
 
@@ -22,7 +22,7 @@ class GetMomentRequest(responseHandler: Handler?, httpClientResponseListener: Ht
         return url.toString()
     }
 
-    public override fun getHttpBaseClient(httpURLConnection: HttpURLConnection?): HttpRequestBuilder2? {
+    public override fun getHttpBaseClient(httpURLConnection: HttpURLConnection?): HttpBaseClient? {
         // A GET sends no request body, so the body-less moment builder is used.
         return NoBodyMomentRequest(dataCoreManager, httpURLConnection)
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.DataSender;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
@@ -25,7 +25,7 @@ public class GetMomentsRequest extends DataSender {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(HttpURLConnection connection) {
+    public HttpBaseClient getHttpBaseClient(HttpURLConnection connection) {
         return new NoBodyMomentRequest(session, connection);
     }
 

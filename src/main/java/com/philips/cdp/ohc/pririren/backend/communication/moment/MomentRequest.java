@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.backend.communication.moment;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.io.BufferedWriter;
@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Base client for moment calls. Subclasses choose the body by overriding getBody or prepareBody.
  */
-public class MomentRequest extends HttpRequestBuilder2 {
+public class MomentRequest extends HttpBaseClient {
 
    private final DataCoreManager session;
 

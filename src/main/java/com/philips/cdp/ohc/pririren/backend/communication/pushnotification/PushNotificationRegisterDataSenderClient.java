@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.pushnotification;
 
 import com.google.gson.Gson;
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.io.BufferedWriter;
@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
  * Builds the POST request that registers a token. It sends JSON headers carrying the user's id and
  * authorization, with the serialized registration data as the body.
  */
-public class PushNotificationRegisterDataSenderClient extends HttpRequestBuilder2 {
+public class PushNotificationRegisterDataSenderClient extends HttpBaseClient {
 
     private static final String TAG = "PushNotificationRegisterDataSenderClient";
     private final DataCoreManager dataCoreManager;

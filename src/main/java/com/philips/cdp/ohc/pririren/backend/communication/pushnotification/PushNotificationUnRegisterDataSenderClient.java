@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.backend.communication.pushnotification;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -10,7 +10,7 @@ import java.net.ProtocolException;
 /**
  * Request builder for the DELETE call. It sets headers only.
  */
-public class PushNotificationUnRegisterDataSenderClient extends HttpRequestBuilder2 {
+public class PushNotificationUnRegisterDataSenderClient extends HttpBaseClient {
 
     private final DataCoreManager dataCoreManager;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.DataSender;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 
 import java.net.HttpURLConnection;
@@ -42,7 +42,7 @@ public class PushNotificationUnRegistrationDataSender extends DataSender {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(final HttpURLConnection urlConnection) {
+    public HttpBaseClient getHttpBaseClient(final HttpURLConnection urlConnection) {
         return new PushNotificationUnRegisterDataSenderClient(dataCoreManager,urlConnection);
     }
 

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.moment.usersettingsmo
 import android.os.Handler;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
-import com.philips.cdp.ohc.pririren.backend.communication.HttpRequestBuilder2;
+import com.philips.cdp.ohc.pririren.backend.communication.HttpBaseClient;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.UserSettingsMoment;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.UpdateMomentRequest;
@@ -26,7 +26,7 @@ public class UserSettingsMomentUpdateRequest extends UpdateMomentRequest {
     }
 
     @Override
-    public HttpRequestBuilder2 getHttpBaseClient(final HttpURLConnection urlConnection) {
+    public HttpBaseClient getHttpBaseClient(final HttpURLConnection urlConnection) {
         // The inherited session is passed where the client expects a DataCoreManager.
         return new UserSettingsMomentHttpClient(session, urlConnection, userSettingsMoment);
     }

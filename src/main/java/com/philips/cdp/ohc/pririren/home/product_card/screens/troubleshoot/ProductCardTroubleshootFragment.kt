@@ -43,14 +43,14 @@ class ProductCardTroubleshootFragment : OpenUrlBaseFragment() {
     private var resumedOnce = false
 
 
-    override val layoutId: Int
-        get() = R.layout.layout_product_card_trouble_shoot
+    override fun getLayoutId(): Int =
+        R.layout.layout_product_card_trouble_shoot
 
-    override val pageName: String?
-        get() = null
+    override fun getPageName(): String? =
+        null
 
-    override val systemBarStyle: SystemBarStyle
-        get() = SystemBarStyle(
+    override fun getSystemBarStyle(): SystemBarStyle =
+        SystemBarStyle(
             statusBarColor = backgroundColor,
             isLightStatusBar = lightStatusBar,
             isLightNavigationBar = lightStatusBar
