@@ -16,50 +16,50 @@ import com.philips.filament.components.button.DlsButtonVariantSizeTokens
 
 /**
  * Link buttons colour only the container, stepping through primaryOn: first at rest, third on
- * hover and second when pressed. The label stays text.second in every state and the icon colour is
+ * hover and second when pressed. The label stays text.invertedStatic in every state and the icon colour is
  * none throughout.
  */
 private fun linkColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens = with(colorTokens.defaultTokens) {
     DlsButtonVariantColorTokens(
-        pressed = DlsButtonStateVariantColorTokens(
-            containerColor = primaryOn.second,
-            labelColor = text.second,
-            iconColor = none
+        default = DlsButtonStateVariantColorTokens(
+            background = primaryOn.hover,
+            content = text.invertedStatic,
+            border = none
         ),
-        hovered = DlsButtonStateVariantColorTokens(
-            containerColor = primaryOn.third,
-            labelColor = text.second,
-            iconColor = none
+        hover = DlsButtonStateVariantColorTokens(
+            background = primaryOn.active,
+            content = text.invertedStatic,
+            border = none
         ),
-        rest = DlsButtonStateVariantColorTokens(
-            containerColor = primaryOn.first,
-            labelColor = text.second,
-            iconColor = none
+        active = DlsButtonStateVariantColorTokens(
+            background = primaryOn.default,
+            content = text.invertedStatic,
+            border = none
         )
     )
 }
 
 /**
  * Only the container changes between states: background.fourth.first at rest,
- * background.fourth.third on hover and none when pressed. The label is always text.third and the
- * icon always container.border.third.
+ * background.fourth.third on hover and none when pressed. The label is always text.informative and the
+ * icon always container.border.support.
  */
 private fun disabledColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens = with(colorTokens.defaultTokens) {
     DlsButtonVariantColorTokens(
-        pressed = DlsButtonStateVariantColorTokens(
-            containerColor = none,
-            labelColor = text.third,
-            iconColor = container.border.third
+        default = DlsButtonStateVariantColorTokens(
+            background = none,
+            content = text.informative,
+            border = container.border.support
         ),
-        hovered = DlsButtonStateVariantColorTokens(
-            containerColor = container.background.fourth.third,
-            labelColor = text.third,
-            iconColor = container.border.third
+        hover = DlsButtonStateVariantColorTokens(
+            background = container.background.informative.active,
+            content = text.informative,
+            border = container.border.support
         ),
-        rest = DlsButtonStateVariantColorTokens(
-            containerColor = container.background.fourth.first,
-            labelColor = text.third,
-            iconColor = container.border.third
+        active = DlsButtonStateVariantColorTokens(
+            background = container.background.informative.default,
+            content = text.informative,
+            border = container.border.support
         )
     )
 }
@@ -71,20 +71,20 @@ private fun disabledColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTo
 private fun dangerColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = none,
-                labelColor = text.third,
-                iconColor = none
+            default = DlsButtonStateVariantColorTokens(
+                background = none,
+                content = text.informative,
+                border = none
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.fourth.third,
-                labelColor = text.third,
-                iconColor = none
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.informative.active,
+                content = text.informative,
+                border = none
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.fourth.first,
-                labelColor = text.third,
-                iconColor = none
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.informative.default,
+                content = text.informative,
+                border = none
             )
         )
     }
@@ -96,70 +96,70 @@ private fun dangerColors(colorTokens: DlsColorTokens): DlsButtonVariantColorToke
 private fun ghostColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = none,
-                labelColor = text.third,
-                iconColor = container.background.fourth.third
+            default = DlsButtonStateVariantColorTokens(
+                background = none,
+                content = text.informative,
+                border = container.background.informative.active
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.fourth.third,
-                labelColor = text.third,
-                iconColor = none
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.informative.active,
+                content = text.informative,
+                border = none
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.fourth.first,
-                labelColor = text.third,
-                iconColor = none
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.informative.default,
+                content = text.informative,
+                border = none
             )
         )
     }
 
 /**
- * Follows ghostColors but on the background.first scale with text.second labels. Pressing clears
+ * Follows ghostColors but on the background.first scale with text.invertedStatic labels. Pressing clears
  * the container and hands its hover tone to the icon.
  */
 private fun primaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = none,
-                labelColor = text.second,
-                iconColor = container.background.first.third
+            default = DlsButtonStateVariantColorTokens(
+                background = none,
+                content = text.invertedStatic,
+                border = container.background.secondary.active
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.third,
-                labelColor = text.second,
-                iconColor = none
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.secondary.active,
+                content = text.invertedStatic,
+                border = none
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.first,
-                labelColor = text.second,
-                iconColor = none
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.secondary.default,
+                content = text.invertedStatic,
+                border = none
             )
         )
     }
 
 /**
  * This is the only builder here whose pressed state keeps a filled container
- * (background.third.second). Labels use text.fourth in every state.
+ * (background.third.second). Labels use text.tertiary in every state.
  */
 private fun secondaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.third.second,
-                labelColor = text.fourth,
-                iconColor = none
+            default = DlsButtonStateVariantColorTokens(
+                background = container.background.main.second,
+                content = text.tertiary,
+                border = none
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.third.third,
-                labelColor = text.fourth,
-                iconColor = none
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.main.third,
+                content = text.tertiary,
+                border = none
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.third.first,
-                labelColor = text.fourth,
-                iconColor = none
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.main.first,
+                content = text.tertiary,
+                border = none
             )
         )
     }
@@ -171,45 +171,45 @@ private fun secondaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorT
 private fun tertiaryColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = none,
-                labelColor = text.second,
-                iconColor = none
+            default = DlsButtonStateVariantColorTokens(
+                background = none,
+                content = text.invertedStatic,
+                border = none
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.third,
-                labelColor = text.second,
-                iconColor = none
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.secondary.active,
+                content = text.invertedStatic,
+                border = none
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.first,
-                labelColor = text.second,
-                iconColor = none
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.secondary.default,
+                content = text.invertedStatic,
+                border = none
             )
         )
     }
 
 /**
- * The icon is container.border.second in all three states, so it does not change on hover or
+ * The icon is container.border.input in all three states, so it does not change on hover or
  * press.
  */
 private fun outlineColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTokens =
     with(colorTokens.defaultTokens) {
         DlsButtonVariantColorTokens(
-            pressed = DlsButtonStateVariantColorTokens(
-                containerColor = none,
-                labelColor = text.second,
-                iconColor = container.border.second
+            default = DlsButtonStateVariantColorTokens(
+                background = none,
+                content = text.invertedStatic,
+                border = container.border.input
             ),
-            hovered = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.third,
-                labelColor = text.second,
-                iconColor = container.border.second
+            hover = DlsButtonStateVariantColorTokens(
+                background = container.background.secondary.active,
+                content = text.invertedStatic,
+                border = container.border.input
             ),
-            rest = DlsButtonStateVariantColorTokens(
-                containerColor = container.background.first.first,
-                labelColor = text.second,
-                iconColor = container.border.second
+            active = DlsButtonStateVariantColorTokens(
+                background = container.background.secondary.default,
+                content = text.invertedStatic,
+                border = container.border.input
             )
         )
     }
@@ -219,15 +219,15 @@ private fun outlineColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTok
  */
 private fun createSizeStyle(sizeTokens: DlsSizeTokens) =
     DlsButtonVariantSizeTokens(
-        height = sizeTokens.heightTokens.first,
+        height = sizeTokens.heightTokens.small,
         padding = DlsButtonPaddingSizeTokens(
-            horizontal = sizeTokens.layoutTokens.first,
-            vertical = sizeTokens.iconSizes.first
+            horizontal = sizeTokens.layoutTokens.tier1,
+            vertical = sizeTokens.iconSizes.compact
         ),
-        horizontalIconSize = sizeTokens.iconSizes.second,
-        radius = sizeTokens.radiusTokens.sixth,
-        borderWidth = sizeTokens.smallSizes.first,
-        gap = sizeTokens.gridTokens.fifth
+        textIconMargin = sizeTokens.iconSizes.regular,
+        cornerRadius = sizeTokens.radiusTokens.xxlarge,
+        borderWidth = sizeTokens.smallSizes.halfUnit,
+        outlineGap = sizeTokens.gridTokens.width
     )
 
 /**
@@ -237,21 +237,21 @@ private fun createSizeStyle(sizeTokens: DlsSizeTokens) =
  */
 private fun createLargeSizeStyle(sizeTokens: DlsSizeTokens) =
     DlsButtonVariantSizeTokens(
-        height = sizeTokens.heightTokens.third,
+        height = sizeTokens.heightTokens.large,
         padding = DlsButtonPaddingSizeTokens(
-            horizontal = sizeTokens.layoutTokens.fourth,
-            vertical = sizeTokens.iconSizes.first
+            horizontal = sizeTokens.layoutTokens.tier4,
+            vertical = sizeTokens.iconSizes.compact
         ),
-        horizontalIconSize = sizeTokens.iconSizes.first,
-        radius = sizeTokens.radiusTokens.sixth,
-        borderWidth = sizeTokens.smallSizes.first,
-        gap = sizeTokens.gridTokens.fifth
+        textIconMargin = sizeTokens.iconSizes.compact,
+        cornerRadius = sizeTokens.radiusTokens.xxlarge,
+        borderWidth = sizeTokens.smallSizes.halfUnit,
+        outlineGap = sizeTokens.gridTokens.width
     )
 
 /**
  * The dark style fills the same four slots from other builders: link from secondaryColors,
  * disabled from outlineColors, danger from tertiaryColors and ghost from primaryColors. Both
- * styles share outline.first as the focus colour, and all buttons use the single captionLarge
+ * styles share outline.focus as the focus colour, and all buttons use the single captionLarge
  * style.
  */
 fun createButtonTheme(
@@ -260,32 +260,32 @@ fun createButtonTheme(
     typographyTokens: TypographyScale,
 ): DlsButtonTokens =
     DlsButtonTokens(
-        colorTokens = DlsButtonColorTokens(
-            lightColorStyle = DlsButtonContextColorTokens(
-                linkVariant = linkColors(colorTokens),
-                disabledVariant = disabledColors(colorTokens),
-                dangerVariant = dangerColors(colorTokens),
-                ghostVariant = ghostColors(colorTokens),
-                focus = colorTokens.defaultTokens.outline.first
+        color = DlsButtonColorTokens(
+            normal = DlsButtonContextColorTokens(
+                primary = linkColors(colorTokens),
+                secondary = disabledColors(colorTokens),
+                tertiary = dangerColors(colorTokens),
+                emphasis = ghostColors(colorTokens),
+                outline = colorTokens.defaultTokens.outline.focus
             ),
-            darkColorStyle = DlsButtonContextColorTokens(
-                linkVariant = secondaryColors(colorTokens),
-                disabledVariant = outlineColors(colorTokens),
-                dangerVariant = tertiaryColors(colorTokens),
-                ghostVariant = primaryColors(colorTokens),
-                focus = colorTokens.defaultTokens.outline.first
+            inverted = DlsButtonContextColorTokens(
+                primary = secondaryColors(colorTokens),
+                secondary = outlineColors(colorTokens),
+                tertiary = tertiaryColors(colorTokens),
+                emphasis = primaryColors(colorTokens),
+                outline = colorTokens.defaultTokens.outline.focus
             )
         ),
-        sizeTokens = DlsButtonSizeTokens(
-            largeSizeStyle = createLargeSizeStyle(
+        size = DlsButtonSizeTokens(
+            regular = createLargeSizeStyle(
                 sizeTokens
             ),
-            ordinarySizeStyle = createSizeStyle(
+            dense = createSizeStyle(
                 sizeTokens
             ),
-            iconSizes = DlsButtonIconSizeTokens(
-                paddingBorder = sizeTokens.spacingTokens.second
+            icon = DlsButtonIconSizeTokens(
+                paddingBorder = sizeTokens.spacingTokens.mediumSpacing
             )
         ),
-        typographyTokens = DlsButtonTypographyTokens(typographyTokens.captionLarge)
+        typography = DlsButtonTypographyTokens(typographyTokens.captionLarge)
     )

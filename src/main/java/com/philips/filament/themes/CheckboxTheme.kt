@@ -18,56 +18,56 @@ import com.philips.filament.components.checkbox.DlsCheckboxTypographyTokens
 
 /**
  * The container is background.second in every state, and only the border steps through
- * border.first: second on enter, third when pressed, first at rest. The icon is Color.e() in all
+ * border.first: second on enter, third when pressed, first at rest. The icon is Color.Unspecified in all
  * states.
  */
 private fun checkedColors(colorTokens: DlsColorTokens): DlsCheckboxCheckColorTokens =
     DlsCheckboxCheckColorTokens(
-        enterColor = DlsCheckboxCheckStateColorTokens(
-            container = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.container.border.first.second,
-            icon = Color.e()
+        default = DlsCheckboxCheckStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.container.border.secondary.second,
+            checkmark = Color.Unspecified
         ),
-        pressedColor = DlsCheckboxCheckStateColorTokens(
-            container = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.container.border.first.third,
-            icon = Color.e()
+        hover = DlsCheckboxCheckStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.container.border.secondary.third,
+            checkmark = Color.Unspecified
         ),
-        restColor = DlsCheckboxCheckStateColorTokens(
-            container = colorTokens.defaultTokens.container.background.second,
-            border = colorTokens.defaultTokens.container.border.first.first,
-            icon = Color.e()
+        active = DlsCheckboxCheckStateColorTokens(
+            background = colorTokens.defaultTokens.container.background.navigational,
+            border = colorTokens.defaultTokens.container.border.secondary.first,
+            checkmark = Color.Unspecified
         )
     )
 
 /**
  * Unlike checkedColors, the states differ by container fill from primaryOn (second, third, first),
- * with no border. The icon is always text.second.
+ * with no border. The icon is always text.invertedStatic.
  */
 private fun checkboxColors(colorTokens: DlsColorTokens): DlsCheckboxCheckColorTokens =
     with(colorTokens.defaultTokens) {
         DlsCheckboxCheckColorTokens(
-            enterColor = DlsCheckboxCheckStateColorTokens(
-                container = primaryOn.second,
+            default = DlsCheckboxCheckStateColorTokens(
+                background = primaryOn.hover,
                 border = none,
-                icon = text.second
+                checkmark = text.invertedStatic
             ),
-            pressedColor = DlsCheckboxCheckStateColorTokens(
-                container = primaryOn.third,
+            hover = DlsCheckboxCheckStateColorTokens(
+                background = primaryOn.active,
                 border = none,
-                icon = text.second
+                checkmark = text.invertedStatic
             ),
-            restColor = DlsCheckboxCheckStateColorTokens(
-                container = primaryOn.first,
+            active = DlsCheckboxCheckStateColorTokens(
+                background = primaryOn.default,
                 border = none,
-                icon = text.second
+                checkmark = text.invertedStatic
             )
         )
     }
 
 /**
- * The checked and checkbox variants are built separately. The label colour text.third and the
- * focus colour outline.first are shared by both.
+ * The checked and checkbox variants are built separately. The label colour text.informative and the
+ * focus colour outline.focus are shared by both.
  */
 fun createCheckboxTheme(
     colorTokens: DlsColorTokens,
@@ -76,35 +76,35 @@ fun createCheckboxTheme(
 ): DlsCheckboxTokens {
 
     val colorValues = DlsCheckboxColorTokens(
-        checkedVariant = checkedColors(colorTokens = colorTokens),
-        checkboxVariant = checkboxColors(colorTokens = colorTokens),
-        labelColor = DlsCheckboxLabelColorTokens(colorTokens.defaultTokens.text.third),
-        focusState = colorTokens.defaultTokens.outline.first
+        unselected = checkedColors(colorTokens = colorTokens),
+        selectedIndeterminate = checkboxColors(colorTokens = colorTokens),
+        label = DlsCheckboxLabelColorTokens(colorTokens.defaultTokens.text.informative),
+        outline = colorTokens.defaultTokens.outline.focus
     )
 
     // Height comes from outlineTokens.second and width from iconSizes.first, so the box is square
     // only if those two tokens are equal. The border uses smallSizes.second, while the outline
     // line uses smallSizes.first.
     val sizeValues = DlsCheckboxSizeTokens(
-        heightSize = sizeTokens.outlineTokens.second,
-        widthSize = sizeTokens.iconSizes.first,
-        radius = sizeTokens.radiusTokens.seventh,
-        borderWidth = sizeTokens.smallSizes.second,
-        outlineOffset = DlsCheckboxOutlineSizeTokens(
-            lineWidth = sizeTokens.smallSizes.first,
-            gap = sizeTokens.gridTokens.fifth
+        height = sizeTokens.outlineTokens.top,
+        horizontalGap = sizeTokens.iconSizes.compact,
+        cornerRadius = sizeTokens.radiusTokens.unbounded,
+        borderWidth = sizeTokens.smallSizes.compact,
+        outline = DlsCheckboxOutlineSizeTokens(
+            width = sizeTokens.smallSizes.halfUnit,
+            gap = sizeTokens.gridTokens.width
         ),
-        groupingOffset = DlsCheckboxGroupingSizeTokens(gap = sizeTokens.layoutTokens.sixth),
-        padding = DlsCheckboxPaddingSizeTokens(size = sizeTokens.iconSizes.fourth),
-        icon = DlsCheckboxIconSizeTokens(size = sizeTokens.spacingTokens.second)
+        padding = DlsCheckboxGroupingSizeTokens(verticalGap = sizeTokens.layoutTokens.tier6),
+        grouping = DlsCheckboxPaddingSizeTokens(nestedLeft = sizeTokens.iconSizes.large),
+        icon = DlsCheckboxIconSizeTokens(size = sizeTokens.spacingTokens.mediumSpacing)
     )
 
     // A single captionMedium style covers all checkbox label text.
     val typographyValues = DlsCheckboxTypographyTokens(typographyTokens.captionMedium)
 
     return DlsCheckboxTokens(
-        colorValues = colorValues,
-        sizeValues = sizeValues,
-        typographyValues = typographyValues
+        color = colorValues,
+        size = sizeValues,
+        typography = typographyValues
     )
 }

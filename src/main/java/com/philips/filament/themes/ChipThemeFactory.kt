@@ -26,85 +26,85 @@ fun createButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
     // spaceBetweenContentAndTextStart. layoutTokens.horizontalPadding feeds both paddingRight and
     // paddingVertical. Changing any of these source tokens moves all of its uses together.
     val chipSizeTokens = SizeTokens(
-        height = sizeTokens.heightTokens.height,
-        borderThickNess = sizeTokens.smallSizes.thickness,
+        height = sizeTokens.heightTokens.xlarge,
+        border = sizeTokens.smallSizes.compact,
         radius = sizeTokens.radiusTokens.large,
-        paddingLeft = sizeTokens.iconSizes.iconTextSpacing,
-        paddingRight = sizeTokens.layoutTokens.horizontalPadding,
-        paddingVertical = sizeTokens.layoutTokens.horizontalPadding,
-        spaceBetweenContentAndTextEnd = sizeTokens.smallSizes.thickness,
-        spaceBetweenContentAndTextStart = sizeTokens.radiusTokens.large
+        hSpacing = sizeTokens.iconSizes.large,
+        paddingLeft = sizeTokens.layoutTokens.tier5,
+        paddingRight = sizeTokens.layoutTokens.tier5,
+        focusBorder = sizeTokens.smallSizes.compact,
+        focusRadius = sizeTokens.radiusTokens.large
     )
     // Background, border and label colors are grouped first by state (enable, disable, hover,
     // focus) and then by interaction (enable, hover, focus). The border focus entry is a single
-    // color rather than a variant group. Disabled borders use container.border.primary for all
+    // color rather than a variant group. Disabled borders use container.border.secondary for all
     // three interactions. Enabled label text stays text.primary on hover and focus, and disabled
     // and hover labels use text.secondary throughout.
     return ButtonTokens(
-        sizeTokens = chipSizeTokens,
-        colorTokens = ButtonColorTokens(
-            backgroundColorTokens = BackgroundColorTokens(
-                enable = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.inform.primary,
-                    hover = colorTokens.defaultTokens.inform.tertiary,
-                    focus = colorTokens.defaultTokens.inform.secondary
+        size = chipSizeTokens,
+        color = ButtonColorTokens(
+            background = BackgroundColorTokens(
+                primary = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.inform.yellow,
+                    hover = colorTokens.defaultTokens.inform.off,
+                    active = colorTokens.defaultTokens.inform.error
                 ),
-                disable = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.container.background.variant.primary,
-                    hover = colorTokens.defaultTokens.container.background.variant.tertiary,
-                    focus = colorTokens.defaultTokens.container.background.variant.secondary
+                secondary = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.container.background.secondary.default,
+                    hover = colorTokens.defaultTokens.container.background.secondary.active,
+                    active = colorTokens.defaultTokens.container.background.secondary.hover
                 ),
-                hover = ColorVariantsTokens(
-                    enable = Color.e(),
-                    hover = colorTokens.defaultTokens.container.background.variant.tertiary,
-                    focus = colorTokens.defaultTokens.container.background.variant.secondary
+                outline = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = colorTokens.defaultTokens.container.background.secondary.active,
+                    active = colorTokens.defaultTokens.container.background.secondary.hover
                 ),
-                focus = ColorVariantsTokens(
-                    enable = Color.e(),
-                    hover = colorTokens.defaultTokens.container.background.variant.tertiary,
-                    focus = colorTokens.defaultTokens.container.background.variant.secondary
+                quiet = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = colorTokens.defaultTokens.container.background.secondary.active,
+                    active = colorTokens.defaultTokens.container.background.secondary.hover
                 )
             ),
-            borderColorTokens = BorderColorTokens(
-                enable = ColorVariantsTokens(
-                    enable = Color.e(),
-                    hover = Color.e(),
-                    focus = Color.e()
+            border = BorderColorTokens(
+                primary = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                disable = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.container.border.primary,
-                    hover = colorTokens.defaultTokens.container.border.primary,
-                    focus = colorTokens.defaultTokens.container.border.primary
+                outline = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.container.border.secondary,
+                    hover = colorTokens.defaultTokens.container.border.secondary,
+                    active = colorTokens.defaultTokens.container.border.secondary
                 ),
-                hover = ColorVariantsTokens(
-                    enable = Color.e(),
-                    hover = Color.e(),
-                    focus = Color.e()
+                quiet = ColorVariantsTokens(
+                    defaultColor = Color.Unspecified,
+                    hover = Color.Unspecified,
+                    active = Color.Unspecified
                 ),
-                focus = colorTokens.defaultTokens.container.background.variant.tertiary
+                quietOutline = colorTokens.defaultTokens.container.background.secondary.active
             ),
-            tagTextColorTokens = LabelColorTokens(
-                enable = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.text.primary,
+            label = LabelColorTokens(
+                primary = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.text.primary,
                     hover = colorTokens.defaultTokens.text.primary,
-                    focus = colorTokens.defaultTokens.text.primary
+                    active = colorTokens.defaultTokens.text.primary
                 ),
-                disable = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.text.secondary,
+                secondary = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.text.secondary,
                     hover = colorTokens.defaultTokens.text.secondary,
-                    focus = colorTokens.defaultTokens.text.secondary
+                    active = colorTokens.defaultTokens.text.secondary
                 ),
-                hover = ColorVariantsTokens(
-                    enable = colorTokens.defaultTokens.text.secondary,
+                quiet = ColorVariantsTokens(
+                    defaultColor = colorTokens.defaultTokens.text.secondary,
                     hover = colorTokens.defaultTokens.text.secondary,
-                    focus = colorTokens.defaultTokens.text.secondary
+                    active = colorTokens.defaultTokens.text.secondary
                 )
             ),
-            containerColorTokens = colorTokens.defaultTokens.outline.primary
+            button = colorTokens.defaultTokens.outline.focus
         ),
-        typographyTokens = TypographyTokens(
-            labelTextStyle = typographyTokens.labelMedium,
-            iconSize = IconSizeToken.Fixed(24.dp)
+        typography = TypographyTokens(
+            text = typographyTokens.labelMedium,
+            icon = IconSizeToken.Fixed(24.dp)
         )
     )
 }

@@ -39,61 +39,61 @@ internal fun createComponentTokens(
             DlsSliderStatelessColorTokens(
                 enDisabled =
                 DlsSliderStatelessEnDisabledColorTokens(
-                    activeTrack = baseColor.container.surface.base.baseColor,
-                    dragHandle = baseColor.primaryOn,
-                    inactiveTrack = baseColor.primaryOn,
-                    activeStep = baseColor.signal.text,
+                    inactiveTrack = baseColor.container.surface.base.baseColor,
+                    inactiveTicks = baseColor.primaryOn,
+                    activeTicks = baseColor.primaryOn,
+                    labelIcon = baseColor.signal.text,
                 ),
             ),
             stateful =
             DlsSliderStatefulColorTokens(
-                enabled =
+                default =
                 DlsSliderStatefulStateColorTokens(
                     activeTrack = baseColor.accent.inform,
-                    inactiveTrack = baseColor.accent.inform,
-                    dragHandle = baseColor.primaryOn,
+                    thumbBackground = baseColor.accent.inform,
+                    thumbBorder = baseColor.primaryOn,
                 ),
-                pressed =
+                hover =
                 DlsSliderStatefulStateColorTokens(
                     activeTrack = baseColor.accent.text,
-                    inactiveTrack = baseColor.accent.text,
-                    dragHandle = baseColor.primaryOn,
+                    thumbBackground = baseColor.accent.text,
+                    thumbBorder = baseColor.primaryOn,
                 ),
-                dragged =
+                active =
                 DlsSliderStatefulStateColorTokens(
                     activeTrack = baseColor.accent.outline,
-                    inactiveTrack = baseColor.accent.outline,
-                    dragHandle = baseColor.primaryOn,
+                    thumbBackground = baseColor.accent.outline,
+                    thumbBorder = baseColor.primaryOn,
                 ),
             ),
             outline =
             DlsSliderOutlineColorTokens(
-                activeTrack = baseColor.surface.outline,
+                focus = baseColor.surface.outline,
             ),
         ),
         size =
         DlsSliderSizeTokens(
-            height = sizeTokens.height.base,
-            rounding = sizeTokens.dimension.dimension4,
-            ticks = sizeTokens.icon.dimension12,
-            dragHandleHeight = sizeTokens.small.base,
-            dragHandleWidth = sizeTokens.outline.dimension6,
+            heightWithoutLabel = sizeTokens.heightTokens.large,
+            trackHeight = sizeTokens.paddingTokens.medium,
+            thumbDiameter = sizeTokens.iconSizes.xLarge,
+            thumbBorder = sizeTokens.smallSizes.compact,
+            cornerRadius = sizeTokens.outlineTokens.left,
             padding =
             DlsSliderPaddingSizeTokens(
-                start = sizeTokens.layout.zero,
+                vertical = sizeTokens.layoutTokens.tier1,
             ),
-            gap = sizeTokens.layout.dimension8,
-            gapWithIcon = sizeTokens.padding.dimension8,
+            horizontalGap = sizeTokens.layoutTokens.tier3,
+            verticalGap = sizeTokens.paddingTokens.xlarge,
             outline =
             DlsSliderOutlineSizeTokens(
-                activeTrack = sizeTokens.dimension.dimension4,
-                dragHandle = sizeTokens.padding.dimension8,
+                outline = sizeTokens.paddingTokens.medium,
+                gap = sizeTokens.paddingTokens.xlarge,
             ),
         ),
         typography =
         DlsSliderTypographyTokens(
-            dragHandle = typographyTokens.footnote,
-            label = typographyTokens.captionSmall,
+            label = typographyTokens.footnote,
+            value = typographyTokens.captionSmall,
         ),
     )
 }

@@ -16,7 +16,7 @@ import app.typography.TypographyScale
 
 /**
  * Builds text field tokens for each interaction state plus text selection. Every state uses
- * container.primary.base as its background, so only the label, text, icon and outline colors
+ * container.background.main as its background, so only the label, text, icon and outline colors
  * change between states.
  */
 fun createTextFieldTokens(
@@ -33,76 +33,76 @@ fun createTextFieldTokens(
     return DlsTextFieldTokens(
         color = DlsTextFieldColorTokens(
             default = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
-                label = default.container.secondary.tint.base,
-                text = default.text.inverse,
-                icon = default.text.secondary,
-                outline = default.text.secondary
+                background = default.container.background.main,
+                border = default.container.secondary.tint.base,
+                hintIcon = default.text.inverse,
+                inputIconLabel = default.text.secondary,
+                helperText = default.text.secondary
             ),
-            pressed = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
-                label = default.container.secondary.tint.dark,
-                text = default.text.inverse,
-                icon = default.text.secondary,
-                outline = default.text.secondary
+            hover = DlsTextFieldInteractionStateColorTokens(
+                background = default.container.background.main,
+                border = default.container.secondary.tint.dark,
+                hintIcon = default.text.inverse,
+                inputIconLabel = default.text.secondary,
+                helperText = default.text.secondary
             ),
-            selected = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
-                label = default.container.secondary.tint.light,
-                text = default.text.secondary,
-                icon = default.text.secondary,
-                outline = default.text.secondary
+            active = DlsTextFieldInteractionStateColorTokens(
+                background = default.container.background.main,
+                border = default.container.secondary.tint.light,
+                hintIcon = default.text.secondary,
+                inputIconLabel = default.text.secondary,
+                helperText = default.text.secondary
             ),
-            typed = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
-                label = if (colorTokens.baseColor == DlsThemeColor.Lime) {
-                    // Only the Lime base color uses primaryOn.primary for the typed label. Every
-                    // other base color uses outline.primary.
+            focused = DlsTextFieldInteractionStateColorTokens(
+                background = default.container.background.main,
+                border = if (colorTokens.baseColor == DlsThemeColor.Lime) {
+                    // Only the Lime base color uses primaryOn.default for the typed label. Every
+                    // other base color uses outline.focus.
                     default.primaryOn.primary
                 } else default.outline.primary,
-                text = default.text.secondary,
-                icon = default.text.secondary,
-                outline = default.text.secondary
+                hintIcon = default.text.secondary,
+                inputIconLabel = default.text.secondary,
+                helperText = default.text.secondary
             ),
-            error = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
-                label = default.error.base,
-                text = default.text.secondary,
-                icon = default.text.secondary,
-                outline = default.error.base
+            validated = DlsTextFieldInteractionStateColorTokens(
+                background = default.container.background.main,
+                border = default.error.base,
+                hintIcon = default.text.secondary,
+                inputIconLabel = default.text.secondary,
+                helperText = default.error.base
             ),
-            disabled = DlsTextFieldInteractionStateColorTokens(
-                background = default.container.primary.base,
-                label = default.container.secondary.muted,
-                text = default.text.secondary,
-                icon = default.text.secondary,
-                outline = default.onPrimary
+            readOnly = DlsTextFieldInteractionStateColorTokens(
+                background = default.container.background.main,
+                border = default.container.secondary.muted,
+                hintIcon = default.text.secondary,
+                inputIconLabel = default.text.secondary,
+                helperText = default.onPrimary
             ),
             selection = DlsTextFieldSelectionColorTokens(
                 background = default.container.secondary.tint.base,
-                label = default.outline.primary
+                handle = default.outline.primary
             )
         ),
         size = DlsTextFieldSizeTokens(
-            height = sizeTokens.height.default,
-            trailingContentVerticalPaddings = DlsTextFieldPaddingSizeTokens(
-                top = sizeTokens.radius.tiny,
-                bottom = sizeTokens.radius.large
+            height = sizeTokens.heightTokens.xlarge,
+            padding = DlsTextFieldPaddingSizeTokens(
+                horizontal = sizeTokens.radiusTokens.minimal,
+                vertical = sizeTokens.radiusTokens.large
             ),
-            minButtonWidth = sizeTokens.iconSizes.small,
-            actionButtonPadding = sizeTokens.spacing.extraLarge,
-            innerVerticalGap = sizeTokens.padding.medium,
-            actionButton = DlsTextFieldButtonSizeTokens(
-                height = sizeTokens.fixedSizes.regular.value,
-                minWidth = DlsTextFieldButtonWidthTokens(
-                    width = sizeTokens.fixedSizes.primary
+            horizontalGap = sizeTokens.iconSizes.regular,
+            cornerRadius = sizeTokens.spacingTokens.microSpacing,
+            border = sizeTokens.paddingTokens.medium,
+            button = DlsTextFieldButtonSizeTokens(
+                size = sizeTokens.spacingTokens.mediumSpacing.value,
+                icon = DlsTextFieldButtonWidthTokens(
+                    width = sizeTokens.spacingTokens.smallSpacing
                 )
             )
         ),
         typography = DlsTextFieldTypographyTokens(
-            inputText = typographyTokens.captionMedium,
+            inputValue = typographyTokens.captionMedium,
             label = typographyTokens.overlineSmall,
-            supportingText = typographyTokens.overlineSmall
+            helperText = typographyTokens.overlineSmall
         )
     )
 }

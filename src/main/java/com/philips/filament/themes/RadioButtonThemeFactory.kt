@@ -21,43 +21,43 @@ fun createRadioButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
     // entry: primary, then tertiary, then secondary. Every entry uses background.primary as its
     // default container.
     val radioButtonColorTokens = DlsRadioButtonColorTokens(
-        checkStateColor = DlsRadioButtonCheckStateColorTokens(
-            unChecked = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.container.border.interactive.primary,
-                focusedContainerColor = ColorPalettes.transparent
+        unselected = DlsRadioButtonCheckStateColorTokens(
+            default = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.container.border.input.default,
+                dot = ColorPalettes.transparent
             ),
-            checkedHoverColor = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.container.border.interactive.secondary,
-                focusedContainerColor = ColorPalettes.transparent
+            hover = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.container.border.input.hover,
+                dot = ColorPalettes.transparent
             ),
-            checkedFocusedColor = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.container.border.interactive.tertiary,
-                focusedContainerColor = ColorPalettes.transparent
+            active = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.container.border.input.active,
+                dot = ColorPalettes.transparent
             )
         ),
-        unCheckedStateColor = DlsRadioButtonCheckStateColorTokens(
-            unChecked = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.inform.primary,
-                focusedContainerColor = colorTokens.defaultTokens.inform.primary
+        selected = DlsRadioButtonCheckStateColorTokens(
+            default = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.inform.yellow,
+                dot = colorTokens.defaultTokens.inform.yellow
             ),
-            checkedHoverColor = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.inform.tertiary,
-                focusedContainerColor = colorTokens.defaultTokens.inform.tertiary
+            hover = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.inform.off,
+                dot = colorTokens.defaultTokens.inform.off
             ),
-            checkedFocusedColor = DlsRadioButtonInteractionStateColorTokens(
-                defaultContainerColor = colorTokens.defaultTokens.container.background.primary,
-                defaultContentColor = colorTokens.defaultTokens.inform.secondary,
-                focusedContainerColor = colorTokens.defaultTokens.inform.secondary
+            active = DlsRadioButtonInteractionStateColorTokens(
+                background = colorTokens.defaultTokens.container.background.secondary,
+                border = colorTokens.defaultTokens.inform.error,
+                dot = colorTokens.defaultTokens.inform.error
             )
         ),
-        labelTextColor = colorTokens.defaultTokens.outline.primary,
-        labelStateColor = DlsRadioButtonLabelColorTokens(
-            checkedColor = colorTokens.defaultTokens.text.secondary
+        outline = colorTokens.defaultTokens.outline.focus,
+        label = DlsRadioButtonLabelColorTokens(
+            enabled = colorTokens.defaultTokens.text.secondary
         )
     )
 
@@ -66,15 +66,15 @@ fun createRadioButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
     // spacingTokens.medium, independent of the control size.
     val radioButtonSizeTokens =
         RadioButtonSizeTokens(
-            height = sizeTokens.outlineTokens.border,
-            width = sizeTokens.outlineTokens.border,
-            iconTextPadding = sizeTokens.radiusTokens.extraSmall,
-            rippleWidth = sizeTokens.controlSizes.size,
-            rippleHeight = sizeTokens.smallSizes.border,
-            paddingTokens = sizeTokens.iconSizes.iconTextSpacing,
+            height = sizeTokens.outlineTokens.left,
+            width = sizeTokens.outlineTokens.left,
+            iconTextPadding = sizeTokens.radiusTokens.minimal,
+            rippleWidth = sizeTokens.iconSizes.large,
+            rippleHeight = sizeTokens.smallSizes.compact,
+            paddingTokens = sizeTokens.iconSizes.large,
             dlsRadioButtonOutlineSizeTokens = DlsRadioButtonOutlineSizeTokens(
-                outlineWidth = sizeTokens.textSizes.diameter,
-                outlineRadius = sizeTokens.spacingTokens.medium
+                width = sizeTokens.textSizes.large,
+                gap = sizeTokens.spacingTokens.mediumSpacing
             )
         )
 
