@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import com.philips.cdp.ohc.pririren.BaseUiFragment
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.utils.RtlUtils
+import com.philips.cdp.ohc.pririren.utils.NumberLocaleUtils
 import databinding.DeviceInfoBinding
 import org.koin.android.ext.android.inject
 
@@ -34,10 +34,10 @@ internal class DeviceInfoFragment : BaseUiFragment() {
         // Must run before the check below, which reads the firmware text just set here.
         bindData()
         // In RTL, a firmware version shown as "--" is aligned to the start.
-        if (getBinding().deviceFwVersion.text == "--" && RtlUtils.isRtl()) {
+        if (getBinding().deviceFwVersion.text == "--" && NumberLocaleUtils.isRightToLeftLayout()) {
             getBinding().deviceFwVersion.gravity = Gravity.START
         }
-        if (RtlUtils.isRtl()) {
+        if (NumberLocaleUtils.isRightToLeftLayout()) {
             // In RTL, the product name is aligned to the start, while the model title is aligned
             // to the end.
             getBinding().idDeviceInfoTxt11.gravity = Gravity.START
