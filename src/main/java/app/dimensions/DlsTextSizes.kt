@@ -9,6 +9,6 @@ class DlsTextSizes(dimensions: DimensionTokens) {
     private val compact = Dp(dimensions.dimension2.toFloat())
     private val regular = Dp(dimensions.dimension4.toFloat())
     val wide = Dp(dimensions.dimension8.toFloat())
-    private val large = Dp(dimensions.dimension20.toFloat())
+    val large = Dp(dimensions.dimension20.toFloat())
     private val xLarge = Dp(dimensions.dimension24.toFloat())
 }

@@ -9,7 +9,7 @@ class ScaledDimensions(dimensions: DimensionTokens) {
      */
     val left = Dp(dimensions.dimension16.toFloat())
     val top = Dp(dimensions.dimension24.toFloat())
-    private val right = Dp(dimensions.dimension32.toFloat())
+    val right = Dp(dimensions.dimension32.toFloat())
     val bottom = Dp(dimensions.dimension40.toFloat())
 
     val startPadding = Dp(dimensions.dimension60.toFloat())

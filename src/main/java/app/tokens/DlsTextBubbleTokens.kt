@@ -6,5 +6,5 @@ package app.tokens
 internal data class DlsTextBubbleTokens(
     val size: DlsTextBubbleSizeTokens,
     val color: DlsTextBubbleColorTokens,
-    val typography: DlsTypographyTokens,
+    val typography: DlsTextBubbleTypographyTokens,
 )

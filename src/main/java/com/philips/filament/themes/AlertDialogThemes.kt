@@ -18,7 +18,7 @@ fun createAlertDialogTokens(
         size = DlsAlertDialogSizeTokens(
             sizeTokens.radiusTokens.xlarge,
             sizeTokens.radiusTokens.xlarge,
-            sizeTokens.spacingTokens.mediumSpacing,
+            sizeTokens.spacingTokens.mediumSpacing.size,
             150
         ),
         color = DlsAlertDialogColorTokens(

@@ -16,6 +16,6 @@ fun createCarouselTheme(
     )
 
     return CarouselTokens(
-        sizes = sizeValues
+        size = sizeValues
     )
 }

@@ -71,15 +71,15 @@ fun createAvatarTokens(
             )
         ),
         size = DlsAvatarSizeTokens(
-            small = DlsAvatarSpecificSizeTokens(
-                icon = sizeTokens.heightTokens.xlarge,
-                size = DlsAvatarIconSize(sizeTokens.spacingTokens.smallSpacing),
-                cornerRadius = sizeTokens.spacingTokens.smallSpacing
-            ),
             large = DlsAvatarSpecificSizeTokens(
-                icon = sizeTokens.heightTokens.medium,
-                size = DlsAvatarIconSize(sizeTokens.spacingTokens.mediumSpacing),
-                cornerRadius = sizeTokens.spacingTokens.smallSpacing
+                size = sizeTokens.heightTokens.xlarge,
+                icon = DlsAvatarIconSize(sizeTokens.spacingTokens.smallSpacing),
+                cornerRadius = sizeTokens.spacingTokens.smallSpacing.size
+            ),
+            small = DlsAvatarSpecificSizeTokens(
+                size = sizeTokens.heightTokens.medium,
+                icon = DlsAvatarIconSize(sizeTokens.spacingTokens.mediumSpacing),
+                cornerRadius = sizeTokens.spacingTokens.smallSpacing.size
             )
         ),
         typography = DlsAvatarTypographyTokens(

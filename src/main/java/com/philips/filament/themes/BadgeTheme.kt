@@ -17,11 +17,11 @@ fun createHyperlinkTheme(
     // Enter, hover and pressed step through text.primary (second, third, first). Visited switches to
     // primaryOn.hover, and focus uses the shared outline.focus.
     val colorValues = DlsHyperlinkColorTokens(
-        enterColor = colorTokens.defaultTokens.text.expressive.hover,
-        hoverColor = colorTokens.defaultTokens.text.expressive.active,
-        focusedColor = colorTokens.defaultTokens.outline.focus,
-        pressedColor = colorTokens.defaultTokens.text.expressive.default,
-        visitedColor = colorTokens.defaultTokens.primaryOn.hover
+        default = colorTokens.defaultTokens.text.expressive.hover,
+        hover = colorTokens.defaultTokens.text.expressive.active,
+        focused = colorTokens.defaultTokens.outline.focus,
+        pressed = colorTokens.defaultTokens.text.expressive.default,
+        visited = colorTokens.defaultTokens.primaryOn.hover
     )
 
     // The gap reuses iconSizes.first, not a grid token.
@@ -30,7 +30,7 @@ fun createHyperlinkTheme(
     )
 
     val typographyValues = DlsHyperlinkTypographyTokens(
-        fontValues = typographyTokens.captionMedium
+        literalTypographyToken = typographyTokens.captionMedium
     )
 
     return DlsHyperlinkTokens(

@@ -5,10 +5,10 @@ import app.dimensions.DlsSizeTokens
 import app.tokens.DlsTextBubbleColorTokens
 import app.tokens.DlsTextBubbleSizeTokens
 import app.tokens.DlsTextBubbleTokens
-import textbubble.DlsTextBubbleTypographyTokens
+import app.tokens.DlsTextBubbleTypographyTokens
 import app.typography.TypographyScale
 
-fun createTextBubbleTokens(
+internal fun createTextBubbleTokens(
     colorTokens: DlsColorTokens,
     sizeTokens: DlsSizeTokens,
     typographyTokens: TypographyScale
@@ -30,7 +30,7 @@ fun createTextBubbleTokens(
     // The bubbled shape rounds its top corners with radius.large and its bottom corners with
     // radius.small. The squared shape uses radius.small on all four corners.
     val size = DlsTextBubbleSizeTokens(
-        radius = sizeTokens.spacingTokens.mediumSpacing,
+        radius = sizeTokens.spacingTokens.mediumSpacing.size,
         border = sizeTokens.paddingTokens.medium,
         paddingLeft = sizeTokens.radiusTokens.small,
         paddingRight = sizeTokens.radiusTokens.small,

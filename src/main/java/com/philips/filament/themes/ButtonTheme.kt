@@ -199,17 +199,17 @@ private fun outlineColors(colorTokens: DlsColorTokens): DlsButtonVariantColorTok
             default = DlsButtonStateVariantColorTokens(
                 background = none,
                 content = text.invertedStatic,
-                border = container.border.input
+                border = container.border.input.default
             ),
             hover = DlsButtonStateVariantColorTokens(
                 background = container.background.secondary.active,
                 content = text.invertedStatic,
-                border = container.border.input
+                border = container.border.input.default
             ),
             active = DlsButtonStateVariantColorTokens(
                 background = container.background.secondary.default,
                 content = text.invertedStatic,
-                border = container.border.input
+                border = container.border.input.default
             )
         )
     }
@@ -284,7 +284,7 @@ fun createButtonTheme(
                 sizeTokens
             ),
             icon = DlsButtonIconSizeTokens(
-                paddingBorder = sizeTokens.spacingTokens.mediumSpacing
+                size = sizeTokens.spacingTokens.mediumSpacing
             )
         ),
         typography = DlsButtonTypographyTokens(typographyTokens.captionLarge)

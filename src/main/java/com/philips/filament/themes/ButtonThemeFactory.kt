@@ -13,7 +13,7 @@ import app.typography.TypographyScale
  * Builds the menu tokens from the shared color, size and typography tokens. It only reads fields
  * of its inputs, so calling it again with the same inputs gives the same token values.
  */
-fun createMenuTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale): DlsMenuTokens {
+internal fun createMenuTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale): DlsMenuTokens {
     // The focus border and the default border come from different size groups (smallSizes and
     // outlineTokens), so changing one group leaves the other border unchanged.
     val dlsSizeTokens = DlsMenuSizeTokens(
@@ -33,7 +33,7 @@ fun createMenuTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typ
     val dlsMenuTokens = DlsMenuTokens(
         color = DlsMenuColorTokens(
             default = DlsMenuColorVariantTokens(
-                background = colorTokens.defaultTokens.container.background.secondary,
+                background = colorTokens.defaultTokens.container.background.secondary.default,
                 textIcon = colorTokens.defaultTokens.text.secondary,
                 checkmark = colorTokens.defaultTokens.inform.yellow,
                 border = colorTokens.defaultTokens.inform.yellow

@@ -16,7 +16,7 @@ import ralvitia.DlsListCardSizeTokens
  * All three card layouts share one padding value and one icon size. They differ only in gap and
  * typography, and only the list variant adds logo sizes.
  */
-fun createCardTheme(
+internal fun createCardTheme(
     colorTokens: DlsColorTokens,
     sizeTokens: DlsSizeTokens,
     typographyTokens: TypographyScale,
@@ -50,17 +50,17 @@ fun createCardTheme(
             contentSpacing = sizeTokens.iconSizes.large,
             textSpacing = sizeTokens.gridTokens.top
         ),
-        verticalCard = DlsListCardSizeTokens (
-            padding = padding,
-            iconSize = sizeTokens.iconSizes.large,
-            gap = sizeTokens.gridTokens.right,
-            logoContainerSize = sizeTokens.outlineTokens.right,
-            logoAreaSize = sizeTokens.outlineTokens.startPadding
-        ),
-        listCard = DlsCardVariantSizeTokens(
+        verticalCard = DlsCardVariantSizeTokens(
             padding = padding,
             contentSpacing = sizeTokens.iconSizes.large,
             textSpacing = sizeTokens.gridTokens.top
+        ),
+        listCard = DlsListCardSizeTokens (
+            padding = padding,
+            contentSpacing = sizeTokens.iconSizes.large,
+            textSpacing = sizeTokens.gridTokens.right,
+            budgeSize = sizeTokens.outlineTokens.right,
+            imageSize = sizeTokens.outlineTokens.startPadding
         ),
         cornerRadius = sizeTokens.radiusTokens.medium,
         borderWidth = sizeTokens.smallSizes.compact

@@ -24,17 +24,17 @@ import com.philips.filament.components.checkbox.DlsCheckboxTypographyTokens
 private fun checkedColors(colorTokens: DlsColorTokens): DlsCheckboxCheckColorTokens =
     DlsCheckboxCheckColorTokens(
         default = DlsCheckboxCheckStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.navigational,
+            background = colorTokens.defaultTokens.container.background.navigational.default,
             border = colorTokens.defaultTokens.container.border.input.hover,
             checkmark = Color.Unspecified
         ),
         hover = DlsCheckboxCheckStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.navigational,
+            background = colorTokens.defaultTokens.container.background.navigational.default,
             border = colorTokens.defaultTokens.container.border.input.active,
             checkmark = Color.Unspecified
         ),
         active = DlsCheckboxCheckStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.navigational,
+            background = colorTokens.defaultTokens.container.background.navigational.default,
             border = colorTokens.defaultTokens.container.border.input.default,
             checkmark = Color.Unspecified
         )

@@ -12,7 +12,7 @@ import dls.newbutton.tokens.SizeTokens
 import dls.newbutton.tokens.TypographyTokens
 import app.dls.color.DlsColorTokens
 import app.dimensions.DlsSizeTokens
-import dimensions.IconSizeToken
+import app.dimensions.DlsFixedSize
 import app.typography.TypographyScale
 
 /**
@@ -104,7 +104,7 @@ fun createNewButtonTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens
         ),
         typography = TypographyTokens(
             text = typographyTokens.labelMedium,
-            icon = IconSizeToken.Fixed(24.dp)
+            icon = DlsFixedSize.Regular(24.dp)
         )
     )
 }

@@ -20,7 +20,7 @@ fun createDividerTheme(
 
     // Width is a fixed 1f, while height and radius come from the size tokens.
     val sizeValues = DlsDividerSizeTokens(
-        horizontalVariant = DlsDividerHorizontalSizeTokens(
+        horizontal = DlsDividerHorizontalSizeTokens(
             height = sizeTokens.smallSizes.compact,
             width = 1f,
             cornerRadius = sizeTokens.radiusTokens.large

@@ -2,9 +2,9 @@ package com.philips.filament.themes
 
 import app.dls.color.DlsColorTokens
 import app.dimensions.DlsSizeTokens
-import ratings.RatingsColorTokens
-import ratings.RatingsSizeTokens
-import ratings.RatingsTokens
+import ratingstokens.RatingsColorTokens
+import ratingstokens.RatingsSizeTokens
+import ratingstokens.RatingsTokens
 
 /**
  * Builds ratings tokens. Inactive items take the success signal color, and active items take the
@@ -18,9 +18,9 @@ fun createRatingsTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens):
     // Padding, icon-text spacing and size read only the width of the large, medium and small
     // padding tokens.
     val ratingsSizesTokens = RatingsSizeTokens(
-        padding = sizeTokens.paddingTokens.large.width,
-        iconTextSpacing = sizeTokens.paddingTokens.medium.width,
-        size = sizeTokens.paddingTokens.small.width,
+        padding = sizeTokens.paddingTokens.large,
+        iconTextSpacing = sizeTokens.paddingTokens.medium,
+        size = sizeTokens.paddingTokens.small,
         space = sizeTokens.iconSizes.large
     )
     val ratingsTokens = RatingsTokens(

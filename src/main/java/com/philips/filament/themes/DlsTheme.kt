@@ -1,3 +1,6 @@
+// RippleTheme is deprecated at error level in the ripple library the build uses; the theme keeps it.
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.philips.filament.themes
 
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -20,11 +23,11 @@ import app.dls.color.SchemeFactory
 import com.philips.filament.components.aboutpage.LocalAboutPageTokens
 import com.philips.filament.components.alertdialog.LocalAlertDialogTokens
 import com.philips.filament.components.avatar.LocalAvatarTokens
-import com.philips.filament.components.badge.LocalBadgeTokens
+import com.philips.filament.components.badge.getLocalBadgeTokens
 import com.philips.filament.components.bottomtabbar.LocalBottomTabBarTokens
 import com.philips.filament.components.button.LocalButtonTokens
-import com.philips.filament.components.carousel.LocalCarouselTokens
-import com.philips.filament.components.checkbox.LocalCheckboxTokens
+import com.philips.filament.components.carousel.getLocalCarouselTokens
+import com.philips.filament.components.checkbox.getLocalCheckboxTokens
 import com.philips.filament.components.coloredgradient.LocalColoredGradientTokens
 import com.philips.filament.components.digittextfield.LocalDigitTextFieldTokens
 import com.philips.filament.components.divider.LocalDividerTokens
@@ -36,7 +39,7 @@ import com.philips.filament.components.menu.LocalMenuTokens
 import com.philips.filament.components.notification.LocalNotificationTokens
 import com.philips.filament.components.pageindicator.LocalPageIndicatorTokens
 import com.philips.filament.components.progressbar.LocalProgressBarTokens
-import com.philips.filament.components.radiobutton.LocalRadioButtonTokens
+import com.philips.filament.components.radiobutton.localRadioButtonTokens
 import com.philips.filament.components.ratings.LocalRatingsTokens
 import com.philips.filament.components.scaffold.LocalScaffoldTokens
 import com.philips.filament.components.searchfield.LocalSearchFieldTokens
@@ -98,7 +101,7 @@ private fun createComponentProviders(
             createAlertDialogTokens(colorTokens, sizeTokens),
         LocalAvatarTokens provides
             createAvatarTokens(colorTokens, sizeTokens, typographyTokens),
-        LocalBadgeTokens provides
+        getLocalBadgeTokens() provides
             createBadgeTokens(colorTokens, sizeTokens, typographyTokens),
         LocalBottomTabBarTokens provides
             createBottomTabBarTokens(colorTokens, sizeTokens, typographyTokens),
@@ -109,10 +112,10 @@ private fun createComponentProviders(
         LocalRalviTia provides
             createCardTheme(colorTokens, sizeTokens, typographyTokens),
         // Carousel
-        LocalCarouselTokens provides
+        getLocalCarouselTokens() provides
             createCarouselTheme(sizeTokens),
         // Checkbox
-        LocalCheckboxTokens provides
+        getLocalCheckboxTokens() provides
             createCheckboxTheme(colorTokens, sizeTokens, typographyTokens),
         // Tag
         LocalTagTokens provides
@@ -123,7 +126,7 @@ private fun createComponentProviders(
         LocalColoredGradientTokens provides
             createColoredGradientTheme(sizeTokens),
         LocalDigitTextFieldTokens provides
-            createDigitTextFieldTokens(colorTokens, sizeTokens, typographyTokens),
+            createTextFieldTheme(colorTokens, sizeTokens, typographyTokens),
         LocalDividerTokens provides
             createDividerTheme(colorTokens, sizeTokens),
         LocalPageIndicatorTokens provides
@@ -143,7 +146,7 @@ private fun createComponentProviders(
         LocalProgressBarTokens provides
             createProgressIndicatorTokens(colorTokens, sizeTokens),
         // Radio Button
-        LocalRadioButtonTokens provides
+        localRadioButtonTokens provides
             createRadioButtonTokens(colorTokens, sizeTokens, typographyTokens),
         // Ratings
         LocalRatingsTokens provides

@@ -19,7 +19,7 @@ import app.typography.TypographyScale
  * container.background.main as its background, so only the label, text, icon and outline colors
  * change between states.
  */
-fun createTextFieldTokens(
+internal fun createTextFieldTokens(
     colorTokens: DlsColorTokens,
     sizeTokens: DlsSizeTokens,
     typographyTokens: TypographyScale,
@@ -48,7 +48,7 @@ fun createTextFieldTokens(
             ),
             active = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.background.main,
-                border = default.container.border.tint.light,
+                border = default.container.border.input.hover,
                 hintIcon = default.text.secondary,
                 inputIconLabel = default.text.secondary,
                 helperText = default.text.secondary
@@ -66,10 +66,10 @@ fun createTextFieldTokens(
             ),
             validated = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.background.main,
-                border = default.error.base,
+                border = default.signal.label.error,
                 hintIcon = default.text.secondary,
                 inputIconLabel = default.text.secondary,
-                helperText = default.error.base
+                helperText = default.signal.label.error
             ),
             readOnly = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.background.main,
@@ -90,7 +90,7 @@ fun createTextFieldTokens(
                 vertical = sizeTokens.radiusTokens.large
             ),
             horizontalGap = sizeTokens.iconSizes.regular,
-            cornerRadius = sizeTokens.spacingTokens.microSpacing,
+            cornerRadius = sizeTokens.spacingTokens.microSpacing.size,
             border = sizeTokens.paddingTokens.medium,
             button = DlsTextFieldButtonSizeTokens(
                 size = sizeTokens.spacingTokens.mediumSpacing.value,

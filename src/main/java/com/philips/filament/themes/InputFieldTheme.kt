@@ -37,19 +37,19 @@ fun createDropdownTheme(
     // with buttons, checkboxes and text fields) and error is inform.yellow.
     val colorValues = DlsDropdownColorTokens(
         default = DlsDropdownColorVariantsTokens(
-            background = colorTokens.defaultTokens.container.background.navigational,
+            background = colorTokens.defaultTokens.container.background.navigational.default,
             border = colorTokens.defaultTokens.container.border.input.hover,
             labelAndIconFilled = colorTokens.defaultTokens.text.informative,
             labelAndIconUnfilled = colorTokens.defaultTokens.text.secondary
         ),
         focused = DlsDropdownColorVariantsTokens(
-            background = colorTokens.defaultTokens.container.background.navigational,
+            background = colorTokens.defaultTokens.container.background.navigational.default,
             border = colorTokens.defaultTokens.outline.focus,
             labelAndIconFilled = colorTokens.defaultTokens.text.informative,
             labelAndIconUnfilled = colorTokens.defaultTokens.text.secondary
         ),
         error = DlsDropdownColorVariantsTokens(
-            background = colorTokens.defaultTokens.container.background.navigational,
+            background = colorTokens.defaultTokens.container.background.navigational.default,
             border = colorTokens.defaultTokens.inform.yellow,
             labelAndIconFilled = colorTokens.defaultTokens.text.informative,
             labelAndIconUnfilled = colorTokens.defaultTokens.text.secondary

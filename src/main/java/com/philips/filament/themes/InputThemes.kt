@@ -1,12 +1,12 @@
 package com.philips.filament.themes
 
 import ui.dls.tokens.DlsBottomTabBarColorTokens
-import bottomtabbar.DlsBottomTabBarIconTokens
+import ui.dls.tokens.DlsBottomTabBarIconTokens
 import ui.dls.tokens.DlsBottomTabBarPaddingSizeTokens
 import ui.dls.tokens.DlsBottomTabBarSizeTokens
 import ui.dls.tokens.DlsBottomTabBarStateColorTokens
 import ui.dls.tokens.DlsBottomTabBarTokens
-import bottomtabbar.DlsBottomTabBarTypographyTokens
+import ui.dls.tokens.DlsBottomTabBarTypographyTokens
 import app.dls.color.DlsColorTokens
 import com.philips.filament.themes.color.DlsThemeColor
 import app.dimensions.DlsFixedSize
@@ -60,13 +60,13 @@ fun createBottomTabBarTokens(
             top = sizeTokens.radiusTokens.large,
             horizontal = sizeTokens.radiusTokens.large
         ),
-        cornerRadius = sizeTokens.spacingTokens.bigSpacing,
+        cornerRadius = sizeTokens.spacingTokens.bigSpacing.size,
         dividerHeight = sizeTokens.paddingTokens.medium,
         indication = sizeTokens.iconSizes.regular
     )
 
     val bottomTabBarTypographyTokens = DlsBottomTabBarTypographyTokens(
-        labelStyle = typographyTokens.overlineSmall,
+        label = typographyTokens.overlineSmall,
     )
 
     // The icon size is DlsFixedSize.Auto, not a value from sizeTokens.

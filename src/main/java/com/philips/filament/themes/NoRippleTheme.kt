@@ -1,3 +1,6 @@
+// RippleTheme is deprecated at error level in the ripple library the build uses; the theme keeps it.
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.philips.filament.themes
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -17,7 +17,7 @@ fun createSwitchTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, t
     // The selected state takes every accent from the positive signal ramp. Each part uses a
     // different step, primary through quinary, so the ramp must define all five.
     val selectedColorTokens = SwitchColorVariantTokens(
-        containerColor = colorTokens.defaultTokens.container.background.secondary,
+        containerColor = colorTokens.defaultTokens.container.background.secondary.default,
         outlineColor = colorTokens.defaultTokens.signal.background.warning,
         labelColor = colorTokens.defaultTokens.signal.background.success,
         thumbColor = colorTokens.defaultTokens.signal.background.caution,

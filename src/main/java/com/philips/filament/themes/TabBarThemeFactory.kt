@@ -12,7 +12,7 @@ import searchfield.DlsSearchFieldTokens
 import searchfield.DlsSearchFieldTypographyTokens
 import app.typography.TypographyScale
 
-fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale): DlsSearchFieldTokens {
+internal fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens, typographyTokens: TypographyScale): DlsSearchFieldTokens {
     // All four state groups share container background.primary and text.secondary input text. They
     // differ in outline color: border.interactive primary, secondary and tertiary, and
     // outline.focus for focus. They also differ in cursor color: text.tertiary for enable and
@@ -21,7 +21,7 @@ fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
     // focus outline color.
     val searchFieldColorTokens = DlsSearchFieldColorTokens(
         default = DlsSearchFieldStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.secondary,
+            background = colorTokens.defaultTokens.container.background.secondary.default,
             border = colorTokens.defaultTokens.container.border.input.default,
             unfilled = DlsSearchFieldFillStateColorTokens(
                 text = colorTokens.defaultTokens.text.tertiary,
@@ -33,7 +33,7 @@ fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
             )
         ),
         hover = DlsSearchFieldStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.secondary,
+            background = colorTokens.defaultTokens.container.background.secondary.default,
             border = colorTokens.defaultTokens.container.border.input.hover,
             unfilled = DlsSearchFieldFillStateColorTokens(
                 text = colorTokens.defaultTokens.text.tertiary,
@@ -45,7 +45,7 @@ fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
             )
         ),
         active = DlsSearchFieldStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.secondary,
+            background = colorTokens.defaultTokens.container.background.secondary.default,
             border = colorTokens.defaultTokens.container.border.input.active,
             unfilled = DlsSearchFieldFillStateColorTokens(
                 text = colorTokens.defaultTokens.text.tertiary,
@@ -57,7 +57,7 @@ fun createSearchFieldTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeToke
             )
         ),
         focused = DlsSearchFieldStateColorTokens(
-            background = colorTokens.defaultTokens.container.background.secondary,
+            background = colorTokens.defaultTokens.container.background.secondary.default,
             border = colorTokens.defaultTokens.outline.focus,
             unfilled = DlsSearchFieldFillStateColorTokens(
                 text = colorTokens.defaultTokens.text.tertiary,

@@ -52,7 +52,7 @@ fun createBadgeTokens(
 
         size = DlsBadgeSizeTokens(
             dotSize = sizeTokens.iconSizes.large,
-            radiusSize = sizeTokens.spacingTokens.microSpacing,
+            radiusSize = sizeTokens.spacingTokens.microSpacing.size,
             paddingLeft = sizeTokens.radiusTokens.medium,
             paddingRight = sizeTokens.radiusTokens.medium,
             paddingTop = 0.dp,

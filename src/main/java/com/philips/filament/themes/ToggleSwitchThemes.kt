@@ -31,7 +31,7 @@ fun createToggleSwitchTokens(
         color = DlsToggleSwitchColorTokens(
             off = DlsToggleSwitchCheckStateColorTokens(
                 default = DlsToggleSwitchInteractionStateColorTokens(
-                    background = default.accent.primary,
+                    background = default.primaryOff.default,
                     border = default.text.invertedStatic,
                     thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         // Hover follows one rule in all six state blocks: Lime uses
@@ -44,7 +44,7 @@ fun createToggleSwitchTokens(
                     icon = default.text.invertedStatic
                 ),
                 hover = DlsToggleSwitchInteractionStateColorTokens(
-                    background = default.accent.secondary,
+                    background = default.primaryOff.hover,
                     border = default.text.invertedStatic,
                     thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.main
@@ -54,7 +54,7 @@ fun createToggleSwitchTokens(
                     icon = default.text.invertedStatic
                 ),
                 active = DlsToggleSwitchInteractionStateColorTokens(
-                    background = default.accent.tertiary,
+                    background = default.primaryOff.active,
                     border = default.text.invertedStatic,
                     thumb = if (colorTokens.baseColor == DlsThemeColor.Lime) {
                         default.surface.main
@@ -105,7 +105,7 @@ fun createToggleSwitchTokens(
             height = sizeTokens.heightTokens.medium,
             width = sizeTokens.heightTokens.xlarge,
             padding = sizeTokens.radiusTokens.unbounded,
-            cornerRadius = sizeTokens.spacingTokens.smallSpacing,
+            cornerRadius = sizeTokens.spacingTokens.smallSpacing.size,
             border = sizeTokens.paddingTokens.small,
             focus = DlsToggleSwitchFocusSizeTokens(
                 outline = sizeTokens.iconSizes.large,

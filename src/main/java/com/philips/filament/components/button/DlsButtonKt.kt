@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.philips.filament.components.icon.DlsIcon
 import com.philips.filament.themes.ThemeAccessors
-import modifiers.conditional
+import ui.compose.conditional
 
 /**
  * Displays a button component with text and/or icon [DlsIcon] content.
@@ -72,7 +72,7 @@ fun DlsButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     contentPadding: PaddingValues? = null
 ) {
-    val tokens = LocalDlsButtonTokens.current
+    val tokens = LocalButtonTokens.current
     val colorTokens = getColorVariantToken(inverted, tokens, variant)
     // Content colors are resolved here as well because the icon and text set their color
     // explicitly. They follow the same interactionSource as the button itself.
@@ -110,8 +110,8 @@ fun DlsButton(
         ) {
             if (iconId != null)
                 DlsIcon(
-                    iconSize = tokens.size.icon.dense,
-                    iconId = iconId,
+                    size = tokens.size.icon.size,
+                    id = iconId,
                     color = colors.content
                 )
             if (label != null)
@@ -119,7 +119,7 @@ fun DlsButton(
                     text = label,
                     color = colors.content,
                     textAlign = TextAlign.Center,
-                    style = tokens.typography.label
+                    style = tokens.typography.text
                 )
         }
     }
@@ -143,9 +143,9 @@ fun DlsButton(
     contentPadding: PaddingValues? = null,
     content: @Composable () -> Unit
 ) {
-    val tokens = LocalDlsButtonTokens.current
+    val tokens = LocalButtonTokens.current
 
-    val disabledOpacity = ThemeAccessors.colors.disabled.opacity
+    val disabledOpacity = ThemeAccessors.colors.defaultTokens.disabledOpacity
 
     val colorTokens = getColorVariantToken(inverted, tokens, variant)
 
@@ -195,7 +195,7 @@ fun DlsButton(
                     // A corner radius of half the height gives pill ends, and a stroke of
                     // outlineGap width draws the ring.
                     drawRoundRect(
-                        color = tokens.color.outline.focus,
+                        color = tokens.color.normal.outline,
                         topLeft = topLeft,
                         size = outlineSize,
                         cornerRadius = CornerRadius(outlineSize.height / 2),
@@ -233,7 +233,7 @@ private fun getColorVariantToken(
 ): DlsButtonVariantColorTokens {
     // Inverted buttons draw from the emphasis color set meant for emphasis backgrounds.
     val outlineOrEmphasisTokens =
-        if (inverted.not()) tokens.color.outline else tokens.color.emphasis
+        if (inverted.not()) tokens.color.normal else tokens.color.inverted
     return when (variant) {
         DlsButtonVariant.Primary -> outlineOrEmphasisTokens.primary
         // Outline maps to the secondary tokens, Quiet to tertiary and QuietOutline to emphasis.

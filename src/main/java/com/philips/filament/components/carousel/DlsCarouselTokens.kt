@@ -4,7 +4,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.unit.Dp
 import carousel.CarouselSizesTokens
-import tokens.CarouselTokens
+import carousel.CarouselTokens
 
 /**
  * The default lambda runs only when the local is read without a provider, so referencing

@@ -31,8 +31,7 @@ import com.philips.filament.app.resources3.StringIds
 import com.philips.filament.components.icon.DlsIcon
 import com.philips.filament.themes.ThemeAccessors
 import com.philips.filament.themes.animation.DlsAnimationSpeed
-import com.philips.filament.themes.getLocalSizeTokens
-import com.philips.filament.ui.compose.conditional
+import ui.compose.conditional
 
 /**
  * A checkbox is a form control that allows a user to switch between two mutually exclusive options.
@@ -71,7 +70,7 @@ public fun DlsCheckbox(
     // ignored while intermediate is true.
     val state = if (intermediate) ToggleableState.Indeterminate else ToggleableState(checked)
 
-    val opacity = ThemeAccessors.colors.opacity.disabled
+    val opacity = ThemeAccessors.colors.defaultTokens.disabledOpacity
 
     val isHovered by interactionSource.collectIsHoveredAsState()
     val isFocused by interactionSource.collectIsFocusedAsState()
@@ -118,7 +117,7 @@ public fun DlsCheckbox(
         label = "",
     )
 
-    val componentSize = getLocalSizeTokens().current.checkbox.size
+    val componentSize = tokens.size.height
 
     val resolvedModifier = modifier
         .size(componentSize)

@@ -18,7 +18,7 @@ private val checkboxTokens = DlsCheckboxTokens(
         unselected = createCheckColorTokens(),
         selectedIndeterminate = createCheckColorTokens(),
         label = DlsCheckboxLabelColorTokens(
-            defaultColor = Color.Unspecified,
+            enabled = Color.Unspecified,
         ),
         outline = Color.Unspecified,
     ),
@@ -42,7 +42,7 @@ private val checkboxTokens = DlsCheckboxTokens(
         ),
     ),
     typography = DlsCheckboxTypographyTokens(
-        body = TextStyle.Default,
+        textStyle = TextStyle.Default,
     ),
 )
 

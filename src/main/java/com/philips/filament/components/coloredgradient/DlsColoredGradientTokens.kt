@@ -3,7 +3,7 @@ package com.philips.filament.components.coloredgradient
 import androidx.compose.runtime.compositionLocalOf
 
 import app.calvavia.DlsColoredGradientSizeTokens
-import calvavia.DlsColoredGradientTokens
+import app.calvavia.DlsColoredGradientTokens
 
 import androidx.compose.ui.unit.Dp
 

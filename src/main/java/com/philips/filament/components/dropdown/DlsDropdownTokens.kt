@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import dls.dropdown.tokens.DlsDropdownColorTokens
-import dls.dropdown.tokens.DlsDropdownColorVariantTokens
+import dls.dropdown.tokens.DlsDropdownColorVariantsTokens
 import dls.dropdown.tokens.DlsDropdownSizeTokens
 import dls.dropdown.tokens.DlsDropdownTokens
 import dls.dropdown.tokens.DlsDropdownTypographyTokens
@@ -37,23 +37,23 @@ public val dropdownTokens: DlsDropdownTokens = run {
     // rest, disabled and error share one variant type, so every slot must be set three times.
     val colorTokens = Color.let {
         DlsDropdownColorTokens(
-            default = DlsDropdownColorVariantTokens(
-                font = it.Unspecified,
-                optionBackgroundDefault = it.Unspecified,
-                outlineRest = it.Unspecified,
-                lineColor = it.Unspecified
+            default = DlsDropdownColorVariantsTokens(
+                background = it.Unspecified,
+                border = it.Unspecified,
+                labelAndIconFilled = it.Unspecified,
+                labelAndIconUnfilled = it.Unspecified
             ),
-            focused = DlsDropdownColorVariantTokens(
-                font = it.Unspecified,
-                optionBackgroundDefault = it.Unspecified,
-                outlineRest = it.Unspecified,
-                lineColor = it.Unspecified
+            focused = DlsDropdownColorVariantsTokens(
+                background = it.Unspecified,
+                border = it.Unspecified,
+                labelAndIconFilled = it.Unspecified,
+                labelAndIconUnfilled = it.Unspecified
             ),
-            error = DlsDropdownColorVariantTokens(
-                font = it.Unspecified,
-                optionBackgroundDefault = it.Unspecified,
-                outlineRest = it.Unspecified,
-                lineColor = it.Unspecified
+            error = DlsDropdownColorVariantsTokens(
+                background = it.Unspecified,
+                border = it.Unspecified,
+                labelAndIconFilled = it.Unspecified,
+                labelAndIconUnfilled = it.Unspecified
             )
         )
     }

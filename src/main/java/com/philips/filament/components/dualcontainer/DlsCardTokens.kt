@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import ralvitia.DlsCardColorTokens
 import ralvitia.DlsCardSizeTokens
-import dls.card.tokens.DlsCardTokens
+import ralvitia.DlsRalviTia
 import ralvitia.DlsCardTypographyTokens
 import ralvitia.DlsCardVariantSizeTokens
 import ralvitia.DlsCardVariantTypographyTokens
@@ -18,7 +18,7 @@ import ralvitia.DlsListCardSizeTokens
  * Built once at initialization. In each let, `it` is the companion object of that type, so the
  * calls inside run on it.
  */
-public val ralviTia: DlsCardTokens = run {
+internal val ralviTia: DlsRalviTia = run {
     val colorTokens = Color.let {
         DlsCardColorTokens(
             background = it.Unspecified,
@@ -86,7 +86,7 @@ public val ralviTia: DlsCardTokens = run {
         )
     }
 
-    DlsCardTokens(
+    DlsRalviTia(
         color = colorTokens,
         size = sizeTokens,
         typography = typographyTokens
@@ -97,6 +97,6 @@ public val ralviTia: DlsCardTokens = run {
  * This is a static local: the default applies when no provider is present, and replacing it
  * recomposes the whole subtree below.
  */
-public val LocalRalviTia: ProvidableCompositionLocal<DlsCardTokens> = staticCompositionLocalOf {
+internal val LocalRalviTia: ProvidableCompositionLocal<DlsRalviTia> = staticCompositionLocalOf {
     ralviTia
 }

@@ -19,11 +19,11 @@ val LocalLinkTokens = compositionLocalOf { linkTokens }
  */
 val linkTokens = DlsHyperlinkTokens(
     color = DlsHyperlinkColorTokens(
-        defaultColor = Color.Unspecified,
-        hoverColor = Color.Unspecified,
-        focusedColor = Color.Unspecified,
-        pressedColor = Color.Unspecified,
-        visitedColor = Color.Unspecified,
+        default = Color.Unspecified,
+        hover = Color.Unspecified,
+        focused = Color.Unspecified,
+        pressed = Color.Unspecified,
+        visited = Color.Unspecified,
     ),
     size = DlsHyperlinkSizeTokens(
         gap = Dp.Unspecified,

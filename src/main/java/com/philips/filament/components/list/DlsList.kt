@@ -25,7 +25,7 @@ import com.philips.filament.components.icon.DlsIcon
 import com.philips.filament.components.toggleswitch.DlsToggleSwitch
 import com.philips.filament.themes.ThemeAccessors
 import com.philips.filament.themes.colorTokens
-import modifiers.conditional
+import ui.compose.conditional
 import app.resources3.DrawableIds
 
 /**

@@ -8,11 +8,11 @@ import androidx.compose.ui.unit.Dp
 import dls.menu.DlsMenuColorTokens
 import dls.menu.DlsMenuColorVariantTokens
 import dls.menu.DlsMenuSizeTokens
-import menutokens.DlsMenuTokens
+import dls.menu.DlsMenuTokens
 import dls.menu.DlsMenuTypographyTokens
 
 // Falls back to the default tokens when none are provided.
-val LocalMenuTokens: ProvidableCompositionLocal<DlsMenuTokens> =
+internal val LocalMenuTokens: ProvidableCompositionLocal<DlsMenuTokens> =
     staticCompositionLocalOf { menuTokens }
 
 /**
@@ -21,7 +21,7 @@ val LocalMenuTokens: ProvidableCompositionLocal<DlsMenuTokens> =
  * recomposes the whole subtree. The label uses TextStyle.Default, whose fields are all
  * unspecified.
  */
-val menuTokens: DlsMenuTokens =
+internal val menuTokens: DlsMenuTokens =
     DlsMenuTokens(
         color = DlsMenuColorTokens(
             default = DlsMenuColorVariantTokens(

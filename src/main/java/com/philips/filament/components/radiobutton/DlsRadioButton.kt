@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.Role
 import com.philips.filament.themes.ThemeAccessors
 import com.philips.filament.themes.animation.DlsAnimationSpeed
 import com.philips.filament.themes.color.DlsThemeColor
-import compose.conditional
+import ui.compose.conditional
 
 /**
  * Radio button drawn as a bordered box whose look follows the current radio button tokens.
@@ -42,7 +42,7 @@ fun DlsRadioButton(
   // Without a provider this yields defaultTokens, whose sizes and colors are all unspecified.
   val tokens = localRadioButtonTokens.current
   // The disabled background value is used as the layer alpha when the button is disabled.
-  val opacity = ThemeAccessors.getColors().bg.disabled
+  val opacity = ThemeAccessors.colors.defaultTokens.disabledOpacity
   // The border color is animated over the default duration, so changes of selection, hover or
   // press fade rather than jump.
   val stateColor by animateColorAsState(
@@ -51,7 +51,7 @@ fun DlsRadioButton(
       colorTokens = tokens.color,
       interactionSource = interactionSource
     ),
-    animationSpec = tween(durationMillis = DlsAnimationSpeed.Default.durationMillis),
+    animationSpec = tween(durationMillis = DlsAnimationSpeed.Default.speedInMillis),
     label = ""
   )
 
@@ -67,7 +67,7 @@ fun DlsRadioButton(
         background(Color.White, RoundedCornerShape(tokens.size.cornerRadius))
       }
       .conditional(
-        ThemeAccessors.getColors().tones == DlsThemeColor.Lime && selected
+        ThemeAccessors.colors.baseColor == DlsThemeColor.Lime && selected
       ) {
         // This fill comes later than the dark-theme one, so when both apply it is drawn on top and
         // the centre shows black.

@@ -16,11 +16,11 @@ private val LocalRadioButtonTokens = compositionLocalOf {
 /**
  * Internal code can read or provide the tokens while the backing local stays private.
  */
-internal val localRadioButtonTokens: ProvidableCompositionLocal<RadioButtonTokens>
+internal val localRadioButtonTokens: ProvidableCompositionLocal<DlsRadioButtonTokens>
   get() = LocalRadioButtonTokens
 
 // Fallback tokens with unspecified values, used when no radio button tokens are provided.
-internal val defaultTokens = RadioButtonTokens(
+internal val defaultTokens = DlsRadioButtonTokens(
     color = DlsRadioButtonColorTokens(
       outline = Color.Unspecified,
       selected = createCheckStateTokens(),
@@ -29,7 +29,7 @@ internal val defaultTokens = RadioButtonTokens(
         enabled = Color.Unspecified
       )
     ),
-    size = RadioButtonSizeTokens(
+    size = DlsRadioButtonSizeTokens(
       width = Dp.Unspecified,
       height = Dp.Unspecified,
       border = Dp.Unspecified,
@@ -41,8 +41,8 @@ internal val defaultTokens = RadioButtonTokens(
         gap = Dp.Unspecified
       )
     ),
-    typography = RadioButtonTypographyTokens(
-      label = TextStyle.Default
+    typography = DlsRadioButtonTypographyTokens(
+      textStyle = TextStyle.Default
     )
   )
 

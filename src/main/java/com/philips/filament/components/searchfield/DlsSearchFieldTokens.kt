@@ -10,7 +10,7 @@ import searchfield.DlsSearchFieldPaddingSizeTokens
 import searchfield.DlsSearchFieldSelectionColorTokens
 import searchfield.DlsSearchFieldSizeTokens
 import searchfield.DlsSearchFieldStateColorTokens
-import searchfieldtokens.DlsSearchFieldTokens
+import searchfield.DlsSearchFieldTokens
 import searchfield.DlsSearchFieldTypographyTokens
 
 import androidx.compose.ui.unit.Dp
@@ -19,36 +19,36 @@ import androidx.compose.ui.unit.Dp
  * Static local: a new provided value recomposes everything under the provider. The default lambda
  * runs only on a read with no provider.
  */
-val LocalSearchFieldTokens = staticCompositionLocalOf { DefaultSearchFieldTokens }
+internal val LocalSearchFieldTokens = staticCompositionLocalOf { DefaultSearchFieldTokens }
 
 /**
  * Every color slot takes Color.Unspecified and every size slot Dp.Unspecified. Typography falls back to
  * TextStyle.Default.
  */
-val DefaultSearchFieldTokens = DlsSearchFieldTokens(
+internal val DefaultSearchFieldTokens = DlsSearchFieldTokens(
     color = DlsSearchFieldColorTokens(
-        assistiveTextColor = createDefaultSearchFieldPart(),
-        helperTextColor = createDefaultSearchFieldPart(),
-        leadingIconColor = createDefaultSearchFieldPart(),
-        supportingTextColor = createDefaultSearchFieldPart(),
-        text = DlsSearchFieldSelectionColorTokens(
-            handleColor = Color.Unspecified,
-            highlightColor = Color.Unspecified
+        default = createDefaultSearchFieldPart(),
+        hover = createDefaultSearchFieldPart(),
+        active = createDefaultSearchFieldPart(),
+        focused = createDefaultSearchFieldPart(),
+        selection = DlsSearchFieldSelectionColorTokens(
+            background = Color.Unspecified,
+            handle = Color.Unspecified
         )
     ),
     size = DlsSearchFieldSizeTokens(
         height = Dp.Unspecified,
         padding = DlsSearchFieldPaddingSizeTokens(
-            inside = Dp.Unspecified,
-            handle = Dp.Unspecified,
-            horizontal = Dp.Unspecified
+            left = Dp.Unspecified,
+            right = Dp.Unspecified,
+            vertical = Dp.Unspecified
         ),
-        textFieldHeight = Dp.Unspecified,
-        trailingIconHeight = Dp.Unspecified,
-        widthWithoutTrailingIcon = Dp.Unspecified
+        horizontalGap = Dp.Unspecified,
+        cornerRadius = Dp.Unspecified,
+        border = Dp.Unspecified
     ),
     typography = DlsSearchFieldTypographyTokens(
-        textStyle = TextStyle.Default
+        labelInput = TextStyle.Default
     )
 )
 
@@ -57,15 +57,15 @@ val DefaultSearchFieldTokens = DlsSearchFieldTokens(
  */
 private fun createDefaultSearchFieldPart(): DlsSearchFieldStateColorTokens {
     return DlsSearchFieldStateColorTokens(
-        disabled = Color.Unspecified,
-        error = Color.Unspecified,
-        selected = DlsSearchFieldFillStateColorTokens(
-            onColor = Color.Unspecified,
-            textColor = Color.Unspecified
+        background = Color.Unspecified,
+        border = Color.Unspecified,
+        unfilled = DlsSearchFieldFillStateColorTokens(
+            text = Color.Unspecified,
+            icon = Color.Unspecified
         ),
-        unselected = DlsSearchFieldFillStateColorTokens(
-            onColor = Color.Unspecified,
-            textColor = Color.Unspecified
+        filled = DlsSearchFieldFillStateColorTokens(
+            text = Color.Unspecified,
+            icon = Color.Unspecified
         )
     )
 }

@@ -6,8 +6,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import app.tokens.DlsTextBubbleColorTokens
 import app.tokens.DlsTextBubbleSizeTokens
-import textbubbletokens.DlsTextBubbleTokens
-import textbubbletokens.DlsTextBubbleTypographyTokens
+import app.tokens.DlsTextBubbleTokens
+import app.tokens.DlsTextBubbleTypographyTokens
 
 /**
  * Every size and color is unspecified and the default style is TextStyle.Default, so a bubble
@@ -15,7 +15,7 @@ import textbubbletokens.DlsTextBubbleTypographyTokens
  * min and max bounds are all unspecified, so none of them limits the others in this fallback.
  */
 private val fallbackTextBubbleTokens = DlsTextBubbleTokens(
-    sizes = DlsTextBubbleSizeTokens(
+    size = DlsTextBubbleSizeTokens(
         radius = Dp.Unspecified,
         border = Dp.Unspecified,
         paddingLeft = Dp.Unspecified,
@@ -27,7 +27,7 @@ private val fallbackTextBubbleTokens = DlsTextBubbleTokens(
         paddingTextTop = Dp.Unspecified,
         paddingTextBottom = Dp.Unspecified,
     ),
-    colors = DlsTextBubbleColorTokens(
+    color = DlsTextBubbleColorTokens(
         backgroundPrimary = Color.Unspecified,
         backgroundSecondary = Color.Unspecified,
         backgroundTertiary = Color.Unspecified,
@@ -37,7 +37,7 @@ private val fallbackTextBubbleTokens = DlsTextBubbleTokens(
         text = Color.Unspecified,
     ),
     typography = DlsTextBubbleTypographyTokens(
-        default = TextStyle.Default,
+        text = TextStyle.Default,
     ),
 )
 

@@ -12,7 +12,7 @@ import dls.newbutton.tokens.LabelColorTokens
 import dls.newbutton.tokens.SizeTokens
 import dls.newbutton.tokens.ButtonTokens
 import dls.newbutton.tokens.TypographyTokens
-import units.Dimensions
+import androidx.compose.ui.unit.Dp
 
 /**
  * Used when no CompositionLocalProvider supplies button tokens, so reading it outside a provider
@@ -24,21 +24,21 @@ val LocalNewButtonTokens = staticCompositionLocalOf { tokens }
 
 /**
  * Built once as a top-level value, so every reader of the default shares this same instance. All
- * sizes come from Dimensions.Default and every color comes from Color.Unspecified. Each color group holds
+ * sizes are Dp.Unspecified and every color comes from Color.Unspecified. Each color group holds
  * enabled, enabledPressed and disabled states. The exceptions are the border's tertiaryDestructive
  * entry, a single shadow color, and the label colors, which have no tertiaryDestructive group.
  */
-internal val tokens = Dimensions.Default.let { dimensions ->
+internal val tokens = Dp.let { dimensions ->
     ButtonTokens(
         size = SizeTokens(
-            height = dimensions.value(),
-            border = dimensions.value(),
-            radius = dimensions.value(),
-            hSpacing = dimensions.value(),
-            paddingLeft = dimensions.value(),
-            paddingRight = dimensions.value(),
-            focusBorder = dimensions.value(),
-            focusRadius = dimensions.value(),
+            height = dimensions.Unspecified,
+            border = dimensions.Unspecified,
+            radius = dimensions.Unspecified,
+            hSpacing = dimensions.Unspecified,
+            paddingLeft = dimensions.Unspecified,
+            paddingRight = dimensions.Unspecified,
+            focusBorder = dimensions.Unspecified,
+            focusRadius = dimensions.Unspecified,
         ),
         color = ButtonColorTokens(
             background = BackgroundColorTokens(

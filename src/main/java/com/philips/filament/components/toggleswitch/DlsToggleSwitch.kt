@@ -50,9 +50,9 @@ fun DlsToggleSwitch(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
     val tokens = LocalToggleSwitchTokens.current
-    val disabledStateOpacity = ThemeAccessors.getColors().opacity.disabled
+    val disabledStateOpacity = ThemeAccessors.colors.defaultTokens.disabledOpacity
     val checkStateColorTokens =
-        if (isOn) tokens.color.onColor else tokens.color.offColor
+        if (isOn) tokens.color.on else tokens.color.off
     val isHovered by interactionSource.collectIsHoveredAsState()
     val isFocused by interactionSource.collectIsFocusedAsState()
     val isPressed by interactionSource.collectIsPressedAsState()
@@ -84,7 +84,7 @@ fun DlsToggleSwitch(
                 drawBehind {
                     // Example: a spread of 2dp gives 6dp here and 3dp per side below, so the ring
                     // is 6dp wider and taller than the track.
-                    val groupBoxShadowRadiusValue = tokens.size.focus.spread * 3
+                    val groupBoxShadowRadiusValue = tokens.size.focus.gap * 3
                     val shadowSpreadPx = (groupBoxShadowRadiusValue / 2).toPx()
                     val focusWidth = size.width + shadowSpreadPx * 2
                     val focusHeight = tokens.size.height.toPx() + shadowSpreadPx * 2
@@ -92,11 +92,11 @@ fun DlsToggleSwitch(
                     // The ring reaches past the track bounds, and half-height corners keep it
                     // pill-shaped.
                     drawRoundRect(
-                        color = tokens.color.focus.side,
+                        color = tokens.color.focus.outline,
                         topLeft = center - Offset(focusWidth / 2, focusHeight / 2),
                         size = focusSize,
                         cornerRadius = CornerRadius(focusSize.height / 2),
-                        style = Stroke(width = tokens.size.focus.width.toPx()),
+                        style = Stroke(width = tokens.size.focus.outline.toPx()),
                     )
                 }
             }
@@ -156,9 +156,9 @@ fun DlsToggleSwitch(
                     // The checkmark shows in both states, tinted by the current interaction
                     // colors.
                     DlsIcon(
-                        dpSize = tokens.size.icon.size,
-                        resourceId = DrawableIds.icon_checkmark_bold,
-                        tint = tokenColors.icon,
+                        size = tokens.size.icon.size,
+                        id = DrawableIds.icon_checkmark_bold,
+                        color = tokenColors.icon,
                     )
                 }
             },

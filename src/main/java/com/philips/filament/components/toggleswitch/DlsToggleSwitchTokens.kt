@@ -19,7 +19,7 @@ private val DefaultToggleSwitchTokens =
         DlsToggleSwitchColorTokens(
             createCheckStateColors(),
             createCheckStateColors(),
-            DlsToggleSwitchFocusColorTokens(side = Color.Unspecified),
+            DlsToggleSwitchFocusColorTokens(outline = Color.Unspecified),
         ),
         DlsToggleSwitchSizeTokens(
             height = Dp.Unspecified,

@@ -6,10 +6,10 @@ import androidx.compose.ui.text.TextStyle
 
 import androidx.compose.ui.unit.Dp
 
-import jalnemex.TopNavigationColorTokens
-import jalnemex.TopNavigationSizeTokens
-import jalnemex.TopNavigationTokens
-import jalnemex.TopNavigationTypographyTokens
+import jalnemex.DlsTopNavigationColorTokens
+import jalnemex.DlsTopNavigationSizeTokens
+import jalnemex.DlsTopNavigationTokens
+import jalnemex.DlsTopNavigationTypographyTokens
 
 /**
  * compositionLocalOf tracks reads, so a new provided value recomposes only readers; the default is
@@ -22,22 +22,22 @@ internal val LocalTopNavigationTokens = compositionLocalOf { DefaultTopNavigatio
  * styles match.
  */
 private val DefaultTopNavigationTokens =
-    TopNavigationTokens(
-        color = TopNavigationColorTokens(
+    DlsTopNavigationTokens(
+        color = DlsTopNavigationColorTokens(
             background = Color.Unspecified,
             icon = Color.Unspecified,
-            hamburger = Color.Unspecified,
+            border = Color.Unspecified,
             title = Color.Unspecified,
-            chevron = Color.Unspecified,
+            subtitle = Color.Unspecified,
         ),
-        size = TopNavigationSizeTokens(
-            height = Dp.Unspecified,
-            iconWidth = Dp.Unspecified,
-            navigationGap = Dp.Unspecified,
+        size = DlsTopNavigationSizeTokens(
+            padding = Dp.Unspecified,
+            gap = Dp.Unspecified,
+            cornerRadius = Dp.Unspecified,
         ),
-        typography = TopNavigationTypographyTokens(
-            title = TextStyle.Default,
-            accessory = TextStyle.Default,
-            optionalTitle = TextStyle.Default,
+        typography = DlsTopNavigationTypographyTokens(
+            smallTitle = TextStyle.Default,
+            largeTitle = TextStyle.Default,
+            subtitle = TextStyle.Default,
         )
     )

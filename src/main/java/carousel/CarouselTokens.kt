@@ -1,0 +1,8 @@
+package carousel
+
+/**
+ * Size tokens of the carousel.
+ */
+data class CarouselTokens(
+    val size: CarouselSizesTokens,
+)
