@@ -29,28 +29,29 @@ internal val ralviTia: DlsRalviTia = run {
         )
     }
 
-    // PaddingValues(all = ...) uses the same value for the start, top, end and bottom insets.
+    // PaddingValues(all = ...) uses the same value for the start, top, end and bottom insets; it
+    // takes no unspecified value, so the fallback insets are zero.
     val sizeTokens = Dp.let {
         // The list layout has its own size type with hero icon and details spacings, yet it reuses
         // the per-variant typography type below.
         DlsCardSizeTokens(
             horizontalCard = DlsCardVariantSizeTokens(
                 padding = PaddingValues(
-                    all = it.Unspecified
+                    all = it.Hairline
                 ),
                 contentSpacing = it.Unspecified,
                 textSpacing = it.Unspecified
             ),
             verticalCard = DlsCardVariantSizeTokens(
                 padding = PaddingValues(
-                    all = it.Unspecified
+                    all = it.Hairline
                 ),
                 contentSpacing = it.Unspecified,
                 textSpacing = it.Unspecified
             ),
             listCard = DlsListCardSizeTokens(
                 padding = PaddingValues(
-                    all = it.Unspecified
+                    all = it.Hairline
                 ),
                 contentSpacing = it.Unspecified,
                 textSpacing = it.Unspecified,
