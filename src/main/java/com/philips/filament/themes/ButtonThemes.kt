@@ -65,7 +65,7 @@ fun createButtonTokens(
             ),
             iconSize = sizeTokens.iconSizes.wide,
             iconIndentSize = sizeTokens.iconSizes.regular,
-            cornerRadiusBig = sizeTokens.spacingTokens.bigSpacing,
+            cornerRadiusBig = sizeTokens.spacingTokens.bigSpacing.size,
             borderSize = ButtonBorderSizeTokens(
                 selected = sizeTokens.iconSizes.large,
                 unselected = sizeTokens.gridTokens.width

@@ -34,10 +34,10 @@ fun createRalviTia(
                 textContent = default.container.background.secondary.active,
                 label = default.container.background.secondary.default,
                 outline = default.surface.tertiaryRemap,
-                linkContent = default.inform.yellow.link,
-                linkContentFocus = default.inform.yellow.linkFocus,
-                iconContent = default.inform.yellow.icon,
-                shadow = default.inform.yellow.shadow
+                linkContent = default.inform.yellow,
+                linkContentFocus = default.inform.yellow,
+                iconContent = default.inform.yellow,
+                shadow = default.inform.yellow
             ),
             secondary = CardVariantColorTokens(
                 surface = if (colorTokens.baseColor == DlsThemeColor.Lime) {
@@ -46,25 +46,25 @@ fun createRalviTia(
                 } else {
                     // Other base colors use the same token as this variant's outline, so the
                     // surface and the border share one color.
-                    default.inform.error.outline
+                    default.inform.error
                 },
                 textContent = default.container.border.input.default,
                 label = default.container.border.input.default,
-                outline = default.inform.error.outline,
-                linkContent = default.inform.error.link,
-                linkContentFocus = default.inform.error.linkFocus,
-                iconContent = default.inform.error.icon,
-                shadow = default.inform.error.shadow
+                outline = default.inform.error,
+                linkContent = default.inform.error,
+                linkContentFocus = default.inform.error,
+                iconContent = default.inform.error,
+                shadow = default.inform.error
             ),
             tertiary = CardVariantColorTokens(
                 surface = default.text.secondary,
                 textContent = default.text.secondary,
                 label = default.text.secondary,
-                outline = default.inform.off.outline,
-                linkContent = default.inform.off.link,
-                linkContentFocus = default.inform.off.linkFocus,
-                iconContent = default.inform.off.icon,
-                shadow = default.inform.off.shadow
+                outline = default.inform.off,
+                linkContent = default.inform.off,
+                linkContentFocus = default.inform.off,
+                iconContent = default.inform.off,
+                shadow = default.inform.off
             )
         ),
         size = CardSizeTokens(
@@ -75,7 +75,7 @@ fun createRalviTia(
                 contentPadding = sizeTokens.radiusTokens.medium,
                 linkPadding = sizeTokens.radiusTokens.small
             ),
-            topBarHeight = sizeTokens.spacingTokens.microSpacing,
+            topBarHeight = sizeTokens.spacingTokens.microSpacing.size,
             topPadding = sizeTokens.paddingTokens.medium,
             buttonCornerRadius = sizeTokens.iconSizes.large,
             borderSize = CardBorderSizeTokens(

@@ -19,12 +19,12 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.philips.filament.components.avatar.DlsAvatar
 import com.philips.filament.components.avatar.DlsAvatarSize
-import com.philips.filament.components.button.buttonTokens
+import com.philips.filament.components.button.LocalButtonTokens
 import com.philips.filament.components.checkbox.DlsCheckbox
 import com.philips.filament.components.icon.DlsIcon
 import com.philips.filament.components.toggleswitch.DlsToggleSwitch
 import com.philips.filament.themes.ThemeAccessors
-import com.philips.filament.themes.colorTokens
+import com.philips.filament.themes.LocalColorTokens
 import ui.compose.conditional
 import app.resources3.DrawableIds
 
@@ -50,7 +50,7 @@ public fun DlsListItem(
     supportingText: String? = null,
     onClick: (() -> Unit)? = null
 ) {
-    val tokens = listTokens.current
+    val tokens = LocalListTokens.current
     // clickable sits before padding in the chain, so the touch target and ripple include the
     // vertical padding. With no onClick the row gets no click handling and no Button role.
     Row(
@@ -59,7 +59,7 @@ public fun DlsListItem(
                 top = tokens.size.padding.vertical,
                 bottom = tokens.size.padding.vertical
             ),
-        horizontalArrangement = Arrangement.spacedBy(tokens.size.spacing),
+        horizontalArrangement = Arrangement.spacedBy(tokens.size.horizontalGap),
         verticalAlignment = Alignment.CenterVertically
     ) {
         leading?.invoke()
@@ -71,7 +71,7 @@ public fun DlsListItem(
                 if(overline != null) {
                     Text(text = overline, color = tokens.color.overline, style = tokens.typography.overline)
                 }
-                Text(text = headline, color = tokens.color.headline, style = tokens.typography.headline)
+                Text(text = headline, color = tokens.color.headlineIcon, style = tokens.typography.headline)
                 if(supportingText != null) {
                     Text(text = supportingText, color = tokens.color.supportingText, style = tokens.typography.supportingText)
                 }
@@ -85,45 +85,45 @@ public fun DlsListItem(
 }
 
 @Composable
-private fun LeadingAvatarPreview() {
+internal fun LeadingAvatarPreview() {
     DlsAvatar(painterResource(id = DrawableIds.aiperson), DlsAvatarSize.Small)
 }
 
 @Composable
-private fun LeadingIconPreview() {
-    DlsIcon(ThemeAccessors.dimensions.icon.medium, DrawableIds.icon_filter, listTokens.current.color.headline)
+internal fun LeadingIconPreview() {
+    DlsIcon(LocalButtonTokens.current.size.icon.size, DrawableIds.icon_filter, LocalListTokens.current.color.headlineIcon)
 }
 
 @Composable
-private fun LeadingImagePreview() {
+internal fun LeadingImagePreview() {
     Image(painter = painterResource(id = DrawableIds.aiperson), contentDescription = null, modifier = Modifier.size(56.dp))
 }
 
 @Composable
-private fun LeadingVideoPreview() {
+internal fun LeadingVideoPreview() {
     // Crop fills the whole 114×64 box and cuts off any overflow, so the image is not letterboxed.
     Image(painter = painterResource(id = DrawableIds.aiperson), contentDescription = null, modifier = Modifier.size(width = 114.dp, height = 64.dp), contentScale = ContentScale.Crop)
 }
 
 @Composable
-private fun TrailingCheckboxPreview() {
+internal fun TrailingCheckboxPreview() {
     DlsCheckbox(false, {})
 }
 
 @Composable
-private fun TrailingChevronPreview() {
+internal fun TrailingChevronPreview() {
     // Alpha is applied through graphicsLayer, so the chevron is dimmed to the theme's disabled
     // opacity without changing its colour token.
     DlsIcon(
-        buttonTokens.current.size.icon.size,
+        LocalButtonTokens.current.size.icon.size,
         DrawableIds.icon_chevron_right,
-        colorTokens.current.foreground.icon.subtle,
-        Modifier.graphicsLayer(alpha = ThemeAccessors.effects.opacity.disabled)
+        LocalColorTokens.current.defaultTokens.text.secondary,
+        Modifier.graphicsLayer(alpha = ThemeAccessors.colors.defaultTokens.disabledOpacity)
     )
 }
 
 @Composable
-private fun TrailingToggleSwitchPreview() {
+internal fun TrailingToggleSwitchPreview() {
     DlsToggleSwitch(false, {})
 }
 

@@ -1,0 +1,10 @@
+package card
+
+/**
+ * Color, size and typography tokens of the card.
+ */
+data class RalviTia(
+    val color: CardColorTokens,
+    val size: CardSizeTokens,
+    val typography: CardTypographyTokens
+)

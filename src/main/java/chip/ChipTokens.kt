@@ -1,0 +1,9 @@
+package chip
+
+/**
+ * Size and typography tokens of the chip.
+ */
+data class ChipTokens(
+    val size: ChipSizeTokens,
+    val typography: ChipTypographyTokens
+)
