@@ -3,12 +3,7 @@
 package com.bazaarvoice.bvandroidsdk;
 
 public class ProductStatistics {
-    private String productId;
     private ReviewStatistics reviewStatistics;
-
-    public String getProductId() {
-        return productId;
-    }
 
     public ReviewStatistics getReviewStatistics() {
         return reviewStatistics;

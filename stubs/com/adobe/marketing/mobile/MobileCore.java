@@ -23,10 +23,6 @@ public final class MobileCore {
         application = app;
     }
 
-    public static Application getApplication() {
-        return application;
-    }
-
     public static void configureWithFileInAssets(String fileName) {
         configurationFile = fileName;
         if (logLevel == LoggingMode.VERBOSE) {
@@ -36,10 +32,6 @@ public final class MobileCore {
 
     public static void setLogLevel(LoggingMode mode) {
         logLevel = mode;
-    }
-
-    public static LoggingMode getLogLevel() {
-        return logLevel;
     }
 
     /** Registers the modules, then calls callback (with null) once they are in place. */

@@ -6,13 +6,8 @@ import java.io.Serializable;
 
 public class Disclaimer implements Serializable {
     private String disclaimerText;
-    private String code;
 
     public String getDisclaimerText() {
         return disclaimerText;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

@@ -8,7 +8,6 @@ public class Asset implements Serializable {
     private String asset;
     private String extension;
     private String type;
-    private String description;
 
     /** The asset's URL. */
     public String getAsset() {
@@ -25,9 +24,5 @@ public class Asset implements Serializable {
 
     public String getType() {
         return type;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }
