@@ -39,7 +39,10 @@ stamp="$OUT/fixres.stamp"
 if [ ! -f "$stamp" ] || [ -n "$(find "$TARGET"/aar/main -name .done -newer "$stamp" | head -1)" ]; then
   lib_res=()
   for ((i = 3; i < ${#res_args[@]}; i += 2)); do lib_res+=("${res_args[$i]}"); done
-  java "$BASEDIR/tools/FixRes.java" "$known" 29 "$OUT/dropped-styleable-attrs.txt" "${lib_res[@]}"
+  # a second run sees already-fixed res and drops nothing: keep what earlier runs dropped
+  java "$BASEDIR/tools/FixRes.java" "$known" 29 "$OUT/dropped-now.txt" "${lib_res[@]}"
+  touch "$OUT/dropped-styleable-attrs.txt"
+  sort -u "$OUT/dropped-now.txt" "$OUT/dropped-styleable-attrs.txt" -o "$OUT/dropped-styleable-attrs.txt"
   touch "$stamp"
 fi
 
