@@ -5,7 +5,7 @@ import com.philips.connectivity.bluetooth.api.KeyValueStore
 import com.philips.connectivity.bluetooth.gatt.PlatformCentral
 import com.philips.connectivity.bluetooth.internal.CentralImpl
 import com.philips.connectivity.bluetooth.internal.util.ConnectivityBluetoothStorage
-import com.philips.connectivity.bluetooth.internal.util.DispatcherFactory
+import com.philips.connectivity.bluetooth.internal.util.createSingleThreadDispatcher
 import java.io.IOException
 import java.security.GeneralSecurityException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -51,7 +51,7 @@ internal class BluetoothSharedInstance(
         ) {
             // Central work runs on its own single-thread dispatcher, separate from
             // callbackDispatcher (Main by default) that delivers results.
-            val dispatcher = DispatcherFactory.createSingleThreadDispatcher()
+            val dispatcher = createSingleThreadDispatcher()
             StartupTask.run()
             val sharedInstance = BluetoothSharedInstance(
                     internalPlatformCentral = platformCentral,

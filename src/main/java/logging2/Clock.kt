@@ -1,8 +1,8 @@
 package logging2
 
-actual object Clock {
+object Clock {
     /**
      * The time in millis according to GMT-0 (UTC).
      */
-    internal actual fun now(): Long = System.currentTimeMillis()
+    internal fun now(): Long = System.currentTimeMillis()
 }

@@ -17,17 +17,17 @@ object BluetoothAdapterLog {
 
     @JvmStatic
     fun logError(tagName: String, message: String, throwableAsString: String? = null){
-        Logger.info(CLASS_NAME, tagName, message, throwableAsString)
+        Logger.errorWithCause(CLASS_NAME, tagName, message, throwableAsString)
     }
 
     @JvmStatic
     fun logWarning(tagName: String, message: String){
-        Logger.warning(CLASS_NAME, tagName, message)
+        Logger.warn(CLASS_NAME, tagName, message)
     }
 
     @JvmStatic
     fun logInfo(tagName: String, message: String){
-        Logger.information(CLASS_NAME, tagName, message)
+        Logger.info(CLASS_NAME, tagName, message)
     }
 
     @JvmStatic

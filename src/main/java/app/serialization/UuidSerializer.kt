@@ -19,5 +19,5 @@ object UuidSerializer : KSerializer<Uuid> {
         encoder.encodeString(value.toString())
     }
 
-    override fun deserialize(decoder: Decoder) = Uuid.parse(decoder.decodeString())
+    override fun deserialize(decoder: Decoder) = Uuid.fromString(decoder.decodeString())
 }

@@ -2,7 +2,7 @@ package bluetooth.scan
 
 import com.philips.connectivity.bluetooth.api.Peripheral
 import com.philips.connectivity.bluetooth.gatt.ScanFilter
-import com.philips.connectivity.bluetooth.internal.platform.a_2
+import com.philips.connectivity.bluetooth.internal.platform.ReconnectDelayPolicy
 
 /**
  * A spec that is not a PeripheralFilter accepts every peripheral.
@@ -21,12 +21,12 @@ internal fun ScanSpec.toScanFilter(): ScanFilter {
     } else {
         ScanFilter(
             setOf(serviceUuids),
-            deviceName = deviceName
+            name = deviceName
         )
     }
 }
 
 // Converts the spec's scan mode into the platform's value
 internal fun ScanSpec.toPlatformScanMode(): Int {
-    return a_2.a.a(scanMode)
+    return ReconnectDelayPolicy.reconnectDelay(scanMode)
 }

@@ -3,7 +3,7 @@ package com.philips.connectivity.tagging
 /**
  * Each component maps to a fixed integer, numbered from 1.
  */
-internal enum class TagEventComponent(private val code: Int) {
+enum class TagEventComponent(private val code: Int) {
     // Integer identifying Connectivity Component
     ConnectivityBluetoothAdapter(1),
     ConnectivityCondorLAN(2),

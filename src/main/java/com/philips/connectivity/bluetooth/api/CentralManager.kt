@@ -50,7 +50,7 @@ interface CentralManager : ScanConfigurable {
      *
      * @return The peripheral instance.
      */
-    fun createPeripheral(peripheralAddress: String, peripheralPluginId: Uuid): Peripheral
+    fun createPeripheral(peripheralAddress: String, peripheralPluginId: Uuid): Peripheral?
 
     /**
      * Restores peripherals from the given scan specs.

@@ -13,9 +13,9 @@ interface KeyValueStore {
 
     fun put(key: String, value: String)
 
-    fun putBoolean(key: String, value: Boolean)
+    fun putBoolean(key: String, value: Boolean) = put(key, value.toString())
 
-    fun getBoolean(key: String): Boolean?
+    fun getBoolean(key: String): Boolean? = get(key, null)?.let { it == "true" }
 
     fun remove(key: String)
 

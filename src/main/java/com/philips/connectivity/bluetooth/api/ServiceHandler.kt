@@ -15,12 +15,12 @@ import com.philips.connectivity.tagging.TagEventCode
 import com.philips.connectivity.tagging.TagEventComponent
 import app.ble.gatt.GattService
 import app.ble.gatt.Uuid
-import hex.toHexString
+import zalvoria.ble.toHexString
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import service.ServiceDescription
+import description.ServiceDescription
 import app.tagging.TagEventDispatcher
 import threading.ThreadCheck
 
@@ -57,7 +57,7 @@ abstract class ServiceHandler protected constructor(
 
     protected val lazyConnectionStorage: KeyValueStore get() = connectionStorageLazy
 
-    protected constructor(peripheral: Peripheral) : this(peripheral, BluetoothSharedInstance.defaultDispatcher())
+    protected constructor(peripheral: Peripheral) : this(peripheral, BluetoothSharedInstance.getCallbackDispatcher())
 
     /**
      * connectionStorage is assigned only after the primary constructor finishes. Accessing
@@ -74,7 +74,7 @@ abstract class ServiceHandler protected constructor(
 
     val serviceUUID: Uuid get() = serviceDescription.uuid
 
-    protected val tag: String get() = logTag
+    val tag: String get() = logTag
     /**
      * @param [serviceUUID] UUID identifying GATT service.
      * @return description of GATT service if UUID matches description, null otherwise.
@@ -132,7 +132,7 @@ abstract class ServiceHandler protected constructor(
         logDebug(
             "ServiceHandler($tag)", "Setting up characteristic for $characteristicUUID"
         )
-        for (setupStep in description.getSetupSteps()) {
+        for (setupStep in description.setupSteps) {
             // Each step is wrapped on its own, so a throwing step does not stop later steps or
             // later characteristics of the service.
             runCatching {
@@ -143,7 +143,7 @@ abstract class ServiceHandler protected constructor(
                         readCharacteristic(
                             serviceUUID,
                             characteristicUUID,
-                            description.isMandatory(),
+                            description.isMandatory,
                             true
                         )
                     }
@@ -152,7 +152,7 @@ abstract class ServiceHandler protected constructor(
                         readCharacteristic(
                             serviceUUID,
                             characteristicUUID,
-                            description.isMandatory(),
+                            description.isMandatory,
                             false
                         )
                     }
@@ -162,7 +162,7 @@ abstract class ServiceHandler protected constructor(
                         setNotifyOrIndicate(
                             serviceUUID,
                             characteristicUUID, true,
-                            description.isMandatory(),
+                            description.isMandatory,
                             true
                         )
                     }
@@ -171,7 +171,7 @@ abstract class ServiceHandler protected constructor(
                         setNotifyOrIndicate(
                             serviceUUID,
                             characteristicUUID, true,
-                            description.isMandatory(),
+                            description.isMandatory,
                             false
                         )
                     }
@@ -290,13 +290,13 @@ abstract class ServiceHandler protected constructor(
                     mustHaveSupport
                 )
             }
-            // BLEError.from(it) turns the captured throwable into the error handed on. It is null
+            // BLEError.fromException(it) turns the captured throwable into the error handed on. It is null
             // when the write succeeded.
             handleWriteFinished(
                 serviceUUID,
                 characteristicUUID,
                 bytes,
-                error?.let { BLEError.from(it) }
+                error?.let { BLEError.fromException(it) }
             )
         }
     }
@@ -305,7 +305,7 @@ abstract class ServiceHandler protected constructor(
         val characteristic = findCharacteristic(serviceUUID, characteristicUUID)
 
         if (characteristic != null) {
-            characteristic.writtenValueConsumer
+            characteristic.writtenValueConsumer?.onWritten(serviceUUID, characteristicUUID, value, error)
         } else {
             // A write to a characteristic not listed in the description is still performed. Only
             // this completion step logs it as unknown.
@@ -322,7 +322,7 @@ abstract class ServiceHandler protected constructor(
         mustExist: Boolean,
         mustHaveSupport: Boolean
     ) {
-        val bleError = BLEError.from(ex)
+        val bleError = BLEError.fromException(ex)
 
         val characteristicNotFoundBleError = CharacteristicError.CHARACTERISTIC_NOT_FOUND.toBLEError()
         val characteristicUnsupportedOperationBleError = CharacteristicError.CHARACTERISTIC_UNSUPPORTED_OPERATION.toBLEError()
@@ -354,7 +354,7 @@ abstract class ServiceHandler protected constructor(
             )
         )
         // The bus post comes last, after the critical log and the tag event have been sent.
-        SharedEventBus.post(peripheral, bleError)
+        SharedEventBus.publish(peripheral, bleError)
     }
 
     protected fun runAsync(block: suspend CoroutineScope.() -> Unit) {

@@ -28,7 +28,7 @@ interface PlatformPeripheral {
 
     val name: String
 
-    fun setNotify(characteristic: Characteristic): Boolean
+    fun isNotificationEnabled(characteristic: Characteristic): Boolean
 
     val connectionState: ConnectionState
 

@@ -22,7 +22,7 @@ public data class ScanFilter(
         val serviceFilter = serviceUUIDs == null || advertisementData.advertisedServices.intersect(serviceUUIDs).isNotEmpty()
         // The advertised name wins over the peripheral's own name; the check is a case-sensitive
         // substring test.
-        val nameFilter = name == null || (advertisementData.name ?: platformPeripheral.name).contains(name)
+        val nameFilter = name == null || (advertisementData.advertisedName ?: platformPeripheral.name).contains(name)
         val addressFilter = peripheralAddress == null || peripheralAddress == platformPeripheral.address
         val manufacturerDataFilter = manufacturerDataFilterOptions == null || matchesManufacturerData(
             filterOptions = manufacturerDataFilterOptions,

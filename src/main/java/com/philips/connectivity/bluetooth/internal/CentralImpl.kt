@@ -13,7 +13,7 @@ import com.philips.connectivity.bluetooth.internal.util.AppLogger
 import com.philips.connectivity.bluetooth.internal.util.BluetoothAddressValidator
 import com.philips.connectivity.bluetooth.internal.util.ConnectivityBluetoothStorage
 import com.philips.connectivity.bluetooth.internal.util.PeripheralStorage
-import com.philips.connectivity.bluetooth.internal.util.ScanFilterBuilder
+import com.philips.connectivity.bluetooth.internal.util.buildScanFilters
 import com.philips.connectivity.multiplatform.collections.SynchronizedConcurrentMutableSet
 import com.philips.connectivity.tagging.TagEventCode
 import com.philips.connectivity.tagging.TagEventComponent
@@ -22,12 +22,12 @@ import util.noop.EmptyActions
 import app.ble.gatt.AdvertisementData
 import app.ble.gatt.Uuid
 import bluetooth.scan.ScanSpec
-import plugins.toScanFilter
+import bluetooth.scan.toScanFilter
 import app.tagging.TagEventDispatcher
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-open class CentralImpl(
+internal open class CentralImpl(
     private val platformCentral: PlatformCentral,
     private val connectivityBluetoothStorage: ConnectivityBluetoothStorage,
     private val internalDispatcher: CoroutineDispatcher,
@@ -37,7 +37,7 @@ open class CentralImpl(
     private val scanner = ScannerImpl(platformCentral)
     private val centralListeners = SynchronizedConcurrentMutableSet<CentralManagerListener>()
     private val peripheralPlugins = SynchronizedConcurrentMutableSet<ScanSpec>()
-    private var peripherals: MutableMap<String, Peripheral> = mutableMapOf()
+    private var knownPeripherals: MutableMap<String, Peripheral> = mutableMapOf()
 
     /**
      * Peripherals are cached by address, so the first plugin used for an address stays bound to
@@ -48,14 +48,14 @@ open class CentralImpl(
         plugin: ScanSpec,
     ): Peripheral {
         val peripheralAddress = platformPeripheral.address
-        val peripheral = peripherals[peripheralAddress]
+        val peripheral = knownPeripherals[peripheralAddress]
         if (peripheral == null) {
             val peripheralStorage = PeripheralStorage(connectivityBluetoothStorage, platformPeripheral.address)
             // The plugin id is persisted only when the peripheral is first created for this
             // address.
             peripheralStorage.put(
                 key = "pluginIdentifier",
-                data = plugin.serviceUuid.toString(),
+                value = plugin.serviceUuid.toString(),
             )
             return PeripheralImpl
                 .create(
@@ -65,7 +65,7 @@ open class CentralImpl(
                     internalDispatcher = internalDispatcher,
                     callbackDispatcher = callbackDispatcher,
                 ).also {
-                    peripherals[peripheralAddress] = it
+                    knownPeripherals[peripheralAddress] = it
                 }
         } else {
             return peripheral
@@ -139,10 +139,11 @@ open class CentralImpl(
         }
     }
 
-    override fun isEnabled(): Boolean {
-        EmptyActions.perform()
-        return platformCentral.isEnabled
-    }
+    override val isEnabled: Boolean
+        get() {
+            EmptyActions.perform()
+            return platformCentral.isEnabled()
+        }
 
     /**
      * Returns null for a malformed address, no registered plugins, an address the platform cannot
@@ -159,9 +160,9 @@ open class CentralImpl(
             AppLogger.logWithDetail("CentralImpl", message)
             TagEventDispatcher.dispatch(
                 component = TagEventComponent.ConnectivityBluetooth,
-                logTag = "CentralImpl",
+                className = "CentralImpl",
                 code = TagEventCode.MALFORMED_PERIPHERAL_ADDRESS,
-                parameters = mapOf("ERROR_MESSAGE" to message),
+                map = mapOf("ERROR_MESSAGE" to message),
             )
             return null
         }
@@ -171,9 +172,9 @@ open class CentralImpl(
             AppLogger.logWithDetail("CentralImpl", message)
             TagEventDispatcher.dispatch(
                 component = TagEventComponent.ConnectivityBluetooth,
-                logTag = "CentralImpl",
+                className = "CentralImpl",
                 code = TagEventCode.ERROR_CONFIGURATION,
-                parameters = mapOf("ERROR_MESSAGE" to message),
+                map = mapOf("ERROR_MESSAGE" to message),
             )
 
             return null
@@ -212,9 +213,9 @@ open class CentralImpl(
             AppLogger.logWithDetail("CentralImpl", message)
             TagEventDispatcher.dispatch(
                 component = TagEventComponent.ConnectivityBluetooth,
-                logTag = "CentralImpl",
+                className = "CentralImpl",
                 code = TagEventCode.ERROR_CONFIGURATION,
-                parameters = mapOf("ERROR_MESSAGE" to message),
+                map = mapOf("ERROR_MESSAGE" to message),
             )
         }
 
@@ -236,17 +237,17 @@ open class CentralImpl(
         }
 
         platformCentral.startScan(
-            scanFilters =
-                ScanFilterBuilder.buildScanFilters(),
+            filters =
+                buildScanFilters(),
         )
 
         // onScanStarted is reported only when the adapter is enabled.
-        if (platformCentral.isEnabled) {
+        if (platformCentral.isEnabled()) {
             centralListeners.forEach { it.onScanStarted() }
         }
     }
 
-    override fun setScanFilters(filters: Set<ScanFilter>) {
+    override fun setScanFilters(filters: Set<ScanFilter>?) {
         scanner.setScanFilters(filters)
     }
 
@@ -255,16 +256,17 @@ open class CentralImpl(
         platformCentral.stopScan()
 
         // onScanStopped is reported only when the adapter is not enabled.
-        if (!platformCentral.isEnabled) {
+        if (!platformCentral.isEnabled()) {
             centralListeners.forEach { it.onScanStopped() }
         }
     }
 
-    override fun getPeripherals(): List<ScanSpec> {
-        EmptyActions.perform()
-        // toList returns a snapshot, so later registrations do not change the returned list.
-        return peripheralPlugins.toList()
-    }
+    override val peripherals: List<ScanSpec>
+        get() {
+            EmptyActions.perform()
+            // toList returns a snapshot, so later registrations do not change the returned list.
+            return peripheralPlugins.toList()
+        }
 
     override fun addListener(centralListener: CentralManagerListener) {
         EmptyActions.perform()

@@ -13,7 +13,8 @@ import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import com.philips.connectivity.bluetooth.internal.platform.SerialQueue
 import com.philips.connectivity.bluetooth.internal.util.AppLogger
 import com.philips.connectivity.bluetooth.internal.util.ContinuationWrapper
-import com.philips.connectivity.bluetooth.api.KeyValueStore
+import com.philips.connectivity.bluetooth.api.KeyValueStore.KeyValueStoreHelper.removeAll
+import com.philips.connectivity.bluetooth.internal.util.InternalStorageProvider
 import com.philips.connectivity.bluetooth.internal.util.TemporaryConnectionStorage
 import com.philips.connectivity.bluetooth.internal.util.resumeWithException
 import com.philips.connectivity.bluetooth.internal.util.resumeWithValue
@@ -26,8 +27,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import bluetooth.scan.ScanSpec
-import plugins.matchesPeripheral
-import plugins.toPlatformScanMode
+import bluetooth.scan.matchesPeripheral
+import bluetooth.scan.toPlatformScanMode
 import threading.ThreadGuard
 import unnamed.CharacteristicLookup
 
@@ -36,25 +37,25 @@ import unnamed.CharacteristicLookup
  * from create(), which can build connectionStorage from storage.
  */
 class PeripheralImpl private constructor(
-    private val platformPeripheral: PlatformPeripheral,
-    private val plugin: ScanSpec,
-    private val storage: KeyValueStore,
+    internal val platformPeripheral: PlatformPeripheral,
+    internal val plugin: ScanSpec,
+    private val storage: InternalStorageProvider,
     private val connectionStorage: TemporaryConnectionStorage,
     private val internalDispatcher: CoroutineDispatcher,
-    private val callbackDispatcher: CoroutineDispatcher,
+    internal val callbackDispatcher: CoroutineDispatcher,
 ) : Peripheral {
-    private var reconnectJob: Job? = null
-    private var settingUpServiceHandlers = false
+    internal var reconnectJob: Job? = null
+    internal var settingUpServiceHandlers = false
     private val listeners = SynchronizedConcurrentMutableSet<Peripheral.PeripheralListener>()
     val scope = CoroutineScope(internalDispatcher)
-    private val serialQueue = SerialQueue(callbackDispatcher)
+    internal val serialQueue = SerialQueue(callbackDispatcher)
     private var serviceHandlerList: List<ServiceHandler> = emptyList()
     private var reconnectEnabled = true
 
     /**
      * Fixed at 30000 ms, which is 30 seconds.
      */
-    override val timeoutMillis: Long = 30000L
+    val timeoutMillis: Long = 30000L
 
     /**
      * Listener registered on the platform peripheral.
@@ -67,7 +68,7 @@ class PeripheralImpl private constructor(
         // platform reports Disconnected, so an already connected or connecting peripheral keeps
         // its per-connection data.
         ThreadGuard.check()
-        if (platformPeripheral.getConnectionState() == PlatformPeripheral.ConnectionState.Disconnected) {
+        if (platformPeripheral.connectionState == PlatformPeripheral.ConnectionState.Disconnected) {
             clearConnectionStorage()
         }
         platformPeripheral.addListener(platformListener)
@@ -89,22 +90,22 @@ class PeripheralImpl private constructor(
         }
     }
 
-    private fun clearConnectionStorage() {
+    internal fun clearConnectionStorage() {
         AppLogger.logVerbose(TAG, "Clearing connection storage.")
-        executor.clear()
+        executor.removeAll()
     }
 
     /**
      * This is a getter rather than a stored value, so a later change of name or address shows up
      * in the next log line.
      */
-    private val TAG
+    internal val TAG
         get() = "PeripheralImpl(name=[$name], address=[$address])"
 
     /**
      * Calls [action] for every registered listener on the serial queue.
      */
-    private fun informListeners(action: (Peripheral.PeripheralListener) -> Unit) {
+    internal fun informListeners(action: (Peripheral.PeripheralListener) -> Unit) {
         // All listeners for one event run inside a single block on the serial queue, which runs on
         // callbackDispatcher rather than on the caller's thread.
         serialQueue.push {
@@ -115,25 +116,25 @@ class PeripheralImpl private constructor(
     }
 
     override val address
-        get() = platformPeripheral.address2
+        get() = platformPeripheral.address
     override val characteristics: List<GattService>
-        get() = platformPeripheral.getServices() ?: emptyList()
+        get() = platformPeripheral.services
     override val mtu: Int
-        get() = platformPeripheral.getMtu()
+        get() = platformPeripheral.mtu
 
     override val bondState: ScanSpec
         get() = plugin
 
-    override val deviceInfo: KeyValueStore
+    override val deviceInfo: InternalStorageProvider
         get() = storage
 
     override val name: String
-        get() = platformPeripheral.getName()
+        get() = platformPeripheral.name
 
     override val serviceHandlers: List<ServiceHandler>
         get() = serviceHandlerList.toList()
 
-    override fun getServiceHandler(uuid: Uuid): ServiceHandler? {
+    fun getServiceHandler(uuid: Uuid): ServiceHandler? {
         ThreadGuard.check()
         // Returns the first handler whose serviceUUID matches, or null if there is none.
         return serviceHandlers.firstOrNull { it.serviceUUID == uuid }
@@ -145,7 +146,7 @@ class PeripheralImpl private constructor(
 
     override val state
         get() =
-            when (platformPeripheral.getConnectionState()) {
+            when (platformPeripheral.connectionState) {
                 PlatformPeripheral.ConnectionState.Disconnected -> Peripheral.State.Disconnected
                 PlatformPeripheral.ConnectionState.Disconnecting -> Peripheral.State.Disconnecting
                 PlatformPeripheral.ConnectionState.Connecting -> Peripheral.State.Connecting
@@ -159,10 +160,10 @@ class PeripheralImpl private constructor(
                     }
             }
 
-    private fun isPluginRegistered() =
-        BluetoothSharedInstance.getInstance().getRegisteredPlugins().contains(bondState)
+    internal fun isPluginRegistered() =
+        BluetoothSharedInstance.getCentral().peripherals.contains(bondState)
 
-    private fun scheduleReconnect() {
+    internal fun scheduleReconnect() {
         // At most one reconnect job is active at a time. A second call while one is running does
         // nothing.
         if (reconnectJob?.isActive == true) {
@@ -171,28 +172,28 @@ class PeripheralImpl private constructor(
         // No reconnect is scheduled once the plugin has left the shared instance's registered
         // list.
         if (!isPluginRegistered()) {
-            AppLogger.logErrorDetail(TAG, "Plugin no longer registered!")
+            AppLogger.logError(TAG, "Plugin no longer registered!")
             return
         }
-        val delay1 = bondState.toPlatformScanMode
+        val delay1 = bondState.toPlatformScanMode()
 
         // The value from toPlatformScanMode is logged as a number of seconds and handed to
         // scheduleReconnectDelay.
         AppLogger.logDebug(TAG, "Reconnect with delay of [$delay1] seconds.")
         reconnectJob =
             scope.launch {
-                scheduleReconnectDelay(delay1, this@PeripheralImpl)
+                reconnectAfterDelay(this@PeripheralImpl, delay1)
             }
     }
 
-    override val isReconnectEnabled
+    val isReconnectEnabled
         get() = reconnectEnabled
 
-    private fun reportError(
+    internal fun reportError(
         bleError: BLEError,
         message: String,
     ) {
-        AppLogger.logErrorDetail(TAG, "$message: ${bleError.errorDescription}")
+        AppLogger.logError(TAG, "$message: ${bleError.errorDescription}")
         SharedEventBus.publish(this, bleError)
     }
 
@@ -231,7 +232,7 @@ class PeripheralImpl private constructor(
         scope.launch {
             // The state is read inside the launched coroutine, so it reflects the moment the job
             // runs, not the moment connect() was called.
-            if (platformPeripheral.getConnectionState() != PlatformPeripheral.ConnectionState.Connected) {
+            if (platformPeripheral.connectionState != PlatformPeripheral.ConnectionState.Connected) {
                 AppLogger.logVerbose(TAG, "Connecting.")
                 // runCatching swallows every failure, cancellation included, so connect() never
                 // reports a connect error to its caller.
@@ -246,7 +247,7 @@ class PeripheralImpl private constructor(
      * Holds the listeners of operations still in flight. Each operation adds its listener here and
      * removes it again when cancelled.
      */
-    private val connectionListeners = ArrayList<PlatformPeripheral.PeripheralListener>()
+    internal val connectionListeners = ArrayList<PlatformPeripheral.PeripheralListener>()
 
     override fun disconnect() {
         ThreadGuard.check()
@@ -276,11 +277,11 @@ class PeripheralImpl private constructor(
     ) {
         val characteristic = CharacteristicLookup.findCharacteristic(platformPeripheral, serviceUUID, characteristicUUID)
 
-        if (!characteristic.isIndicatable) {
+        if (!characteristic.isReadable) {
             throw CharacteristicError.CHARACTERISTIC_UNSUPPORTED_OPERATION.toBLEError("Characteristic ${characteristic.uuid} does not support reading!")
         }
 
-        if (!platformPeripheral.setNotify(characteristic)) {
+        if (!platformPeripheral.readCharacteristic(characteristic)) {
             throw CharacteristicError.CHARACTERISTIC_READ_FAILURE.toBLEError("readCharacteristic failed for ${characteristic.uuid}")
         }
     }
@@ -334,7 +335,7 @@ class PeripheralImpl private constructor(
     }
 
     @Throws(BLEError::class)
-    private fun applyWrite(
+    internal fun applyWrite(
         serviceUUID: Uuid,
         characteristicUUID: Uuid,
         bytes: ByteArray,
@@ -343,7 +344,7 @@ class PeripheralImpl private constructor(
         val characteristic =
             CharacteristicLookup.findCharacteristic(platformPeripheral, serviceUUID, characteristicUUID)
 
-        if (!characteristic.isNotifying && !characteristic.isWritableWithoutResponse) {
+        if (!characteristic.isWritable && !characteristic.isWritableWithoutResponse) {
             throw CharacteristicError.CHARACTERISTIC_UNSUPPORTED_OPERATION.toBLEError(
                 "Characteristic [$characteristicUUID] for service [$serviceUUID] does not support writing!",
             )
@@ -361,10 +362,9 @@ class PeripheralImpl private constructor(
         bytes: ByteArray,
         writeType: Characteristic.WriteType,
     ) {
-        // Returns as soon as the platform accepts the write. No write-result callback is awaited
-        // here.
+        // A write with response returns when the platform reports the write result.
         withContext(internalDispatcher) {
-            applyWrite(serviceUUID, characteristicUUID, bytes, writeType)
+            writeCharacteristicAndAwait(writeType, serviceUUID, characteristicUUID, bytes)
         }
     }
 
@@ -381,8 +381,8 @@ class PeripheralImpl private constructor(
 
                 val characteristicNotifyListener =
                     NotifyOrIndicateListener(
-                        serviceUUID = serviceUUID,
-                        characteristicUUID = characteristicUUID,
+                        serviceUuid = serviceUUID,
+                        characteristicUuid = characteristicUUID,
                         continuation = continuation,
                     )
                 platformPeripheral.addListener(characteristicNotifyListener)
@@ -416,13 +416,13 @@ class PeripheralImpl private constructor(
         enable: Boolean,
     ): Boolean {
         val characteristic = CharacteristicLookup.findCharacteristic(platformPeripheral, serviceUUID, characteristicUUID)
-        if (!characteristic.isReadable && !characteristic.isWritable) {
+        if (!characteristic.isNotifying && !characteristic.isIndicatable) {
             throw CharacteristicError.CHARACTERISTIC_UNSUPPORTED_OPERATION.toBLEError(
                 "Characteristic ${characteristic.uuid} does not support notify/indicate",
             )
         }
 
-        return if (platformPeripheral.readCharacteristic(characteristic)) {
+        return if (platformPeripheral.isNotificationEnabled(characteristic) == enable) {
             false
         } else if (!platformPeripheral.setCharacteristicNotification(characteristic, enable)) {
             throw CharacteristicError.CHARACTERISTIC_NOTIFY_FAILURE.toBLEError("setNotify to $enable failed for ${characteristic.uuid}")
@@ -433,7 +433,7 @@ class PeripheralImpl private constructor(
 
     override fun toString(): String {
         // Services are shown as null rather than as an empty list when the platform has none.
-        val services = platformPeripheral.getServices()?.map { it.uuid.toString() }
+        val services = platformPeripheral.services.map { it.uuid.toString() }
         return "$TAG, services=$services"
     }
 
@@ -451,7 +451,7 @@ class PeripheralImpl private constructor(
         fun create(
             platformPeripheral: PlatformPeripheral,
             plugin: ScanSpec,
-            storage: KeyValueStore,
+            storage: InternalStorageProvider,
             connectionStorage: TemporaryConnectionStorage = TemporaryConnectionStorage(storage),
             internalDispatcher: CoroutineDispatcher,
             callbackDispatcher: CoroutineDispatcher,

@@ -18,7 +18,7 @@ import util.noop.EmptyActions
 internal class PlatformPeripheralListener(private val impl: PeripheralImpl) : PlatformPeripheral.PeripheralListener {
 
     // Returns the service UUID with the error if setting up its handler failed, else null
-    private suspend fun setupServiceHandlerFor(
+    internal suspend fun setupServiceHandlerFor(
         service: GattService,
     ): Pair<Uuid, BLEError>? {
         // A timeout or failure here becomes an error for this service only, so the other services
@@ -30,26 +30,24 @@ internal class PlatformPeripheralListener(private val impl: PeripheralImpl) : Pl
                 // Setup runs on the callback dispatcher but stays inside the timeout above.
                 withContext(impl.callbackDispatcher) {
                     serviceHandler.setupService(service)
-                    logVerbose(impl.name, "Service setup complete for ${serviceHandler.logTag}.")
+                    logVerbose(impl.name, "Service setup complete for ${serviceHandler.tag}.")
                 }
             }
         }.fold(
             onSuccess = { null },
-            onFailure = { service.uuid to BLEError.fromThrowable(it) },
+            onFailure = { service.uuid to BLEError.fromException(it) },
         )
     }
 
     override fun onCharacteristicChanged(bytes: ByteArray?, characteristic: Characteristic, e: BLEError?) {
-        EmptyActions.noop()
+        EmptyActions.perform()
         when (e) {
             null -> {
                 // Events for a service without a handler are dropped.
-                val serviceHandler = impl.findServiceHandler(characteristic.properties.uuid)
+                val serviceHandler = impl.getServiceHandler(characteristic.properties.uuid)
                     ?: return
                 // Queued so that notifications stay in order with connect and disconnect handling.
-                impl.serialQueue.push {
-                    serviceHandler.onCharacteristicChanged(characteristic, bytes)
-                }
+                impl.serialQueue.push(operation = CharacteristicChangedAction(serviceHandler, characteristic, bytes)::invoke)
             }
 
             else -> {
@@ -58,61 +56,53 @@ internal class PlatformPeripheralListener(private val impl: PeripheralImpl) : Pl
         }
     }
 
-    override fun onFailedToConnect(peripheralAddress: String, error: BLEError) {
-        EmptyActions.noop()
+    override fun onConnectionFailed(peripheralAddress: String, error: BLEError) {
+        EmptyActions.perform()
         impl.apply {
             reportError(error, "Failed to connect with error")
-            serialQueue.push { handleConnectFailed() }
-            informListeners {
-                notifyConnectFailed(error)
-            }
+            serialQueue.push(operation = OnFailedToConnectServiceNotifier(this)::invoke)
+            informListeners(NotifyConnectFailed(this, error))
             // Unrecoverable errors never schedule a reconnect.
             if (isReconnectEnabled && !error.isUnrecoverable) {
                 // Reconnect only if automatic reconnection is enabled & the error seems recoverable
-                doScheduleReconnect()
+                scheduleReconnect()
             }
         }
     }
 
-    override fun onDisconnected(platformPeripheral: PlatformPeripheral, e: BLEError?) {
-        EmptyActions.noop()
+    override fun onServicesDiscoveryFailed(platformPeripheral: PlatformPeripheral, e: BLEError?) {
+        EmptyActions.perform()
         impl.apply {
             logVerbose(TAG, "Disconnected")
             e?.let {
                 reportError(e, "Disconnected with error")
             }
-            serialQueue.push { handleDisconnect() }
-            informListeners {
-                notifyDisconnected()
-            }
+            serialQueue.push(operation = OnDisconnectedServiceNotifier(this)::invoke)
+            informListeners(NotifyDisconnected(this))
             // Cancelling the scope stops any service setup still running from onConnected.
             scope.coroutineContext.cancel()
             clearConnectionStorage()
             if (isReconnectEnabled) {
                 // Reconnect only if automatic reconnection is enabled
-                doScheduleReconnect()
+                scheduleReconnect()
             }
         }
     }
 
-    override fun onConnected(platformPeripheral: PlatformPeripheral) {
-        EmptyActions.noop()
+    override fun onServicesDiscovered(platformPeripheral: PlatformPeripheral) {
+        EmptyActions.perform()
         impl.apply {
             logVerbose(TAG, "Connected")
-            if (impl.isPluginRegistered.not()) {
+            if (impl.isPluginRegistered().not()) {
                 // Disconnect peripheral if plugin is no longer registered
                 logInfo(TAG, "Plugin no longer registered!")
-                informListeners {
-                    notifyMissingPlugin()
-                }
+                informListeners(NotifyMissingPlugin(this))
                 disconnect()
                 return
             }
-            val services = platformPeripheral.getServices() ?: run {
+            val services = platformPeripheral.services.takeIf { it.isNotEmpty() } ?: run {
                 logInfo(TAG, "No services available!")
-                informListeners {
-                    notifyMissingServices()
-                }
+                informListeners(NotifyMissingServices(this))
                 disconnect()
                 return
             }
@@ -128,14 +118,11 @@ internal class PlatformPeripheralListener(private val impl: PeripheralImpl) : Pl
             // Set before listeners hear of the connection, so they see that setup is still in
             // progress.
             settingUpServiceHandlers = true
-            informListeners {
-                notifyConnected()
-            }
+            informListeners(NotifyConnected(this))
             scope.launch {
                 // Services are set up one after another, each with its own timeout, and the
                 // failures are collected.
-                val failedServices = services.mapNotNull { setupServiceHandlerFor(it) }
-                finishServiceSetup(failedServices)
+                ServiceHandlerSetup(impl, services, this@PlatformPeripheralListener)()
             }
         }
     }

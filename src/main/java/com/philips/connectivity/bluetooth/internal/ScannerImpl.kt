@@ -10,11 +10,11 @@ class ScannerImpl(private val platformCentral: PlatformCentral) : ScanConfigurab
     /**
      * Each call hands the given filters straight to startScan.
      */
-    override fun setScanFilters(filters: Set<ScanFilter>) {
+    override fun setScanFilters(filters: Set<ScanFilter>?) {
         EmptyActions.perform()
 
         logVerbose(TAG, "startPendingIntentScanning starting periodic work ")
-        platformCentral.startScan(filters)
+        platformCentral.startScan(filters ?: emptySet())
     }
 
     private companion object {

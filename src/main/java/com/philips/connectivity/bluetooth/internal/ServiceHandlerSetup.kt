@@ -6,7 +6,7 @@ import com.philips.connectivity.bluetooth.internal.util.AppLogger
 import com.philips.connectivity.tagging.TagEventCode
 import com.philips.connectivity.tagging.TagEventComponent
 import app.ble.gatt.GattService
-import plugin.PeripheralPluginLifecycle
+import bluetooth.scan.PeripheralListener as PeripheralPluginLifecycle
 import app.tagging.TagEventDispatcher
 
 internal class ServiceHandlerSetup(
@@ -29,12 +29,12 @@ internal class ServiceHandlerSetup(
         // One error is published per failed service, but only one tag event is sent however many
         // fail.
         errors.forEach {
-            SharedEventBus.errorBus.publish(impl, it.value)
+            SharedEventBus.publish(impl, it.value)
         }
         if (errors.isNotEmpty()) {
-            TagEventDispatcher.instance.trackEvent(
+            TagEventDispatcher.dispatch(
                 TagEventComponent.ConnectivityBluetooth,
-                impl.logTag,
+                impl.TAG,
                 TagEventCode.SERVICE_HANDLER_SETUP_ERROR,
                 mapOf(
                     "PLUGIN_DISPLAY_NAME" to impl.plugin.displayName,
@@ -42,7 +42,7 @@ internal class ServiceHandlerSetup(
                 ),
             )
         }
-        AppLogger.logDebug(impl.logTag, "Service handler setup complete (errors=$errors)")
+        AppLogger.logDebug(impl.TAG, "Service handler setup complete (errors=$errors)")
 
         // Cleared before listeners hear onSetupComplete, even when some services failed, so they
         // see setup as finished.

@@ -44,20 +44,15 @@ internal suspend fun PeripheralImpl.writeCharacteristicAndAwait(
         // The listener is attached before applyWriteOf runs, so a quick callback cannot arrive
         // before it is registered.
         platformPeripheral.addListener(l)
-        listeners.add(l)
+        connectionListeners.add(l)
         // On cancellation the listener is detached from both platformPeripheral and listeners.
         continuation.setOnCancellation {
             platformPeripheral.removeListener(l)
-            listeners.remove(l)
+            connectionListeners.remove(l)
         }
     }
     try {
-        applyWriteOf(
-            serviceUuid = serviceUuid,
-            characteristicUuid = characteristicUuid,
-            byteArray = bytes,
-            writeType = writeType
-        )
+        applyWrite(serviceUuid, characteristicUuid, bytes, writeType)
         // Writes without response get no callback, so complete right away
         if (writeType == Characteristic.WriteType.WithoutResponse) {
             continuation.resumeWithValue(Unit)

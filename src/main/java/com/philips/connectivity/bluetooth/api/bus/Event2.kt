@@ -1,6 +1,6 @@
 package com.philips.connectivity.bluetooth.api.bus
 
-import hexutil.toHexString
+import zalvoria.ble.toHexString
 import com.philips.connectivity.bluetooth.api.Peripheral
 
 data class Event(val peripheral: Peripheral,

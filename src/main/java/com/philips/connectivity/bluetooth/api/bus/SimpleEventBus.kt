@@ -3,14 +3,14 @@ package com.philips.connectivity.bluetooth.api.bus
 import com.philips.connectivity.bluetooth.api.Peripheral
 import com.philips.connectivity.bluetooth.internal.platform.SerialQueue
 import com.philips.connectivity.multiplatform.collections.SynchronizedConcurrentMutableSet
-import dispatch.QueueDispatcher
+import com.philips.connectivity.bluetooth.internal.util.createSingleThreadDispatcher
 import util.noop.EmptyActions
 
 open class SimpleEventBus {
     /**
      * Lazy, so the queue is only created on the first publish.
      */
-    private val queue by lazy { SerialQueue(QueueDispatcher.create()) }
+    private val queue by lazy { SerialQueue(createSingleThreadDispatcher()) }
 
     private val allListeners = SynchronizedConcurrentMutableSet<(Event) -> Unit>()
     private val peripheralListeners = mutableMapOf<Peripheral, SynchronizedConcurrentMutableSet<(Event) -> Unit>>()

@@ -1,6 +1,7 @@
 package com.philips.connectivity.bluetooth.internal.util
 
 import bluetooth.BluetoothLibraryInfo
+import com.philips.connectivity.logging.LogLevel
 import logging2.Logger
 
 /**
@@ -19,7 +20,7 @@ internal object AppLogger {
      */
     @JvmStatic
     fun logWithDetail(tagName: String, message:String, detail: String? = null) {
-        Logger.info(BluetoothLibraryInfo.getLibraryName(), tagName, message, detail)
+        Logger.log(LogLevel.INFO, BluetoothLibraryInfo.getLibraryName(), tagName, message, detail)
     }
     @JvmStatic
     fun logDebug(tagName: String, message:String) {
@@ -27,10 +28,10 @@ internal object AppLogger {
     }
     @JvmStatic
     fun logWarning(tagName: String, message:String) {
-        Logger.notice(BluetoothLibraryInfo.getLibraryName(), tagName, message)
+        Logger.warn(BluetoothLibraryInfo.getLibraryName(), tagName, message)
     }
     @JvmStatic
     fun logError(tagName: String, message:String) {
-        Logger.critical(BluetoothLibraryInfo.getLibraryName(), tagName, message)
+        Logger.error(BluetoothLibraryInfo.getLibraryName(), tagName, message)
     }
 }

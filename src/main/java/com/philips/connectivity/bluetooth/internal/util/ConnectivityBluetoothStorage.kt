@@ -11,6 +11,6 @@ import com.philips.connectivity.bluetooth.internal.platform.EncryptedStorage
  * @param storageProvider The configured `KeyValueStore` provided by the consumer; when null, an encrypted storage is used.
  */
 internal class ConnectivityBluetoothStorage(storageProvider: KeyValueStore?) : PrefixedStorage(
-    prefix = "ConnectivityBluetooth",
-    storage = storageProvider ?: EncryptedStorage(),
+    keyPrefix = "ConnectivityBluetooth",
+    storageProvider = storageProvider ?: EncryptedStorage(),
 )

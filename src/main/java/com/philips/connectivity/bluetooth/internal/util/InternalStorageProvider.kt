@@ -5,4 +5,4 @@ import com.philips.connectivity.bluetooth.api.KeyValueStore
 /**
  * Only stores implementing this can parent connection or service storage.
  */
-internal interface InternalStorageProvider : KeyValueStore
+interface InternalStorageProvider : KeyValueStore

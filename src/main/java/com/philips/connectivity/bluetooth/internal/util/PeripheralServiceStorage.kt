@@ -10,6 +10,6 @@ internal class PeripheralServiceStorage(
     peripheralStorage: InternalStorageProvider,
     serviceHandlerUUID: String
 ) : PrefixedStorage(
-    prefix = serviceHandlerPrefix(serviceHandlerUUID),
-    storage = peripheralStorage,
+    keyPrefix = PrefixedStorage.serviceHandlerKey(serviceHandlerUUID),
+    storageProvider = peripheralStorage,
 )

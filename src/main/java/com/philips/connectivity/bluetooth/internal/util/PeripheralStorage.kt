@@ -10,7 +10,7 @@ internal class PeripheralStorage(
     connectivityBluetoothStorage: ConnectivityBluetoothStorage,
     peripheralAddress: String
 ) : PrefixedStorage(
-    prefix = peripheralPrefix(peripheralAddress),
-    storage = connectivityBluetoothStorage,
+    keyPrefix = PrefixedStorage.peripheralKey(peripheralAddress),
+    storageProvider = connectivityBluetoothStorage,
 ),
     InternalStorageProvider

@@ -5,12 +5,12 @@ import com.philips.connectivity.bluetooth.api.KeyValueStore
 /**
  * KeyValueStore that keeps its entries in another store, under keys of the form "keyPrefix/key".
  */
-class PrefixedStorage(private val keyPrefix: String, private val storageProvider: KeyValueStore) : KeyValueStore {
+open class PrefixedStorage(private val keyPrefix: String, private val storageProvider: KeyValueStore) : KeyValueStore {
 
-    override fun getKeys(): List<String> {
+    override val keys: List<String> get() {
         // Strips "keyPrefix/" so each returned key can be passed back to get, put or remove
         // unchanged.
-        return storageProvider.getKeys()
+        return storageProvider.keys
                 .filter { key -> key.startsWith(keyPrefix) }
                 .map { key -> key.removePrefix("$keyPrefix/") }
     }

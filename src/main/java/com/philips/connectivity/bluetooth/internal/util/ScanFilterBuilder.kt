@@ -2,12 +2,12 @@ package com.philips.connectivity.bluetooth.internal.util
 
 import bluetooth.BluetoothSharedInstance
 import com.philips.connectivity.bluetooth.gatt.ScanFilter
-import gatt.applyFilter
-import scan.toScanFilter
+import app.ble.gatt.applyFilter
+import bluetooth.scan.toScanFilter
 
 internal fun buildScanFilters(): Set<ScanFilter> {
     // One filter per scan spec; equal filters collapse into one entry.
-    return BluetoothSharedInstance.instance.scanSpecs
+    return BluetoothSharedInstance.getCentral().peripherals
         .map { scanSpec -> scanSpec.toScanFilter().also { f -> f.applyFilter(scanSpec) } }
         .toSet()
 }

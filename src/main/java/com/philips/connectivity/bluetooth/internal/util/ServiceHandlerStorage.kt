@@ -12,6 +12,6 @@ internal class ServiceHandlerStorage(
     connectionStorage: TemporaryConnectionStorage,
     serviceHandlerUUID: String
 ) : PrefixedStorage(
-    prefix = serviceHandlerPrefix(serviceHandlerUUID),
-    storage = connectionStorage,
+    keyPrefix = PrefixedStorage.serviceHandlerKey(serviceHandlerUUID),
+    storageProvider = connectionStorage,
 )

@@ -5,9 +5,9 @@ package com.philips.connectivity.bluetooth.internal.util
  *
  * @param peripheralStorage The peripheral storage context in which the data is stored.
  */
-internal class TemporaryConnectionStorage(
+class TemporaryConnectionStorage(
     peripheralStorage: InternalStorageProvider
 ) : PrefixedStorage(
-    prefix = "connectionTmp",
-    storage = peripheralStorage,
+    keyPrefix = "connectionTmp",
+    storageProvider = peripheralStorage,
 )

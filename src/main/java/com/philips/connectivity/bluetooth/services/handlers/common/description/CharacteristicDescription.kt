@@ -1,6 +1,6 @@
 package com.philips.connectivity.bluetooth.services.handlers.common.description
 
-import consumer.ChangeConsumer
+import description.ChangeConsumer
 import consumer.WrittenValueConsumer
 import app.ble.gatt.Uuid
 
