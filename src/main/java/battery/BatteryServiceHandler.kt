@@ -4,7 +4,7 @@ import bytereader.ByteReader
 import com.philips.connectivity.bluetooth.api.Peripheral
 import com.philips.connectivity.bluetooth.api.ServiceHandler
 import com.philips.connectivity.bluetooth.api.bus.SharedEventBus
-import com.philips.connectivity.bluetooth.gatt.UUID
+import app.ble.gatt.Uuid as UUID
 import com.philips.connectivity.bluetooth.internal.util.AppLogger
 import com.philips.connectivity.bluetooth.services.handlers.common.description.CharacteristicDescription
 import description.ServiceDescription
@@ -35,14 +35,14 @@ open class BatteryServiceHandler(peripheral: Peripheral) : ServiceHandler(periph
     override val serviceDescription =
         ServiceDescription(
             SERVICE_UUID,
-            listOf(
+            setOf(
                 CharacteristicDescription(
                     CHARACTERISTIC_UUID,
-                    setupSteps = listOf(
+                    setupSteps = setOf(
                         CharacteristicDescription.SetupSteps.EnableNotifyIfSupported,
                         CharacteristicDescription.SetupSteps.ReadValue,
                     ),
-                    handler = ::handleBatteryLevel
+                    changeConsumer = ::handleBatteryLevel
                 )
             )
         )

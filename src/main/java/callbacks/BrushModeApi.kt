@@ -1,9 +1,9 @@
 package callbacks
 
 interface BrushModeApi : BaseCallback {
-    fun getBrushMode(callback: ResultCallback<Int>)
+    fun readHandleSettings(listener: ResultCallback<Int>)
     /**
      * Setting a mode returns no value, only success or an error.
      */
-    fun setBrushMode(mode: Int, callback: StatusCallback)
+    fun writeHandleSettings(value: Int, listener: StatusCallback)
 }

@@ -4,5 +4,5 @@ interface DeviceQueryApi : BaseCallback {
     /**
      * The queried value arrives as an Int, or onError is called instead.
      */
-    fun queryDevice(callback: ResultCallback<Int>)
+    fun readBatteryLevel(listener: ResultCallback<Int>)
 }

@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.os.Handler
-import hexutil.toHexString
+import zalvoria.ble.toHexString
 import app.logging.BluetoothAdapterLog
 import com.philips.connectivity.bluetooth.adapter.AndroidCentral
 import java.util.concurrent.ConcurrentLinkedQueue

@@ -6,7 +6,7 @@ import callbacks.ResultCallback
 import com.philips.connectivity.bluetooth.api.BLEError
 import com.philips.connectivity.bluetooth.api.Peripheral
 import app.ble.gatt.Uuid
-import parsing.readInteger
+import zalvoria.ble.readInteger
 import app.ble.DebugLog
 
 /**
@@ -38,6 +38,6 @@ class CBTBatteryServiceHandler(peripheral: Peripheral) : BatteryServiceHandler(p
 
     override fun readBatteryLevel(listener: ResultCallback<Int>) {
         DebugLog.info("BLE_CBT", "CBTBatteryServiceHandler : readBatteryLevel" )
-        readCharacteristic(characteristicUuid, listener)
+        readCharacteristic(CHARACTERISTIC_UUID, listener)
     }
 }

@@ -6,8 +6,8 @@ import callbacks.ProductInfoApi
 import callbacks.ResultCallback
 import com.philips.connectivity.bluetooth.api.Peripheral
 import com.philips.connectivity.bluetooth.services.handlers.common.description.CharacteristicDescription
-import descriptions.ServiceDescription
-import bytes.readInteger
+import description.ServiceDescription
+import zalvoria.ble.readInteger
 
 /**
  * Reads the device diagnostics service. Every read runs inside runAsync and reports through the

@@ -9,8 +9,8 @@ import description.ChangeConsumer
 import description.ServiceDescription
 import dashboard.contract.ElviVikDashboardView
 import dashboard.contract.SerialNumberListener
-import bytes.readInteger
-import bytes.toHexString
+import zalvoria.ble.readInteger
+import zalvoria.ble.toHexString
 
 /**
  * Connects the dashboard view to one BLE service with six characteristics: each observe method

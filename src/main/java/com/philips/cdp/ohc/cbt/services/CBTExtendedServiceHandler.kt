@@ -8,7 +8,7 @@ import com.philips.connectivity.bluetooth.gatt.Characteristic
 import com.philips.connectivity.bluetooth.services.handlers.common.description.CharacteristicDescription
 import description.ServiceDescription
 import app.ble.gatt.Uuid
-import parsing.readInteger
+import zalvoria.ble.readInteger
 import util.ByteConverter
 import app.ble.DebugLog
 
@@ -23,33 +23,31 @@ class CBTExtendedServiceHandler(peripheral: Peripheral) : CBTServiceHandler(peri
         DebugLog.info("", "errorValuePersistent")
     }
 
-    override fun getLogTag(): String {
-        return "CBTExtendedServiceHandler"
-    }
+    override val logTag: String
+        get() = "CBTExtendedServiceHandler"
 
     /**
      * Only the handle settings characteristic is described. logErrorValuePersistent is passed as
      * that characteristic's callback.
      */
-    override fun getServiceDescription(): ServiceDescription {
-        return ServiceDescription(serviceUuid,
-                listOf(
+    override val serviceDescription: ServiceDescription
+        get() = ServiceDescription(serviceUuid,
+                setOf(
                         CharacteristicDescription(
                                 handleSettingsUuid,
                                 false,
-                                emptyList(),
+                                emptySet(),
                                 ::logErrorValuePersistent)
 
                 )
         )
-    }
 
     override fun readHandleSettings(listener: ResultCallback<Int>) {
         runAsync(block = {
             try {
                 // The service UUID is taken from the description, so it matches the described
                 // service.
-                val bytes = readCharacteristic(getServiceDescription().uuid, handleSettingsUuid) as ByteArray
+                val bytes = readCharacteristic(serviceDescription.uuid, handleSettingsUuid) as ByteArray
                 // unsigned 32-bit format
                 val readInteger = bytes.readInteger(20)
                 if (readInteger != null) {
@@ -72,7 +70,7 @@ class CBTExtendedServiceHandler(peripheral: Peripheral) : CBTServiceHandler(peri
         val writeType = Characteristic.WriteType.WithResponse
         runAsync(block = {
             try {
-                writeCharacteristic(getServiceDescription().uuid, handleSettingsUuid, byteArray, writeType, true, true)
+                writeCharacteristic(serviceDescription.uuid, handleSettingsUuid, byteArray, writeType, true, true)
                 // onSuccess is called only after writeCharacteristic returns without throwing.
                 listener.onSuccess()
             } catch (e: Exception) {

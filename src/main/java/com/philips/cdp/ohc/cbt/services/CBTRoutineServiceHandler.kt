@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.cbt.services
 
-import bytes.readInteger
+import zalvoria.ble.readInteger
 import callbacks.DataTransferApi
 import callbacks.ResultCallback
 import callbacks.StatusCallback
@@ -9,8 +9,8 @@ import com.philips.connectivity.bluetooth.gatt.Characteristic
 import com.philips.connectivity.bluetooth.services.handlers.common.description.CharacteristicDescription
 import app.handle2.HandleCallback
 import app.handle2.HandleController
-import descriptions.ChangeConsumer
-import descriptions.ServiceDescription
+import description.ChangeConsumer
+import description.ServiceDescription
 import app.ble.DebugLog
 import app.ble.gatt.Uuid
 

@@ -24,10 +24,10 @@ abstract class CBTServiceHandler(peripheral: Peripheral) : ServiceHandler(periph
     protected fun notifyCharacteristicIO(
         characteristicUUID: Uuid, enable: Boolean, mustExist: Boolean = false, mustHaveSupport: Boolean = false) {
         // Changes the notification state asynchronously; failures are only logged
-        C0 {
+        runAsync {
             try {
-                D0(
-                    (s0().serviceUuid), characteristicUUID, enable, mustExist, mustHaveSupport)
+                setNotifyOrIndicate(
+                    (serviceDescription.uuid), characteristicUUID, enable, mustExist, mustHaveSupport)
             } catch (e: Exception) {
                 DebugLog.error(
                     "BLE_CBT",

@@ -12,8 +12,8 @@ import app.handle.HandleDataCallbacks
 import app.handle.TimeBeforeAssociationAndHandleTime
 import app.handle2.HandleCallback
 import app.handle2.HandleController
-import parsing.readInteger
-import servicedescription.ServiceDescription
+import zalvoria.ble.readInteger
+import description.ServiceDescription
 import app.ble.gatt.Uuid
 import java.util.Date
 

@@ -9,7 +9,7 @@ import com.philips.connectivity.bluetooth.gatt.Characteristic
 import com.philips.connectivity.bluetooth.services.handlers.common.description.CharacteristicDescription
 import description.ChangeConsumer
 import description.ServiceDescription
-import parsing.readInteger
+import zalvoria.ble.readInteger
 import parsing.readShort
 import util.ByteConverter
 import app.ble.DebugLog

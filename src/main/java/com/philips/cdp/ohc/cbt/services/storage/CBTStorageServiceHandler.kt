@@ -14,7 +14,7 @@ import description.ServiceDescription
 import util.Bytes
 import util.Logger
 
-import uuid.GattUuid
+import app.ble.gatt.Uuid as GattUuid
 
 internal class CBTStorageServiceHandler(peripheral: Peripheral) : CBTServiceHandler(peripheral) {
 

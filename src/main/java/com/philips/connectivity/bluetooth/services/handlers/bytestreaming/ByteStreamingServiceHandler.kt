@@ -6,7 +6,7 @@ import com.philips.connectivity.bluetooth.api.Peripheral
 import com.philips.connectivity.bluetooth.api.ServiceHandler
 import com.philips.connectivity.bluetooth.api.bus.SharedEventBus
 import app.ble.gatt.GattService
-import com.philips.connectivity.bluetooth.gatt.UUID
+import app.ble.gatt.Uuid as UUID
 import com.philips.connectivity.bluetooth.internal.util.AppLogger
 import com.philips.connectivity.bluetooth.services.handlers.bytestreaming.internal.BufferedByteStream
 import com.philips.connectivity.bluetooth.services.handlers.bytestreaming.internal.protocol.ByteStreamingProtocol
@@ -15,7 +15,7 @@ import com.philips.connectivity.bluetooth.services.handlers.common.description.C
 import com.philips.connectivity.tagging.TagEventCode
 import com.philips.connectivity.tagging.TagEventComponent
 import description.ServiceDescription
-import hex.toHexString
+import zalvoria.ble.toHexString
 import subchannel.SubchannelStream
 import app.tagging.TagEventDispatcher
 import threading.ThreadGuard

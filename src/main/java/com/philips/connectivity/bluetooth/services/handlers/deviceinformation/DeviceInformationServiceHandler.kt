@@ -14,7 +14,7 @@ import com.philips.connectivity.bluetooth.services.handlers.common.description.C
 import com.philips.connectivity.bluetooth.services.handlers.common.description.CharacteristicDescription.SetupSteps
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import servicedescription.ServiceDescription
+import description.ServiceDescription
 
 /*
  * Device Information Profile Service (DIS)

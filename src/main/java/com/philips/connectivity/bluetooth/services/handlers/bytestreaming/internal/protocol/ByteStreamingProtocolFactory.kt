@@ -1,7 +1,7 @@
 package com.philips.connectivity.bluetooth.services.handlers.bytestreaming.internal.protocol
 
 import app.ble.gatt.GattService
-import hexutil.toHexString
+import zalvoria.ble.toHexString
 import bytestream.ByteStreamingProtocolV3
 import bytestream.protocol.PacketHeader
 import com.philips.connectivity.bluetooth.gatt.Characteristic

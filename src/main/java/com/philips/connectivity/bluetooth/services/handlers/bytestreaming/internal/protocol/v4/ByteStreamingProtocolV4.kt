@@ -1,6 +1,6 @@
 package com.philips.connectivity.bluetooth.services.handlers.bytestreaming.internal.protocol.v4
 
-import hexutil.toHexString
+import zalvoria.ble.toHexString
 import app.tagging.TagEventDispatcher
 import com.philips.connectivity.bluetooth.api.CharacteristicError
 import com.philips.connectivity.bluetooth.api.bus.SharedEventBus
