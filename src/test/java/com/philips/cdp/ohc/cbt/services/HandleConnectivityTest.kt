@@ -1,0 +1,148 @@
+package com.philips.cdp.ohc.cbt.services
+
+import android.app.Application
+import app.ble.gatt.AdvertisementData
+import app.ble.gatt.Uuid
+import bluetooth.BluetoothSharedInstance
+import bluetooth.scan.ScanSpec
+import callbacks.ResultCallback
+import callbacks.StatusCallback
+import com.philips.connectivity.bluetooth.api.BLEError
+import com.philips.connectivity.bluetooth.api.CentralManager
+import com.philips.connectivity.bluetooth.api.KeyValueStore
+import com.philips.connectivity.bluetooth.api.Peripheral
+import com.philips.connectivity.bluetooth.api.ServiceHandler
+import kotlinx.coroutines.asCoroutineDispatcher
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.handle.StandInCentral
+import standin.handle.StandInHandle
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/**
+ * The handle jobs through the connectivity library and the handle's service handlers, against the
+ * stand-in handle.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HandleConnectivityTest {
+
+    private class MemoryStore : KeyValueStore {
+        private val map = HashMap<String, String>()
+        override fun get(key: String, defaultValue: String?) = map[key] ?: defaultValue
+        override fun put(key: String, value: String) { map[key] = value }
+        override fun remove(key: String) { map.remove(key) }
+        override val keys: List<String> get() = map.keys.toList()
+    }
+
+    /** The handle's services as the app registers them for a toothbrush. */
+    private object ToothbrushSpec : ScanSpec {
+        override val displayName = "Toothbrush"
+        override val serviceUuid: Uuid = Uuid.fromString("10000000-0000-0000-0000-0002a5d50001")
+        override val serviceUuids: Uuid = StandInHandle.HANDLE_SERVICE
+        override val scanMode = 10
+        override val deviceName = ""
+        override fun getServiceHandlers(peripheral: Peripheral): List<ServiceHandler> =
+            listOf(CBTBatteryServiceHandler(peripheral), CBTExtendedServiceHandler(peripheral))
+    }
+
+    /** One radio for the whole process: the library's shared instance can be set up only once. */
+    private object Radio {
+        val central = StandInCentral()
+        val handle = StandInHandle.toothbrush("C0:FF:EE:00:00:01", "Acme OHC")
+
+        init {
+            central.bringIntoRange(handle)
+            BluetoothSharedInstance.initialize(
+                central, MemoryStore(), Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+            )
+            BluetoothSharedInstance.getCentral().restorePeripherals(listOf(ToothbrushSpec))
+        }
+    }
+
+    private fun scan(): Peripheral {
+        val found = CompletableFuture<Peripheral>()
+        val central = BluetoothSharedInstance.getCentral()
+        val listener = object : CentralManager.CentralManagerListener {
+            override fun onPeripheralDiscovered(peripheral: Peripheral, advertisementData: AdvertisementData) {
+                found.complete(peripheral)
+            }
+            override fun onScanStarted() {}
+            override fun onScanStopped() {}
+            override fun onError(error: BLEError, description: String?) { found.completeExceptionally(error) }
+        }
+        central.addListener(listener)
+        try {
+            central.startScan()
+            return found.get(5, TimeUnit.SECONDS)
+        } finally {
+            central.stopScan()
+            central.removeListener(listener)
+        }
+    }
+
+    private fun connected(): Peripheral {
+        Radio.central
+        val peripheral = scan()
+        if (peripheral.state == Peripheral.State.SetupComplete) return peripheral
+        val setUp = CompletableFuture<Unit>()
+        peripheral.addListener(object : Peripheral.PeripheralListener {
+            override fun onServicesDiscovered(peripheral: Peripheral) {}
+            override fun onSetupComplete(peripheral: Peripheral) { setUp.complete(Unit) }
+            override fun onError(peripheral: Peripheral, error: BLEError) {}
+        })
+        peripheral.connect()
+        setUp.get(5, TimeUnit.SECONDS)
+        return peripheral
+    }
+
+    private inline fun <reified T> Peripheral.handler(): T = serviceHandlers.filterIsInstance<T>().single()
+
+    private fun <T> result(call: (ResultCallback<T>) -> Unit): T {
+        val future = CompletableFuture<T>()
+        call(object : ResultCallback<T> {
+            override fun onResult(value: T) { future.complete(value) }
+            override fun onError(code: Int, message: String) { future.completeExceptionally(AssertionError("$code $message")) }
+        })
+        return future.get(5, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun scanFindsTheHandleAndConnectSetsUpItsServices() {
+        val peripheral = connected()
+
+        assertEquals(Radio.handle.address, peripheral.address)
+        assertEquals(Peripheral.State.SetupComplete, peripheral.state)
+        // the battery handler's setup subscribed to level changes
+        assertTrue(Radio.handle.isSubscribed(StandInHandle.BATTERY_SERVICE, StandInHandle.BATTERY_LEVEL))
+    }
+
+    @Test
+    fun batteryLevelIsReadFromTheHandle() {
+        val battery = connected().handler<CBTBatteryServiceHandler>()
+        Radio.handle.setValue(StandInHandle.BATTERY_SERVICE, StandInHandle.BATTERY_LEVEL, byteArrayOf(73))
+
+        assertEquals(73, result<Int> { battery.readBatteryLevel(it) })
+    }
+
+    @Test
+    fun handleSettingIsWrittenToTheHandleAndReadBack() {
+        val settings = connected().handler<CBTExtendedServiceHandler>()
+        val written = CompletableFuture<Unit>()
+        settings.writeHandleSettings(0x0102, object : StatusCallback {
+            override fun onSuccess() { written.complete(Unit) }
+            override fun onError(code: Int, message: String) { written.completeExceptionally(AssertionError(message)) }
+        })
+        written.get(5, TimeUnit.SECONDS)
+
+        assertArrayEquals(byteArrayOf(2, 1, 0, 0), Radio.handle.value(StandInHandle.EXTENDED_SERVICE, StandInHandle.HANDLE_SETTINGS))
+        assertEquals(0x0102, result<Int> { settings.readHandleSettings(it) })
+    }
+}

@@ -1,0 +1,228 @@
+// Stand-in for the toothbrush handle, a Bluetooth LE device that can't be had here. It is not the
+// handle's firmware: it sits under the connectivity library's platform interface (PlatformCentral /
+// PlatformPeripheral, the layer that com.philips.connectivity.bluetooth.internal calls), advertises
+// its primary service UUID, and answers reads, writes and notification changes of the
+// characteristics it was given from its own table of values. The device side (a brushing session
+// running, a battery draining) changes that table with setValue, which notifies a subscribed
+// central. Callbacks follow the library's platform contract: a read value arrives through
+// onCharacteristicChanged, a finished notification change through onCharacteristicRead, a finished
+// write through onCharacteristicWrite; they are delivered on the handle's own radio thread.
+package standin.handle
+
+import app.ble.gatt.AdvertisementData
+import app.ble.gatt.GattService
+import app.ble.gatt.Uuid
+import com.philips.connectivity.bluetooth.gatt.Characteristic
+import com.philips.connectivity.bluetooth.gatt.PlatformCentral
+import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
+import com.philips.connectivity.bluetooth.gatt.ScanFilter
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+
+class StandInHandle(
+    override val address: String,
+    override val name: String,
+    private val advertisedService: Uuid,
+) : PlatformPeripheral {
+
+    /** Called with the written bytes after the central wrote a characteristic. */
+    fun interface WriteHandler {
+        fun onWrite(handle: StandInHandle, serviceUuid: Uuid, characteristicUuid: Uuid, bytes: ByteArray)
+    }
+
+    private val radio = Executors.newSingleThreadExecutor()
+    private val listeners = CopyOnWriteArrayList<PlatformPeripheral.PeripheralListener>()
+    private val gattServices = mutableListOf<Service>()
+    private val values = HashMap<Pair<Uuid, Uuid>, ByteArray>()
+    private val subscribed = HashSet<Pair<Uuid, Uuid>>()
+    private val writeHandlers = HashMap<Pair<Uuid, Uuid>, WriteHandler>()
+
+    /** Everything the central wrote, in order: (characteristic, bytes). */
+    val writes = CopyOnWriteArrayList<Pair<Uuid, ByteArray>>()
+
+    override var connectionState = PlatformPeripheral.ConnectionState.Disconnected
+        private set
+
+    override val mtu: Int = 20
+
+    override val services: List<GattService>
+        get() = if (connectionState == PlatformPeripheral.ConnectionState.Connected) gattServices.toList() else emptyList()
+
+    val advertisement: AdvertisementData
+        get() = AdvertisementData(name, null, true, setOf(advertisedService), null, null, null)
+
+    /** Adds a GATT service; each characteristic is readable, writable and notifying. */
+    fun addService(serviceUuid: Uuid, vararg characteristicUuids: Uuid): StandInHandle {
+        val service = Service(serviceUuid)
+        characteristicUuids.forEach { service.characteristics.add(StandInCharacteristic(it, service)) }
+        gattServices.add(service)
+        return this
+    }
+
+    fun onWrite(serviceUuid: Uuid, characteristicUuid: Uuid, handler: WriteHandler): StandInHandle {
+        writeHandlers[serviceUuid to characteristicUuid] = handler
+        return this
+    }
+
+    fun value(serviceUuid: Uuid, characteristicUuid: Uuid): ByteArray? =
+        synchronized(values) { values[serviceUuid to characteristicUuid] }
+
+    /** The device changes a value; a subscribed central is notified. */
+    fun setValue(serviceUuid: Uuid, characteristicUuid: Uuid, bytes: ByteArray) {
+        val key = serviceUuid to characteristicUuid
+        synchronized(values) { values[key] = bytes }
+        if (connectionState == PlatformPeripheral.ConnectionState.Connected && key in subscribed) {
+            val characteristic = find(serviceUuid, characteristicUuid) ?: return
+            radio.execute { listeners.forEach { it.onCharacteristicChanged(bytes, characteristic, null) } }
+        }
+    }
+
+    fun isSubscribed(serviceUuid: Uuid, characteristicUuid: Uuid) = (serviceUuid to characteristicUuid) in subscribed
+
+    override fun connect() {
+        connectionState = PlatformPeripheral.ConnectionState.Connecting
+        radio.execute {
+            connectionState = PlatformPeripheral.ConnectionState.Connected
+            listeners.forEach { it.onServicesDiscovered(this) }
+        }
+    }
+
+    override fun disconnect() {
+        connectionState = PlatformPeripheral.ConnectionState.Disconnecting
+        radio.execute {
+            connectionState = PlatformPeripheral.ConnectionState.Disconnected
+            subscribed.clear()
+            listeners.forEach { it.onServicesDiscoveryFailed(this, null) }
+        }
+    }
+
+    override fun addListener(listener: PlatformPeripheral.PeripheralListener) {
+        listeners.addIfAbsent(listener)
+    }
+
+    override fun removeListener(listener: PlatformPeripheral.PeripheralListener) {
+        listeners.remove(listener)
+    }
+
+    override fun getService(serviceUUID: Uuid): GattService? = services.firstOrNull { it.uuid == serviceUUID }
+
+    override fun readCharacteristic(characteristic: Characteristic): Boolean {
+        if (connectionState != PlatformPeripheral.ConnectionState.Connected) return false
+        val bytes = value(characteristic.properties.uuid, characteristic.uuid) ?: byteArrayOf()
+        radio.execute { listeners.forEach { it.onCharacteristicChanged(bytes, characteristic, null) } }
+        return true
+    }
+
+    override fun writeCharacteristic(characteristic: Characteristic, value: ByteArray, writeType: Characteristic.WriteType): Boolean {
+        if (connectionState != PlatformPeripheral.ConnectionState.Connected) return false
+        val serviceUuid = characteristic.properties.uuid
+        radio.execute {
+            synchronized(values) { values[serviceUuid to characteristic.uuid] = value }
+            writes.add(characteristic.uuid to value)
+            if (writeType == Characteristic.WriteType.WithResponse) {
+                listeners.forEach { it.onCharacteristicWrite(characteristic, null) }
+            }
+            writeHandlers[serviceUuid to characteristic.uuid]?.onWrite(this, serviceUuid, characteristic.uuid, value)
+        }
+        return true
+    }
+
+    override fun isNotificationEnabled(characteristic: Characteristic): Boolean =
+        (characteristic.properties.uuid to characteristic.uuid) in subscribed
+
+    override fun setCharacteristicNotification(characteristic: Characteristic, enable: Boolean): Boolean {
+        if (connectionState != PlatformPeripheral.ConnectionState.Connected) return false
+        val key = characteristic.properties.uuid to characteristic.uuid
+        radio.execute {
+            if (enable) subscribed.add(key) else subscribed.remove(key)
+            listeners.forEach { it.onCharacteristicRead(characteristic, null) }
+        }
+        return true
+    }
+
+    private fun find(serviceUuid: Uuid, characteristicUuid: Uuid): Characteristic? =
+        gattServices.firstOrNull { it.uuid == serviceUuid }?.getCharacteristic(characteristicUuid)
+
+    override fun toString() = "StandInHandle($name, $address)"
+
+    companion object {
+        /** The handle's primary service, which it advertises. */
+        val HANDLE_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50001")
+        val BATTERY_SERVICE: Uuid = Uuid.fromString("0000180F-0000-1000-8000-00805f9b34fb")
+        val BATTERY_LEVEL: Uuid = Uuid.fromString("00002A19-0000-1000-8000-00805f9b34fb")
+        val EXTENDED_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50008")
+        val HANDLE_SETTINGS: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54420")
+
+        /**
+         * A handle with its GATT table: battery (full), and the extended service with its
+         * settings (0).
+         */
+        fun toothbrush(address: String, name: String): StandInHandle =
+            StandInHandle(address, name, HANDLE_SERVICE)
+                .addService(BATTERY_SERVICE, BATTERY_LEVEL)
+                .addService(EXTENDED_SERVICE, HANDLE_SETTINGS)
+                .also {
+                    it.setValue(BATTERY_SERVICE, BATTERY_LEVEL, byteArrayOf(100))
+                    it.setValue(EXTENDED_SERVICE, HANDLE_SETTINGS, byteArrayOf(0, 0, 0, 0))
+                }
+    }
+
+    private class Service(override val uuid: Uuid) : GattService {
+        override val characteristics = mutableListOf<Characteristic>()
+        override fun getCharacteristic(uuid: Uuid): Characteristic? = characteristics.firstOrNull { it.uuid == uuid }
+    }
+
+    private class StandInCharacteristic(override val uuid: Uuid, override val properties: GattService) : Characteristic {
+        override val isReadable = true
+        override val isWritable = true
+        override val isWritableWithoutResponse = true
+        override val isNotifying = true
+        override val isIndicatable = false
+    }
+}
+
+/**
+ * The phone's Bluetooth adapter as the library sees it, with the stand-in handles that are in
+ * range. A scan reports each handle whose advertisement passes one of the scan filters.
+ */
+class StandInCentral : PlatformCentral {
+    private val listeners = CopyOnWriteArrayList<PlatformCentral.Listener>()
+    private val inRange = CopyOnWriteArrayList<StandInHandle>()
+    var scanning = false
+        private set
+
+    override var adapterState = PlatformCentral.BluetoothAdapterState.ON
+        private set
+
+    fun bringIntoRange(handle: StandInHandle) {
+        inRange.add(handle)
+    }
+
+    fun setAdapterState(state: PlatformCentral.BluetoothAdapterState) {
+        adapterState = state
+        listeners.forEach { it.onAdapterStateChanged(state) }
+    }
+
+    override fun isEnabled() = adapterState == PlatformCentral.BluetoothAdapterState.ON
+
+    override fun addListener(listener: PlatformCentral.Listener) {
+        listeners.add(listener)
+    }
+
+    override fun getPeripheral(peripheralAddress: String): StandInHandle? =
+        inRange.firstOrNull { it.address.equals(peripheralAddress, ignoreCase = true) }
+
+    override fun startScan(filters: Set<ScanFilter>) {
+        if (!isEnabled()) return
+        scanning = true
+        inRange.forEach { handle ->
+            if (filters.isEmpty() || filters.any { it.matches(handle, handle.advertisement) }) {
+                listeners.forEach { it.onPeripheralDiscovered(handle, handle.advertisement) }
+            }
+        }
+    }
+
+    override fun stopScan() {
+        scanning = false
+    }
+}
