@@ -152,18 +152,31 @@ class StandInHandle(
         val BATTERY_LEVEL: Uuid = Uuid.fromString("00002A19-0000-1000-8000-00805f9b34fb")
         val EXTENDED_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50008")
         val HANDLE_SETTINGS: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54420")
+        val ROUTINE_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50002")
+        val SESSION_ID: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54070")
+        val ROUTINE_ID: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54080")
+        val BRUSHING_TIME: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54090")
+        val ROUTINE_LENGTH: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54091")
+        val INTENSITY: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d540b0")
 
         /**
-         * A handle with its GATT table: battery (full), and the extended service with its
-         * settings (0).
+         * A handle with its GATT table: battery (full), the extended service with its settings (0),
+         * and the routine service of a brushing session (session 0, not brushing, a two-minute
+         * routine).
          */
         fun toothbrush(address: String, name: String): StandInHandle =
             StandInHandle(address, name, HANDLE_SERVICE)
                 .addService(BATTERY_SERVICE, BATTERY_LEVEL)
                 .addService(EXTENDED_SERVICE, HANDLE_SETTINGS)
+                .addService(ROUTINE_SERVICE, SESSION_ID, ROUTINE_ID, BRUSHING_TIME, ROUTINE_LENGTH, INTENSITY)
                 .also {
                     it.setValue(BATTERY_SERVICE, BATTERY_LEVEL, byteArrayOf(100))
                     it.setValue(EXTENDED_SERVICE, HANDLE_SETTINGS, byteArrayOf(0, 0, 0, 0))
+                    it.setValue(ROUTINE_SERVICE, SESSION_ID, byteArrayOf(0, 0))
+                    it.setValue(ROUTINE_SERVICE, ROUTINE_ID, byteArrayOf(1))
+                    it.setValue(ROUTINE_SERVICE, BRUSHING_TIME, byteArrayOf(0, 0))
+                    it.setValue(ROUTINE_SERVICE, ROUTINE_LENGTH, byteArrayOf(120, 0))
+                    it.setValue(ROUTINE_SERVICE, INTENSITY, byteArrayOf(2))
                 }
     }
 

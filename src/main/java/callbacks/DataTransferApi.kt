@@ -1,9 +1,7 @@
 package callbacks
 
 interface DataTransferApi : BaseCallback {
-    fun sendData(data: ByteArray, callback: StatusCallback)
-    /**
-     * Sending reports only status, while receiving yields an Int, not bytes.
-     */
-    fun receiveData(callback: ResultCallback<Int>)
+    fun writeIntensity(intensity: ByteArray, intensityWriteListener: StatusCallback)
+
+    fun readCurrentSessionId(sessionIdListener: ResultCallback<Int>)
 }

@@ -74,7 +74,7 @@ abstract class ServiceHandler protected constructor(
 
     val serviceUUID: Uuid get() = serviceDescription.uuid
 
-    val tag: String get() = logTag
+    protected val tag: String get() = logTag
     /**
      * @param [serviceUUID] UUID identifying GATT service.
      * @return description of GATT service if UUID matches description, null otherwise.

@@ -85,7 +85,7 @@ class PeripheralImpl private constructor(
         for (serviceHandler in serviceHandlers) {
             AppLogger.logVerbose(
                 TAG,
-                "Registered service handler ${serviceHandler.tag} (${serviceHandler.serviceUUID})",
+                "Registered service handler ${serviceHandler::class.simpleName} (${serviceHandler.serviceUUID})",
             )
         }
     }

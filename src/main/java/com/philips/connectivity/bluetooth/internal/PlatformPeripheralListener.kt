@@ -30,7 +30,7 @@ internal class PlatformPeripheralListener(private val impl: PeripheralImpl) : Pl
                 // Setup runs on the callback dispatcher but stays inside the timeout above.
                 withContext(impl.callbackDispatcher) {
                     serviceHandler.setupService(service)
-                    logVerbose(impl.name, "Service setup complete for ${serviceHandler.tag}.")
+                    logVerbose(impl.name, "Service setup complete for ${serviceHandler::class.simpleName}.")
                 }
             }
         }.fold(

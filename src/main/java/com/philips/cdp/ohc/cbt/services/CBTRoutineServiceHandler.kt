@@ -21,8 +21,7 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
     DataTransferApi,
     HandleController {
 
-    private val tag = "RoutineServiceHandler"
-    override val logTag get() = tag
+    override val logTag get() = "RoutineServiceHandler"
 
     /**
      * While null, every decoded value is logged and then discarded.
@@ -37,22 +36,22 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
             serviceUuid,
             setOf(
                 // Provides value read from `SESSION_ID_CHAR_UUID` characteristic to listener
-                CharacteristicDescription(SESSION_ID_CHAR_UUID, true, emptySet(), onChange = ChangeConsumer { _, _, value ->
+                CharacteristicDescription(SESSION_ID_CHAR_UUID, true, emptySet(), changeConsumer = ChangeConsumer { _, _, value ->
                     notifySessionId(value.readInteger(18))
                 }),
                 // Provides value read from `BRUSHING_TIME_CHAR_UUID` characteristic to listener
-                CharacteristicDescription(BRUSHING_TIME_CHAR_UUID, true, emptySet(), onChange = ChangeConsumer { _, _, value ->
+                CharacteristicDescription(BRUSHING_TIME_CHAR_UUID, true, emptySet(), changeConsumer = ChangeConsumer { _, _, value ->
                     notifyBrushingTime(value.readInteger(18))
                 }),
                 // Provides value read from `ROUTINE_LENGTH_CHAR_UUID` characteristic to listener
-                CharacteristicDescription(ROUTINE_LENGTH_CHAR_UUID, true, emptySet(), onChange = ChangeConsumer { _, _, value ->
+                CharacteristicDescription(ROUTINE_LENGTH_CHAR_UUID, true, emptySet(), changeConsumer = ChangeConsumer { _, _, value ->
                     notifyRoutineLength(value.readInteger(18))
                 }),
-                CharacteristicDescription(ROUTINE_ID_CHAR_UUID, false, emptySet(), onChange = ChangeConsumer { _, _, value ->
+                CharacteristicDescription(ROUTINE_ID_CHAR_UUID, false, emptySet(), changeConsumer = ChangeConsumer { _, _, value ->
                     notifyRoutineNumber(value)
                 }),
                 // Provides value read from `INTENSITY_CHAR_UUID` characteristic to listener
-                CharacteristicDescription(INTENSITY_CHAR_UUID, true, emptySet(), onChange = ChangeConsumer { _, _, value ->
+                CharacteristicDescription(INTENSITY_CHAR_UUID, true, emptySet(), changeConsumer = ChangeConsumer { _, _, value ->
                     DebugLog.info("BLE_CBT", "$tag : changeConsumer INTENSITY_CHAR_UUID")
                     notifyIntensity(value)
                 }),
@@ -73,13 +72,13 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
      * Writes the given value to `INTENSITY_CHAR_UUID` characteristic
      */
     override fun writeIntensity(intensity: ByteArray, intensityWriteListener: StatusCallback) {
-        doAsync {
+        runAsync {
             try {
                 writeCharacteristic(
-                    serviceUuid = serviceDescription.serviceUuid,
-                    characteristicUuid = INTENSITY_CHAR_UUID,
-                    value = intensity,
-                    writeType = Characteristic.WriteType.WithResponse,
+                    serviceDescription.uuid,
+                    INTENSITY_CHAR_UUID,
+                    intensity,
+                    Characteristic.WriteType.WithResponse,
                     true,
                     true
                 )
@@ -88,7 +87,7 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
                 intensityWriteListener.onSuccess()
             } catch (e: Exception) {
                 DebugLog.error("BLE_CBT", "writeCharacteristicIO error=${e.message}")
-                intensityWriteListener.onError(errorDesc = e.message ?: "")
+                intensityWriteListener.onError(message = e.message ?: "")
             }
         }
     }
@@ -108,26 +107,23 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
      * Provides value read from `SESSION_ID_CHAR_UUID` characteristic to listener
      */
     override fun readCurrentSessionId(sessionIdListener: ResultCallback<Int>) {
-        doAsync {
+        runAsync {
             try {
-                val rawValue = readCharacteristic(
-                    serviceUuid = serviceDescription.serviceUuid,
-                    characteristicUuid = SESSION_ID_CHAR_UUID
-                )
+                val rawValue = readCharacteristic(serviceDescription.uuid, SESSION_ID_CHAR_UUID)
                 // The same decode argument, 18, is used as in the change consumer for this
                 // characteristic, so polled and notified values decode alike. A null result is
                 // reported through onError rather than passed on.
                 rawValue.readInteger(18)?.let {
                     sessionIdListener.onResult(it)
                 } ?: run {
-                    sessionIdListener.onError(errorDesc = "char ${SESSION_ID_CHAR_UUID}, error while parsing to int")
+                    sessionIdListener.onError(message = "char ${SESSION_ID_CHAR_UUID}, error while parsing to int")
                 }
             } catch (e: Exception) {
                 DebugLog.error(
                     "BLE_CBT",
                     "readCharacteristicIO UUID: $SESSION_ID_CHAR_UUID error=${e.message}"
                 )
-                sessionIdListener.onError(errorDesc = e.message ?: "")
+                sessionIdListener.onError(message = e.message ?: "")
             }
         }
     }
@@ -143,37 +139,31 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
         this.setHandleCallback(listener)
     }
 
-    override fun readBrushingTime(brushingTimeListener: ResultCallback<Int>) {
-        doAsync {
+    fun readBrushingTime(brushingTimeListener: ResultCallback<Int>) {
+        runAsync {
             try {
-                val rawValue = readCharacteristic(
-                    serviceUuid = serviceDescription.serviceUuid,
-                    characteristicUuid = BRUSHING_TIME_CHAR_UUID
-                )
+                val rawValue = readCharacteristic(serviceDescription.uuid, BRUSHING_TIME_CHAR_UUID)
                 // Decoded exactly as in the BRUSHING_TIME change consumer. Null becomes an onError
                 // with a descriptive message.
                 rawValue.readInteger(18)?.let {
                     brushingTimeListener.onResult(it)
                 } ?: run {
-                    brushingTimeListener.onError(errorDesc = "char ${BRUSHING_TIME_CHAR_UUID}, error while parsing to int")
+                    brushingTimeListener.onError(message = "char ${BRUSHING_TIME_CHAR_UUID}, error while parsing to int")
                 }
             } catch (e: Exception) {
                 DebugLog.error(
                     "BLE_CBT",
                     "readCharacteristicIO UUID: $BRUSHING_TIME_CHAR_UUID error=${e.message}"
                 )
-                brushingTimeListener.onError(errorDesc = e.message ?: "")
+                brushingTimeListener.onError(message = e.message ?: "")
             }
         }
     }
 
-    override fun readIntensity(intensityReadListener: ResultCallback<ByteArray>) {
-        doAsync {
+    fun readIntensity(intensityReadListener: ResultCallback<ByteArray>) {
+        runAsync {
             try {
-                val rawValue = readCharacteristic(
-                    serviceUuid = serviceDescription.serviceUuid,
-                    characteristicUuid = INTENSITY_CHAR_UUID
-                )
+                val rawValue = readCharacteristic(serviceDescription.uuid, INTENSITY_CHAR_UUID)
                 // The raw bytes are passed through undecoded. Only notifyIntensity applies
                 // readInteger(17).
                 intensityReadListener.onResult(rawValue)
@@ -182,18 +172,15 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
                     "BLE_CBT",
                     "readCharacteristicIO UUID: $INTENSITY_CHAR_UUID error=${e.message}"
                 )
-                intensityReadListener.onError(errorDesc = e.message ?: "")
+                intensityReadListener.onError(message = e.message ?: "")
             }
         }
     }
 
-    override fun readRoutineId(routineIdReadListener: ResultCallback<ByteArray>) {
-        doAsync {
+    fun readRoutineId(routineIdReadListener: ResultCallback<ByteArray>) {
+        runAsync {
             try {
-                val rawValue = readCharacteristic(
-                    serviceUuid = serviceDescription.serviceUuid,
-                    characteristicUuid = ROUTINE_ID_CHAR_UUID
-                )
+                val rawValue = readCharacteristic(serviceDescription.uuid, ROUTINE_ID_CHAR_UUID)
                 // Passed on raw. notifyRoutineNumber does the decoding when this is used by
                 // readAllChars.
                 routineIdReadListener.onResult(rawValue)
@@ -202,7 +189,7 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
                     "BLE_CBT",
                     "readCharacteristicIO UUID: $ROUTINE_ID_CHAR_UUID error=${e.message}"
                 )
-                routineIdReadListener.onError(errorDesc = e.message ?: "")
+                routineIdReadListener.onError(message = e.message ?: "")
             }
         }
     }
@@ -259,12 +246,9 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
     }
 
     private fun readRoutineLength(onSuccess: (() -> Unit)?) {
-        doAsync {
+        runAsync {
             try {
-                val rawValue = readCharacteristic(
-                    serviceUuid = serviceDescription.serviceUuid,
-                    characteristicUuid = ROUTINE_LENGTH_CHAR_UUID
-                )
+                val rawValue = readCharacteristic(serviceDescription.uuid, ROUTINE_LENGTH_CHAR_UUID)
                 // If decoding yields null or the read throws, onSuccess is never invoked and the
                 // caller gets no error callback.
                 rawValue.readInteger(18)?.let {
@@ -289,11 +273,11 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
      */
     private fun enableUpdates(enable: Boolean) {
         DebugLog.info("BLE_CBT", "$tag: enableUpdates: $enable")
-        setCharacteristicNotification(ROUTINE_LENGTH_CHAR_UUID, enable)
-        setCharacteristicNotification(SESSION_ID_CHAR_UUID, enable)
-        setCharacteristicNotification(BRUSHING_TIME_CHAR_UUID, enable)
-        setCharacteristicNotification(ROUTINE_ID_CHAR_UUID, enable)
-        setCharacteristicNotification(INTENSITY_CHAR_UUID, enable)
+        notifyCharacteristicIO(ROUTINE_LENGTH_CHAR_UUID, enable)
+        notifyCharacteristicIO(SESSION_ID_CHAR_UUID, enable)
+        notifyCharacteristicIO(BRUSHING_TIME_CHAR_UUID, enable)
+        notifyCharacteristicIO(ROUTINE_ID_CHAR_UUID, enable)
+        notifyCharacteristicIO(INTENSITY_CHAR_UUID, enable)
     }
 
     /**

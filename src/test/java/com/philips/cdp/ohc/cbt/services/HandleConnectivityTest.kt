@@ -3,6 +3,8 @@ package com.philips.cdp.ohc.cbt.services
 import android.app.Application
 import app.ble.gatt.AdvertisementData
 import app.ble.gatt.Uuid
+import app.handle2.HandleCallback
+import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import bluetooth.BluetoothSharedInstance
 import bluetooth.scan.ScanSpec
 import callbacks.ResultCallback
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config
 import standin.handle.StandInCentral
 import standin.handle.StandInHandle
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -50,7 +53,7 @@ class HandleConnectivityTest {
         override val scanMode = 10
         override val deviceName = ""
         override fun getServiceHandlers(peripheral: Peripheral): List<ServiceHandler> =
-            listOf(CBTBatteryServiceHandler(peripheral), CBTExtendedServiceHandler(peripheral))
+            listOf(CBTBatteryServiceHandler(peripheral), CBTExtendedServiceHandler(peripheral), CBTRoutineServiceHandler(peripheral))
     }
 
     /** One radio for the whole process: the library's shared instance can be set up only once. */
@@ -144,5 +147,32 @@ class HandleConnectivityTest {
 
         assertArrayEquals(byteArrayOf(2, 1, 0, 0), Radio.handle.value(StandInHandle.EXTENDED_SERVICE, StandInHandle.HANDLE_SETTINGS))
         assertEquals(0x0102, result<Int> { settings.readHandleSettings(it) })
+    }
+
+    @Test
+    fun liveSessionDataArrivesFromTheHandle() {
+        val routine = connected().handler<CBTRoutineServiceHandler>()
+        val brushingTimes = LinkedBlockingQueue<Int>()
+        routine.setHandleCallback(object : HandleCallback {
+            override fun onHandleStateChanged(handleState: HandleState) {}
+            override fun onBrushingSessionId(sessionId: Int) {}
+            override fun onFlossingSessionId(sessionId: Int) {}
+            // the routine handler reports the brushing time here
+            override fun onTongueCleaningSessionId(sessionId: Int) { brushingTimes.add(sessionId) }
+            override fun onMouthRinseSessionId(sessionId: Int) {}
+            override fun onSessionCount(availableSessionCount: Int) {}
+            override fun onGyroDataReceived(gyroData: ByteArray) {}
+        })
+        val deadline = System.currentTimeMillis() + 5000
+        while (!Radio.handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
+
+        // the handle brushes for a minute and a half: 1 s, then 90 s
+        Radio.handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(1, 0))
+        Radio.handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(90, 0))
+
+        assertEquals(1, brushingTimes.poll(5, TimeUnit.SECONDS))
+        assertEquals(90, brushingTimes.poll(5, TimeUnit.SECONDS))
     }
 }
