@@ -5,8 +5,6 @@ package com.philips.platform.uid.thememanager;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 
-import fm.ThemeConfiguration;
-
 public final class ThemeContextHelper {
     private ThemeContextHelper() {
     }

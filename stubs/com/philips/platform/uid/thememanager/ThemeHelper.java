@@ -2,8 +2,6 @@
 // theme configuration the app starts with.
 package com.philips.platform.uid.thememanager;
 
-import fm.ThemeConfiguration;
-
 public final class ThemeHelper {
     private static volatile ThemeConfiguration current;
 

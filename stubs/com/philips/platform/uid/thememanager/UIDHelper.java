@@ -1,8 +1,6 @@
 // Stand-in for the maker's UI design library set-up (not served by any registry).
 package com.philips.platform.uid.thememanager;
 
-import fm.ThemeConfiguration;
-
 public final class UIDHelper {
     private UIDHelper() {
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import apptentive.ApptentiveHelper
 import app.systembar.SystemBarStyle
 import app.systembar.SystemBarStyleHelper
-import fm.ThemeConfiguration
+import com.philips.platform.uid.thememanager.ThemeConfiguration
 import com.bumptech.glide.Glide
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import com.philips.cdp.ohc.utility.log.PririrenLog

@@ -1,13 +1,8 @@
-// Stand-in for the maker's UI design library theme configuration (not served by any registry; the
-// app refers to it under this short package): the context and the colour choices of the theme.
-package fm;
+// Stand-in for the maker's UI design library theme configuration (not served by any registry): the
+// context and the colour choices of the theme.
+package com.philips.platform.uid.thememanager;
 
 import android.content.Context;
-
-import com.philips.platform.uid.thememanager.AccentRange;
-import com.philips.platform.uid.thememanager.ColorRange;
-import com.philips.platform.uid.thememanager.ContentColor;
-import com.philips.platform.uid.thememanager.NavigationColor;
 
 public class ThemeConfiguration {
     private final Context context;
