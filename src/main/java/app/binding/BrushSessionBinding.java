@@ -105,7 +105,7 @@ public final class BrushSessionBinding implements ViewBinding {
   /**
    * A nested binding for the second included layout, built the same way as notSubscribed.
    */
-  public final ArrowBinding subscribed;
+  public final SubscribedBinding subscribed;
 
   public final LinearLayout titleLayout;
 
@@ -137,7 +137,7 @@ public final class BrushSessionBinding implements ViewBinding {
       Label sessionsLeft, ImageView shBhmBack, ImageView shBhmClose,
       ImageView shBhmDeleteBtn, TextView shBhmTitle, Label shopNowBtn,
       Label shopSmartBhButton, Label showAllBh,
-      ArrowBinding subscribed, LinearLayout titleLayout,
+      SubscribedBinding subscribed, LinearLayout titleLayout,
       Label txtIndicator, Label txtSyncTitle, ImageView warnIcon,
       RelativeLayout wearLayout) {
     this.rootView = rootView;
@@ -426,7 +426,7 @@ public final class BrushSessionBinding implements ViewBinding {
       if (subscribed == null) {
         break missingId;
       }
-      ArrowBinding binding_1 = ArrowBinding.bind(subscribed);
+      SubscribedBinding binding_1 = SubscribedBinding.bind(subscribed);
 
       id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);

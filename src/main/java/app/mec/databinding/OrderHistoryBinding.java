@@ -19,13 +19,13 @@ public abstract class OrderHistoryBinding extends androidx.databinding.ViewDataB
 
   // views
   public final RecyclerView dateRecycler;
-  public final BrushingCallbacks emptyHistory;
+  public final AbstractVoucherBinding emptyHistory;
   public final ProgressBarBinding progressBar;
   public final LinearLayout progressLayout;
   public final ProgressBar paginationProgressBar;
 
   protected OrderHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView dateRecycler, BrushingCallbacks emptyHistory, ProgressBarBinding progressBar,
+      RecyclerView dateRecycler, AbstractVoucherBinding emptyHistory, ProgressBarBinding progressBar,
       LinearLayout progressLayout, ProgressBar paginationProgressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateRecycler = dateRecycler;

@@ -37,7 +37,7 @@ public class OrderHistoryBindingImpl extends OrderHistoryBinding  {
         // 2 is the local field count passed to the base.
         super(bindingComponent, root, 2
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (BrushingCallbacks) bindings[1]
+            , (AbstractVoucherBinding) bindings[1]
             , (ProgressBarBinding) bindings[2]
             , (android.widget.LinearLayout) bindings[4]
             , (com.philips.platform.uid.view.widget.ProgressBar) bindings[5]
