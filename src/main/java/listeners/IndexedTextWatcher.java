@@ -2,9 +2,9 @@ package listeners;
 
 import android.text.Editable;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class IndexedTextWatcher implements TextBindingAdapter.InverseTextListener{
+public final class IndexedTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
     final TextChangeCallback callback;
     final int position;
 

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.Label;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the trademark screen. contentLayout and the root are the same view.

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.philips.cdp.ohc.pririren.R;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the Bluetooth and location status screen. The private constructor is reached only

@@ -11,8 +11,8 @@ import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.onboarding.ripple_animation.RippleView;
 import com.philips.cdp.ohc.pririren.views.Button;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for Connected component

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.philips.cdp.ohc.pririren.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for CustomerCare component

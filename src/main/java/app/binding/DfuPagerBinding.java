@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.XDotNavigationIndicator;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the pager screen with a back button and a dot indicator. The private constructor is

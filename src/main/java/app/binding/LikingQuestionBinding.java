@@ -12,8 +12,8 @@ import com.philips.cdp.ohc.pririren.views.Label;
 import com.philips.platform.uid.view.widget.RadioButton;
 import com.philips.platform.uid.view.widget.RadioGroup;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the yes/no question screen with header, expanded and footer lists. The private

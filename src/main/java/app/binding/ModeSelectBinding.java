@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.Label;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the mode selection screen. Its toolbar uses TitleBarBinding, unlike the sibling

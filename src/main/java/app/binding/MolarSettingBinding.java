@@ -9,8 +9,8 @@ import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.Label;
 import com.philips.cdp.ohc.pririren.views.pelverix.MolarSettingPelveRixView;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the molar setting screen: message labels, four quadrant labels, a mouth map view and

@@ -12,8 +12,8 @@ import com.philips.cdp.ohc.pririren.R;
 import com.philips.platform.uid.view.widget.EditText;
 import com.philips.platform.uid.view.widget.ProgressBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for ProgramCode component

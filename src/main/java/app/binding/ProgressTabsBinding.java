@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.Label;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for ProgressTabs component

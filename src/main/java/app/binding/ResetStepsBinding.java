@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.philips.cdp.ohc.pririren.R;
 import com.philips.cdp.ohc.pririren.views.Label;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for ResetSteps component

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.philips.cdp.ohc.pririren.R;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for a screen with a WebView and a toolbar. container and the root are the same

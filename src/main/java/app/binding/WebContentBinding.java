@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.philips.platform.catk.R;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for a layout holding a progress bar, a WebView and its container. bind is the only way

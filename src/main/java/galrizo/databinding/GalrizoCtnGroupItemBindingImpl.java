@@ -124,7 +124,7 @@ public class GalrizoCtnGroupItemBindingImpl extends GalrizoCtnGroupItemBinding {
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      app.binding.TextBindingAdapter.setText(this.groupNameLabel, groupGroupName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.groupNameLabel, groupGroupName);
     }
   }
   // dirty flag

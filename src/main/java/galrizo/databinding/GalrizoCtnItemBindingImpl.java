@@ -90,7 +90,7 @@ public class GalrizoCtnItemBindingImpl extends GalrizoCtnItemBinding {
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
 
-      app.binding.TextBindingAdapter.setText(this.ctnLabel, registeredProductCtn);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ctnLabel, registeredProductCtn);
     }
   }
   // dirty flag

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.philips.platform.ecs.microService.model.common.Address;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import mec.ui.helpers.AddressFieldKeys;
 import app.resources4.BindingVariables;
 import app.resources4.LayoutIds;
@@ -140,7 +140,7 @@ public class AddressEditBindingImpl extends AddressEditBinding  {
         // the constructor's invalidateAll.
         if ((dirtyFlags & 0x80L) != 0) {
             saveButtonAndroidString = this.saveButton.getResources().getString(StringIds.mec_save_and_continue);
-            TextBindingAdapter.setText(this.saveButton, saveButtonAndroidString);
+            TextViewBindingAdapter.setText(this.saveButton, saveButtonAndroidString);
         }
         // Each mask is one setter's bit plus 0x80. For example, 0x84 = 0x4 | 0x80, so the value is
         // forwarded after its setter or after invalidateAll.

@@ -8,7 +8,7 @@ import com.philips.platform.mec.screens.address.AddressFormHelper;
 import com.philips.platform.mec.screens.address.AddressViewModel;
 import mec.ui.helpers.AddressFieldKeys;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.BindingVariables;
 import app.resources4.LayoutIds;
 import app.resources4.StringIds;
@@ -226,7 +226,7 @@ public class AddressFormBinding extends AddressCreateBinding  {
         }
         if ((dirtyFlags & 0x200L) != 0) {
             AddressViewModel.bindSameAsShippingCheckBox(this.sameAsShippingCheckBox, this.layoutA, this.addressEnterContainer);
-            TextBindingAdapter.setText(this.saveButton, this.saveButton.getResources().getString(StringIds.mec_save_and_continue));
+            TextViewBindingAdapter.setText(this.saveButton, this.saveButton.getResources().getString(StringIds.mec_save_and_continue));
             // Checked removes layoutA with GONE, so it takes no space; unchecked shows it.
             this.layoutA.setVisibility(sameAsShippingCheckBoxIsChecked ?android.view.View.GONE : android.view.View.VISIBLE);
         }

@@ -17,7 +17,7 @@ import com.philips.platform.uid.view.widget.Label;
 import app.resources4.BindingVariables;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one address card. nameLabel gets the whole Address through bindAddress, and addressLabel
@@ -109,7 +109,7 @@ public class AddressItemBinding extends AddressCardBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // bindAddress receives the Address even when it is null.
             AddressViewModel.bindAddress(this.nameLabel, address);
-            TextBindingAdapter.setText(this.addressLabel, addressLabelGetResourcesGetStringMStringIdsMecEmptySpaceAddressLastName);
+            TextViewBindingAdapter.setText(this.addressLabel, addressLabelGetResourcesGetStringMStringIdsMecEmptySpaceAddressLastName);
         }
     }
 

@@ -17,7 +17,7 @@ import com.philips.platform.ecs.microService.model.common.Address;
 import com.philips.platform.mec.screens.address.AddressViewModel;
 import com.philips.platform.uid.view.widget.Label;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an Address to a card. addressLabel is filled through AddressViewModel.bindAddress, and
@@ -123,7 +123,7 @@ public class AddressItemBinding2 extends BillingAddressCardBinding  {
             // The whole Address, possibly null, is passed on, and bindAddress decides how the
             // address lines are formatted.
             AddressViewModel.bindAddress(this.addressLabel, address);
-            TextBindingAdapter.setText(this.phoneLabel, stringValue);
+            TextViewBindingAdapter.setText(this.phoneLabel, stringValue);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.mec.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.BindingVariables;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
@@ -219,13 +219,13 @@ public class CancelOrderFragmentBindingImpl extends CancelOrderFragmentBinding  
 
             // Visibility depends on the phone number, not on whether any hours exist.
             this.hoursLayout.setVisibility(hoursLayoutVisibility);
-            TextBindingAdapter.setText(this.cancelButton, cancelButtonText);
-            TextBindingAdapter.setText(this.saturdayHoursLabel, saturdayHoursText);
-            TextBindingAdapter.setText(this.weekdayHoursLabel, weekdayHoursText);
+            TextViewBindingAdapter.setText(this.cancelButton, cancelButtonText);
+            TextViewBindingAdapter.setText(this.saturdayHoursLabel, saturdayHoursText);
+            TextViewBindingAdapter.setText(this.weekdayHoursLabel, weekdayHoursText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.orderNumberLabel, orderNumberLabelGetResourcesGetStringMecCancelOrderNumberOrderNumberLabelGetResourcesGetStringMecEmptySpaceOrderNumber);
+            TextViewBindingAdapter.setText(this.orderNumberLabel, orderNumberLabelGetResourcesGetStringMecCancelOrderNumberOrderNumberLabelGetResourcesGetStringMecEmptySpaceOrderNumber);
         }
     }
     // dirty flag

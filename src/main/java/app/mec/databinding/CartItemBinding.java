@@ -20,7 +20,7 @@ import com.philips.platform.uid.view.widget.Label;
 import app.resources4.BindingVariables;
 import app.resources4.ViewIds;
 import app.resources4.StringIds;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import mec.ui.helpers.MecBindingAdapters;
 
 /**
@@ -173,9 +173,9 @@ public class CartItemBinding extends OrderDetailCartItemsBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             MecBindingAdapters.loadNetworkImage(this.productImage, ecsItemImage);
-            TextBindingAdapter.setText(this.priceLabel, ecsItemTotalPriceFormattedValue);
-            TextBindingAdapter.setText(this.titleLabel, titleText);
-            TextBindingAdapter.setText(this.quantityLabel, quantityText);
+            TextViewBindingAdapter.setText(this.priceLabel, ecsItemTotalPriceFormattedValue);
+            TextViewBindingAdapter.setText(this.titleLabel, titleText);
+            TextViewBindingAdapter.setText(this.quantityLabel, quantityText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.actionButton.setEnabled(hasItemName);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.android.volley.toolbox.NetworkImageView;
 import com.philips.platform.ecs.microService.model.cart.ECSItem;
 import com.philips.platform.uid.view.widget.Label;
@@ -163,8 +163,8 @@ public class CartItemBinding3 extends OrderDetailItemBinding {
         // With a null item, image and title are null and reach the adapters as null. The quantity
         // label still shows the prefix, colon and "0" (see below).
         NetworkImageLoader.loadNetworkImage(this.loadPlanImage, image);
-        TextBindingAdapter.setText(this.quantityLabel, appResourcesMecQuantityString);
-        TextBindingAdapter.setText(this.planName, title);
+        TextViewBindingAdapter.setText(this.quantityLabel, appResourcesMecQuantityString);
+        TextViewBindingAdapter.setText(this.planName, title);
     }
   }
 }

@@ -16,7 +16,7 @@ import mec.ui.helpers.MecBindingAdapters;
 import app.resources4.BindingVariables;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one cart row from a CartItemModel. Bit 0x1 means the cart item changed and 0x2 means a
@@ -205,13 +205,13 @@ public class CartItemBindingImpl extends CartItemBindingBase {
             // adapters rather than from strings built here.
             EcsShoppingCartViewModel.setQuantity(this.quantityEditor, cartItemItem);
             MecBindingAdapters.loadNetworkImage(this.productImage, cartItemItemImage);
-            TextBindingAdapter.setText(this.ctnLabel, ctnText);
+            TextViewBindingAdapter.setText(this.ctnLabel, ctnText);
             EcsShoppingCartViewModel.setPrice(this.priceLabel, cartItemItem);
             EcsShoppingCartViewModel.setDiscount(this.discountLabel, cartItemItem);
-            TextBindingAdapter.setText(this.titleLabel, titleText);
-            TextBindingAdapter.setText(this.quantityLabel, quantityText);
-            TextBindingAdapter.setText(this.subtitleLabel, subtitleText);
-            TextBindingAdapter.setText(this.priceTextLabel, priceText);
+            TextViewBindingAdapter.setText(this.titleLabel, titleText);
+            TextViewBindingAdapter.setText(this.quantityLabel, quantityText);
+            TextViewBindingAdapter.setText(this.subtitleLabel, subtitleText);
+            TextViewBindingAdapter.setText(this.priceTextLabel, priceText);
             EcsShoppingCartViewModel.setStockStatus(this.stockLabel, cartItemItem);
         }
     }

@@ -134,8 +134,8 @@ public class CartSummaryBindingImpl extends CartSummaryBinding  {
         // empty strings.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.lineLabel, lineText);
-            bindingadapters.TextBindingAdapter.setText(this.valueLabel, valueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lineLabel, lineText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueLabel, valueText);
         }
     }
 }

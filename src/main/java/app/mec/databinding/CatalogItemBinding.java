@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.android.volley.toolbox.NetworkImageView;
 import com.philips.cdp.prxclient.datamodels.summary.Data;
 import com.philips.platform.ecs.microService.model.product.ECSProduct;
@@ -265,14 +265,14 @@ public class CatalogItemBinding extends ProductCatalogItemListBinding {
         // The view named title shows the rating text and shares the rating bar's visibility. The
         // product title goes to productFamily.
         this.title.setVisibility(ratingVisibility);
-        TextBindingAdapter.setText(this.title, ratingText);
-        TextBindingAdapter.setText(this.ctn, ctnText);
+        TextViewBindingAdapter.setText(this.title, ratingText);
+        TextViewBindingAdapter.setText(this.ctn, ctnText);
         // Price and availability receive the raw product, which is null when the model or its
         // product is null.
         CatalogBindingAdapters.setPrice(this.price, product);
-        TextBindingAdapter.setText(this.productFamily, titleText);
+        TextViewBindingAdapter.setText(this.productFamily, titleText);
         this.reviewCount.setVisibility(reviewVisibility);
-        TextBindingAdapter.setText(this.reviewCount, reviewLabelText);
+        TextViewBindingAdapter.setText(this.reviewCount, reviewLabelText);
         CatalogBindingAdapters.setAvailability(this.stock, product);
         // imageURL is null when the product or its summary is missing.
         NetworkImageLoader.loadNetworkImage(this.productImage, imageURL);

@@ -16,7 +16,7 @@ import com.philips.platform.uid.view.widget.Label;
 import java.util.List;
 
 import app.resources4.BindingVariables;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import mec.ui.helpers.MecBindingAdapters;
 
 /**
@@ -107,7 +107,7 @@ public class ChapterItemBinding extends SpecItemParentBinding {
         // The title gets "" rather than null when the chapter or its name is null. setItemAdapter
         // still receives a null list in that case.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.chapterTitle, specChapterCsChapterNameEMPTYSPACE);
+            TextViewBindingAdapter.setText(this.chapterTitle, specChapterCsChapterNameEMPTYSPACE);
             MecBindingAdapters.setItemAdapter(this.specRecyclerView, specChapterCsItem);
         }
     }

@@ -2,7 +2,7 @@ package app.mec.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.BindingVariables;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
@@ -137,7 +137,7 @@ public class CollectionPointItemBindingImpl extends CollectionPointItemBinding  
             // The address adapters receive a null address when it is missing. pointDetails
             // receives the whole point, which may be null.
             com.philips.platform.mec.screens.address.AddressViewModel.bindAddressLabel(this.addressLabel, collectionPointAttributesAddress);
-            TextBindingAdapter.setText(this.distanceLabel, collectionPointAttributesDistanceValueDistanceLabelResourcesStringMecEmpty_spaceCollectionPointAttributesDistanceUnit);
+            TextViewBindingAdapter.setText(this.distanceLabel, collectionPointAttributesDistanceValueDistanceLabelResourcesStringMecEmpty_spaceCollectionPointAttributesDistanceUnit);
             com.philips.platform.mec.screens.address.AddressViewModel.bindAddressLine(this.addressLine, collectionPointAttributesAddress);
             com.philips.platform.mec.screens.address.CollectionPointsViewModel.bindLabel(this.pointDetails, collectionPoint);
         }

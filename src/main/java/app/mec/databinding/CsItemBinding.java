@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.philips.cdp.prxclient.datamodels.specification.CsItemItem;
 import com.philips.platform.uid.view.widget.Label;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.BindingVariables;
 import app.resources4.ViewIds;
 import mec.ui.helpers.MecBindingAdapters;
@@ -93,7 +93,7 @@ public class CsItemBinding extends SpecItemChildBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, valueOfItemNver);
+            TextViewBindingAdapter.setText(this.mboundView1, valueOfItemNver);
             // The adapter receives the item even when it is null.
             MecBindingAdapters.setSpecificationText(this.mboundView2, item);
         }

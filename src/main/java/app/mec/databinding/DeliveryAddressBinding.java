@@ -15,7 +15,7 @@ import com.philips.platform.mec.screens.address.MECDeliveryFragment;
 import com.philips.platform.uid.view.widget.Button;
 import com.philips.platform.uid.view.widget.Label;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.BindingVariables;
 import app.resources4.LayoutIds;
 import app.resources4.StringIds;
@@ -211,7 +211,7 @@ public class DeliveryAddressBinding extends DeliveryBinding implements IndexedCl
             this.mboundView2.setVisibility(addressDeliveryLayoutVISIBILITY);
 
             AddressViewModel.setAddressText(this.mboundView3, address);
-            TextBindingAdapter.setText(this.cityLabel, valueOfAddressgetFirstName);
+            TextViewBindingAdapter.setText(this.cityLabel, valueOfAddressgetFirstName);
             this.cityLabel.setVisibility(addressDeliveryLayoutVISIBILITY);
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -219,7 +219,7 @@ public class DeliveryAddressBinding extends DeliveryBinding implements IndexedCl
             this.continueButton.setOnClickListener(addressClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.errorLabel, valueOfAddressErrorMessage);
+            TextViewBindingAdapter.setText(this.errorLabel, valueOfAddressErrorMessage);
         }
         // The included progress bar rebinds in the same pass as its parent.
         executeBindingsOn(progressBar);

@@ -11,7 +11,7 @@ import com.philips.platform.ecs.microService.model.common.Price;
 import com.philips.platform.uid.view.widget.Label;
 import com.philips.platform.uid.view.widget.RadioButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.BindingVariables;
 import app.resources4.ViewIds;
 
@@ -116,8 +116,8 @@ public class DeliveryModeItemBindingImpl extends DeliveryModeItemBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.priceLabel, priceText);
-            TextBindingAdapter.setText(this.nameLabel, valueOfDeliveryModeGetName);
+            TextViewBindingAdapter.setText(this.priceLabel, priceText);
+            TextViewBindingAdapter.setText(this.nameLabel, valueOfDeliveryModeGetName);
         }
     }
 

@@ -18,7 +18,7 @@ import com.philips.platform.uid.view.widget.ValidationEditText;
 
 import app.resources4.BindingVariables;
 import app.resources4.ViewIds;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.IndexedClickListener;
 
 /**
@@ -107,7 +107,7 @@ public class EmailBottomSheetBindingImpl extends EmailBottomSheetBinding impleme
         // Mask 0x5 means a new email or a full rebind rewrites the input text. The presenter bit
         // 0x2 changes no view, since the presenter is read only at click time.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.emailInput, email);
         }
     }
 

@@ -16,7 +16,7 @@ import com.philips.platform.uid.view.widget.Label;
 
 import app.resources4.BindingVariables;
 import app.resources4.ViewIds;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import mec.features.FeatureItem2;
 import mec.ui.helpers.MecBindingAdapters;
 
@@ -185,8 +185,8 @@ public class FeatureVideoItemBinding extends FeaturesItemChildBinding  {
         }
         // Views are touched only when featureItem changed or all was invalidated.
         if(bindDirty != 0) {
-            TextBindingAdapter.setText(titleLabel, featureLongDescription);
-            TextBindingAdapter.setText(descriptionLabel, featureGlossary);
+            TextViewBindingAdapter.setText(titleLabel, featureLongDescription);
+            TextViewBindingAdapter.setText(descriptionLabel, featureGlossary);
             MecBindingAdapters.setFeatureImageUrl(featureImage, imageUrl);
             featureLabel.setVisibility(featureLabelVisibility);
         }

@@ -14,7 +14,7 @@ import com.philips.platform.mec.common.VideoPlayItemClickListener;
 import com.philips.platform.uid.view.widget.Label;
 
 import app.resources4.BindingVariables;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import mec.features.VideoItem;
 import mec.ui.helpers.MecBindingAdapters;
 
@@ -135,7 +135,7 @@ public class FeaturesItemBinding extends FeaturesItemParentBinding  {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.descriptionLabel, videoItemNULLStr);
+            TextViewBindingAdapter.setText(this.descriptionLabel, videoItemNULLStr);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Passes a null list when videoItem is null.

@@ -23,7 +23,7 @@ import com.philips.platform.uid.view.widget.RadioButton;
 
 import java.util.HashSet;
 
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds the filter and sort bottom sheet to a ProductFilter. Three stock check boxes follow the
@@ -191,14 +191,14 @@ public class FilterSortBottomSheetBinding extends FilterFragmentBinding  {
             }
         }
         if ((dirtyFlag & 3L) != 0) {
-            CheckedBindingAdapter.setChecked(this.firstCheckBox, inStockSelected);
-            CheckedBindingAdapter.setChecked(this.secondCheckBox, lowStockSelected);
-            CheckedBindingAdapter.setChecked(this.thirdCheckBox, outOfStockSelected);
-            CheckedBindingAdapter.setChecked(this.firstRadioButton, topRatingSelected);
-            CheckedBindingAdapter.setChecked(this.secondRadioButton, lowhighSelected);
-            CheckedBindingAdapter.setChecked(this.thirdRadioButton, highLowSelected);
-            CheckedBindingAdapter.setChecked(this.fourthRadioButton, highDiscountSelected);
-            CheckedBindingAdapter.setChecked(this.fifthRadioButton, lowDiscountSelected);
+            CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, inStockSelected);
+            CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, lowStockSelected);
+            CompoundButtonBindingAdapter.setChecked(this.thirdCheckBox, outOfStockSelected);
+            CompoundButtonBindingAdapter.setChecked(this.firstRadioButton, topRatingSelected);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadioButton, lowhighSelected);
+            CompoundButtonBindingAdapter.setChecked(this.thirdRadioButton, highLowSelected);
+            CompoundButtonBindingAdapter.setChecked(this.fourthRadioButton, highDiscountSelected);
+            CompoundButtonBindingAdapter.setChecked(this.fifthRadioButton, lowDiscountSelected);
         }
     }
 }

@@ -112,7 +112,7 @@ public class HistoryItemBindingImpl extends DateRecyclerItemBinding  {
             com.philips.platform.mec.screens.history.OrderRecyclerBindings.bindOrders(this.recyclerView, historyOrders, listener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-                bindingadapters.TextBindingAdapter.setText(this.emptyLabel, historyDate);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyLabel, historyDate);
         }
     }
 }

@@ -13,13 +13,13 @@ import com.philips.platform.uid.view.widget.NavigationContainer;
 import com.philips.platform.uid.view.widget.NotificationBadge;
 
 import app.resources4.ViewIds;
-import viewbinding.ChildViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Looks up the cart header's child views by id. It has no bound expressions.
  */
-public final class MecCartHeaderBinding implements RootBinding {
+public final class MecCartHeaderBinding implements ViewBinding {
     @NonNull
     private final NavigationContainer rootView;
 
@@ -80,49 +80,49 @@ public final class MecCartHeaderBinding implements RootBinding {
         int id;
         missingId: {
             id = ViewIds.appBar;
-            AppBarLayout appBar = (AppBarLayout) ChildViews.find(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = ViewIds.cart_icon;
-            ImageView cartIcon = (ImageView) ChildViews.find(rootView, id);
+            ImageView cartIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cartIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.mec_actionBar_headerTitle_lebel;
-            ActionBarTextView headerTitle = (ActionBarTextView) ChildViews.find(rootView, id);
+            ActionBarTextView headerTitle = (ActionBarTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.mec_cart_container;
-            FrameLayout cartContainer = (FrameLayout) ChildViews.find(rootView, id);
+            FrameLayout cartContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (cartContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.mec_cart_item_count;
-            NotificationBadge cartItemCount = (NotificationBadge) ChildViews.find(rootView, id);
+            NotificationBadge cartItemCount = (NotificationBadge) ViewBindings.findChildViewById(rootView, id);
             if (cartItemCount == null) {
                 break missingId;
             }
 
             id = ViewIds.mec_header_back_button_framelayout;
-            FrameLayout backButtonContainer = (FrameLayout) ChildViews.find(rootView, id);
+            FrameLayout backButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (backButtonContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.mec_iv_header_back_button;
-            ImageView backButton = (ImageView) ChildViews.find(rootView, id);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = ViewIds.mec_toolbar;
-            Toolbar toolbar = (Toolbar) ChildViews.find(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.resources4.BindingVariables;
 import app.resources4.StringIds;
@@ -183,9 +183,9 @@ public class MecOrderHistoryItemBinding extends OrderItemBinding {
         if ((dirtyFlags & 10) != 0) {
             this.titleLabel.setVisibility(titleVisibility);
             this.statusLabel.setVisibility(statusVisibility);
-            TextBindingAdapter.setText(this.totalLabel, orderNumber);
-            TextBindingAdapter.setText(this.orderStateLabel, orderState);
-            TextBindingAdapter.setText(this.countLabel, formattedTotal);
+            TextViewBindingAdapter.setText(this.totalLabel, orderNumber);
+            TextViewBindingAdapter.setText(this.orderStateLabel, orderState);
+            TextViewBindingAdapter.setText(this.countLabel, formattedTotal);
         }
         if ((dirtyFlags & 14) != 0) {
             OrderRecyclerBindings.bindOrderItems(this.orderList, order, itemClickListener);

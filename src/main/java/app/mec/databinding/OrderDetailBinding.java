@@ -25,7 +25,7 @@ import com.philips.platform.uid.view.widget.Label;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.BindingVariables;
 import app.resources4.LayoutIds;
 import app.resources4.StringIds;
@@ -728,31 +728,31 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
         // its views untouched.
         if ((currentValue & 34) != 0) {
             this.consumerCareContainer.setVisibility(consumerCareVisibility);
-            TextBindingAdapter.setText(this.callButton, callButtonText);
-            TextBindingAdapter.setText(this.saturdayHoursLabel, saturdayText);
-            TextBindingAdapter.setText(this.weekdayHoursLabel, weekdaysText);
-            TextBindingAdapter.setText(this.consumerCareLabel, consumerCareText);
+            TextViewBindingAdapter.setText(this.callButton, callButtonText);
+            TextViewBindingAdapter.setText(this.saturdayHoursLabel, saturdayText);
+            TextViewBindingAdapter.setText(this.weekdayHoursLabel, weekdaysText);
+            TextViewBindingAdapter.setText(this.consumerCareLabel, consumerCareText);
         }
         if ((currentValue & 48) != 0) {
             // The price label, addresses, names, totals and voucher views all depend on the order
             // alone.
-            TextBindingAdapter.setText(this.priceLabel, deliveryCostText);
-            TextBindingAdapter.setText(this.deliveryModeLabel, deliveryModeName);
+            TextViewBindingAdapter.setText(this.priceLabel, deliveryCostText);
+            TextViewBindingAdapter.setText(this.deliveryModeLabel, deliveryModeName);
             this.voucherRecyclerView.setVisibility(voucherVisibility);
             this.billingAddressView.setVisibility(billingVisibility);
             AddressViewModel.setAddress(this.billingAddressView, billingAddress);
-            TextBindingAdapter.setText(this.totalPriceLabel, totalPriceDisplay);
-            TextBindingAdapter.setText(this.cartTotalLabel, cartTotalDisplay);
-            TextBindingAdapter.setText(this.taxMessageLabel, taxMessageText);
+            TextViewBindingAdapter.setText(this.totalPriceLabel, totalPriceDisplay);
+            TextViewBindingAdapter.setText(this.cartTotalLabel, cartTotalDisplay);
+            TextViewBindingAdapter.setText(this.taxMessageLabel, taxMessageText);
             this.voucherTitleLabel.setVisibility(voucherVisibility);
-            TextBindingAdapter.setText(this.billingNameLabel, billingName);
+            TextViewBindingAdapter.setText(this.billingNameLabel, billingName);
             this.billingNameLabel.setVisibility(billingVisibility);
-            TextBindingAdapter.setText(this.orderNumberLabel, orderNumberText);
-            TextBindingAdapter.setText(this.orderStatusLabel, orderStatusText);
+            TextViewBindingAdapter.setText(this.orderNumberLabel, orderNumberText);
+            TextViewBindingAdapter.setText(this.orderStatusLabel, orderStatusText);
             this.deliveryAddressView.setVisibility(deliveryAddressVisibility);
             AddressViewModel.setAddress(this.deliveryAddressView, deliveryAddress);
             this.deliveryNameLabel.setVisibility(deliveryNameVisibility);
-            TextBindingAdapter.setText(this.deliveryNameLabel, deliveryName);
+            TextViewBindingAdapter.setText(this.deliveryNameLabel, deliveryName);
         }
         if ((currentValue & 56) != 0) {
             // Payment visibility depends on both statusText and the order.
@@ -760,12 +760,12 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
             this.paymentTitleLabel.setVisibility(paymentTitleVisibility);
         }
         if ((currentValue & 40) != 0) {
-            TextBindingAdapter.setText(this.statusTextLabel, statusText);
+            TextViewBindingAdapter.setText(this.statusTextLabel, statusText);
             this.statusTextLabel.setVisibility(statusTextVisibility);
         }
         // The order date changes with either the order or the view model.
         if ((currentValue & 52) != 0) {
-            TextBindingAdapter.setText(this.orderDateLabel, orderDate);
+            TextViewBindingAdapter.setText(this.orderDateLabel, orderDate);
         }
         // Runs the included progress bar's own pending bindings in the same pass.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressBinding);

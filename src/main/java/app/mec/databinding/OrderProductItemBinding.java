@@ -19,7 +19,7 @@ import com.philips.platform.uid.view.widget.Label;
 import app.resources4.ViewIds;
 import app.resources4.BindingVariables;
 import app.resources4.StringIds;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import mec.ui.helpers.MecBindingAdapters;
 
 /**
@@ -157,9 +157,9 @@ public class OrderProductItemBinding extends CartItemBinding2  {
         if(bindDirty != 0) {
             // Views are written only when cartItem changed or everything was invalidated.
             MecBindingAdapters.setImageUrl(productImage, image);
-            TextBindingAdapter.setText(priceLabel, priceText);
-            TextBindingAdapter.setText(titleLabel, title);
-            TextBindingAdapter.setText(quantityLabel, quantityText);
+            TextViewBindingAdapter.setText(priceLabel, priceText);
+            TextViewBindingAdapter.setText(titleLabel, title);
+            TextViewBindingAdapter.setText(quantityLabel, quantityText);
         }
     }
 

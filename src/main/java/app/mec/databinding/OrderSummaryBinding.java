@@ -36,7 +36,7 @@ import java.util.List;
 
 import listeners.IndexedClickListener;
 import mec.ui.helpers.MecBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the order summary layout: delivery and billing addresses, payment method, cart totals and
@@ -607,25 +607,25 @@ public class OrderSummaryBinding extends OrderSummaryFragmentBinding implements
         // their views untouched.
         if ((mDirtyFlags & 0x44L) != 0x0L) {
             AddressViewModel.setAddressText(this.mboundView4, deliveryAddress);
-            TextBindingAdapter.setText(this.couponLabel, deliveryName);
+            TextViewBindingAdapter.setText(this.couponLabel, deliveryName);
         }
         if ((mDirtyFlags & 0x50L) != 0x0L) {
             MecBindingAdapters.loadNetworkImage(this.mboundView5, s14);
-            TextBindingAdapter.setText(this.shippingLabel, s13);
+            TextViewBindingAdapter.setText(this.shippingLabel, s13);
         }
         if ((mDirtyFlags & 0x60L) != 0x0L) {
             this.mboundView8.setVisibility(visibility);
             AddressViewModel.setAddressText(this.mboundView8, billingAddress);
             this.noteLabel.setVisibility(visibility);
-            TextBindingAdapter.setText(this.noteLabel, billingName);
+            TextViewBindingAdapter.setText(this.noteLabel, billingName);
         }
         if (cartBindFlags != 0x0L) {
             this.itemsRecyclerView.setVisibility(voucherVisibility);
-            TextBindingAdapter.setText(this.subtotalLabel, deliveryCostText);
-            TextBindingAdapter.setText(this.totalLabel, deliveryModeText);
-            TextBindingAdapter.setText(this.deliveryLabel, totalText);
-            TextBindingAdapter.setText(this.billingLabel, cartTitleText);
-            TextBindingAdapter.setText(this.paymentLabel, taxMessage);
+            TextViewBindingAdapter.setText(this.subtotalLabel, deliveryCostText);
+            TextViewBindingAdapter.setText(this.totalLabel, deliveryModeText);
+            TextViewBindingAdapter.setText(this.deliveryLabel, totalText);
+            TextViewBindingAdapter.setText(this.billingLabel, cartTitleText);
+            TextViewBindingAdapter.setText(this.paymentLabel, taxMessage);
             this.grandTotalLabel.setVisibility(voucherVisibility);
         }
         // The listeners are final and only need attaching on a full rebind.

@@ -2,7 +2,7 @@ package app.mec.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import mec.ui.helpers.MecBindingAdapters;
 import app.resources4.BindingVariables;
 import app.resources4.ViewIds;
@@ -101,7 +101,7 @@ public class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             MecBindingAdapters.loadNetworkImage(this.iconImage, paymentMethodGetIcon);
-            TextBindingAdapter.setText(this.label, paymentMethodGetLabel);
+            TextViewBindingAdapter.setText(this.label, paymentMethodGetLabel);
         }
     }
     // dirty flag

@@ -247,14 +247,14 @@ public class ProductCatalogItemBindingImpl extends ProductCatalogItemBinding  {
             // up their space.
             this.ratingBar.setVisibility(titleTextVisibility);
             this.titleLabel.setVisibility(titleTextVisibility);
-            bindingadapters.TextBindingAdapter.setText(this.titleLabel, titleString);
-            bindingadapters.TextBindingAdapter.setText(this.priceLabel, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceLabel, priceText);
             // oldPriceLabel and ratingLabel receive the whole product summary object, which may be
             // null.
             com.philips.platform.mec.screens.catalog.CatalogBindingAdapters.setPriceText(this.oldPriceLabel, productSummary);
-            bindingadapters.TextBindingAdapter.setText(this.subtitleLabel, productTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, productTitle);
             this.reviewLabel.setVisibility(secondaryTextVisibility);
-            bindingadapters.TextBindingAdapter.setText(this.reviewLabel, reviewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewLabel, reviewText);
             com.philips.platform.mec.screens.catalog.CatalogBindingAdapters.setDiscountText(this.ratingLabel, productSummary);
             // imageUrl is null when either the product or its summary is missing.
             mec.ui.helpers.MecBindingAdapters.loadNetworkImage(this.imageView, imageUrl);

@@ -24,7 +24,7 @@ import app.resources4.BindingVariables;
 import app.resources4.LayoutIds;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the product-details layout. Setters raise one dirty bit each, and executeBindings redraws
@@ -338,20 +338,20 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding implements 
             // setter.
             this.addToCartButton.setOnClickListener(mAddToCartListener);
             // Three resource strings joined with no separator besides the mec_empty_space string.
-            TextBindingAdapter.setText(this.addToCartButton, this.addToCartButton.getResources().getString(StringIds.dls_cart) + this.addToCartButton.getResources().getString(StringIds.mec_empty_space) + this.addToCartButton.getResources().getString(StringIds.mec_add_to_cart));
+            TextViewBindingAdapter.setText(this.addToCartButton, this.addToCartButton.getResources().getString(StringIds.dls_cart) + this.addToCartButton.getResources().getString(StringIds.mec_empty_space) + this.addToCartButton.getResources().getString(StringIds.mec_add_to_cart));
             this.buyNowButton.setOnClickListener(mVariantListener);
             this.shareButton.setOnClickListener(mBuyListener);
-            TextBindingAdapter.setText(this.shareButton, this.shareButton.getResources().getString(StringIds.dls_listview) + this.shareButton.getResources().getString(StringIds.mec_empty_space) + this.shareButton.getResources().getString(StringIds.mec_buy_from_retailers));
+            TextViewBindingAdapter.setText(this.shareButton, this.shareButton.getResources().getString(StringIds.dls_listview) + this.shareButton.getResources().getString(StringIds.mec_empty_space) + this.shareButton.getResources().getString(StringIds.mec_buy_from_retailers));
             this.wishlistButton.setOnClickListener(mBuyRetailersListener);
-            TextBindingAdapter.setText(this.wishlistButton, this.wishlistButton.getResources().getString(StringIds.dls_listview) + this.wishlistButton.getResources().getString(StringIds.mec_empty_space) + this.wishlistButton.getResources().getString(StringIds.mec_buy_from_retailers));
+            TextViewBindingAdapter.setText(this.wishlistButton, this.wishlistButton.getResources().getString(StringIds.dls_listview) + this.wishlistButton.getResources().getString(StringIds.mec_empty_space) + this.wishlistButton.getResources().getString(StringIds.mec_buy_from_retailers));
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.shareButton.setVisibility(shareButtonVisibility);
             this.wishlistButton.setVisibility(wishlistButtonVisibility);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            TextBindingAdapter.setText(this.reviewsLabel, productCtnEmpty);
-            TextBindingAdapter.setText(this.specLabel, productSummaryProductTitleEmpty);
+            TextViewBindingAdapter.setText(this.reviewsLabel, productCtnEmpty);
+            TextViewBindingAdapter.setText(this.specLabel, productSummaryProductTitleEmpty);
         }
         if ((dirtyFlags & 0x58L) != 0) {
             MecBindingAdapters.setProductImages(this.imagePager, productAssetsAsset, videoListener);

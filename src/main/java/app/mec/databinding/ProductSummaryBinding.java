@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.philips.platform.ecs.microService.model.product.ECSProduct;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.BindingVariables;
 
 /**
@@ -112,7 +112,7 @@ public class ProductSummaryBinding extends ProductInfoItemBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.nameLabel, headerText);
+            TextViewBindingAdapter.setText(this.nameLabel, headerText);
             // The product is passed as it stands, including null, on every pass that touches the
             // labels.
             com.philips.platform.mec.screens.detail.ProductDetailHelper.bindProduct(this.valueLabel, product);

@@ -2,7 +2,7 @@ package app.mec.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import binding.RetailerBindingAdapters;
 import mec.ui.helpers.MecBindingAdapters;
 import listeners.IndexedClickListener;
@@ -187,7 +187,7 @@ public class RetailerItemBindingImpl extends RetailerItemBinding implements Inde
             RetailerBindingAdapters.setName(this.nameLabel, retailerGetName);
             MecBindingAdapters.loadNetworkImage(this.logoImage, retailerGetLogoURL);
             RetailerBindingAdapters.setAvailability(this.availabilityLabel, retailerGetAvailability);
-            TextBindingAdapter.setText(this.descriptionLabel, descriptionString);
+            TextViewBindingAdapter.setText(this.descriptionLabel, descriptionString);
         }
     }
     // dirty flag

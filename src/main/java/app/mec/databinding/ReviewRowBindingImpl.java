@@ -208,11 +208,11 @@ public class ReviewRowBindingImpl extends ReviewRowBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // titleLabel shows the rating string, the same value the rating bar receives.
-            bindingadapters.TextBindingAdapter.setText(this.titleLabel, titleTextValue);
-            bindingadapters.TextBindingAdapter.setText(this.dateLabel, dateText);
-            bindingadapters.TextBindingAdapter.setText(this.commentLabel, commentText);
-            bindingadapters.TextBindingAdapter.setText(this.prosText, prosIconValue);
-            bindingadapters.TextBindingAdapter.setText(this.consText, consIconValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, titleTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateLabel, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentLabel, commentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.prosText, prosIconValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.consText, consIconValue);
             // the rating bar gets the raw value, which may be null
             mec.ui.helpers.MecBindingAdapters.setRating(this.ratingBar, titleText);
         }

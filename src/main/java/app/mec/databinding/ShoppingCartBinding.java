@@ -34,7 +34,7 @@ import com.philips.platform.uid.view.widget.ValidationEditText;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.IndexedClickListener;
 import listeners.IndexedTextWatcher;
 
@@ -46,7 +46,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
 
     private final View.OnClickListener primaryActionListener;
     private final View.OnClickListener clearCartListener;
-    private final TextBindingAdapter.InverseTextListener textChangeListener;
+    private final TextViewBindingAdapter.AfterTextChanged textChangeListener;
     private final View.OnClickListener retryListener;
     private final View.OnClickListener removeItemListener;
     /**
@@ -420,7 +420,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
             clearButton.setOnClickListener(retryListener);
             applyButton.setOnClickListener(clearCartListener);
             couponButton.setOnClickListener(primaryActionListener);
-            TextBindingAdapter.setTextWatcher(couponInput, null, null, textChangeListener, null);
+            TextViewBindingAdapter.setTextWatcher(couponInput, null, null, textChangeListener, null);
         }
 
         if (updateFlags != 0L) {
@@ -428,10 +428,10 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
             // voucher.
             promoLabel.setVisibility(voucherListVisibility);
             itemsList.setVisibility(voucherListVisibility);
-            TextBindingAdapter.setText(deliveryLabel, productCountText);
-            TextBindingAdapter.setText(shippingLabel, totalPriceText);
-            TextBindingAdapter.setText(grandTotalLabel, cartTotalTitle);
-            TextBindingAdapter.setText(couponLabel, taxMessage);
+            TextViewBindingAdapter.setText(deliveryLabel, productCountText);
+            TextViewBindingAdapter.setText(shippingLabel, totalPriceText);
+            TextViewBindingAdapter.setText(grandTotalLabel, cartTotalTitle);
+            TextViewBindingAdapter.setText(couponLabel, taxMessage);
         }
 
         if ((dirtyFlags & 0x24L) != 0L) {

@@ -2,7 +2,7 @@ package app.mec.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.BindingVariables;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
@@ -161,9 +161,9 @@ public class VoucherBinding extends OrderDetailVoucherItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // codeLabel receives the discount value, amountLabel the summary and descriptionLabel
             // the voucher code.
-            TextBindingAdapter.setText(this.codeLabel, discountText);
-            TextBindingAdapter.setText(this.amountLabel, summaryText);
-            TextBindingAdapter.setText(this.descriptionLabel, codeText);
+            TextViewBindingAdapter.setText(this.codeLabel, discountText);
+            TextViewBindingAdapter.setText(this.amountLabel, summaryText);
+            TextViewBindingAdapter.setText(this.descriptionLabel, codeText);
         }
     }
 }

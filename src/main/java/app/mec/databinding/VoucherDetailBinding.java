@@ -2,7 +2,7 @@ package app.mec.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.BindingVariables;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
@@ -167,11 +167,11 @@ public class VoucherDetailBinding extends VoucherItemBinding  {
         }
 
         if ((dirtyFlags & 0xAL) != 0) {
-            TextBindingAdapter.setText(this.amountLabel, amountLabelText);
+            TextViewBindingAdapter.setText(this.amountLabel, amountLabelText);
             this.amountLabel.setVisibility(amountVisibility);
-            TextBindingAdapter.setText(this.descriptionLabel, descriptionLabelText);
+            TextViewBindingAdapter.setText(this.descriptionLabel, descriptionLabelText);
             // expiryLabel shows the voucher code.
-            TextBindingAdapter.setText(this.expiryLabel, voucherCode);
+            TextViewBindingAdapter.setText(this.expiryLabel, voucherCode);
         }
     }
 }

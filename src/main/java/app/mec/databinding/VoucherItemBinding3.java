@@ -17,7 +17,7 @@ import com.philips.platform.ecs.microService.model.cart.Voucher;
 import com.philips.platform.ecs.microService.model.common.Price;
 import com.philips.platform.uid.view.widget.Label;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one voucher row. nameLabel shows the voucher value, quantityLabel shows the discount text
@@ -176,9 +176,9 @@ public class VoucherItemBinding3 extends VoucherItemBinding2  {
             }
         }
         if ((dirtyFlag & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.nameLabel, valueText);
-            TextBindingAdapter.setText(this.quantityLabel, discountLabelText);
-            TextBindingAdapter.setText(this.priceLabel, voucherCode);
+            TextViewBindingAdapter.setText(this.nameLabel, valueText);
+            TextViewBindingAdapter.setText(this.quantityLabel, discountLabelText);
+            TextViewBindingAdapter.setText(this.priceLabel, voucherCode);
         }
     }
 }
