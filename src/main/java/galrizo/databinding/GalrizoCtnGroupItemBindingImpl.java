@@ -134,4 +134,25 @@ public class GalrizoCtnGroupItemBindingImpl extends GalrizoCtnGroupItemBinding {
       flag 1 (0x2L): itemClickListener
       flag 2 (0x4L): androidx.databinding.ViewDataBinding.UNBOUND
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.style.BR.productsWithGroupName == variableId) {
+            setProductsWithGroupName((ProductsWithGroupName) variable);
+        }
+        else if (app.style.BR.itemClickListener == variableId) {
+            setItemClickListener((ItemClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -99,4 +99,22 @@ public class GalrizoCtnItemBindingImpl extends GalrizoCtnItemBinding {
       flag 0 (0x1L): registeredProduct
       flag 1 (0x2L): androidx.databinding.ViewDataBinding.UNBOUND
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.style.BR.registeredProduct == variableId) {
+            setRegisteredProduct((RegisteredProduct) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -191,4 +191,34 @@ public class AddressEditBindingImpl extends AddressEditBinding  {
         progressBar.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.regionSelector == variableId) {
+            setRegionSelector((com.philips.platform.mec.screens.address.RegionSelector) variable);
+        }
+        else if (app.resources4.BindingVariables.addressHandler == variableId) {
+            setAddressHandler((com.philips.platform.mec.screens.address.AddressHandler) variable);
+        }
+        else if (app.resources4.BindingVariables.address == variableId) {
+            setAddress((Address) variable);
+        }
+        else if (app.resources4.BindingVariables.selectedCountry == variableId) {
+            setSelectedCountry((AddressFieldKeys) variable);
+        }
+        else if (app.resources4.BindingVariables.defaultAddress == variableId) {
+            setDefaultAddress((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

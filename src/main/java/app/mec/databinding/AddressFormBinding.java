@@ -241,4 +241,37 @@ public class AddressFormBinding extends AddressCreateBinding  {
         executeBindingsOn(firstFormSection);
         executeBindingsOn(layoutF);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.handler == variableId) {
+            setPresenter((AddressFormHelper) variable);
+        }
+        else if (app.resources4.BindingVariables.savedAddress == variableId) {
+            setSavedAddress((Address) variable);
+        }
+        else if (app.resources4.BindingVariables.editedAddress == variableId) {
+            setEditedAddress((Address) variable);
+        }
+        else if (app.resources4.BindingVariables.shippingFragment == variableId) {
+            setShippingFragment((AddressFieldMapContainer) variable);
+        }
+        else if (app.resources4.BindingVariables.billingFragment == variableId) {
+            setBillingFragment((AddressFieldMapContainer) variable);
+        }
+        else if (app.resources4.BindingVariables.viewModel == variableId) {
+            setViewModel((AddressFieldKeys) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -243,4 +243,25 @@ public class CancelOrderFragmentBindingImpl extends CancelOrderFragmentBinding  
         flag 9 (0x200L): details.getPhoneNumber() != null ? View.VISIBLE : View.GONE -> false
         flag 10 (0x400L): details.getPhoneNumber() != null ? View.VISIBLE : View.GONE -> true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.details == variableId) {
+            setDetails((com.philips.cdp.prxclient.datamodels.cdls.CDLSDetails) variable);
+        }
+        else if (app.resources4.BindingVariables.orderNumber == variableId) {
+            setOrderNumber((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -194,4 +194,22 @@ public class CartItemBinding extends OrderDetailCartItemsBinding {
         notifyPropertyChanged(BindingVariables.ecsItem);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.ecsItem == variableId) {
+            setEcsItem((ECSItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -217,4 +217,22 @@ public class CartItemBindingImpl extends CartItemBindingBase {
     }
     // dirty flag
     private long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.cartItem == variableId) {
+            setCartItem((CartItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

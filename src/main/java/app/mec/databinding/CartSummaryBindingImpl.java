@@ -138,4 +138,22 @@ public class CartSummaryBindingImpl extends CartSummaryBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueLabel, valueText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.cartItem == variableId) {
+            setCartItem((com.philips.platform.mec.screens.shoppingCart.CartItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

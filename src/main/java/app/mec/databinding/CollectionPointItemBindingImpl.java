@@ -148,4 +148,22 @@ public class CollectionPointItemBindingImpl extends CollectionPointItemBinding  
         flag 0 (0x1L): collectionPoint
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.collectionPoint == variableId) {
+            setCollectionPoint((com.philips.platform.ecs.microService.model.collectionPoints.CollectionPoint) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

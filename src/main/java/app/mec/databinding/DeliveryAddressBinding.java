@@ -249,4 +249,25 @@ public class DeliveryAddressBinding extends DeliveryBinding implements IndexedCl
         progressBar.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.address == variableId) {
+            setAddress((Address) variable);
+        }
+        else if (app.resources4.BindingVariables.fragment == variableId) {
+            setFragment((MECDeliveryFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -151,4 +151,25 @@ public class EmailBottomSheetBindingImpl extends EmailBottomSheetBinding impleme
         notifyPropertyChanged(BindingVariables.presenter);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.email == variableId) {
+            setEmail((String) variable);
+        }
+        else if (app.resources4.BindingVariables.presenter == variableId) {
+            setPresenter((EmailPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -212,4 +212,22 @@ public class FeatureVideoItemBinding extends FeaturesItemChildBinding  {
 
     // dirty flag: 0x1L featureItem, 0x2L invalidate all
     private  long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.featureItem == variableId) {
+            setFeatureItem((FeatureItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

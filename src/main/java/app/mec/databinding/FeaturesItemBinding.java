@@ -163,4 +163,25 @@ public class FeaturesItemBinding extends FeaturesItemParentBinding  {
 
     // dirty flag: 0x1L clickListener, 0x2L videoItem, 0x4L invalidate all
     private  long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.videoItem == variableId) {
+            setVideoItem((VideoItem) variable);
+        }
+        else if (app.resources4.BindingVariables.clickListener == variableId) {
+            setClickListener((VideoPlayItemClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -201,4 +201,22 @@ public class FilterSortBottomSheetBinding extends FilterFragmentBinding  {
             CompoundButtonBindingAdapter.setChecked(this.fifthRadioButton, lowDiscountSelected);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.filter == variableId) {
+            setFilter((ProductFilter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

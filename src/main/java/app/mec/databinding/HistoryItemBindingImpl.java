@@ -115,4 +115,25 @@ public class HistoryItemBindingImpl extends DateRecyclerItemBinding  {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyLabel, historyDate);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.listener == variableId) {
+            setListener((com.philips.platform.mec.common.ItemClickListener) variable);
+        }
+        else if (app.resources4.BindingVariables.history == variableId) {
+            setHistory((com.philips.platform.mec.screens.history.OrdersByDate) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -149,4 +149,22 @@ public class ImagePagerItemBindingImpl extends ImagePagerItemBinding {
             this.titleLabel.setVisibility(titleLabelVisible);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.asset == variableId) {
+            setAsset((Asset) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

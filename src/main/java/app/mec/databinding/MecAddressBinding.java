@@ -113,4 +113,25 @@ public class MecAddressBinding extends MecAddressBindingBase {
         this.progressBar.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.itemClickListener == variableId) {
+            setItemClickListener((ItemClickListener) variable);
+        }
+        else if (app.resources4.BindingVariables.addressViewModel == variableId) {
+            setAddressViewModel((AddressViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -206,4 +206,25 @@ public class MecOrderHistoryItemBinding extends OrderItemBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.itemClickListener == variableId) {
+            setItemClickListener((ItemClickListener) variable);
+        }
+        else if (app.resources4.BindingVariables.order == variableId) {
+            setOrder((MECOrder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -120,4 +120,25 @@ public class OnlineRetailersBindingImpl extends RetailersFragmentBinding  {
         flag 1 (0x2L): itemClickListener
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.retailerList == variableId) {
+            setRetailerList((ECSRetailerList) variable);
+        }
+        else if (app.resources4.BindingVariables.itemClickListener == variableId) {
+            setItemClickListener((ItemClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -796,5 +796,30 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.cdlsDetails == variableId) {
+            setCdlsDetails((CDLSDetails) variable);
+        }
+        else if (app.resources4.BindingVariables.viewModel == variableId) {
+            setViewModel((OrderHistoryHandler) variable);
+        }
+        else if (app.resources4.BindingVariables.statusText == variableId) {
+            setStatusText((CharSequence) variable);
+        }
+        else if (app.resources4.BindingVariables.order == variableId) {
+            setOrder((MECOrder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -665,4 +665,34 @@ public class OrderSummaryBinding extends OrderSummaryFragmentBinding implements
         this.progressBarLayout.invalidateAll();
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.billingAddress == variableId) {
+            setDeliveryAddress((Address) variable);
+        }
+        else if (app.resources4.BindingVariables.deliveryAddress == variableId) {
+            setBillingAddress((Address) variable);
+        }
+        else if (app.resources4.BindingVariables.paymentMethod == variableId) {
+            setPaymentMethod((ApplicablePaymentMethod) variable);
+        }
+        else if (app.resources4.BindingVariables.fragment == variableId) {
+            setFragment((MECOrderSummaryFragment) variable);
+        }
+        else if (app.resources4.BindingVariables.shoppingCart == variableId) {
+            setShoppingCart((ECSShoppingCart) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

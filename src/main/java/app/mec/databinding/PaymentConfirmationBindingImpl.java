@@ -146,4 +146,22 @@ public class PaymentConfirmationBindingImpl extends PaymentConfirmationBinding i
         // The nested binding runs on every pass, whichever bits were dirty.
         executeBindingsOn(progressBarLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.fragment == variableId) {
+            setFragment((MECPaymentConfirmationFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

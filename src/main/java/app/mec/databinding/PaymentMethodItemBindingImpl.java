@@ -110,4 +110,22 @@ public class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding  {
         flag 0 (0x1L): paymentMethod
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.paymentMethod == variableId) {
+            setPaymentMethod((com.philips.platform.ecs.microService.model.cart.ApplicablePaymentMethod) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -260,4 +260,22 @@ public class ProductCatalogItemBindingImpl extends ProductCatalogItemBinding  {
             mec.ui.helpers.MecBindingAdapters.loadNetworkImage(this.imageView, imageUrl);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.product == variableId) {
+            setProduct((com.philips.platform.mec.screens.catalog.CatalogItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

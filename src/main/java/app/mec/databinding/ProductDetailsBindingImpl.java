@@ -361,4 +361,34 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding implements 
     }
     // dirty flag
     private long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.fragment == variableId) {
+            setFragment((MECProductDetailsFragment) variable);
+        }
+        else if (app.resources4.BindingVariables.hasVideo == variableId) {
+            setHasVideo((Boolean) variable);
+        }
+        else if (app.resources4.BindingVariables.videoListener == variableId) {
+            setVideoListener((VideoPlayItemClickListener) variable);
+        }
+        else if (app.resources4.BindingVariables.dataHolder == variableId) {
+            setDataHolder((MECDataHolder) variable);
+        }
+        else if (app.resources4.BindingVariables.product == variableId) {
+            setProduct((ECSProduct) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -69,4 +69,22 @@ public class ProductSpecsBindingImpl extends ProductSpecsBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.specification == variableId) {
+            setSpecification((com.philips.cdp.prxclient.datamodels.specification.SpecificationModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -199,4 +199,25 @@ public class RetailerItemBindingImpl extends RetailerItemBinding implements Inde
         flag 3 (0x8L): retailer.getName() == null ? "" : retailer.getName() -> false
         flag 4 (0x10L): retailer.getName() == null ? "" : retailer.getName() -> true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.itemClickListener == variableId) {
+            setListener((com.philips.platform.mec.common.ItemClickListener) variable);
+        }
+        else if (app.resources4.BindingVariables.retailer == variableId) {
+            setRetailer((com.philips.platform.ecs.microService.model.retailer.ECSRetailer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -217,4 +217,22 @@ public class ReviewRowBindingImpl extends ReviewRowBinding  {
             mec.ui.helpers.MecBindingAdapters.setRating(this.ratingBar, titleText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.review == variableId) {
+            setReview((reviews.ReviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -551,4 +551,28 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
             fragment.onVoucherTextChanged(value);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.fragment == variableId) {
+            setFragment((MECShoppingCartFragment) variable);
+        }
+        else if (app.resources4.BindingVariables.dataHolder == variableId) {
+            setDataHolder((MECDataHolder) variable);
+        }
+        else if (app.resources4.BindingVariables.cart == variableId) {
+            setCart((ECSShoppingCart) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -94,4 +94,25 @@ public class VideoPlayListBinding extends ProductFeaturesBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.videoListener == variableId) {
+            setVideoListener((VideoPlayItemClickListener) variable);
+        }
+        else if (app.resources4.BindingVariables.viewModel == variableId) {
+            setViewModel((ProductFeaturesModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -166,4 +166,22 @@ public class VoucherBinding extends OrderDetailVoucherItemBinding  {
             TextViewBindingAdapter.setText(this.descriptionLabel, codeText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.voucher == variableId) {
+            setVoucher((com.philips.platform.ecs.microService.model.cart.Voucher) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

@@ -181,4 +181,22 @@ public class VoucherItemBinding3 extends VoucherItemBinding2  {
             TextViewBindingAdapter.setText(this.priceLabel, voucherCode);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.resources4.BindingVariables.voucher == variableId) {
+            setVoucher((Voucher) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
+    }
 }

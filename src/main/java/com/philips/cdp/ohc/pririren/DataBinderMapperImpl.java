@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   }
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.philips.cdp.product_registration_lib.DataBinderMapperImpl());
@@ -85,6 +85,29 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
     // Null tells the caller this mapper has no binding for the id.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The tag is the one the layout's root carries, for example "layout/hc_settings_0".
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/hc_bottom_sheet_0":
+        return R.layout.hc_bottom_sheet;
+      case "layout/hc_setting_exp_0":
+        return R.layout.hc_setting_exp;
+      case "layout/hc_settings_0":
+        return R.layout.hc_settings;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // These layouts declare no variables, so only the id of every property (0) has a name.
+    return localId == 0 ? "_all" : null;
   }
 
   @Override

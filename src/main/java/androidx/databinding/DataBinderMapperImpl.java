@@ -1,0 +1,13 @@
+package androidx.databinding;
+
+/**
+ * The root data binding mapper, which DataBindingUtil creates on first use. The data binding
+ * compiler writes this class into every app that uses data binding. It hands each layout id to the
+ * app module's mapper, which collects the mappers of the modules it depends on. The app module's
+ * mapper is added by name, so the runtime loads it on the first lookup.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper("com.philips.cdp.ohc.pririren.DataBinderMapperImpl");
+  }
+}
