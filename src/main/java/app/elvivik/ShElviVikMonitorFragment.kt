@@ -1,17 +1,17 @@
 package app.elvivik
 
 import android.view.View
-import app.binding.ShElviVikMonitorBinding
+import app.binding.ElviVikMonitorBinding2
 import com.philips.cdp.ohc.pririren.R
 
 class ShElviVikMonitorFragment : ElviVikMonitorFragment() {
-    private  var binding2: ShElviVikMonitorBinding? = null
+    private  var binding2: ElviVikMonitorBinding2? = null
     override fun getLayoutId(): Int = R.layout.sh_brush_head_monitor
     /**
      * Does not call super, so the parent's binding stays null and only binding2 is used.
      */
     override fun bindView(rootView: View) {
-        binding2 = ShElviVikMonitorBinding.bind(rootView)
+        binding2 = ElviVikMonitorBinding2.bind(rootView)
     }
     override fun unbindView() {
         binding2 = null

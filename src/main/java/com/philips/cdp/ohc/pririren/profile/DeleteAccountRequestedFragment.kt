@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.profile
 
 import android.view.View
-import binding.DeleteAccountBinding
+import app.binding.DeleteAccountBinding2
 import com.philips.cdp.ohc.pririren.BaseCoreFragment
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.gdpr.AppResetUtil
@@ -9,12 +9,12 @@ import org.koin.android.ext.android.inject
 
 class DeleteAccountRequestedFragment : BaseCoreFragment() {
 
-    private var _binding: DeleteAccountBinding? = null
+    private var _binding: DeleteAccountBinding2? = null
 
     /**
      * Valid only between bindView and unbindView, and throws if read outside that window.
      */
-    private val binding: DeleteAccountBinding
+    private val binding: DeleteAccountBinding2
         get() = _binding!!
 
     private val viewModel: DeleteAccountViewModel by inject()
@@ -32,7 +32,7 @@ class DeleteAccountRequestedFragment : BaseCoreFragment() {
     }
 
     override fun bindView(rootView: View) {
-        _binding = DeleteAccountBinding.bind(rootView)
+        _binding = DeleteAccountBinding2.bind(rootView)
     }
 
     override fun unbindView() {

@@ -30,7 +30,7 @@ import com.philips.filament.components.button.DlsButtonVariant
 import com.philips.filament.components.button.DlsButtonWithContent
 import com.philips.filament.themes.DlsTheme
 import com.philips.filament.themes.ThemeAccessors
-import databinding.ChinaTencentJetpackDialogBinding
+import app.binding.ComposeBinding
 import android.view.View
 
 class ChinaTencentJetpackDialog(
@@ -44,9 +44,9 @@ class ChinaTencentJetpackDialog(
         get() = null
 
 
-    private var composeBinding: ChinaTencentJetpackDialogBinding? = null
+    private var composeBinding: ComposeBinding? = null
     override fun bindView(rootView: View){
-        composeBinding = ChinaTencentJetpackDialogBinding.bind(rootView)
+        composeBinding = ComposeBinding.bind(rootView)
     }
     override val layoutId: Int
         get() = R.layout.china_tencent_jetpack_dialog
@@ -205,7 +205,7 @@ class ChinaTencentJetpackDialog(
     /**
      * Throws if called before bindView or after unbindView, so use it only while the view exists.
      */
-    private fun binding(): ChinaTencentJetpackDialogBinding {
+    private fun binding(): ComposeBinding {
         return composeBinding!!
     }
 

@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.regular_use.week.dayview
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.DayViewRecyclerBinding
+import app.binding.DayRecyclerBinding
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.ToolbarFragment
 import com.philips.cdp.ohc.pririren.regular_use.RegularUseViewModel
@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.view.View
 
 class DayViewFragment : ToolbarFragment() {
-    private var binding: DayViewRecyclerBinding? = null
+    private var binding: DayRecyclerBinding? = null
     private var adapter: DayViewAdapter? = null
     private val dayViewModel: DayViewModel by viewModel()
 
@@ -27,7 +27,7 @@ class DayViewFragment : ToolbarFragment() {
 
 
     override fun bindView(rootView: View) {
-        binding = DayViewRecyclerBinding.bind(rootView)
+        binding = DayRecyclerBinding.bind(rootView)
     }
 
     override fun unbindView() {
@@ -104,7 +104,7 @@ class DayViewFragment : ToolbarFragment() {
     }
 
     private fun setupRecyclerView() {
-        val recyclerView: DayViewRecyclerBinding = requireBinding()
+        val recyclerView: DayRecyclerBinding = requireBinding()
         val mLayoutManager = LinearLayoutManager(requireContext())
 
         val dayViewRecyclerView = recyclerView.dayRecyclerView
@@ -115,7 +115,7 @@ class DayViewFragment : ToolbarFragment() {
         dayViewRecyclerView.layoutManager = mLayoutManager
     }
 
-    private fun requireBinding(): DayViewRecyclerBinding {
+    private fun requireBinding(): DayRecyclerBinding {
         // Valid only between bindView and unbindView; throws if called outside that window.
         return binding!!
     }

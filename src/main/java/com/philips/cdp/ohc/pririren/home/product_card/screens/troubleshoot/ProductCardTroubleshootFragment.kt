@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.Window
 import androidx.fragment.app.activityViewModels
-import binding.ContainerBinding
+import app.binding.ContainerBinding
 import app.browser.BrowserDialogFragment
 import app.services.UrlData
 import app.systembar.SystemBarStyle

@@ -1,0 +1,199 @@
+package com.philips.cdp.ohc.pririren
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.InflateException
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * Inflates every layout of the app with the app's theme, and binds each view binding to the layout
+ * its callers inflate. A view class of the project that is not built yet is named and tolerated;
+ * any other fault (a missing include, a view that does not fit its parent, a binding id or type
+ * the layout lacks) fails the test, all faults listed together.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LayoutInflationTest {
+    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), R.style.Theme_DLS)
+    private val inflater = LayoutInflater.from(context)
+
+    private fun layoutNames(): List<String> =
+        File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()
+
+    private fun layoutId(name: String): Int = R.layout::class.java.getField(name).getInt(null)
+
+    /** The project class a layout names but the build does not hold yet, or null. */
+    private fun unbuiltProjectClass(e: Throwable): String? {
+        var cause: Throwable? = e
+        while (cause != null) {
+            if (cause is ClassNotFoundException) {
+                val name = cause.message?.substringAfterLast(' ')?.trim() ?: return null
+                return name.takeIf { it.startsWith("com.philips.") || it.startsWith("app.") }
+            }
+            cause = cause.cause
+        }
+        return null
+    }
+
+    private fun inflate(name: String): View = inflater.inflate(layoutId(name), FrameLayout(context), false)
+
+    @Test
+    fun everyLayoutInflatesWithTheAppTheme() {
+        val faults = mutableListOf<String>()
+        val waiting = sortedSetOf<String>()
+        for (name in layoutNames()) {
+            try {
+                inflate(name)
+            } catch (e: InflateException) {
+                unbuiltProjectClass(e)?.let { waiting.add(it) } ?: faults.add("$name: ${e.cause ?: e}")
+            } catch (e: RuntimeException) {
+                faults.add("$name: $e")
+            }
+        }
+        println("Layouts wait for these classes: $waiting")
+        assertTrue(faults.joinToString("\n"), faults.isEmpty())
+    }
+
+    @Test
+    fun everyViewBindingBindsTheLayoutItsCallersInflate() {
+        val faults = mutableListOf<String>()
+        for ((layout, binding) in BINDINGS) {
+            val type = try {
+                Class.forName("app.binding.$binding")
+            } catch (e: ClassNotFoundException) {
+                continue // not built yet
+            }
+            val root = try {
+                inflate(layout)
+            } catch (e: InflateException) {
+                if (unbuiltProjectClass(e) == null) faults.add("$layout: ${e.cause ?: e}")
+                continue
+            }
+            try {
+                type.getMethod("bind", View::class.java).invoke(null, root)
+            } catch (e: java.lang.reflect.InvocationTargetException) {
+                faults.add("$binding on $layout: ${e.targetException}")
+            }
+        }
+        assertTrue(faults.joinToString("\n"), faults.isEmpty())
+    }
+
+    private companion object {
+        /** Each layout and the view binding its callers bind to it. */
+        val BINDINGS = listOf(
+        "action_bar" to "ActionBarBinding",
+        "activity_insurance_onboarding" to "InsuranceOnboardingBinding",
+        "activity_onboarding" to "OnboardingBinding",
+        "activity_subscription" to "WebViewBinding",
+        "activity_user_registration" to "UserRegistrationBinding",
+        "activity_validation_consent" to "ValidationConsentBinding",
+        "activity_video_player" to "VideoPlayerBinding",
+        "adv_brushing_summary" to "PrivaNexBinding",
+        "alert_tooth_brush_low_battery" to "LowBatteryBinding",
+        "analytics_notice_details" to "PrivacyNoticeBinding",
+        "appointment_details" to "AppointmentBinding",
+        "bcbs_welcome_fragment" to "WelcomeBinding",
+        "bh_dashboard_layout" to "LastConnectedBinding",
+        "blank_background_layout" to "FwProgressBinding",
+        "ble_troubleshoot" to "BluetoothLocationBinding",
+        "browser_webview_dialog_fragment" to "WebContentBinding",
+        "brush_head_monitor" to "ElviVikMonitorBinding",
+        "brushead_reorder_settings" to "AlexaConsentBinding",
+        "calibration_troubleshoot_fragment" to "HeadingToolbarBinding",
+        "close_title" to "CloseTitleBinding",
+        "dart_set_up_progress_layout" to "MessageProgressBinding",
+        "dd_consent_fragment" to "TextDetailsBinding",
+        "dd_launch_activity" to "DdLaunchActivityBinding",
+        "delete_account_requested" to "DeleteAccountBinding2",
+        "device_information_layout" to "DeviceInfoBinding",
+        "edit_pre_brush_settings" to "PreBrushBinding",
+        "elvi_vik" to "ElviVikBinding",
+        "extended_privacy_policy_fragment" to "PrivacyBinding",
+        "firmware_update_information_layout" to "UpdateInfoBinding",
+        "fragment_about" to "AboutBinding",
+        "fragment_base_info" to "DataSyncBinding",
+        "fragment_brushing_summary_fragment_lite" to "LiveBrushingBinding",
+        "fragment_connect_toothbrush" to "ConnectedBinding",
+        "fragment_content_library" to "PagerBinding",
+        "fragment_day_view" to "DayRecyclerBinding",
+        "fragment_ddweb_agrement" to "WebViewBinding2",
+        "fragment_device_not_supported" to "ConnectDeviceBinding",
+        "fragment_dfu_pager" to "DfuVideoBinding",
+        "fragment_dfu_view" to "DfuPagerBinding",
+        "fragment_elvivik" to "SessionHistoryBinding",
+        "fragment_expanded_content" to "LikingQuestionBinding",
+        "fragment_first_troubleshoot" to "TryAgainBinding2",
+        "fragment_home" to "HomeBinding",
+        "fragment_insurance_consent_meaning" to "DescriptionDialogBinding",
+        "fragment_insurance_id_validation" to "InsuranceIdBinding",
+        "fragment_invalid_charger_info" to "HelpHeaderBinding",
+        "fragment_month_view" to "MonthViewBinding",
+        "fragment_month_week_view" to "WeekViewBinding",
+        "fragment_multiple_handle_found" to "ToothbrushesFoundBinding",
+        "fragment_nurturing" to "IntroBinding",
+        "fragment_pathselector" to "ProductSetupBinding",
+        "fragment_privacy" to "ConsentBinding",
+        "fragment_privacy_layout" to "ConsentBinding2",
+        "fragment_privacy_payers_layout" to "ConsentImageBinding",
+        "fragment_product_detail" to "DeviceInfoBinding",
+        "fragment_program_validation" to "ProgramCodeBinding",
+        "fragment_regular_use" to "ProgressTabsBinding",
+        "fragment_searching_toothbrush" to "StepTitleBinding",
+        "fragment_second_troubleshoot" to "TryAgainBinding",
+        "fragment_sh_elvivik" to "BrushSessionBinding",
+        "fragment_third_troubleshoot" to "ContinueToolbarBinding",
+        "fragment_trademark" to "AboutTrademarkBinding",
+        "fragment_webview" to "SubscriptionBinding",
+        "fragment_week_parent" to "WeekDatesBinding",
+        "fragment_week_view" to "WeeklyBinding",
+        "fragment_welcome" to "GetStartedBinding",
+        "fragment_xian_firmware_troubleshoot" to "TryAgainBinding3",
+        "general_toolbar" to "ToolbarBinding",
+        "guided_settings_fragment" to "StartLocationBinding",
+        "handle_update_layout" to "FirmwareUpdateBinding",
+        "how_it_works_fragment" to "HowItWorksBinding",
+        "imu_troubleshooting_reset_handle_layout" to "TroubleshootResetBinding",
+        "insurance_welcome" to "InsuranceWelcomeBinding",
+        "interstitial" to "InterstitialBinding",
+        "jailbroken_view" to "JailbrokenViewBinding",
+        "japan_customer_care_details" to "CustomerCareBinding",
+        "layout_consent" to "ConsentLayoutBinding",
+        "layout_dart_result" to "ContainerBinding",
+        "layout_fragment_ble_consent" to "SimpleRootBinding",
+        "layout_product_card_trouble_shoot" to "ContainerBinding2",
+        "mandatory_consent_error_layout" to "ConsentAlertBinding",
+        "mode_selection_fragment" to "ModeSelectBinding",
+        "molar_location_setting_layout" to "MolarSettingBinding",
+        "my_appointments_with_events" to "AppointmentListBinding",
+        "onboarding_teaser" to "GoalRecommendationBinding",
+        "payers_onboard_success_fragment" to "PayersOnboardSuccessBinding",
+        "payers_reconsent_layout" to "ReconsentBinding",
+        "preferred_name_uid" to "ProfileNameBinding",
+        "pririren_action_bar_title" to "ActionBarTitleBinding",
+        "product_catagory_list" to "ProductCategoryBinding",
+        "profile_about_me_layout" to "DeleteAccountBinding",
+        "session_tabs" to "SessionTabsBinding",
+        "settings_fragment" to "PrivacySettingsBinding",
+        "sh_brush_head_monitor" to "ElviVikMonitorBinding2",
+        "steps" to "StepsBinding",
+        "subscribed" to "SubscribedBinding",
+        "summary_fragment" to "SummaryBinding",
+        "title_bar" to "TitleBarBinding",
+        "tongue_care_layout" to "BrushingBinding",
+        "toolbar_edit" to "ToolbarEditBinding",
+        "troubleshoot_error_22_fragment" to "TroubleshootError22Binding",
+        "troubleshooting_reset_handle_layout" to "ResetStepsBinding",
+        "turn_on" to "TurnOnBinding",
+        "uikit_splash_screen_logo_bottom" to "SplashLogoBottomBinding"
+        )
+    }
+}
