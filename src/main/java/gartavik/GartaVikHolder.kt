@@ -1,5 +1,7 @@
 package gartavik
 
+import android.content.Context
+import com.philips.platform.appinfra.AppInfra
 import com.philips.platform.appinfra.AppInfraInterface
 import com.philips.platform.appinfra.appconfiguration.AppConfigurationInterface
 import com.philips.platform.appinfra.logging.LoggingInterface
@@ -18,6 +20,8 @@ class GartaVikHolder private constructor() {
 
     var appName: String = ""
 
+    // Its JVM getter is renamed so that the static getGartaVik() below can keep its name.
+    @get:JvmName("getGartaVikOrNull")
     var gartaVik: AppInfraInterface? = null
     var logging: LoggingInterface? = null
         private set
@@ -39,6 +43,25 @@ class GartaVikHolder private constructor() {
         /**
          * The single shared holder; callers set gartaVik on it before use.
          */
-        val instance = GartaVikHolder()
+        private val instance = GartaVikHolder()
+
+        @JvmStatic
+        fun getInstance(): GartaVikHolder = instance
+
+        /**
+         * Builds the app's GartaVik over the application context on the first call; later calls
+         * keep the one already built.
+         */
+        @JvmStatic
+        fun init(context: Context) {
+            if (instance.gartaVik == null) {
+                instance.gartaVik = AppInfra(context.applicationContext ?: context)
+            }
+        }
+
+        /** The app's GartaVik; init must have run first. */
+        @JvmStatic
+        fun getGartaVik(): AppInfraInterface =
+            checkNotNull(instance.gartaVik) { "GartaVikHolder.init has not run" }
     }
 }

@@ -1,6 +1,6 @@
 package insurance
 
-import calendar.subtractDays
+import util.calendar.subtractDays
 import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import java.text.SimpleDateFormat

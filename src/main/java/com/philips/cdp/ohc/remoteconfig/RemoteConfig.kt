@@ -29,7 +29,7 @@ class RemoteConfig private constructor() {
     private val fetchStatus = MutableStateFlow<Int>(-1)
 
     private fun isCountryCn(sharedPreferencesHelper: SharedPreferencesHelper): Boolean {
-        return sharedPreferencesHelper.generalPreference.getCountryCode()
+        return sharedPreferencesHelper.generalPreference.countryCode
             .equals("CN", ignoreCase = true)
     }
 

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.utils
 import app.manualdata.ManualData
 import com.philips.cdp.ohc.pririren.regular_use.month.models.MonthWeekModel
 import org.joda.time.DateTime
-import calendar.subtractDays
+import util.calendar.subtractDays
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -6,11 +6,11 @@ import com.philips.cdp.ohc.pririren.utils.WeekDateHelper
 import com.philips.cdp.ohc.utility.datamodel.model.SessionDataWithSummary
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import calendar.addDays
-import calendar.setDate
-import calendar.subtractDays
-import calendar.toDayTimestamp
-import calendar.toTimestamp
+import util.calendar.addDays
+import util.calendar.setDate
+import util.calendar.subtractDays
+import util.calendar.toDayTimestamp
+import util.calendar.toTimestamp
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -9,8 +9,8 @@ import com.philips.cdp.ohc.pririren.regular_use.month.models.MonthWeekModel
 import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
 import com.philips.cdp.ohc.utility.datamodel.model.SessionDataWithSummary
 import com.philips.cdp.ohc.utility.datamodel.model.utils.SessionAverageCalculation
-import calendar.isSameWeekAsToday
-import calendar.setDate
+import util.calendar.isSameWeekAsToday
+import util.calendar.setDate
 import java.util.Calendar
 import java.util.TreeMap
 

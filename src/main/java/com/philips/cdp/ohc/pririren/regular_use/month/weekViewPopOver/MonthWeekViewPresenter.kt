@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.regular_use.month.weekViewPopOver
 
-import calendar.isSameWeekAsToday
-import calendar.setDate
+import util.calendar.isSameWeekAsToday
+import util.calendar.setDate
 import com.philips.cdp.ohc.pririren.regular_use.date_section_header.DateHeaderModel
 import com.philips.cdp.ohc.pririren.regular_use.models.ProgressReportSessionType
 import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
