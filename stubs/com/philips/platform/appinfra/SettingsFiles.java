@@ -1,5 +1,7 @@
 // Part of the AppInfra stand-in (the maker's SDK is not served by any registry): reads the settings
-// files that ship beside the stand-in classes as class-path resources.
+// files that ship beside the stand-in classes as class-path resources. ${backend.url} in a file
+// stands for the base URL of the local backend stand-in (stubs/backend), which it publishes as the
+// system property backend.url when it starts.
 package com.philips.platform.appinfra;
 
 import java.io.ByteArrayOutputStream;
@@ -23,7 +25,9 @@ public final class SettingsFiles {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            String text = new String(out.toByteArray(), StandardCharsets.UTF_8);
+            String backend = System.getProperty("backend.url");
+            return backend == null ? text : text.replace("${backend.url}", backend);
         }
     }
 }
