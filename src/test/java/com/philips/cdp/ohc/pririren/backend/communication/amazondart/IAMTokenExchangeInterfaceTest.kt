@@ -1,14 +1,15 @@
 package com.philips.cdp.ohc.pririren.backend.communication.amazondart
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import backend.server.LocalBackend
+import backend.server.ServiceUrls
 import com.philips.cdp.ohc.pririren.backend.communication.amazondart.models.AlexaSkillEnableBody
+import com.philips.cdp.ohc.pririren.backend.communication.amazondart.models.AttributeModel
 import com.philips.cdp.ohc.pririren.backend.communication.amazondart.models.IAMModel
+import com.philips.cdp.ohc.pririren.backend.communication.amazondart.models.PairingModel
+import com.philips.cdp.ohc.pririren.backend.communication.amazondart.models.TrustorModel
+import com.philips.cdp.ohc.pririren.backend.communication.amazondart.models.response.ConnectIotUpdateDeviceResponse
 import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.retrofit.APIClient
-import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
-import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryManager
-import com.philips.platform.appinfra.servicediscovery.model.ServiceDiscoveryService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The identity token exchange and the skill calls, through the app's Retrofit interface, against the local backend. */
+/** The identity token exchange, the skill and the device pairing calls, through the app's Retrofit interface, against the local backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IAMTokenExchangeInterfaceTest {
@@ -29,8 +30,8 @@ class IAMTokenExchangeInterfaceTest {
     @Before
     fun setUp() {
         LocalBackend.start()
-        iam = APIClient().getRetrofitInstance(serviceUrl("iam.base.url")).create(IAMTokenExchangeInterface::class.java)
-        skills = APIClient().getRetrofitInstance(serviceUrl("alexa.service.url")).create(IAMTokenExchangeInterface::class.java)
+        iam = APIClient().getRetrofitInstance(ServiceUrls.of("iam.base.url")).create(IAMTokenExchangeInterface::class.java)
+        skills = APIClient().getRetrofitInstance(ServiceUrls.of("alexa.service.url")).create(IAMTokenExchangeInterface::class.java)
     }
 
     @After
@@ -58,16 +59,21 @@ class IAMTokenExchangeInterfaceTest {
         assertEquals(404, skills.disableSkill("skill-1", bearer)!!.execute().code())
     }
 
-    private fun serviceUrl(id: String): String {
-        var url: String? = null
-        ServiceDiscoveryManager(ApplicationProvider.getApplicationContext()).getServicesWithCountryPreference(listOf(id),
-            object : ServiceDiscoveryInterface.OnGetServiceUrlMapListener {
-                override fun onSuccess(urlMap: Map<String, ServiceDiscoveryService>) {
-                    url = urlMap[id]?.configUrls
-                }
+    @Test
+    fun discoveredPairingServicePairsADeviceOnceAndUnpairsIt() {
+        val bearer = mapOf<String?, String?>("Authorization" to "Bearer token-of-bob", "api-version" to "1")
+        val discovery = APIClient().getRetrofitInstance(ServiceUrls.of("discovery.base.url")).create(IAMTokenExchangeInterface::class.java)
+        val pairingUrl = discovery.getPairingUrl(bearer)!!.execute().body()!!.pairingUrlResponse!![0].resource!!.pairingUrls!![0]
+        val pairing = APIClient().getRetrofitInstance(pairingUrl).create(IAMTokenExchangeInterface::class.java)
+        val model = PairingModel("Relationship", "device", TrustorModel("user", "bob"), TrustorModel("device", "handle-7"),
+            3600, AttributeModel())
 
-                override fun onError(error: ServiceDiscoveryInterface.OnErrorListener.ERRORVALUES, message: String?) {}
-            }, null)
-        return url!!
+        val created = pairing.postUpdateDeviceInfo(model, bearer)!!.execute()
+        assertEquals(ConnectIotUpdateDeviceResponse.ACTIVE, created.body()!!.stateOfUpdateDevice)
+        assertEquals(409, pairing.postUpdateDeviceInfo(model, bearer)!!.execute().code())
+        val listed = pairing.getUpdateDeviceInfo(bearer)!!.execute().body()!!.pairingUrlResponse!!
+        assertEquals("handle-7", listed.single().resource!!.trustee!!.modelID)
+        assertEquals(204, pairing.deleteDeviceInfo(bearer, created.body()!!.relationShipId)!!.execute().code())
+        assertEquals(0, pairing.getUpdateDeviceInfo(bearer)!!.execute().body()!!.pairingUrlResponse!!.size)
     }
 }
