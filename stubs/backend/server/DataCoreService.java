@@ -131,6 +131,7 @@ final class DataCoreService {
         return Reply.empty(204);
     }
 
+    /** Merges the fields sent into the user's settings; answers 204 as the locale upload expects. */
     private synchronized Reply putSettings(Call call) {
         Reply refused = refuseWithoutToken(call);
         if (refused != null) return refused;
@@ -142,7 +143,7 @@ final class DataCoreService {
         for (Map.Entry<String, JsonElement> field : body.entrySet()) {
             stored.add(field.getKey(), field.getValue());
         }
-        return Reply.json(200, stored);
+        return Reply.empty(204);
     }
 
     private synchronized Reply getSettings(Call call) {
