@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GartaVikHolderTest {
-    private val holder = GartaVikHolder.instance
+    private val holder = GartaVikHolder.getInstance()
 
     @Test
     fun setUpOverGartaVikGivesLoggingAndReadsTheConfiguredIdentity() {

@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,11 +27,17 @@ import java.io.FileOutputStream
  *   mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.action=ACTION] [-Dstart.uri=URI]
  * The manifest's application class starts first; then the launcher activity (or the activity that the
  * action or deep link resolves to) opens, followed through the activities it starts itself. Prints the
- * view tree of the screen shown and writes target/screenshots/start.png.
+ * view tree of the screen shown and writes target/screenshots/start.png. The backend stand-in
+ * (stubs/backend) runs on a loopback port meanwhile; the app reaches it through its service-discovery settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() = println("backend: " + backend.server.LocalBackend.start())
+        @JvmStatic @AfterClass fun stopBackend() = backend.server.LocalBackend.stop()
+    }
+
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
