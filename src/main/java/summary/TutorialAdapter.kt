@@ -59,7 +59,7 @@ class TutorialAdapter : RecyclerView.Adapter<TutorialAdapter.TutorialViewHolder>
 
             itemView.findViewById<TextView>(R.id.textView1).text = tutorialModel.title
             // The read marker is shown or hidden on every bind because holders are reused.
-            if (tutorialModel.isRead()) {
+            if (tutorialModel.isRead) {
                 showView(itemView.findViewById(R.id.isRead))
             } else {
                 hideView(itemView.findViewById(R.id.isRead))
