@@ -6,7 +6,7 @@ import com.philips.cdp.ohc.pririren.local_notifications.Notify
 import com.philips.cdp.ohc.pririren.local_notifications.NotifyChannel
 import com.philips.cdp.ohc.pririren.utils.ActivityUtils
 import com.philips.cdp.ohc.pririren.utils.ElviVikUtils
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider
+import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.pririren.utils.NetworkUtils
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.pririren.views.Label
@@ -146,7 +146,7 @@ class BhmFragment : BhmBaseFragment() {
         // Rebinds on every resume using the change timestamp stored in the profile.
         bindWearView(
             viewBinding.brushWearView,
-            DataCoreProvider.getInstance(requireContext()).profile.elviVikChangeTimestamp
+            AppServices.getBackendService(requireContext()).profile.elviVikChangeTimestamp
         )
     }
 

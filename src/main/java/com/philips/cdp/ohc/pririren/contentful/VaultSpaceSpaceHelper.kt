@@ -56,12 +56,9 @@ internal class `VaultSpace$$SpaceHelper` : SpaceHelper() {
     private val typeMap = mutableMapOf<String, Class<out Resource>>()
 
     /**
-     * The same list instance is returned on every getLocales call. Both "sv" and "sv-SE" are
-     * listed, as separate entries.
+     * The same list instance is returned on every getLocales call.
      */
-    private val localeList = listOf("en-US", "zh-Hans", "zh-Hant-TW", "ar", "cs", "nl",
-        "en-GB", "fr", "de", "it", "ja", "ko", "pl", "pt-PT", "ru", "es", "sv", "sv-SE", "uk",
-        "tr", "el", "bg", "vi", "ro")
+    private val localeList = SpaceConstants.SUPPORTED_LANGUAGES
 
     override fun getLocales(): List<String> = localeList
 

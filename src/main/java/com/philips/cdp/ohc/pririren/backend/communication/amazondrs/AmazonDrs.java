@@ -17,7 +17,7 @@ import com.philips.cdp.ohc.pririren.amazondrs.DrsAvailabilityChecker;
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.backend.DrsServiceRegistrationData;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.TimeUtils;
 import com.philips.cdp.ohc.pririren.utils.NetworkUtils;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
@@ -318,7 +318,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
      * only logged.
      */
     private void drsServiceRegistration(String userId) {
-        DataCoreManager dataCoreManager = DataCoreProvider.getDataCoreManager(UtilityAppContext.getContext());
+        DataCoreManager dataCoreManager = AppServices.getBackendService(UtilityAppContext.getContext());
         DrsServiceRegistrationData drsServiceRegistrationData = new DrsServiceRegistrationData(userId, dataCoreManager.getPerformerUuid());
         dataCoreManager.createDrsServiceRegister(new HttpClientResponseListener(null) {
             @Override

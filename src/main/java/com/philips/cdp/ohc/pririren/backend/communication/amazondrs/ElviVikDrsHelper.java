@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.pririren.amazondrs.DrsAvailabilityChecker;
 import com.philips.cdp.ohc.pririren.elvivik.ElviVikManager;
 import com.philips.cdp.ohc.pririren.local_notifications.LocalNotificationHelper;
 import com.philips.cdp.ohc.pririren.local_notifications.NotifyChannel;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
 import com.philips.cdp.ohc.utility.helper.PririrenConstants;
@@ -35,7 +35,7 @@ public class ElviVikDrsHelper {
 
     public ElviVikDrsHelper(Context context) {
         mContext = context;
-        elviVikManager = DataCoreProvider.getElviVikManager(context);
+        elviVikManager = AppServices.getElviVikManager(context);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Detail;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.TimeUtils;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
 import com.philips.cdp.ohc.utility.helper.PririrenConstants;
@@ -29,7 +29,7 @@ public class ElviVikMomentRestorer {
         this.context = context;
         this.restoreListener = restoreListener;
         // The profile is read once here, and every head restored by this instance gets this id.
-        profileId = DataCoreProvider.getInstance(context).getProfile().getId();
+        profileId = AppServices.getBackendService(context).getProfile().getId();
     }
 
     private void extractDetailsToMoment(ElviVik elviVik, Detail details) {
@@ -106,7 +106,7 @@ public class ElviVikMomentRestorer {
     }
 
     private void saveMomentToDb() {
-        DataCoreProvider.getDatabase(context).getElviVikContainerHelper().insertBulkBrushHeads(elviVikArrayList, (i, brushHeads) -> PririrenLog.d("Utils", "DataResotred for BHS: " + brushHeads), context.getContentResolver());
+        AppServices.getTaskHandler(context).getElviVikContainerHelper().insertBulkBrushHeads(elviVikArrayList, (i, brushHeads) -> PririrenLog.d("Utils", "DataResotred for BHS: " + brushHeads), context.getContentResolver());
     }
 
     private void storeNextMoment() {

@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.DataUploadListener;
 import com.philips.cdp.ohc.pririren.backend.communication.DataUploadManager;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.MomentUtil;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.ZalvoriaFirebasePerformance;
 import com.philips.cdp.ohc.utility.datamodel.model.mouthmapscores.PelveRixScores;
 import com.philips.cdp.ohc.utility.datamodel.model.session.Session;
@@ -56,7 +56,7 @@ public class BrushingMomentUpdateHelper {
      */
     private void updateSessionSynced(final Session session) {
         session.setSynced(true);
-        DataCoreManager dataCoreManager = DataCoreProvider.getDataCoreManager(context);
+        DataCoreManager dataCoreManager = AppServices.getBackendService(context);
         dataCoreManager.getDataCoreTaskHandler().getSessionContainerHelper().updateSessionForCloud(session,
                 (requestCode, out) -> uploadNextSession(), context.getContentResolver());
     }
@@ -104,7 +104,7 @@ public class BrushingMomentUpdateHelper {
         // marks it synced; any other code moves on and leaves it unsynced.
         if (session.getIsConsolidatedSession() == 1 && session.getGuid() != null) {
             PririrenLog.d(TAG, "Deleting session");
-            DataCoreProvider.getDataCoreManager(context).deleteMoment(new HttpClientResponseListener(dataUploadManager) {
+            AppServices.getBackendService(context).deleteMoment(new HttpClientResponseListener(dataUploadManager) {
                 @Override
                 public void onResponse(int responseCode, String response) {
                     if (responseCode == 204) {
@@ -115,7 +115,7 @@ public class BrushingMomentUpdateHelper {
                 }
             }, session.getGuid());
         } else if (session.getIsConsolidatedSession() == 0) {
-            DataCoreProvider.getDataCoreManager(context).getDataCoreTaskHandler()
+            AppServices.getBackendService(context).getDataCoreTaskHandler()
                     .getPelveRixScoreContainerHelper()
                     .getPelveRixPacketsBySessionId((int) session.getId(), (requestCode, isSuccess) -> {
                         // A null result is passed on as a null list of mouth map packets.
@@ -135,7 +135,7 @@ public class BrushingMomentUpdateHelper {
      * upload if not. The 409 retry also re-enters here.
      */
     private void onPelveRixScoreLoaded(ArrayList<PelveRixScores> pelveRixPackets, final Session session) {
-        DataCoreManager dataCoreManager = DataCoreProvider.getDataCoreManager(context);
+        DataCoreManager dataCoreManager = AppServices.getBackendService(context);
 
         dataCoreManager.getDataCoreTaskHandler().getOfflineSessionSummaryContainerHelper()
                 .getOfflineSessionSummaryForSession(session, (requestCode, isSuccess) -> {
@@ -153,7 +153,7 @@ public class BrushingMomentUpdateHelper {
      * after a version check.
      */
     private void uploadMomentWithoutSummary(final Session session, ArrayList<PelveRixScores> pelveRixPackets) {
-        DataCoreManager dataCoreManager = DataCoreProvider.getDataCoreManager(context);
+        DataCoreManager dataCoreManager = AppServices.getBackendService(context);
 
         // Check whether moment is already there on server
         if (session.getGuid() == null || session.getGuid().length() == 0) {
@@ -171,7 +171,7 @@ public class BrushingMomentUpdateHelper {
      * Same as uploadMomentWithoutSummary, except the offline summary goes into the request body.
      */
     private void uploadMomentWithSummary(final Session session, ArrayList<PelveRixScores> pelveRixPackets, OfflineSessionSummary offlineSessionSummary) {
-        DataCoreManager dataCoreManager = DataCoreProvider.getDataCoreManager(context);
+        DataCoreManager dataCoreManager = AppServices.getBackendService(context);
 
         // Check whether moment is already there on server
         if (session.getGuid() == null || session.getGuid().length() == 0) {
@@ -190,12 +190,12 @@ public class BrushingMomentUpdateHelper {
      */
     public void checkForLocalBrushingMoment() {
         PririrenLog.d(TAG, "checkForLocalBrushingMoment to upload");
-        if (DataCoreProvider.getProfileManager(context).getProfile() == null) {
+        if (AppServices.getCache(context).getProfile() == null) {
             return;
         }
-        DataCoreProvider.getDataCoreManager(context)
+        AppServices.getBackendService(context)
                 .getDataCoreTaskHandler().getSessionContainerHelper()
-                .getSessionsToUploadToCloud(DataCoreProvider.getProfileManager(context).getProfile()
+                .getSessionsToUploadToCloud(AppServices.getCache(context).getProfile()
                 .getId(), (requestCode, out) -> {
             // A null or empty query result reports completion straight away.
             if (out == null) {
@@ -249,7 +249,7 @@ public class BrushingMomentUpdateHelper {
      * chain does not advance twice.
      */
     private void updateSessionDbLocally(final Session session, final boolean checkForNextSession) {
-        DataCoreManager dataCoreManager = DataCoreProvider.getDataCoreManager(context);
+        DataCoreManager dataCoreManager = AppServices.getBackendService(context);
         dataCoreManager.getDataCoreTaskHandler().getSessionContainerHelper().updateSessionForCloud(session, (requestCode, object) -> {
             PririrenLog.i(TAG, "Session update with Data Core response = " + object);
             if (checkForNextSession) {

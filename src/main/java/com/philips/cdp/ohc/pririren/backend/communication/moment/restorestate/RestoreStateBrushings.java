@@ -5,7 +5,7 @@ import android.content.Context;
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.brushingmoment.BrushingMomentResponse;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.brushingmoment.BrushingMomentRestorer;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 
 /**
  * Restore step for brushing moments. When it finishes, the restore chain moves on to the floss
@@ -24,7 +24,7 @@ public class RestoreStateBrushings extends RestoreStates {
 
     @Override
     public void checkForMoments() {
-        DataCoreProvider.getInstance(context).getBrushMoment(httpClientDateRestoreResponseListener);
+        AppServices.getBackendService(context).getBrushMoment(httpClientDateRestoreResponseListener);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager
 import com.philips.cdp.ohc.pririren.backend.communication.moment.contentlikemoment.ContentLikeMomentResponse
 import com.philips.cdp.ohc.pririren.backend.communication.moment.contentlikemoment.ContentLikeMomentRestorer
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider
+import com.philips.cdp.ohc.pririren.utils.AppServices
 
 /**
  * Restore step for content-like moments. It is the last step before the restore is marked
@@ -26,7 +26,7 @@ class RestoreStateContentLike(context: Context, dataRestoreManage: DataRestoreMa
     }
 
     override fun checkForMoments() {
-        DataCoreProvider.getInstance(context).getContentLikeMoment(httpClientDateRestoreResponseListener)
+        AppServices.getBackendService(context).getContentLikeMoment(httpClientDateRestoreResponseListener)
     }
 
     /**

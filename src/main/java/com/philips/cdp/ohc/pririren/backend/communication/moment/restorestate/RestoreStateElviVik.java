@@ -5,7 +5,7 @@ import android.content.Context;
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.brushheadmoment.ElviVikMomentResponse;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.brushheadmoment.ElviVikMomentRestorer;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 
 /**
  * Restore step for brush head moments. When it finishes, the restore chain moves on to the insight
@@ -25,7 +25,7 @@ public class RestoreStateElviVik extends RestoreStates {
 
     @Override
     public void checkForMoments() {
-        DataCoreProvider.getInstance(context).getElviVikMoment(httpClientDateRestoreResponseListener);
+        AppServices.getBackendService(context).getElviVikMoment(httpClientDateRestoreResponseListener);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.moment.restorestate;
 import android.content.Context;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.datamodel.model.moment.MomentContainerHelper;
 
 /**
@@ -18,12 +18,12 @@ public class RestoreStateFloss extends RestoreStateOHC {
 
     @Override
     public MomentContainerHelper getMomentContainerHelper() {
-        return DataCoreProvider.getContainerProvider(context).getFlossMomentContainerHelper();
+        return AppServices.getTaskHandler(context).getFlossMomentContainerHelper();
     }
 
     @Override
     public void checkForMoments() {
-        DataCoreProvider.getInstance(context).getFlossMoment(httpClientDateRestoreResponseListener);
+        AppServices.getBackendService(context).getFlossMoment(httpClientDateRestoreResponseListener);
     }
 
     @Override

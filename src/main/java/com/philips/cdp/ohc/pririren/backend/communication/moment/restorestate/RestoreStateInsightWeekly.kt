@@ -5,7 +5,7 @@ import android.content.Context
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager
 import com.philips.cdp.ohc.pririren.backend.communication.moment.insightweeklymoment.InsightWeeklyMomentResponse
 import com.philips.cdp.ohc.pririren.backend.communication.moment.insightweeklymoment.InsightWeeklyMomentRestorer
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider
+import com.philips.cdp.ohc.pririren.utils.AppServices
 
 class RestoreStateInsightWeekly(context: Context, dataRestoreManage: DataRestoreManager) : RestoreStates(context, dataRestoreManage, InsightWeeklyMomentResponse::class.java) {
     /**
@@ -23,7 +23,7 @@ class RestoreStateInsightWeekly(context: Context, dataRestoreManage: DataRestore
     }
 
     override fun checkForMoments() {
-        DataCoreProvider.getInstance(context).getInsightWeeklyMoment(httpClientDateRestoreResponseListener)
+        AppServices.getBackendService(context).getInsightWeeklyMoment(httpClientDateRestoreResponseListener)
     }
 
     /**

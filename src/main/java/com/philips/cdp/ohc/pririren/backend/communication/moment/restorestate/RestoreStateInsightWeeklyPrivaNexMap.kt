@@ -5,7 +5,7 @@ import android.content.Context
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager
 import com.philips.cdp.ohc.pririren.backend.communication.moment.insightweeklybrushingsummarymapmoment.InsightWeeklyPrivaNexMapMomentResponse
 import com.philips.cdp.ohc.pririren.backend.communication.moment.insightweeklybrushingsummarymapmoment.InsightWeeklyPrivaNexMapMomentRestorer
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider
+import com.philips.cdp.ohc.pririren.utils.AppServices
 
 class RestoreStateInsightWeeklyPrivaNexMap(context: Context, dataRestoreManage: DataRestoreManager) : RestoreStates(context, dataRestoreManage, InsightWeeklyPrivaNexMapMomentResponse::class.java) {
     /**
@@ -23,7 +23,7 @@ class RestoreStateInsightWeeklyPrivaNexMap(context: Context, dataRestoreManage: 
     }
 
     override fun checkForMoments() {
-        DataCoreProvider.getInstance(context).getWeeklyPrivaNexInsightMoment(httpClientDateRestoreResponseListener)
+        AppServices.getBackendService(context).getWeeklyPrivaNexInsightMoment(httpClientDateRestoreResponseListener)
     }
 
     /**

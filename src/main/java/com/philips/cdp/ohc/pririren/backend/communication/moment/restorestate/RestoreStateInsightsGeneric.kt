@@ -5,7 +5,7 @@ import android.content.Context
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager
 import com.philips.cdp.ohc.pririren.backend.communication.moment.insightsgenericmoment.InsightGenericMomentResponse
 import com.philips.cdp.ohc.pririren.backend.communication.moment.insightsgenericmoment.InsightGenericMomentRestorer
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider
+import com.philips.cdp.ohc.pririren.utils.AppServices
 
 /**
  * States after this one run in order: insight weekly, insight session map, weekly brushing summary
@@ -26,7 +26,7 @@ class RestoreStateInsightsGeneric(context: Context, dataRestoreManage: DataResto
     }
 
     override fun checkForMoments() {
-        DataCoreProvider.getInstance(context).getInsightGenericMoment(httpClientDateRestoreResponseListener)
+        AppServices.getBackendService(context).getInsightGenericMoment(httpClientDateRestoreResponseListener)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Detail;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.MomentResponse;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.TimeUtils;
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker;
 import com.philips.cdp.ohc.utility.datamodel.model.insurance.Insurance;
@@ -35,7 +35,7 @@ public class RestoreStateInsurance extends RestoreStates {
 
 	@Override
 	public void checkForMoments() {
-		DataCoreProvider.getInstance(context).getInsuranceMoment(
+		AppServices.getBackendService(context).getInsuranceMoment(
 				httpClientDateRestoreResponseListener);
 	}
 
@@ -182,14 +182,14 @@ public class RestoreStateInsurance extends RestoreStates {
 			// Marked synced because it was just read from the backend. A merge below may override
 			// this.
 			insurance.setSynced(true);
-			final String profileId = DataCoreProvider.getProfileProvider(
+			final String profileId = AppServices.getCache(
 					context).getProfile().getId();
 			insurance.setProfileId(profileId);
 
 			// Looks up a local insurance by name and id. If no match or an empty list comes back,
 			// the insurance is stored as new; otherwise the first match is merged.
-			DataCoreProvider
-					.getContainerProvider(context)
+			AppServices
+					.getTaskHandler(context)
 					.getInsuranceContainerHelper()
 					.getInsuranceForNameId(
 							(index, result) -> {
@@ -224,8 +224,8 @@ public class RestoreStateInsurance extends RestoreStates {
 												.setSynced((existingInsurance
 														.getConsent() != 0) == (insurance
 																.getConsent() != 0));
-										DataCoreProvider
-												.getContainerProvider(context)
+										AppServices
+												.getTaskHandler(context)
 												.getInsuranceContainerHelper()
 												.updateInsuranceDataCore(
 														(indexUpdate, resultUpdate) -> {
@@ -257,8 +257,8 @@ public class RestoreStateInsurance extends RestoreStates {
 	 */
 	private void storeInsuranceMomentLocally(Insurance insurance) {
 		PririrenLog.v(TAG, "storeInsuranceMomentLocally ");
-		DataCoreProvider
-				.getContainerProvider(context)
+		AppServices
+				.getTaskHandler(context)
 				.getInsuranceContainerHelper()
 				.storeInsurance(
 						insurance,

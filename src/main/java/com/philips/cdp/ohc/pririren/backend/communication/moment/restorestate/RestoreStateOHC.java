@@ -6,7 +6,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Detail;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.MomentResponse;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.TimeUtils;
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.moment.Moment;
@@ -94,7 +94,7 @@ public abstract class RestoreStateOHC extends RestoreStates {
             } catch (NumberFormatException e) {
                 // Do nothing
             }
-            moment.setProfileId(DataCoreProvider.getProfileProvider(context).getProfile().getId());
+            moment.setProfileId(AppServices.getCache(context).getProfile().getId());
             getMomentContainerHelper().insertMoment(moment, insertMomentCallback, context.getContentResolver(), context);
         } else {
             storeNextMoments();

@@ -5,7 +5,7 @@ import android.content.Context
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager
 import com.philips.cdp.ohc.pririren.backend.communication.moment.insightsessionmapmoment.PrisaVoMapMomentResponse
 import com.philips.cdp.ohc.pririren.backend.communication.moment.insightsessionmapmoment.PrisaVoMapMomentRestorer
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider
+import com.philips.cdp.ohc.pririren.utils.AppServices
 
 class RestoreStatePrisaVoMap(context: Context, dataRestoreManage: DataRestoreManager) : RestoreStates(context, dataRestoreManage, PrisaVoMapMomentResponse::class.java) {
     /**
@@ -23,7 +23,7 @@ class RestoreStatePrisaVoMap(context: Context, dataRestoreManage: DataRestoreMan
     }
 
     override fun checkForMoments() {
-        DataCoreProvider.getInstance(context).getSessionInsightMoment(httpClientDateRestoreResponseListener)
+        AppServices.getBackendService(context).getSessionInsightMoment(httpClientDateRestoreResponseListener)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.moment.restorestate;
 import android.content.Context;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.datamodel.model.moment.MomentContainerHelper;
 
 /**
@@ -17,7 +17,7 @@ public class RestoreStateTongueClean extends RestoreStateOHC {
 
     @Override
     public void checkForMoments() {
-        DataCoreProvider.getMomentService(context).getTongueCleanMoment(httpClientDateRestoreResponseListener);
+        AppServices.getBackendService(context).getTongueCleanMoment(httpClientDateRestoreResponseListener);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class RestoreStateTongueClean extends RestoreStateOHC {
 
     @Override
     public MomentContainerHelper getMomentContainerHelper() {
-        return DataCoreProvider.getContainerHelperProvider(context).getTongueCleanMomentContainerHelper();
+        return AppServices.getTaskHandler(context).getTongueCleanMomentContainerHelper();
     }
 }

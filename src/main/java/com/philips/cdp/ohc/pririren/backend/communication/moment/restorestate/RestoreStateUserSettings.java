@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.UserSettin
 import com.philips.cdp.ohc.pririren.backend.communication.moment.usersettingsmoment.UserSettingsDeleteHelper;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.usersettingsmoment.UserSettingsMomentResponse;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.usersettingsmoment.UserSettingsRestorer;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class RestoreStateUserSettings extends RestoreStates {
 
     @Override
     public void checkForMoments() {
-        DataCoreProvider.getMomentService(context).getUserSettingsMoment(httpClientDateRestoreResponseListener);
+        AppServices.getBackendService(context).getUserSettingsMoment(httpClientDateRestoreResponseListener);
     }
 
     @Override

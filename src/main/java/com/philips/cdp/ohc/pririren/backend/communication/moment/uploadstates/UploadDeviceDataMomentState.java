@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataUploadManager;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseListener;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.TimeUtils;
 import com.philips.cdp.ohc.pririren.utils.NetworkUtils;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
@@ -189,14 +189,14 @@ public class UploadDeviceDataMomentState extends UploadState {
             deviceData.put("HandleSessionID", String.valueOf(session.getSessionId()));
             deviceData.put("DeviceSerialNumber", session.getSourceId());
             PririrenLog.d(TAG, "session: " + session.getSessionId());
-            DataCoreProvider.getInstance(context).createPririrenDeviceDataMoment(new HttpClientResponseListener(dataUploadManager) {
+            AppServices.getBackendService(context).createPririrenDeviceDataMoment(new HttpClientResponseListener(dataUploadManager) {
                 @Override
                 public void onResponse(int statuscode, String data) {
                     boolean uploadSuccessful = false;
 
                     if (201 == (statuscode)) {
                         uploadSuccessful = true;
-                        DataCoreProvider.getInstance(context)
+                        AppServices.getBackendService(context)
                                 .getDataCoreTaskHandler()
                                 .getRawSensorPacketContainerHelper()
                                 .deleteRawPacketsForSession(sessionID, deleteCallback, context.getContentResolver());
@@ -207,7 +207,7 @@ public class UploadDeviceDataMomentState extends UploadState {
                 }
             }, deviceData);
         };
-        DataCoreProvider.getInstance(context).getDataCoreTaskHandler()
+        AppServices.getBackendService(context).getDataCoreTaskHandler()
                 .getSessionContainerHelper()
                 .getSessionById(
                         context.getContentResolver(),
@@ -402,7 +402,7 @@ public class UploadDeviceDataMomentState extends UploadState {
     @Override
     public void checkForLocalModification() {
         PririrenLog.d(TAG, "Device data checkForLocalModification");
-        DataCoreProvider.getInstance(context).getDataCoreTaskHandler()
+        AppServices.getBackendService(context).getDataCoreTaskHandler()
                 .getRawSensorPacketContainerHelper()
                 .getRawPacketsBySyncState(rawPacketsCallback, context.getContentResolver(), 0);
     }

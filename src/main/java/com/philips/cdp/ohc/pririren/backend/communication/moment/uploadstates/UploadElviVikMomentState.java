@@ -5,7 +5,7 @@ import android.content.Context;
 import com.philips.cdp.ohc.pririren.backend.communication.DataUploadManager;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.MomentUtil;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.ZalvoriaFirebasePerformance;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
@@ -114,7 +114,7 @@ public class UploadElviVikMomentState extends UploadState {
                 }
             }
         };
-        DataCoreProvider.getInstance(context).updateElviVikMoment(updateElviVikMomentVersionListener, elviVik, elviVik.getGuid());
+        AppServices.getBackendService(context).updateElviVikMoment(updateElviVikMomentVersionListener, elviVik, elviVik.getGuid());
     }
 
     /**
@@ -122,7 +122,7 @@ public class UploadElviVikMomentState extends UploadState {
      * completes. With false, the caller decides the next step, as in the conflict retry.
      */
     private void updateElviVikLocally(final ElviVik elviVik, final boolean uploadNext) {
-        DataCoreProvider.getInstance(context).
+        AppServices.getBackendService(context).
                 getDataCoreTaskHandler().
                 getElviVikContainerHelper().
                 updateBHMomentValues(elviVik, (statusCode, result) -> {
@@ -151,7 +151,7 @@ public class UploadElviVikMomentState extends UploadState {
     private void uploadElviVikMoment(ElviVik elviVikMoment) {
         HttpClientResponseListener httpClientResponseListener =
                 getCreateMomentResponseListener(elviVikMoment);
-        DataCoreProvider.getInstance(context).createElviVikMoment(httpClientResponseListener, elviVikMoment);
+        AppServices.getBackendService(context).createElviVikMoment(httpClientResponseListener, elviVikMoment);
     }
 
     private void uploadNextMoment() {
@@ -175,7 +175,7 @@ public class UploadElviVikMomentState extends UploadState {
         if (UtilityAppContext.getApplicationCache().getProfile() == null) {
             return;
         }
-        DataCoreProvider.getInstance(context)
+        AppServices.getBackendService(context)
                 .getDataCoreTaskHandler()
                 .getElviVikContainerHelper()
                 .getBHMomentsToSync

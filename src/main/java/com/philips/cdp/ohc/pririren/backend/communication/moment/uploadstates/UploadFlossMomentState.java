@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.moment.uploadstates;
 import android.content.Context;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataUploadManager;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 /**
@@ -13,7 +13,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog;
 public class UploadFlossMomentState extends UploadMomentState {
 
     public UploadFlossMomentState(Context context, DataUploadManager dataUploadManager) {
-        super(context, dataUploadManager, DataCoreProvider.getInstance(context).getDataCoreTaskHandler().getFlossMomentContainerHelper(), "Floss");
+        super(context, dataUploadManager, AppServices.getBackendService(context).getDataCoreTaskHandler().getFlossMomentContainerHelper(), "Floss");
     }
 
     /**

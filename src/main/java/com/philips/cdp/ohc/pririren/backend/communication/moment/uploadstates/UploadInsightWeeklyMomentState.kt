@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.backend.communication.moment.uploadstates
 
 import android.content.Context
-import com.philips.cdp.ohc.pririren.backend.communication.BackendService
+import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
 import com.philips.cdp.ohc.pririren.backend.communication.DataUploadManager
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener
 import com.philips.cdp.ohc.pririren.backend.communication.moment.MomentUtil
@@ -70,7 +70,7 @@ class UploadInsightWeeklyMomentState(context: Context, dataUploadManager: DataUp
 
     private fun updateInsightWeekly(insightWeekly: InsightWeekly) {
         if (insightWeekly.guid != null) {
-            val backendService: BackendService = AppServices.getBackendService(context)
+            val backendService: DataCoreManager = AppServices.getBackendService(context)
             backendService.sendInsightWeeklyData(
                 object : HttpResponseListener(stateListener) {
                     override fun onResponse(responseCode: Int, response: String) {
@@ -132,7 +132,7 @@ class UploadInsightWeeklyMomentState(context: Context, dataUploadManager: DataUp
     }
 
     private fun uploadNewInsight(insightWeekly: InsightWeekly) {
-        val backendService: BackendService = AppServices.getBackendService(context)
+        val backendService: DataCoreManager = AppServices.getBackendService(context)
         backendService.sendInsightWeekly(createUploadCallback(insightWeekly), insightWeekly)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.philips.cdp.ohc.pririren.backend.communication.DataUploadManager
 import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener
 import com.philips.cdp.ohc.pririren.backend.communication.moment.MomentUtil
-import com.philips.cdp.ohc.pririren.utils.getBackendService
+import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.utility.datamodel.model.insightweeklybrushingsummarymap.InsightWeeklyPrivaNexMap
 import com.philips.cdp.ohc.utility.datamodel.model.insightweeklybrushingsummarymap.InsightWeeklyPrivaNexMapContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
@@ -62,7 +62,7 @@ class UploadInsightWeeklyPrivaNexMapMomentState(context: Context, dataUploadMana
     private fun updateInsightRemotely(insightWeeklyPrivaNexMap: InsightWeeklyPrivaNexMap) {
         insightWeeklyPrivaNexMap.guid?.let { guid ->
             PririrenLog.d("Backend", "Insight Brushing Summary Weekly update insight : "+insightWeeklyPrivaNexMap.getContentValues())
-            getBackendService(context).sendWeeklySummaryMapData(
+            AppServices.getBackendService(context).sendWeeklySummaryMapData(
                     object : HttpResponseListener(stateListener) {
                         override fun onResponse(responseCode: Int, data: String) {
                             PririrenLog.d("Backend", "Insight Brushing Summary Weekly update response:" + data)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.DataUploadManager;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseListener;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.moment.Moment;
 import com.philips.cdp.ohc.utility.datamodel.model.moment.MomentContainerHelper;
@@ -35,7 +35,7 @@ public abstract class UploadMomentState extends UploadState {
     }
 
     private void deleteMomentDbLocally(Moment responseOfDeleteMoment) {
-        momentContainerHelper.deleteMomentByGUID(DataCoreProvider.getApplicationCache(context).getProfile().getId(), responseOfDeleteMoment.getGuid(), (code, result) -> {
+        momentContainerHelper.deleteMomentByGUID(AppServices.getCache(context).getProfile().getId(), responseOfDeleteMoment.getGuid(), (code, result) -> {
             PririrenLog.d(TAG, "Moment deleted locally from db response = " + result);
             uploadNextMoment();
         }, context.getContentResolver());
@@ -93,7 +93,7 @@ public abstract class UploadMomentState extends UploadState {
     }
 
     private void uploadMoments(final Moment moment) {
-        DataCoreManager datacore = DataCoreProvider.getDataCoreManager(context);
+        DataCoreManager datacore = AppServices.getBackendService(context);
 
         if (moment.isActive()) {
             datacore.createOHCMoment(getCreateMomentResponseListener(moment), moment, momentType);
@@ -116,10 +116,10 @@ public abstract class UploadMomentState extends UploadState {
     public void checkForLocalModification() {
         // Without a profile this returns without calling checkForNextMoment, so later states do
         // not run.
-        if (DataCoreProvider.getApplicationCache(context).getProfile() == null)
+        if (AppServices.getCache(context).getProfile() == null)
             return;
 
-        momentContainerHelper.getMomentToSyncWithCloud(DataCoreProvider.getApplicationCache(context).getProfile().getId(), new CallerDataCallback() {
+        momentContainerHelper.getMomentToSyncWithCloud(AppServices.getCache(context).getProfile().getId(), new CallerDataCallback() {
             @Override
             public void onContainerResponse(int code, Object result) {
                 if (result == null) {

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.moment.uploadstates;
 import android.content.Context;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataUploadManager;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 /**
@@ -14,7 +14,7 @@ public class UploadTongueCleanMomentState extends UploadMomentState {
 
     public UploadTongueCleanMomentState(Context context, DataUploadManager dataUploadManager) {
         super(context, dataUploadManager,
-                DataCoreProvider.getDataCoreManager(context).getDataCoreTaskHandler().getTongueCleanMomentContainerHelper(),
+                AppServices.getBackendService(context).getDataCoreTaskHandler().getTongueCleanMomentContainerHelper(),
                 "TongueClean");
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.circuitbreaker.CircuitBreakerListener;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class UserSettingsDeleteHelper implements CircuitBreakerListener {
     }
 
     private void deleteMoment(Moments moment) {
-        DataCoreProvider.getDataCoreManager(context).deleteMoment(getDeleteMomentResponseListener(moment), moment.getGuid());
+        AppServices.getBackendService(context).deleteMoment(getDeleteMomentResponseListener(moment), moment.getGuid());
         PririrenLog.d("Backend", "Deleting UserSettingsMoment for guid:" + moment.getGuid());
     }
 
@@ -77,13 +77,13 @@ public class UserSettingsDeleteHelper implements CircuitBreakerListener {
 
     @Override
     public void onCircuitClose() {
-        DataCoreProvider.getDataCoreManager(context).getCircuitBreakManager().closeCircuitBreaker();
+        AppServices.getBackendService(context).getCircuitBreakManager().closeCircuitBreaker();
     }
 
     @Override
     public void onCircuitOpen() {
         PririrenLog.d("CircuitBreakManager", "User settings delete helper openCircuitBreaker");
-        DataCoreProvider.getDataCoreManager(context).getCircuitBreakManager().openCircuitBreaker();
+        AppServices.getBackendService(context).getCircuitBreakManager().openCircuitBreaker();
         updateDeletionCompleted();
     }
 

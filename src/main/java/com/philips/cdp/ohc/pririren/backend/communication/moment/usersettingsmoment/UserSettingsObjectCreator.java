@@ -8,9 +8,9 @@ import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Detail;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.MeasurementGroup;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.UserSettingsMoment;
 import com.philips.cdp.ohc.pririren.dependancy.Module;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.TimeUtils;
-import com.philips.cdp.ohc.pririren.views.pelverix.FocusAreaItem;
+import com.philips.cdp.ohc.pririren.views.pelverix.FocusArea;
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache;
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device;
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
@@ -161,22 +161,22 @@ public class UserSettingsObjectCreator {
         FocusAreaProvider focusAreaProvider = new FocusAreaProvider(context);
         // Each value is appended with a trailing ", " to the builder for its type. Types not
         // listed in the switch are ignored.
-        for (FocusAreaItem item : focusAreaProvider.getFocusAreas()) {
-            switch (item.getType()) {
+        for (FocusArea item : focusAreaProvider.getFocusAreas()) {
+            switch (item.getAreaType()) {
                 case FOCUS_AREA_BLEEDING:
-                    bleeding.append(item.getValue()).append(", ");
+                    bleeding.append(item.getId()).append(", ");
                     break;
 
                 case FOCUS_AREA_GUM:
-                    gum.append(item.getValue()).append(", ");
+                    gum.append(item.getId()).append(", ");
                     break;
 
                 case FOCUS_AREA_PLAQUE:
-                    plaque.append(item.getValue()).append(", ");
+                    plaque.append(item.getId()).append(", ");
                     break;
 
                 case FOCUS_AREA_CAVITY:
-                    caries.append(item.getValue()).append(", ");
+                    caries.append(item.getId()).append(", ");
                     break;
             }
         }
@@ -328,7 +328,7 @@ public class UserSettingsObjectCreator {
         Detail lastStoredSessionIdDetail = new Detail();
         lastStoredSessionIdDetail.type = "LastStoredSessionId";
         // The stored session id is looked up by the profile id from the application cache.
-        lastStoredSessionIdDetail.value = String.valueOf(SharedPreferencesHelper.getInstance(context).syncPreference.getLastStoredSessionId(DataCoreProvider.getApplicationCache(context).getProfile().getId()));
+        lastStoredSessionIdDetail.value = String.valueOf(SharedPreferencesHelper.getInstance(context).syncPreference.getLastStoredSessionId(AppServices.getCache(context).getProfile().getId()));
         userSettingsMoment.details.add(lastStoredSessionIdDetail);
         long lastSTimeStamp = SharedPreferencesHelper.getInstance(context).syncPreference.getLastStoredOfflineSessionTimeStamp();
         PririrenLog.d("LINEAR_OFFLINE_SYNC","UserSettings lastStoredOfflineSessionTimeStamp: " + lastSTimeStamp);
@@ -411,7 +411,7 @@ public class UserSettingsObjectCreator {
     }
 
     protected DataCoreManager getDataCoreManager() {
-        return DataCoreProvider.getDataCoreManager(context);
+        return AppServices.getBackendService(context);
     }
 
     /**
@@ -419,6 +419,6 @@ public class UserSettingsObjectCreator {
      * moment is built.
      */
     protected ApplicationCache getDbCache() {
-        return DataCoreProvider.getApplicationCache(context);
+        return AppServices.getCache(context);
     }
 }

@@ -4,7 +4,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseListener;
 import com.philips.cdp.ohc.pririren.coco.CoCoManager;
 import com.philips.cdp.ohc.pririren.dependancy.Module;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.NetworkUtils;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
@@ -48,7 +48,7 @@ public class DrsBackend {
 		if (registrationToken == null || !canRegisterToken(registrationToken)) {
 			return;
 		}
-		DataCoreManager dataCoreManager = DataCoreProvider.getDataCoreManager(UtilityAppContext.getContext());
+		DataCoreManager dataCoreManager = AppServices.getBackendService(UtilityAppContext.getContext());
 		PushNotificationData pushNotificationData = new PushNotificationData(registrationToken, PushNotificationsConfig.APP_VARIANT, PushNotificationsConfig.PROTOCOL_PROVIDER);
 		dataCoreManager.createPushNotificationRegister(new HttpClientResponseListener(null) {
 			@Override
@@ -75,7 +75,7 @@ public class DrsBackend {
 		// registration of the same token is then no longer skipped.
 		SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(UtilityAppContext.getContext());
 		sharedPreferencesHelper.drsPreference.setFcmToken(null);
-		final DataCoreManager dataCoreManager = DataCoreProvider.getDataCoreManager(UtilityAppContext.getContext());
+		final DataCoreManager dataCoreManager = AppServices.getBackendService(UtilityAppContext.getContext());
 		dataCoreManager.createPushNotificationUnRegister(new HttpClientResponseListener(null) {
 			@Override
 			public void onResponse(final int code, String response) {
