@@ -1,6 +1,6 @@
 package popup
 
-import notifications.Message
+import app.notifications.Message
 
 /**
  * Represents an incoming pop up notification event with the given [data] and [messageId].

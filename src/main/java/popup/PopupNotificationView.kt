@@ -1,7 +1,7 @@
 package popup
 
 import com.philips.cdp.ohc.pririren.main.popup_notification.PopupNotificationType
-import notifications.Message
+import app.notifications.Message
 
 /**
  * Interface for popup notification view

@@ -1,8 +1,8 @@
 package app.blocking
 
-import app.notifications.Message2
+import app.notifications.Message
 
 /**
- * Passes messageID and data straight to Message2 and adds no members.
+ * Passes messageID and data straight to Message and adds no members.
  */
-class BlockingTaskEvent(messageID: Int, data: BlockingNotificationData) : Message2<BlockingNotificationData?>(messageID, data)
+class BlockingTaskEvent(messageID: Int, data: BlockingNotificationData) : Message<BlockingNotificationData?>(messageID, data)

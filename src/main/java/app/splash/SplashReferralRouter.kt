@@ -26,21 +26,21 @@ class SplashReferralRouter(
          * Links match by substring containment, so a referral with extra path or query text around
          * one of these still matches.
          */
-        private const val PAYER_INSURANCE = "https://links.example/Is5rRXtl6eb"
-        private const val DENTAL_INSURANCE = "https://links.example/MUCFM2DzB1"
-        private const val WELCOME_INSURANCE = "https://links.example/6BbuQEh7FI"
-        private const val HEALTH_PLAN_INSURANCE = "https://links.example/AD39DRW75bb"
-        private const val PRACTICE_INSURANCE = "https://links.example/iF42RUPvX3"
+        private const val PAYER_INSURANCE = "https://links.app.example/Is5rRXtl6eb"
+        private const val DENTAL_INSURANCE = "https://links.app.example/MUCFM2DzB1"
+        private const val WELCOME_INSURANCE = "https://links.app.example/6BbuQEh7FI"
+        private const val HEALTH_PLAN_INSURANCE = "https://links.app.example/AD39DRW75bb"
+        private const val PRACTICE_INSURANCE = "https://links.app.example/iF42RUPvX3"
     }
 
     /**
-     * Resolves a referral link to the appropriate [ReferralLinkHandler] payer handler, or null.
+     * Resolves a referral link to the appropriate [DdRequestListener] payer handler, or null.
      * Stores the raw link in SharedPreferencesHelper only when a handler is matched.
      */
-    fun resolveReferringLink(referringLink: String?): ReferralLinkHandler? {
+    fun resolveReferringLink(referringLink: String?): DdRequestListener? {
         // Handlers are tried in a fixed order and the first non-null one wins. A link containing
         // two known links resolves to the earlier check.
-        var payerInsuranceDeepLinkHandler: ReferralLinkHandler?
+        var payerInsuranceDeepLinkHandler: DdRequestListener?
 
         if (referringLink != null) {
             PririrenLog.i("VENTURE", "Referring Links:$referringLink")
@@ -59,7 +59,7 @@ class SplashReferralRouter(
                             payerInsuranceDeepLinkHandler = createPracticeInsuranceHandler(referringLink)
 
                             if (payerInsuranceDeepLinkHandler == null) {
-                                // Runs last. DartUtils.getDartLink() must return non-null whenever
+                                // Runs last. DartUtils.getDartDeeplinkUrl() must return non-null whenever
                                 // an unmatched link reaches this point, because createDartHandler
                                 // applies !! to it.
                                 payerInsuranceDeepLinkHandler = createDartHandler(referringLink)
@@ -86,8 +86,8 @@ class SplashReferralRouter(
      * launch source. Without a matching flag, returns the payer insurance handler when
      * [PayersConfig.isProgramCodeMissing] is false, otherwise null.
      */
-    fun resolveLaunchSource(): ReferralLinkHandler? {
-        var resultDeepLinkHandler: ReferralLinkHandler?
+    fun resolveLaunchSource(): DdRequestListener? {
+        var resultDeepLinkHandler: DdRequestListener?
         val sharedPreferencesHelper = SharedPreferencesHelper.getInstance(splashScreenView.instance)
 
         // Default when no launch flag is set. This is the reverse of createPayerInsuranceHandler,
@@ -156,7 +156,7 @@ class SplashReferralRouter(
 
     private fun createDartHandler(referringLink: String): AccountLinkingDeepLinkHandler? {
         // Unlike the other handlers, this one receives the full referring link.
-        return if (referringLink.contains(DartUtils.getDartLink()!!)) {
+        return if (referringLink.contains(DartUtils.getDartDeeplinkUrl()!!)) {
             AccountLinkingDeepLinkHandler(
                 splashScreenView,
                 splashScreenPresenter,

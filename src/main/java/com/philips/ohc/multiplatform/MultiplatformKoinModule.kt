@@ -89,4 +89,4 @@ private val commonModules = module {
  * If both modules define the same type, the order of this list decides which definition wins or
  * whether loading fails.
  */
-fun getAllModules(): List<Module> = listOf(getMultiPlatformKoinModule(), commonModules)
+fun getAllModules(): List<Module> = listOf(multiPlatformKoinModule, commonModules)

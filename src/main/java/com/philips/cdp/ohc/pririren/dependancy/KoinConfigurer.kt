@@ -14,6 +14,6 @@ internal class KoinConfigurer(private val applicationContext: Context) : (KoinAp
         koinApplication.androidContext(applicationContext)
         // All three module lists are loaded into one Koin application, so their definitions can
         // depend on each other through get().
-        koinApplication.modules(Module.allModules + getAllModules() + PayersModule.allModules)
+        koinApplication.modules(Module.allModules + getAllModules() + PayersModule.getAllModules())
     }
 }

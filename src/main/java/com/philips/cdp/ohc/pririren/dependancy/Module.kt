@@ -19,10 +19,10 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import handle.details.HandleDetailsManager
 import app.elvivik.nebraska.NebraskaElviVikResolver
 import org.koin.android.ext.koin.androidContext
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
-import com.philips.cdp.ohc.pririren.dependancy.Module as KoinModule
+import org.koin.core.module.Module as KoinModule
 import org.koin.dsl.module
 import zalvoria.ble.ScannerController
 
@@ -55,69 +55,40 @@ object Module {
         val firebaseAnalyticsHelper by inject<FirebaseAnalyticsHelper>()
     }
 
-    // Starts Koin with the application context and all app modules.
-    fun init(applicationContext: Context) = startKoin {
-        androidContext(applicationContext)
-        // Koin allows only one started application per process, so a second init call throws; call
-        // it once, at application start.
-        modules(buildModules())
-    }
+    // Starts Koin with the application context, the app modules and the multiplatform and payer
+    // modules (KoinConfigurer). Koin allows only one started application per process, so a second
+    // call throws; call it once, at application start.
+    fun initKoin(applicationContext: Context) = startKoin(KoinConfigurer(applicationContext))
+
+    val allModules: List<KoinModule>
+        get() = buildModules()
 
     private fun buildModules(): List<KoinModule> {
         // A type defined only in a module left out of this list cannot be resolved, and the inject
         // delegates above fail on first read.
         return listOf(
-            bhmModule,
-            brushingModule,
+            BHM,
+            brushingModules,
             coachingModule,
             contentfulModules,
             dartModule,
-            dbContainerModule,
-            dentalDiaryModule,
+            dbContainerModules,
+            dentalDiaryModules,
             expandedContentModel,
-            firstBrushingModule,
+            firstBrushingModules,
             globalModule,
             handleInfoSyncModule,
-            homeActivityModule,
+            homeActivityModules,
             homeModules,
             internal,
             menuModules,
             nebraskaModule,
-            notificationModule,
+            notification,
             onBoardingModules,
-            platformModule,
-            regularUseModule,
+            platformModules,
+            regularUseModules,
             splashScreenModule,
             userRegistrationModule,
         )
-    }
-
-    /**
-     * These wrappers run the define… functions inside the module DSL. They are built when the
-     * Module object initialises, but their definitions are registered only once init passes them
-     * to startKoin.
-     */
-    private val handleInfoSyncModule = module {
-        defineHandleInfoSyncModule()
-    }
-
-    private val splashScreenModule = module {
-        defineSplashScreenModule()
-    }
-
-    private val userRegistrationModule = module {
-        defineUserRegistrationModule()
-    }
-
-    private val expandedContentModel = module {
-        defineExpandedContentModule()
-    }
-
-    private val nebraskaModule = module {
-        defineNebraskaModule()
-    }
-
-    private val internal = module {
-        defineInternalModule()
     }
 }

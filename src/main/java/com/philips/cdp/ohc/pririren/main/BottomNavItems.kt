@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.main
 
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.home.HomeFragment
-import com.philips.cdp.ohc.pririren.menu.MenuJetPackFragment
+import com.philips.cdp.ohc.pririren.menu.MenuFragment
 import com.philips.cdp.ohc.pririren.payers.home.PayersFastHomeSetupFragment
 import com.philips.cdp.ohc.pririren.payers.home.PayersMenuFragment
 import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeFragment
@@ -47,7 +47,7 @@ enum class BottomNavItems(
     ),
     MENU(
         drawable = R.drawable.ic_more,
-        classname = MenuJetPackFragment::class.java
+        classname = MenuFragment::class.java
     ),
     PAYER_MENU(
         drawable = R.drawable.ic_more,

@@ -133,7 +133,7 @@ open class HomeBaseUIActivity :
 
     private fun onTabSelect(tab: Tab?): Boolean {
         val item = bottomNavItems[tab?.position!!]
-        viewModel.onTabItemSelected(item)
+        viewModel.setSelectedItem(item)
         postEvent(EventBusKey.HOME_TAB_CHANGE, item)
         return if (!handleNavItemSelection(item)) selectTabIfChanged(tab) else true
     }
@@ -146,7 +146,7 @@ open class HomeBaseUIActivity :
                 tabMode = TabLayout.MODE_FIXED
                 TabLayoutMediator(this,viewPager,  true, false) { _, _ -> }.attach()
                 for (i in 0..tabCount) {
-                    getTabAt(i)?.icon = bottomNavItems[i].drawable
+                    getTabAt(i)?.setIcon(bottomNavItems[i].drawable)
                 }
             }
         }

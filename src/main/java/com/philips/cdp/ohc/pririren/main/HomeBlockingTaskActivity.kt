@@ -10,10 +10,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import analytics2.AnalyticsHelper
-import com.philips.cdp.ohc.pririren.main.blocking_task.BlockingTaskInfo
+import app.blocking.BlockingTaskEvent
 import app.blocking.BlockingTaskFragmentOps
 import app.dialogs.BlockingTaskDialog
-import notifications.Message
+import app.notifications.Message
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.content_ful_expanded_view.METSunsetExpandedFragment
 import com.philips.cdp.ohc.pririren.gdpr.AppResetUtil
@@ -27,7 +27,7 @@ import com.philips.cdp.ohc.pririren.utils.UiUtils
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingTaskFragmentOps {
+open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingTaskFragmentOps {
 
     companion object {
         private const val HOME_BLOCKING_TAG = "HOME..HomeBlockingTaskActivity"
@@ -282,8 +282,8 @@ class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingTaskFr
             else -> {
                 logInfo(HOME_BLOCKING_TAG, "onBlockingNotificationDataReceive process")
                 // Only the first message is handled. Every message must implement
-                // BlockingTaskInfo, or this cast throws.
-                blockingViewModel.setBlockingTaskInfo(notifications.first() as BlockingTaskInfo)
+                // BlockingTaskEvent, or this cast throws.
+                blockingViewModel.setBlockingTaskInfo(notifications.first() as BlockingTaskEvent)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.blocking.BlockingTaskController
 import app.blocking.BlockingTaskEvent
 import app.blocking.BlockingTaskFragmentOps
 import app.brushing.SessionManager2
-import app.notifications.Message2
+import app.notifications.Message
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.remoteconfig.ConfigProvider
 import com.philips.cdp.ohc.pririren.BaseViewModel
@@ -212,7 +212,7 @@ class HomeBlockingTaskActivityViewModel(
     }
 
 
-    val notificationListLiveData = MutableLiveData<List<Message2<*>>>()
+    val notificationListLiveData = MutableLiveData<List<Message<*>>>()
     private var isAppUpgraded = false
     private lateinit var blockingTaskLauncher: BlockingTaskFragmentOps
     private var pendingBlockingTaskInfo: BlockingTaskEvent? = null
@@ -552,10 +552,10 @@ class HomeBlockingTaskActivityViewModel(
         return pendingBlockingTaskInfo != null
     }
 
-    fun consumePendingBlockingTask(notificationList: List<Message2<*>>): Boolean {
+    fun consumePendingBlockingTask(notificationList: List<Message<*>>): Boolean {
         // The pending task is consumed only once its id no longer appears in the list. The `!!`
         // cannot fail, because the first operand of `&&` already checked for non-null.
-        if (hasPendingBlockingTask() && notificationList.none { it.messageId == pendingBlockingTaskInfo!!.taskId }) {
+        if (hasPendingBlockingTask() && notificationList.none { it.messageId == pendingBlockingTaskInfo!!.messageId }) {
             pendingBlockingTaskInfo = null
             return true
         }
@@ -585,7 +585,7 @@ class HomeBlockingTaskActivityViewModel(
     }
 
     fun removeBlockingNotification(blockingNotificationInfo: BlockingTaskEvent) {
-        blockingTaskQueue.removeBlockingTask(blockingNotificationInfo.taskId)
+        blockingTaskQueue.removeBlockingTask(blockingNotificationInfo.messageId)
     }
 
     fun removeBlockingTask(blockingTaskType: BlockingTaskTypes) {

@@ -4,20 +4,20 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.philips.cdp.ohc.pririren.AlertDialogPresenter
-import com.philips.cdp.ohc.pririren.main.popup_notification.PopupNotificationInfo
+import popup.PopupNotificationEvent
 import popup.PopupNotificationModel
 import com.philips.cdp.ohc.pririren.main.popup_notification.PopupNotificationType
 import deeplink.DeepLinkHandler
-import inappnotifications.InAppNotificationTracker
+import app.analytics2.AppAnalytics
 import ui.notification.InAppNotification
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomePopupNotificationActivity : HomeVentureActivity() {
+open class HomePopupNotificationActivity : HomeVentureActivity() {
 
     private val viewModel : HomePopupNotificationActivityViewModel by viewModel()
 
     private lateinit var pririrenInAppNotification : InAppNotification
-    private var currentNotification : PopupNotificationInfo? = null
+    private var currentNotification : PopupNotificationEvent? = null
 
     override fun initUi(savedInstanceState: Bundle?) {
         super.initUi(savedInstanceState)
@@ -34,8 +34,8 @@ class HomePopupNotificationActivity : HomeVentureActivity() {
                     return@observe
                 }
                 // Only the head of the list is displayed, and the cast fails if the element is not
-                // a PopupNotificationInfo.
-                val messageToDisplay = it.first() as PopupNotificationInfo
+                // a PopupNotificationEvent.
+                val messageToDisplay = it.first() as PopupNotificationEvent
                 // while a message is shown, no other message replaces it
                 currentNotification?.let { currentMessage ->
                     if (currentMessage.messageId == messageToDisplay.messageId) {
@@ -52,8 +52,8 @@ class HomePopupNotificationActivity : HomeVentureActivity() {
 
                 logInfo(TAG, "onBlockingNotificationDataReceive -> show message ID: ${messageToDisplay.messageId}")
                 pririrenInAppNotification.removeView()
-                val popupNotificationConfig = PopupNotificationType.typesByMessageId()[messageToDisplay.messageId]
-                showNotification(popupNotificationConfig, messageToDisplay.model)
+                val popupNotificationConfig = PopupNotificationType.values()[messageToDisplay.messageId]
+                showNotification(popupNotificationConfig, messageToDisplay.data)
                 // Set only after showing, so later emissions return early above.
                 currentNotification = messageToDisplay
             }
@@ -109,7 +109,7 @@ class HomePopupNotificationActivity : HomeVentureActivity() {
 
         // notify in case we need to track
         popupNotificationModel.analyticsTextOnShow?.let {
-            InAppNotificationTracker.track(it)
+            AppAnalytics.sendInAppNotification(it)
         }
     }
 
@@ -135,7 +135,7 @@ class HomePopupNotificationActivity : HomeVentureActivity() {
             openDeepLink(it, bundle)
         }
         analyticsAction?.let {
-            InAppNotificationTracker.track(it, )
+            AppAnalytics.sendInAppNotification(it)
         }
     }
 
@@ -154,7 +154,7 @@ class HomePopupNotificationActivity : HomeVentureActivity() {
         )
         bundle.putBoolean("handle_model_number", isHmMode)
 
-        DeepLinkHandler.instance.openDeepLink(this, deepLink, extras) { fragmentObj: Fragment ->
+        DeepLinkHandler.openDeepLink(this, deepLink, extras) { fragmentObj: Fragment ->
             if (extras != null) {
                 // The fragment's arguments are replaced only when extras were given.
                 fragmentObj.arguments = extras

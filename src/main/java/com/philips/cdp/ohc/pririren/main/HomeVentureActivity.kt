@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.main
 import android.os.Bundle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomeVentureActivity : HomeBaseUIActivity() {
+open class HomeVentureActivity : HomeBaseUIActivity() {
 
     private val viewModel by viewModel<HomeVentureActivityViewModel>()
 

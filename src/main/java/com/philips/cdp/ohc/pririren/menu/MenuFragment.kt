@@ -21,7 +21,9 @@ open class MenuFragment : BaseToolbarFragment() {
 
     private fun isMenuShown(): Boolean = homeNavigation.isShown(MenuFragment::class.java)
 
-    open val viewModel: MenuViewModel by viewModel()
+    private val menuViewModel: MenuFragmentViewModel by viewModel()
+
+    open fun getViewModel(): MenuFragmentViewModel = menuViewModel
 
     private var binding: MenuFragmentBinding? = null
 
@@ -34,7 +36,7 @@ open class MenuFragment : BaseToolbarFragment() {
         // Must run before observing, because onItemsLoaded uses the lateinit adapter.
         initRecyclerView()
         // Tied to viewLifecycleOwner, so updates stop once the view and its binding are torn down.
-        viewModel.items.observe(viewLifecycleOwner) {
+        getViewModel().getMenuItemsLiveData().observe(viewLifecycleOwner) {
             onItemsLoaded(it)
         }
     }
@@ -54,7 +56,7 @@ open class MenuFragment : BaseToolbarFragment() {
     override fun onResume() {
         super.onResume()
         // Reloads items on every resume, including when returning from a pushed item.
-        viewModel.refresh()
+        getViewModel().refreshIfOnboardingChanged()
     }
 
     override fun unbindView() {
@@ -67,12 +69,12 @@ open class MenuFragment : BaseToolbarFragment() {
 
     private fun onMenuSelect(item: MenuItems) {
         // Items with no fragmentTag, or a tag the factory turns into null, are ignored.
-        val fragment = item.fragmentTag?.let {
+        val fragment = item.classname?.let {
             MenuItemFragmentFactory.createFragment(requireContext(), it)
         }
 
         if (fragment != null) {
-            if (item.isPushed) {
+            if (item.isFullScreen) {
                 homeNavigation.push(fragment)
             } else {
                 homeNavigation.replace(fragment)

@@ -23,8 +23,8 @@ import com.philips.cdp.ohc.pririren.utils.CountryChecker
 import com.philips.cdp.ohc.pririren.utils.ProductConfigSupport
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import customercare.CustomerCareDetailsFragmentAlias
-import deviceinfo.DeviceInfoFragmentAlias
+import com.philips.cdp.ohc.pririren.menu.deviceInfo.DeviceInfoFragment
+import customercare.CustomerCareDetailsFragment
 
 open class MenuFragmentViewModel(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
@@ -72,7 +72,7 @@ open class MenuFragmentViewModel(
             MenuItems(R.drawable.help_and_support_icon, R.string.HELP_AND_SUPPORT, getSupportFragmentClass().name)
         )
         //Device info is last on support menu
-        menuItems.add(MenuItems(R.drawable.device_info, R.string.DEVICE_INFO, DeviceInfoFragmentAlias::class.java.name))
+        menuItems.add(MenuItems(R.drawable.device_info, R.string.DEVICE_INFO, DeviceInfoFragment::class.java.name))
     }
 
     private fun addMyProductItems(menuItems: ArrayList<MenuItems>) {
@@ -112,7 +112,7 @@ open class MenuFragmentViewModel(
      */
     private fun getSupportFragmentClass(): Class<*> {
         return if (countryHelper.isJapan()) {
-            CustomerCareDetailsFragmentAlias::class.java
+            CustomerCareDetailsFragment::class.java
         } else
             DigitalCareHostFragment::class.java
     }

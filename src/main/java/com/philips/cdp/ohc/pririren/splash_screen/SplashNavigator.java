@@ -69,7 +69,7 @@ public class SplashNavigator {
      */
     private boolean isVentureLink(Uri link) {
         boolean isVentureLink = false;
-        String domain = DartUtils.Companion.getDomain();
+        String domain = DartUtils.Companion.getDartDeeplinkUrl();
         if (link.toString().contains("https://links.app.example/Is5rRXtl6eb")
                 || link.toString().contains("https://links.app.example/MUCFM2DzB1") || link.toString().contains("https://links.app.example/6BbuQEh7FI")
                 || link.toString().contains("https://links.app.example/AD39DRW75bb") || link.toString().contains("https://links.app.example/iF42RUPvX3")) {

@@ -94,13 +94,13 @@ class SplashScreenActivity : BaseCoreActivity() {
         if (viewModel.isSupportedDevice()) {
             initializeAppServices()
         } else {
-            viewModel.checkTencentPrivacyPolicy()
+            viewModel.getIfTencentPolicySupported()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.getPolicyStatus().observe(this) { agreed -> handleTencentPolicyStatus(agreed) }
+        viewModel.getPolicyStatus().observe(this) { showPolicy -> handleTencentPolicyStatus(showPolicy) }
         logTestDeviceFlag()
     }
 
@@ -134,11 +134,12 @@ class SplashScreenActivity : BaseCoreActivity() {
     }
 
     /** Shows the Tencent privacy policy dialog that fits the fetched policy status. */
-    private fun handleTencentPolicyStatus(policyAgreed: Boolean) {
-        // Not agreed plus upgrade needed shows the upgraded-user dialog. Otherwise, not agreed
-        // routes on with no dialog. Agreed new users get the new-user dialog, and everyone else
-        // the full policy. Declining always closes the whole task.
-        if (!policyAgreed) {
+    private fun handleTencentPolicyStatus(showPolicy: Boolean) {
+        // No policy to show (outside the region, or accepted) plus upgrade needed shows the
+        // upgraded-user dialog; otherwise it routes on with no dialog. When the policy must be
+        // shown, new users get the new-user dialog, and everyone else the full policy. Declining
+        // always closes the whole task.
+        if (!showPolicy) {
             if (viewModel.needsTencentUpgradePolicy()) {
                 privacyPolicyDialog.showChinaDialog(
                     R.string.TENCENT_PRIVACY_POLICY_CHINA_UPGRADED_USER,
@@ -148,7 +149,7 @@ class SplashScreenActivity : BaseCoreActivity() {
             } else {
                 proceed()
             }
-        } else if (viewModel.isNewUser()) {
+        } else if (!viewModel.isOnboardingDone()) {
             privacyPolicyDialog.showChinaDialog(
                 R.string.TENCENT_PRIVACY_POLICY_CHINA_NEW_USER,
                 ::tencentPListener,
@@ -210,9 +211,9 @@ class SplashScreenActivity : BaseCoreActivity() {
         val deepLinkResult = splashScreenPresenter.getDeepLinkResult()
         // A pending deep link takes precedence over the onboarding-based route.
         if (deepLinkResult != null) {
-            deepLinkResult.handle(this)
+            deepLinkResult.attach(this)
         } else {
-            val intent = splashScreenPresenter.getIntentBasedOnOnBoardingState(this, viewModel.isOnboardingDone())
+            val intent = splashScreenPresenter.getLaunchIntent(this, viewModel.isOnboardingDone())
             launchIntent(intent)
         }
     }

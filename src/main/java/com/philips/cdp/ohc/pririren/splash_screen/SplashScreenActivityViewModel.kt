@@ -42,7 +42,7 @@ class SplashScreenActivityViewModel(
     fun getIfTencentPolicySupported() {
         gartaVik.getHomeCountry { countryCode ->
             policyStatus.postValue(
-                TermsAcceptanceChecker.hasAcceptedPolicy(sharedPreferencesHelper, countryCode)
+                TermsAcceptanceChecker.shouldShowPrivacyPolicy(sharedPreferencesHelper, countryCode)
             )
         }
     }

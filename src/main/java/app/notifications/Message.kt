@@ -3,7 +3,7 @@ package app.notifications
 /**
  * Base for queued notifications; T sets the type of the payload in data.
  */
-abstract class Notification<T>(
-    val messageID: Int,
+abstract class Message<T>(
+    val messageId: Int,
     val data: T
 )
