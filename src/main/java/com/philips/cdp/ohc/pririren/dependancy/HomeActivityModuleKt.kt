@@ -45,7 +45,7 @@ val homeActivityModules: Module = module {
     }
     // Bound under the interface type, so lookups must ask for BlockingTaskController; asking for
     // BlockingTaskControllerImpl finds no definition.
-    single<BlockingTaskController> { BlockingTaskControllerImpl.invoke() }
+    single<BlockingTaskController> { BlockingTaskControllerImpl.createInstance() }
     // Factory scope: each lookup builds a new MlDownloadService from the context given to Koin at
     // startup.
     factory { MlDownloadService(androidContext()) }

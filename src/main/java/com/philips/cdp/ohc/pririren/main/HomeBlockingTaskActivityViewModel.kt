@@ -545,7 +545,7 @@ class HomeBlockingTaskActivityViewModel(
     fun setBlockingTaskInfo(blockingTaskInfo: BlockingTaskEvent) {
         // Stored before onLaunch runs, so hasPendingBlockingTask is already true inside onLaunch.
         pendingBlockingTaskInfo = blockingTaskInfo
-        blockingTaskInfo.taskAction?.onLaunch?.invoke()
+        blockingTaskInfo.data?.onLaunch?.invoke()
     }
 
     fun hasPendingBlockingTask(): Boolean {
