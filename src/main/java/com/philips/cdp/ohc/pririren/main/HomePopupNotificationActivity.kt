@@ -82,7 +82,7 @@ open class HomePopupNotificationActivity : HomeVentureActivity() {
         } else {
             null
         }
-        pririrenInAppNotification.showNotification(title, description, button1Text, button2Text, popupNotificationModel.isCloseButtonVisible)
+        pririrenInAppNotification.showNotification(title, description, button1Text, button2Text, popupNotificationModel.closeButtonVisible)
         // disable current auto close
         pririrenInAppNotification.cancelAutoClose()
         button1Text?.let {
