@@ -65,7 +65,7 @@ class MlDownloadService(private val context: Context) {
     }
 
     private suspend fun fetchModelUrl(): String? = suspendCancellableCoroutine { continuation ->
-        val serviceDiscovery = GartaVikHolder.instance.gartaVik?.serviceDiscovery
+        val serviceDiscovery = GartaVikHolder.getInstance().gartaVik?.serviceDiscovery
         if (serviceDiscovery == null) {
             continuation.resume(null)
             return@suspendCancellableCoroutine

@@ -72,7 +72,7 @@ class SplashReferralRouter(
             // Store only if we matched a referral link (handler is not null)
             if (payerInsuranceDeepLinkHandler != null) {
                 // An unmatched link leaves any previously stored referring link unchanged.
-                SharedPreferencesHelper.getInstance(splashScreenView.instance).insurancePreference.setReferringLink(referringLink)
+                SharedPreferencesHelper.getInstance(splashScreenView.getInstance()).insurancePreference.referringLink = referringLink
             }
         } else {
             // A null link yields null and stores nothing.
@@ -88,7 +88,7 @@ class SplashReferralRouter(
      */
     fun resolveLaunchSource(): DdRequestListener? {
         var resultDeepLinkHandler: DdRequestListener?
-        val sharedPreferencesHelper = SharedPreferencesHelper.getInstance(splashScreenView.instance)
+        val sharedPreferencesHelper = SharedPreferencesHelper.getInstance(splashScreenView.getInstance())
 
         // Default when no launch flag is set. This is the reverse of createPayerInsuranceHandler,
         // which requires the program code to be missing.
@@ -103,16 +103,16 @@ class SplashReferralRouter(
         if (sharedPreferencesHelper.insurancePreference.isLaunchedFromDeltaDental) {
             val deepLinkHandler = DentalInsuranceHandler(splashScreenView, true)
             resultDeepLinkHandler = deepLinkHandler
-            deepLinkHandler.restoreInsurance(splashScreenView.instance)
+            deepLinkHandler.restoreInsurance(splashScreenView.getInstance())
         } else if (sharedPreferencesHelper.insurancePreference.isLaunchedFromHenrySchein) {
             val deepLinkHandler = PracticeInsuranceHandler(splashScreenView, true)
             resultDeepLinkHandler = deepLinkHandler
-            deepLinkHandler.restoreState(splashScreenView.instance)
+            deepLinkHandler.restoreState(splashScreenView.getInstance())
         } else if (sharedPreferencesHelper.insurancePreference.isLaunchedFromBcbs) {
             val splashInsurancePresenter =
                 SplashInsurancePresenter(splashScreenView, splashScreenPresenter)
             resultDeepLinkHandler = splashInsurancePresenter
-            splashInsurancePresenter.restoreState(splashScreenView.instance)
+            splashInsurancePresenter.restoreState(splashScreenView.getInstance())
         }
         return resultDeepLinkHandler
     }

@@ -205,7 +205,7 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication() {
         // the home country is outside the Tencent region.
         if (!isCloudUnsupported() && !isTencentCountry) {
             initFirebaseTrace()
-            CrashLogger.setTrackingEnabled(sharedPreferencesHelper.consentPreference.getFirebaseConsent())
+            CrashLogger.setTrackingEnabled(sharedPreferencesHelper.consentPreference.firebaseConsent)
         }
 
         PayersConfig.init(this)

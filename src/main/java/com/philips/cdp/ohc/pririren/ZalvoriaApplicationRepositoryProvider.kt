@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren
 
 import android.content.ComponentCallbacks
-import brushing.SessionManager2
+import app.brushing.SessionManager2
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
