@@ -19,23 +19,21 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Downloads the segment model into the file MlLoader checks. The address comes from service
  * discovery (service id "ml.model"). One download runs at a time for the whole app, whichever
- * instance started it.
+ * instance started it, so the many triggers (start, sign-in, each return home) cost nothing once
+ * the model is stored.
  */
 class MlDownloadService(private val context: Context) {
 
-    /** Starts a download only when no model is stored and none is running. */
-    fun startDownload() {
-        if (!MlLoader.isModelLoaded(context) && downloadJob?.isActive != true) {
-            downloadModels(true)
-        }
-    }
+    fun startDownload() = downloadModels(false)
 
     /**
-     * true starts the download again, replacing a stored model; false stops a running download.
+     * Downloads the model when none is stored; force downloads it again over a stored one (a
+     * model that failed to load). Nothing starts while a download runs.
      */
-    fun downloadModels(download: Boolean) {
-        downloadJob?.cancel()
-        downloadJob = if (download) GlobalScope.launch(Dispatchers.IO) { download() } else null
+    fun downloadModels(force: Boolean) {
+        if (downloadJob?.isActive == true) return
+        if (!force && MlLoader.isModelLoaded(context)) return
+        downloadJob = GlobalScope.launch(Dispatchers.IO) { download() }
     }
 
     private suspend fun download() {

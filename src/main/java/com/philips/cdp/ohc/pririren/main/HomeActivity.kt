@@ -54,7 +54,7 @@ class HomeActivity : HomeBlockingTaskActivity() {
     }
 
     private fun observeNetworkState() {
-        viewModel.eventSource.observe(this){
+        viewModel.getEventSource().observe(this){
             logInfo("HOME..HomeBlockingTaskActivity"," networkStateMonitor ... $it")
             if (it)
                 viewModel.refreshContentful()
@@ -102,11 +102,11 @@ class HomeActivity : HomeBlockingTaskActivity() {
 
     override fun initUi(savedInstanceState: Bundle?) {
         super.initUi(savedInstanceState)
-        viewModel.userRegInitComplete.observe(this) {
+        viewModel.getUserRegInitComplete().observe(this) {
             handleDeviceState(it)
         }
 
-        viewModel.profileConsentRequired.observe(this) {
+        viewModel.getCocoInitComplete().observe(this) {
             handleNetworkState(it)
         }
 

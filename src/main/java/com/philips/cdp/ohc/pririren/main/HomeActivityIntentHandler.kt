@@ -89,7 +89,7 @@ class HomeActivityIntentHandler(
     fun handleIntent(intent: Intent) {
         // Deep linking needs an action; notification handling below runs either way.
         intent.action?.let { deeplinkAction ->
-            val productConfigDetails = bleActivityViewModel.productConfig.value
+            val productConfigDetails = bleActivityViewModel.getProductConfig().getRegionalProductDetails()
             // True only when the current model number is a key in dartSettings; a missing config
             // or settings gives false.
             val shouldDartFeatureBeEnabled = productConfigDetails

@@ -80,7 +80,7 @@ open class HomeBaseUIActivity :
 
     // --- Tab Selection Logic ---
     private fun handleNavItemSelection(item: BottomNavItems) = if (item.isFullscreen) {
-        openDesiredScreen()
+        openDesiredScreenOnLaunch()
         true
     } else false
 
@@ -166,8 +166,8 @@ open class HomeBaseUIActivity :
     }
 
     // --- Activity Result Handling ---
-    override fun handleActivityResult(requestCode: Int, result: ActivityResult) {
-        super.handleActivityResult(requestCode, result)
+    override fun onActivityResultReceived(requestCode: Int, result: ActivityResult) {
+        super.onActivityResultReceived(requestCode, result)
         if (requestCode == 1000) {
             viewModel.visibleLiveData.value = true
             if (result.resultCode == Activity.RESULT_OK) {
@@ -203,7 +203,7 @@ open class HomeBaseUIActivity :
         // Registration has to happen in onCreate, before the activity is STARTED. Every launch
         // through this launcher reports with code 1000.
         startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            handleActivityResult(1000, result)
+            onActivityResultReceived(1000, result)
         }
     }
 

@@ -143,9 +143,9 @@ open class HomePopupNotificationActivity : HomeVentureActivity() {
         // When extras is non-null, bundle is that same object, so the two flags are written into
         // extras.
         val bundle = extras ?: Bundle()
-        val selectedCountryDet = vm.countryConfig().selectedCountryDetails()
+        val selectedCountryDet = bleViewModel.getProductConfig().getRegionalProductDetails()
         // False when there are no country details or no dart settings.
-        val isHmMode = selectedCountryDet?.dartSettings?.containsKey(vm.selectedModelNumber()) ?: false
+        val isHmMode = selectedCountryDet?.dartSettings?.containsKey(bleViewModel.deviceModelNumber) ?: false
 
         val isValidCountryForProductConfig: Boolean = selectedCountryDet?.doesCountrySupportDart()!!
         bundle.putBoolean(
