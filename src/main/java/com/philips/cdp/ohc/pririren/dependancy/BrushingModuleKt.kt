@@ -18,7 +18,7 @@ import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback
 import com.philips.cdp.ohc.pririren.handle_controls.ui.HandleControlsViewModel
 import com.philips.cdp.ohc.pririren.handle_controls.ui.ModeSelectionViewModel
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
-import handle.handleProvider
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -90,21 +90,21 @@ val brushingModules: Module = module(createdAtStart = false) {
     }
 
     factory {
-        // handleProvider() is called once for each settings object, on every resolution; none of
-        // them come from the container.
+        // Each settings object is built anew over the application context on every resolution;
+        // none of them come from the container.
         AdvancedHandleControlsViewModel(
                 sharedPreferencesHelper = get(),
                 AdaptiveIntensity(
-                        handleProvider = handleProvider()
+                        androidContext()
                 ),
                 ScrubbingFeedback(
-                        handleProvider = handleProvider()
+                        androidContext()
                 ),
                 Intensity(
-                    handleProvider = handleProvider()
+                    androidContext()
                 ),
                 ModeChange(
-                    handleProvider = handleProvider()
+                    androidContext()
                 )
         )
     }
@@ -112,24 +112,24 @@ val brushingModules: Module = module(createdAtStart = false) {
     factory {
         HandleControlsViewModel(
                 AdaptiveIntensity(
-                        handleProvider = handleProvider()
+                        androidContext()
                 ),
                 ScrubbingFeedback(
-                        handleProvider = handleProvider()
+                        androidContext()
                 ),
                 Intensity(
-                        handleProvider = handleProvider()
+                        androidContext()
                 ),
                 ModeChange(
-                        handleProvider = handleProvider()
+                        androidContext()
                 ),
         )
     }
 
     factory {
         ModeSelectionViewModel(
-                modeChange = ModeChange(
-                        handleProvider = handleProvider(),
+                mode = ModeChange(
+                        androidContext(),
                 ),
                 sharedPreferencesHelper = get(),
         )
