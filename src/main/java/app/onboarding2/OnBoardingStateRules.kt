@@ -28,7 +28,7 @@ class OnBoardingStateRules(
         // preferred name is each enough to skip PREFERRED_NAME.
         RemoteConfig.current.fetchAndActivate()
         val preferredNameIsNotEmpty = !sharedPreferencesHelper.onboardingPreference.getPreferredName().isNullOrEmpty()
-        return coCoManager.plfPim.getName().isNotEmpty() || coCoManager.plfPim.getFamilyName().isNotEmpty() || preferredNameIsNotEmpty
+        return coCoManager.plfPim.name.isNotEmpty() || coCoManager.plfPim.familyName.isNotEmpty() || preferredNameIsNotEmpty
     }
 
     private fun isPersonalConsentPending(): Boolean =

@@ -6,15 +6,15 @@ import com.philips.platform.authsatk.NoActiveExchangeException
 import com.philips.platform.authsatk.StorageException
 import com.philips.platform.authsatk.StorageKey
 
-import gk.AccessTokenCallback
-import gk.AuthSatk
-import gk.Logger
-import gk.TokenStorage
-import gk.UserInfo
+import auth.AccessTokenCallback
+import com.philips.platform.authsatk.AuthSatk
+import com.philips.platform.authsatk.Logger
+import com.philips.platform.authsatk.TokenStorage
+import com.philips.platform.authsatk.UserInfo
 
 import auth.AuthService
 
-import ik.ExchangeStorage
+import com.philips.platform.authsatk.ExchangeStorage
 
 import java.util.concurrent.Executors
 

@@ -13,8 +13,8 @@ interface CoCoManager {
     fun exchangeToken(onSuccess: () -> Unit, onFailure: (AuthSatkException) -> Unit)
     fun fetchConsent()
     fun reInitPimAndHsdp()
-    fun getPlfPim(): PlfPim
-    fun getPlfAuthSatk(): PlfAuthSatk
+    val plfPim: PlfPim
+    val plfAuthSatk: PlfAuthSatk
     /**
      * The callback to run once the consent fetch has finished.
      */

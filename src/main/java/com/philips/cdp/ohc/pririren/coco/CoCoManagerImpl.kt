@@ -16,8 +16,8 @@ import com.philips.platform.authsatk.AuthSatkException
 class CoCoManagerImpl private constructor(
     private val context: Context,
     private val plfGartaVik: PlfGartaVik,
-    private val plfPim: PlfPim,
-    private val plfAuthSatk: PlfAuthSatk,
+    override val plfPim: PlfPim,
+    override val plfAuthSatk: PlfAuthSatk,
     private val cocoStatus: CocoStatus,
     private val zalvoriaConsentManager: ZalvoriaConsentManager) : PlfBase(), CoCoManager {
 
@@ -62,20 +62,16 @@ class CoCoManagerImpl private constructor(
         // Only whether each token is empty is logged, never the token itself.
         logI("After Consent fetch, PimAccessToken: ${if (plfPim.accessToken.isNullOrEmpty()) "<none>" else "<redacted>"} AuthsatkAccessToken: ${if (plfAuthSatk.accessToken.isNullOrEmpty()) "<none>" else "<redacted>"}")
         registerPushNotification()
-        cocoStatus.consentInit.value = CocoStatus.Status.COMPLETE
+        cocoStatus.consentInit.status = CocoStatus.Status.COMPLETE
     }
 
     override fun getConsentFetchCompleteListener(): Callback {
         return consentFetchCompleteListener
     }
 
-    override fun getPlfPim(): PlfPim = plfPim
-
-    override fun getPlfAuthSatk(): PlfAuthSatk = plfAuthSatk
-
     private fun onURAndHSDPInitComplete() {
         logI("After UR complete, PimAccessToken: ${if (plfPim.accessToken.isNullOrEmpty()) "<none>" else "<redacted>"} AuthSatk access token: ${if (plfAuthSatk.accessToken.isNullOrEmpty()) "<none>" else "<redacted>"}")
-        cocoStatus.urInit.value = true
+        cocoStatus.urInit.status = true
         // A new download service is created and started each time this runs.
         val mlDownloadService = MlDownloadService(context)
         mlDownloadService.startDownload()
@@ -100,10 +96,10 @@ class CoCoManagerImpl private constructor(
      */
     override fun fetchConsent() {
         if (PririrenUtils.isUserLoggedInWithToken()) {
-            cocoStatus.consentInit.value = CocoStatus.Status.IN_PROGRESS
+            cocoStatus.consentInit.status = CocoStatus.Status.IN_PROGRESS
             GdprLaunchHelper.syncOnLaunch2(context, consentFetchCompleteListener)
         } else {
-            cocoStatus.consentInit.value = CocoStatus.Status.COMPLETE
+            cocoStatus.consentInit.status = CocoStatus.Status.COMPLETE
         }
     }
 

@@ -10,4 +10,5 @@ class CocoStatus {
     enum class Status {NONE, IN_PROGRESS, COMPLETE}
     val urInit = ObservableValue<Boolean>(false)
     val consentInit = ObservableValue(Status.NONE)
+    val pimMigration = ObservableValue(Status.NONE)
 }

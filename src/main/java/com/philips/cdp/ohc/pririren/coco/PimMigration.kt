@@ -17,7 +17,7 @@ class PimMigration(
         // Offline, the status is left unchanged and the attempted flag stays unset, but the caller
         // still continues.
         if (NetworkUtils.isInternetAvailable()) {
-            cocoStatus.pimMigration.updateStatus(CocoStatus.Status.IN_PROGRESS)
+            cocoStatus.pimMigration.status = CocoStatus.Status.IN_PROGRESS
             // Whether migration succeeds or fails, it is recorded as attempted and
             // migrationComplete runs once.
             plfPim.migrateJanrainUserToPIM(onUserMigrationSuccess = {
@@ -31,7 +31,7 @@ class PimMigration(
             }, onUserMigrationFailure = {
                 logI("migrateJanrainUserToPIM failed ")
                 sharedPreferencesHelper.generalPreference.setIsPIMMigrationAttempted(true)
-                cocoStatus.pimMigration.updateStatus(CocoStatus.Status.COMPLETE)
+                cocoStatus.pimMigration.status = CocoStatus.Status.COMPLETE
                 migrationComplete()
             })
         } else {
@@ -44,17 +44,17 @@ class PimMigration(
         // On exchange failure, onFailure runs without waiting for logout, so the status may still
         // read IN_PROGRESS until logout finishes.
         plfAuthSatk.exchangeToken(
-            plfPim.getEmailOrMobileNumber(),
-            plfPim.getAccessToken(),
+            plfPim.emailOrMobileNumber,
+            plfPim.accessToken,
             onTokenExchangeSuccess = {
                 logI("Post onUserMigrationSuccess exchange token success")
-                cocoStatus.pimMigration.updateStatus(CocoStatus.Status.COMPLETE)
+                cocoStatus.pimMigration.status = CocoStatus.Status.COMPLETE
                 onSuccess()
             },
             onTokenExchangeFailed = {
                 logI("Post onUserMigrationSuccess exchange token failed... Logout user")
                 logOutUser(onLogOutComplete = {
-                    cocoStatus.pimMigration.updateStatus(CocoStatus.Status.COMPLETE)
+                    cocoStatus.pimMigration.status = CocoStatus.Status.COMPLETE
                 })
                 onFailure(it)
             })

@@ -219,10 +219,10 @@ class OnBoardingViewModel(
         val savedName= sharedPreferencesHelper.onboardingPreference
             .getPreferredName()
         // True only when given name, family name and saved preferred name are all empty.
-        val userName=coCoManager.getPlfPim()
-            .getName()
-            .isEmpty() && coCoManager.getPlfPim()
-            .getFamilyName()
+        val userName=coCoManager.plfPim
+            .name
+            .isEmpty() && coCoManager.plfPim
+            .familyName
             .isEmpty() && savedName.isNullOrEmpty()
         // That case adds one step, e.g. 4 steps are saved as 5.
         val count = if (userName)  steps + 1  else steps

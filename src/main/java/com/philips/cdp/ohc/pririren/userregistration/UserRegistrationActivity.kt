@@ -273,7 +273,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
     private fun refreshPIMAccessToken() {
         // Four outcomes: refresh success retries the exchange, a refresh or logout failure logs
         // the user out, and a logout during refresh offers relogin.
-        registrationHelper.refreshPimSession(
+        registrationHelper.refreshSession(
             {
                 logInfo(TAG, "refresh PIM Access Token success")
                 proceedWithExchangeToken()

@@ -14,7 +14,7 @@ import com.philips.platform.pif.DataInterface.USR.enums.Error
 import com.philips.platform.pif.DataInterface.USR.listeners.LogoutSessionListener
 import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.uappframework.launcher.UiLauncher
-import login.UserLoginListener
+import login.PimLoginListener
 
 /**
  * Login screen state: token exchange, PIM session calls, HSDP failure handling and the profile
@@ -99,7 +99,7 @@ class UserRegistrationViewModel(
         exchangeToken: () -> Unit,
     ) {
         logI("UserRegistrationActivityViewModel", " onHSDPLoginFail ${exception.message} retryOver: $retryOver")
-        val errorCode = getErrorCode(exception)
+        val errorCode = exception.getErrorCode()
         val retryInfo = resolveRetryStatus(exception, errorCode)
 
             logI("UserRegistrationActivityViewModel", " onHSDPLoginFail ${retryInfo.first.name}")
@@ -147,7 +147,7 @@ class UserRegistrationViewModel(
 
     fun launchPimFragment(
         uiLauncher: UiLauncher,
-        userLoginListener: UserLoginListener,
+        userLoginListener: PimLoginListener,
         pimLaunchFlow: PIMLaunchFlow,
     ) = coCoManager.plfPim.launchFragment(uiLauncher, userLoginListener, pimLaunchFlow)
 

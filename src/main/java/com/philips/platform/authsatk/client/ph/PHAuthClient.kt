@@ -9,7 +9,7 @@ import com.philips.platform.appinfra.apisigning.HSDPPHSApiSigning
 import com.philips.platform.authsatk.AuthSatKApiVersion
 import com.philips.platform.authsatk.LogLevel
 
-import logging.Logger
+import com.philips.platform.authsatk.Logger
 
 import auth.AuthService
 import auth.ExchangeTokenResponse
@@ -48,8 +48,8 @@ internal class PHAuthClient(
     }
 
     override fun exchangeToken(
-        loginId: String,
-        openIdAccessToken: String,
+        loginId: String?,
+        openIdAccessToken: String?,
         listener: (Result<ExchangeTokenResponse>) -> Unit,
     ) {
         logger.log(LogLevel.DEBUG, "PH Exchange Token Request", "Creating exchange token request")
@@ -64,7 +64,7 @@ internal class PHAuthClient(
             signer,
             openIdAccessToken,
             JSONObject().put("loginId", loginId).toString(),
-            responseListener = exchangeResponseListener(listener),
+            successListener = exchangeResponseListener(listener),
             errorListener = exchangeErrorListener(listener)
         )
 
@@ -146,8 +146,8 @@ internal class PHAuthClient(
             apiVersion,
             signer,
             accessToken,
-            httpBody = "",
-            responseListener = logoutResponseListener(listener),
+            requestBody = "",
+            successListener = logoutResponseListener(listener),
             errorListener = logoutErrorListener(listener)
         )
 
@@ -219,8 +219,8 @@ internal class PHAuthClient(
             URL("$baseUrl/authentication/users/$userId/refreshToken?applicationName=$applicationName"),
             apiVersion,
             signer,
-            httpBody = JSONObject().put("refreshToken", refreshToken).toString(),
-            responseListener = refreshResponseListener(listener),
+            requestBody = JSONObject().put("refreshToken", refreshToken).toString(),
+            successListener = refreshResponseListener(listener),
             errorListener = refreshErrorListener(listener)
         )
 

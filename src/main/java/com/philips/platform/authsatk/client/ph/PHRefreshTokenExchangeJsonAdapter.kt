@@ -2,9 +2,10 @@ package com.philips.platform.authsatk.client.ph
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 // Code, that adapts from Json to PHRefreshTokenExchange.
 @Suppress("unused")
@@ -49,6 +50,10 @@ internal class PHRefreshTokenExchangeJsonAdapter(moshi: Moshi) : JsonAdapter<PHR
             throw JsonErrors.missingProperty("refreshToken", "refreshToken", reader)
 
         return PHRefreshTokenExchange(accessToken, refreshToken)
+    }
+
+    override fun toJson(writer: JsonWriter, value: PHRefreshTokenExchange?) {
+        throw UnsupportedOperationException("PHRefreshTokenExchange is only read")
     }
 
     override fun toString(): String {

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import logging.AuthLogger
+import com.philips.platform.authsatk.Logger
 
 import java.io.IOException
 import java.net.URL
@@ -29,7 +29,7 @@ import signing.SignedDate
  * the service knows that the request is authorized.
  */
 internal open class PHRequest<T : Any> constructor(
-    private val logger: AuthLogger,
+    private val logger: Logger,
     private val exchangeClass: Class<T>,
     method: Int,
     private val url: URL,

@@ -2,9 +2,10 @@ package com.philips.platform.authsatk.client.ph
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import java.lang.reflect.Type
 
@@ -62,6 +63,10 @@ internal class PHResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : Json
         // This is an unchecked cast. If exchange was missing or null, the result holds null in a T
         // field.
         return PHResponse(exchange as T, responseCode, responseMessage)
+    }
+
+    override fun toJson(writer: JsonWriter, value: PHResponse<T>?) {
+        throw UnsupportedOperationException("PHResponse is only read")
     }
 
     override fun toString(): String {

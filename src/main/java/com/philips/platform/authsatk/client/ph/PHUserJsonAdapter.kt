@@ -2,9 +2,10 @@ package com.philips.platform.authsatk.client.ph
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 // Code, that adapts from Json to PHUser.
 internal class PHUserJsonAdapter(moshi: Moshi) : JsonAdapter<PHUser>() {
@@ -52,6 +53,10 @@ internal class PHUserJsonAdapter(moshi: Moshi) : JsonAdapter<PHUser>() {
             throw JsonErrors.missingProperty("userUUID", "userUUID", reader)
         }
         return PHUser(loginId, userUUID)
+    }
+
+    override fun toJson(writer: JsonWriter, value: PHUser?) {
+        throw UnsupportedOperationException("PHUser is only read")
     }
 
     override fun toString(): String {

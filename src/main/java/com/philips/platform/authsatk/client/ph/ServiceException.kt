@@ -8,7 +8,7 @@ import com.philips.platform.authsatk.client.AuthClientServiceException
  */
 internal class ServiceException(
     statusCode: Int,
-    private val responseCode: String,
-    private val responseMessage: String,
+    responseCode: String,
+    responseMessage: String,
     cause: Throwable
 ) : AuthClientServiceException(statusCode, responseCode, responseMessage, cause)

@@ -37,7 +37,7 @@ class LoginViewModel(
     init {
         // Registered under a fixed key that onCleared removes with the same string, so both must
         // stay equal. urInitState is only ever set to true here, never reset to false.
-        cocoStatus.urInit.addObserver("LoginFragmentViewModel") { _, initialised -> if (initialised) urInitState.value = true }
+        cocoStatus.urInit.addListener("LoginFragmentViewModel") { _, initialised -> if (initialised) urInitState.value = true }
         loadHomeCountry()
     }
 
@@ -89,7 +89,7 @@ class LoginViewModel(
         val device = AppServices.cache.device
         // A null device skips both steps. profileId is set before the update so the stored record
         // gets the current user id.
-        device?.let { it.profileId = cocoManager.getPlfAuthSatk().userId }
+        device?.let { it.profileId = cocoManager.plfAuthSatk.userId }
         device?.let {
             AppServices.taskHandler.getDeviceContainerHelper()
                 .updateDeviceProfileId(it, { _, _ -> run { } }, contentResolver)
@@ -99,6 +99,6 @@ class LoginViewModel(
     override fun onCleared() {
         super.onCleared()
         // Must match the key used in init, or the observer outlives this view model.
-        cocoStatus.urInit.removeObserver("LoginFragmentViewModel")
+        cocoStatus.urInit.removeListener("LoginFragmentViewModel")
     }
 }

@@ -15,7 +15,7 @@ class BaseConsentViewModel(cocoStatus: CocoStatus) : BaseViewModel() {
     private val uiState = MutableLiveData<ConsentState>()
 
     init {
-        cocoStatus.consentInit.addObserver(TAG) { _, newValue ->
+        cocoStatus.consentInit.addListener(TAG) { _, newValue ->
             getConsentComplete().postValue(newValue == CocoStatus.Status.COMPLETE)
         }
     }

@@ -1,0 +1,3 @@
+package com.philips.platform.authsatk
+
+open class AuthSatkException(message: String, cause: Throwable? = null) : Exception(message, cause)

@@ -1,0 +1,5 @@
+package com.philips.platform.authsatk
+
+enum class LogLevel {
+    VERBOSE, DEBUG, INFO, ERROR
+}

@@ -1,0 +1,5 @@
+package com.philips.platform.authsatk
+
+fun interface Logger {
+    fun log(level: LogLevel, tag: String, message: String)
+}

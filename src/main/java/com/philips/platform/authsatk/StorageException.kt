@@ -1,0 +1,3 @@
+package com.philips.platform.authsatk
+
+class StorageException(val key: StorageKey, message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package com.philips.platform.authsatk
+
+data class UserInfo(val userId: String)
