@@ -12,7 +12,7 @@ class OnBoardingFlow(
     private var states: ArrayList<OnBoardingStates> = arrayListOf()
 
     init {
-        states = ArrayList(onBoardingPath.states)
+        states = ArrayList(onBoardingPath.statesList)
         refreshStates()
     }
 
@@ -42,14 +42,14 @@ class OnBoardingFlow(
             with(entry.step) {
                 if (this != null && this.currentStepIndex == 0) {
                     counter++
-                    this.updateCurrentStepIndex(counter)
+                    this.currentStepIndex = counter
                 }
             }
         }
 
         for (entry in states) {
             with(entry.step) {
-                this?.updateTotalSteps(counter) ?: continue
+                this?.apply { totalSteps = counter } ?: continue
             }
         }
     }
@@ -68,7 +68,7 @@ class OnBoardingFlow(
     }
 
     fun switchPath(onBoardingPath: OnBoardingPath) {
-        onBoardingPath.prepareStates()
-        replaceStates(onBoardingPath.states)
+        onBoardingPath.resetStates()
+        replaceStates(onBoardingPath.statesList)
     }
 }

@@ -81,27 +81,27 @@ class OnBoardingStateRules(
     private fun updateStateVisibility() {
         // ANALYTICS_CONSENT shows only when the analytics status equals 2 and onboarding is not
         // skipped.
-        OnBoardingStates.ANALYTICS_CONSENT.skip = isAnalyticsConsentPending() || isSkipOnboarding()
-        OnBoardingStates.EXTENDED_PRIVACY_POLICY.skip = !isPrivacyConsentPending() || isSkipOnboarding()
-        OnBoardingStates.PRIVACY_CONSENT.skip = isPersonalConsentPending() || isSkipOnboarding()
-        OnBoardingStates.DATA_RESTORE.skip = sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed() || isSkipOnboarding()
-        OnBoardingStates.PREFERRED_NAME.skip = hasUserName()
-        OnBoardingStates.DEVICE_NOT_SUPPORTED.skip = isDeviceSupported()
+        OnBoardingStates.ANALYTICS_CONSENT.toBeSkipped = isAnalyticsConsentPending() || isSkipOnboarding()
+        OnBoardingStates.EXTENDED_PRIVACY_POLICY.toBeSkipped = !isPrivacyConsentPending() || isSkipOnboarding()
+        OnBoardingStates.PRIVACY_CONSENT.toBeSkipped = isPersonalConsentPending() || isSkipOnboarding()
+        OnBoardingStates.DATA_RESTORE.toBeSkipped = sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed() || isSkipOnboarding()
+        OnBoardingStates.PREFERRED_NAME.toBeSkipped = hasUserName()
+        OnBoardingStates.DEVICE_NOT_SUPPORTED.toBeSkipped = isDeviceSupported()
         // With no enabled payer configuration the selector is neither skipped nor removed from the
         // list.
-        OnBoardingStates.INSURANCE_PATH_SELECTOR.skip =
+        OnBoardingStates.INSURANCE_PATH_SELECTOR.toBeSkipped =
             PayersConfig.getEnabledConfiguration()?.isTeledentistryRequired?.not() ?: false
         // At most one Dart setup state can show: DART_SETUP when isDartEnabled() is false,
         // DART_SETUP_NEW when it is true.
-        OnBoardingStates.DART_SETUP.skip =
+        OnBoardingStates.DART_SETUP.toBeSkipped =
             isAmazonDartDisabled() || isSkipOnboarding() || DartUtils.isDartEnabled()
-        OnBoardingStates.DART_SETUP_NEW.skip =
+        OnBoardingStates.DART_SETUP_NEW.toBeSkipped =
             isAmazonDartDisabled() || isSkipOnboarding() || !DartUtils.isDartEnabled()
         // Selection and confirmation share one rule: both show only when device setup is required
         // and no model name is stored.
-        OnBoardingStates.DEVICE_MODEL_SELECTION.skip =
+        OnBoardingStates.DEVICE_MODEL_SELECTION.toBeSkipped =
             !isDeviceModelSelectionNeeded()
-        OnBoardingStates.DEVICE_MODEL_CONFIRMATION.skip =
+        OnBoardingStates.DEVICE_MODEL_CONFIRMATION.toBeSkipped =
             !isDeviceModelSelectionNeeded()
     }
 
@@ -120,6 +120,6 @@ class OnBoardingStateRules(
         // LOGIN.skip is set only here, after the other flags, and depends on token login alone.
         updateStateVisibility()
         val loggedInWithToken = PririrenUtils.isUserLoggedInWithToken()
-        OnBoardingStates.LOGIN.skip = loggedInWithToken
+        OnBoardingStates.LOGIN.toBeSkipped = loggedInWithToken
     }
 }

@@ -32,14 +32,14 @@ internal class OnBoardingNavigatorImpl private constructor(
     ): OnBoardingStates? {
         // An override pair on the saved path (saved state, replacement) wins; with no match the
         // saved state is resumed as is.
-        return savedBoardingPath?.stateOverrides?.find { it.first == savedOnBoardingState }?.second
+        return savedBoardingPath?.fallBackPairList?.find { it.first == savedOnBoardingState }?.second
             ?: savedOnBoardingState
     }
 
     private fun getSavedPath(): OnBoardingPath {
         val savedPathName = preferences.onboardingPreference.onBoardingCurrentPath
         return if (savedPathName.isNullOrEmpty()) {
-            pathConfig.getPath()
+            pathConfig.onBoardingPath
         } else {
             // valueOf throws IllegalArgumentException if the stored name matches no OnBoardingPath
             // constant.
@@ -48,7 +48,7 @@ internal class OnBoardingNavigatorImpl private constructor(
     }
 
     private fun getSavedState(): OnBoardingStates? {
-        var lastState: OnBoardingStates? = OnBoardingStates.fromValue(preferences.onboardingPreference
+        var lastState: OnBoardingStates? = OnBoardingStates.fromState(preferences.onboardingPreference
                 .onboardingNewCurrentState)
         // An unset or cleared stored state falls back to the flow's first state, so activeFlow
         // must be restored before this runs.
@@ -77,12 +77,12 @@ internal class OnBoardingNavigatorImpl private constructor(
     override fun moveToPreviousState(): Boolean {
         val index = activeFlow.indexOf(currentState)
         if (index > 0) {
-            pathConfig.getStateUpdater().update()
+            pathConfig.updateOnBoardingStates.refreshLoginState()
             var newIndex = index - 1
             var newState = activeFlow[newIndex]
             // Skipped states are passed over going back, but the walk stops at index 0, so the
             // first state is entered even if marked skipped.
-            while (newState.isToBeSkipped && newIndex > 0) {
+            while (newState.toBeSkipped && newIndex > 0) {
                 --newIndex
                 newState = activeFlow[newIndex]
             }
@@ -96,12 +96,12 @@ internal class OnBoardingNavigatorImpl private constructor(
 
     override fun initializeFlow() {
         val savedPath= getSavedPath()
-        activeFlow = pathConfig.restoreStates(savedPath.flowType)
+        activeFlow = pathConfig.restoreStates(savedPath.statesList)
         val state: OnBoardingStates? = findNextState(savedPath, getSavedState())
 
         if (state != null) {
             // A skipped state is not shown; move on to the next one instead
-            if (state.isToBeSkipped) {
+            if (state.toBeSkipped) {
                 // Assigned directly so the skipped state is neither posted nor saved;
                 // moveToNextState then advances from its position.
                 currentState = state
@@ -131,12 +131,12 @@ internal class OnBoardingNavigatorImpl private constructor(
         // If currentState is not in activeFlow, indexOf gives -1 and the move lands on index 0.
         val index = activeFlow.indexOf(currentState)
         if (index != activeFlow.size - 1) {
-            pathConfig.getStateUpdater().update()
+            pathConfig.updateOnBoardingStates.refreshLoginState()
             var newIndex = index + 1
             var newState = activeFlow[newIndex]
             // The walk stops at the last state, which is entered even if skipped. With [A,
             // B(skipped), C], moving on from A enters C.
-            while (newState.isToBeSkipped) {
+            while (newState.toBeSkipped) {
                 if (newIndex == activeFlow.size - 1) break
                 ++newIndex
                 newState = activeFlow[newIndex]

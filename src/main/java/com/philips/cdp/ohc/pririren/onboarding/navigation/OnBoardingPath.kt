@@ -111,12 +111,12 @@ enum class OnBoardingPath(
      */
     fun resetStates(){
         statesList.forEach {
-            it.updateFallBackState(null)
+            it.fallBackState = null
         }
         // A null pair list, as in USER_TEST_DATA_RESTORE and UPGRADED_CONSENTS, leaves every
         // listed state with no fallback.
         fallBackPairList?.forEach {
-            it.first.updateFallBackState(it.second)
+            it.first.fallBackState = it.second
         }
     }
 }

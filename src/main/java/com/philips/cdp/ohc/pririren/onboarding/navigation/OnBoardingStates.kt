@@ -8,9 +8,11 @@ import com.philips.cdp.ohc.pririren.onboarding.devicesetup.connected.ConnectDevi
 import com.philips.cdp.ohc.pririren.onboarding.devicesetup.modelselection.DeviceModelDetailFragment
 import com.philips.cdp.ohc.pririren.onboarding.devicesetup.modelselection.DeviceModelSelectionFragment
 import com.philips.cdp.ohc.pririren.onboarding.devicesetup.searching.SearchingDeviceFragment
+import com.philips.cdp.ohc.pririren.onboarding.drs.ObDrsFragment
 import com.philips.cdp.ohc.pririren.onboarding.extendedprivacy.ExtendedPrivacyFragment
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.AnalyticsConsentFragment
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.WelcomeFragment
+import com.philips.cdp.ohc.pririren.onboarding.locationforbgsync.LocationAlwaysAllowFragment
 import com.philips.cdp.ohc.pririren.onboarding.login.LoginFragment
 import com.philips.cdp.ohc.pririren.onboarding.pathSelector.PathSelectorFragment
 import com.philips.cdp.ohc.pririren.onboarding.preferredname.ObPreferredNameFragment
@@ -58,11 +60,13 @@ enum class OnBoardingStates(
         DeviceModelDetailFragment::class.java,
         fallBackState = DEVICE_SELECTED,
     ),
+    LOCATION_PERMISSION_BG_SYNC(4, LocationAlwaysAllowFragment::class.java),
     LOGIN(5, LoginFragment::class.java),
     PRIVACY_CONSENT(6, DefaultConsentFetchFragment::class.java),
     EXTENDED_PRIVACY_POLICY(7, ExtendedPrivacyFragment::class.java),
     DATA_RESTORE(8, DataRestoreFragment::class.java),
     PREFERRED_NAME(16, ObPreferredNameFragment::class.java),
+    DRS_SETUP(9, ObDrsFragment::class.java),
     INSURANCE_PATH_SELECTOR(14, InsurancePathSelectorFragment::class.java),
     INSURANCE_PRIVACY(
         15,

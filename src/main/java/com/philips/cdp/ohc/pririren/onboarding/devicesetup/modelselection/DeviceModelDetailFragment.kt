@@ -25,6 +25,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.jetpack_base_fragments.OnBoardingBaseJetPackFragment
+import com.philips.cdp.ohc.pririren.onboarding.ToolbarData
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import app.systembar.SystemBarStyle
+import app.analytics.events.TrackingEvents
 
 /**
  * Shows the chosen model's picture, name and a colour note above a Done button; isCairo3ModeDevice
@@ -73,7 +78,7 @@ fun DeviceModelDetailLayout(
                 // Only colour, size and weight are overridden here; everything else comes from the
                 // shared FontProvider style.
                 Text(
-                    text = deviceModel.getModelName(),
+                    text = deviceModel.modelName,
                     modifier = Modifier.padding(start = 0.dp, top = 38.dp, end = 0.dp, bottom = 14.dp),
                     style = FontProvider.getTextStyle(LocalContext.current).copy(
                         color = colorResource(R.color.black1),
@@ -115,4 +120,41 @@ fun DeviceModelDetailLayout(
             }
         }
     }
+}
+
+class DeviceModelDetailFragment : OnBoardingBaseJetPackFragment() {
+
+    @Composable
+    override fun BodyScaffoldComposable() {
+        // A model must be selected before this screen is composed, or the non-null assertion
+        // throws.
+        val data = viewModel.selectedDeviceModel.value!!
+
+        DeviceModelDetailLayout(
+            deviceModel = data,
+            isCairo3ModeDevice = Device.isCairo1Device(viewModel.getModelNumber()),
+            onDoneClick = {
+                viewModel.setDeviceModelName(data.modelName)
+                TrackingEvents.trackConnectionSuccess(data.modelName)
+                moveToNextState()
+            },
+        )
+        // This sits in the composable body, so the event is tracked again every time this function
+        // recomposes, not once per visit.
+        trackEvent("Device Model Detail")
+    }
+
+    override fun shouldShowToolbar(): Boolean = true
+
+    override fun getTitleResId(): Int? = R.string.YOUR_TOOTHBRUSH
+
+    override fun createScreenState(): ToolbarData = ToolbarData(false, false)
+
+    override fun getPageName(): String = "Cairo Toothbrush Info"
+
+    override fun getSystemBarStyle(): SystemBarStyle {
+        return SystemBarStyle(R.color.toolbar_background, false)
+    }
+
+    companion object
 }

@@ -13,19 +13,19 @@ class DeviceModelSelectionFragment : OnBoardingBaseJetPackFragment() {
 
     @Composable
     override fun BodyScaffoldComposable() {
-        val deviceModels = viewModel.toDeviceModelMenuItems(viewModel.deviceModels.value)
+        val deviceModels = viewModel.mapToSelectionItems(viewModel.deviceModels.value)
         // The cast throws if selectedDeviceModel is null or not a DeviceModel, so it must be set
         // before this screen composes.
         val defaultDeviceModelOption = viewModel.selectedDeviceModel.value as DeviceModel
 
-        return showDeviceModelSelectionLayout(
+        return DeviceModelSelectionLayout(
             deviceModels,
             defaultDeviceModelOption,
             { deviceModelItem: DeviceModel ->
                 viewModel.selectedDeviceModel.value = deviceModelItem
                 // The choice is stored before navigating, so the next step already sees the new
                 // model in the shared viewModel.
-                navigateNext()
+                moveToNextState()
             }
         )
     }

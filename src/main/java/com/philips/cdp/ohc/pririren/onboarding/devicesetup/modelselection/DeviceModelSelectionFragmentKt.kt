@@ -37,7 +37,7 @@ import com.philips.cdp.ohc.utility.productconfig.DeviceModel
 
 @Suppress("LongMethod")
 @Composable
-private fun DeviceModelSelectionLayout(
+fun DeviceModelSelectionLayout(
     menuItems: List<DeviceModelMenuItem>,
     selectedModel: DeviceModel?,
     onNextClick: (DeviceModel) -> Unit
@@ -46,7 +46,7 @@ private fun DeviceModelSelectionLayout(
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(Color.b.f())
+            .background(Color.White)
             .padding(top = dimensionResource(id = R.dimen.obvibex_pop_up_55dp)),
 
         verticalArrangement = Arrangement.Top,
