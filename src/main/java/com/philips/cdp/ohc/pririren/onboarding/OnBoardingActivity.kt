@@ -191,7 +191,7 @@ class OnBoardingActivity : BaseCoreActivity() {
 
                     // The step indicator is only meaningful for flows of two or more steps.
                     if (state.totalSteps > 1) {
-                        applyStepProgress(state.totalSteps, state.currentStep)
+                        applyStepProgress(state.totalSteps, state.currentStepsIndex)
                     } else {
                         ViewUtils.hideView(stepView)
                     }

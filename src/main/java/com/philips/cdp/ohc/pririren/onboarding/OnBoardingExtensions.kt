@@ -13,7 +13,7 @@ fun Fragment.launchOnBoarding(onBoardingPath: OnBoardingPath) {
             putExtra("OnBoardingPath", onBoardingPath)
         }
         if(it is ActivityLauncherProvider){
-            it.getIntentLauncher().launch(intent)
+            it.intentLauncher.launch(intent)
         }
     }
 }

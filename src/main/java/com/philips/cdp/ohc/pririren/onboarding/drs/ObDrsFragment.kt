@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.amazondrs.DrsDialog
 import com.philips.cdp.ohc.pririren.amazondrs.DrsViewModel
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingBaseFragment
-import com.philips.cdp.ohc.pririren.onboarding.OnBoardingConfig
+import com.philips.cdp.ohc.pririren.onboarding.ToolbarData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import s8.OnboardingTeaserBinding
 
@@ -37,7 +37,7 @@ class ObDrsFragment : OnBoardingBaseFragment() {
     /**
      * The back arrow is hidden on this onboarding step.
      */
-    override fun getOnBoardingConfig() = OnBoardingConfig(showBackArrow = false)
+    override fun createUiState() = ToolbarData(showBackButton = false)
 
     override fun initUiOnViewCreated() {
         binding.skipButton.setOnClickListener(this::onSkipClick)

@@ -4,7 +4,7 @@ import android.view.View
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.locationhelper.LocationPermissionResult
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingBaseFragment
-import com.philips.cdp.ohc.pririren.onboarding.ScreenConfig
+import com.philips.cdp.ohc.pririren.onboarding.ToolbarData
 import com.philips.cdp.ohc.pririren.onboarding.devicesetup.connected.SyncViewModel
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import org.koin.android.ext.android.inject
@@ -86,7 +86,7 @@ class LocationAlwaysAllowFragment : OnBoardingBaseFragment() {
         binding.secondaryAnimation.stop()
     }
 
-    override fun getScreenConfig(): ScreenConfig = ScreenConfig(true, false)
+    override fun createUiState(): ToolbarData = ToolbarData(true, false)
 
     /**
      * Runs on every resume, so the title, settings button and skip button reflect the permission

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingBaseFragment
-import com.philips.cdp.ohc.pririren.onboarding.OnBoardingUiState
+import com.philips.cdp.ohc.pririren.onboarding.ToolbarData
 import com.philips.cdp.ohc.pririren.onboarding.browser.ObBrowserFragment
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.GetStartedViewModel
 import com.philips.cdp.ohc.pririren.onboarding.login.country_selection.CountrySelectionDialog
@@ -466,11 +466,11 @@ class LoginFragment : OnBoardingBaseFragment() {
         binding = FragmentLoginBinding.bind(rootView)
     }
 
-    override fun createUiState(): OnBoardingUiState {
+    override fun createUiState(): ToolbarData {
         // A user who is already logged in gets a fixed state. Everyone else falls back to the base
         // state.
         if (loginViewModel.isUserLoggedIn()) {
-            return OnBoardingUiState(true, false)
+            return ToolbarData(true, false)
         }
         return super.createUiState()
     }

@@ -122,7 +122,7 @@ class SearchingDeviceFragment : BleFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_searching_toothbrush
 
-    override fun createUiState(): ToolbarData = ToolbarData(titleVisibility = true, backArrowVisibility = true)
+    override fun createUiState(): ToolbarData = ToolbarData(showToolbar = true, showBackButton = true)
 
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()

@@ -236,10 +236,9 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
     }
 
     override fun createUiState() = ToolbarData(
-        isPageLoaded = true,
-        showPageNumber = !consentStoreViewModel.isConsentVersionSupported(),
-        pageNumber = pageNumber,
-        totalSteps = viewModel.getTotalSteps(),
+        showToolbar = true,
+        currentStepsIndex = pageNumber,
+        totalSteps = if (!consentStoreViewModel.isConsentVersionSupported()) viewModel.getTotalStepsCount() else 0,
     )
 
     override fun unbindView() {

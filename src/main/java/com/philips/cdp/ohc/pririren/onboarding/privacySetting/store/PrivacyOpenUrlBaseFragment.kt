@@ -24,7 +24,7 @@ abstract class PrivacyOpenUrlBaseFragment : OnBoardingBaseFragment() {
 
     override fun createUiState(): ToolbarData {
         return ToolbarData(
-            isPageLoaded = false
+            showToolbar = false
         )
     }
 

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * One page of the welcome tour: its picture and its heading.
+ */
+data class HowItWorksPage(val imageResId: Int, val headingTextResId: Int)
