@@ -9,22 +9,22 @@ import com.philips.platform.appinfra.appconfiguration.AppConfigurationInterface;
 
 import gartavik.GartaVikHolder;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import wechatbase.WeChatRequest;
-import wechatbase.WeChatResponse;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import wechatmsg.WeChatAuthResponse;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import wechatapi.WeChatApiFactory;
-import wechatapi.WeChatEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * Has no UI. It hands the incoming intent to the WeChat API and finishes at once. A successful
  * auth code is passed on by local broadcast.
  */
 public class WXEntryActivity extends Activity
-        implements WeChatEventHandler {
+        implements IWXAPIEventHandler {
     private static final String TAG = "PIMWXEntryActivity";
 
     /**
@@ -34,7 +34,7 @@ public class WXEntryActivity extends Activity
         Intent intent = new Intent("WeChatAuth");
         intent.putExtra("WECHAT_ERR_CODE", errorCode);
         intent.putExtra("WECHAT_CODE", mCode);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -46,24 +46,24 @@ public class WXEntryActivity extends Activity
         // The app id comes from the "weChatAppId" property in the "PIM" config group. Lookup
         // problems are reported through the error object.
         String weChatAppKey =
-                GartaVikHolder.getInstance().getConfigInterface().getPropertyForKey(
+                GartaVikHolder.getGartaVik().getConfigInterface().getPropertyForKey(
                         "weChatAppId", "PIM", error).toString();
 
-        WeChatApiFactory.create(this, weChatAppKey, false).handleIntent(getIntent(), this);
+        WXAPIFactory.createWXAPI(this, weChatAppKey, false).handleIntent(getIntent(), this);
         finish();
     }
 
-    public void onReq(WeChatRequest baseReq) {
-        String targetPkgName = baseReq.content;
+    public void onReq(BaseReq baseReq) {
+        String targetPkgName = baseReq.transaction;
     }
 
-    public void onResp(WeChatResponse baseResp) {
+    public void onResp(BaseResp baseResp) {
         int errorCode = baseResp.errCode;
         // Only code 0 is broadcast. Any other code, or a failed cast to the auth response, is
         // logged only, so listeners receive nothing.
         if (errorCode == 0) {
             try {
-                WeChatAuthResponse authResponse = (WeChatAuthResponse) baseResp;
+                SendAuth.Resp authResponse = (SendAuth.Resp) baseResp;
                 sendMessage(errorCode, authResponse.code);
             } catch (Exception e) {
                 Log.e(TAG, "onResp: Exception" + e.getMessage());
