@@ -37,6 +37,10 @@ class StandInHandle(
     private val subscribed = HashSet<Pair<Uuid, Uuid>>()
     private val writeHandlers = HashMap<Pair<Uuid, Uuid>, WriteHandler>()
 
+    /** The handle's session storage, when it has the storage service. */
+    lateinit var storage: StandInSessionStorage
+        private set
+
     /** Everything the central wrote, in order: (characteristic, bytes). */
     val writes = CopyOnWriteArrayList<Pair<Uuid, ByteArray>>()
 
@@ -162,14 +166,20 @@ class StandInHandle(
         /**
          * A handle with its GATT table: battery (full), the extended service with its settings (0),
          * and the routine service of a brushing session (session 0, not brushing, a two-minute
-         * routine).
+         * routine), and the storage service of its recorded sessions (none yet).
          */
         fun toothbrush(address: String, name: String): StandInHandle =
             StandInHandle(address, name, HANDLE_SERVICE)
                 .addService(BATTERY_SERVICE, BATTERY_LEVEL)
                 .addService(EXTENDED_SERVICE, HANDLE_SETTINGS)
                 .addService(ROUTINE_SERVICE, SESSION_ID, ROUTINE_ID, BRUSHING_TIME, ROUTINE_LENGTH, INTENSITY)
+                .addService(
+                    StandInSessionStorage.STORAGE_SERVICE, StandInSessionStorage.LATEST_SESSION_ID,
+                    StandInSessionStorage.SESSION_COUNT, StandInSessionStorage.SESSION_TYPE,
+                    StandInSessionStorage.ACTIVE_SESSION_ID, StandInSessionStorage.SESSION_DATA, StandInSessionStorage.SACP,
+                )
                 .also {
+                    it.storage = StandInSessionStorage(it)
                     it.setValue(BATTERY_SERVICE, BATTERY_LEVEL, byteArrayOf(100))
                     it.setValue(EXTENDED_SERVICE, HANDLE_SETTINGS, byteArrayOf(0, 0, 0, 0))
                     it.setValue(ROUTINE_SERVICE, SESSION_ID, byteArrayOf(0, 0))

@@ -4,7 +4,14 @@ import android.app.Application
 import app.ble.gatt.AdvertisementData
 import app.ble.gatt.Uuid
 import app.handle2.HandleCallback
+import com.philips.cdp.ohc.cbt.services.storage.CBTStorageService
+import com.philips.cdp.ohc.cbt.services.storage.CbtSessionStorageContext
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
+import com.philips.cdp.ohc.connectivity.services.storage.SessionDataCallback
+import com.philips.cdp.ohc.connectivity.services.storage.SessionDataType
+import com.philips.cdp.ohc.connectivity.services.storage.SessionPayload
+import com.philips.cdp.ohc.connectivity.services.storage.SessionTypeFlags
+import com.philips.cdp.ohc.connectivity.services.storage.SessionTypes
 import bluetooth.BluetoothSharedInstance
 import bluetooth.scan.ScanSpec
 import callbacks.ResultCallback
@@ -53,7 +60,10 @@ class HandleConnectivityTest {
         override val scanMode = 10
         override val deviceName = ""
         override fun getServiceHandlers(peripheral: Peripheral): List<ServiceHandler> =
-            listOf(CBTBatteryServiceHandler(peripheral), CBTExtendedServiceHandler(peripheral), CBTRoutineServiceHandler(peripheral))
+            listOf(
+                CBTBatteryServiceHandler(peripheral), CBTExtendedServiceHandler(peripheral),
+                CBTRoutineServiceHandler(peripheral), CBTStorageService(peripheral),
+            )
     }
 
     /** One radio for the whole process: the library's shared instance can be set up only once. */
@@ -174,5 +184,42 @@ class HandleConnectivityTest {
 
         assertEquals(1, brushingTimes.poll(5, TimeUnit.SECONDS))
         assertEquals(90, brushingTimes.poll(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun anOfflineSessionIsDownloadedFromTheHandle() {
+        val peripheral = connected()
+        val routine = byteArrayOf(7, 0, 120, 0, 2)
+        Radio.handle.storage.record(7, mapOf(SessionDataType.ROUTINE_SESSION.id to listOf(routine)))
+        val downloaded = LinkedBlockingQueue<Pair<Int, SessionPayload>>()
+        val typesDone = LinkedBlockingQueue<SessionDataType>()
+        val asked = CompletableFuture<List<Int>>()
+        val storage = CbtSessionStorageContext(peripheral.handler<CBTStorageService>())
+        // as the app's offline syncer: sessions after the last stored one, with their routine data
+        storage.setSessionDataCallback(object : SessionDataCallback {
+            override fun listSessions(
+                sessionType: SessionDataType, lastStoredSessionId: Int, latestSessionId: Int, availableSessionCount: Int,
+            ): List<SessionTypeFlags> {
+                asked.complete(listOf(lastStoredSessionId, latestSessionId, availableSessionCount))
+                return (lastStoredSessionId + 1..latestSessionId).map { SessionTypeFlags(it).addSessionType(SessionDataType.ROUTINE_SESSION) }
+            }
+            override fun onSessionDataReceived(sessionTypeFlags: SessionTypeFlags, payload: SessionPayload) {
+                downloaded.add(sessionTypeFlags.sessionId to payload)
+            }
+            override fun onSessionCompleted(sessionId: Int) {}
+            override fun onRawDataReceived(data: ByteArray) {}
+            override fun onSessionTypeRequested(sessionType: SessionDataType) { typesDone.add(sessionType) }
+        })
+        storage.onSessionTypesChanged(listOf(SessionTypes.SESSION_BRUSHING))
+        storage.onImuStatusChanged(true)
+        storage.onStorageReady()
+        storage.onSessionProgress(0, 6)
+        storage.onBrushingStateChanged(true)
+
+        assertEquals(listOf(6, 7, 1), asked.get(10, TimeUnit.SECONDS))
+        val (sessionId, payload) = downloaded.poll(10, TimeUnit.SECONDS)!!
+        assertEquals(7, sessionId)
+        assertArrayEquals(routine, payload.rawSessionData)
+        assertEquals(SessionDataType.ROUTINE_SESSION, typesDone.poll(10, TimeUnit.SECONDS))
     }
 }

@@ -10,7 +10,7 @@ import com.philips.connectivity.bluetooth.services.handlers.common.description.C
 import description.ChangeConsumer
 import description.ServiceDescription
 import zalvoria.ble.readInteger
-import parsing.readShort
+import zalvoria.ble.readShort
 import util.ByteConverter
 import app.ble.DebugLog
 
@@ -24,9 +24,9 @@ class CBTStorageService(peripheral: Peripheral) : CBTServiceHandler(peripheral),
      * Latest session id, session type and session count are fetched only through explicit reads or
      * writes; their change events are discarded by the no-op consumers.
      */
-    override fun getServiceDescription() = ServiceDescription(
-        serviceUuid = serviceUuid,
-        characteristicDescriptions = setOf(
+    override val serviceDescription get() = ServiceDescription(
+        serviceUuid,
+        setOf(
             CharacteristicDescription(latestSessionIdUuid, false, emptySet(), ignoreLatestSessionIdChange()),
             CharacteristicDescription(sessionTypeUuid, false, emptySet(), ignoreSessionTypeChange()),
             CharacteristicDescription(activeSessionIdUuid, false, emptySet(), onActiveSessionIdChanged()),
@@ -82,9 +82,9 @@ class CBTStorageService(peripheral: Peripheral) : CBTServiceHandler(peripheral),
     }
 
     private fun readAvailableSessionCount(onSessionCount: (Int)->Unit) {
-        launchIO {
+        runAsync {
             try {
-                readCharacteristic(getServiceDescription().serviceUuid, sessionCountUuid).run {
+                readCharacteristic(serviceDescription.uuid, sessionCountUuid).run {
                     // The value is narrowed to a signed 16-bit range before widening, so a count
                     // above 32767 comes out negative. If readShort yields null, onSessionCount is
                     // never called.
@@ -103,9 +103,9 @@ class CBTStorageService(peripheral: Peripheral) : CBTServiceHandler(peripheral),
     }
 
     private fun readLatestSessionId(onLatestSessionId: (Int)-> Unit) {
-        launchIO {
+        runAsync {
             try {
-                readCharacteristic(getServiceDescription().serviceUuid, latestSessionIdUuid).run {
+                readCharacteristic(serviceDescription.uuid, latestSessionIdUuid).run {
                     // This uses the same signed 16-bit narrowing as the session count, so ids
                     // above 32767 arrive negative.
                     val sessionId = readShort()
@@ -128,9 +128,9 @@ class CBTStorageService(peripheral: Peripheral) : CBTServiceHandler(peripheral),
     override fun requestBulkSessionData(onSuccess: () -> Unit) {
         val readBulkSessionsValue = byteArrayOf(1)
         val writeType = Characteristic.WriteType.WithResponse
-        launchIO {
+        runAsync {
             try {
-                writeCharacteristic(getServiceDescription().serviceUuid, sessionDataUuid, readBulkSessionsValue, writeType, true, true)
+                writeCharacteristic(serviceDescription.uuid, sessionDataUuid, readBulkSessionsValue, writeType, true, true)
                 DebugLog.verbose("BLE_CBT", "$logTag : writeSacpToReadBulkSessions: successful")
                 onSuccess()
             } catch (e: Exception) {
@@ -147,9 +147,9 @@ class CBTStorageService(peripheral: Peripheral) : CBTServiceHandler(peripheral),
     override fun cancelSessionReadInProgress(onActionCompleted: (Boolean) -> Unit) {
         val cancelReadValue = byteArrayOf(2)
         val writeType = Characteristic.WriteType.WithResponse
-        launchIO {
+        runAsync {
             try {
-                writeCharacteristic(getServiceDescription().serviceUuid, sessionDataUuid, cancelReadValue, writeType, true, true)
+                writeCharacteristic(serviceDescription.uuid, sessionDataUuid, cancelReadValue, writeType, true, true)
                 DebugLog.verbose("BLE_CBT", "$logTag : writeSacpToCancelSessionReadInProgress: successful")
                 onActionCompleted(true)
             } catch (e: Exception) {
@@ -165,9 +165,9 @@ class CBTStorageService(peripheral: Peripheral) : CBTServiceHandler(peripheral),
         // Only the low 8 bits of sessionType are sent, so 300 is written as 44 and 256 as 0.
         val sessionTypeValue = byteArrayOf(sessionType.toByte())
         val writeType = Characteristic.WriteType.WithResponse
-        launchIO {
+        runAsync {
             try {
-                writeCharacteristic(getServiceDescription().serviceUuid, sessionTypeUuid, sessionTypeValue, writeType, true, true)
+                writeCharacteristic(serviceDescription.uuid, sessionTypeUuid, sessionTypeValue, writeType, true, true)
                 DebugLog.verbose("BLE_CBT", "$logTag : writeSessionType: onSuccess")
                 onSuccess()
             } catch (e: Exception) {
@@ -180,9 +180,9 @@ class CBTStorageService(peripheral: Peripheral) : CBTServiceHandler(peripheral),
     override fun requestSessionData(onSuccess: () -> Unit) {
         val readRequestedSessionValue = byteArrayOf(0)
         val writeType = Characteristic.WriteType.WithResponse
-        launchIO {
+        runAsync {
             try {
-                writeCharacteristic(getServiceDescription().serviceUuid, sessionDataUuid, readRequestedSessionValue, writeType, true, true)
+                writeCharacteristic(serviceDescription.uuid, sessionDataUuid, readRequestedSessionValue, writeType, true, true)
                 DebugLog.verbose("BLE_CBT", "$logTag : writeSacpToReadRequestedSession: successful")
                 onSuccess()
             } catch (e: Exception) {
@@ -197,9 +197,9 @@ class CBTStorageService(peripheral: Peripheral) : CBTServiceHandler(peripheral),
         // is whatever ByteConverter produces for a Short.
         val sessionIdValue = ByteConverter.toBytes(sessionId.toShort())
         val writeType = Characteristic.WriteType.WithResponse
-        launchIO {
+        runAsync {
             try {
-                writeCharacteristic(getServiceDescription().serviceUuid, activeSessionIdUuid, sessionIdValue, writeType, true, true)
+                writeCharacteristic(serviceDescription.uuid, activeSessionIdUuid, sessionIdValue, writeType, true, true)
                 DebugLog.verbose("BLE_CBT", "$logTag : writeActiveSessionId : onSuccess sessionID: $sessionId")
                 onSuccess()
             } catch (e: Exception) {

@@ -9,8 +9,8 @@ class CbtSessionStorageContext(private val cbtStorageService: CBTStorageService)
     /**
      * Routes the offline sync switch-off to the CBT storage service's notification disable call.
      */
-    override fun disableOfflineSyncNotification() {
+    override fun requestRuntimeData() {
         DebugLog.info("BLE_CBT","disableOfflineSyncNotification")
-        cbtStorageService.disableStorageNotifications2()
+        cbtStorageService.disableStorageNotifications()
     }
 }

@@ -1,10 +1,10 @@
 package com.philips.cdp.ohc.connectivity.services.storage
 
 /**
- * Each entry carries an explicit id, so reordering entries leaves getId() unchanged.
+ * Each entry carries an explicit id, so reordering entries leaves id unchanged.
  */
 enum class SessionDataType(
-    private val id: Int
+    val id: Int
 ) {
     ROUTINE_SESSION(0),
     PRESSURE(1),
@@ -16,8 +16,4 @@ enum class SessionDataType(
     DIAGNOSTICS(7),
     SESSION_SUMMARY(8),
     UNDEFINED(9);
-
-    fun getId(): Int {
-        return id
-    }
 }

@@ -10,7 +10,7 @@ interface SessionEventHandler : BaseCallback {
     fun onBrushingStateChanged(brushing: Boolean)
     fun setSessionDataCallback(sessionDataCallback: SessionDataCallback?)
     fun requestRuntimeData()
-    fun stopSessionExtraction()
+    fun stopExtraction2()
     fun onImuStatusChanged(imuStatus: Boolean)
     fun onSessionProgress(processedBytes: Int, totalBytes: Int)
     fun onSessionTypesChanged(sessionTypes: List<SessionTypes>)

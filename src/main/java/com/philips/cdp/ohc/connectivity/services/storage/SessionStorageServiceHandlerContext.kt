@@ -37,9 +37,9 @@ abstract class SessionStorageServiceHandlerContext(storageServiceImpl: StorageSe
     private val sessionTypesSet = Collections.synchronizedSet(mutableSetOf<SessionTypes>());
     private val sessionTypesQueue = LinkedList<SessionTypes>()
 
-    private val syncCallbacks = object : StorageNotificationListener() {
+    private val syncCallbacks = object : StorageNotificationListener {
         override fun onSessionData(data: ByteArray) {
-            currentSyncState?.onDataReceived(data)
+            currentSyncState?.onSessionData(data)
         }
 
         override fun onSacpStatus(status: Int) {
@@ -107,7 +107,7 @@ abstract class SessionStorageServiceHandlerContext(storageServiceImpl: StorageSe
         DebugLog.info("BLE_CONNECTIVITY", "moveToNextState() downloadStatus= $doDownload")
         setNextSyncState()
         currentSyncState?.setPauseDownload(doDownload)
-        currentSyncState?.startSync()
+        currentSyncState?.onEnterState()
     }
 
     private fun resetTypesQueue() {
@@ -176,8 +176,8 @@ abstract class SessionStorageServiceHandlerContext(storageServiceImpl: StorageSe
 
     @Synchronized
     override fun onSessionProgress(gyroSessionId: Int, brushingSessionId: Int) {
-        gyroSyncState.setLastStoredSessionId(gyroSessionId)
-        brushingSyncState.setLastStoredSessionId(brushingSessionId)
+        gyroSyncState.lastStoredSessionId = gyroSessionId
+        brushingSyncState.lastStoredSessionId = brushingSessionId
     }
 
     @Synchronized

@@ -8,19 +8,19 @@ abstract class StorageServiceWrapper(storageServiceImpl: StorageService) {
     private val storageService: StorageService = storageServiceImpl
 
     fun resetStorage(onSuccess: () -> Unit) {
-        storageService.clearAllSessions(onSuccess)
+        storageService.requestSessionData(onSuccess)
     }
 
     fun deleteSession(sessionId: Int, onSuccess: () -> Unit) {
-        storageService.deleteSession(sessionId, onSuccess)
+        storageService.writeActiveSessionId(sessionId, onSuccess)
     }
 
     fun selectSession(sessionId: Int, onSuccess: () -> Unit) {
-        storageService.selectSession(sessionId, onSuccess)
+        storageService.writeSessionType(sessionId, onSuccess)
     }
 
     fun checkStorageStatus(onActionCompleted: (Boolean) -> Unit) {
-        storageService.checkStorageStatus(onActionCompleted)
+        storageService.cancelSessionReadInProgress(onActionCompleted)
     }
 
     fun registerNotificationListener(storageNotificationListener: StorageNotificationListener) {
@@ -28,11 +28,10 @@ abstract class StorageServiceWrapper(storageServiceImpl: StorageService) {
     }
 
     fun readSessionCounts(onSuccess: (Int, Int) -> Unit) {
-        storageService.readSessionCounts(onSuccess)
+        storageService.readLatestSessionIdAndSessionCount(onSuccess)
     }
 
     fun clearAllSessions(onSuccess: () -> Unit) {
-        // Forwards to resetStorage, while resetStorage above forwards to clearAllSessions.
-        return storageService.resetStorage(onSuccess)
+        return storageService.requestBulkSessionData(onSuccess)
     }
 }

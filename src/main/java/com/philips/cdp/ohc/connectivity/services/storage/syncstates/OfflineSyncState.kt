@@ -18,15 +18,22 @@ abstract class OfflineSyncState(val storageService: SessionStorageServiceHandler
     /**
      * Stays null until onSessionListReceived gets a count above zero. Only this class assigns it.
      */
-    protected var downloadIndices: List<SessionTypeFlags>? = null
-        private set
+    private var downloadIndices: List<SessionTypeFlags>? = null
+
+    protected fun getDownloadIndices(): List<SessionTypeFlags>? = downloadIndices
 
     /**
-     * Starts at -1 before any session is read, so readNextSession2 would pick index 0 first.
+     * Starts at -1 before any session is read, so onNextDowload would pick index 0 first.
      */
     protected var currentSessionIndex = -1
 
-    var pauseDownload = false
+    private var pauseDownload = false
+
+    protected val isPauseDownload: Boolean get() = pauseDownload
+
+    fun setPauseDownload(pause: Boolean) {
+        pauseDownload = pause
+    }
     private var sacpTimeoutTask: Runnable? = null
     private val handler: Handler = Handler(Looper.getMainLooper())
 
@@ -37,12 +44,12 @@ abstract class OfflineSyncState(val storageService: SessionStorageServiceHandler
     /**
      * Identifies the session type.
      */
-    abstract val sessionDataType: SessionDataType
+    abstract fun getSessionDataType(): SessionDataType
 
     /**
      * Returns data provider.
      */
-    abstract val dataProvider: SessionDataCallback?
+    abstract fun getDataProvider(): SessionDataCallback?
 
     init {
         DebugLog.info("BLE_OFFLINE_SYNC",   "${this::class.java.simpleName} : init()")
@@ -82,14 +89,14 @@ abstract class OfflineSyncState(val storageService: SessionStorageServiceHandler
             }
 
             // Allows two retries while retryCount is 0 and 1. The third timeout reports
-            // onDataReadTimeout2. Only resetRetryCount sets the count back to zero.
+            // onDataReadTimeout. Only resetRetryCount sets the count back to zero.
             if(this.retryCount < 2 ) {
                 DebugLog.verbose("BLE_CONNECTIVITY",   "${this::class.java.simpleName} :cancelSessionReadInProgress -> retry download data")
                 onDownloadRetry()
                 retryCount++
             }else {
                 DebugLog.verbose("BLE_CONNECTIVITY",   "${this::class.java.simpleName} :cancelSessionReadInProgress -> on data read timeout")
-                onDataReadTimeout2()
+                onDataReadTimeout()
             }
         }
     }
@@ -98,17 +105,17 @@ abstract class OfflineSyncState(val storageService: SessionStorageServiceHandler
      */
     abstract fun onDownloadRetry()
 
-    abstract fun onDataReadTimeout2()
+    abstract fun onDataReadTimeout()
 
     /**
      * Start the synchronization process.
      */
-    abstract fun startSync()
+    abstract fun onEnterState()
 
     /**
      * State has received the data from the ble connection.
      */
-    abstract fun onDataReceived(data: ByteArray)
+    abstract fun onSessionData(data: ByteArray)
 
     private fun hasDownloadIndices(): Boolean {
         if (downloadIndices.isNullOrEmpty()) {
@@ -152,7 +159,7 @@ abstract class OfflineSyncState(val storageService: SessionStorageServiceHandler
     /**
      * Download had been completed.
      */
-    abstract fun onDownloadComplete()
+    abstract fun onReadComplete()
 
     /**
      * Session access control point handling.
@@ -167,7 +174,7 @@ abstract class OfflineSyncState(val storageService: SessionStorageServiceHandler
     /**
      * Read specific session from the storage.
      */
-    abstract fun readSession(index: Int)
+    abstract fun requestSessionAt(index: Int)
 
     /**
      * To send delete session request.
@@ -181,7 +188,7 @@ abstract class OfflineSyncState(val storageService: SessionStorageServiceHandler
     /**
      * Start sacp timeout
      */
-    protected fun startSacpTimeout() {
+    protected fun startSessionTimeout() {
         DebugLog.info("BLE_CONNECTIVITY","${this::class.java.simpleName} : onSessionAccessControlPointData, sacp timeout added")
         // Runs on the main looper after 5000 ms. Each call posts the same task again, so
         // cancelSacpTimeout removes every pending copy.
@@ -198,25 +205,25 @@ abstract class OfflineSyncState(val storageService: SessionStorageServiceHandler
      * @param availableCount        The current session count in storage.
      */
     protected fun onSessionListReceived(latestSessionId: Int, availableCount: Int) {
-        DebugLog.info("BLE_OFFLINE_SYNC",   "Available Session Count:$availableCount and latestSessionId = $latestSessionId of $sessionDataType and lastStoredSessionId=$lastStoredSessionId ")
+        DebugLog.info("BLE_OFFLINE_SYNC",   "Available Session Count:$availableCount and latestSessionId = $latestSessionId of ${getSessionDataType()} and lastStoredSessionId=$lastStoredSessionId ")
         // A count of zero or less completes at once without asking the data provider.
         if (availableCount > 0) {
-            downloadIndices = dataProvider?.listSessions(
-                sessionDataType, lastStoredSessionId, latestSessionId, availableCount
+            downloadIndices = getDataProvider()?.listSessions(
+                getSessionDataType(), lastStoredSessionId, latestSessionId, availableCount
             )
-            DebugLog.info("BLE_OFFLINE_SYNC", "session to download :${downloadIndices?.size} of $sessionDataType")
+            DebugLog.info("BLE_OFFLINE_SYNC", "session to download :${downloadIndices?.size} of ${getSessionDataType()}")
             // A null provider, a null list or an empty list also ends as complete.
             if (hasDownloadIndices()) {
-                readSession(0)
+                requestSessionAt(0)
             } else {
-               onDownloadComplete()
+               onReadComplete()
             }
         } else {
-            onDownloadComplete()
+            onReadComplete()
         }
     }
 
-     fun getCurrentSession(): SessionTypeFlags? {
+     fun getCurrentSessionDetail(): SessionTypeFlags? {
         // Requires the list to have been built, otherwise the non-null assertion throws. An index
         // past the end returns null.
         return if (currentSessionIndex >= downloadIndices!!.size) {
@@ -227,25 +234,25 @@ abstract class OfflineSyncState(val storageService: SessionStorageServiceHandler
     }
 
     fun pause() {
-        DebugLog.info("BLE_OFFLINE_SYNC", "----- pauseDownload of $sessionDataType")
+        DebugLog.info("BLE_OFFLINE_SYNC", "----- pauseDownload of ${getSessionDataType()}")
         // The flag is set before cancelling, so any timeout or status callback still in flight
         // sees the pause.
         pauseDownload = true
         cancelSacpTimeout()
         storageService.checkStorageStatus{
-            DebugLog.info("BLE_OFFLINE_SYNC", "canceled SessionReadInProgress of $sessionDataType on pause")
+            DebugLog.info("BLE_OFFLINE_SYNC", "canceled SessionReadInProgress of ${getSessionDataType()} on pause")
         }
     }
 
-   protected fun readNextSession2(){
+   protected fun onNextDowload(){
         val nextIndex = currentSessionIndex + 1
         DebugLog.info("BLE_OFFLINE_SYNC","readNextSession():"+nextIndex)
         // A null list counts as size 0 and completes. For example, index 2 of 3 sessions gives
         // next index 3, which is not less than 3, so it completes.
         if (nextIndex < (downloadIndices?.size ?: 0)) {
-            readSession(nextIndex)
+            requestSessionAt(nextIndex)
         } else {
-            onDownloadComplete()
+            onReadComplete()
         }
     }
 
