@@ -319,7 +319,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
      */
     private void drsServiceRegistration(String userId) {
         DataCoreManager dataCoreManager = DataCoreProvider.getDataCoreManager(UtilityAppContext.getContext());
-        DrsServiceRegistrationData drsServiceRegistrationData = new DrsServiceRegistrationData(userId, dataCoreManager.getPerformerUuid());
+        DrsServiceRegistrationData drsServiceRegistrationData = new DrsServiceRegistrationData(userId, dataCoreManager.getUserId2());
         dataCoreManager.createDrsServiceRegister(new HttpClientResponseListener(null) {
             @Override
             public void onResponse(int responseCode, String responseData) {

@@ -34,7 +34,7 @@ public class DeviceLocaleDataSender extends DataSender {
     }
     @Override
     protected String getUrl(String serverUrl) {
-        return serverUrl + "/api/users/" + dataCoreManager.getPerformerUuid() + "/settings";
+        return serverUrl + "/api/users/" + dataCoreManager.getUserId2() + "/settings";
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CreateMomentClient extends HttpBaseClient {
     public void prepareHeader() {
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Authorization", dataCoreManager.getAuthorizationToken());
-        httpURLConnection.setRequestProperty("performerId", dataCoreManager.getPerformerUuid());
+        httpURLConnection.setRequestProperty("performerId", dataCoreManager.getUserId2());
         httpURLConnection.setRequestProperty("api-version", dataCoreManager.getApiVersion());
     }
 

@@ -31,7 +31,7 @@ public class CreateMomentDataSender extends DataSender {
     protected String getUrl(String baseUrl) {
         // For example, base B and performer u1 give B/api/users/u1/moments.
         return baseUrl + "/api/users" +
-                "/" + dataCoreManager.getPerformerUuid() + "/moments";
+                "/" + dataCoreManager.getUserId2() + "/moments";
     }
 
 

@@ -35,7 +35,7 @@ public class GetMomentDataSender extends DataSender {
         // momentType is appended without URL encoding, so it must already be URL-safe. For
         // example, performer u1 and type Note give B/api/users/u1/moments?type=Note.
         String data = baseUrl + "/api/users" +
-                "/" + dataCoreManager.getPerformerUuid() + "/moments"
+                "/" + dataCoreManager.getUserId2() + "/moments"
                 + "?type=" + momentType;
         PririrenLog.d("Backend", "URL:"+data);
         return data;

@@ -34,7 +34,7 @@ public class UpdateMomentDataSender extends CreateMomentDataSender {
     protected String getUrl(String baseUrl) {
         // For example, base B, performer u1 and momentId m7 give B/api/users/u1/moments/m7.
         return baseUrl + "/api/users" +
-                "/" + dataCoreManager.getPerformerUuid() + "/moments"
+                "/" + dataCoreManager.getUserId2() + "/moments"
                 + "/"+ momentId;
     }
 

@@ -51,8 +51,8 @@ internal object BleWorkManager {
     }
 
     private fun cancelWork(context: Context?, openQuote: String) {
-        WorkManager.getInstance(context!!).a(openQuote)
-        WorkManager.getInstance(context).i()
+        WorkManager.getInstance(context!!).cancelUniqueWork(openQuote)
+        WorkManager.getInstance(context).pruneWork()
     }
 
     private fun stopScanner(context: Context) {
@@ -111,6 +111,10 @@ internal object BleWorkManager {
         cancelScanIntentWork(context)
         cancelWork(context, "NativeScanWorker")
     }
+
+    fun scheduleBackgroundSync(context: Context) = startWorkManager(context)
+
+    fun cancelBackgroundSync(context: Context) = stopWorkManager(context)
 
     fun startConnectWork(context: Context, deviceAddress: String) {
         enqueueOneTimeWork(context, deviceAddress)

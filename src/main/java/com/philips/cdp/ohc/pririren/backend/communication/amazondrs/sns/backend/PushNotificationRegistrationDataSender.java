@@ -35,7 +35,7 @@ public class PushNotificationRegistrationDataSender extends DataSender {
     protected String getUrl(final String productUrl) {
         // With performer UUID "abc" and base X this gives
         // X/api/users/abc/push_notifications/registration.
-        return (productUrl + PushNotificationsConfig.API_USERS + dataCoreManager.getPerformerUuid() +
+        return (productUrl + PushNotificationsConfig.API_USERS + dataCoreManager.getUserId2() +
                 PushNotificationsConfig.PN_REGISTRATION);
     }
 

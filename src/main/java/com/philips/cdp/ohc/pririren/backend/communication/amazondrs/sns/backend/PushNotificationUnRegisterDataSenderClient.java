@@ -34,7 +34,7 @@ public class PushNotificationUnRegisterDataSenderClient extends HttpBaseClient {
         // headers are prepared.
         httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
         httpURLConnection.setRequestProperty("Authorization", dataCoreManager.getAuthorizationToken());
-        httpURLConnection.setRequestProperty("performerId", dataCoreManager.getPerformerUuid());
+        httpURLConnection.setRequestProperty("performerId", dataCoreManager.getUserId2());
         httpURLConnection.setRequestProperty("api-version", "16");
     }
 }

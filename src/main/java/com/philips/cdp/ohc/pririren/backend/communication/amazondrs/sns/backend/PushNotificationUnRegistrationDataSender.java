@@ -37,7 +37,7 @@ public class PushNotificationUnRegistrationDataSender extends DataSender {
         // X/api/users/abc/push_notifications/registration?appVariant=APP_VARIANT&token=t1.
         StringBuilder urlBuilder = new StringBuilder(productUrl);
         urlBuilder.append(PushNotificationsConfig.API_USERS)
-                .append(dataCoreManager.getPerformerUuid())
+                .append(dataCoreManager.getUserId2())
                 .append(PushNotificationsConfig.PN_REGISTRATION)
                 .append("?appVariant=")
                 .append(PushNotificationsConfig.APP_VARIANT)
