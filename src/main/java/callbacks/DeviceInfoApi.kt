@@ -4,7 +4,7 @@ interface DeviceInfoApi : BaseCallback {  // BaseCallbackを継承
     /**
      * Each getter reports its String value or an error through its callback.
      */
-    fun getDeviceName(callback: ResultCallback<String>)
-    fun getSerialNumber(callback: ResultCallback<String>)
-    fun getFirmwareVersion(callback: ResultCallback<String>)
+    fun readFirmwareVersion(listener: ResultCallback<String>)
+    fun readModelNumber(listener: ResultCallback<String>)
+    fun readSerialNumber(listener: ResultCallback<String>)
 }

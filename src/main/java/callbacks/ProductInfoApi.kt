@@ -1,14 +1,14 @@
 package callbacks
 
 interface ProductInfoApi : BaseCallback {
-    fun getProductName(callback: ResultCallback<String>)
-    fun getProductId(callback: ResultCallback<Int>)
+    fun readDebugInformation(listener: ResultCallback<String>)
+    fun readErrorValuePersistent(listener: ResultCallback<Int>)
+    fun readErrorValueVolatile(listener: ResultCallback<Int?>)
     /**
-     * Image and data arrive as raw bytes; the other getters give String or Int.
+     * Proximity and flash arrive as raw bytes; the other reads give String or Int.
      */
-    fun getProductImage(callback: ResultCallback<ByteArray>)
-    fun getProductData(callback: ResultCallback<ByteArray>)
-    fun getStatus(callback: ResultCallback<Int>)
-    fun getCount(callback: ResultCallback<Int>)
-    fun getType(callback: ResultCallback<Int>)
+    fun readProximityValue(listener: ResultCallback<ByteArray?>)
+    fun readExternalFlash(listener: ResultCallback<ByteArray?>)
+    fun readPressureSensor(listener: ResultCallback<Int>)
+    fun readInvalidChargerCount(listener: ResultCallback<Int>)
 }

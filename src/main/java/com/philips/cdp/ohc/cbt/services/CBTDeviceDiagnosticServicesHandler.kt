@@ -64,7 +64,7 @@ class CBTDeviceDiagnosticServicesHandler(peripheral: Peripheral) : CBTServiceHan
             CharacteristicDescription(invalidChargerCountUuid, false, emptySet(), ::logInvalidChargerDetectCount)
         ))
 
-    override fun getLogTag() = "CBTDeviceDiagnosticServicesHandler"
+    override val logTag = "CBTDeviceDiagnosticServicesHandler"
 
     override fun readDebugInformation(listener: ResultCallback<String>) {
         runAsync {
@@ -72,7 +72,7 @@ class CBTDeviceDiagnosticServicesHandler(peripheral: Peripheral) : CBTServiceHan
                 // Only byte 2 is used. Byte.toString gives the signed decimal, so 0xFF becomes
                 // "-1". A reply shorter than three bytes throws, and the catch turns that into
                 // onError.
-                val info = readCharacteristic(serviceDescription.serviceUuid, debugInformationUuid)[2].toString()
+                val info = readCharacteristic(serviceDescription.uuid, debugInformationUuid)[2].toString()
                 listener.onResult(info)
             } catch (exception: Exception) {
                 DebugLog.error("BLE_CBT", "readCharacteristicIO UUID: $debugInformationUuid error=${exception.message}")
@@ -85,7 +85,7 @@ class CBTDeviceDiagnosticServicesHandler(peripheral: Peripheral) : CBTServiceHan
     override fun readErrorValuePersistent(listener: ResultCallback<Int>) {
         runAsync {
             try {
-                val errorValuePersistentData = readCharacteristic(serviceDescription.serviceUuid, errorValuePersistentUuid)
+                val errorValuePersistentData = readCharacteristic(serviceDescription.uuid, errorValuePersistentUuid)
                 // A null from readInteger is reported as a parse error through onError, not as a
                 // result.
                 val errorValuePersistent = errorValuePersistentData.readInteger(20)?.toInt()
@@ -99,10 +99,10 @@ class CBTDeviceDiagnosticServicesHandler(peripheral: Peripheral) : CBTServiceHan
         }
     }
 
-    override fun readErrorValueVolatile(listener: ResultCallback<Int>) {
+    override fun readErrorValueVolatile(listener: ResultCallback<Int?>) {
         runAsync {
             try {
-                val errorValueVolatileData = readCharacteristic(serviceDescription.serviceUuid, errorValueVolatileUuid)
+                val errorValueVolatileData = readCharacteristic(serviceDescription.uuid, errorValueVolatileUuid)
                 val errorValueVolatile = errorValueVolatileData.readInteger(20)?.toInt()
                 errorValueVolatile?.let {
                     listener.onResult(it)
@@ -117,10 +117,10 @@ class CBTDeviceDiagnosticServicesHandler(peripheral: Peripheral) : CBTServiceHan
     /**
      * The raw bytes are passed on unparsed.
      */
-    override fun readProximityValue(listener: ResultCallback<ByteArray>) {
+    override fun readProximityValue(listener: ResultCallback<ByteArray?>) {
         runAsync {
             try {
-                val proximityValueData = readCharacteristic(serviceDescription.serviceUuid, proximityValueUuid)
+                val proximityValueData = readCharacteristic(serviceDescription.uuid, proximityValueUuid)
                 listener.onResult(proximityValueData)
             } catch (exception: Exception) {
                 DebugLog.error("BLE_CBT", "readCharacteristicIO UUID: $proximityValueUuid error=${exception.message}")
@@ -129,10 +129,10 @@ class CBTDeviceDiagnosticServicesHandler(peripheral: Peripheral) : CBTServiceHan
         }
     }
 
-    override fun readExternalFlash(listener: ResultCallback<ByteArray>) {
+    override fun readExternalFlash(listener: ResultCallback<ByteArray?>) {
         runAsync {
             try {
-                val externalFlashData = readCharacteristic(serviceDescription.serviceUuid, externalFlashUuid)
+                val externalFlashData = readCharacteristic(serviceDescription.uuid, externalFlashUuid)
                 listener.onResult(externalFlashData)
             } catch (exception: Exception) {
                 DebugLog.error("BLE_CBT", "readCharacteristicIO UUID: $externalFlashUuid error=${exception.message}")
@@ -144,7 +144,7 @@ class CBTDeviceDiagnosticServicesHandler(peripheral: Peripheral) : CBTServiceHan
     override fun readPressureSensor(listener: ResultCallback<Int>) {
         runAsync {
             try {
-                val pressureSensorData = readCharacteristic(serviceDescription.serviceUuid, pressureSensorUuid)
+                val pressureSensorData = readCharacteristic(serviceDescription.uuid, pressureSensorUuid)
                 // Byte.toInt sign-extends, so 0xC8 arrives as -56, not 200. A reply shorter than
                 // three bytes throws and goes to onError.
                 val pressureSensor = pressureSensorData[2].toInt()
@@ -159,7 +159,7 @@ class CBTDeviceDiagnosticServicesHandler(peripheral: Peripheral) : CBTServiceHan
     override fun readInvalidChargerCount(listener: ResultCallback<Int>) {
         runAsync {
             try {
-                val invalidChargerCountData = readCharacteristic(serviceDescription.serviceUuid, invalidChargerCountUuid)
+                val invalidChargerCountData = readCharacteristic(serviceDescription.uuid, invalidChargerCountUuid)
                 // The same signed conversion applies here: a count byte of 0x80 or higher comes
                 // out negative, for example 0x90 becomes -112.
                 val invalidChargerCount = invalidChargerCountData[2].toInt()

@@ -6,7 +6,7 @@ import com.philips.connectivity.bluetooth.api.BLEError
 import com.philips.connectivity.bluetooth.api.Peripheral
 import com.philips.connectivity.bluetooth.services.handlers.deviceinformation.DeviceInformationServiceHandler
 import app.ble.gatt.Uuid
-import parsing.readStringOrNull
+import zalvoria.ble.readString
 import app.ble.DebugLog
 
 class CBTDeviceInformationServiceHandler(peripheral: Peripheral) : DeviceInformationServiceHandler(peripheral),
@@ -20,9 +20,9 @@ class CBTDeviceInformationServiceHandler(peripheral: Peripheral) : DeviceInforma
         runAsync(block = {
             try {
                 // Reads from this handler's own service UUID.
-                val bytes = readCharacteristic(serviceUuid(), charUUID) as ByteArray
+                val bytes = readCharacteristic(DEVICE_INFORMATION_SERVICE_UUID, charUUID) as ByteArray
                 // Holds whichever string characteristic was read, not only the firmware version.
-                val firmwareString = bytes.readStringOrNull()
+                val firmwareString = bytes.readString()
                 // A null result is reported as code -1 rather than passed to onResult.
                 if (firmwareString != null) {
                     listener.onResult(firmwareString)
@@ -37,16 +37,16 @@ class CBTDeviceInformationServiceHandler(peripheral: Peripheral) : DeviceInforma
 
     override fun readFirmwareVersion(listener: ResultCallback<String>) {
         DebugLog.info("BLE_CBT", "readFirmwareVersion" )
-        readCharacteristic("firmware", firmwareUuid(), listener)
+        readCharacteristic("firmware", FIRMWARE_REVISION_UUID, listener)
     }
 
     override fun readModelNumber(listener: ResultCallback<String>) {
         DebugLog.info("BLE_CBT", "readModelNumber" )
-        readCharacteristic("model", modelUuid(), listener)
+        readCharacteristic("model", MODEL_NUMBER_UUID, listener)
     }
 
     override fun readSerialNumber(listener: ResultCallback<String>) {
         DebugLog.info("BLE_CBT", "readSerialNumber" )
-        readCharacteristic("serial", serialUuid(), listener)
+        readCharacteristic("serial", SERIAL_NUMBER_UUID, listener)
     }
 }

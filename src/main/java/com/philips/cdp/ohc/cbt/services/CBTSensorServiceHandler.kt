@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.cbt.services
 
-import app.ble.BluetoothHelper
+import util.ByteConverter
 import app.ble.DebugLog
 import callbacks.StatusCallback
 import com.philips.connectivity.bluetooth.api.Peripheral
@@ -25,7 +25,7 @@ class CBTSensorServiceHandler(peripheral: Peripheral) :
     private var dataListener: HandleCallback? = null
 
     // Prefix used in this handler's log messages
-    override fun p0(): String = "CBTSensorServiceHandler"
+    override val logTag: String = "CBTSensorServiceHandler"
 
     companion object {
         private val sensorServiceUuid: Uuid =
@@ -44,12 +44,12 @@ class CBTSensorServiceHandler(peripheral: Peripheral) :
         }
 
         private fun logSelectedSensorData(owner: CBTSensorServiceHandler, service: Uuid, characteristic: Uuid, data: ByteArray) {
-            DebugLog.verbose("BLE_CBT", owner.p0() + ":  changeConsumer selectedSensorData")
+            DebugLog.verbose("BLE_CBT", owner.logTag + ":  changeConsumer selectedSensorData")
         }
     }
 
     override fun setHandleCallback(listener: HandleCallback) {
-        DebugLog.verbose("BLE_CBT", p0() + ":  enableAllNotification()")
+        DebugLog.verbose("BLE_CBT", logTag + ":  enableAllNotification()")
 
         // Set before notifications are enabled, so the first data received already has a listener.
         dataListener = listener
@@ -57,17 +57,17 @@ class CBTSensorServiceHandler(peripheral: Peripheral) :
 
         enableSensorNotification(object : StatusCallback {
             override fun onError(errorCode: Int, errorDesc: String) {
-                DebugLog.verbose("BLE_CBT", p0() + ":  write sensor data error " + errorDesc)
+                DebugLog.verbose("BLE_CBT", logTag + ":  write sensor data error " + errorDesc)
             }
 
             override fun onSuccess() {
-                DebugLog.verbose("BLE_CBT", p0() + ":  write sensor data success")
+                DebugLog.verbose("BLE_CBT", logTag + ":  write sensor data success")
             }
         })
     }
 
     override fun stop() {
-        DebugLog.verbose("BLE_CBT", p0() + ":  disableAllNotification()")
+        DebugLog.verbose("BLE_CBT", logTag + ":  disableAllNotification()")
 
         // Cleared before disabling, so data arriving while the disable is still pending is
         // discarded.
@@ -76,7 +76,7 @@ class CBTSensorServiceHandler(peripheral: Peripheral) :
     }
 
     // Describes the sensor service and the characteristics it listens to
-    override fun s0(): ServiceDescription =
+    override val serviceDescription: ServiceDescription get() =
         ServiceDescription(
             sensorServiceUuid,
             setOf(
@@ -103,27 +103,27 @@ class CBTSensorServiceHandler(peripheral: Peripheral) :
 
     private fun enableSensorNotification(listener: StatusCallback) {
         // The constant 7 is encoded as a Short, not an Int, before the write.
-        val data = BluetoothHelper.toBytes(7.toShort())
+        val data = ByteConverter.toBytes(7.toShort())
         val uuid: Uuid = selectedSensorDataUuid
         val writeType = Characteristic.WriteType.WithResponse
         // Writes asynchronously and reports the outcome to the listener
-        C0 {
+        runAsync {
             try {
-                I0(
-                    (s0().serviceUuid),
+                writeCharacteristic(
+                    (serviceDescription.uuid),
                     uuid,
                     data,
                     writeType,
                     true,
                     true
                 )
-                // Reached only if I0 returns without throwing, so success is reported after the
+                // Reached only if writeCharacteristic returns without throwing, so success is reported after the
                 // write call has completed.
                 listener.onSuccess()
             } catch (e: Exception) {
                 DebugLog.error("BLE_CBT", "writeCharacteristicIO error=" + e.message)
                 // A null exception message is passed on as an empty description.
-                listener.onError(errorDesc = e.message ?: "")
+                listener.onError(message = e.message ?: "")
             }
         }
     }

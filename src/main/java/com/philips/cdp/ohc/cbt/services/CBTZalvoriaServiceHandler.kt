@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.cbt.services
 
-import bleutil.ByteConverter
+import util.ByteConverter
 import app.ble.DebugLog
 import callbacks.ResultCallback
 import callbacks.StatusCallback
@@ -17,7 +17,7 @@ import description.ServiceDescription
 import app.ble.gatt.Uuid
 import java.util.Date
 
-internal class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
+class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
     CBTServiceHandler(peripheral), HandleDataCallbacks, HandleController {
 
     override val logTag = "ZalvoriaServiceHandler"
@@ -27,7 +27,7 @@ internal class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
     /**
      * Only the handle state handler acts on its data. The other three handlers only log.
      */
-    override fun getServiceDescription(): ServiceDescription {
+    override val serviceDescription: ServiceDescription get() {
         val handleStateDesc = CharacteristicDescription(
             HANDLE_STATE_UUID,
             true,
@@ -91,7 +91,7 @@ internal class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
     ) = runAsync {
         try {
             val bytes = readCharacteristic(
-                getServiceDescription().serviceUuid,
+                serviceDescription.uuid,
                 HANDLE_STATE_UUID
             )
             val handle = HandleState.fromBytes(bytes)
@@ -151,7 +151,7 @@ internal class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
                 val data = byteArrayOf(info.toByte())
                 // This write uses the write type with response, unlike the handle time write.
                 writeCharacteristic(
-                    getServiceDescription().serviceUuid,
+                    serviceDescription.uuid,
                     AVAILABLE_BRUSHING_ROUTINES_IDS_UUID,
                     data,
                     Characteristic.WriteType.WithResponse,
@@ -163,20 +163,20 @@ internal class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
             } catch (e: Exception) {
                 DebugLog.e("BLE_CBT", "writeCharacteristicIO error=${e.message}")
 
-                routineWriteListener.onError(errorDesc = e.message ?: "")
+                routineWriteListener.onError(message = e.message ?: "")
             }
         }
 
-    override fun observeHandleState(handleStateListener: ResultCallback<HandleState>) {
+    override fun observeHandleState(handleStateListener: ResultCallback<HandleState?>) {
         readHandleState(onSuccess = { handleStateListener.onResult(it) }, onError = {
-            handleStateListener.onError(errorDesc = it)
+            handleStateListener.onError(message = it)
         })
     }
 
-    override fun observeCount(cumulativeMotorRuntimeListener: ResultCallback<Int>) = runAsync {
+    override fun observeCount(cumulativeMotorRuntimeListener: ResultCallback<Int?>) = runAsync {
         try {
             val bytes = readCharacteristic(
-                getServiceDescription().serviceUuid,
+                serviceDescription.uuid,
                 CUMULATIVE_MOTOR_RUNTIME_UUID
             )
             val data = bytes.readInteger(20)
@@ -190,19 +190,19 @@ internal class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
                 "BLE_CBT",
                 "readCharacteristicIO UUID: $CUMULATIVE_MOTOR_RUNTIME_UUID error=${e.message}"
             )
-            cumulativeMotorRuntimeListener.onError(errorDesc = e.message ?: "")
+            cumulativeMotorRuntimeListener.onError(message = e.message ?: "")
         }
     }
 
-    override fun observeTimeBeforeAssociation(handleTimeListener: ResultCallback<TimeBeforeAssociationAndHandleTime>) {
+    override fun observeTimeBeforeAssociation(handleTimeListener: ResultCallback<TimeBeforeAssociationAndHandleTime?>) {
         // The handle's time is read before the current time is written, so the reported pair keeps
         // the value the handle had before it is overwritten.
-        observeHandleDate(object : ResultCallback<Date> {
+        observeHandleDate(object : ResultCallback<Date?> {
             override fun onError(error: Int, errorDesc: String) {
                 handleTimeListener.onError(error, errorDesc)
             }
 
-            override fun onResult(value: Date) {
+            override fun onResult(value: Date?) {
                 DebugLog.i(
                     "BLE_CBT",
                     "readTimeBeforeAssociationAndWriteCurrentTime : Handle Time Returned is:$value"
@@ -211,15 +211,15 @@ internal class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
                 // reported back are the same.
                 val time = System.currentTimeMillis();
 
-                writeHandleTime(time, HandleTimeWriteListener(time, handleTimeListener, value))
+                writeHandleTime(time, HandleTimeWriteListener(time, handleTimeListener, value ?: return))
             }
         })
     }
 
-    override fun observeHandleDate(handleTimeListener: ResultCallback<Date>) = runAsync {
+    override fun observeHandleDate(handleTimeListener: ResultCallback<Date?>) = runAsync {
         try {
             val bytes = readCharacteristic(
-                getServiceDescription().serviceUuid,
+                serviceDescription.uuid,
                 HANDLE_TIME_UUID
             )
             val seconds = bytes.readInteger(36)
@@ -230,11 +230,11 @@ internal class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
                 DebugLog.i("BLE_CBT", "Handle Time Returned is:$date")
                 handleTimeListener.onResult(date)
             } else {
-                handleTimeListener.onError(errorDesc = "char $HANDLE_TIME_UUID, error while parsing to int")
+                handleTimeListener.onError(message = "char $HANDLE_TIME_UUID, error while parsing to int")
             }
         } catch (e: Exception) {
             DebugLog.e("BLE_CBT", "readCharacteristicIO UUID: $HANDLE_TIME_UUID error=${e.message}")
-            handleTimeListener.onError(errorDesc = e.message ?: "")
+            handleTimeListener.onError(message = e.message ?: "")
         }
     }
 
@@ -246,12 +246,12 @@ internal class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
         disableNotification(HANDLE_STATE_UUID)
     }
 
-    override fun observeRawData(availableRoutineIdListener: ResultCallback<ByteArray>) {
+    override fun observeRawData(availableRoutineIdListener: ResultCallback<ByteArray?>) {
         runAsync {
             val characteristicUuid = AVAILABLE_BRUSHING_ROUTINES_IDS_UUID
             try {
                 val bytes = readCharacteristic(
-                    getServiceDescription().serviceUuid,
+                    serviceDescription.uuid,
                     characteristicUuid
                 )
                 availableRoutineIdListener.onResult(bytes)
@@ -260,14 +260,14 @@ internal class CBTZalvoriaServiceHandler(peripheral: Peripheral) :
                     "BLE_CBT",
                     "readCharacteristicIO UUID: $characteristicUuid error=${e.message}"
                 )
-                availableRoutineIdListener.onError(errorDesc = e.message ?: "")
+                availableRoutineIdListener.onError(message = e.message ?: "")
             }
         }
     }
 
     internal class HandleTimeWriteListener(
         private val time: Long,
-        private val listener: ResultCallback<TimeBeforeAssociationAndHandleTime>,
+        private val listener: ResultCallback<TimeBeforeAssociationAndHandleTime?>,
         private val date: Date
     ) : StatusCallback {
 

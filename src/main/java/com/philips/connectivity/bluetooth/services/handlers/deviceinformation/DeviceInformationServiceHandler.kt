@@ -35,31 +35,31 @@ open class DeviceInformationServiceHandler(peripheral: Peripheral, injectedConne
     override val serviceDescription: ServiceDescription = ServiceDescription(
         DEVICE_INFORMATION_SERVICE_UUID,
         setOf(
-            CharacteristicDescription(MANUFACTURER_NAME_UUID, false, setOf(SetupSteps.ReadValue), onValueChanged = { _, _, byteArray ->
+            CharacteristicDescription(MANUFACTURER_NAME_UUID, false, setOf(SetupSteps.ReadValue), changeConsumer = { _, _, byteArray ->
                 deviceInformation.manufacturer = readString(byteArray)
             }),
-            CharacteristicDescription(MODEL_NUMBER_UUID, false, setOf(SetupSteps.ReadValue), onValueChanged = { _, _, byteArray ->
+            CharacteristicDescription(MODEL_NUMBER_UUID, false, setOf(SetupSteps.ReadValue), changeConsumer = { _, _, byteArray ->
                 deviceInformation.modelNumber = readString(byteArray)
             }),
-            CharacteristicDescription(SERIAL_NUMBER_UUID, false, setOf(SetupSteps.ReadValue), onValueChanged = { _, _, byteArray ->
+            CharacteristicDescription(SERIAL_NUMBER_UUID, false, setOf(SetupSteps.ReadValue), changeConsumer = { _, _, byteArray ->
                 deviceInformation.serialNumber = readString(byteArray)
             }),
-            CharacteristicDescription(HARDWARE_REVISION_UUID, false, setOf(SetupSteps.ReadValue), onValueChanged = { _, _, byteArray ->
+            CharacteristicDescription(HARDWARE_REVISION_UUID, false, setOf(SetupSteps.ReadValue), changeConsumer = { _, _, byteArray ->
                 deviceInformation.hardwareRevision = readString(byteArray)
             }),
-            CharacteristicDescription(FIRMWARE_REVISION_UUID, false, setOf(SetupSteps.ReadValue), onValueChanged = { _, _, byteArray ->
+            CharacteristicDescription(FIRMWARE_REVISION_UUID, false, setOf(SetupSteps.ReadValue), changeConsumer = { _, _, byteArray ->
                 deviceInformation.firmwareRevision = readString(byteArray)
             }),
-            CharacteristicDescription(SOFTWARE_REVISION_UUID, false, setOf(SetupSteps.ReadValue), onValueChanged = { _, _, byteArray ->
+            CharacteristicDescription(SOFTWARE_REVISION_UUID, false, setOf(SetupSteps.ReadValue), changeConsumer = { _, _, byteArray ->
                 deviceInformation.softwareRevision = readString(byteArray)
             }),
-            CharacteristicDescription(SYSTEM_ID_UUID, false, setOf(SetupSteps.ReadValue), onValueChanged = { _, _, byteArray ->
+            CharacteristicDescription(SYSTEM_ID_UUID, false, setOf(SetupSteps.ReadValue), changeConsumer = { _, _, byteArray ->
                 deviceInformation.systemID = readSystemId(byteArray)
             }),
-            CharacteristicDescription(REGULATORY_CERTIFICATION_UUID, false, setOf(SetupSteps.ReadValue), onValueChanged = { _, _, byteArray ->
+            CharacteristicDescription(REGULATORY_CERTIFICATION_UUID, false, setOf(SetupSteps.ReadValue), changeConsumer = { _, _, byteArray ->
                 deviceInformation.regulatoryCertificationDataList = readHexString(byteArray)
             }),
-            CharacteristicDescription(PNP_ID_UUID, false, setOf(SetupSteps.ReadValue), onValueChanged = { _, _, byteArray ->
+            CharacteristicDescription(PNP_ID_UUID, false, setOf(SetupSteps.ReadValue), changeConsumer = { _, _, byteArray ->
                 deviceInformation.pnpID = parsePnPID(byteArray)
             })
         )
@@ -89,7 +89,7 @@ open class DeviceInformationServiceHandler(peripheral: Peripheral, injectedConne
 
     private fun readString(byteArray: ByteArray): String {
         // The whole payload is read as one string.
-        return ByteReader(byteArray).readNextString()
+        return ByteReader(byteArray).readNextString().orEmpty()
     }
 
     private fun readSystemId(byteArray: ByteArray): String {
@@ -115,14 +115,14 @@ open class DeviceInformationServiceHandler(peripheral: Peripheral, injectedConne
         }
     }
 
-    override suspend fun setup(service: GattService) {
-        super.setup(service)
+    override suspend fun setupService(service: GattService) {
+        super.setupService(service)
         // Covers the case where no System ID value reached the callback, so the posted and stored
         // record always has one.
         if (deviceInformation.systemID == null) {
             deviceInformation.systemID = peripheral.address
         }
-        SharedEventBus.post(peripheral, deviceInformation)
+        SharedEventBus.publish(peripheral, deviceInformation)
         saveDeviceInformation()
     }
 
@@ -136,16 +136,16 @@ open class DeviceInformationServiceHandler(peripheral: Peripheral, injectedConne
         /**
          * Standard 16-bit Bluetooth SIG identifiers inside the SIG base UUID.
          */
-        val DEVICE_INFORMATION_SERVICE_UUID = Uuid.from("0000180A-0000-1000-8000-00805f9b34fb")
-        private val MANUFACTURER_NAME_UUID = Uuid.from("00002A29-0000-1000-8000-00805f9b34fb")
-        val MODEL_NUMBER_UUID = Uuid.from("00002A24-0000-1000-8000-00805f9b34fb")
-        val SERIAL_NUMBER_UUID = Uuid.from("00002A25-0000-1000-8000-00805f9b34fb")
-        private val HARDWARE_REVISION_UUID = Uuid.from("00002A27-0000-1000-8000-00805f9b34fb")
-        val FIRMWARE_REVISION_UUID = Uuid.from("00002A26-0000-1000-8000-00805f9b34fb")
-        private val SOFTWARE_REVISION_UUID = Uuid.from("00002A28-0000-1000-8000-00805f9b34fb")
-        private val SYSTEM_ID_UUID = Uuid.from("00002A23-0000-1000-8000-00805f9b34fb")
-        private val REGULATORY_CERTIFICATION_UUID = Uuid.from("00002A2A-0000-1000-8000-00805f9b34fb")
-        private val PNP_ID_UUID = Uuid.from("00002A50-0000-1000-8000-00805f9b34fb")
+        val DEVICE_INFORMATION_SERVICE_UUID = Uuid.fromString("0000180A-0000-1000-8000-00805f9b34fb")
+        private val MANUFACTURER_NAME_UUID = Uuid.fromString("00002A29-0000-1000-8000-00805f9b34fb")
+        val MODEL_NUMBER_UUID = Uuid.fromString("00002A24-0000-1000-8000-00805f9b34fb")
+        val SERIAL_NUMBER_UUID = Uuid.fromString("00002A25-0000-1000-8000-00805f9b34fb")
+        private val HARDWARE_REVISION_UUID = Uuid.fromString("00002A27-0000-1000-8000-00805f9b34fb")
+        val FIRMWARE_REVISION_UUID = Uuid.fromString("00002A26-0000-1000-8000-00805f9b34fb")
+        private val SOFTWARE_REVISION_UUID = Uuid.fromString("00002A28-0000-1000-8000-00805f9b34fb")
+        private val SYSTEM_ID_UUID = Uuid.fromString("00002A23-0000-1000-8000-00805f9b34fb")
+        private val REGULATORY_CERTIFICATION_UUID = Uuid.fromString("00002A2A-0000-1000-8000-00805f9b34fb")
+        private val PNP_ID_UUID = Uuid.fromString("00002A50-0000-1000-8000-00805f9b34fb")
         private val STORAGE_KEY = "deviceInformation"
     }
 }

@@ -44,49 +44,49 @@ class DiagnosticServiceDataExtractor(
     }
 
     private fun readPersistentError(next: () -> Unit) {
-        diagnosticServiceHandler.u(IntegerResultCallback { value ->
+        diagnosticServiceHandler.readErrorValuePersistent(IntegerResultCallback { value ->
             results[DiagnosticsType.ERROR_VALUE_PERSISTENT.ordinal] = value
             next()
         })
     }
 
     private fun readVolatileError(next: () -> Unit) {
-        diagnosticServiceHandler.Q(IntegerValueCallback { value ->
+        diagnosticServiceHandler.readErrorValueVolatile(IntegerValueCallback { value ->
             results[DiagnosticsType.ERROR_VALUE_VOLATILE.ordinal] = value
             next()
         })
     }
 
     private fun readInvalidChargerCount(next: () -> Unit) {
-        diagnosticServiceHandler.n(CountResultCallback { value ->
+        diagnosticServiceHandler.readInvalidChargerCount(CountResultCallback { value ->
             results[DiagnosticsType.INVALID_CHARGER_COUNT.ordinal] = value
             next()
         })
     }
 
     private fun readProximity(next: () -> Unit) {
-        diagnosticServiceHandler.V(RawBytesCallback { value ->
+        diagnosticServiceHandler.readProximityValue(RawBytesCallback { value ->
             results[DiagnosticsType.PROXIMITY_VALUE.ordinal] = value
             next()
         })
     }
 
     private fun readExternalFlash(next: () -> Unit) {
-        diagnosticServiceHandler.Y(ByteArrayValueCallback { value ->
+        diagnosticServiceHandler.readExternalFlash(ByteArrayValueCallback { value ->
             results[DiagnosticsType.EXTERNAL_FLASH.ordinal] = value
             next()
         })
     }
 
     private fun readDebugInfo(next: () -> Unit) {
-        diagnosticServiceHandler.E(StringResultCallback { value ->
+        diagnosticServiceHandler.readDebugInformation(StringResultCallback { value ->
             results[DiagnosticsType.DEBUG_INFORMATION.ordinal] = value
             next()
         })
     }
 
     private fun readPressureSensor(next: () -> Unit) {
-        diagnosticServiceHandler.s(VolatileIntegerCallback { value ->
+        diagnosticServiceHandler.readPressureSensor(VolatileIntegerCallback { value ->
             results[DiagnosticsType.PRESSURE_SENSOR.ordinal] = value
             next()
         })
