@@ -11,5 +11,5 @@ interface DataExtractionController : BaseCallback {
     fun stopExtraction2()
     fun stopExtraction()
 
-    val isExtracting: Boolean
+    fun isExtracting(): Boolean
 }

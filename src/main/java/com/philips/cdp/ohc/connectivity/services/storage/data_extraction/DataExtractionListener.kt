@@ -8,7 +8,7 @@ interface DataExtractionListener {
 
     fun onNoDataAvailable(dataExtractionType: DataExtractionType)
 
-    fun onDataExtractionResult(dataExtractionResult: Map<Int, Any>)
+    fun onDataExtractionResult(dataExtractionResult: Map<Int, Any?>)
 
     /**
      * From SessionDataExtractor, chunks is a copy made when the session status was zero.

@@ -45,7 +45,7 @@ abstract class DataExtractionServiceHandlerContext(
             when (dataType) {
                 DataExtractionType.DIAGNOSTICS_SERVICE -> diagnosticExtractor?.download()
                 DataExtractionType.CUMULATIVE_MOTOR_RUNTIME -> runtimeExtractor?.requestCumulativeMotorRuntime()
-                else -> sessionExtractor?.downloadSessionData(currentType!!)
+                else -> sessionExtractor?.download(currentType!!)
             }
         }
         // no type left, or no extractor for it

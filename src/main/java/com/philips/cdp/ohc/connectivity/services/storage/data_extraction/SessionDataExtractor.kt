@@ -129,7 +129,7 @@ class SessionDataExtractor(private val storageService: DataExtractionServiceHand
                         }
                     } else {
                         // A count of zero or less reports no data and still completes the type.
-                        storageService.offlineSyncListener?.onNoDataAvailable(currentSessionDataType!!.toDataExtractionType())
+                        storageService.getOfflineSyncListener()?.onNoDataAvailable(currentSessionDataType!!.toDataExtractionType())
                         storageService.onDownloadComplete(currentSessionDataType!!.toDataExtractionType())
                     }
                 }
@@ -158,7 +158,7 @@ class SessionDataExtractor(private val storageService: DataExtractionServiceHand
         if (downloadCancelled) {
             storageService.onDownloadComplete(currentSessionDataType!!.toDataExtractionType())
         } else if (status == 0 && currentActiveSessionId != null && currentSessionDataType != null) {
-            storageService.offlineSyncListener?.onSessionDataReceived(
+            storageService.getOfflineSyncListener()?.onSessionDataReceived(
                 currentActiveSessionId!!,
                 currentSessionDataType!!.toDataExtractionType(),
                 ArrayList(receivedChunks)
