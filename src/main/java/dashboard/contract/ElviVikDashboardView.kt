@@ -7,7 +7,7 @@ import callbacks.ResultCallback
  * Each observe method hands its values to the given callback instead of returning them.
  */
 interface ElviVikDashboardView : BaseCallback {
-    fun navigateTo(listener: SerialNumberListener?)
+    fun navigateTo(listener: SerialNumberListener)
     fun refresh()
     fun showMessage(callback: ResultCallback<String>)
     fun dismiss()

@@ -56,7 +56,7 @@ class CBTElviVikServiceHandler (peripheral: Peripheral) : CBTServiceHandler(peri
         ) {
             // The value is passed on as a hex string rather than a number, so its bytes are kept
             // as they arrived.
-            val serialNumber = toHexString(value)
+            val serialNumber = value.toHexString()
             DebugLog.info("BLE_CBT", sb.logTag + ": changeConsumer serial Number " + serialNumber)
             sb.listener?.onSerialNumber(serialNumber)
         }
@@ -168,12 +168,12 @@ class CBTElviVikServiceHandler (peripheral: Peripheral) : CBTServiceHandler(peri
      */
     override fun dismiss() {
         DebugLog.info("BLE_CBT", "$logTag: enableUpdates")
-        enableNotifications(serialNumberUuid)
+        enableNotification(serialNumberUuid)
     }
 
     override fun refresh() {
         DebugLog.info("BLE_CBT", "disableElviVikUpdates")
-        disableNotifications(serialNumberUuid)
+        disableNotification(serialNumberUuid)
     }
 
     override fun showMessage(listener: ResultCallback<String>) {
@@ -183,7 +183,7 @@ class CBTElviVikServiceHandler (peripheral: Peripheral) : CBTServiceHandler(peri
                 // The serial number is returned as hex without integer parsing, so the only error
                 // path is a failed read.
                 val data = readCharacteristic(serviceDescription.uuid, serialNumberUuid)
-                listener.onResult(toHexString(data))
+                listener.onResult(data.toHexString())
 
             } catch (e: Exception) {
                 DebugLog.error("BLE_CBT", "readCharacteristicIO UUID: $serialNumberUuid error=${e.message}")
