@@ -20,33 +20,33 @@ class OnBoardingStateRules(
     private val coCoManager: CoCoManager
 ) {
     private fun isDeviceSupported(): Boolean {
-        return PririrenUtils.isDeviceSupported(sharedPreferencesHelper.onboardingPreference.getLastConnectedHandleModelNo())
+        return PririrenUtils.isDeviceSupported(sharedPreferencesHelper.onboardingPreference.lastConnectedHandleModelNo)
     }
 
     private fun hasUserName(): Boolean {
         // Each call triggers a remote config fetch. A given name, a family name or a non-empty
         // preferred name is each enough to skip PREFERRED_NAME.
-        RemoteConfig.current.fetchAndActivate()
-        val preferredNameIsNotEmpty = !sharedPreferencesHelper.onboardingPreference.getPreferredName().isNullOrEmpty()
+        RemoteConfig.getInstance().fetchAndActivate()
+        val preferredNameIsNotEmpty = !sharedPreferencesHelper.onboardingPreference.preferredName.isNullOrEmpty()
         return coCoManager.plfPim.name.isNotEmpty() || coCoManager.plfPim.familyName.isNotEmpty() || preferredNameIsNotEmpty
     }
 
     private fun isPersonalConsentPending(): Boolean =
-        !PririrenUtils.isUserLoggedInWithToken() && sharedPreferencesHelper.consentPreference.isPersonalConsentHandled()
+        !PririrenUtils.isUserLoggedInWithToken() && sharedPreferencesHelper.consentPreference.isPersonalConsentHandled
 
     private fun isPrivacyConsentPending(): Boolean =
-        PririrenUtils.getPreferenceValue(UtilityAppContext.getAppContext(), sharedPreferencesHelper.generalPreference.getCountryCode(), 0)
-            && (!sharedPreferencesHelper.generalPreference.getPrivacyPolicyReadFlag() || !sharedPreferencesHelper.generalPreference.getTermsAndConditionReadFlag())
+        PririrenUtils.getPreferenceValue(UtilityAppContext.getAppContext(), sharedPreferencesHelper.generalPreference.countryCode, 0)
+            && (!sharedPreferencesHelper.generalPreference.privacyPolicyReadFlag || !sharedPreferencesHelper.generalPreference.termsAndConditionReadFlag)
 
     private fun isDeviceModelSelectionNeeded(): Boolean =
-        PreferenceUtils.isDeviceSetupRequired(sharedPreferencesHelper) && sharedPreferencesHelper.onboardingPreference.getDeviceModelName().isEmpty()
+        PreferenceUtils.isDeviceSetupRequired(sharedPreferencesHelper) && sharedPreferencesHelper.onboardingPreference.deviceModelName.isEmpty()
 
     private fun isAnalyticsConsentPending(): Boolean =
-        sharedPreferencesHelper.onboardingPreference.getAnalyticsStatus() != 2
+        sharedPreferencesHelper.onboardingPreference.analyticsStatus != 2
 
     private fun isAmazonDartDisabled(): Boolean =
-        applicationCache.getDevice()?.modelNumber?.let {
-            !(DartUtils.isHandleSupportedByDart(productConfig, it) && !sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled())
+        applicationCache.device?.modelNumber?.let {
+            !(DartUtils.isHandleSupportedByDart(productConfig, it) && !sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled)
         } ?: true
 
     private fun isSkipOnboarding(): Boolean =
@@ -61,14 +61,14 @@ class OnBoardingStateRules(
     }
 
     private fun removeDataRestoreState(list: ArrayList<OnBoardingStates>) {
-        if (sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed()) {
+        if (sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed) {
             list.remove(OnBoardingStates.DATA_RESTORE)
         }
     }
 
     private fun removeLoginState(list: ArrayList<OnBoardingStates>) {
-        if (PririrenUtils.isUserLoggedInWithToken() && sharedPreferencesHelper.consentPreference.isPersonalConsentHandled()
-            && sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed()
+        if (PririrenUtils.isUserLoggedInWithToken() && sharedPreferencesHelper.consentPreference.isPersonalConsentHandled
+            && sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed
         ) {
             list.remove(OnBoardingStates.LOGIN)
         }
@@ -84,7 +84,7 @@ class OnBoardingStateRules(
         OnBoardingStates.ANALYTICS_CONSENT.toBeSkipped = isAnalyticsConsentPending() || isSkipOnboarding()
         OnBoardingStates.EXTENDED_PRIVACY_POLICY.toBeSkipped = !isPrivacyConsentPending() || isSkipOnboarding()
         OnBoardingStates.PRIVACY_CONSENT.toBeSkipped = isPersonalConsentPending() || isSkipOnboarding()
-        OnBoardingStates.DATA_RESTORE.toBeSkipped = sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed() || isSkipOnboarding()
+        OnBoardingStates.DATA_RESTORE.toBeSkipped = sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed || isSkipOnboarding()
         OnBoardingStates.PREFERRED_NAME.toBeSkipped = hasUserName()
         OnBoardingStates.DEVICE_NOT_SUPPORTED.toBeSkipped = isDeviceSupported()
         // With no enabled payer configuration the selector is neither skipped nor removed from the
