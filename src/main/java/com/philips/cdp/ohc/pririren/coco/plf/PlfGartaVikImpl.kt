@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.coco.plf
 
-import com.philips.cdp.ohc.pririren.coco.PlfBase
+import com.philips.cdp.ohc.pririren.SyncLogger
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.appinfra.AppInfra
 import com.philips.platform.appinfra.rest.RestInterface
@@ -12,7 +12,7 @@ import com.philips.platform.appinfra.rest.RestInterface
 class PlfGartaVikImpl private constructor(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     override val gartaVik: AppInfra
-) : PlfBase(), PlfGartaVik {
+) : PlfGartaVik {
 
     companion object {
         fun getInstance(sharedPreferencesHelper: SharedPreferencesHelper, gartaVik: AppInfra): PlfGartaVik =
@@ -39,4 +39,6 @@ class PlfGartaVikImpl private constructor(
         gartaVik.restClient.registerNetworkChangeListener(
             RestInterface.NetworkConnectivityChangeListener { isConnected -> onNetworkChange(isConnected) })
     }
+
+    private fun logI(message: String) = SyncLogger.logInfo("Platform", message)
 }
