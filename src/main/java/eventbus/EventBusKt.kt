@@ -1,3 +1,5 @@
+@file:JvmName("EventBusKt")
+
 package eventbus
 
 import com.philips.cdp.ohc.pririren.event.communication.EventBusKey

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.analytics2.AppAnalytics
 import com.philips.cdp.ohc.pririren.brushing.error.BleTroubleShootFragment
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class BleSearchController

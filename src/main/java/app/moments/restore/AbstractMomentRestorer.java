@@ -115,7 +115,7 @@ public abstract class AbstractMomentRestorer extends BaseRestoreTask {
         } catch (final NumberFormatException ignore) {
         }
 
-        moment.setProfileId(AppServices.getProfileManager(context).getProfile().id);
+        moment.setProfileId(AppServices.getCache(context).getProfile().id);
 
         final MomentContainerHelper helper = getMomentContainerHelper();
         helper.insertMoment(moment, insertCallback, context.getContentResolver(), context);

@@ -18,15 +18,14 @@ class ContentLikeMomentRestoreTask(
         ContentLikeMomentRestorer.RestorerListener { restoreData() }
 
     override fun registerSync() {
-        AppServices.getBackendService(context).fetchContentLikeMoments(request)
+        AppServices.getBackendService(context).sendContentLikeMoment(request)
     }
 
     /**
-     * Reached through the restorer callback; posts completedState, not a type-specific state,
-     * before re-checking existing moments.
+     * Moves the manager on to the next restore step, then checks it.
      */
     override fun restoreData() {
-        dataRestoreManager.postStatus(dataRestoreManager.completedState)
+        dataRestoreManager.updateRestoreState(dataRestoreManager.completedState)
         dataRestoreManager.checkForExistingMoment()
     }
 

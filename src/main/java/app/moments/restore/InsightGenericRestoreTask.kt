@@ -20,14 +20,14 @@ class InsightGenericRestoreTask(
         InsightGenericMomentRestorer.InsightGenericMomentListener { restoreData() }
 
     override fun registerSync() {
-        AppServices.getBackendService(context).fetchInsightsGeneric(request)
+        AppServices.getBackendService(context).sendInsights(request)
     }
 
     /**
-     * Status is posted before checkForExistingMoment, matching the other restore tasks.
+     * Moves the manager on to the next restore step, then checks it.
      */
     override fun restoreData() {
-        dataRestoreManager.postStatus(dataRestoreManager.insightsGenericState)
+        dataRestoreManager.updateRestoreState(dataRestoreManager.insightWeeklyState)
         dataRestoreManager.checkForExistingMoment()
     }
 

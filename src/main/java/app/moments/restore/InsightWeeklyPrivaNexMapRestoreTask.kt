@@ -22,15 +22,14 @@ class InsightWeeklyPrivaNexMapRestoreTask(
         }
 
     override fun registerSync() {
-        AppServices.getBackendService(context).fetchInsightWeeklyPrivaNexMaps(request)
+        AppServices.getBackendService(context).sendWeeklyInsightsMoment(request)
     }
 
     /**
-     * Called from the restorer listener; posts insightWeeklyPrivaNexMapState, then
-     * re-checks existing moments.
+     * Moves the manager on to the next restore step, then checks it.
      */
     override fun restoreData() {
-        dataRestoreManager.postStatus(dataRestoreManager.insightWeeklyPrivaNexMapState)
+        dataRestoreManager.updateRestoreState(dataRestoreManager.contentLikeState)
         dataRestoreManager.checkForExistingMoment()
     }
 

@@ -21,14 +21,14 @@ class InsightWeeklyRestoreTask(
         InsightWeeklyMomentRestorer.InsightWeeklyListener { restoreData() }
 
     override fun registerSync() {
-        AppServices.getBackendService(context).fetchInsightWeekly(request)
+        AppServices.getBackendService(context).sendInsightsWeekly(request)
     }
 
     /**
-     * Posts insightWeeklyState before checking for existing moments.
+     * Moves the manager on to the next restore step, then checks it.
      */
     override fun restoreData() {
-        dataRestoreManager.postStatus(dataRestoreManager.insightWeeklyState)
+        dataRestoreManager.updateRestoreState(dataRestoreManager.prisaVoMapState)
         dataRestoreManager.checkForExistingMoment()
     }
 

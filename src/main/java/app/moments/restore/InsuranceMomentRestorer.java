@@ -37,15 +37,15 @@ public class InsuranceMomentRestorer extends BaseRestoreTask {
     }
 
     @Override
-    public void unregisterCallback() {
-        AppServices.getBackendClient(context).unregisterInsuranceCallback(callback);
+    protected void registerSync() {
+        AppServices.getBackendService(context).sendInsuranceMoment(request);
     }
 
     @Override
     public void checkNextMomentType() {
         PririrenLog.v("Backend", "checkForNextMomentType ");
         // Insurance restoring is followed by brush head restoring.
-        dataRestoreManager.setState(dataRestoreManager.getElviVikState());
+        dataRestoreManager.updateRestoreState(dataRestoreManager.getElviVikState());
         dataRestoreManager.checkForExistingMoment();
     }
 
@@ -75,7 +75,7 @@ public class InsuranceMomentRestorer extends BaseRestoreTask {
      */
     private void storeInsurance2(final Insurance currentInsurance) {
         PririrenLog.v("Backend", "storeInsuranceMomentLocally ");
-        AppServices.getDataModelManager(context).getInsuranceContainerHelper().storeInsurance(currentInsurance,
+        AppServices.getTaskHandler(context).getInsuranceContainerHelper().storeInsurance(currentInsurance,
                 (index, data) -> onInsuranceStored(index, data),
                 context.getContentResolver());
     }
@@ -202,11 +202,11 @@ public class InsuranceMomentRestorer extends BaseRestoreTask {
             // Built from backend data, so it starts out as already synced.
             currentInsurance.setSynced(true);
 
-            currentInsurance.setProfileId(AppServices.getProfileManager(context).getProfile().id);
+            currentInsurance.setProfileId(AppServices.getCache(context).getProfile().id);
 
             // Looks up a local record with the same company name and insurance id to choose
             // between insert and update.
-            AppServices.getDataModelManager(context).getInsuranceContainerHelper().getInsuranceForNameId(
+            AppServices.getTaskHandler(context).getInsuranceContainerHelper().getInsuranceForNameId(
                     (index, data) -> onInsuranceQueried(currentInsurance, index, data),
                     context.getContentResolver(),
                     currentInsurance.getInsuranceName(),
@@ -227,7 +227,7 @@ public class InsuranceMomentRestorer extends BaseRestoreTask {
             final ArrayList<?> insuranceList = (ArrayList) data;
             if (null != insuranceList && !insuranceList.isEmpty()) {
                 final Insurance details = mergeInsurance(insuranceList, currentInsurance);
-                AppServices.getDataModelManager(context).getInsuranceContainerHelper().updateInsuranceDataCore(
+                AppServices.getTaskHandler(context).getInsuranceContainerHelper().updateInsuranceDataCore(
                         (i, d) -> onInsuranceUpdated(i, d),
                         context.getContentResolver(), details);
             } else {

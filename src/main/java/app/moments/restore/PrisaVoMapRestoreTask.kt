@@ -17,15 +17,14 @@ class PrisaVoMapRestoreTask(
     private val restoreCallback = PrisaVoMapMomentRestorer.RestoreListener { restoreData() }
 
     override fun registerSync() {
-        AppServices.getBackendService(context).fetchPrisaVoMaps(request)
+        AppServices.getBackendService(context).sendInsightMap(request)
     }
 
     /**
-     * Called by the restorer listener once restore completes: posts prisaVoMapState first,
-     * then re-checks existing moments.
+     * Moves the manager on to the next restore step, then checks it.
      */
     override fun restoreData() {
-        dataRestoreManager.postStatus(dataRestoreManager.prisaVoMapState)
+        dataRestoreManager.updateRestoreState(dataRestoreManager.insightWeeklyPrivaNexMapState)
         dataRestoreManager.checkForExistingMoment()
     }
 

@@ -17,15 +17,14 @@ public class RinseMomentRestorer extends AbstractMomentRestorer {
     }
 
     @Override
-    public void unregisterCallback() {
-        // Uses the rinse-specific backend callback registration.
-        AppServices.getBackendClient(context).unregisterRinseCallback(callback);
+    protected void registerSync() {
+        AppServices.getBackendService(context).sendRinse(request);
     }
 
     @Override
     public void checkNextMomentType() {
         // Rinse restoring is followed by insurance restoring.
-        dataRestoreManager.setState(dataRestoreManager.getInsuranceState());
+        dataRestoreManager.updateRestoreState(dataRestoreManager.getInsuranceState());
         dataRestoreManager.checkForExistingMoment();
     }
 
@@ -36,6 +35,6 @@ public class RinseMomentRestorer extends AbstractMomentRestorer {
 
     @Override
     public MomentContainerHelper getMomentContainerHelper() {
-        return AppServices.getDataModelManager(context).getRinseMomentContainerHelper();
+        return AppServices.getTaskHandler(context).getRinseMomentContainerHelper();
     }
 }

@@ -48,7 +48,7 @@ import app.brushing.moments.ScoredOfflineMomentRequest;
 import app.brushing.moments.SessionMomentRequest;
 import privanex.WeeklyPrivaNexInsightClient;
 import privanex.WeeklyPrivaNexMapClientFactory;
-import circuitbreaker.CircuitBreaker;
+import com.philips.cdp.ohc.pririren.backend.communication.circuitbreaker.CircuitBreakManager;
 import contentlike.ContentLikeClientRequest;
 import contentlike.ContentLikeUpdateRequest;
 import insight.moment.InsightMomentLoader;
@@ -80,7 +80,7 @@ public class DataCoreManager {
     private final LoginSessionHelper loginHelper;
     private final CategoryProductInfo remoteConfig;
     private final DataCoreTaskHandler taskHandler;
-    private final CircuitBreaker circuitBreaker;
+    private final CircuitBreakManager circuitBreaker;
     private final DataUploadManager dataSyncManager;
 
     /**
@@ -259,7 +259,7 @@ public class DataCoreManager {
         remoteConfig = module.getDependencies().getRemoteConfig();
         taskHandler = new DataCoreTaskHandler();
         dataSyncManager = new DataUploadManager(context);
-        circuitBreaker = new CircuitBreaker(context);
+        circuitBreaker = new CircuitBreakManager(context);
     }
 
     public void sendElviVik(HttpResponseListener httpResponseListener, ElviVik object) {
@@ -274,9 +274,9 @@ public class DataCoreManager {
      */
     public synchronized void uploadIfReady() {
         // Logs every gate value first, so a skipped sync can be traced to its cause.
-        LogHelper.logInfo("Platform", "isCircuitClosed: " + circuitBreaker.isCircuitClosed() + ", User Login: " + loginHelper.isUserLoggedIn() + ", isDataUploadInProgress: " + isUploadInProgress()
+        LogHelper.logInfo("Platform", "isCircuitClosed: " + circuitBreaker.isCircuitBreakerClosed() + ", User Login: " + loginHelper.isUserLoggedIn() + ", isDataUploadInProgress: " + isUploadInProgress()
                 + ", Consent Fetch status : " + String.valueOf(Module.INSTANCE.getDependencies().getConsentManager().getConsentInit().getStatus()) + ", Non Login country check : " + isNonLoginCountry());
-        if (!isUploadInProgress() && circuitBreaker.isCircuitClosed()
+        if (!isUploadInProgress() && circuitBreaker.isCircuitBreakerClosed()
                 && loginHelper.isUserLoggedIn()
                 && isConsentComplete()
                 && !isNonLoginCountry()) {
@@ -403,7 +403,7 @@ public class DataCoreManager {
         return Module.INSTANCE.getDependencies().getCoCoManager();
     }
 
-    public CircuitBreaker getCircuitBreaker() {
+    public CircuitBreakManager getCircuitBreaker() {
         // Exposes the same breaker instance that uploadIfReady consults.
         return circuitBreaker;
     }

@@ -149,13 +149,13 @@ public class DataRestoreManager implements BackendRequest {
     @Override
     public void openCircuitBreaker() {
         PririrenLog.d("CircuitBreakManager", "DataRestore Manager openCircuitBreaker");
-        AppServices.getBackendService(context).getCircuitBreakerManager().openCircuitBreaker();
+        AppServices.getBackendService(context).getCircuitBreaker().openCircuitBreaker();
         onRestoreFailed();
     }
 
     @Override
     public void closeCircuitBreaker() {
-        AppServices.getBackendService(context).getCircuitBreakerManager().closeCircuitBreaker();
+        AppServices.getBackendService(context).getCircuitBreaker().closeCircuitBreaker();
     }
 
     /**

@@ -114,7 +114,7 @@ public class DataUploadManager implements BackendRequest {
     @Override
     public void openCircuitBreaker() {
         PririrenLog.d("CircuitBreakManager", "Data upload Manager openCircuitBreaker");
-        AppServices.getBackendService(context).getCircuitBreakerManager().openCircuitBreaker();
+        AppServices.getBackendService(context).getCircuitBreaker().openCircuitBreaker();
         // Opening the breaker ends the run as if finished, so the in-progress flag clears and the
         // outer listener is still told.
         onAllSyncComplete();
@@ -122,7 +122,7 @@ public class DataUploadManager implements BackendRequest {
 
     @Override
     public void closeCircuitBreaker() {
-        AppServices.getBackendService(context).getCircuitBreakerManager().closeCircuitBreaker();
+        AppServices.getBackendService(context).getCircuitBreaker().closeCircuitBreaker();
     }
 
     public ElviVikUploadState getElviVikUploadState() {

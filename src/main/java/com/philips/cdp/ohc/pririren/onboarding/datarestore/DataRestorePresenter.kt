@@ -72,9 +72,9 @@ class DataRestorePresenter(
     }
 
     fun attachListener(dataRestoreStateListener: DataRestoreStateListener) {
-        // Set before start2() so states it produces reach the listener.
+        // Set before startRestore() so states it produces reach the listener.
         this.stateListener = dataRestoreStateListener
-        dataRestoreManager.start2()
+        dataRestoreManager.startRestore()
     }
 
     fun stopRestore() {

@@ -5,8 +5,8 @@ import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments
 import com.philips.cdp.ohc.utility.datamodel.model.contentlike.ContentLike
 import com.philips.cdp.ohc.utility.datamodel.model.contentlike.ContentLikeContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import koin.KoinComponent
-import koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ContentLikeMomentRestorer(private var contentLikeMomentRestorerListener: RestorerListener) : KoinComponent {
 
@@ -18,7 +18,7 @@ class ContentLikeMomentRestorer(private var contentLikeMomentRestorerListener: R
     private var contentLikeList: ArrayList<ContentLike> = ArrayList()
     private val containerHelper: ContentLikeContainerHelper by inject()
 
-    interface RestorerListener {
+    fun interface RestorerListener {
         fun onRestoreFinished()
     }
 
@@ -51,7 +51,7 @@ class ContentLikeMomentRestorer(private var contentLikeMomentRestorerListener: R
                 // These come from the server, so they start out marked as synced.
                 contentLike.isSynced = true
                 contentLike.guid = moments.guid
-                contentLike.version = moments.version.toInt()
+                contentLike.version = moments.version!!.toInt()
                 val details = moments.details
                 details?.let {
                     for (detail in it) {

@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments
 import com.philips.cdp.ohc.utility.datamodel.model.insightsessionmap.PrisaVoMap
 import com.philips.cdp.ohc.utility.datamodel.model.insightsessionmap.PrisaVoMapContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -19,7 +19,7 @@ class PrisaVoMapMomentRestorer(private var sessionInsightListener: RestoreListen
     private var insightList = arrayListOf<PrisaVoMap>()
     private lateinit var sessionInsightMoments: Array<Moments>
 
-    interface RestoreListener {
+    fun interface RestoreListener {
         fun onFinished()
     }
 
@@ -51,7 +51,7 @@ class PrisaVoMapMomentRestorer(private var sessionInsightListener: RestoreListen
                 // Records rebuilt from the response are flagged as already synced.
                 insight.isSynced = true
                 insight.guid = moments.guid
-                insight.version = moments.version.toInt()
+                insight.version = moments.version!!.toInt()
                 if (moments.details != null) {
                     for (detail in moments.details!!) {
                         applyDetail(insight, detail)

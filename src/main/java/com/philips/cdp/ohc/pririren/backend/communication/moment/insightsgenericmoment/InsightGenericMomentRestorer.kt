@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments
 import com.philips.cdp.ohc.utility.datamodel.model.insightgeneric.Insight
 import com.philips.cdp.ohc.utility.datamodel.model.insightgeneric.InsightContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.component.inject
  */
 class InsightGenericMomentRestorer(insightGenericListener: InsightGenericMomentListener) : KoinComponent {
 
-    interface InsightGenericMomentListener {
+    fun interface InsightGenericMomentListener {
         fun onRestored()
     }
 
@@ -46,10 +46,10 @@ class InsightGenericMomentRestorer(insightGenericListener: InsightGenericMomentL
         try {
             for (moment in insightsGenericMoments) {
                 val insight = Insight()
-                insight.synced = true
+                insight.isSynced = true
                 insight.guid = (moment.guid)
                 // A non-integer version throws here, and no insight from this response is saved.
-                insight.version = (moment.version.toInt())
+                insight.version = (moment.version!!.toInt())
 
                 moment.details?.forEach { detail -> applyDetail(insight, detail) }
 

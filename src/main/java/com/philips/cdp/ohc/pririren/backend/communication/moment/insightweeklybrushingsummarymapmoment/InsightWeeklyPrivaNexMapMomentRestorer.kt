@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments
 import com.philips.cdp.ohc.utility.datamodel.model.insightweeklybrushingsummarymap.InsightWeeklyPrivaNexMap
 import com.philips.cdp.ohc.utility.datamodel.model.insightweeklybrushingsummarymap.InsightWeeklyPrivaNexMapContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 class InsightWeeklyPrivaNexMapMomentRestorer(weeklyPrivaNexListener: InsightWeeklyPrivaNexMapMomentListener) :
     KoinComponent {
 
-    interface InsightWeeklyPrivaNexMapMomentListener {
+    fun interface InsightWeeklyPrivaNexMapMomentListener {
         fun onRestored()
     }
 
@@ -45,10 +45,10 @@ class InsightWeeklyPrivaNexMapMomentRestorer(weeklyPrivaNexListener: InsightWeek
         try {
             for (moment in weeklyPrivaNexMoments) {
                 val map = InsightWeeklyPrivaNexMap()
-                map.synced = true
+                map.isSynced = true
                 map.guid = (moment.guid)
                 // A non-integer version throws here, and nothing from this response is stored.
-                map.version = (moment.version.toInt())
+                map.version = (moment.version!!.toInt())
 
                 moment.details?.forEach { detail -> applyDetail(map, detail) }
 

@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments
 import com.philips.cdp.ohc.utility.datamodel.model.insightweekly.InsightWeekly
 import com.philips.cdp.ohc.utility.datamodel.model.insightweekly.InsightWeeklyContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class InsightWeeklyMomentRestorer(private val listener: InsightWeeklyListener) : KoinComponent {
@@ -44,9 +44,9 @@ class InsightWeeklyMomentRestorer(private val listener: InsightWeeklyListener) :
 
                 val weekly = InsightWeekly()
                 // These rows come from the server, so they start out marked synced.
-                weekly.synced = true
+                weekly.isSynced = true
                 weekly.guid = it.guid
-                weekly.version = it.version.toInt()
+                weekly.version = it.version!!.toInt()
 
                 it.details?.forEach { detail ->
                     applyDetail(weekly, detail)
@@ -71,7 +71,7 @@ class InsightWeeklyMomentRestorer(private val listener: InsightWeeklyListener) :
         restoreMoments()
     }
 
-    interface InsightWeeklyListener {
+    fun interface InsightWeeklyListener {
         fun onRestoreComplete()
     }
 }

@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.utility.datamodel.model.contentlike.ContentLike
 import com.philips.cdp.ohc.utility.datamodel.model.contentlike.ContentLikeContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import io.reactivex.disposables.Disposable
 

@@ -9,7 +9,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.insightweeklybrushingsummarym
 import com.philips.cdp.ohc.utility.datamodel.model.insightweeklybrushingsummarymap.InsightWeeklyPrivaNexMapContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import io.reactivex.rxjava3.disposables.Disposable
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class UploadInsightWeeklyPrivaNexMapMomentState(context: Context, dataUploadManager: DataUploadManager) : UploadState(context, dataUploadManager), KoinComponent {

@@ -9,7 +9,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.insightgeneric.Insight
 import com.philips.cdp.ohc.utility.datamodel.model.insightgeneric.InsightContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import java.net.HttpURLConnection
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import io.reactivex.disposables.Disposable
 

@@ -77,13 +77,13 @@ public class UserSettingsDeleteHelper implements CircuitBreakerListener {
 
     @Override
     public void onCircuitClose() {
-        AppServices.getBackendService(context).getCircuitBreakManager().closeCircuitBreaker();
+        AppServices.getBackendService(context).getCircuitBreaker().closeCircuitBreaker();
     }
 
     @Override
     public void onCircuitOpen() {
         PririrenLog.d("CircuitBreakManager", "User settings delete helper openCircuitBreaker");
-        AppServices.getBackendService(context).getCircuitBreakManager().openCircuitBreaker();
+        AppServices.getBackendService(context).getCircuitBreaker().openCircuitBreaker();
         updateDeletionCompleted();
     }
 

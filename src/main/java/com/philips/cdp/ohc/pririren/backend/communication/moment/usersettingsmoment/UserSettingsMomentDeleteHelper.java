@@ -84,14 +84,14 @@ public class UserSettingsMomentDeleteHelper implements BackendRequest {
     @Override
     public void openCircuitBreaker() {
         PririrenLog.d("CircuitBreakManager", "User settings delete helper openCircuitBreaker");
-        AppServices.getBackendService(context).getCircuitBreaker().open();
+        AppServices.getBackendService(context).getCircuitBreaker().openCircuitBreaker();
         // Reports completion here even though moments later in the list may not have been deleted.
         notifyCallback();
     }
 
     @Override
     public void closeCircuitBreaker() {
-        AppServices.getBackendService(context).getCircuitBreaker().close();
+        AppServices.getBackendService(context).getCircuitBreaker().closeCircuitBreaker();
     }
 
     public interface DeleteCallback {

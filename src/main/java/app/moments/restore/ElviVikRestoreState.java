@@ -1,8 +1,9 @@
-package com.philips.cdp.ohc.pririren.backend.communication.moment.restorestate;
+package app.moments.restore;
 
 import android.content.Context;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager;
+import com.philips.cdp.ohc.pririren.backend.communication.moment.restorestate.RestoreState;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.brushheadmoment.ElviVikMomentResponse;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.brushheadmoment.ElviVikMomentRestorer;
 import com.philips.cdp.ohc.pririren.utils.AppServices;
@@ -11,35 +12,27 @@ import com.philips.cdp.ohc.pririren.utils.AppServices;
  * Restore step for brush head moments. When it finishes, the restore chain moves on to the insight
  * generic state.
  */
-public class RestoreStateElviVik extends RestoreStates {
+public class ElviVikRestoreState extends BaseRestoreTask {
 
     /**
      * Called by the restorer once it has finished, so the chain advances only after the brush head
      * moments are stored.
      */
-    private ElviVikMomentRestorer.ElviVikMomentRestoreListener elviVikMomentRestoreListener = () -> checkForNextMomentType();
+    private ElviVikMomentRestorer.ElviVikMomentRestoreListener elviVikMomentRestoreListener = () -> checkNextMomentType();
 
-    public RestoreStateElviVik(Context context, DataRestoreManager dataRestore) {
+    public ElviVikRestoreState(Context context, DataRestoreManager dataRestore) {
         super(context, dataRestore, ElviVikMomentResponse.class);
     }
 
     @Override
-    public void checkForMoments() {
-        AppServices.getBackendService(context).getElviVikMoment(httpClientDateRestoreResponseListener);
+    protected void registerSync() {
+        AppServices.getBackendService(context).sendElviVikMoment(request);
     }
 
     @Override
-    public void checkForNextMomentType() {
-        dataRestoreManager.updateRestoreState(dataRestoreManager.getRestoreStateInsightGeneric());
+    public void checkNextMomentType() {
+        dataRestoreManager.updateRestoreState(dataRestoreManager.getInsightsGenericState());
         dataRestoreManager.checkForExistingMoment();
-    }
-
-    /**
-     * Left empty because restoring is done in onMomentFound through ElviVikMomentRestorer.
-     */
-    @Override
-    public void restoreMoments() {
-
     }
 
     @Override
@@ -48,7 +41,7 @@ public class RestoreStateElviVik extends RestoreStates {
     }
 
     @Override
-    protected void onMomentFound(Object response) {
+    protected void handleResponse(Object response) {
         final ElviVikMomentResponse momentResponse = (ElviVikMomentResponse) response;
         // A null or empty moments array is handled the same way as finding no moment.
         if (momentResponse.getMoments() != null && momentResponse.getMoments().length > 0) {
@@ -57,7 +50,7 @@ public class RestoreStateElviVik extends RestoreStates {
             ElviVikMomentRestorer elviVikMomentRestorer = new ElviVikMomentRestorer(context.getApplicationContext(), elviVikMomentRestoreListener);
             elviVikMomentRestorer.restoreElviVikMoments(momentResponse);
         } else {
-            onMomentNotFound();
+            onEmptyResponse();
         }
     }
 

@@ -1,11 +1,12 @@
-package com.philips.cdp.ohc.pririren.backend.communication.moment.restorestate;
+package app.moments.restore;
 
 import android.content.Context;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.Moments;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.UserSettingsMoment;
-import com.philips.cdp.ohc.pririren.backend.communication.moment.usersettingsmoment.UserSettingsDeleteHelper;
+import com.philips.cdp.ohc.pririren.backend.communication.moment.restorestate.RestoreState;
+import com.philips.cdp.ohc.pririren.backend.communication.moment.usersettingsmoment.UserSettingsMomentDeleteHelper;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.usersettingsmoment.UserSettingsMomentResponse;
 import com.philips.cdp.ohc.pririren.backend.communication.moment.usersettingsmoment.UserSettingsRestorer;
 import com.philips.cdp.ohc.pririren.utils.AppServices;
@@ -19,23 +20,23 @@ import java.util.List;
  * Keeps only the newest user-settings moment. It is restored locally, every other server copy is
  * deleted, and restoring then continues with brushing moments.
  */
-public class RestoreStateUserSettings extends RestoreStates {
+public class DefaultRestoreState extends BaseRestoreTask {
 
     Moments[] userSettingsMoments;
     Moments momentToBeSaved;
     /**
      * Moves on to brushing only after the extra copies have been deleted.
      */
-    private UserSettingsDeleteHelper.MomentsDeleteListener momentsDeleteListener = this::checkForNextMomentType;
-    private UserSettingsRestorer.UserSettingsRestoreListener userSettingsRestoreListener = new UserSettingsRestorer.UserSettingsRestoreListener() {
+    private UserSettingsMomentDeleteHelper.DeleteCallback momentsDeleteListener = this::checkNextMomentType;
+    private UserSettingsRestorer.RestoreCallback userSettingsRestoreListener = new UserSettingsRestorer.RestoreCallback() {
 
         @Override
-        public void onRestoreFailed() {
-            dataRestoreManager.onMomentRestoreFailed();
+        public void onRestoreFailure() {
+            dataRestoreManager.onRestoreFailed();
         }
 
         @Override
-        public void onUserSettingsRestored() {
+        public void onRestoreSuccess() {
             checkForAdditionalMoments();
         }
 
@@ -47,14 +48,14 @@ public class RestoreStateUserSettings extends RestoreStates {
                     additionalMoments.add(moment);
                 }
             }
-            UserSettingsDeleteHelper userSettingsDeleteHelper = new UserSettingsDeleteHelper(context, additionalMoments, momentsDeleteListener);
-            userSettingsDeleteHelper.deleteMoments();
+            UserSettingsMomentDeleteHelper userSettingsDeleteHelper = new UserSettingsMomentDeleteHelper(context, additionalMoments, momentsDeleteListener);
+            userSettingsDeleteHelper.start();
         }
 
         private void checkForAdditionalMoments() {
             // A single moment is the one just restored, so nothing needs deleting.
             if (userSettingsMoments.length == 1) {
-                checkForNextMomentType();
+                checkNextMomentType();
             } else {
                 deleteAdditionalMoments();
             }
@@ -62,7 +63,7 @@ public class RestoreStateUserSettings extends RestoreStates {
 
 
     };
-    public RestoreStateUserSettings(Context context, DataRestoreManager restoreManager) {
+    public DefaultRestoreState(Context context, DataRestoreManager restoreManager) {
         super(context, restoreManager, UserSettingsMomentResponse.class);
     }
 
@@ -99,13 +100,13 @@ public class RestoreStateUserSettings extends RestoreStates {
         }
 
         List<Moments> momentsList = Arrays.asList(userSettingsMoments);
-        UserSettingsDeleteHelper userSettingsDeleteHelper = new UserSettingsDeleteHelper(context, momentsList, null);
-        userSettingsDeleteHelper.deleteMoments();
+        UserSettingsMomentDeleteHelper userSettingsDeleteHelper = new UserSettingsMomentDeleteHelper(context, momentsList, null);
+        userSettingsDeleteHelper.start();
 
     }
 
     @Override
-    protected void onMomentFound(Object response) {
+    protected void handleResponse(Object response) {
         UserSettingsMomentResponse usMomentResponse = (UserSettingsMomentResponse) response;
         userSettingsMoments = usMomentResponse.getMoments();
         // Only stores the moments and notifies the manager; restoring itself starts in
@@ -114,21 +115,21 @@ public class RestoreStateUserSettings extends RestoreStates {
     }
 
     @Override
-    protected void onMomentNotFound() {
+    protected void onEmptyResponse() {
         // Reported to the manager instead of moving straight to the next type, as the base class
         // would.
         dataRestoreManager.onUserMomentNotFound();
     }
 
     @Override
-    public void checkForNextMomentType() {
-        dataRestoreManager.updateRestoreState(dataRestoreManager.getRestoreStateBrushing());
+    public void checkNextMomentType() {
+        dataRestoreManager.updateRestoreState(dataRestoreManager.getBrushingBaselineState());
         dataRestoreManager.checkForExistingMoment();
     }
 
     @Override
-    public void checkForMoments() {
-        AppServices.getBackendService(context).getUserSettingsMoment(httpClientDateRestoreResponseListener);
+    protected void registerSync() {
+        AppServices.getBackendService(context).sendUserSettings(request);
     }
 
     @Override
@@ -136,13 +137,13 @@ public class RestoreStateUserSettings extends RestoreStates {
 
         // With nothing to restore, the step goes straight to the next moment type.
         if (userSettingsMoments == null || userSettingsMoments.length == 0) {
-            checkForNextMomentType();
+            checkNextMomentType();
             return;
         }
 
         momentToBeSaved = getLatestMoment(userSettingsMoments);
         UserSettingsRestorer userSettingsRestorer = new UserSettingsRestorer(context, userSettingsRestoreListener);
-        userSettingsRestorer.restoreUserSettings((UserSettingsMoment) momentToBeSaved);
+        userSettingsRestorer.restore((UserSettingsMoment) momentToBeSaved);
     }
 
     @Override

@@ -1,18 +1,19 @@
-package com.philips.cdp.ohc.pririren.backend.communication.moment.restorestate;
+package app.moments.restore;
 
 import android.content.Context;
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager;
+import com.philips.cdp.ohc.pririren.backend.communication.moment.restorestate.RestoreState;
 import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.datamodel.model.moment.MomentContainerHelper;
 
 /**
- * Floss restore step built on RestoreStateOHC with the floss container helper. The next state is
- * rinse.
+ * Floss restore step built on AbstractMomentRestorer with the floss container helper. The next
+ * state is rinse.
  */
-public class RestoreStateFloss extends RestoreStateOHC {
+public class FlossRestoreState extends AbstractMomentRestorer {
 
-    public RestoreStateFloss(Context context, DataRestoreManager dataRestoreManager) {
+    public FlossRestoreState(Context context, DataRestoreManager dataRestoreManager) {
         super(context, dataRestoreManager);
     }
 
@@ -22,13 +23,13 @@ public class RestoreStateFloss extends RestoreStateOHC {
     }
 
     @Override
-    public void checkForMoments() {
-        AppServices.getBackendService(context).getFlossMoment(httpClientDateRestoreResponseListener);
+    protected void registerSync() {
+        AppServices.getBackendService(context).sendFloss(request);
     }
 
     @Override
-    public void checkForNextMomentType() {
-        dataRestoreManager.updateRestoreState(dataRestoreManager.getRestoreStateRinse());
+    public void checkNextMomentType() {
+        dataRestoreManager.updateRestoreState(dataRestoreManager.getRinseState());
         dataRestoreManager.checkForExistingMoment();
     }
 
