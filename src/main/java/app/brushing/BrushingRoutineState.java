@@ -17,7 +17,7 @@ class BrushingRoutineState extends BaseBrushState {
     private HandleState lastHandleState;
     boolean pendingCheck = false;
 
-    BrushingRoutineState(SessionManager controller) {
+    BrushingRoutineState(SessionManager2 controller) {
         super(controller);
     }
 

@@ -30,7 +30,7 @@ class CountdownState extends SessionBrushState {
         }
     }
 
-    CountdownState(SessionManager manager) {
+    CountdownState(SessionManager2 manager) {
         super(manager);
     }
 

@@ -3,7 +3,7 @@ package app.brushing;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 public class NoBrushingState extends BaseBrushState {
-    NoBrushingState(SessionManager manager) {
+    NoBrushingState(SessionManager2 manager) {
         super(manager);
     }
 

@@ -20,13 +20,13 @@ import com.philips.cdp.ohc.utility.helper.UtilityHelpers;
  */
 public abstract class SessionHelper {
 
-    protected final SessionManager stateMachine;
+    protected final SessionManager2 stateMachine;
     protected BrushMode.Mode brushMode;
     protected Context context;
     protected int routineId;
     protected Session session;
 
-    protected SessionHelper(final Context context, SessionManager stateMachine) {
+    protected SessionHelper(final Context context, SessionManager2 stateMachine) {
         this.context = context;
         this.stateMachine = stateMachine;
     }

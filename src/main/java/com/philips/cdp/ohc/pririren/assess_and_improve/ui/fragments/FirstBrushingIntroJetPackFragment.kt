@@ -28,14 +28,14 @@ import com.philips.cdp.ohc.utility.helper.UtilityHelpers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.brushing.PelveRixListener
-import session.SessionManager
+import app.brushing.SessionManager2
 import app.systembar.SystemBarStyle
 
 class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixListener {
 
 	private var troubleShootDialogInstance: ErrorDialogs? = null
 	private var dialogController: BleSearchingDialog? = null
-	private val sessionManager: SessionManager by lazy {
+	private val sessionManager: SessionManager2 by lazy {
 		AppServices.getAppRepository(requireContext())
 	}
 

@@ -105,7 +105,7 @@ class FirstBrushingJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
         // Sessions that reach 10 continue through the callback. Below that, for example at 9, the
         // attempt is dropped and the flow is left.
         if (sessionManager.brushingTime >= 10)
-            callback?.proceed()
+            callback?.onPauseDismissed()
         else
             onRetry()
     }

@@ -144,7 +144,7 @@ class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
     override fun onError(callback: BrushingCallback?) {
         if (isAdded && !isResumed) {
             brushingInProgress = false
-            callback?.onError()
+            callback?.onPauseDismissed()
         }
     }
 
