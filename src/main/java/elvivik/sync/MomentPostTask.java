@@ -28,6 +28,6 @@ public class MomentPostTask extends CreateMomentRequest {
     public HttpBaseClient getHttpBaseClient(HttpURLConnection httpURLConnection) {
         // Built per connection, so the body reflects elviVik as it is at send time, not at
         // construction.
-        return new MomentPostRequest(session,httpURLConnection, elviVik);
+        return new MomentPostRequest(dataCoreManager,httpURLConnection, elviVik);
     }
 }

@@ -26,6 +26,6 @@ public class MomentPostWithIdTask extends UpdateMomentRequest {
     public HttpBaseClient getHttpBaseClient(HttpURLConnection httpURLConnection) {
         // Shares MomentPostRequest with MomentPostTask, so create and update send the same body
         // layout.
-        return new MomentPostRequest(session,httpURLConnection, elviVik);
+        return new MomentPostRequest(dataCoreManager,httpURLConnection, elviVik);
     }
 }

@@ -25,6 +25,6 @@ public class MomentUploadTask extends CreateMomentRequest {
     public HttpBaseClient getHttpBaseClient(HttpURLConnection httpUrlConnection) {
         // This is called with the connection to use. Each call builds a new request, so the body
         // is serialized again from the same moment and type.
-        return new MomentPostRequest(session, httpUrlConnection, moment, type);
+        return new MomentPostRequest(dataCoreManager, httpUrlConnection, moment, type);
     }
 }

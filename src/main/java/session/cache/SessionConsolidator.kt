@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.session.Session
 
 open class SessionConsolidator(protected val context: Context) {
 
-    protected var applicationCache: ApplicationCache = AppServices.getApplicationCache(context)
+    protected var profileManager: ApplicationCache = AppServices.getCache(context)
 
     /**
      * Sessions up to one minute apart count, either way: a negative diffTime means they overlap.

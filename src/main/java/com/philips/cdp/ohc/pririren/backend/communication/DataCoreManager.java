@@ -179,7 +179,7 @@ public class DataCoreManager {
     }
 
     public void registerUploadListener(UploadListener uploadListener) {
-        dataSyncManager.registerUploadListener(uploadListener);
+        dataSyncManager.setListener(uploadListener);
     }
 
     public void sendElviVikData(HttpResponseListener httpResponseListener, ElviVik object, String momentId) {

@@ -61,12 +61,12 @@ class BrushingForegroundService : Service() {
             PendingIntent.FLAG_IMMUTABLE
         )
         val builder = NotificationCompat.Builder(this, "grp_zalvoria")
-            .C(true)
-            .f(true)
-            .l(intent)
-            .h(NotificationCompat.CATEGORY_CALL)
-            .D(R.drawable.notification_icon)
-            .j(getColor(R.color.alert_background_color))
+            .setOngoing(true)
+            .setAutoCancel(true)
+            .setContentIntent(intent)
+            .setCategory(NotificationCompat.CATEGORY_CALL)
+            .setSmallIcon(R.drawable.notification_icon)
+            .setColor(getColor(R.color.alert_background_color))
             .setContentTitle(getString(R.string.BRUSHING_IN_PROGRESS))
         return builder
     }
@@ -82,7 +82,7 @@ class BrushingForegroundService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val builder = buildNotification()
         // The notification id must be non-zero, because startForeground rejects 0.
-        startForeground(1, builder.c())
+        startForeground(1, builder.build())
         // The system may restart the service after killing it, but onStartCommand is not
         // guaranteed to run again.
         return START_STICKY_COMPATIBILITY

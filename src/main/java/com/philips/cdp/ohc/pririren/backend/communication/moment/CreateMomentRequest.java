@@ -11,11 +11,11 @@ import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
  * and add the moment id.
  */
 public class CreateMomentRequest extends DataSender {
-    protected DataCoreManager session;
+    protected DataCoreManager dataCoreManager;
 
     public CreateMomentRequest(DataCoreManager session, Handler handler, HttpResponseListener httpResponseListener) {
         super(handler, httpResponseListener);
-        this.session = session;
+        this.dataCoreManager = session;
     }
 
     @Override
@@ -25,6 +25,6 @@ public class CreateMomentRequest extends DataSender {
 
     @Override
     protected String getUrl(String baseUrl) {
-        return baseUrl + "/api/users/" + session.getUserId2() + "/moments";
+        return baseUrl + "/api/users/" + dataCoreManager.getUserId2() + "/moments";
     }
 }

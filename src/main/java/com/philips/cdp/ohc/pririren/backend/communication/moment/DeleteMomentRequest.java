@@ -22,7 +22,7 @@ public class DeleteMomentRequest extends UpdateMomentRequest {
 
     @Override
     public HttpBaseClient getHttpBaseClient(HttpURLConnection connection) {
-        return new EmptyBodyMomentRequest(session, connection);
+        return new EmptyBodyMomentRequest(dataCoreManager, connection);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class UpdateMomentRequest extends CreateMomentRequest {
 
     @Override
     protected String getUrl(String baseUrl) {
-        return baseUrl + "/api/users/" + session.getUserId2() + "/moments/" + momentId;
+        return baseUrl + "/api/users/" + dataCoreManager.getUserId2() + "/moments/" + momentId;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class UserSettingsMomentPostRequest extends CreateMomentRequest {
 
     @Override
     public HttpBaseClient getHttpBaseClient(final HttpURLConnection urlConnection) {
-        // The inherited session is passed where the client expects a DataCoreManager.
-        return new UserSettingsMomentHttpClient(session, urlConnection, userSettingsMoment);
+        // The inherited DataCoreManager is passed on to the client.
+        return new UserSettingsMomentHttpClient(dataCoreManager, urlConnection, userSettingsMoment);
     }
 }
