@@ -63,7 +63,7 @@ public class ExpandableHeaderBinding extends BottomSheetBinding {
                 , (Label) bindings[6]
                 , (Label) bindings[4]
         );
-        this.headerLayout.setTag(null);
+        this.bottomSheetLayout.setTag(null);
         setRootTag(root);
         // Marks everything dirty so that the first rebind runs.
         invalidateAll();
@@ -95,5 +95,17 @@ public class ExpandableHeaderBinding extends BottomSheetBinding {
             // No expressions are bound here, so a rebind only clears the pending state.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here, so no field change triggers a rebind.
+        return false;
     }
 }
