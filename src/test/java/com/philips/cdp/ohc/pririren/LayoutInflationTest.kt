@@ -68,7 +68,7 @@ class LayoutInflationTest {
         val faults = mutableListOf<String>()
         for ((layout, binding) in BINDINGS) {
             val type = try {
-                Class.forName("app.binding.$binding")
+                Class.forName(if ('.' in binding) binding else "app.binding.$binding")
             } catch (e: ClassNotFoundException) {
                 continue // not built yet
             }
@@ -91,6 +91,7 @@ class LayoutInflationTest {
         /** Each layout and the view binding its callers bind to it. */
         val BINDINGS = listOf(
         "action_bar" to "ActionBarBinding",
+        "activity_info_layout" to "databinding.ActivityInfoLayoutBinding",
         "activity_insurance_onboarding" to "InsuranceOnboardingBinding",
         "activity_onboarding" to "OnboardingBinding",
         "activity_subscription" to "WebViewBinding",
@@ -106,6 +107,7 @@ class LayoutInflationTest {
         "blank_background_layout" to "FwProgressBinding",
         "ble_troubleshoot" to "BluetoothLocationBinding",
         "browser_webview_dialog_fragment" to "WebContentBinding",
+        "brush_head_count_layout" to "databinding.BrushHeadCountBinding",
         "brush_head_monitor" to "ElviVikMonitorBinding",
         "brushead_reorder_settings" to "AlexaConsentBinding",
         "calibration_troubleshoot_fragment" to "HeadingToolbarBinding",
@@ -114,7 +116,9 @@ class LayoutInflationTest {
         "dd_consent_fragment" to "TextDetailsBinding",
         "dd_launch_activity" to "DdLaunchActivityBinding",
         "delete_account_requested" to "DeleteAccountBinding2",
-        "device_information_layout" to "DeviceInfoBinding",
+        "dental_professional_layout" to "databinding.DentalProfessionalBinding",
+        "device_information_layout" to "databinding.DeviceInfoBinding",
+        "drs_teaser" to "s8.DrsTeaserBinding",
         "edit_pre_brush_settings" to "PreBrushBinding",
         "elvi_vik" to "ElviVikBinding",
         "extended_privacy_policy_fragment" to "PrivacyBinding",
@@ -135,7 +139,12 @@ class LayoutInflationTest {
         "fragment_home" to "HomeBinding",
         "fragment_insurance_consent_meaning" to "DescriptionDialogBinding",
         "fragment_insurance_id_validation" to "InsuranceIdBinding",
+        "fragment_insurance_welcome" to "WelcomeBinding2",
+        "fragment_insurance_welcome_one" to "LegalWelcomeBinding",
         "fragment_invalid_charger_info" to "HelpHeaderBinding",
+        "fragment_login" to "databinding.FragmentLoginBinding",
+        "fragment_login_content" to "databinding.FragmentLoginContentBinding",
+        "fragment_menu" to "databinding.MenuFragmentBinding",
         "fragment_month_view" to "MonthViewBinding",
         "fragment_month_week_view" to "WeekViewBinding",
         "fragment_multiple_handle_found" to "ToothbrushesFoundBinding",
@@ -160,10 +169,12 @@ class LayoutInflationTest {
         "general_toolbar" to "ToolbarBinding",
         "guided_settings_fragment" to "StartLocationBinding",
         "handle_update_layout" to "FirmwareUpdateBinding",
+        "home_base" to "binding.HomeBaseBinding",
         "how_it_works_fragment" to "HowItWorksBinding",
         "imu_troubleshooting_reset_handle_layout" to "TroubleshootResetBinding",
         "insurance_welcome" to "InsuranceWelcomeBinding",
         "interstitial" to "InterstitialBinding",
+        "item_location_all_time" to "s8.ItemLocationAllTimeBinding",
         "jailbroken_view" to "JailbrokenViewBinding",
         "japan_customer_care_details" to "CustomerCareBinding",
         "layout_consent" to "ConsentLayoutBinding",
@@ -179,6 +190,7 @@ class LayoutInflationTest {
         "payers_reconsent_layout" to "ReconsentBinding",
         "preferred_name_uid" to "ProfileNameBinding",
         "pririren_action_bar_title" to "ActionBarTitleBinding",
+        "privacy_details" to "databinding.PrivacyDetailsBinding",
         "product_catagory_list" to "ProductCategoryBinding",
         "profile_about_me_layout" to "DeleteAccountBinding",
         "session_tabs" to "SessionTabsBinding",

@@ -83,7 +83,7 @@ open class DrsHowItWorksInfoFragment : DrsSetupBaseFragment(), AmazonDrsDeRegist
             backButton.setOnClickListener {
                 requireActivity().onBackPressed()
             }
-            titleText.setText(R.string.DRS_HOW_IT_WORKS)
+            title.setText(R.string.DRS_HOW_IT_WORKS)
         }
     }
 

@@ -12,14 +12,14 @@ import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.pririren.views.Label
 import com.philips.cdp.ohc.pririren.views.wear.BrushWearView
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import databinding.FragmentBrushheadBinding
+import app.binding.SessionHistoryBinding
 import org.koin.android.ext.android.inject
 import replacement.ReplacementFragment
 import toast.ToastUtils
 
 class BhmFragment : BhmBaseFragment() {
 
-    private var binding: FragmentBrushheadBinding? = null
+    private var binding: SessionHistoryBinding? = null
 
     val preferencesHelper: SharedPreferencesHelper by inject()
 
@@ -27,13 +27,13 @@ class BhmFragment : BhmBaseFragment() {
      * Throws if read before bindView or after unbindView, so listener callbacks must only arrive
      * while the view is bound.
      */
-    private val requireBinding: FragmentBrushheadBinding
+    private val requireBinding: SessionHistoryBinding
         get() = this.binding!!
 
     private val replaceListener: BrushWearView.BrushWearListener =
         object : BrushWearView.BrushWearListener {
             override fun onElviVikExpired() {
-                viewBinding.btnReplacementInfo.alpha = 1f
+                viewBinding.brushInfo.alpha = 1f
                 viewBinding.prompt.setText(R.string.GOAL_REPLACE_BH)
                 Notify.showNotification(
                     context,
@@ -44,14 +44,14 @@ class BhmFragment : BhmBaseFragment() {
             }
 
             override fun onSessionsChanged(sessionsLeft: Int) {
-                viewBinding.sessionsCount.text = sessionsLeft.toString()
-                viewBinding.sessionsLeftLabel.setText(
+                viewBinding.sessionsLeft.text = sessionsLeft.toString()
+                viewBinding.bhmSessionLeftLabel.setText(
                     if (sessionsLeft == 1) R.string.BHM_SESSION_LEFT else R.string.BHM_SESSIONS_LEFT
                 )
                 // At zero sessions this branch is skipped, so the full-alpha button and replace
                 // prompt set in onElviVikExpired are not overwritten here.
                 if (sessionsLeft > 0) {
-                    viewBinding.btnReplacementInfo.alpha = .5f
+                    viewBinding.brushInfo.alpha = .5f
                     showInEffectivePrompt(viewBinding.prompt)
                 }
 
@@ -85,8 +85,8 @@ class BhmFragment : BhmBaseFragment() {
 
     private fun bindClickListeners() {
         with(requireBinding) {
-            btnReplacementInfo.setOnClickListener(::onOpenFragmentClick)
-            btnReplaced.setOnClickListener(::onReplacedClick)
+            brushInfo.setOnClickListener(::onOpenFragmentClick)
+            brushReplace.setOnClickListener(::onReplacedClick)
             shBhmClose.setOnClickListener(::onCloseClick)
             shBhmBack.setOnClickListener(::onBackClick)
         }
@@ -114,7 +114,7 @@ class BhmFragment : BhmBaseFragment() {
     }
 
     override fun bindView(rootView: View) {
-        binding = FragmentBrushheadBinding.bind(rootView)
+        binding = SessionHistoryBinding.bind(rootView)
     }
 
     override fun initUiOnViewCreated() {

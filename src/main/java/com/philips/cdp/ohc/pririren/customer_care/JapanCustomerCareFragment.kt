@@ -15,7 +15,7 @@ import com.philips.cdp.ohc.pririren.BaseFragment
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.coco.consumercare.DigitalCareHostFragment
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
-import databinding.JapanCustomerCareDetailsBinding
+import app.binding.CustomerCareBinding
 import org.koin.android.ext.android.inject
 
 class JapanCustomerCareFragment : BaseFragment() {
@@ -25,7 +25,7 @@ class JapanCustomerCareFragment : BaseFragment() {
     }
 
     val homeNavigation: HomeNavigation by inject()
-    private var binding: JapanCustomerCareDetailsBinding? = null
+    private var binding: CustomerCareBinding? = null
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     override fun getLayoutId(): Int = R.layout.japan_customer_care_details
@@ -33,7 +33,7 @@ class JapanCustomerCareFragment : BaseFragment() {
     override fun getPageName(): String? = null
 
     override fun bindView(rootView: View) {
-        binding = JapanCustomerCareDetailsBinding.bind(rootView)
+        binding = CustomerCareBinding.bind(rootView)
     }
 
     override fun onCreateView(
@@ -71,11 +71,11 @@ class JapanCustomerCareFragment : BaseFragment() {
     /**
      * Throws if called before bindView or after unbindView, so only use it while the view exists.
      */
-    private fun getBinding(): JapanCustomerCareDetailsBinding = binding!!
+    private fun getBinding(): CustomerCareBinding = binding!!
 
     private fun initToolbar() {
         getBinding().toolbar.run {
-            toolbarTitle.setText(R.string.HMBG_SUPPORT)
+            titleView.setText(R.string.HMBG_SUPPORT)
             backButton.setOnClickListener { onBackClick(it) }
         }
     }
@@ -87,7 +87,7 @@ class JapanCustomerCareFragment : BaseFragment() {
     override fun initUiOnViewCreated() {
         initToolbar()
         getBinding().callButton.setOnClickListener { onCallClick(it) }
-        getBinding().digitalCareButton.setOnClickListener { onHomeClick(it) }
+        getBinding().okButton.setOnClickListener { onHomeClick(it) }
     }
 
     private fun onCallClick(view: View) {

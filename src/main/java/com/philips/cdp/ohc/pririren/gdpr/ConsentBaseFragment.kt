@@ -6,7 +6,7 @@ import com.philips.cdp.ohc.pririren.OpenUrlBaseFragment
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.platform.csw.permission.MyAccountUIEventListener
-import databinding.ConsentBinding
+import app.binding.ConsentLayoutBinding
 import events.MyAccountEvents
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,11 +20,11 @@ import urldata.UrlData
 class ConsentBaseFragment : OpenUrlBaseFragment() {
 
     private val consentBaseViewModel by viewModel<ConsentBaseViewModel>()
-    private var _binding: ConsentBinding? = null
+    private var _binding: ConsentLayoutBinding? = null
     /**
      * Throws if read before bindView or after unbindView, so use it only while the view exists.
      */
-    private val binding: ConsentBinding
+    private val binding: ConsentLayoutBinding
         get() = _binding!!
 
     private val homeNavigation: HomeNavigation by inject()
@@ -60,13 +60,13 @@ class ConsentBaseFragment : OpenUrlBaseFragment() {
         }
     }
 
-    private fun ConsentBinding.setupToolbar() {
-        toolbar.title.setText(R.string.GDPR_SETTINGS_TITLE)
-        toolbar.backButton.setOnClickListener{ requireActivity().onBackPressed()}
+    private fun ConsentLayoutBinding.setupToolbar() {
+        titleBar.titleView.setText(R.string.GDPR_SETTINGS_TITLE)
+        titleBar.backButton.setOnClickListener{ requireActivity().onBackPressed()}
     }
 
     override fun bindView(rootView: View) {
-        _binding = ConsentBinding.bind(rootView)
+        _binding = ConsentLayoutBinding.bind(rootView)
     }
 
     /**

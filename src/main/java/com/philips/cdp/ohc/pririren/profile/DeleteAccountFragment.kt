@@ -6,30 +6,30 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.BaseFragment
 import com.philips.cdp.ohc.pririren.gdpr.ConsentDialogs
 
-import databinding.DeleteAccountRequestedBinding
+import app.binding.DeleteAccountBinding2
 
 import org.koin.android.ext.android.inject
 
 class DeleteAccountFragment : BaseFragment() {
 
-    private var _binding: DeleteAccountRequestedBinding? = null
+    private var _binding: DeleteAccountBinding2? = null
     /**
      * Throws IllegalStateException when used before bindView or after unbindView, rather than
      * touching a stale view.
      */
-    private val binding: DeleteAccountRequestedBinding get() = checkNotNull(_binding)
+    private val binding: DeleteAccountBinding2 get() = checkNotNull(_binding)
     private val textHelper: DeleteAccountTexts by inject()
     override fun bindView(rootView: View) {
-        _binding = DeleteAccountRequestedBinding.bind(rootView)
+        _binding = DeleteAccountBinding2.bind(rootView)
     }
 
     override fun getLayoutId(): Int = R.layout.delete_account_requested
 
     override fun initUiOnViewCreated() {
-        binding.doneButton.setOnClickListener { view: View ->
+        binding.gotItButton.setOnClickListener { view: View ->
             onDeleteAccountClicked(view)
         }
-        binding.messageText.text = getString(textHelper.messageResId(), textHelper.messageArgument())
+        binding.descriptionText.text = getString(textHelper.messageResId(), textHelper.messageArgument())
     }
 
     override fun unbindView() {

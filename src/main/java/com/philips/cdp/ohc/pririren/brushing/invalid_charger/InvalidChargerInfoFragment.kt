@@ -15,7 +15,7 @@ import span.ClickableLinkSpan
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import databinding.FragmentInvalidChargerInfoBinding
+import app.binding.HelpHeaderBinding
 
 class InvalidChargerInfoFragment(
     private val canStartBrushing: Boolean
@@ -31,11 +31,11 @@ class InvalidChargerInfoFragment(
 
     private val invalidChargerViewModel: InvalidChargerViewModel by viewModel()
     private val homeNavigation: HomeNavigation by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private var _binding: FragmentInvalidChargerInfoBinding? = null
+    private var _binding: HelpHeaderBinding? = null
     /**
      * Valid only between bindView and unbindView; access outside that window throws.
      */
-    private val binding: FragmentInvalidChargerInfoBinding
+    private val binding: HelpHeaderBinding
         get() = _binding!!
 
     override fun onResume() {
@@ -50,7 +50,7 @@ class InvalidChargerInfoFragment(
     }
 
     override fun bindView(rootView: View) {
-        _binding = FragmentInvalidChargerInfoBinding.bind(rootView)
+        _binding = HelpHeaderBinding.bind(rootView)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_invalid_charger_info
@@ -110,7 +110,7 @@ class InvalidChargerInfoFragment(
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.descriptionText.text = spannableStringBuilder
+        binding.helpLabel.text = spannableStringBuilder
     }
 
     private fun setupCloseButton() {

@@ -10,13 +10,13 @@ import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.pririren.views.pelverix.BasePelveRixView
 import com.philips.cdp.ohc.pririren.views.pelverix.SummaryType
 import com.philips.cdp.ohc.pririren.views.tabs.SessionTabButton
-import databinding.SummaryFragmentBinding
+import app.binding.SummaryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.ToastUtils
 
 abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixResizeListener, ThreeDViewListener {
 
-    private var binding: SummaryFragmentBinding? = null
+    private var binding: SummaryBinding? = null
     private var summaryType: SummaryType = SummaryType.COVERAGE
     private var selectedType: SummaryType? = null
     private var mouth3DVisible = false
@@ -26,7 +26,7 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
     private var sparkleAnimator: SparkleAnimator? = null
     val viewModel: PrivaNexViewModel by viewModel()
 
-    fun requireBinding(): SummaryFragmentBinding {
+    fun requireBinding(): SummaryBinding {
         return binding!!
     }
 
@@ -38,7 +38,7 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
     }
 
     protected open fun setupViews() {
-        binding!!.progressPelveRixView.setPelveRixResizeCompleteListener(this)
+        binding!!.progressPelveRix.setPelveRixResizeCompleteListener(this)
         initMouth3D()
         setupTabClickListeners()
         // Created after bindView because its init reads binding and registers itself on the three
@@ -48,7 +48,7 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
     }
 
     override fun bindView(rootView: View) {
-        binding = SummaryFragmentBinding.bind(rootView)
+        binding = SummaryBinding.bind(rootView)
     }
 
     override fun unbindView() {
@@ -96,7 +96,7 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
     }
 
     private fun updateSubSegments() {
-        binding!!.progressPelveRixView.setVisibleSubSegmentsForAll(
+        binding!!.progressPelveRix.setVisibleSubSegmentsForAll(
             viewModel.getVisibleSubSegments(SummaryType.COVERAGE),
             viewModel.getVisibleSubSegments(SummaryType.PRESSURE),
             viewModel.getVisibleSubSegments(SummaryType.SCRUBBING)
@@ -185,12 +185,12 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
     }
 
     private fun setMouth3DVisible(visible: Boolean) {
-        binding!!.mouth3DToggle.setSelected(visible)
+        binding!!.toggle3DButton.setSelected(visible)
         mouth3DVisible = visible
         if (visible) {
-            ViewUtils.setInvisible(binding!!.progressPelveRixView)
+            ViewUtils.setInvisible(binding!!.progressPelveRix)
         } else {
-            ViewUtils.setVisible(binding!!.progressPelveRixView)
+            ViewUtils.setVisible(binding!!.progressPelveRix)
         }
         ToastUtils.show(
             context,
@@ -237,7 +237,7 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
     }
 
     private fun setupTabClickListeners() {
-        binding!!.mouth3DToggle.setOnClickListener {
+        binding!!.toggle3DButton.setOnClickListener {
             onToggleClicked()
         }
     }
@@ -245,12 +245,12 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
     private fun selectCoverageTab() {
         // Goes through the click listener so summaryType, the selected tab and lastSelectedId are
         // set together. It passes the repeat check because lastSelectedId starts at 0.
-        tabClickListener!!.onClick(binding!!.summaryTabLayout.coverage)
+        tabClickListener!!.onClick(binding!!.summaryTabs.coverageTab)
     }
 
     private fun showSummaryOnMap(type: SummaryType) {
         selectedType = type
-        binding!!.progressPelveRixView.showSummaryType(type)
+        binding!!.progressPelveRix.showSummaryType(type)
     }
 
     private fun updateTabIndicators() {
@@ -278,9 +278,9 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
             hideMouth3D()
         }
         ViewUtils.setGone(binding!!.mouth3D)
-        binding!!.mouth3DToggle.setEnabled(false)
-        binding!!.mouth3DToggle.setSelected(false)
-        binding!!.mouth3DToggle.setClickable(false)
+        binding!!.toggle3DButton.setEnabled(false)
+        binding!!.toggle3DButton.setSelected(false)
+        binding!!.toggle3DButton.setClickable(false)
     }
 
     private fun onToggleClicked() {
@@ -302,9 +302,9 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
 
         init {
             tabButtons = arrayOf(
-                binding!!.summaryTabLayout.coverage,
-                binding!!.summaryTabLayout.scrubbing,
-                binding!!.summaryTabLayout.pressure
+                binding!!.summaryTabs.coverageTab,
+                binding!!.summaryTabs.scrubbingTab,
+                binding!!.summaryTabs.pressureTab
             )
             for (layout in tabButtons) {
                 layout.setOnClickListener(this)

@@ -9,7 +9,7 @@ import com.philips.cdp.ohc.pririren.handleasset.AssetProvider
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.utils.PelveRixUtils
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
-import databinding.FragmentBrushingSummaryFragmentLiteBinding
+import app.binding.LiveBrushingBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import systembar.SystemBarStyle
@@ -17,12 +17,12 @@ import systembar.SystemBarStyle
 class PrivaNexFragmentLite : BaseFragment() {
 
     // ViewBinding
-    private var _binding: FragmentBrushingSummaryFragmentLiteBinding? = null
+    private var _binding: LiveBrushingBinding? = null
     /**
      * Valid only between bindView and unbindView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding: FragmentBrushingSummaryFragmentLiteBinding
+    private val binding: LiveBrushingBinding
         get() = _binding!!
 
     private val homeNavigation: HomeNavigation by inject()
@@ -43,16 +43,16 @@ class PrivaNexFragmentLite : BaseFragment() {
         )
 
     override fun bindView(rootView: View) {
-        _binding = FragmentBrushingSummaryFragmentLiteBinding.bind(rootView)
+        _binding = LiveBrushingBinding.bind(rootView)
     }
 
     override fun initUiOnViewCreated() {
         with(binding) {
-            btnNext.setText(R.string.TXT_DONE)
+            statusLabel.setText(R.string.TXT_DONE)
             // Set before loadSummary so the halo already has its segment duration when
             // durationLeft is applied.
-            haloDot.setSegmentDuration(SegmentDurationProvider.getSegmentDuration(context))
-            btnNextLayout.setOnClickListener { view -> onDoneClicked(view) }
+            pelveRixView.setSegmentDuration(SegmentDurationProvider.getSegmentDuration(context))
+            doneButton.setOnClickListener { view -> onDoneClicked(view) }
             updateModeTitle()
             loadSummary()
             AnalyticsHelper.trackScreen(context, "Brushing Summary Screen")
@@ -77,8 +77,8 @@ class PrivaNexFragmentLite : BaseFragment() {
 
     private fun updateDetailVisibility() {
         when (viewModel.shouldShowDetail) {
-            true -> ViewUtils.show(binding.summaryDetail)
-            else -> ViewUtils.hide(binding.summaryDetail)
+            true -> ViewUtils.show(binding.summaryDetailLabel)
+            else -> ViewUtils.hide(binding.summaryDetailLabel)
         }
     }
 
@@ -87,7 +87,7 @@ class PrivaNexFragmentLite : BaseFragment() {
         // Both lists use the same segment mode, so active and undefined segments describe one map.
         val activeSegments = PelveRixUtils.getActiveSegments(mode, PelveRixUtils.getSegmentMode(context, mode))
         val undefinedSegments = PelveRixUtils.getUndefinedSegments(mode, PelveRixUtils.getSegmentMode(context, mode))
-        with(binding.haloDot) {
+        with(binding.pelveRixView) {
             setBrushingSegments(
                 activeSegments,
                 undefinedSegments,
@@ -108,7 +108,7 @@ class PrivaNexFragmentLite : BaseFragment() {
             null -> resources.getString(R.string.BRUS_SUMMARY_TITLE)
             else -> resources.getStringArray(AssetProvider.getAssetSet().getBrushModeNames())[mode.ordinal]
         }
-        binding.summaryTitle.text = title
+        binding.brushingTitle.text = title
     }
 
     override fun unbindView() {

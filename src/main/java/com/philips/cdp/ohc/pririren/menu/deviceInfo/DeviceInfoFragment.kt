@@ -47,8 +47,8 @@ internal class DeviceInfoFragment : BaseUiFragment() {
 
     private fun initToolbar() {
         getBinding().includeToolbar.run {
-            tvTitle.setText(R.string.DEVICE_INFO_TITLE)
-            ivLeftIcon.setOnClickListener {
+            title.setText(R.string.DEVICE_INFO_TITLE)
+            backButton.setOnClickListener {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
         }

@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.amazondrs.DrsViewModel
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingBaseFragment
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingConfig
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import s8.OnboardingTeaserBinding
+import app.binding.GoalRecommendationBinding
 
 class ObDrsFragment : OnBoardingBaseFragment() {
     private val viewModel: DrsViewModel by viewModel()
@@ -17,7 +17,7 @@ class ObDrsFragment : OnBoardingBaseFragment() {
      * NullPointerException.
      */
     private val binding get() = _binding!!
-    private var _binding: OnboardingTeaserBinding? = null
+    private var _binding: GoalRecommendationBinding? = null
 
     /**
      * Set in initUiOnViewCreated; reading it earlier throws UninitializedPropertyAccessException.
@@ -29,7 +29,7 @@ class ObDrsFragment : OnBoardingBaseFragment() {
     }
 
     override fun bindView(rootView: View) {
-        _binding = OnboardingTeaserBinding.bind(rootView)
+        _binding = GoalRecommendationBinding.bind(rootView)
     }
 
     override fun getPageName() = "DRS"
@@ -40,8 +40,8 @@ class ObDrsFragment : OnBoardingBaseFragment() {
     override fun getOnBoardingConfig() = OnBoardingConfig(showBackArrow = false)
 
     override fun initUiOnViewCreated() {
-        binding.skipButton.setOnClickListener(this::onSkipClick)
-        binding.moreInfoButton.setOnClickListener(this::onMoreInfoClick)
+        binding.mayBeLaterButton.setOnClickListener(this::onSkipClick)
+        binding.showMeMoreButton.setOnClickListener(this::onMoreInfoClick)
         adapter = DrsDialog(requireContext(), childFragmentManager)
     }
 

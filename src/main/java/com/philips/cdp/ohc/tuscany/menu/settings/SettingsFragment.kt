@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import s8.SettingsFragmentBinding
+import app.binding.PrivacySettingsBinding
 
 class SettingsFragment : ReLoginBaseCoreFragment() {
     private val viewModel: SettingsViewModel by viewModel()
@@ -18,7 +18,7 @@ class SettingsFragment : ReLoginBaseCoreFragment() {
      * NullPointerException.
      */
     private val binding get() = _binding!!
-    private var _binding: SettingsFragmentBinding? = null
+    private var _binding: PrivacySettingsBinding? = null
 
     /**
      * Resolved once on first use, with the lazy initialisation guarded across threads.
@@ -34,7 +34,7 @@ class SettingsFragment : ReLoginBaseCoreFragment() {
     }
 
     override fun bindView(rootView: View) {
-        _binding = SettingsFragmentBinding.bind(rootView)
+        _binding = PrivacySettingsBinding.bind(rootView)
     }
 
     override fun initUiOnViewCreated() {
@@ -58,7 +58,7 @@ class SettingsFragment : ReLoginBaseCoreFragment() {
     }
 
     private fun setConsentClickListener() {
-        binding.consentButton.setOnClickListener(this::onConsentClick)
+        binding.privacySettings2.setOnClickListener(this::onConsentClick)
     }
 
     private fun onConsentClick(view: View) {
@@ -76,7 +76,7 @@ class SettingsFragment : ReLoginBaseCoreFragment() {
     }
 
     private fun initHeader() {
-        binding.toolbar.apply {
+        binding.titleBar1.apply {
             backButton.setOnClickListener(this@SettingsFragment::onBackClick)
             title.setText(R.string.ONBG_FEATURE_TOUR_PG6)
         }

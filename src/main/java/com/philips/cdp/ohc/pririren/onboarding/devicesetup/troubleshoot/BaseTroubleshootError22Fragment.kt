@@ -6,7 +6,7 @@ import android.view.View
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.BaseFragment
 
-import databinding.TroubleshootError22FragmentBinding
+import app.binding.TroubleshootError22Binding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -20,11 +20,11 @@ abstract class BaseTroubleshootError22Fragment : BaseFragment(){
     // Back navigation is consumed on this screen
     override fun onBackPressed(): Boolean  = true
 
-    private var binding: TroubleshootError22FragmentBinding? = null
+    private var binding: TroubleshootError22Binding? = null
     private val viewModel: TroubleshootError22ViewModel by viewModel()
 
     override fun bindView(rootView: View) {
-        binding = TroubleshootError22FragmentBinding.bind(rootView)
+        binding = TroubleshootError22Binding.bind(rootView)
     }
 
     override fun unbindView() {
@@ -38,8 +38,8 @@ abstract class BaseTroubleshootError22Fragment : BaseFragment(){
     }
 
     private fun setupClickListeners() {
-        getBinding().primaryButton.setOnClickListener { onPrimaryAction() }
-        getBinding().secondaryButton.setOnClickListener { onSecondaryAction() }
+        getBinding().updateButton.setOnClickListener { onPrimaryAction() }
+        getBinding().closeIcon.setOnClickListener { onSecondaryAction() }
 
     }
 
@@ -53,17 +53,17 @@ abstract class BaseTroubleshootError22Fragment : BaseFragment(){
     private fun setupIllustration() {
         val image = viewModel.getIllustration()
         // With no illustration the image view is removed, so it leaves no empty space.
-        if (image != null) getBinding().illustration.setImageDrawable(image)
-        else getBinding().illustration.setVisibility(View.GONE)
+        if (image != null) getBinding().handleImage.setImageDrawable(image)
+        else getBinding().handleImage.setVisibility(View.GONE)
     }
 
     private fun setupTitleStyle() {
         // A null typeface keeps the default font family and applies only the italic style.
-        getBinding().titleText.setTypeface(null, Typeface.ITALIC)
+        getBinding().updateMessage.setTypeface(null, Typeface.ITALIC)
     }
 
     /**
      * Public so subclasses can reach the views; it throws once unbindView has run.
      */
-    fun getBinding(): TroubleshootError22FragmentBinding = binding!!
+    fun getBinding(): TroubleshootError22Binding = binding!!
 }

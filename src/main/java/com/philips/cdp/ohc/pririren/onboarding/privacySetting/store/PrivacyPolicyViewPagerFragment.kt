@@ -14,7 +14,7 @@ import com.philips.cdp.ohc.pririren.utils.makeInvisible
 import com.philips.cdp.ohc.pririren.utils.showView
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import app.consent2.ConsentScreensData
-import databinding.ConsentBinding
+import app.binding.ConsentBinding2
 import org.koin.android.ext.android.inject
 import app.systembar.SystemBarStyle
 import app.services.UrlData
@@ -30,12 +30,12 @@ open class PrivacyPolicyViewPagerFragment : OpenUrlBaseFragment() {
     lateinit var onConsentAccepted: (ConsentScreensData) -> Unit
     lateinit var onConsentRejected: (ConsentScreensData) -> Unit
     lateinit var consentModel: ConsentScreensData
-    private var binding: ConsentBinding? = null
+    private var binding: ConsentBinding2? = null
 
     override fun getLayoutId() = R.layout.fragment_privacy_layout
 
     override fun bindView(rootView: View) {
-        binding = ConsentBinding.bind(rootView)
+        binding = ConsentBinding2.bind(rootView)
     }
 
     override fun unbindView() {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.databinding.FragmentInsuranceWelcomeBinding
+import app.binding.WelcomeBinding2
 import com.philips.cdp.ohc.pririren.payers.InsuranceContentFulViewModel
 import com.philips.cdp.ohc.pririren.payers.insurance.BaseInsuranceFragment
 import com.philips.cdp.ohc.pririren.utils.hideView
@@ -50,17 +50,17 @@ internal open class InsuranceWelcomeFragment : BaseInsuranceFragment() {
 
     /**
      * Subclasses override this to map their own layout. The cast fails if the bound view is not a
-     * FragmentInsuranceWelcomeBinding. legalInfo is null here, so this layout never shows
+     * WelcomeBinding2. legalInfo is null here, so this layout never shows
      * secondaryDescription.
      */
-    open fun createViewHolder(): ViewHolder = (getBinding5() as FragmentInsuranceWelcomeBinding).run {
+    open fun createViewHolder(): ViewHolder = (getBinding5() as WelcomeBinding2).run {
         ViewHolder(
-            title = txtWelcomeMessage,
-            desc = txtWelcomeDesc,
-            logo = imgWelcome,
+            title = welcomeMessage,
+            desc = welcomeDescription,
+            logo = welcomeImage,
             legalInfo = null,
-            button = btnContinue,
-            pbWelcome = pbWelcome
+            button = continueButton,
+            pbWelcome = progressBar
         )
     }
 
@@ -87,7 +87,7 @@ internal open class InsuranceWelcomeFragment : BaseInsuranceFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_insurance_welcome
 
     override fun bindView(rootView: View) {
-        binding = FragmentInsuranceWelcomeBinding.bind(rootView)
+        binding = WelcomeBinding2.bind(rootView)
     }
 
     override fun unbindView() {

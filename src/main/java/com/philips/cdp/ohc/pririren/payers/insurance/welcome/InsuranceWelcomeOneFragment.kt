@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.payers.insurance.welcome
 
 import android.view.View
-import databinding.FragmentInsuranceWelcomeOneBinding
+import app.binding.LegalWelcomeBinding
 
 class InsuranceWelcomeOneFragment : InsuranceWelcomeFragment() {
 
@@ -18,21 +18,21 @@ class InsuranceWelcomeOneFragment : InsuranceWelcomeFragment() {
     }
 
     override fun bindView(rootView: View) {
-        binding = FragmentInsuranceWelcomeOneBinding.bind(rootView)
+        binding = LegalWelcomeBinding.bind(rootView)
     }
 
     override fun createViewHolder(): ViewHolder {
-        // Relies on bindView having stored a FragmentInsuranceWelcomeOneBinding first; any other
+        // Relies on bindView having stored a LegalWelcomeBinding first; any other
         // binding type makes this cast throw.
-        val welcomeBinding = binding as FragmentInsuranceWelcomeOneBinding
+        val welcomeBinding = binding as LegalWelcomeBinding
         // Arguments are positional, so their order must match the ViewHolder constructor.
         return ViewHolder(
-            welcomeBinding.txtWelcomeMessage,
-            welcomeBinding.txtWelcomeDesc,
-            welcomeBinding.imgWelcome,
+            welcomeBinding.welcomeMessage,
+            welcomeBinding.welcomeDescription,
+            welcomeBinding.welcomeImage,
             welcomeBinding.legalText,
-            welcomeBinding.btnContinue,
-            welcomeBinding.pbWelcome
+            welcomeBinding.continueButton,
+            welcomeBinding.progressBar
         )
     }
 

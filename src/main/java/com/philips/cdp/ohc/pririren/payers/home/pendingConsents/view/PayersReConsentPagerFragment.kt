@@ -6,14 +6,14 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.payers.insurance.consent.DynamicConsentPagerFragment
-import databinding.PayersReconsentLayoutBinding
+import app.binding.ReconsentBinding
 import extensions.bindText
 import extensions.loadAssetInto
 import org.koin.android.ext.android.inject
 
 class PayersReConsentPagerFragment : DynamicConsentPagerFragment() {
 
-    private var binding: PayersReconsentLayoutBinding?=null
+    private var binding: ReconsentBinding?=null
 
     /**
      * Valid only between bindView and unbindView; reading it outside that window throws
@@ -26,7 +26,7 @@ class PayersReConsentPagerFragment : DynamicConsentPagerFragment() {
     }
 
     override fun bindView(rootView: View) {
-        binding = PayersReconsentLayoutBinding.bind(rootView)
+        binding = ReconsentBinding.bind(rootView)
     }
 
     override fun showFragment(fragment: Fragment) {
@@ -45,14 +45,14 @@ class PayersReConsentPagerFragment : DynamicConsentPagerFragment() {
         // With no current consent or no content, nothing is bound and the views are left
         // unchanged.
         details?.run {
-            title.bindText(binding.reconsentTitle)
-          description1.bindText(binding.reconsentDesc1)
-            description2.bindText(binding.reconsentDesc2)
-           whatDoesThisMean.bindText(binding.whatDoesThisMean)
-           rejectText.bindText(binding.rejectConsent)
-            acceptText.bindText(binding.acceptConsent)
+            title.bindText(binding.title)
+          description1.bindText(binding.description1)
+            description2.bindText(binding.description2)
+           whatDoesThisMean.bindText(binding.whatDoesThisMeanLink)
+           rejectText.bindText(binding.rejectButton)
+            acceptText.bindText(binding.acceptButton)
             // Skipped when the fragment is detached, since context is then null.
-            context?.let { it.loadAssetInto(image, binding.reconsentImg) }
+            context?.let { it.loadAssetInto(image, binding.image) }
         }
     }
 
