@@ -6,6 +6,8 @@ import android.view.InflateException
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,8 +17,8 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Inflates every layout of the app with the app's theme, and binds each view binding to the layout
- * its callers inflate. A view class of the project that is not built yet is named and tolerated;
+ * Inflates every layout of the app with the app's theme, and binds each view or data binding to the
+ * layout its callers inflate. A view class of the project that is not built yet is named and tolerated;
  * any other fault (a missing include, a view that does not fit its parent, a binding id or type
  * the layout lacks) fails the test, all faults listed together.
  */
@@ -64,7 +66,7 @@ class LayoutInflationTest {
     }
 
     @Test
-    fun everyViewBindingBindsTheLayoutItsCallersInflate() {
+    fun everyBindingBindsTheLayoutItsCallersInflate() {
         val faults = mutableListOf<String>()
         for ((layout, binding) in BINDINGS) {
             val type = try {
@@ -79,7 +81,12 @@ class LayoutInflationTest {
                 continue
             }
             try {
-                type.getMethod("bind", View::class.java).invoke(null, root)
+                // A data binding maps its views in its constructor; a view binding in bind.
+                if (ViewDataBinding::class.java.isAssignableFrom(type)) {
+                    type.getConstructor(DataBindingComponent::class.java, View::class.java).newInstance(null, root)
+                } else {
+                    type.getMethod("bind", View::class.java).invoke(null, root)
+                }
             } catch (e: java.lang.reflect.InvocationTargetException) {
                 faults.add("$binding on $layout: ${e.targetException}")
             }
@@ -88,7 +95,7 @@ class LayoutInflationTest {
     }
 
     private companion object {
-        /** Each layout and the view binding its callers bind to it. */
+        /** Each layout and the binding its callers bind to it (data bindings through their mapper). */
         val BINDINGS = listOf(
         "action_bar" to "ActionBarBinding",
         "activity_info_layout" to "databinding.ActivityInfoLayoutBinding",
@@ -166,9 +173,15 @@ class LayoutInflationTest {
         "fragment_week_view" to "WeeklyBinding",
         "fragment_welcome" to "GetStartedBinding",
         "fragment_xian_firmware_troubleshoot" to "TryAgainBinding3",
+        "galrizo_ctn_group" to "galrizo.databinding.GalrizoCtnGroupBindingImpl",
+        "galrizo_ctn_group_item" to "galrizo.databinding.GalrizoCtnGroupItemBindingImpl",
+        "galrizo_ctn_item" to "galrizo.databinding.GalrizoCtnItemBindingImpl",
         "general_toolbar" to "ToolbarBinding",
         "guided_settings_fragment" to "StartLocationBinding",
         "handle_update_layout" to "FirmwareUpdateBinding",
+        "hc_bottom_sheet" to "app.binding.ExpandableHeaderBinding",
+        "hc_setting_exp" to "app.binding.IntensitySettingsBinding",
+        "hc_settings" to "app.binding.ModeSettingsBinding",
         "home_base" to "binding.HomeBaseBinding",
         "how_it_works_fragment" to "HowItWorksBinding",
         "imu_troubleshooting_reset_handle_layout" to "TroubleshootResetBinding",
@@ -182,6 +195,54 @@ class LayoutInflationTest {
         "layout_fragment_ble_consent" to "SimpleRootBinding",
         "layout_product_card_trouble_shoot" to "ContainerBinding2",
         "mandatory_consent_error_layout" to "ConsentAlertBinding",
+        "mec_address_card" to "app.mec.databinding.AddressItemBinding",
+        "mec_address_create" to "app.mec.databinding.AddressFormBinding",
+        "mec_address_create_card" to "app.mec.databinding.ItemCardBindingImpl",
+        "mec_address_edit" to "app.mec.databinding.AddressEditBindingImpl",
+        "mec_address_manage" to "app.mec.databinding.AddressListBinding",
+        "mec_banner" to "app.mec.databinding.ProgressContainerBinding",
+        "mec_billing_address_card" to "app.mec.databinding.AddressItemBinding2",
+        "mec_billing_address_create_card" to "app.mec.databinding.CardBindingImpl",
+        "mec_cancel_order_fragment" to "app.mec.databinding.CancelOrderFragmentBindingImpl",
+        "mec_cart_summary_layout" to "app.mec.databinding.CartSummaryBindingImpl",
+        "mec_catalog_fragment" to "app.mec.databinding.ProductCatalogBinding",
+        "mec_delivery" to "app.mec.databinding.DeliveryAddressBinding",
+        "mec_delivery_mode_item" to "app.mec.databinding.DeliveryModeItemBindingImpl",
+        "mec_email_bottom_sheet_fragment" to "app.mec.databinding.EmailBottomSheetBindingImpl",
+        "mec_empty_history" to "app.mec.databinding.OrderEmptyStateBinding",
+        "mec_features_item_child" to "app.mec.databinding.FeatureVideoItemBinding",
+        "mec_features_item_parent" to "app.mec.databinding.FeaturesItemBinding",
+        "mec_filter_fragment" to "app.mec.databinding.FilterSortBottomSheetBinding",
+        "mec_image_pager_item" to "app.mec.databinding.ImagePagerItemBindingImpl",
+        "mec_item_collection_points" to "app.mec.databinding.CollectionPointItemBindingImpl",
+        "mec_item_date_recycler" to "app.mec.databinding.HistoryItemBindingImpl",
+        "mec_item_order_detail_recycler" to "app.mec.databinding.CartItemBinding3",
+        "mec_item_orders_recycler" to "app.mec.databinding.MecOrderHistoryItemBinding",
+        "mec_order_detail_cart_items" to "app.mec.databinding.CartItemBinding",
+        "mec_order_detail_voucher_item" to "app.mec.databinding.VoucherBinding",
+        "mec_order_history_detail" to "app.mec.databinding.OrderDetailBinding",
+        "mec_order_history_fragment" to "app.mec.databinding.OrderHistoryBindingImpl",
+        "mec_order_summary_cart_items" to "app.mec.databinding.OrderProductItemBinding",
+        "mec_order_summary_fragment" to "app.mec.databinding.OrderSummaryBinding",
+        "mec_order_summary_voucher_item" to "app.mec.databinding.VoucherItemBinding3",
+        "mec_payment_confirmation" to "app.mec.databinding.PaymentConfirmationBindingImpl",
+        "mec_payment_method_item" to "app.mec.databinding.PaymentMethodItemBindingImpl",
+        "mec_product_catalog_item_grid" to "app.mec.databinding.ProductCatalogItemBindingImpl",
+        "mec_product_catalog_item_list" to "app.mec.databinding.CatalogItemBinding",
+        "mec_product_details" to "app.mec.databinding.ProductDetailsBindingImpl",
+        "mec_product_features_fragment" to "app.mec.databinding.VideoPlayListBinding",
+        "mec_product_info_fragment" to "app.mec.databinding.ProductListBinding",
+        "mec_product_info_item" to "app.mec.databinding.ProductSummaryBinding",
+        "mec_product_review_fragment" to "app.mec.databinding.ProductReviewsFragmentBindingImpl",
+        "mec_product_specs_fragment" to "app.mec.databinding.ProductSpecsBindingImpl",
+        "mec_progress_bar" to "app.mec.databinding.ProgressBarBinding2",
+        "mec_retailers_fragment" to "app.mec.databinding.OnlineRetailersBindingImpl",
+        "mec_retailers_item" to "app.mec.databinding.RetailerItemBindingImpl",
+        "mec_review_row" to "app.mec.databinding.ReviewRowBindingImpl",
+        "mec_shopping_cart_fragment" to "app.mec.databinding.ShoppingCartBinding",
+        "mec_spec_item_child" to "app.mec.databinding.CsItemBinding",
+        "mec_spec_item_parent" to "app.mec.databinding.ChapterItemBinding",
+        "mec_voucher_item" to "app.mec.databinding.VoucherDetailBinding",
         "mode_selection_fragment" to "ModeSelectBinding",
         "molar_location_setting_layout" to "MolarSettingBinding",
         "my_appointments_with_events" to "AppointmentListBinding",
