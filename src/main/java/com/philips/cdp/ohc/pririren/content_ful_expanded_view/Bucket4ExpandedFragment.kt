@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.content_ful_expanded_view
 
-import cards.donutsCard
-import cards.dynamicStreamingCard
+import app.home.cards.bucket4OnlyDonutCardModel
+import app.home.cards.bucket4OnlyPelveRixCardModel
 import com.philips.cdp.ohc.pririren.home.HeaderCard
 import com.philips.cdp.ohc.pririren.home.dynamic_streaming.ui.views.Bucket4DonutsCardView
 import com.philips.cdp.ohc.pririren.home.dynamic_streaming.ui.views.PelveRixCardView
@@ -67,7 +67,7 @@ class Bucket4ExpandedFragment : ExpandedContentFragment() {
             PelveRixCardView(data, bucket4ContentModel, isXianOnBoarded)
         this.getLikingState().add(
             HeaderCard.Headers(),
-            dynamicStreamingCard(pelveRixCardView),
+            pelveRixCardView.bucket4OnlyPelveRixCardModel(),
         )
     }
 
@@ -76,7 +76,7 @@ class Bucket4ExpandedFragment : ExpandedContentFragment() {
         bucket4ContentModel: Bucket4ContentModel,
     ) {
         val donutsCardView = Bucket4DonutsCardView(data, bucket4ContentModel)
-        this.getLikingState().add(HeaderCard.Headers(), donutsCard(donutsCardView))
+        this.getLikingState().add(HeaderCard.Headers(), donutsCardView.bucket4OnlyDonutCardModel())
     }
 
     override fun initUiOnViewCreated() {

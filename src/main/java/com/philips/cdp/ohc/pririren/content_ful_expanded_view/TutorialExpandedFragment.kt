@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.content_ful_expanded_view
 
 import app.home.cards.CardAdapter
-import cards.toCard
+import app.home.cards.bucket2OnlyImageCardModel
 import com.philips.cdp.ohc.pririren.contentful.models.TutorialModel
 import com.philips.cdp.ohc.pririren.home.HeaderCard
 import com.philips.cdp.ohc.pririren.home.dynamic_streaming.ui.views.TutorialCard
@@ -34,7 +34,7 @@ class TutorialExpandedFragment: ExpandedContentFragment() {
         )
         tutorialCardAdapter.addOrUpdateCard(
             HeaderCard.Headers(),
-            card.toCard()
+            card.bucket2OnlyImageCardModel()
         )
     }
     override fun initUiOnViewCreated() {

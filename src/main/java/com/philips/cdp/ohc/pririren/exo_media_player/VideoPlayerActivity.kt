@@ -11,8 +11,8 @@ import androidx.activity.OnBackPressedCallback
 import app.binding.VideoPlayerBinding
 import app.systembar.SystemBarStyle
 import app.systembar.SystemBarStyleHelper
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
@@ -26,7 +26,7 @@ import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import kotlin.properties.Delegates
 
-internal class VideoPlayerActivity : BaseCoreActivity(), Player.EventListener {
+internal class VideoPlayerActivity : BaseCoreActivity(), Player.Listener {
     private lateinit var player: SimpleExoPlayer
     private lateinit var viewBinding: VideoPlayerBinding
     private var videoName: String? = null
@@ -97,7 +97,7 @@ internal class VideoPlayerActivity : BaseCoreActivity(), Player.EventListener {
         ViewUtils.makeInvisible(viewBinding.progressBar)
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         logInfo(TAG, "onPlayerError")
         // Both dialogs finish the activity when confirmed. Only the wording differs, depending on
         // whether the app is in the foreground.
@@ -148,7 +148,7 @@ internal class VideoPlayerActivity : BaseCoreActivity(), Player.EventListener {
         isVideoEndToBeTagged = true
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         logInfo(TAG, "onTimelineChanged")
     }
 
@@ -187,9 +187,9 @@ internal class VideoPlayerActivity : BaseCoreActivity(), Player.EventListener {
         videoName = intent.getStringExtra(EXTRA_ARTICLE_VIDEO_NAME)
         val mediaSource: ProgressiveMediaSource =
             ProgressiveMediaSource.Factory(DefaultDataSourceFactory(this, Util.getUserAgent(this, "ZalvoriaVideoPlayer"))).createMediaSource(
-                Uri.parse(url)
+                MediaItem.fromUri(Uri.parse(url))
             )
-        player = ExoPlayerFactory.newSimpleInstance(this)
+        player = SimpleExoPlayer.Builder(this).build()
 
         player.apply {
             // A fresh player has no prior position or state, so playback starts from the default

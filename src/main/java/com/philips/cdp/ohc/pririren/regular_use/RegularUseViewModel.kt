@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.regular_use.month.MonthViewFragment
 import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
 import com.philips.cdp.ohc.pririren.regular_use.week.WeekParentFragment
-import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekSessionModel
+import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekViewModel2
 import com.philips.cdp.ohc.pririren.utils.DateTimeUtils
 import com.philips.cdp.ohc.pririren.utils.getStartOfDayMillis
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
@@ -35,7 +35,7 @@ class RegularUseViewModel(
      * Lateinit: trackWeekSessions throws if called before updateWeekSessions has stored a list for
      * the current week.
      */
-    private lateinit var currentWeekSessionModelList: ArrayList<WeekSessionModel>
+    private lateinit var currentWeekSessionModelList: ArrayList<WeekViewModel2>
 
     init {
         regularUseDataRepo.addListener { onDataRefreshed(this) }
@@ -83,7 +83,7 @@ class RegularUseViewModel(
             )
     }
 
-    fun updateWeekSessions(currentWeekSessionModel: ArrayList<WeekSessionModel>, endDate: Date) {
+    fun updateWeekSessions(currentWeekSessionModel: ArrayList<WeekViewModel2>, endDate: Date) {
         // Only a list whose end date falls in the current week is kept and tracked; lists for
         // other weeks are ignored.
         if (DateTimeUtils.prepareCalendar(Calendar.getInstance())

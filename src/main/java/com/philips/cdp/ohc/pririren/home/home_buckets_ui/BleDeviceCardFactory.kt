@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.home.home_buckets_ui
 
 import app.cards.CheckInCardBinder
 import app.home.cards.CardAdapter
-import homecards.checkInCardItem
+import app.home.cards.firstBrushingCardModel
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.home.HomeCard
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
@@ -23,6 +23,6 @@ class BleDeviceCardFactory(
      */
     fun addDeviceNotAssociatedCard(onDeviceNotAssociatedCallback: () -> Unit) {
         val checkInCard = CheckInCardBinder("", homeNavigation, bleActivityViewModel, onDeviceNotAssociatedCallback)
-        homeRecyclerAdapter.addOrUpdateCard(homeCardType, checkInCardItem(checkInCard))
+        homeRecyclerAdapter.addOrUpdateCard(homeCardType, checkInCard.firstBrushingCardModel())
     }
 }

@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.home.home_buckets_ui
 
 import app.home.cards.CardAdapter
-import homecards.dentalDiaryCardItem
+import app.home.cards.dentalDiaryCardModel
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.dental_diary.ui.views.DentalDiaryCardView
 import com.philips.cdp.ohc.pririren.dental_diary.view_models.DentalDiaryViewModel
@@ -25,6 +25,6 @@ class DentalDiaryCardFactory(
      */
     fun addDentalDiaryCard() {
         val cardView = DentalDiaryCardView("", dentalDiaryViewModel, bleActivityViewModel, selectRoutineViewModel)
-        homeRecyclerAdapter.addOrUpdateCard(homeCardType, dentalDiaryCardItem(cardView))
+        homeRecyclerAdapter.addOrUpdateCard(homeCardType, cardView.dentalDiaryCardModel())
     }
 }

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.home.home_buckets_ui
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.home.cards.CardAdapter
-import app.home.cards.toCardItem
+import app.home.cards.bucket3CardModel
 import app.models.Bucket3ContentModel
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.home.HomeAnalyticsTracker
@@ -85,7 +85,7 @@ class HomeBucket3UI(
                     }
                     homeRecyclerAdapter.addOrUpdateCard(
                         homeCardType,
-                        bucket3ContentView.toCardItem()
+                        bucket3ContentView.bucket3CardModel()
                     )
                 }
             }

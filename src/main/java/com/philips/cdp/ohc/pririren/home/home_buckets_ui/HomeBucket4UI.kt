@@ -3,9 +3,9 @@ package com.philips.cdp.ohc.pririren.home.home_buckets_ui
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.home.cards.CardAdapter
-import cards.toDonutsCardItem
-import cards.toPelveRixCardItem
-import cards.toNoSyncCardItem
+import app.home.cards.bucket4ChevronCardModel
+import app.home.cards.bucket4DonutsCardModel
+import app.home.cards.bucket4PelveRixCardModel
 import app.models.Bucket4ContentModel
 import com.philips.cdp.ohc.pririren.content_ful_expanded_view.Bucket4ExpandedFragment
 import com.philips.cdp.ohc.pririren.home.HomeCard
@@ -17,7 +17,7 @@ import com.philips.cdp.ohc.pririren.home.dynamic_streaming.ui.views.NoSyncCardVi
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.DonutType
 import com.philips.cdp.ohc.pririren.utils.WeekDateHelper
-import dates.subtractDays
+import util.calendar.subtractDays
 import java.util.Calendar
 import java.util.Date
 
@@ -82,7 +82,7 @@ class HomeBucket4UI(
         // non-null here.
         val bucketModel = viewModel.defaultCardLiveData.value!!
         NoSyncCardView(bucketModel).let {
-            homeRecyclerAdapter.addOrUpdateCard(defaultCard, it.toNoSyncCardItem())
+            homeRecyclerAdapter.addOrUpdateCard(defaultCard, it.bucket4ChevronCardModel())
             cardViews[defaultCard] = it
         }
     }
@@ -130,7 +130,7 @@ class HomeBucket4UI(
                     Bucket4ExpandedFragment.newDonutsInstance(data, insightData)
                 )
             }
-            homeRecyclerAdapter.addOrUpdateCard(card, cardView.toDonutsCardItem())
+            homeRecyclerAdapter.addOrUpdateCard(card, cardView.bucket4DonutsCardModel())
             cardViews[card] = cardView
             // This runs in the fetch callback, so positions are recomputed only after the card is
             // in the adapter.
@@ -158,7 +158,7 @@ class HomeBucket4UI(
                         Bucket4ExpandedFragment.newPelveRixInstance(data, bucketModel, isCompletedPelveRix)
                     )
                 }
-                homeRecyclerAdapter.addOrUpdateCard(card, cardView.toPelveRixCardItem())
+                homeRecyclerAdapter.addOrUpdateCard(card, cardView.bucket4PelveRixCardModel())
                 cardViews[card] = cardView
                 refreshCardPositions()
             }

@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.home.home_buckets_ui
 
 import androidx.lifecycle.LifecycleOwner
 import app.home.cards.CardAdapter
-import cards.toGreetingCardItem
+import app.home.cards.greetingCardModel
 import com.philips.cdp.ohc.pririren.home.HomeCard
 import com.philips.cdp.ohc.pririren.home.HomeFragmentViewModel
 import com.philips.cdp.ohc.pririren.home.dynamic_streaming.ui.views.GreetingCardView
@@ -22,7 +22,7 @@ class HomeGreetingsUI(
             viewLifecycleOwner
         ) { greeting ->
             GreetingCardView(greeting, isFirstOnlineBrushingSession).let {
-                homeRecyclerAdapter.addOrUpdateCard(homeCardType, it.toGreetingCardItem())
+                homeRecyclerAdapter.addOrUpdateCard(homeCardType, it.greetingCardModel())
             }
         }
         // The observer is registered first, so the fetched greeting reaches it.

@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.home.home_buckets_ui
 
 import app.cards.PrivaNexCardBinder
 import app.home.cards.CardAdapter
-import homecards.brushingSummaryCardItem
+import app.home.cards.firstPrivaNexCardModel
 import com.philips.cdp.ohc.pririren.home.HomeCard
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 
@@ -21,6 +21,6 @@ class HomeNavigationCardFactory(
      */
     fun addNavigationCard() {
         val privaNexCard = PrivaNexCardBinder("", homeNavigation)
-        homeRecyclerAdapter.addOrUpdateCard(homeCardType, brushingSummaryCardItem(privaNexCard))
+        homeRecyclerAdapter.addOrUpdateCard(homeCardType, privaNexCard.firstPrivaNexCardModel())
     }
 }

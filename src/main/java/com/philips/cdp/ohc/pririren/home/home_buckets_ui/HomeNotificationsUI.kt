@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import app.home.cards.CardAdapter
-import cards.notificationCard
+import app.home.cards.notificationHomeItemModel
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.home.HomeCard
@@ -108,8 +108,8 @@ class HomeNotificationsUI(
 
                 // Each non-null emission rebuilds the card under the same homeCardType.
                 homeRecyclerAdapter.addOrUpdateCard(
-                    cardType = homeCardType,
-                    card = notificationCard(homeItem)
+                    homeCardType,
+                    homeItem.notificationHomeItemModel()
                 )
 
             }

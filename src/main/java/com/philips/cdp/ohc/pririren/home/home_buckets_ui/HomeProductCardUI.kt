@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import app.blocking.BlockingTaskFragmentOps
 import app.home.cards.CardAdapter
-import cards.toCardItem
+import app.home.cards.productCardModel
 import com.philips.cdp.ohc.pririren.LogHelper
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.home.HomeCard
@@ -139,7 +139,7 @@ open class HomeProductCardUI(
     open fun createProductCard() {
          productCardView = ProductCardView(
            deviceStateManager, homeNavigation, activityViewModel,sharedPreferencesHelper)
-        homeRecyclerAdapter.addOrUpdateCard(homeCardType, productCardView!!.toCardItem())
+        homeRecyclerAdapter.addOrUpdateCard(homeCardType, productCardView!!.productCardModel())
 
     }
 

@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.home.home_buckets_ui
 
 import androidx.lifecycle.LifecycleOwner
 import app.home.cards.CardAdapter
-import cards.tutorialCard
+import app.home.cards.bucket2TutorialsCardModel
 import com.philips.cdp.ohc.pririren.home.HomeCard
 import com.philips.cdp.ohc.pririren.home.HomeFragmentViewModel
 import com.philips.cdp.ohc.pririren.home.dynamic_streaming.ui.views.TutorialCardView
@@ -46,8 +46,8 @@ class HomeTutorialsUI(
                             )
                         }
                         homeRecyclerAdapter.addOrUpdateCard(
-                            cardType = homeCardType,
-                            card = tutorialCard(cardView)
+                            homeCardType,
+                            cardView.bucket2TutorialsCardModel()
                         )
                     }
                 }

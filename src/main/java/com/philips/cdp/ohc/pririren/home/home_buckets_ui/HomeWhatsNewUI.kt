@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.categories.ConditionalPosition
 import app.home.cards.CardAdapter
-import homecards.whatsNewCardItem
+import app.home.cards.whatsNewCardModel
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartSkillSetupViewModel
 import com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.DartError
@@ -165,7 +165,7 @@ class HomeWhatsNewUI(
             // A new binder replaces the previous one, so later removeCard calls act on the latest
             // set of pages.
             whatsNewCardsView = WhatsNewCardBinder(whatsNewCodes)
-            homeRecyclerAdapter.addOrUpdateCard(homeCardType, whatsNewCardItem(whatsNewCardsView))
+            homeRecyclerAdapter.addOrUpdateCard(homeCardType, whatsNewCardsView.whatsNewCardModel())
         }
     }
 

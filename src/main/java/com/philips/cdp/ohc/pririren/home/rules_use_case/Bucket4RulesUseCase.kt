@@ -286,7 +286,7 @@ class Bucket4RulesUseCase(
     private fun fetchPreviousWeekSessions(scope: CoroutineScope, callback: (Int) -> Unit) {
         // Any date seven days back lands in the previous week; getWeekRange then expands it to
         // that week's full start and end.
-        val previousWeekDate = subtractDays(WeekDateHelper.toCalendar(Calendar.getInstance()), 7).time
+        val previousWeekDate = WeekDateHelper.toCalendar(Calendar.getInstance()).subtractDays(7).time
         val (startWeekDate, endWeekDate) = WeekDateHelper.getWeekRange(previousWeekDate)
         insightRulesManager.fetchSessionsForWeek(scope, startWeekDate, endWeekDate) { previousWeekSessions ->
             bucket4UseCaseModel.previousWeekAverageFrequency = previousWeekSessions.size / 7

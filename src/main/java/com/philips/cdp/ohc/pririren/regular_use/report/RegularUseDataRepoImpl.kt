@@ -165,8 +165,8 @@ class RegularUseDataRepoImpl(
         sessionsData: TreeMap<String, ArrayList<SessionDataWithSummary>?>
     ): TreeMap<String, ArrayList<SessionDataWithSummary>?> {
         val sessions = TreeMap<String, ArrayList<SessionDataWithSummary>?>()
-        val instance = setDate(WeekDateHelper.toCalendar(Calendar.getInstance()), startDate)
-        val end = setDate(WeekDateHelper.toCalendar(Calendar.getInstance()), endDate)
+        val instance = WeekDateHelper.toCalendar(Calendar.getInstance()).setDate(startDate)
+        val end = WeekDateHelper.toCalendar(Calendar.getInstance()).setDate(endDate)
         while (instance.toDayTimestamp() < end.toTimestamp()) {
             val key = formatDateKey(instance.timeInMillis)
             log("getSessionsBetween():${key}")
@@ -180,8 +180,8 @@ class RegularUseDataRepoImpl(
 
     // Registers an empty cache entry for every day in the range
     private fun addKeysForRange(startDate: Date, endDate: Date) {
-        val instance = setDate(WeekDateHelper.toCalendar(Calendar.getInstance()), startDate)
-        val end = setDate(WeekDateHelper.toCalendar(Calendar.getInstance()), endDate)
+        val instance = WeekDateHelper.toCalendar(Calendar.getInstance()).setDate(startDate)
+        val end = WeekDateHelper.toCalendar(Calendar.getInstance()).setDate(endDate)
         while (instance.toDayTimestamp() < end.toTimestamp()) {
             val key = formatDateKey(instance.timeInMillis)
             log("Adding Keys:${key}, thread: ${Thread.currentThread().name}")
@@ -229,9 +229,9 @@ class RegularUseDataRepoImpl(
     }
 
     private fun calculateFetchStart(startDate: Date, endDate: Date): Calendar {
-        val weeksAgo = setDate(WeekDateHelper.toCalendar(Calendar.getInstance()), endDate).subtractDays(35)
+        val weeksAgo = WeekDateHelper.toCalendar(Calendar.getInstance()).setDate(endDate).subtractDays(35)
         return if (weeksAgo.time.after(startDate)) {
-            setDate(WeekDateHelper.toCalendar(Calendar.getInstance()), startDate)
+            WeekDateHelper.toCalendar(Calendar.getInstance()).setDate(startDate)
         } else {
             weeksAgo
         }

@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.regular_use.week
 
-import calendarutils.isSameWeekAsToday
+import util.calendar.isSameWeekAsToday
 import com.philips.cdp.ohc.pririren.insights.brushing.InsightRulesManager
 import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
 import com.philips.cdp.ohc.pririren.utils.WeekDateHelper

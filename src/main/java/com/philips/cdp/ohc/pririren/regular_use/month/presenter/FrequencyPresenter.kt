@@ -85,7 +85,7 @@ class FrequencyPresenter : SessionFilterBase() {
 
         weeks.forEach { week ->
             val cal = Calendar.getInstance()
-            if (isSameWeekAsToday(cal.setDate(week.weekEnd))) {
+            if (cal.setDate(week.weekEnd).isSameWeekAsToday()) {
 
                 todaysWeekSum = PririrenDateUtils.getWeekdayIndex()
             }

@@ -91,7 +91,7 @@ class MonthWeekViewPresenter(private val regularUseDataRepo: RegularUseDataRepo)
         // fetched map.
         regularUseDataRepo.fetchSessions2(dateModel.start, dateModel.end) { it ->
 
-            val isCurrentWeek = isSameWeekAsToday(DateTimeUtils.toCalendar(Calendar.getInstance()).setDate(dateModel.end))
+            val isCurrentWeek = DateTimeUtils.toCalendar(Calendar.getInstance()).setDate(dateModel.end).isSameWeekAsToday()
             // isCurrentWeek is judged from the header's end date, not its start.
             val title = dateModel.title;
 

@@ -13,19 +13,19 @@ import app.weekview.ui.WeeklyElviVikViewHolder
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.DonutType
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.Type
-import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekSessionModel
+import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekViewModel2
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeeklyElviVikModel
 import com.philips.cdp.ohc.utility.log.PririrenLog
 
 /**
- * Items are WeekSessionModel rows followed by at most one WeeklyElviVikModel.
+ * Items are WeekViewModel2 rows followed by at most one WeeklyElviVikModel.
  */
 class WeekRecyclerAdapter(val onClickListener: ((Any) -> Unit)? = null) : RecyclerView.Adapter<WeekRecyclerAdapter.ViewHolder>() {
     private val items = arrayListOf<Any>()
     var dividerHidden = false
 
     @LayoutRes
-    private fun getLayoutForSession(weekSessionModel: WeekSessionModel) =
+    private fun getLayoutForSession(weekSessionModel: WeekViewModel2) =
         when (weekSessionModel.type) {
             Type.Dots -> R.layout.item_donut_session
             Type.Bars -> R.layout.item_bar_session
@@ -53,7 +53,7 @@ class WeekRecyclerAdapter(val onClickListener: ((Any) -> Unit)? = null) : Recycl
      */
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
-        return if (item is WeekSessionModel) {
+        return if (item is WeekViewModel2) {
             getLayoutForSession(item)
         } else {
             getStatusLayout()
@@ -69,14 +69,14 @@ class WeekRecyclerAdapter(val onClickListener: ((Any) -> Unit)? = null) : Recycl
     /**
      * This also removes the brush-head item until updateElviVikModel is called again.
      */
-    fun replaceItems(newList: List<WeekSessionModel>) {
+    fun replaceItems(newList: List<WeekViewModel2>) {
         items.clear()
         items.addAll(newList)
         notifyDataSetChanged()
     }
 
     fun updateDonutMessage(message: String,_donutType: DonutType) {
-        items.filterIsInstance<WeekSessionModel>().forEach {
+        items.filterIsInstance<WeekViewModel2>().forEach {
             if (it.donutType == _donutType) {
                 // The model's label is changed in place, and then its row is rebound.
                 it.label = message
@@ -92,7 +92,7 @@ class WeekRecyclerAdapter(val onClickListener: ((Any) -> Unit)? = null) : Recycl
             WeeklyElviVikViewHolder(itemView, elviVikModel, onClickListener)
         }
 
-        private fun bindSessionView(weekSessionModel: WeekSessionModel, context: Context) {
+        private fun bindSessionView(weekSessionModel: WeekViewModel2, context: Context) {
             when (weekSessionModel.type) {
                 Type.Dots -> {
                     val view = DonutSessionView(context)
@@ -121,7 +121,7 @@ class WeekRecyclerAdapter(val onClickListener: ((Any) -> Unit)? = null) : Recycl
             // Any item that is not a session is cast to WeeklyElviVikModel, so a third item type
             // would throw.
             when (item) {
-                is WeekSessionModel -> bindSessionView(item, itemView.context)
+                is WeekViewModel2 -> bindSessionView(item, itemView.context)
                 else -> bindElviVikView(item as WeeklyElviVikModel)
             }
 

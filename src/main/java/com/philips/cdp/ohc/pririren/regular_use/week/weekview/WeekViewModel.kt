@@ -6,7 +6,7 @@ import com.philips.cdp.ohc.pririren.insights.brushing.InsightRulesManager
 import com.philips.cdp.ohc.pririren.regular_use.WeeklyInsightViewModel
 import com.philips.cdp.ohc.pririren.regular_use.week.WeeklyBrushingRulesUseCase
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.DonutType
-import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekSessionModel
+import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekViewModel2
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.presenter.WeekViewPresenter
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
 import java.util.Date
@@ -31,7 +31,7 @@ class WeekViewModel(
             DonutType.PRESSURE,
             DonutType.SCRUBBING
         ),
-        onSuccess: (weekViewList: ArrayList<WeekSessionModel>) -> Unit
+        onSuccess: (weekViewList: ArrayList<WeekViewModel2>) -> Unit
     ) {
         // The previous week's donuts are emptied in place, and changing the list this way does not
         // notify LiveData observers.

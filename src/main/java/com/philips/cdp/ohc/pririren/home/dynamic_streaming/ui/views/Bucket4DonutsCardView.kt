@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.models.Bucket4ContentModel
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.DonutModel
+import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekViewModel2
 import summary.DonutCardAdapter
 
-class Bucket4DonutsCardView(val data: ArrayList<DonutModel>,
+class Bucket4DonutsCardView(val data: ArrayList<WeekViewModel2>,
                             private val insightData: Bucket4ContentModel,
-                            private val action: ((ArrayList<DonutModel>, Bucket4ContentModel) -> Unit)? = null)
+                            private val action: ((ArrayList<WeekViewModel2>, Bucket4ContentModel) -> Unit)? = null)
     : BucketCardView() {
 
     private fun onDonutsClick(view: View) {

@@ -7,8 +7,8 @@ import com.philips.cdp.ohc.pririren.utils.PreferenceUtils
 import com.philips.cdp.ohc.pririren.utils.WeekDateHelper
 import com.philips.cdp.ohc.utility.datamodel.model.SessionDataWithSummary
 
-import calendarutil.isSameWeekAsToday
-import calendarutil.setDate
+import util.calendar.isSameWeekAsToday
+import util.calendar.setDate
 
 import java.util.Calendar
 import java.util.Date
