@@ -44,6 +44,11 @@ final class Call {
         return matcher.group(index);
     }
 
+    /** The request path, such as /contentful/spaces/(id)/environments/master/sync. */
+    String path() {
+        return exchange.getRequestURI().getPath();
+    }
+
     String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }

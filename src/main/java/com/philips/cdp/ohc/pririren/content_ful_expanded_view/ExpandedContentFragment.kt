@@ -163,7 +163,7 @@ open class ExpandedContentFragment : ToolbarFragment() {
 
     open fun openVideoPlayer(detailContentModel: DetailContentModel) {
         // Items that are not videos, or have no media, are ignored.
-        if (detailContentModel.type == DetailContentTypes.VIDEO.getValue() && detailContentModel.media != null) {
+        if (detailContentModel.type == DetailContentTypes.VIDEO.value && detailContentModel.media != null) {
             val intent = Intent(activity, VideoPlayerActivity::class.java)
             val file = detailContentModel.media
             intent.putExtra("ARTICLE_VIDEO_URL", file?.getUrlByCountry())

@@ -9,6 +9,9 @@ import com.contentful.vault.Vault
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import app.resources2.FirebaseTraceHelper
+import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
+import com.philips.platform.appinfra.servicediscovery.model.ServiceDiscoveryService
+import gartavik.GartaVikHolder
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -33,6 +36,26 @@ class ContentFulSource private constructor(private var vaultSource: VaultSource,
                 .setSpace("YOUR_CONTENTFUL_SPACE_ID")
                 .setToken("YOUR_CONTENTFUL_ACCESS_TOKEN")
                 .setEnvironment(environmentID)
+                .apply { contentServiceUrl()?.let { setEndpoint(it) } }
+    }
+
+    /**
+     * The content delivery URL that service discovery names, or null, which keeps the client's
+     * default endpoint (also when the answer comes only after this returns).
+     */
+    private fun contentServiceUrl(): String? {
+        var url: String? = null
+        GartaVikHolder.getGartaVik().serviceDiscovery?.getServicesWithCountryPreference(arrayListOf(CONTENT_SERVICE_ID),
+            object : ServiceDiscoveryInterface.OnGetServiceUrlMapListener {
+                override fun onSuccess(urlMap: Map<String, ServiceDiscoveryService>?) {
+                    url = urlMap?.get(CONTENT_SERVICE_ID)?.configUrls
+                }
+
+                override fun onError(error: ServiceDiscoveryInterface.OnErrorListener.ERRORVALUES?, message: String?) {
+                    logD("contentServiceUrl : $message")
+                }
+            }, null)
+        return url
     }
 
     /**
@@ -120,6 +143,7 @@ class ContentFulSource private constructor(private var vaultSource: VaultSource,
     companion object {
         private const val CHINA_COUNTRY_CODE = "CN"
         private const val TAG = "ContentFulSource"
+        private const val CONTENT_SERVICE_ID = "contentful.cda"
 
         @Volatile
         internal var INSTANCE: ContentFulSource? = null
