@@ -27,8 +27,8 @@ class Bucket4ExpandedFragment : ExpandedContentFragment() {
             // A null detailContents leaves the fragment's existing list as it is, rather than
             // clearing it.
             bucket4ContentModel.detailContents?.let {
-                fragment.detailContents.clear()
-                fragment.detailContents.addAll(it)
+                fragment.getDetailContents().clear()
+                fragment.getDetailContents().addAll(it)
             }
             fragment.arguments = ExpandedContentFragment.createArguments(
                 bucket4ContentModel.uid, bucket4ContentModel.title,
@@ -46,8 +46,8 @@ class Bucket4ExpandedFragment : ExpandedContentFragment() {
             val fragment = Bucket4ExpandedFragment()
             fragment.showDynamicStreamingCard(data, bucket4ContentModel, isXianOnBoarded)
             bucket4ContentModel.detailContents?.let {
-                fragment.detailContents.clear()
-                fragment.detailContents.addAll(it)
+                fragment.getDetailContents().clear()
+                fragment.getDetailContents().addAll(it)
             }
             fragment.arguments = ExpandedContentFragment.createArguments(
                 bucket4ContentModel.uid,
@@ -65,7 +65,7 @@ class Bucket4ExpandedFragment : ExpandedContentFragment() {
     ) {
         val pelveRixCardView =
             PelveRixCardView(data, bucket4ContentModel, isXianOnBoarded)
-        this.getLikingState().add(
+        this.likingState.addOrUpdateCard(
             HeaderCard.Headers(),
             pelveRixCardView.bucket4OnlyPelveRixCardModel(),
         )
@@ -76,7 +76,7 @@ class Bucket4ExpandedFragment : ExpandedContentFragment() {
         bucket4ContentModel: Bucket4ContentModel,
     ) {
         val donutsCardView = Bucket4DonutsCardView(data, bucket4ContentModel)
-        this.getLikingState().add(HeaderCard.Headers(), donutsCardView.bucket4OnlyDonutCardModel())
+        this.likingState.addOrUpdateCard(HeaderCard.Headers(), donutsCardView.bucket4OnlyDonutCardModel())
     }
 
     override fun initUiOnViewCreated() {

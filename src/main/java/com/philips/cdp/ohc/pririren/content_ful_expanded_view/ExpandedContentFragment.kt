@@ -167,7 +167,7 @@ open class ExpandedContentFragment : ToolbarFragment() {
             val intent = Intent(activity, VideoPlayerActivity::class.java)
             val file = detailContentModel.media
             intent.putExtra("ARTICLE_VIDEO_URL", file?.getUrlByCountry())
-            intent.putExtra("ARTICLE_VIDEO_NAME", "${detailContentModel.media!!.c()["fileName"]}")
+            intent.putExtra("ARTICLE_VIDEO_NAME", "${detailContentModel.media!!.file()["fileName"]}")
             startActivity(intent)
         }
     }

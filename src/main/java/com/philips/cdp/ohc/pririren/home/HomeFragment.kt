@@ -146,11 +146,11 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
     private fun refreshHome() {
         // The card order is updated from the current categories before any card is added. A
         // content sync that changes the categories is therefore reflected on the next rebuild.
-        HomeCardRegistry.updateCardOrder(homeViewModel.homeCategories)
+        HomeCardRegistry.updateCardOrder(homeViewModel.getHomeCategoryConfig())
         showAllCards()
 
         homeViewModel.clearPendingInsights()
-        homeViewModel.scheduleContentIdTracking(10000)
+        homeViewModel.trackDynamicStreamContentIds(10000)
         homeViewModel.trackDaysSinceLastSync()
     }
 
@@ -214,7 +214,7 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
                     ?.let { navCard -> homeRecyclerAdapter.removeCardType(navCard) }
 
                 showBucket4()
-                if (homeViewModel.hasNoBrushingToday()) {
+                if (homeViewModel.hasNoBrushingToday) {
                     showFirstPrivaNex()
                 }
             }
@@ -241,13 +241,13 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
     private fun showBucket3() {
         HomeCardRegistry.findCard("bucket3")?.let { navCard ->
             HomeBucket3UI(
-                    navCard = navCard,
-                    homeViewModel = homeViewModel,
+                    homeCardType = navCard,
+                    viewModel = homeViewModel,
                     viewLifecycleOwner = viewLifecycleOwner,
                     homeRecyclerAdapter = homeRecyclerAdapter,
-                    mainViewModel = mainViewModel,
+                    activityViewModel = mainViewModel,
                     regularUseViewModel = regularUseViewModel,
-                    bleHomeViewModel = bleHomeViewModel
+                    bleActivityViewModel = bleHomeViewModel
             ).initBucket3Card()
         }
     }
@@ -263,8 +263,8 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
         // four of its cards are registered. If any one is missing, the whole bucket is skipped.
         if (!navCards.contains(null))
             HomeBucket4UI(
-                    navCards = navCards.requireNoNulls(),
-                    homeViewModel = homeViewModel,
+                    bucket4CardTypeList = navCards.requireNoNulls(),
+                    viewModel = homeViewModel,
                     viewLifecycleOwner = viewLifecycleOwner,
                     homeRecyclerAdapter = homeRecyclerAdapter,
                     homeNavigation = homeNavigation
@@ -286,10 +286,10 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
     private fun showFirstBrushingCard() {
         HomeCardRegistry.findCard("firstBrushing")?.let { navCard ->
             BleDeviceCardFactory(
-                navCard = navCard,
+                homeCardType = navCard,
                 homeNavigation = homeNavigation,
                 homeRecyclerAdapter = homeRecyclerAdapter,
-                bleHomeViewModel = bleHomeViewModel
+                bleActivityViewModel = bleHomeViewModel
             ).addDeviceNotAssociatedCard {
                 // After association succeeds, the home cards are rebuilt so the first brushing
                 // card can be replaced.
@@ -303,7 +303,7 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
         HomeCardRegistry.findCard("firstPrivaNex")
             ?.let { navCard ->
                 HomeNavigationCardFactory(
-                    navCard = navCard,
+                    homeCardType = navCard,
                     homeNavigation = homeNavigation,
                     homeRecyclerAdapter = homeRecyclerAdapter,
                 ).addNavigationCard()
@@ -314,8 +314,8 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
         HomeCardRegistry.findCard("greetings")
             ?.let { navCard ->
                 HomeGreetingsUI(
-                    navCard = navCard,
-                    homeViewModel = homeViewModel,
+                    homeCardType = navCard,
+                    viewModel = homeViewModel,
                     viewLifecycleOwner = viewLifecycleOwner,
                     homeRecyclerAdapter = homeRecyclerAdapter,
                 ).showGreetings(isFirstOnlineBrushingSession)
@@ -330,16 +330,16 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
         HomeCardRegistry.findCard("productCard")?.let { navCard ->
             productCardUi = HomeProductCardUI(
                 context = requireContext(),
-                navCard = navCard,
+                homeCardType = navCard,
                 viewLifecycleOwner = viewLifecycleOwner,
                 homeRecyclerAdapter = homeRecyclerAdapter,
-                bleHomeViewModel = bleHomeViewModel,
+                bleActivityViewModel = bleHomeViewModel,
                 productCardViewModel = productCardViewModel,
-                bucket2Component = bucket2Component,
+                deviceStateManager = bucket2Component,
                 homeNavigation = homeNavigation,
-                mainViewModel = mainViewModel,
-                blockingTaskFragmentOps = activity as BlockingTaskFragmentOps,
-                preferences = homeViewModel.preferences
+                activityViewModel = mainViewModel,
+                blockingTaskLauncher = activity as BlockingTaskFragmentOps,
+                sharedPreferencesHelper = homeViewModel.getPreferences()
             ).also { it.initialize() }
         }
     }
@@ -350,8 +350,8 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
         // card is absent.
         tutorialsUi = HomeCardRegistry.findCard("tutorials")?.let { navCard ->
             HomeTutorialsUI(
-                navCard = navCard,
-                homeViewModel = homeViewModel,
+                homeCardType = navCard,
+                viewModel = homeViewModel,
                 viewLifecycleOwner = viewLifecycleOwner,
                 homeRecyclerAdapter = homeRecyclerAdapter,
                 homeNavigation = homeNavigation
@@ -363,14 +363,14 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
         HomeCardRegistry.findCard("whatsNew")?.let { navCard ->
             whatsNewUi = HomeWhatsNewUI(
                 context = requireContext(),
-                navCard = navCard,
+                homeCardType = navCard,
                 homeNavigation = homeNavigation,
                 viewModel = homeViewModel,
                 viewLifecycleOwner = viewLifecycleOwner,
                 homeRecyclerAdapter = homeRecyclerAdapter,
-                dartViewModel = dartSkillSetupViewModel,
-                mainViewModel = mainViewModel,
-                dartPreferences = homeViewModel.preferences.dartPreference,
+                dartSkillSetupViewModel = dartSkillSetupViewModel,
+                homeBaseUIActivityViewModel = mainViewModel,
+                dartPreference = homeViewModel.getPreferences().dartPreference,
             ).also { it.initialize() }
         }
     }
@@ -395,7 +395,7 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
             showFirstBrushingCard()
         } else {
             showBucket4()
-            if (homeViewModel.hasNoBrushingToday()) {
+            if (homeViewModel.hasNoBrushingToday) {
                 showFirstPrivaNex()
             }
         }
@@ -409,10 +409,10 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
     fun showNotifications(homeCardType: HomeCard) {
         HomeNotificationsUI(
                 viewModel = homeViewModel,
-                lifecycleOwner = viewLifecycleOwner,
-                adapter = homeRecyclerAdapter,
-                navigation = homeNavigation,
-                bleHomeViewModel = bleHomeViewModel
+                viewLifecycleOwner = viewLifecycleOwner,
+                homeRecyclerAdapter = homeRecyclerAdapter,
+                homeNavigation = homeNavigation,
+                bleActivityViewModel = bleHomeViewModel
         ).initInAppNotification(requireContext(), homeCardType)
     }
 

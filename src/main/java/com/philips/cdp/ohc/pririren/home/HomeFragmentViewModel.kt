@@ -84,34 +84,34 @@ class HomeFragmentViewModel(
     private val plainTextPresenter: PlainTextPresenter,
     private val coroutineDispatcher: CoroutineDispatcher
 ) : BaseViewModel() {
-    private val greetingsLiveData = MutableLiveData<GreetingViewDataModel>()
-    private val headerCardLiveData =
+    val greetingsLiveData = MutableLiveData<GreetingViewDataModel>()
+    val headerCardLiveData =
         MutableLiveData(Bucket3ContentModel())
-    private val defaultCardLiveData =
+    val defaultCardLiveData =
         MutableLiveData(Bucket4ContentModel())
 
-    private val donutCardLiveData = MutableLiveData(
+    val donutCardLiveData = MutableLiveData(
         Bucket4ContentModel()
     )
-    private val otherCardLiveData = MutableLiveData(
+    val otherCardLiveData = MutableLiveData(
         Bucket4ContentModel()
     )
 
-    private val inAppNotificationsLiveData = MutableLiveData<List<Message2<*>>>()
-    private val contentHolder = NetworkConnectivityLiveData()
+    val inAppNotificationsLiveData = MutableLiveData<List<Message2<*>>>()
+    val contentHolder = NetworkConnectivityLiveData()
     private var isHandleActive = true
     /**
      * This is the presenter's own LiveData instance, so reloads and read marks made through the
      * presenter reach observers directly.
      */
-    private var tutorialsLiveData = bucket2TutorialsPresenter.getTutorials()
-    private val debugToastLiveData = MutableLiveData<String>()
-    private val contentfulSyncLiveData = MutableLiveData<Boolean>()
-    private val preferredNameLiveData = MutableLiveData<Boolean>()
+    var tutorialsLiveData = bucket2TutorialsPresenter.getTutorials()
+    val debugToastLiveData = MutableLiveData<String>()
+    val contentfulSyncLiveData = MutableLiveData<Boolean>()
+    val preferredNameLiveData = MutableLiveData<Boolean>()
     private val subscriptions = Subscriptions()
     private var homeCategories: ArrayList<Category> = ArrayList()
 
-    private var plainTextModel: PlainTextModel? = null
+    var plainTextModel: PlainTextModel? = null
 
     /**
      * Acts only when the insight is a Bucket3ItemModel and insightFor is a Long; every other pair
@@ -288,7 +288,7 @@ class HomeFragmentViewModel(
         bucket2TutorialsPresenter.fetchTutorials(viewModelScope, locale)
     }
 
-    private fun getUnreadTutorials(): List<TutorialModel>? {
+    internal fun getUnreadTutorials(): List<TutorialModel>? {
         val unreadTutorials = tutorialsLiveData.value?.filter {
             !it.isRead
         }

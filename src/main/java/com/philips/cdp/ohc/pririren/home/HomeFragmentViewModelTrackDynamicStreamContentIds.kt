@@ -16,11 +16,11 @@ internal suspend fun trackDynamicStreamContentIds(
         defaultCardLiveData.value?.uid?.let { uniqueIds.add(it) }
         donutCardLiveData.value?.uid?.let { uniqueIds.add(it) }
         otherCardLiveData.value?.uid?.let { uniqueIds.add(it) }
-        getPlainTextModel()?.uid?.let { uniqueIds.add(it) }
+        plainTextModel?.uid?.let { uniqueIds.add(it) }
     }
     HomeAnalyticsTracker.trackViewedContent(
         uniqueIds,
-        viewModel.getUnreadTutorialsOf(),
+        viewModel.getUnreadTutorials(),
         viewModel.inAppNotificationsLiveData.value
     )
 }

@@ -55,7 +55,7 @@ class HomeBucket3UI(
                 activityViewModel.selectedItemLiveData.value = BottomNavItems.REGULAR_USE
                 // Only new customers are taken to the session's date. The content timestamp must
                 // then be non-null.
-                if (viewModel.isNewCustomer) {
+                if (viewModel.isNewCustomer()) {
                     val calendar = DateTimeUtils.toCalendar(Calendar.getInstance())
                     calendar.timeInMillis = content.timestamp!!
                     regularUseViewModel.selectDate(
@@ -68,7 +68,7 @@ class HomeBucket3UI(
     }
 
     fun initBucket3Card() {
-        viewModel.getHeaderCardLiveData().observe(viewLifecycleOwner, Observer { content: Bucket3ContentModel? ->
+        viewModel.headerCardLiveData.observe(viewLifecycleOwner, Observer { content: Bucket3ContentModel? ->
             if (viewModel.onlineStoredSessionsCount > 0 || bleActivityViewModel.pendingSession != null) {
                 // The content must be non-null once sessions exist, because the cast throws on
                 // null.
@@ -90,6 +90,6 @@ class HomeBucket3UI(
                 }
             }
         })
-        viewModel.unregisterBucket3Rules()
+        viewModel.fetchBucket3Insights()
     }
 }

@@ -127,7 +127,7 @@ class HomeBucket4UI(
         viewModel.fetchWeekSessions(startWeekDate, calendarDate, types) {
             val cardView = Bucket4DonutsCardView(it, bucketModel) { data, insightData ->
                 homeNavigation.navigateTo(
-                    Bucket4ExpandedFragment.newDonutsInstance(data, insightData)
+                    Bucket4ExpandedFragment.createDonutsFragment(data, insightData)
                 )
             }
             homeRecyclerAdapter.addOrUpdateCard(card, cardView.bucket4DonutsCardModel())
@@ -152,10 +152,10 @@ class HomeBucket4UI(
                 val cardView = PelveRixCardView(
                     it,
                     bucketModel,
-                    viewModel.isDartOnboardingNeeded()
+                    viewModel.isDartOnboardingNeeded
                 ) { data, bucketModel, isCompletedPelveRix ->
                     homeNavigation.navigateTo(
-                        Bucket4ExpandedFragment.newPelveRixInstance(data, bucketModel, isCompletedPelveRix)
+                        Bucket4ExpandedFragment.createDynamicStreamingFragment(data, bucketModel, isCompletedPelveRix)
                     )
                 }
                 homeRecyclerAdapter.addOrUpdateCard(card, cardView.bucket4PelveRixCardModel())
@@ -188,6 +188,6 @@ class HomeBucket4UI(
         initDefaultCard()
         initDonutsCard()
         initPelveRixCard()
-        viewModel.unregisterBucket4Rules()
+        viewModel.fetchBucket4Insights()
     }
 }

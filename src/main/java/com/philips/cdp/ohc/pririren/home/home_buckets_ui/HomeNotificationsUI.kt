@@ -30,7 +30,7 @@ class HomeNotificationsUI(
     private fun attachNotificationObserver(context: Context) {
         bleActivityViewModel.getBatteryPowerLiveData()
             .observe(viewLifecycleOwner) { value ->
-                viewModel.setBatteryPower(value)
+                viewModel.onBatteryLevelChanged(value)
             }
 
         bleActivityViewModel.getHandleStateLiveData()
@@ -41,7 +41,7 @@ class HomeNotificationsUI(
         // refreshed only when the handle becomes connected.
         bleActivityViewModel.getHandleConnectedLiveData().observe(viewLifecycleOwner)
         { connected ->
-            viewModel.observeConnectionStatus()
+            viewModel.onHandleConnectionStatusChange()
             if (connected) {
                 updateNotificationState(context)
             }
@@ -50,7 +50,7 @@ class HomeNotificationsUI(
         bleActivityViewModel.getCanSearchDevice().observe(viewLifecycleOwner) {
             // Only report connection problems while the device status card is not shown
             val isPresent: Boolean = homeRecyclerAdapter.cardTypes.contains(
-                HomeCard.DeviceStatusCard()
+                HomeCard.DeviceStatus()
             )
             if (isPresent.not())
                 viewModel.setUnableToConnect(it)

@@ -101,7 +101,7 @@ class HomeWhatsNewUI(
         val uniqueCardCodes = ArrayList<String>()
         val cardsTimeStampArrayList = ArrayList<Pair<String, Int>>()
 
-        val whatsNewCategoryItems = viewModel.homeCategoryItems
+        val whatsNewCategoryItems = viewModel.HomeCategoryItems
         if (whatsNewCategoryItems.isEmpty()) {
             onCardsFetched(null)
             return
@@ -115,7 +115,7 @@ class HomeWhatsNewUI(
                 addUnique(uniqueCardCodes, categoryItem.feature!!)
                 continue
             }
-            val timeStamp = viewModel.getWhatsNewTimestamp(categoryItem.feature.toString())
+            val timeStamp = viewModel.getWhatsNewFeatureTimeStamp(categoryItem.feature.toString())
             cardsTimeStampArrayList.add(
                 Pair(
                     categoryItem.feature.toString(),
