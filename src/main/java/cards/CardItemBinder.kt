@@ -4,13 +4,14 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import bullet.setHtmlText
+import app.bullet.setHtmlText
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.contentful.models.CardDetail
 import com.philips.cdp.ohc.pririren.home.CardViewBinder
 import com.philips.cdp.ohc.pririren.utils.CollapsibleToggle
 import com.philips.cdp.ohc.pririren.utils.ToggleListener
-import insurance.ContentfulBinder
+import insurance.loadAssetImage
+import insurance.setTextOrHide
 
 /**
  * Binds a card item; when the data is not a CardDetail the view is left untouched.
@@ -39,16 +40,16 @@ class CardItemBinder(private val data: Any) : CardViewBinder {
 			)
 		}
 		val media = (getData() as CardDetail).media
-		ContentfulBinder.loadAssetImage(
+		loadAssetImage(
 			context,
 			media,
 			itemView.findViewById<ImageView>(R.id.no_data_sync_image)
 		)
 
-		ContentfulBinder.setTextOrHide(
+		setTextOrHide(
 			(getData() as CardDetail).title,
 			itemView.findViewById(R.id.no_data_sync_card_title)      )
-		ContentfulBinder.setTextOrHide(
+		setTextOrHide(
 			(getData() as CardDetail).shortDescription,
 			itemView.findViewById(R.id.no_data_sync_sub_title))
 

@@ -10,14 +10,14 @@ import com.philips.cdp.ohc.pririren.contentful.models.CardDetail
 import com.philips.cdp.ohc.pririren.home.CardViewBinder
 import com.philips.cdp.ohc.pririren.utils.CollapsibleToggle
 import com.philips.cdp.ohc.pririren.utils.ToggleListener
-import viewhelpers.loadAssetImage
-import viewhelpers.setTextOrHide
+import insurance.loadAssetImage
+import insurance.setTextOrHide
 
 /**
  * data is typed Any, and bindView draws nothing unless it is a CardDetail. In that case the item's
  * views are left as they were.
  */
-class CardDetailBinder(override val data: Any) : CardViewBinder {
+class CardDetailBinder(val data: Any) : CardViewBinder {
 
 
 	private val arrowAnimator = CollapsibleToggle()

@@ -54,9 +54,9 @@ fun DentalDiaryCardView.dentalDiaryCardModel() = HomeRecyclerModel(R.layout.card
 
 fun ProductCardView.productCardModel() = HomeRecyclerModel(R.layout.home_product_card, this)
 
-fun CheckInCardBinder.firstBrushingCardModel() = HomeRecyclerModel(R.layout.card_first_brushing, this)
+internal fun CheckInCardBinder.firstBrushingCardModel() = HomeRecyclerModel(R.layout.card_first_brushing, this)
 
-fun PrivaNexCardBinder.firstPrivaNexCardModel() =
+internal fun PrivaNexCardBinder.firstPrivaNexCardModel() =
     HomeRecyclerModel(R.layout.card_first_brushing_summary, this)
 
 fun NotificationHomeItem.notificationHomeItemModel() =

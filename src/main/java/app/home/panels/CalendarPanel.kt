@@ -7,7 +7,8 @@ import com.philips.cdp.ohc.pririren.home.CardViewBinder
 import com.philips.platform.uid.view.widget.RadioButton
 import com.philips.platform.uid.view.widget.RadioGroup
 import content.InsuranceViewItem
-import insurance.ContentfulBinder
+import insurance.loadAssetImage
+import insurance.setTextOrHide
 
 /**
  * data is untyped. bindView draws nothing unless data is an InsuranceViewItem.
@@ -37,13 +38,13 @@ class CalendarPanel(val data: Any) : CardViewBinder {
             return
         }
 
-        ContentfulBinder.loadAssetImage(context, data.image, itemView.findViewById(R.id.dp_calendar_panel_image))
+        loadAssetImage(context, data.image, itemView.findViewById(R.id.dp_calendar_panel_image))
 
-        ContentfulBinder.setTextOrHide(data.title, itemView.findViewById(R.id.dp_calendar_panel_title))
+        setTextOrHide(data.title, itemView.findViewById(R.id.dp_calendar_panel_title))
 
-        ContentfulBinder.setTextOrHide(data.description, itemView.findViewById(R.id.dp_calendar_description_1))
+        setTextOrHide(data.description, itemView.findViewById(R.id.dp_calendar_description_1))
 
-        ContentfulBinder.setTextOrHide(data.buttonCaption, itemView.findViewById(R.id.dp_calendar_continue_btn))
+        setTextOrHide(data.buttonCaption, itemView.findViewById(R.id.dp_calendar_continue_btn))
 
         // Only "yes" is reported, so "no" arrives as false.
         itemView.findViewById<View>(R.id.dp_calendar_continue_btn).setOnClickListener {

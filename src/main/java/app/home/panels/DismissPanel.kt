@@ -5,7 +5,8 @@ import android.view.View
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.home.CardViewBinder
 import content.InsuranceViewItem
-import insurance.ContentfulBinder
+import insurance.loadAssetImage
+import insurance.setTextOrHide
 
 /**
  * Binding is skipped unless data is an InsuranceViewItem. The listener is supplied separately
@@ -24,16 +25,16 @@ class DismissPanel(val data: Any) : CardViewBinder {
             return
         }
 
-        ContentfulBinder.loadAssetImage(context, data.image, itemView.findViewById(R.id.dp_dismiss_panel_image))
+        loadAssetImage(context, data.image, itemView.findViewById(R.id.dp_dismiss_panel_image))
 
-        ContentfulBinder.setTextOrHide(data.title, itemView.findViewById(R.id.dp_dismiss_panel_title))
+        setTextOrHide(data.title, itemView.findViewById(R.id.dp_dismiss_panel_title))
 
-        ContentfulBinder.setTextOrHide(data.description, itemView.findViewById(R.id.dp_dismiss_panel_description_1))
+        setTextOrHide(data.description, itemView.findViewById(R.id.dp_dismiss_panel_description_1))
 
-        ContentfulBinder.setTextOrHide(data.secondaryDescription, itemView.findViewById(R.id.dp_dismiss_panel_description_2))
+        setTextOrHide(data.secondaryDescription, itemView.findViewById(R.id.dp_dismiss_panel_description_2))
 
         // tertiaryDescription becomes the dismiss button's caption, not a third text line.
-        ContentfulBinder.setTextOrHide(data.tertiaryDescription, itemView.findViewById(R.id.dp_dismiss_panel_btn))
+        setTextOrHide(data.tertiaryDescription, itemView.findViewById(R.id.dp_dismiss_panel_btn))
 
         // Each bind replaces the previous click handler. If no DismissListener is set, taps do
         // nothing.

@@ -5,7 +5,8 @@ import android.view.View
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.home.CardViewBinder
 import content.InsuranceViewItem
-import insurance.ContentfulBinder
+import insurance.loadAssetImage
+import insurance.setTextOrHide
 
 /**
  * This panel only displays content and has no listeners or button.
@@ -21,14 +22,14 @@ class FirstPromptPanel(val data: Any) : CardViewBinder {
             return
         }
 
-        ContentfulBinder.loadAssetImage(context, data.image, itemView.findViewById(R.id.dp_progress_image))
+        loadAssetImage(context, data.image, itemView.findViewById(R.id.dp_progress_image))
 
-        ContentfulBinder.setTextOrHide(data.title, itemView.findViewById(R.id.dp_first_prompt_title))
+        setTextOrHide(data.title, itemView.findViewById(R.id.dp_first_prompt_title))
 
-        ContentfulBinder.setTextOrHide(data.description, itemView.findViewById(R.id.dp_first_prompt_description_1))
+        setTextOrHide(data.description, itemView.findViewById(R.id.dp_first_prompt_description_1))
 
-        ContentfulBinder.setTextOrHide(data.secondaryDescription, itemView.findViewById(R.id.dp_first_prompt_description_2))
+        setTextOrHide(data.secondaryDescription, itemView.findViewById(R.id.dp_first_prompt_description_2))
 
-        ContentfulBinder.setTextOrHide(data.tertiaryDescription, itemView.findViewById(R.id.dp_first_prompt_description_3))
+        setTextOrHide(data.tertiaryDescription, itemView.findViewById(R.id.dp_first_prompt_description_3))
     }
 }

@@ -5,7 +5,8 @@ import android.view.View
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.home.CardViewBinder
 import content.InsuranceViewItem
-import insurance.ContentfulBinder
+import insurance.loadAssetImage
+import insurance.setTextOrHide
 
 /**
  * This panel only displays content and has no listeners. Data that is not an InsuranceViewItem
@@ -20,14 +21,14 @@ class ProgressPanel(val data: Any) : CardViewBinder {
 
         // Views are looked up on every bind, so a recycled itemView gets refilled from this
         // panel's data.
-        ContentfulBinder.loadAssetImage(context, data.image, itemView.findViewById(R.id.dp_progress_image))
+        loadAssetImage(context, data.image, itemView.findViewById(R.id.dp_progress_image))
 
-        ContentfulBinder.setTextOrHide(data.title, itemView.findViewById(R.id.dp_day1_title))
+        setTextOrHide(data.title, itemView.findViewById(R.id.dp_day1_title))
 
-        ContentfulBinder.setTextOrHide(data.description, itemView.findViewById(R.id.dp_day1_description_1))
+        setTextOrHide(data.description, itemView.findViewById(R.id.dp_day1_description_1))
 
-        ContentfulBinder.setTextOrHide(data.secondaryDescription, itemView.findViewById(R.id.dp_day1_description_2))
+        setTextOrHide(data.secondaryDescription, itemView.findViewById(R.id.dp_day1_description_2))
 
-        ContentfulBinder.setTextOrHide(data.tertiaryDescription, itemView.findViewById(R.id.dp_day1_description_3))
+        setTextOrHide(data.tertiaryDescription, itemView.findViewById(R.id.dp_day1_description_3))
     }
 }

@@ -7,7 +7,8 @@ import com.philips.cdp.ohc.pririren.home.CardViewBinder
 import com.philips.platform.uid.view.widget.RadioButton
 import com.philips.platform.uid.view.widget.RadioGroup
 import content.InsuranceViewItem
-import insurance.ContentfulBinder
+import insurance.loadAssetImage
+import insurance.setTextOrHide
 
 /**
  * data is nullable here. A null fails the InsuranceViewItem check exactly like any other type, so
@@ -50,15 +51,15 @@ class ReminderPanel(val data: Any?) : CardViewBinder {
             return
         }
 
-        ContentfulBinder.loadAssetImage(context, data.image, itemView.findViewById(R.id.dp_reminder_panel_image))
+        loadAssetImage(context, data.image, itemView.findViewById(R.id.dp_reminder_panel_image))
 
-        ContentfulBinder.setTextOrHide(data.title, itemView.findViewById(R.id.dp_question_title))
+        setTextOrHide(data.title, itemView.findViewById(R.id.dp_question_title))
 
-        ContentfulBinder.setTextOrHide(data.description, itemView.findViewById(R.id.dp_panel_question_1))
+        setTextOrHide(data.description, itemView.findViewById(R.id.dp_panel_question_1))
 
-        ContentfulBinder.setTextOrHide(data.secondaryDescription, itemView.findViewById(R.id.dp_panel_question_2))
+        setTextOrHide(data.secondaryDescription, itemView.findViewById(R.id.dp_panel_question_2))
 
-        ContentfulBinder.setTextOrHide(data.buttonCaption, itemView.findViewById(R.id.dp_reminder_continue_btn))
+        setTextOrHide(data.buttonCaption, itemView.findViewById(R.id.dp_reminder_continue_btn))
 
         itemView.findViewById<View>(R.id.dp_reminder_continue_btn).setOnClickListener {
             listener?.onContinue()

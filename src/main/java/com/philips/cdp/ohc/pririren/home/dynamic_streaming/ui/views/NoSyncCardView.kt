@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.bullet.HtmlTextUtils
+import app.bullet.setHtmlText
 import app.models.Bucket4ContentModel
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.contentful.getUrlByCountry
@@ -88,7 +88,7 @@ class NoSyncCardView(bucket4ContentModel: Bucket4ContentModel, private val data:
         }
 
         contentModel.body?.also {
-            HtmlTextUtils.setHtmlText(noSyncBody, it)
+            noSyncBody.setHtmlText(it)
             // The body starts fully expanded so the later line count measures the whole text.
             noSyncBody.maxLines = Int.MAX_VALUE
         }
