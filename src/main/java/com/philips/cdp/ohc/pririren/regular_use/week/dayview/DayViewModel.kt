@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.Date
-import request.CancelableRequest
+import disposables.CancelableRequest
 
 class DayViewModel(private val dayViewPresenter: DayViewPresenter) : ViewModel() {
     private var disposable: CancelableRequest? = null
