@@ -76,7 +76,7 @@ class BlackFridayExpandedFragment : ContentFulExpandedFragment() {
         if (hasContentId()) {
             super.initUiOnViewCreated()
             this.viewModel.endSession()
-            val headerView = binding.header.root
+            val headerView = getBinding().header.root
             ViewUtils.hideView(headerView)
             cancelPromotionNotifications()
         }
