@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import eventbus.registerEventSubscriber
 import eventbus.unregisterEventSubscriber
 import eventbus.EventBusResponse
-import insurance.DateUtils2
+import insurance.getDiffInDaysLong
 import com.philips.cdp.ohc.remoteconfig.CardProvider
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import reactive.Subscriptions
@@ -473,12 +473,12 @@ class HomeFragmentViewModel(
         val hsTimeStamp = sharedPreferencesHelper.dynamicStreamPreference.homeScreenFirstLandingTimeStamp
         // Whole days since the first home-screen landing. b2ContentDiff uses the same measure from
         // the last Bucket2 content change.
-        val diff = DateUtils2.getDiffInDaysLong(
+        val diff = getDiffInDaysLong(
             PririrenDateUtils.parseTimestamp(hsTimeStamp),
             System.currentTimeMillis()
         )
         val contentChangeTimestamp = sharedPreferencesHelper.dynamicStreamPreference.bucket2ContentChangeTimestamp
-        val b2ContentDiff = DateUtils2.getDiffInDaysLong(
+        val b2ContentDiff = getDiffInDaysLong(
             PririrenDateUtils.parseTimestamp(contentChangeTimestamp),
             System.currentTimeMillis()
         )

@@ -21,7 +21,7 @@ import com.philips.cdp.ohc.pririren.main.BottomNavViewModel
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.utility.helper.DARTPreference
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import insurance.DateUtils2
+import insurance.getDiffInDaysLong
 import whatsnew.WhatsNewCardBinder
 import whatsnew.WhatsNewCardContent
 
@@ -119,7 +119,7 @@ class HomeWhatsNewUI(
             cardsTimeStampArrayList.add(
                 Pair(
                     categoryItem.feature.toString(),
-                    DateUtils2.getDiffInDaysLong(timeStamp?.toLong(), System.currentTimeMillis())
+                    getDiffInDaysLong(timeStamp?.toLong(), System.currentTimeMillis())
                 )
             )
         }

@@ -22,7 +22,7 @@ import eventbus.unregisterOnEventBus
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import subscription.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 
 class MonthViewFragment : ToolbarFragment() {
     companion object {
@@ -77,7 +77,7 @@ class MonthViewFragment : ToolbarFragment() {
         unregisterOnEventBus()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(event: EventBusResponse) {
         when(event.key) {
             EventBusKey.HOME_TAB_CHANGE -> {
