@@ -57,7 +57,7 @@ class HomeBucket3UI(
                 // then be non-null.
                 if (viewModel.isNewCustomer()) {
                     val calendar = DateTimeUtils.toCalendar(Calendar.getInstance())
-                    calendar.timeInMillis = content.timestamp!!
+                    calendar.timeInMillis = content.timeStamp!!
                     regularUseViewModel.selectDate(
                         calendar,
                         category.getPriority()
