@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.content_ful_expanded_view
 
-import cards.donutsCard
-import cards.dynamicStreamingCard
+import app.home.cards.bucket4OnlyDonutCardModel
+import app.home.cards.bucket4OnlyPelveRixCardModel
 import com.philips.cdp.ohc.pririren.home.HeaderCard
 import com.philips.cdp.ohc.pririren.home.dynamic_streaming.ui.views.Bucket4DonutsCardView
 import com.philips.cdp.ohc.pririren.home.dynamic_streaming.ui.views.PelveRixCardView
@@ -27,8 +27,8 @@ class Bucket4ExpandedFragment : ExpandedContentFragment() {
             // A null detailContents leaves the fragment's existing list as it is, rather than
             // clearing it.
             bucket4ContentModel.detailContents?.let {
-                fragment.detailContents.clear()
-                fragment.detailContents.addAll(it)
+                fragment.getDetailContents().clear()
+                fragment.getDetailContents().addAll(it)
             }
             fragment.arguments = ExpandedContentFragment.createArguments(
                 bucket4ContentModel.uid, bucket4ContentModel.title,
@@ -46,8 +46,8 @@ class Bucket4ExpandedFragment : ExpandedContentFragment() {
             val fragment = Bucket4ExpandedFragment()
             fragment.showDynamicStreamingCard(data, bucket4ContentModel, isXianOnBoarded)
             bucket4ContentModel.detailContents?.let {
-                fragment.detailContents.clear()
-                fragment.detailContents.addAll(it)
+                fragment.getDetailContents().clear()
+                fragment.getDetailContents().addAll(it)
             }
             fragment.arguments = ExpandedContentFragment.createArguments(
                 bucket4ContentModel.uid,
@@ -65,9 +65,9 @@ class Bucket4ExpandedFragment : ExpandedContentFragment() {
     ) {
         val pelveRixCardView =
             PelveRixCardView(data, bucket4ContentModel, isXianOnBoarded)
-        this.getLikingState().add(
+        this.likingState.addOrUpdateCard(
             HeaderCard.Headers(),
-            dynamicStreamingCard(pelveRixCardView),
+            pelveRixCardView.bucket4OnlyPelveRixCardModel(),
         )
     }
 
@@ -76,7 +76,7 @@ class Bucket4ExpandedFragment : ExpandedContentFragment() {
         bucket4ContentModel: Bucket4ContentModel,
     ) {
         val donutsCardView = Bucket4DonutsCardView(data, bucket4ContentModel)
-        this.getLikingState().add(HeaderCard.Headers(), donutsCard(donutsCardView))
+        this.likingState.addOrUpdateCard(HeaderCard.Headers(), donutsCardView.bucket4OnlyDonutCardModel())
     }
 
     override fun initUiOnViewCreated() {

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.home.home_buckets_ui
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.home.cards.CardAdapter
-import app.home.cards.toCardItem
+import app.home.cards.bucket3CardModel
 import app.models.Bucket3ContentModel
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.home.HomeAnalyticsTracker
@@ -55,9 +55,9 @@ class HomeBucket3UI(
                 activityViewModel.selectedItemLiveData.value = BottomNavItems.REGULAR_USE
                 // Only new customers are taken to the session's date. The content timestamp must
                 // then be non-null.
-                if (viewModel.isNewCustomer) {
+                if (viewModel.isNewCustomer()) {
                     val calendar = DateTimeUtils.toCalendar(Calendar.getInstance())
-                    calendar.timeInMillis = content.timestamp!!
+                    calendar.timeInMillis = content.timeStamp!!
                     regularUseViewModel.selectDate(
                         calendar,
                         category.getPriority()
@@ -68,7 +68,7 @@ class HomeBucket3UI(
     }
 
     fun initBucket3Card() {
-        viewModel.getHeaderCardLiveData().observe(viewLifecycleOwner, Observer { content: Bucket3ContentModel? ->
+        viewModel.headerCardLiveData.observe(viewLifecycleOwner, Observer { content: Bucket3ContentModel? ->
             if (viewModel.onlineStoredSessionsCount > 0 || bleActivityViewModel.pendingSession != null) {
                 // The content must be non-null once sessions exist, because the cast throws on
                 // null.
@@ -85,11 +85,11 @@ class HomeBucket3UI(
                     }
                     homeRecyclerAdapter.addOrUpdateCard(
                         homeCardType,
-                        bucket3ContentView.toCardItem()
+                        bucket3ContentView.bucket3CardModel()
                     )
                 }
             }
         })
-        viewModel.unregisterBucket3Rules()
+        viewModel.fetchBucket3Insights()
     }
 }

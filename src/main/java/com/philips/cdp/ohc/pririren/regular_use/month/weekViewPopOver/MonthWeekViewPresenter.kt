@@ -12,7 +12,7 @@ import com.philips.cdp.ohc.pririren.regular_use.week.weekview.presenter.Pressure
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.presenter.ScrubbingPresenter
 import com.philips.cdp.ohc.pririren.utils.DateTimeUtils
 import com.philips.cdp.ohc.utility.datamodel.model.SessionDataWithSummary
-import request.CancelableRequest
+import disposables.CancelableRequest
 import java.util.Calendar
 import java.util.TreeMap
 
@@ -91,7 +91,7 @@ class MonthWeekViewPresenter(private val regularUseDataRepo: RegularUseDataRepo)
         // fetched map.
         regularUseDataRepo.fetchSessions2(dateModel.start, dateModel.end) { it ->
 
-            val isCurrentWeek = isSameWeekAsToday(DateTimeUtils.toCalendar(Calendar.getInstance()).setDate(dateModel.end))
+            val isCurrentWeek = DateTimeUtils.toCalendar(Calendar.getInstance()).setDate(dateModel.end).isSameWeekAsToday()
             // isCurrentWeek is judged from the header's end date, not its start.
             val title = dateModel.title;
 
