@@ -19,7 +19,6 @@ import com.philips.cdp.ohc.pririren.sessionmanager.keepconnection.KeepAliveConne
 import com.philips.cdp.ohc.pririren.sessionmanager.keepconnection.KeepAliveConnectionManagerImpl;
 import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.ElviVikUtils;
-import com.philips.cdp.ohc.pririren.utils.BrushModeUtils;
 import com.philips.cdp.ohc.pririren.utils.BrushingDurationHelper;
 import com.philips.cdp.ohc.pririren.utils.PreferenceUtils;
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils;
@@ -997,9 +996,9 @@ public class SessionManager2 {
         SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(context);
         if (UtilityHelpers.isCurrentDeviceXian()) {
             int currentRoutineId = sharedPreferencesHelper.devicePreference.getXianHandleRoutineId(-1);
-            return BrushModeUtils.getBrushModeForRoutine(currentRoutineId);
+            return PririrenUtils.getBrushModeForRoutine(currentRoutineId);
         } else {
-            return BrushModeUtils.getRoutineBrushMode(sessionId);
+            return PririrenUtils.getRoutineBrushMode(sessionId);
         }
     }
 

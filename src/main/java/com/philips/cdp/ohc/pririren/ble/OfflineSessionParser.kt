@@ -10,7 +10,6 @@ import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback
 import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.pririren.utils.ElviVikUtils
 import com.philips.cdp.ohc.pririren.utils.BytesReader
-import com.philips.cdp.ohc.pririren.utils.PreferenceUtils
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
@@ -69,7 +68,7 @@ open class OfflineSessionParser {
      * The routine brushing-mode byte sits at offset 13 for China devices and at offset 11 otherwise.
      */
     private fun resolveBrushingMode(context: Context, routineSessionData: ByteArray): String =
-        if (PreferenceUtils.isChinaCountry(context)) {
+        if (PririrenUtils.isChinaCountry(context)) {
             PririrenUtils.getBrushModeForRoutine(
                 BytesReader.readInt(routineSessionData, 13, 1)
             ).name

@@ -106,11 +106,11 @@ public class Notify {
         // Arguments are matched by position: appName fills the builder's `message` parameter.
         NotificationCompat.Builder builder = getNotificationBuilder(context, color, title, appName, pendingIntent, type);
         if (style == NotificationStyle.DEFAULT) {
-            builder.setStyle(new NotificationCompat.BigTextStyle().h(title));
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(title));
         } else if (style == NotificationStyle.CUSTOM) {
             // Arguments are matched by position: the title fills `text` and appName fills `title`
             // in getRemoteViews.
-            builder.o(getRemoteViews(context, type, title, appName));
+            builder.setCustomContentView(getRemoteViews(context, type, title, appName));
         }
         // Group and channel are registered on every call, before notify(). Re-creating an existing
         // channel id does not reset what the user changed for it.
@@ -120,7 +120,7 @@ public class Notify {
         notificationManager.createNotificationChannel(channel);
         // The id is the enum ordinal, so a new notification of the same type replaces the one
         // already shown.
-        notificationManager.notify(type.ordinal(), builder.c());
+        notificationManager.notify(type.ordinal(), builder.build());
     }
 
     /**
@@ -189,15 +189,15 @@ public class Notify {
 
     private static NotificationCompat.Builder getNotificationBuilder(Context context, int color, String title, String message, PendingIntent pi, NotifyChannel.Type type) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, type.channelId);
-        builder.f(true);
-        builder.L(System.currentTimeMillis());
-        builder.j(color);
-        builder.m(title);
-        builder.n(message);
-        builder.D(R.drawable.notification_icon);
-        builder.x(true);
-        builder.K(0);
-        builder.l(pi);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setColor(color);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setShowWhen(true);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
+        builder.setContentIntent(pi);
         // Alternating off/on durations in ms: wait 100, buzz 100, wait 100, buzz 100, wait 100.
         long[] vibrate = new long[]{100, 100, 100, 100, 100};
         builder.setVibrate(vibrate);
@@ -253,13 +253,13 @@ public class Notify {
     static Notification getPublicVersionNotification(Context context, String appName) {
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context,
                 "public_channel");
-        notification.n(appName);
-        notification.m("Unlock to see the message");
-        notification.D(R.drawable.notification_icon);
-        notification.h("status");
-        notification.j(getColor(context, R.color.alert_background_color));
+        notification.setContentText(appName);
+        notification.setContentTitle("Unlock to see the message");
+        notification.setSmallIcon(R.drawable.notification_icon);
+        notification.setCategory(Notification.CATEGORY_STATUS);
+        notification.setColor(getColor(context, R.color.alert_background_color));
 
-        return notification.c();
+        return notification.build();
     }
 
     static RemoteViews getRemoteViews(Context context, NotifyChannel.Type type, String text, String title) {

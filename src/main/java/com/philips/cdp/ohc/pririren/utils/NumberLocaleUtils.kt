@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.utils
 
 import android.view.View
-import locale.LayoutDirectionResolver
+import android.text.TextUtils
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -17,6 +17,6 @@ object NumberLocaleUtils {
     }
 
     fun isRightToLeftLayout(): Boolean {
-        return LayoutDirectionResolver.getLayoutDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
     }
 }

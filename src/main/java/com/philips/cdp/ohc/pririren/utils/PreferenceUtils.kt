@@ -156,10 +156,6 @@ object PreferenceUtils {
     @JvmStatic
     fun hasPermissions(context: Context): Boolean = BluetoothPermissionChecker.hasBluetoothPermission(context)
 
-    @JvmStatic
-    fun isChinaCountry(context: Context): Boolean =
-        SharedPreferencesHelper.getInstance(context).generalPreference.countryCode.equals("CN", ignoreCase = true)
-
     // The user and onboarding
 
     @JvmStatic

@@ -79,7 +79,7 @@ object WeekDateHelper {
         // start, giving seven days inclusive.
         cal.set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
         if (cal.time.after(date))
-            subtractDays(cal, 7)
+            cal.subtractDays(7)
         val start = cal.time
         cal.add(Calendar.DATE, 6)
         return Pair(start, cal.time)
@@ -94,7 +94,7 @@ object WeekDateHelper {
         val firstDayOfWeek = cal.firstDayOfWeek
         cal.set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
         if (cal.timeInMillis > date)
-            subtractDays(cal, 7)
+            cal.subtractDays(7)
         // Both ends are normalized to midnight, so the end is the start of the last day, not its
         // end.
         val start = PririrenDateUtils.getStartOfDayMillis(cal)
@@ -112,7 +112,7 @@ object WeekDateHelper {
         val cal = Calendar.getInstance()
         cal.timeInMillis = date
         val end = PririrenDateUtils.getStartOfDayMillis(cal)
-        subtractDays(cal, 6)
+        cal.subtractDays(6)
         val start = PririrenDateUtils.getStartOfDayMillis(cal)
         return Pair(start, end)
     }
@@ -281,7 +281,7 @@ object WeekDateHelper {
         val monthName = getMonthName(monthStartDate)
 
         cal.add(Calendar.MONTH, 1)
-        subtractDays(cal, 1)
+        cal.subtractDays(1)
         // This is the month's last day only when [monthStartDate] is the 1st of its month.
         val endWeek = cal.get(Calendar.WEEK_OF_YEAR)
 
@@ -336,13 +336,14 @@ object WeekDateHelper {
         // A single placeholder row is added at key [weeks] whenever fewer than six weeks exist,
         // whatever the shortfall.
         if (weeks < 6)
-            dataMap[weeks] = listOf(ManualData(isCurrentMonth = false))
+            dataMap[weeks] = listOf(ManualData(show = false))
 
         return dataMap
     }
 
     fun Calendar.toCalendar(): Calendar = this
 
+    @JvmName("calendarOf")
     fun toCalendar(calendar: Calendar): Calendar = calendar
 
     fun prepareCalendar(calendar: Calendar): Calendar = calendar
@@ -384,7 +385,7 @@ object WeekDateHelper {
             // Cells before the month's first day become undated placeholders; fillFirstWeekGaps
             // later dates them.
             if (i != dayOfWeekIndex(source[index].dateTime)) {
-                target.add(ManualData(i, isCurrentMonth = false))
+                target.add(ManualData(i, show = false))
             } else {
                 source[index].dayOfWeek = i
                 target.add(source[index])
@@ -408,7 +409,7 @@ object WeekDateHelper {
             // past it.
             if (index < source.size - 1) index++
         }
-        for (i in lastDays until 7) target.add(ManualData(i, isCurrentMonth = false))
+        for (i in lastDays until 7) target.add(ManualData(i, show = false))
         return index
     }
 
