@@ -16,7 +16,7 @@ class ServiceUrlViewModel(
      */
     fun fetchServiceUrl(serviceId: String, stringRes: Int, defaultUrl: String, shouldFetchNew: Boolean) {
         ProductConfigUtils.getProductUrl(serviceId, { updatedUrl ->
-            serviceUrl.q(
+            serviceUrl.postValue(
                 UrlData(
                     serviceId,
                     updatedUrl!!,
@@ -37,10 +37,10 @@ class ServiceUrlViewModel(
     }
 
     fun setPrivacyPolicyRead(isRead: Boolean) {
-        sharedPreferencesHelper.generalPreference.setPrivacyPolicyReadFlag(isRead)
+        sharedPreferencesHelper.generalPreference.privacyPolicyReadFlag = isRead
     }
 
     fun setTermsAndConditionRead(isRead: Boolean) {
-        sharedPreferencesHelper.generalPreference.setTermsAndConditionReadFlag(isRead)
+        sharedPreferencesHelper.generalPreference.termsAndConditionReadFlag = isRead
     }
 }

@@ -15,7 +15,7 @@ class ContentFul private constructor(private var vaultSource: VaultSource,privat
     /**
      * Has no backing field, so every read calls the client again. Nothing is cached here.
      */
-    val localesSupportedByContentFul: CDAArray
+    val localesSupportedByContentFul: CDAArray?
         get() = contentFulSource.fetchLocaleSupportedByCDAClient()
 
     suspend fun fetch(type: Class<out Resource>): FetchQuery<out Resource> = vaultSource.fetch(type)

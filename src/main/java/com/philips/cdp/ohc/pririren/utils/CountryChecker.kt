@@ -9,13 +9,13 @@ class CountryChecker(private val preferencesHelper: SharedPreferencesHelper) {
      */
     fun isJapan(): Boolean =
         "JP".equals(
-            preferencesHelper.generalPreference.getCountryCode(),
+            preferencesHelper.generalPreference.countryCode,
             ignoreCase = true,
         )
 
     fun isChina(): Boolean =
         preferencesHelper.generalPreference
-            .getCountryCode()
+            .countryCode
             .equals("CN", ignoreCase = true)
 
     companion object

@@ -31,7 +31,7 @@ class CountryResourceMap {
      * Codes missing from the map are dropped without notice. The TreeMap orders the result by code
      * rather than by displayed name, and repeated input codes collapse to one entry.
      */
-    fun filterCountries(countryList: Array<String> = CountryCodes.instance.countryCodes): TreeMap<String, Int> {
+    fun filterCountries(countryList: Array<String> = CountryCodes.countryCodes): TreeMap<String, Int> {
         val filteredCountries = TreeMap<String, Int>()
         for (countryCode in countryList) {
             val resId = countryNameResIds[countryCode]

@@ -118,7 +118,7 @@ class HtmlImageGetter(
 
         override fun onResourceReady(
             bitmap: Bitmap,
-            transition: Transition<in Bitmap>?
+            transition: Transition<in Bitmap?>?
         ) {
             val value = textViewRef.get()!!
 

@@ -61,7 +61,7 @@ class SharingOptionsHelper {
         val assetString = AssetFileReader.readAsset(context, "ProductsConfiguration_CN.json")
         val sharedPreferencesHelper = SharedPreferencesHelper.getInstance(context)
         val countryCode =
-            sharedPreferencesHelper.generalPreference.getCountryCode()
+            sharedPreferencesHelper.generalPreference.countryCode
         try {
             // Only China reads the asset flag. Other countries, and a missing or non-boolean flag,
             // give false.

@@ -358,11 +358,6 @@ object WeekDateHelper {
 
     fun isSameDay(first: Long, second: Long): Boolean = isSameDayOfYear(first, second)
 
-    /**
-     * Today at 15:00 in the default time zone.
-     */
-    fun getTodayAt3pm(): DateTime = DateTime().withTimeAtStartOfDay().withHourOfDay(15)
-
     // ── Private helpers ───────────────────────────────────────────────────
 
     private fun dayOfWeekIndex(timestamp: Long): Int {

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class BasePelveRixView extends View implements ViewTreeObserver.OnGlobalLayoutListener {
     protected float scaleX;
-    private float scaleY;
+    protected float scaleY;
     protected int topOffset = 0;
     protected int segmentSpacing;
     /**
@@ -182,7 +182,7 @@ public class BasePelveRixView extends View implements ViewTreeObserver.OnGlobalL
                             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
-        // readAttributes must run first, because initActiveFocusAreas checks the focus area ids it
+        // readAttributes must run first, because setupFocusAreas checks the focus area ids it
         // loads.
         init(context);
     }
@@ -190,7 +190,7 @@ public class BasePelveRixView extends View implements ViewTreeObserver.OnGlobalL
     /**
      * Init focus area
      */
-    private void initActiveFocusAreas() {
+    protected void setupFocusAreas() {
         // The list is created only when a focus area source is configured; every focus area method
         // is a no-op while it stays null.
         if (hasFocusAreaSources()) {
@@ -989,7 +989,7 @@ public class BasePelveRixView extends View implements ViewTreeObserver.OnGlobalL
         // The first global layout calls refreshLayout, which builds the drawables and sizes the
         // view.
         getViewTreeObserver().addOnGlobalLayoutListener(this);
-        initActiveFocusAreas();
+        setupFocusAreas();
     }
 
     /**

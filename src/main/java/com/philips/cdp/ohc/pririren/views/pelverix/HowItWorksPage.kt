@@ -232,7 +232,7 @@ class HowItWorksPage(private val context: Context) {
     private fun setupTextPaint() {
         // With CENTER alignment the given x is the middle of the text, and y is its baseline.
         paint.textAlign = Paint.Align.CENTER
-        paint.textSize = UiUtils.convertDpToPixels(context, 12)
+        paint.textSize = UiUtils.convertDpToPixels(context, 12).toFloat()
         paint.style = Paint.Style.FILL_AND_STROKE
         paint.strokeWidth = 0.5F
         paint.isAntiAlias = true
@@ -250,7 +250,7 @@ class HowItWorksPage(private val context: Context) {
     private fun setupArcPaint() {
         paint.style = Paint.Style.STROKE
         paint.color = getColor(context, R.color.progressGreen)
-        paint.strokeWidth = UiUtils.convertDpToPixels(context, 4)
+        paint.strokeWidth = UiUtils.convertDpToPixels(context, 4).toFloat()
         paint.isAntiAlias = true
     }
 

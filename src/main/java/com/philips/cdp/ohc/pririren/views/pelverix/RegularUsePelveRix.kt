@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 class RegularUsePelveRix : BasePelveRixView {
     private var hasBrushingData = false
-    private val teethPainter: PelveRixDrawer
+    private val teethPainter: HowItWorksPage
     /**
      * Twelve slots, which every constructor fills with zero. showBrushingData replaces the array
      * wholesale, so its length can differ from twelve.
@@ -14,14 +14,14 @@ class RegularUsePelveRix : BasePelveRixView {
     private var segmentedData: Array<Int?> = arrayOfNulls(12)
 
     constructor(context: Context) : super(context) {
-        teethPainter = PelveRixDrawer(this.context)
+        teethPainter = HowItWorksPage(this.context)
         segmentedData.indices.forEach{
             segmentedData[it] = 0
         }
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        teethPainter = PelveRixDrawer(this.context)
+        teethPainter = HowItWorksPage(this.context)
         segmentedData.indices.forEach{
             segmentedData[it] = 0
         }
@@ -29,7 +29,7 @@ class RegularUsePelveRix : BasePelveRixView {
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
             super(context, attrs, defStyleAttr) {
-        teethPainter = PelveRixDrawer(this.context)
+        teethPainter = HowItWorksPage(this.context)
         segmentedData.indices.forEach{
             segmentedData[it] = 0
         }
@@ -83,10 +83,10 @@ class RegularUsePelveRix : BasePelveRixView {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        teethPainter.drawLabels(teethRectList, canvas)
+        teethPainter.drawLabels(segments, canvas)
         // Labels are always drawn. Segment values are drawn only after showBrushingData has run.
         if (hasBrushingData) {
-            teethPainter.draw(canvas, teethRectList, segmentedData, scaleX, scaleY)
+            teethPainter.draw(canvas, segments, segmentedData.requireNoNulls(), scaleX, scaleY)
         }
     }
 
