@@ -16,7 +16,7 @@ public class CrashLogger {
     public static void setTrackingEnabled(boolean enabled) {
         crashLogEnabled = enabled;
         if (!enabled) {
-            FirebaseCrashlytics.getInstance().a();
+            FirebaseCrashlytics.getInstance().deleteUnsentReports();
         }
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(enabled);
         // Analytics collection follows the same flag, but is left unchanged when no application
@@ -29,7 +29,7 @@ public class CrashLogger {
 
     private static void logIfEnabled(String message) {
         if (crashLogEnabled) {
-            FirebaseCrashlytics.getInstance().d(message);
+            FirebaseCrashlytics.getInstance().log(message);
         }
     }
 

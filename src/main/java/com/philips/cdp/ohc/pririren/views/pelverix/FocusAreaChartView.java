@@ -196,7 +196,7 @@ public class FocusAreaChartView extends FocusAreaPelveRixView {
     }
 
     @Override
-    protected void drawSelectedFocusArea(Canvas canvas, FocusArea focusArea) {
+    protected void drawSelectedFocusSegmentCircles(Canvas canvas, FocusArea focusArea) {
         if (focusArea == null) return;
         // Cavity areas are shown only through their drawable bounds and get no circle fill.
         if (focusArea.areaType == FocusAreaType.FOCUS_AREA_CAVITY) return;
