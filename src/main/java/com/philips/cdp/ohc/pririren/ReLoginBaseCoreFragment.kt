@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.philips.cdp.ohc.pririren.gdpr.ConsentBaseViewModel
 import com.philips.cdp.ohc.pririren.userregistration.UserRegistrationActivity
-import com.philips.cdp.ohc.pririren.utils.ActivityUtils
+import com.philips.cdp.ohc.pririren.utils.UiUtils
 import dialog.DialogConfig
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -47,7 +47,7 @@ abstract class ReLoginBaseCoreFragment : OpenUrlBaseFragment() {
 
 
     private fun launchUpgradedConsentsActivity() {
-        val intent = ActivityUtils.getUpgradedConsentsIntent(requireContext())
+        val intent = UiUtils.createOnboardingIntent(requireContext())
         startForResultUpgradeConsent.launch(intent)
     }
 

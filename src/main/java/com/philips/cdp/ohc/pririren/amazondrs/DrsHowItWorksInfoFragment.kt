@@ -9,9 +9,9 @@ import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.AmazonDrs
 import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.DrsError
 import com.philips.cdp.ohc.pririren.brushing.live.BleConsentFragment
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
-import com.philips.cdp.ohc.pririren.utils.ActivityUtils
+import com.philips.cdp.ohc.pririren.utils.NetworkUtil
+import com.philips.cdp.ohc.pririren.utils.UiUtils
 import com.philips.cdp.ohc.pririren.utils.HyperLink
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils
 import com.philips.cdp.ohc.pririren.utils.hide
 import com.philips.cdp.ohc.pririren.utils.show
 import databinding.ActivityInfoLayoutBinding
@@ -47,7 +47,7 @@ open class DrsHowItWorksInfoFragment : DrsSetupBaseFragment(), AmazonDrsDeRegist
     private fun deRegisterDrs() {
         // When offline, the error is shown and deRegister is never called, so no progress state is
         // left showing.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtil.hasInternetConnection(context)) {
             drsDialog.showError(DrsError.NETWORK_ERROR)
         } else {
             drsDialog.showProgress()
@@ -61,7 +61,7 @@ open class DrsHowItWorksInfoFragment : DrsSetupBaseFragment(), AmazonDrsDeRegist
 
     private fun openManageDrsUrl() {
         val url = AmazonDrs.getInstance().manageDrsUrl
-        ActivityUtils.openUrl(activity, url)
+        UiUtils.openLink(activity, url)
     }
 
     private fun onRetryCheck() {

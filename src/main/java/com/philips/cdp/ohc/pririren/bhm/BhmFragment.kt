@@ -4,10 +4,10 @@ import android.view.View
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.local_notifications.Notify
 import com.philips.cdp.ohc.pririren.local_notifications.NotifyChannel
-import com.philips.cdp.ohc.pririren.utils.ActivityUtils
+import com.philips.cdp.ohc.pririren.utils.UiUtils
 import com.philips.cdp.ohc.pririren.utils.ElviVikUtils
 import com.philips.cdp.ohc.pririren.utils.AppServices
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.pririren.views.Label
 import com.philips.cdp.ohc.pririren.views.wear.BrushWearView
@@ -71,9 +71,9 @@ class BhmFragment : BhmBaseFragment() {
     private val viewBinding get() = requireBinding
 
     private fun navigateAfterLogin() {
-        if (NetworkUtils.isLoggedIn()) {
+        if (PririrenUtils.isUserLoggedInWithToken()) {
             // If createFragment returns null, nothing is opened and no error is shown.
-            ActivityUtils.createFragment(1, null)?.let { openFragment(it) }
+            UiUtils.createPlfMecFragment(1, null)?.let { openFragment(it) }
         } else {
             showUserLoggedOutDialog()
         }

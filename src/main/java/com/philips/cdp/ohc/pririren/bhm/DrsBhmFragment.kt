@@ -10,8 +10,8 @@ import com.philips.cdp.ohc.pririren.amazondrs.DrsHowItWorksInfoFragment
 import com.philips.cdp.ohc.pririren.amazondrs.DrsTeaserFragment
 import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.AmazonDrs
 import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.DrsError
-import com.philips.cdp.ohc.pririren.utils.ActivityUtils
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils
+import com.philips.cdp.ohc.pririren.utils.NetworkUtil
+import com.philips.cdp.ohc.pririren.utils.UiUtils
 import com.philips.cdp.ohc.pririren.utils.hide
 import com.philips.cdp.ohc.pririren.utils.invisible
 import com.philips.cdp.ohc.pririren.utils.show
@@ -128,7 +128,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
             btnEditCount.setOnClickListener { showCountDialog() }
             btnManagePreferences.setOnClickListener {
                 AppFrameworkTagging.trackAction("manageReorderPreferences")
-                ActivityUtils.openUrl(activity, AmazonDrs.getInstance().manageDrsUrl)
+                UiUtils.openLink(activity, AmazonDrs.getInstance().manageDrsUrl)
             }
             btnHowItWorks.setOnClickListener { showHowItWorks() }
         }
@@ -144,7 +144,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
         setOnClickListener {
             // Without a network the reorder request is not sent, and the presenter is told
             // instead.
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtil.hasInternetConnection(context)) {
                 presenter.reorder()
             } else {
                 presenter.onNoNetwork()

@@ -2,7 +2,8 @@ package com.philips.cdp.ohc.pririren.coco
 
 import com.philips.cdp.ohc.pririren.coco.plf.PlfAuthSatk
 import com.philips.cdp.ohc.pririren.coco.plf.PlfPim
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils
+import com.philips.cdp.ohc.pririren.utils.NetworkUtil
+import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.authsatk.AuthSatkException
 
@@ -16,7 +17,7 @@ class PimMigration(
     fun migrateUser(migrationComplete: () -> Unit) {
         // Offline, the status is left unchanged and the attempted flag stays unset, but the caller
         // still continues.
-        if (NetworkUtils.isInternetAvailable()) {
+        if (NetworkUtil.hasInternetConnection(UtilityAppContext.getAppContext())) {
             cocoStatus.pimMigration.updateStatus(CocoStatus.Status.IN_PROGRESS)
             // Whether migration succeeds or fails, it is recorded as attempted and
             // migrationComplete runs once.

@@ -19,7 +19,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseList
 import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.backend.DrsServiceRegistrationData;
 import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.TimeUtils;
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils;
+import com.philips.cdp.ohc.pririren.utils.NetworkUtil;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker;
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache;
@@ -982,7 +982,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
             amazonDrsDeRegisterErrorType = 1;
             PririrenLog.d(TAG, "DeRegistration Failure. Trying again");
             if (amazonDrsDeRegisterListener != null) {
-                if (NetworkUtils.isNetworkAvailable(UtilityAppContext.getContext())) {
+                if (NetworkUtil.hasInternetConnection(UtilityAppContext.getContext())) {
                     deRegister(amazonDrsDeRegisterListener);
                 } else {
                     //local deregistration

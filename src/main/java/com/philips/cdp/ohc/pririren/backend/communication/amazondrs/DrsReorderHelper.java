@@ -17,7 +17,8 @@ import com.philips.cdp.ohc.pririren.local_notifications.Notify;
 import com.philips.cdp.ohc.pririren.local_notifications.NotifyChannel;
 import com.philips.cdp.ohc.pririren.local_notifications.LocalNotificationHelper;
 import com.philips.cdp.ohc.pririren.utils.ActivityUtils;
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils;
+import com.philips.cdp.ohc.pririren.utils.NetworkUtil;
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
@@ -73,7 +74,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
 
     @Override
     public void checkDrsSubscriptionStatusAndPlaceOrder(Context context) {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtil.hasInternetConnection(context)) {
             ActivityUtils.showProgressDialog(context);
             checkDrsSubscription(new DrsSubscriptionCallback() {
                 @Override
@@ -103,7 +104,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
     private void replenish(String asin, Context context) {
         // Network is checked again because the subscription call ran in between; offline still
         // dismisses the progress dialog.
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtil.hasInternetConnection(context)) {
             replenishBhOrder(new DrsReplenishCallback() {
                 @Override
                 public void orderSuccess() {
@@ -191,7 +192,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
         isProcessingReorder = true;
 
         // Orders only with network and an available count of at least 30.
-        if (NetworkUtils.isNetworkAvailable(context) && DrsAvailabilityChecker.getAvailableCount() >= 30) {
+        if (NetworkUtil.hasInternetConnection(context) && DrsAvailabilityChecker.getAvailableCount() >= 30) {
             checkDrsSubscription(new DrsSubscriptionCallback() {
                 @Override
                 public void on(String asin) {
@@ -223,7 +224,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
 
     private void replenishAutoOrder(String asin, Context context) {
         // Uses the application context because the caller's context may not be an Activity.
-        if (NetworkUtils.isNetworkAvailable(UtilityAppContext.getContext())) {
+        if (NetworkUtil.hasInternetConnection(UtilityAppContext.getContext())) {
             replenishBhOrder(new DrsReplenishCallback() {
                 @Override
                 public void orderSuccess() {
@@ -318,7 +319,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
                 // Clears the one-time flag so the notification is not repeated.
                 resetOneTimeReOrderNotification();
             } else {
-                if (!NetworkUtils.getFeatureConfig().isSmartBHSupported()) {
+                if (!PririrenUtils.getOnBoardedFeature().isSmartBHSupported()) {
                     return;
                 }
                 SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(UtilityAppContext.getContext());

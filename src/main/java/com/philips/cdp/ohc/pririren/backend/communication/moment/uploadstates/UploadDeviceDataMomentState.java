@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.DataUploadManager;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseListener;
 import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.TimeUtils;
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils;
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.rawsensorpackets.RawSensorPackets;
@@ -185,7 +185,7 @@ public class UploadDeviceDataMomentState extends UploadState {
              * getting all required details for current sessionID.
              */
             Session session = (Session) container;
-            deviceData.put("HandleCTN", NetworkUtils.getCtn(context, session.getSourceType()));
+            deviceData.put("HandleCTN", PririrenUtils.getCtnNumber(context, session.getSourceType()));
             deviceData.put("HandleSessionID", String.valueOf(session.getSessionId()));
             deviceData.put("DeviceSerialNumber", session.getSourceId());
             PririrenLog.d(TAG, "session: " + session.getSessionId());

@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseList
 import com.philips.cdp.ohc.pririren.coco.CoCoManager;
 import com.philips.cdp.ohc.pririren.dependancy.Module;
 import com.philips.cdp.ohc.pririren.utils.AppServices;
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils;
+import com.philips.cdp.ohc.pririren.utils.NetworkUtil;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
@@ -22,7 +22,7 @@ public class DrsBackend {
 	 */
 	private boolean canRegisterToken(String registrationId) {
 		// Without a network the request cannot be sent, so registration is skipped.
-		if (!NetworkUtils.isNetworkAvailable()) {
+		if (!NetworkUtil.hasInternetConnection(UtilityAppContext.getAppContext())) {
 			return false;
 		}
 		SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(UtilityAppContext.getContext());
