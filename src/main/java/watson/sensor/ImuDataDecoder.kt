@@ -77,15 +77,15 @@ internal class ImuDataDecoder {
         var i = 0
         var j = 0
         // Consumes values in groups of six, gyro X/Y/Z then acc X/Y/Z. Fewer than six leftover
-        // values are dropped, and values are truncated to Int.
+        // values are dropped, and values are truncated to Int, then to Short.
         while (j < imuData.size / 6) {
             val ws = WatsonSensorData()
-            ws.setGyroX(imuData[i++].toInt())
-            ws.setGyroY(imuData[i++].toInt())
-            ws.setGyroZ(imuData[i++].toInt())
-            ws.setAccX(imuData[i++].toInt())
-            ws.setAccY(imuData[i++].toInt())
-            ws.setAccZ(imuData[i++].toInt())
+            ws.setGyroX(imuData[i++].toInt().toShort())
+            ws.setGyroY(imuData[i++].toInt().toShort())
+            ws.setGyroZ(imuData[i++].toInt().toShort())
+            ws.setAccX(imuData[i++].toInt().toShort())
+            ws.setAccY(imuData[i++].toInt().toShort())
+            ws.setAccZ(imuData[i++].toInt().toShort())
             ws.setTemperature(-1000)
             out.add(ws)
             j++
