@@ -8,7 +8,7 @@ import responsemodels.MomentResponse2
  * Results arrive through the callbacks, not through a return value.
  */
 interface RequestHandler {
-    suspend fun fetchData(
+    suspend fun fetchMoments(
         request: ApiCredentials,
         onSuccess: (MomentResponse2) -> Unit,
         onFailure: (NetworkError) -> Unit

@@ -8,7 +8,7 @@ interface UserLoader {
     /**
      * Deletion still reports a User through onSuccess.
      */
-    suspend fun deleteUser(
+    suspend fun authorize(
         user: User,
         config: DartConfigHolder,
         onSuccess: (User) -> Unit,

@@ -8,14 +8,14 @@ import app.oblania.User
  * Both calls take a User and a config and report their outcome only through the callbacks.
  */
 interface UserService {
-    suspend fun fetchToken(
+    suspend fun getAlexaEndpointId(
         user: User,
         config: DartConfigHolder,
         onSuccess: (String) -> Unit,
         onFailure: (NetworkError) -> Unit
     )
 
-    suspend fun fetchUser(
+    suspend fun getSubscriptions(
         user: User,
         config: DartConfigHolder,
         onSuccess: (User) -> Unit,

@@ -8,19 +8,19 @@ import app.oblania.User
  * Sync, link and unlink share the callback shape: a User on success and a NetworkError on failure.
  */
 interface UserSynchronizer {
-    suspend fun syncUser(
+    suspend fun fetchSubscription(
         user: User,
         config: DartConfigHolder,
         onSuccess: (User) -> Unit,
         onFailure: (NetworkError) -> Unit
     )
-    suspend fun unlinkUser(
+    suspend fun disableSubscription(
         user: User,
         config: DartConfigHolder,
         onSuccess: (User) -> Unit,
         onFailure: (NetworkError) -> Unit
     )
-    suspend fun linkUser(
+    suspend fun enableSubscription(
         user: User,
         config: DartConfigHolder,
         onSuccess: (User) -> Unit,

@@ -8,7 +8,7 @@ import app.oblania.User
  * The updated User or a NetworkError is delivered through the callbacks.
  */
 interface UserUpdater {
-    suspend fun updateUserProfile(
+    suspend fun federate(
         user: User,
         config: DartConfigHolder,
         onSuccess: (User) -> Unit,

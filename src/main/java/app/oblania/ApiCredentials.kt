@@ -4,4 +4,4 @@ package app.oblania
  * Plain class, not data class: equality is by reference, and toString never prints the access
  * token.
  */
-internal class ApiCredentials(val performerId: String, val accessToken: String, val baseUrl: String, val type: String)
+class ApiCredentials(val performerId: String, val accessToken: String, val baseUrl: String, val type: String)

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.philips.ohc.multiplatform.data.Product")
-internal data class Product2(
+data class Product2(
     val relationshipId: String?,
     val productDartName: String?,
     val productFriendlyName: String? = null,

@@ -16,8 +16,8 @@ fun createHttpClient(config: (HttpClientConfig<*>.() -> Unit)): HttpClient =
 
         engine {
             this.config {
-                this.R(true)
-                this.d(5L, TimeUnit.SECONDS)
+                this.retryOnConnectionFailure(true)
+                this.connectTimeout(5L, TimeUnit.SECONDS)
             }
         }
     }

@@ -32,16 +32,16 @@ import account.network.UserUpdater
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import usecases.ConsumptionMonitoringUseCase
-import usecases.DashReplenishmentUseCase
-import usecases.DeRegisterDeviceSubscriptionUseCase
-import usecases.HspIamFederationUseCase
-import usecases.LoadConfigurationUseCase
-import usecases.MomentFilterUseCase
-import usecases.MomentUseCase
-import usecases.PhIamAuthorizationUseCase
-import usecases.RegisterDeviceForSubscriptionUseCase
-import usecases.SubscriptionService
+import usecase.ConsumptionMonitoringUseCase
+import usecase.DashReplenishmentUseCase
+import usecase.DeRegisterDeviceSubscriptionUseCase
+import usecase.HspIamFederationUseCase
+import usecase.LoadConfigurationUseCase
+import usecase.MomentFilterUseCase
+import usecase.MomentUseCase
+import usecase.PhIamAuthorizationUseCase
+import usecase.RegisterDeviceForSubscriptionUseCase
+import usecase.SubscriptionService
 
 /**
  * Only HttpClient is a single; every factory builds a new instance on each resolution, so

@@ -11,7 +11,7 @@ import io.ktor.http.HttpStatusCode
 import logging.Logger
 import app.oblania.ApiCredentials
 import app.oblania.NetworkError
-import responsemodels.MomentResponse
+import responsemodels.MomentResponse2
 
 class CloudMomentImpl(private var httpClient: HttpClient) : BaseApiImpl(), RequestHandler {
 
@@ -20,7 +20,7 @@ class CloudMomentImpl(private var httpClient: HttpClient) : BaseApiImpl(), Reque
      */
     private fun buildHeaders(request: ApiCredentials): List<Pair<String, String>> {
         return listOf(
-            HttpHeaders.h() to "application/json",
+            HttpHeaders.ContentType to "application/json",
             HttpHeaders.Authorization to "Bearer ${request.accessToken}",
             "performerId" to request.performerId,
             "api-version" to "16"
@@ -35,14 +35,14 @@ class CloudMomentImpl(private var httpClient: HttpClient) : BaseApiImpl(), Reque
 
     override suspend fun fetchMoments(
         request: ApiCredentials,
-        onSuccess: (MomentResponse) -> Unit,
+        onSuccess: (MomentResponse2) -> Unit,
         onFailure: (NetworkError) -> Unit
     ) {
         try {
             val url = buildUrl(request)
             val httpResponse: HttpResponse = httpClient.get(url) {
                 headers {
-                    buildHeaders(request).forEach { (key, value) -> e(key, value) }
+                    buildHeaders(request).forEach { (key, value) -> append(key, value) }
                 }
                 // Runs inside the request builder, so it logs before the request is sent.
                 Logger.log(
@@ -55,7 +55,7 @@ class CloudMomentImpl(private var httpClient: HttpClient) : BaseApiImpl(), Reque
             // as a failure.
             when (httpResponse.status) {
                 HttpStatusCode.OK -> {
-                    val data = httpResponse.call.body<MomentResponse>()
+                    val data = httpResponse.call.body<MomentResponse2>()
                     Logger.log("KMMDART", "CloudMomentImpl : Response body fetchMoments : success $data")
                     onSuccess(data)
                 }

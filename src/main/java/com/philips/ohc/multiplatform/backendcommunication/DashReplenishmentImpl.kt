@@ -1,7 +1,7 @@
 package com.philips.ohc.multiplatform.backendcommunication
 
-import com.philips.ohc.multiplatform.backendcommunication.responsemodels.AlexaEndPointIdResponse
-import com.philips.ohc.multiplatform.backendcommunication.responsemodels.ReplenishmentResponse
+import responsemodels.AlexaEndPointIdResponse
+import responsemodels.ReplenishmentResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder

@@ -29,7 +29,7 @@ class HSDPIAMFederationImpl(private var httpClient: HttpClient) : BaseApiImpl(),
         try {
             // A missing IAM base URL fails with a generic error before any request is made.
             val baseUrl =
-                dartConfig.dartConfig?.dartUrlConfig?.iamBaseUrl ?: return onFailure(NetworkError.genericError())
+                dartConfig.dartConfig?.dartUrlConfig?.iamBaseUrl ?: return onFailure(NetworkError.genericException)
             val url = buildIntrospectUrl(baseUrl)
 
             // Token introspection request sent as a form body
@@ -48,10 +48,10 @@ class HSDPIAMFederationImpl(private var httpClient: HttpClient) : BaseApiImpl(),
                     user.iamAuthToken?.let { append("token", it) }
                 }))
                 Logger.debug("KMMDART", "HSDPIAMFederationImpl : request body federate $body")
-                method = HttpMethod.d()
+                method = HttpMethod.Post
             }
             when (response.status) {
-                HttpStatusCode.f(), HttpStatusCode.A() -> {
+                HttpStatusCode.OK, HttpStatusCode.Accepted -> {
                     Logger.debug("KMMDART", "HSDPIAMFederationImpl : Response body federate : success : ${response.body<HttpResponse>()}")
                     Logger.debug("KMMDART", "HSDPIAMFederationImpl : Response body federate : success : ${response.body<ConnectIotHsdpResponse>()}")
                     val bodyResponse: ConnectIotHsdpResponse = response.body()
@@ -72,7 +72,7 @@ class HSDPIAMFederationImpl(private var httpClient: HttpClient) : BaseApiImpl(),
     private fun buildIntrospectUrl(baseUrl: String): String = baseUrl + "/authorize/oauth2/introspect"
 
     private fun createHeaders(dartConfig: DartConfigHolder): List<Pair<String, String?>> = listOf(
-        HttpHeaders.e() to dartConfig.dartConfig?.dartAppConfig?.iamHeaderId,
+        HttpHeaders.Authorization to dartConfig.dartConfig?.dartAppConfig?.iamHeaderId,
         "api-version" to "4"
     )
 

@@ -1,7 +1,7 @@
 package com.philips.ohc.multiplatform.backendcommunication
 
 import account.network.ConfigFetcher
-import com.philips.ohc.multiplatform.backendcommunication.responsemodels.ConnectIotResponse
+import responsemodels.ConnectIotResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.headers

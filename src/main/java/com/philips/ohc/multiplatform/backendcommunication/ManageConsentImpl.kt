@@ -96,7 +96,7 @@ class ManageConsentImpl(
                 handleFailure(
                     response = failureResponse,
                     onFailure = onFailure,
-                    prefix = "ManageConsentImpl: updateConsent"
+                    tag = "ManageConsentImpl: updateConsent"
                 )
             }
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ import app.oblania.DartConfigHolder
 import app.oblania.NetworkError
 import app.oblania.User
 import account.network.UserLoader
-import requestmodels.TokenExchangeRequest
+import backend.models.IAMModel
 import responsemodels.ErrorResponse
 import responsemodels.IamTokenResponse
 
@@ -34,7 +34,7 @@ class PHAuthorizationImpl(
         val iamBaseUrl = dartConfig.dartConfig?.dartUrlConfig?.iamBaseUrl
         // Without a base URL no request is sent at all.
         if (iamBaseUrl == null) {
-            onFailure.invoke(NetworkError.baseUrlMissing())
+            onFailure.invoke(NetworkError.baseUrlMissing)
             return
         }
         try {
@@ -53,7 +53,7 @@ class PHAuthorizationImpl(
                 val requestBody = user.idpIdToken?.let { idpToken ->
                     dartConfig.dartConfig!!.dartAppConfig!!.iamProvider?.let { iamProvider ->
                         dartConfig.dartConfig!!.dartUrlConfig!!.iamRedirectionUrl?.let { iamRedirect ->
-                            TokenExchangeRequest(
+                            IAMModel(
                                 idpToken,
                                 iamProvider,
                                 iamRedirect,
@@ -77,9 +77,9 @@ class PHAuthorizationImpl(
                     // A user without an auth token gets the access token stored; otherwise the
                     // auth token is replaced. The request body's flag follows the same check.
                     val updatedUser = if (user.iamAuthToken == null) {
-                        user.copy(iamAccessToken = responseBody.accessToken)
+                        user.copy(iamAccessToken = responseBody.iamAccessToken)
                     } else {
-                        user.copy(iamAuthToken = responseBody.authorizationToken)
+                        user.copy(iamAuthToken = responseBody.iamAuthorizationToken)
                     }
                     onSuccess(updatedUser)
                 }
@@ -99,8 +99,8 @@ class PHAuthorizationImpl(
      */
     private fun getHeaders(dartConfig: DartConfigHolder): List<Pair<String, String?>> {
         val headers = listOf(
-            HttpHeaders.h() to "application/json",
-            HttpHeaders.e() to dartConfig.dartConfig?.dartAppConfig?.iamHeaderId,
+            HttpHeaders.ContentType to "application/json",
+            HttpHeaders.Authorization to dartConfig.dartConfig?.dartAppConfig?.iamHeaderId,
             "api-version" to "1"
         )
         return headers

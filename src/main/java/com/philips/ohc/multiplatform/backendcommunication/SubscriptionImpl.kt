@@ -1,6 +1,6 @@
 package com.philips.ohc.multiplatform.backendcommunication
 
-import com.philips.ohc.multiplatform.backendcommunication.responsemodels.SubscriptionResponse
+import responsemodels.SubscriptionResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
@@ -17,14 +17,14 @@ import app.oblania.NetworkError
 import app.oblania.SubscriptionDetails
 import app.oblania.User
 import backend.models.SubscriptionRequestBody
-import synchronizer.SubscriptionSynchronizer
+import account.network.UserSynchronizer
 
 /**
  * Implements SubscriptionSynchronizer over the injected HttpClient. Each call reports its result
  * through the onSuccess or onFailure callback, never through a return value.
  */
 internal class SubscriptionImpl internal constructor(private val httpClient: HttpClient) : BaseApiImpl(),
-    SubscriptionSynchronizer {
+    UserSynchronizer {
     override suspend fun fetchSubscription(
         user: User,
         config: DartConfigHolder,
@@ -34,7 +34,7 @@ internal class SubscriptionImpl internal constructor(private val httpClient: Htt
         // Without a service URL no request is made; the caller gets an unknown error and the
         // method returns at once.
         val baseUrl = config.dartConfig?.dartUrlConfig?.alexaServiceUrl ?: run {
-            onFailure(NetworkError.unknownError())
+            onFailure(NetworkError.genericException)
             return
         }
         try {
@@ -55,7 +55,7 @@ internal class SubscriptionImpl internal constructor(private val httpClient: Htt
                 // The enabled flag is the inverse of isDisabled. Products are carried over from
                 // the user's first existing subscription, if any.
                 val subscriptionDetails = SubscriptionDetails(
-                    !response.isDisabled,
+                    !response.isDisabled(),
                     user.subscriptions?.firstOrNull()?.products,
                     response.meta?.createdDate
                 )
@@ -76,7 +76,7 @@ internal class SubscriptionImpl internal constructor(private val httpClient: Htt
         }
     }
 
-    companion object
+    companion object {}
 
     override suspend fun disableSubscription(
         user: User,
@@ -85,7 +85,7 @@ internal class SubscriptionImpl internal constructor(private val httpClient: Htt
         onFailure: (NetworkError) -> Unit
     ) {
         val baseUrl = config.dartConfig?.dartUrlConfig?.alexaServiceUrl ?: run {
-            onFailure(NetworkError.unknownError())
+            onFailure(NetworkError.genericException)
             return
         }
         try {
@@ -121,7 +121,7 @@ internal class SubscriptionImpl internal constructor(private val httpClient: Htt
         onFailure: (NetworkError) -> Unit
     ) {
         val baseUrl = config.dartConfig?.dartUrlConfig?.alexaServiceUrl ?: run {
-            onFailure(NetworkError.unknownError())
+            onFailure(NetworkError.genericException)
             return
         }
         try {
@@ -142,10 +142,10 @@ internal class SubscriptionImpl internal constructor(private val httpClient: Htt
                     if (skillStage != null && amazonAuthCode != null && accountLinkingUrl != null && iamAuthToken != null && redirectUrl != null)
                         SubscriptionRequestBody(
                             skillStage = skillStage,
-                            amazonAuthToken = amazonAuthCode,
-                            userEnvironment = accountLinkingUrl,
-                            iamAuthToken = iamAuthToken,
-                            iamRedirectUrl = redirectUrl,
+                            alexaAuthorizationCode = amazonAuthCode,
+                            alexaRedirectUri = accountLinkingUrl,
+                            iamAuthorizationCode = iamAuthToken,
+                            iamRedirectUri = redirectUrl,
                         ) else null
 
                 setBody(requestBody).also {
@@ -160,7 +160,7 @@ internal class SubscriptionImpl internal constructor(private val httpClient: Htt
                 }
                 val response = httpResponse.body<SubscriptionResponse>()
                 // Unlike fetchSubscription, no created date is passed here.
-                val subscriptionDetails: SubscriptionDetails = SubscriptionDetails(!response.isDisabled,user.subscriptions?.firstOrNull()?.products)
+                val subscriptionDetails: SubscriptionDetails = SubscriptionDetails(!response.isDisabled(),user.subscriptions?.firstOrNull()?.products)
                 onSuccess(user.copy(subscriptions = listOf(subscriptionDetails)))
             } else {
                 handleFailure(

@@ -18,7 +18,7 @@ public class AuthorizationRepository(
         onSuccess: (User) -> Unit,
         onError: (NetworkError) -> Unit
     ) {
-        phAuthorization.deleteUser(
+        phAuthorization.authorize(
             user,
             config,
             onSuccess,

@@ -17,7 +17,7 @@ public class CloudMomentRepository(
         onSuccess: (MomentResponse2) -> Unit,
         onFailure: (NetworkError) -> Unit
     ) {
-        cloudMoment.fetchData(
+        cloudMoment.fetchMoments(
             request, onSuccess,
             onFailure
         )

@@ -18,7 +18,7 @@ public class ConsentRepository(
         onSuccess: (User) -> Unit,
         onFailure: (NetworkError) -> Unit
     ) {
-        manageConsent.register(user, config, onSuccess, onFailure)
+        manageConsent.signIn(user, config, onSuccess, onFailure)
 
     }
 
@@ -28,7 +28,7 @@ public class ConsentRepository(
         onSuccess: (User) -> Unit,
         onFailure: (NetworkError) -> Unit
     ) {
-        manageConsent.signIn(user, config, onSuccess, onFailure)
+        manageConsent.register(user, config, onSuccess, onFailure)
 
     }
 }

@@ -18,7 +18,7 @@ public class IamFederationRepository(
         onSuccess: (User) -> Unit,
         onError: (NetworkError) -> Unit
     ) {
-        hsdpIamFederation.updateUserProfile(
+        hsdpIamFederation.federate(
             user,
             config,
             onSuccess,

@@ -17,7 +17,7 @@ public class ReplenishmentRepository(
         onSuccess: (String) -> Unit,
         onFailure: (NetworkError) -> Unit
     ) {
-        dashReplenishment.fetchAuthToken(
+        dashReplenishment.getAlexaEndpointId(
             user,
             config,
             onSuccess,
@@ -34,7 +34,7 @@ public class ReplenishmentRepository(
         onSuccess: (User) -> Unit,
         onFailure: (NetworkError) -> Unit
     ) {
-        dashReplenishment.refreshUserProfile(
+        dashReplenishment.getSubscriptions(
             user,
             config,
             onSuccess,

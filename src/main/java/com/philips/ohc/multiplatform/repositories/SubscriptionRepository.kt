@@ -18,7 +18,7 @@ public class SubscriptionRepository(
         onSuccess: (User) -> Unit,
         onFailure: (NetworkError) -> Unit
     ) {
-            subscription.unlinkUser(user, config, onSuccess, onFailure)
+            subscription.enableSubscription(user, config, onSuccess, onFailure)
 
     }
 
@@ -28,7 +28,7 @@ public class SubscriptionRepository(
         onSuccess: (User) -> Unit,
         onFailure: (NetworkError) -> Unit
     ) {
-            subscription.linkUser(user, config, onSuccess, onFailure)
+            subscription.disableSubscription(user, config, onSuccess, onFailure)
 
     }
 
@@ -41,6 +41,6 @@ public class SubscriptionRepository(
         onSuccess: (User) -> Unit,
         onFailure: (NetworkError) -> Unit
     ) {
-            subscription.syncUser(user, config, onSuccess, onFailure)
+            subscription.fetchSubscription(user, config, onSuccess, onFailure)
     }
 }

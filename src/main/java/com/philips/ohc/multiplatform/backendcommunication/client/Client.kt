@@ -1,6 +1,6 @@
 package com.philips.ohc.multiplatform.backendcommunication.client
 
-import com.philips.ohc.multiplatform.getHttpClient
+import com.philips.ohc.multiplatform.createHttpClient
 import logging.AppLogger
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 object Client {
 
     fun getClient(): HttpClient {
-        return getHttpClient {
+        return createHttpClient {
 
             install(Logging) {
                 // HEADERS logs request and response headers only; bodies are not logged.

@@ -58,7 +58,7 @@ class DartDisablePendingSetUpHelper(
     ) {
         // Set before the enabled check, so userUpdated holds this user even when DART is off and
         // the method returns early.
-        setUserUpdated(user)
+        userUpdated = user
         if (DartUtils.isDartEnabled(sharedPreferencesHelper).not()) return
         fetchIAMAccessToken(
             onAccessTokenExpired = onAccessTokenExpired,
@@ -71,7 +71,7 @@ class DartDisablePendingSetUpHelper(
             user = userUpdated,
             subscriptionConfig = config,
             onSuccess = {
-                setUserUpdated(it)
+                userUpdated = it
                 PririrenLog.v(
                     "KMMDART",
                     "initDartDisablePending fetchSubscriptionStatus success : ${it.subscriptions?.get(0)?.status}"

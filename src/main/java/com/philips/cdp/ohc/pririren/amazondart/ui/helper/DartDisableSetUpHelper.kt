@@ -16,7 +16,7 @@ import usecase.SubscriptionService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class DartDisableSetUpHelper(
+open class DartDisableSetUpHelper(
     phIamAuthorizationUseCase: PhIamAuthorizationUseCase,
     registerDeviceForSubscriptionUseCase: RegisterDeviceForSubscriptionUseCase,
     hspIamFederationUseCase: HspIamFederationUseCase,
@@ -145,7 +145,7 @@ class DartDisableSetUpHelper(
         disableSkill(onFailure)
         deRegisterProductFromConnectIoT(onSuccess, {
             // Deregistration failed: still a success if the skill is no longer enabled.
-            if (sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled()) {
+            if (sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled) {
                 onFailure.invoke()
             } else {
                 onSuccess.invoke()
@@ -161,7 +161,7 @@ class DartDisableSetUpHelper(
         fetchConfig(onFailure)
         // The deregistration result is ignored here.
         deRegisterProductFromConnectIoT({}, {})
-        deleteDartHandle(onSuccess, onFailure)
+        deleteDeviceInfo(onSuccess, onFailure)
     }
 
     /**

@@ -42,7 +42,7 @@ class DartEnableSetUpHelper(
         onAuthSatkTokenExpired: () -> Unit
     ) {
         // Set first so every following step reads this user and can replace it with its result.
-        setUserUpdated(user)
+        userUpdated = user
         fetchIAMAccessToken(onAccessTokenExpired, onFailure)
         fetchIamAuthToken(onFailure)
         fetchIamUuid(onFailure)
@@ -72,7 +72,7 @@ class DartEnableSetUpHelper(
         if (userUpdated.subscriptions != null && userUpdated.subscriptions?.get(0) != null && userUpdated.subscriptions?.get(0)?.status == true) {
             // onSuccess fires only when the first subscription is enabled and coaching consent is
             // stored. Otherwise neither callback is invoked here.
-            if (sharedPreferencesHelper.consentPreference.isCoachingConsentGiven()) {
+            if (sharedPreferencesHelper.consentPreference.isCoachingConsentGiven) {
                 onSuccess.invoke()
             }
         }
@@ -91,7 +91,7 @@ class DartEnableSetUpHelper(
                 val consentStatus: ConsentStatus? = user.consents?.get(0)?.status
                 PririrenLog.v("KMMDART", "enable consumption: " + consent + " and status " + " " + consentStatus)
                 sharedPreferencesHelper.consentPreference.setCoachingConsentStatus(true)
-                setUserUpdated(user)
+                userUpdated = user
             },
             onFailure = { networkError ->
                 PririrenLog.i("KMMDART", "enableConsumption failure " + networkError.errorCode + " " + networkError.errorDescription)
@@ -111,7 +111,7 @@ class DartEnableSetUpHelper(
             onSuccess = { user ->
                 val subscriptionDetails: Boolean? = user.subscriptions?.get(0)?.status
                 PririrenLog.i("KMMDART", "enable subscription status " + " " + subscriptionDetails)
-                setUserUpdated(user)
+                userUpdated = user
                 sharedPreferencesHelper.dartPreference.setAmazonDartSkillEnabledStatus(userUpdated.subscriptions?.get(0)?.status == true)
                 sharedPreferencesHelper.dartPreference.setDartHandleModel(user.subscriptions?.get(0)?.products?.productDartName)
             },
@@ -130,7 +130,7 @@ class DartEnableSetUpHelper(
             configuration = config,
             onSuccess = { user ->
                 PririrenLog.i("KMMDART", "fetchIamAuthToken success")
-                setUserUpdated(user)
+                userUpdated = user
             },
             onFailure = { networkError ->
                 PririrenLog.i("KMMDART", networkError.errorCode.toString())
@@ -145,10 +145,10 @@ class DartEnableSetUpHelper(
      */
     private suspend fun handleEnableSkillFailure(onFailure: () -> Unit) {
         if (userUpdated.subscriptions != null && userUpdated.subscriptions?.get(0) != null && userUpdated.subscriptions?.get(0)?.status == false) {
-            if (sharedPreferencesHelper.consentPreference.isCoachingConsentGiven()) {
-                disableConsumptionMonitoring(consumptionMonitoringUseCase, onSuccess = {
+            if (sharedPreferencesHelper.consentPreference.isCoachingConsentGiven) {
+                disableConsumptionMonitoring(consumptionMonitoringUseCase, onFailure = {
 
-                }, onFailure = {
+                }, onAccessTokenExpired = {
 
                 })
             }

@@ -2,12 +2,12 @@ package com.philips.cdp.ohc.pririren.amazondart.ui.helper
 
 import app.oblania.User
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import domain.DashReplenishmentUseCase
-import domain.DeRegisterDeviceSubscriptionUseCase
-import domain.HspIamFederationUseCase
-import domain.LoadConfigurationUseCase
-import domain.PhIamAuthorizationUseCase
-import domain.RegisterDeviceForSubscriptionUseCase
+import usecase.DashReplenishmentUseCase
+import usecase.DeRegisterDeviceSubscriptionUseCase
+import usecase.HspIamFederationUseCase
+import usecase.LoadConfigurationUseCase
+import usecase.PhIamAuthorizationUseCase
+import usecase.RegisterDeviceForSubscriptionUseCase
 
 internal class DartManualConnectSetUpHelper(phIamAuthorizationUseCase: PhIamAuthorizationUseCase,
                                    registerDeviceForSubscriptionUseCase: RegisterDeviceForSubscriptionUseCase,
@@ -20,7 +20,7 @@ internal class DartManualConnectSetUpHelper(phIamAuthorizationUseCase: PhIamAuth
         phIamAuthorizationUseCase = phIamAuthorizationUseCase,
         hspIamFederationUseCase = hspIamFederationUseCase,
         loadConfigurationUseCase = loadConfigurationUseCase,
-        deRegisterDeviceSubscriptionUseCase = deRegisterDeviceSubscription,
+        deRegisterDeviceSubscription = deRegisterDeviceSubscription,
         registerDeviceForSubscriptionUseCase = registerDeviceForSubscriptionUseCase,
         dashReplenishmentUseCase = dashReplenishmentUseCase,
         sharedPreferencesHelper = sharedPreferencesHelper
@@ -40,7 +40,7 @@ internal class DartManualConnectSetUpHelper(phIamAuthorizationUseCase: PhIamAuth
                                                       onFailureCallback: () -> Unit) {
         // Stores the user first because the steps below take no user argument and work from this
         // stored value.
-        setUserUpdated(updatedUser)
+        userUpdated = updatedUser
         fetchIAMAccessToken( onAccessTokenExpiredCallback, onFailureCallback)
         fetchIamUuid(onFailureCallback)
         fetchConfig(onFailureCallback)
@@ -55,7 +55,7 @@ internal class DartManualConnectSetUpHelper(phIamAuthorizationUseCase: PhIamAuth
         // Alexa endpoint id become null, both notification start times go to 0 and smart reorder
         // goes to false. onSuccessCallback runs after the clearing, so the caller sees the cleared
         // state. On failure the preferences are left as they were.
-        deleteDeviceInfo( onSuccessDelete =  {
+        deleteDeviceInfo( onSuccess =  {
             sharedPreferencesHelper.dartPreference.setLastDartConnectedHandleRelationShipId(null)
             sharedPreferencesHelper.dartPreference.setDartHandleModel(null)
             sharedPreferencesHelper.dartPreference.setDartNotificationStartTime(0)
@@ -82,7 +82,7 @@ internal class DartManualConnectSetUpHelper(phIamAuthorizationUseCase: PhIamAuth
         onFailureCallback: () -> Unit
     ) {
         // The stored user is set before any step that may depend on it.
-        setUserUpdated(updatedUser)
+        userUpdated = updatedUser
         fetchIAMAccessToken( onAccessTokenExpiredCallback, onFailureCallback)
         fetchIamUuid(onFailureCallback)
         fetchConfig( onFailureCallback)

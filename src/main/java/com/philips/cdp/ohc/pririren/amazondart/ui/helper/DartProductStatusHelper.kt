@@ -3,13 +3,13 @@ package com.philips.cdp.ohc.pririren.amazondart.ui.helper
 import app.oblania.User
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import domain.DashReplenishmentUseCase
-import domain.DeRegisterDeviceSubscriptionUseCase
-import domain.HspIamFederationUseCase
-import domain.LoadConfigurationUseCase
-import domain.PhIamAuthorizationUseCase
-import domain.RegisterDeviceForSubscriptionUseCase
-import domain.SubscriptionService
+import usecase.DashReplenishmentUseCase
+import usecase.DeRegisterDeviceSubscriptionUseCase
+import usecase.HspIamFederationUseCase
+import usecase.LoadConfigurationUseCase
+import usecase.PhIamAuthorizationUseCase
+import usecase.RegisterDeviceForSubscriptionUseCase
+import usecase.SubscriptionService
 
 internal class DartProductStatusHelper(phIamAuthorizationUseCase: PhIamAuthorizationUseCase,
                               hspIamFederationUseCase: HspIamFederationUseCase,
@@ -23,7 +23,7 @@ internal class DartProductStatusHelper(phIamAuthorizationUseCase: PhIamAuthoriza
         phIamAuthorizationUseCase= phIamAuthorizationUseCase,
         hspIamFederationUseCase= hspIamFederationUseCase,
         loadConfigurationUseCase = loadConfigurationUseCase,
-        deRegisterDeviceSubscriptionUseCase = deRegisterDeviceSubscription,
+        deRegisterDeviceSubscription = deRegisterDeviceSubscription,
         registerDeviceForSubscriptionUseCase = registerDeviceForSubscriptionUseCase ,
         dashReplenishmentUseCase = dashReplenishmentUseCase,
         sharedPreferencesHelper = sharedPreferencesHelper)
@@ -47,7 +47,7 @@ internal class DartProductStatusHelper(phIamAuthorizationUseCase: PhIamAuthoriza
         dashReplenishmentUseCase.fetchSubscriptionStatus(userUpdated,
             config,
             { user ->
-                setUserUpdated(user)
+                userUpdated = user
                 PririrenLog.v("KMMDART","fetchDartSubscriptionStatus success")
                 onSuccessCallback(user)
             },
@@ -72,7 +72,7 @@ internal class DartProductStatusHelper(phIamAuthorizationUseCase: PhIamAuthoriza
         onFailureCallback: () -> Unit,
         onAccessTokenExpiredCallback : () -> Unit
     ) {
-        setUserUpdated(updatedUser)
+        userUpdated = updatedUser
         fetchIAMAccessToken( onAccessTokenExpiredCallback,onFailureCallback)
         fetchDartStatus(onFailureCallback,subscriptionService)
 

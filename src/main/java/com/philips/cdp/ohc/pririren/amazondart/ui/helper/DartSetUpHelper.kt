@@ -54,7 +54,7 @@ open class DartSetUpHelper constructor(
      */
     protected var conflictFlag: Boolean? = null
 
-    companion object
+    companion object {}
 
     /**
      * Both steps always run: the endpoint fetch starts even if the device update failed. onFailure
@@ -69,7 +69,7 @@ open class DartSetUpHelper constructor(
     private suspend fun updateDeviceInfo(onSuccess: () -> Unit, onFailure: () -> Unit) {
         // On success the product name from the first subscription is persisted; it is stored as
         // null when there is no subscription or product.
-        registerDeviceForSubscriptionUseCase.c(
+        registerDeviceForSubscriptionUseCase.updateDeviceInfo(
             userUpdated,
             config,
             onSuccess = { user ->
@@ -99,7 +99,7 @@ open class DartSetUpHelper constructor(
     private suspend fun handleProductRegistrationConflict(onFailure: () -> Unit) {
         // No success callback is taken, so registerDevice cannot report a forced registration that
         // worked.
-        registerDeviceForSubscriptionUseCase.a(
+        registerDeviceForSubscriptionUseCase.forceRegisterProduct(
             user = userUpdated,
             config = config,
             onSuccess = { user ->
@@ -118,7 +118,7 @@ open class DartSetUpHelper constructor(
     }
 
     private suspend fun connectDeviceToIot(onSuccess: () -> Unit, onFailure: () -> Unit) {
-        registerDeviceForSubscriptionUseCase.b(
+        registerDeviceForSubscriptionUseCase.registerProduct(
             user = userUpdated,
             config = config,
             onSuccess = { user ->
@@ -134,7 +134,7 @@ open class DartSetUpHelper constructor(
                 when (networkError.errorCode) {
                     // A conflict does not call onFailure; it only sets the flag so registerDevice
                     // can force the registration.
-                    HttpStatusCode.c.d().a0() -> {
+                    HttpStatusCode.Conflict.value -> {
                         // registerDevice retries with a forced registration when this flag is set
                         conflictFlag = true
                     }
@@ -158,7 +158,7 @@ open class DartSetUpHelper constructor(
     }
 
     suspend fun deRegisterProductFromConnectIoT(onSuccess: () -> Unit, onFailure: () -> Unit) {
-        deRegisterDeviceSubscription.a(
+        deRegisterDeviceSubscription.deRegisterProduct(
             userUpdated,
             config,
             onSuccess = { user ->
@@ -177,7 +177,7 @@ open class DartSetUpHelper constructor(
 
     suspend fun deleteDeviceInfo(onSuccess: () -> Unit, onFailure: () -> Unit) {
         // The returned user is ignored, so userUpdated keeps its subscription data after deletion.
-        deRegisterDeviceSubscription.b(
+        deRegisterDeviceSubscription.deleteDeviceInfo(
             userUpdated,
             config,
             onSuccess = { user ->
@@ -198,7 +198,7 @@ open class DartSetUpHelper constructor(
     ) {
         // On success both the coaching consent and the skill flag are cleared locally, so
         // getDartUser later reports the skill as disabled.
-        consumptionMonitoringUseCase.a(
+        consumptionMonitoringUseCase.disableConsumptionMonitoring(
             user = userUpdated,
             config = config,
             onSuccess = { user ->
@@ -215,7 +215,7 @@ open class DartSetUpHelper constructor(
                 when (networkError.errorCode) {
                     // An expired token is reported apart from other failures so the caller can
                     // refresh and retry.
-                    HttpStatusCode.c.T().a0() -> {
+                    HttpStatusCode.Unauthorized.value -> {
                         onAccessTokenExpired.invoke()
                     }
 
@@ -230,7 +230,7 @@ open class DartSetUpHelper constructor(
     suspend fun fetchConfig(onFailure: () -> Unit) {
         // The loaded configuration replaces the local one whole, including the URLs built by
         // startConfigPrepare.
-        loadConfigurationUseCase.a(
+        loadConfigurationUseCase.loadConfiguration(
             user = userUpdated,
             config = config,
             onSuccess = { newConfig ->
@@ -250,7 +250,7 @@ open class DartSetUpHelper constructor(
         subscriptionService: SubscriptionService?
     ) {
         // With a null service nothing runs and neither callback fires.
-        subscriptionService?.c(
+        subscriptionService?.fetchSubscriptionStatus(
             userUpdated,
             config,
             onSuccess = { user ->
@@ -265,7 +265,7 @@ open class DartSetUpHelper constructor(
     }
 
     suspend fun fetchEndpointId(onSuccess: () -> Unit, onFailure: () -> Unit) {
-        dashReplenishmentUseCase.a(
+        dashReplenishmentUseCase.fetchEndpointId(
             user = userUpdated,
             config = config,
             onSuccess = { endpointId ->
@@ -282,7 +282,7 @@ open class DartSetUpHelper constructor(
     }
 
     suspend fun fetchIAMAccessToken(onAccessTokenExpired: () -> Unit, onFailure: () -> Unit) {
-        phIamAuthorizationUseCase.a(
+        phIamAuthorizationUseCase.fetchAccessToken(
             user = userUpdated,
             config = config,
             onSuccess = { user ->
@@ -294,7 +294,7 @@ open class DartSetUpHelper constructor(
                 when (networkError.errorCode) {
                     // An expired token goes to its own callback; every other code goes to
                     // onFailure.
-                    HttpStatusCode.c.T().a0() -> {
+                    HttpStatusCode.Unauthorized.value -> {
                         onAccessTokenExpired.invoke()
                     }
 
@@ -307,7 +307,7 @@ open class DartSetUpHelper constructor(
     }
 
     suspend fun fetchIamUuid(onFailure: () -> Unit) {
-        hspIamFederationUseCase.a(
+        hspIamFederationUseCase.federate(
             user = userUpdated,
             config = config,
             onSuccess = { user ->
@@ -326,7 +326,7 @@ open class DartSetUpHelper constructor(
      * Builds the user from session tokens and stored preferences; preference values can be null
      * before the first successful connection.
      */
-    fun getDartUser(
+    fun createDartUser(
         coCoManager: CoCoManager,
         productDartName: String?,
         amazonAuthCode: String? = null
@@ -347,7 +347,7 @@ open class DartSetUpHelper constructor(
         // Exactly one subscription is built, matching the first-subscription reads used by the
         // callbacks above.
         val subscriptions = SubscriptionDetails(
-            isSkillEnabled = isSkillEnabledState,
+            status = isSkillEnabledState,
             products = products
         )
 
@@ -358,12 +358,12 @@ open class DartSetUpHelper constructor(
         )
 
         return User(
-            userID = sub,
-            iamAccessToken = accessToken,
-            idToken = idToken,
+            idpGUID = sub,
+            idpAccessToken = accessToken,
+            idpIdToken = idToken,
             iamGUID = hsdpUUID,
-            deliveryAddress = null,
-            iotClient = null,
+            iamAccessToken = null,
+            iamAuthToken = null,
             amazonAuthCode = amazonAuthCode,
             subscriptions = listOf(subscriptions),
             consents = listOf(consents)
@@ -403,15 +403,15 @@ open class DartSetUpHelper constructor(
                         )
 
                         val dartAppConfig = DartAppConfiguration(
-                            providerName = DartUtils.getCountryConfigValue("provider"),
-                            headerId = DartUtils.getCountryConfigValue("headerId"),
-                            negotiationUrl = null,
-                            clientId = DartUtils.getCountryConfigValue("consentTenantId"),
-                            skillId = DartUtils.getCountryConfigValue("skillId"),
-                            relationShipId = null,
+                            iamProvider = DartUtils.getCountryConfigValue("provider"),
+                            iamHeaderId = DartUtils.getCountryConfigValue("headerId"),
+                            iamResourceId = null,
+                            iamTenantId = DartUtils.getCountryConfigValue("consentTenantId"),
+                            alexaSkillId = DartUtils.getCountryConfigValue("skillId"),
+                            clientId = null,
                             skillStage = DartUtils.getCountryConfigValue("skillStage"),
-                            deviceSerialNumber = null,
-                            deeplinkUrl = DartUtils.getDartDeeplinkUrl(),
+                            vendorCode = null,
+                            accountLinkingUrl = DartUtils.getDartDeeplinkUrl(),
                             language = Locale.getDefault().toLanguageTag()
                         )
 

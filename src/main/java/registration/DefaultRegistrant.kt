@@ -1,0 +1,6 @@
+package registration
+
+/**
+ * The registrant the shared code registers by default.
+ */
+class DefaultRegistrant
