@@ -1,3 +1,5 @@
+@file:JvmName("ByteArrayDecoder")
+
 package com.philips.connectivity.condor.core.util
 
 import java.nio.charset.StandardCharsets.UTF_8

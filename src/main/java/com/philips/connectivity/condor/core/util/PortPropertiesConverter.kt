@@ -1,3 +1,5 @@
+@file:JvmName("PortPropertiesConverter")
+
 package com.philips.connectivity.condor.core.util
 
 import com.google.gson.Gson

@@ -1,3 +1,5 @@
+@file:JvmName("PrimitiveFieldValidator")
+
 package com.philips.connectivity.condor.core.util
 
 import java.lang.reflect.Field

@@ -119,7 +119,7 @@ open class PropertiesPoller<P : CondorPortProperties>(
     }
 
     interface PollListener<in P> {
-        fun onProperties(properties: P)
+        fun onProperties(properties: P?)
 
         fun onTimeout()
     }
