@@ -19,9 +19,9 @@ open class FirmwareServiceHandler(
      * When the handler or its byte stream is null, this only logs an error.
      */
     fun observeByteStream() {
-        byteStreamingServiceHandler?.getByteStream()?.run {
+        byteStreamingServiceHandler?.stream?.run {
             DebugLog.info("BLE_CBT", "FirmwareServiceHandler: initialised")
-            removeListener(object : NotificationSource.NotificationListener {
+            addListener(object : NotificationSource.NotificationListener {
                 override fun onValueChanged(
                     byteStream: NotificationSource,
                     bytes: ByteArray

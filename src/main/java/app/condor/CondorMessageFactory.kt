@@ -55,19 +55,19 @@ object CondorMessageFactory {
         val message = if (properties.containsKey("binary_condor_port_properties_key")) {
             buildBinaryMessage(product, port, properties["binary_condor_port_properties_key"] as ByteArray)
         } else {
-            val json = GsonProvider.getGson().toJson(encodeProperties(properties))
+            val json = GsonProvider.gson.toJson(encodeProperties(properties))
             buildStringMessage(product, port, json)
         }
         return CondorMessage(MessageType.PutPropsRequest, message)
     }
 
     fun createSubscribeRequest(product: String, port: String, properties: Map<String, Any>): CondorMessage {
-        val json = GsonProvider.getGson().toJson(encodeProperties(properties))
+        val json = GsonProvider.gson.toJson(encodeProperties(properties))
         return CondorMessage(MessageType.SubscribeRequest, buildStringMessage(product, port, json))
     }
 
     fun createUnsubscribeRequest(product: String, port: String, properties: Map<String, Any>): CondorMessage {
-        val json = GsonProvider.getGson().toJson(encodeProperties(properties))
+        val json = GsonProvider.gson.toJson(encodeProperties(properties))
         return CondorMessage(MessageType.UnsubscribeRequest, buildStringMessage(product, port, json))
     }
 }

@@ -26,9 +26,9 @@ open class ByteStreamingProtocolV3 internal constructor(
         private const val SIZE_PACKET_SIZE = 20
     }
 
-    override var channel: ByteStreamingChannel? = null
+    override var incomingChannel: ByteStreamingChannel? = null
         internal set
-    override var secondaryChannel: ByteStreamingChannel? = null
+    override var outgoingChannel: ByteStreamingChannel? = null
         protected set
 
     override suspend fun awaitReady() {
@@ -36,7 +36,7 @@ open class ByteStreamingProtocolV3 internal constructor(
         // The channel exists only after awaitReady. Until then channel is null, so the listener
         // methods below drop packets silently. PacketSizeLimiter keeps the channel to whole
         // packets.
-        channel = channelFactory.createChannel(
+        incomingChannel = channelFactory.createChannel(
             serviceHandler,
             0,
             SIZE_PACKET_SIZE,
@@ -46,15 +46,15 @@ open class ByteStreamingProtocolV3 internal constructor(
         )
         // The channel is initialized before awaitReady returns, so callers get a ready channel
         // once it finishes.
-        channel?.initialize()
+        incomingChannel?.initialize()
     }
 
     override fun setIncomingChannelListener(packet: ByteStreamingPacket) {
-        channel?.onIncomingPacket(packet)
+        incomingChannel?.onIncomingPacket(packet)
     }
 
     override fun setOutgoingChannelListener(packet: ByteStreamingPacket) {
-        channel?.onOutgoingPacket(packet)
+        incomingChannel?.onAckOutgoingPacket(packet)
     }
 
     override fun sendDataMessage(bytes: ByteArray) {}

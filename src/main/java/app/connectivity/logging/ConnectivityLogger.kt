@@ -1,5 +1,6 @@
 package app.connectivity.logging
 
+import com.philips.connectivity.logging.LogLevel
 import logging2.Logger
 
 object ConnectivityLogger {
@@ -14,13 +15,17 @@ object ConnectivityLogger {
 
     @JvmStatic
     fun logInfoWithCause(tagName: String, message: String, cause: String? = null) =
-        Logger.info(BLE_LOGGING_ID, tagName, message, cause)
+        Logger.log(LogLevel.INFO, BLE_LOGGING_ID, tagName, message, cause)
 
     @JvmStatic
     fun logWarning(tagName: String, message: String) =
-        Logger.warning(BLE_LOGGING_ID, tagName, message)
+        Logger.warn(BLE_LOGGING_ID, tagName, message)
 
     @JvmStatic
     fun logError(tagName: String, message: String) =
-        Logger.fatal(BLE_LOGGING_ID, tagName, message)
+        Logger.error(BLE_LOGGING_ID, tagName, message)
+
+    @JvmStatic
+    fun logException(tagName: String, message: String) =
+        Logger.error(BLE_LOGGING_ID, tagName, message)
 }

@@ -26,7 +26,7 @@ import threading.ThreadCheck
 
 abstract class ServiceHandler protected constructor(
     val peripheral: Peripheral,
-    protected val callbackDispatcher: CoroutineDispatcher
+    val callbackDispatcher: CoroutineDispatcher
 ) {
     /**
      * Set when the state of the service was restored; setup is skipped then.
@@ -87,7 +87,7 @@ abstract class ServiceHandler protected constructor(
     /**
      * Returns if handled device has requested GATT Service.
      */
-    protected fun hasService(): Boolean = peripheral.characteristics.any { it.uuid == serviceUUID }
+    fun hasService(): Boolean = peripheral.characteristics.any { it.uuid == serviceUUID }
 
     /**
      * Returns [CharacteristicDescription] of [serviceUUID] or null if not found.
@@ -189,7 +189,7 @@ abstract class ServiceHandler protected constructor(
      * @param mustHaveSupport are we sure that it has supported ReadOperation or not.
      * @return value if success
      */
-    protected suspend open fun readCharacteristic(
+    suspend open fun readCharacteristic(
         serviceUUID: Uuid = this.serviceUUID,
         characteristicUUID: Uuid,
         mustExist: Boolean = true,
@@ -260,7 +260,7 @@ abstract class ServiceHandler protected constructor(
      * @param mustExist are we sure that it exists or not.
      * @param mustHaveSupport are we sure that it has supported WriteOperation or not.
      */
-    protected open suspend fun writeCharacteristic(
+    open suspend fun writeCharacteristic(
         serviceUUID: Uuid = this.serviceUUID,
         characteristicUUID: Uuid,
         bytes: ByteArray,
@@ -357,7 +357,7 @@ abstract class ServiceHandler protected constructor(
         SharedEventBus.publish(peripheral, bleError)
     }
 
-    protected fun runAsync(block: suspend CoroutineScope.() -> Unit) {
+    fun runAsync(block: suspend CoroutineScope.() -> Unit) {
         ThreadCheck.verify()
         // The created scope is not kept, so nothing here cancels the coroutine. Any exception
         // thrown by block, including cancellation, is dropped.

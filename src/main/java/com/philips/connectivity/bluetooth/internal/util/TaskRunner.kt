@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-internal class TaskRunner(dispatcher: CoroutineDispatcher) {
+class TaskRunner(dispatcher: CoroutineDispatcher) {
     private val scope = CoroutineScope(dispatcher)
 
     fun scheduleTask(delayMillis: Long, block: suspend CoroutineScope.() -> Unit): Job {

@@ -2,7 +2,7 @@ package com.philips.connectivity.condor.bluetooth.communication
 
 import android.os.Handler
 import bluetooth.BluetoothSharedInstance
-import callbacks.Listener
+import app.callbacks2.Listener
 import com.philips.connectivity.bluetooth.api.BLEError
 import com.philips.connectivity.bluetooth.api.NotificationSource
 import com.philips.connectivity.bluetooth.api.Peripheral
@@ -18,7 +18,7 @@ import com.philips.connectivity.multiplatform.collections.SynchronizedConcurrent
 import app.condor.ChangeIndication
 import app.ble.gatt.Uuid
 import app.connectivity.logging.ConnectivityLogger
-import port.PortEventListener
+import events.PortEventListener
 import subscriber.SubscriberIdProvider
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.ConcurrentHashMap
@@ -51,7 +51,7 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
 
     private var requestExecutor: RequestExecutor? = null
 
-    private val mainHandler: Handler = HandlerFactory.create()
+    private val mainHandler: Handler = HandlerFactory.createHandler()
 
     private val listeners = SynchronizedConcurrentMutableSet<PortEventListener>()
 
@@ -76,7 +76,7 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
                 val response = CondorMessage(MessageType.ChangeIndicationResponse, byteArrayOf(0, 0))
                 messageStream.send(response)
                 mainHandler.post {
-                    listeners.forEach { it.onChangeIndication(changeIndication.portPath, changeIndication.values) }
+                    listeners.forEach { it.onEvent(changeIndication.portPath, changeIndication.values) }
                 }
             } catch (e: Exception) {
                 // Messages that cannot be read as a change indication are ignored.
@@ -126,7 +126,7 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
 
     init {
         messageStream.addListener(messageStreamListener)
-        BluetoothSharedInstance.getInstance().addListener(object : PlatformCentral.Listener {
+        BluetoothSharedInstance.getPlatformCentral().addListener(object : PlatformCentral.Listener {
             override fun onAdapterStateChanged(bluetoothAdapterState: PlatformCentral.BluetoothAdapterState) {
                 this@BluetoothCommunicationStrategy.onAdapterStateChanged()
             }
@@ -195,8 +195,12 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
         }
     }
 
+    private fun notifyStateChanged() {
+        ConnectivityLogger.logInfo(TAG, "Bluetooth adapter enabled: $adapterEnabled")
+    }
+
     private fun attachPeripheralListener() {
-        peripheral.addListener(object : Peripheral.Listener {
+        peripheral.addListener(object : Peripheral.PeripheralListener {
             override fun onConnected(peripheral: Peripheral) {
                 // The executor is stopped on every connect; it restarts only through the byte
                 // stream's onUnsubscribed.
@@ -204,10 +208,12 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
                 stopRequestExecutor()
             }
 
+            override fun onServicesDiscovered(peripheral: Peripheral) {}
+
             override fun onSetupComplete(peripheral: Peripheral) = attachByteStream()
 
             override fun onError(peripheral: Peripheral, error: BLEError) {
-                if (error.isUnrecoverable()) {
+                if (error.isUnrecoverable) {
                     // Every queued request fails. A null BLE message falls back to the error's own
                     // text.
                     failPendingRequests(Error.UNRECOVERABLE_CONNECTION, error.message)
@@ -241,7 +247,7 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
                 .serviceHandlers
                 .filterIsInstance<ByteStreamingServiceHandler>()
                 .firstOrNull()
-                ?.byteStream
+                ?.stream
                 ?.addListener(byteStreamListener)
     }
 
@@ -277,7 +283,7 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
     )
 
     open fun isBluetoothOn(): Boolean =
-            BluetoothSharedInstance.getInstance().adapterState == PlatformCentral.BluetoothAdapterState.ON
+            BluetoothSharedInstance.getPlatformCentral().adapterState == PlatformCentral.BluetoothAdapterState.ON
 
     private fun isReady() = (skipSetupCheck || peripheral.state == Peripheral.State.SetupComplete) && isBluetoothOn()
 
@@ -305,18 +311,18 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
         }
     }
 
-    override fun addListener(listener: PortEventListener) {
+    override fun registerEventListener(listener: PortEventListener) {
         listeners.add(listener)
     }
 
-    override fun removeListener(listener: PortEventListener) {
+    override fun unregisterEventListener(listener: PortEventListener) {
         listeners.remove(listener)
     }
 
     /**
      * The method name and its arguments become a single-entry map inside a SetValuesRequest.
      */
-    override fun sendRequest(portName: String, operation: Int, methodName: String, params: List<Any>, responseHandler: Listener) =
+    override fun execMethod(portName: String, operation: Int, methodName: String, params: List<Any>, responseHandler: Listener) =
             dispatchRequest(
                     SetValuesRequest(
                             portName,
@@ -331,7 +337,7 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
                     responseHandler
             )
 
-    override fun getPort(portName: String, operation: Int, responseHandler: Listener) =
+    override fun getProperties(portName: String, operation: Int, responseHandler: Listener) =
             dispatchRequest(
                     GetPortRequest(
                             portName,
@@ -346,7 +352,7 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
                     responseHandler
             )
 
-    override fun getStatus(portName: String, operation: Int, responseHandler: Listener) =
+    fun getStatus(portName: String, operation: Int, responseHandler: Listener) =
             dispatchRequest(
                     GetStatusRequest(
                             portName,
@@ -360,12 +366,12 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
                     responseHandler
             )
 
-    override fun getSessionTimeout(): Int {
+    override fun getSubscriptionTimeout(): Int {
         // 31536000 equals 365 × 86400.
         return 31536000
     }
 
-    override fun setValues(dataMap: Map<String, Any>, portName: String, operation: Int, responseHandler: Listener) =
+    override fun putProperties(dataMap: Map<String, Any>, portName: String, operation: Int, responseHandler: Listener) =
             dispatchRequest(
                     SetValuesRequest(
                             portName,
@@ -386,6 +392,21 @@ open class BluetoothCommunicationStrategy(peripheral: Peripheral) :
                             portName,
                             operation,
                             buildSubscribeParams(ttl),
+                            responseHandler,
+                            dataCallback,
+                            errorCallback,
+                            messageStream,
+                            completionCallback
+                    ),
+                    responseHandler
+            )
+
+    override fun unsubscribe(portName: String, operation: Int, responseHandler: Listener) =
+            dispatchRequest(
+                    UnsubscribeRequest(
+                            portName,
+                            operation,
+                            buildDefaultParams(),
                             responseHandler,
                             dataCallback,
                             errorCallback,

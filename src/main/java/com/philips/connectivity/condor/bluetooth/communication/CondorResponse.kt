@@ -33,7 +33,7 @@ class CondorResponse(message: CondorMessage) {
         this.statusCode = StatusCode.fromByte(statusCode)
         if (this.statusCode == StatusCode.Unknown)
             // An unrecognised status byte is rejected rather than kept as Unknown.
-            throw InvalidStatusCodeException("Condor response contains an unknown status code: ${statusCode}", statusCode)
+            throw InvalidStatusCodeException("Condor response contains an unknown status code: ${statusCode}", statusCode.toInt())
 
         // For a payload [s, a, b], the status comes from s and the payload is [a, b].
         payload = ByteArray(payloadBuffer.remaining())

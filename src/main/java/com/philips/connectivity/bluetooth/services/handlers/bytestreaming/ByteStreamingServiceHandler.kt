@@ -60,12 +60,12 @@ open class ByteStreamingServiceHandler(
     override val serviceDescription = ServiceDescription(
         uuidService,
         setOf(
-            CharacteristicDescription(uuidTx, setupSteps = setOf(CharacteristicDescription.SetupSteps.EnableNotify), onUpdate = { _, _, bytes -> protocol?.sendControlMessage(bytes) }),
-            CharacteristicDescription(uuidTxAck, setupSteps = emptySet(), onUpdate = ::consumeAndIgnore),
-            CharacteristicDescription(uuidRx, setupSteps = emptySet(), onUpdate = ::consumeAndIgnore),
-            CharacteristicDescription(uuidRxAck, setupSteps = setOf(CharacteristicDescription.SetupSteps.EnableNotify), onUpdate = { _, _, bytes -> protocol?.sendRawBytes(bytes) }),
-            uuidProtCfg?.let { CharacteristicDescription(it, false, emptySet(), ::consumeAndIgnore) },
-            uuidClientCfg?.let { CharacteristicDescription(it, false, emptySet(), ::consumeAndIgnore) },
+            CharacteristicDescription(uuidTx, setupSteps = setOf(CharacteristicDescription.SetupSteps.EnableNotify), changeConsumer = { _, _, bytes -> protocol?.sendControlMessage(bytes) }),
+            CharacteristicDescription(uuidTxAck, setupSteps = emptySet(), changeConsumer = ::ignoreCharacteristicUpdate),
+            CharacteristicDescription(uuidRx, setupSteps = emptySet(), changeConsumer = ::ignoreCharacteristicUpdate),
+            CharacteristicDescription(uuidRxAck, setupSteps = setOf(CharacteristicDescription.SetupSteps.EnableNotify), changeConsumer = { _, _, bytes -> protocol?.sendRawBytes(bytes) }),
+            uuidProtCfg?.let { CharacteristicDescription(it, false, emptySet(), ::ignoreCharacteristicUpdate) },
+            uuidClientCfg?.let { CharacteristicDescription(it, false, emptySet(), ::ignoreCharacteristicUpdate) },
             uuidServerCfg?.let { CharacteristicDescription(it, false, setOf(CharacteristicDescription.SetupSteps.EnableNotify), ::onServerConfigUpdated) },
         ).filterNotNull().toSet(),
     )
@@ -104,11 +104,11 @@ open class ByteStreamingServiceHandler(
         // notifications keep being dropped.
         if (protocol == null) {
             AppLogger.logWithDetail(logTag, "ByteStreamingProtocol could not be created.")
-            TagEventDispatcher.dispatchEvent(
+            TagEventDispatcher.dispatch(
                 component = TagEventComponent.ConnectivityBluetooth,
-                logTag = logTag,
-                eventCode = TagEventCode.SERVICE_HANDLER_ERROR,
-                extraInfo = mapOf("ERROR_MESSAGE" to "ByteStreamingProtocol could not be created."),
+                className = logTag,
+                code = TagEventCode.SERVICE_HANDLER_ERROR,
+                map = mapOf("ERROR_MESSAGE" to "ByteStreamingProtocol could not be created."),
             )
             SharedEventBus.publish(peripheral, CommonBLEError.MISSING_SERVICES)
             return
@@ -129,13 +129,13 @@ open class ByteStreamingServiceHandler(
             if (byteStream == null) {
                 this.byteStream = BufferedByteStream(protocolIncoming, callbackDispatcher)
             } else {
-                byteStream.setPacketStream(protocolIncoming)
+                byteStream.packetStream = protocolIncoming
             }
         }
         val protocolOutgoing = protocol.outgoingChannel
         if (protocolOutgoing != null) {
             streams.forEach { (key, stream) ->
-                stream.setPacketStream(SubchannelStream(subchannelType = key.subchannelType, subchannelId = key.subchannelId, stream = protocolOutgoing))
+                stream.packetStream = (SubchannelStream(subchannelType = key.subchannelType, subchannelId = key.subchannelId, stream = protocolOutgoing))
             }
         }
     }

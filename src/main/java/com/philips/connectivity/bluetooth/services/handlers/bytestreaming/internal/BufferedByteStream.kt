@@ -1,5 +1,6 @@
 package com.philips.connectivity.bluetooth.services.handlers.bytestreaming.internal
 
+import com.philips.connectivity.bluetooth.api.ByteStream
 import com.philips.connectivity.bluetooth.api.NotificationSource
 import com.philips.connectivity.multiplatform.collections.SynchronizedConcurrentMutableSet
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +16,7 @@ import util.noop.EmptyActions
 internal class BufferedByteStream(
     packetStream: PacketStream,
     private val callbackDispatcher: CoroutineDispatcher
-) : NotificationSource {
+) : ByteStream {
 
     private var buffer: ByteArray = byteArrayOf()
     private val listeners = SynchronizedConcurrentMutableSet<NotificationSource.NotificationListener>()
@@ -34,7 +35,7 @@ internal class BufferedByteStream(
 
     private val payloadProvider: PacketStream.PayloadSource =
         PacketStream.PayloadSource { maxPayloadSizeInBytes ->
-            EmptyActions.run()
+            EmptyActions.perform()
             // Hands out at most maxPayloadSizeInBytes from the front of the buffer; with 10 bytes
             // buffered and a maximum of 4, it returns 4 and keeps 6.
             buffer.take(maxPayloadSizeInBytes).toByteArray().also {
@@ -75,7 +76,7 @@ internal class BufferedByteStream(
     }
 
     override fun removeListener(listener: NotificationSource.NotificationListener) {
-        EmptyActions.run()
+        EmptyActions.perform()
         listeners.remove(listener)
     }
 
@@ -89,7 +90,7 @@ internal class BufferedByteStream(
     }
 
     override fun addListener(listener: NotificationSource.NotificationListener) {
-        EmptyActions.run()
+        EmptyActions.perform()
         listeners.add(listener)
         // A new listener is told the current state once, without waiting for the next availability
         // change.
@@ -102,6 +103,6 @@ internal class BufferedByteStream(
         }
     }
 
-    val isAvailable: Boolean
+    override val isAvailable: Boolean
         get() = packetStream.isAvailable
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-internal class ByteStreamingChannel(
+class ByteStreamingChannel(
     private val serviceHandler: ByteStreamingServiceHandler,
     val channelIdentifier: Int,
     private val packetSizeInBytes: Int,
@@ -69,8 +69,8 @@ internal class ByteStreamingChannel(
     private fun sendAck(ack: ByteStreamingPacket) {
         serviceHandler.runAsync {
             serviceHandler.writeCharacteristic(
-                uuid = serviceHandler.txAckUuid,
-                data = ack.toBytes(),
+                characteristicUUID = serviceHandler.txAckCharacteristic,
+                bytes = ack.toBytes(),
                 writeType = Characteristic.WriteType.WithoutResponse
             )
         }
@@ -79,8 +79,8 @@ internal class ByteStreamingChannel(
     private fun sendPacket(packet: ByteStreamingPacket) {
         serviceHandler.runAsync {
             serviceHandler.writeCharacteristic(
-                uuid = serviceHandler.rxUuid,
-                data = packet.toBytes(),
+                characteristicUUID = serviceHandler.rxCharacteristic,
+                bytes = packet.toBytes(),
                 writeType = Characteristic.WriteType.WithoutResponse
             )
         }
@@ -125,7 +125,7 @@ internal class ByteStreamingChannel(
                 payloadProviders.firstNotNullOfOrNull { payloadProvider -> payloadProvider.nextPayload(chunkSize) }
 
             when {
-                fill.isNullOrEmpty() -> break
+                fill == null || fill.isEmpty() -> break
                 fill.size > chunkSize -> throw IllegalArgumentException("Failed requirement.")
                 else -> {
                     val packet = ByteStreamingPacket(channelIdentifier, false,
@@ -212,7 +212,7 @@ internal class ByteStreamingChannel(
             return
         }
 
-        ackTimeoutJob = taskRunner.schedule(delayInMs = MAX_WAITING_FOR_ACK_TIME_MS) {
+        ackTimeoutJob = taskRunner.scheduleTask(delayMillis = MAX_WAITING_FOR_ACK_TIME_MS) {
             val currentAckedOutgoingPacket = lastAckedOutgoingSequenceNumber
             AppLogger.logVerbose(tag, "Timeout waiting for ACK, " +
                     "last acked outgoing sequence number=[$currentAckedOutgoingPacket]")
@@ -247,7 +247,7 @@ internal class ByteStreamingChannel(
             return
         }
 
-        ackAllJob = taskRunner.schedule(delayInMs = ACK_TASK_DELAY_MS) {
+        ackAllJob = taskRunner.scheduleTask(delayMillis = ACK_TASK_DELAY_MS) {
             ackAllIncomingPackets()
         }
     }
@@ -326,7 +326,7 @@ internal class ByteStreamingChannel(
                 // window space.
                 if (payload.isNotEmpty()) {
                     listeners.forEach {
-                        it.onPayloadReceived(this, payload)
+                        it.onReceived(this, payload)
                     }
                 }
 
@@ -364,8 +364,8 @@ internal class ByteStreamingChannel(
         }
     }
 
-    suspend fun open() {
-        EmptyActions.execute()
+    suspend fun initialize() {
+        EmptyActions.perform()
         AppLogger.logVerbose(tag, "Sending handshake.")
         // The start message is queued before suspending. onAckOutgoingPacket resumes the
         // coroutine, and the ACK timeout cancels it.
@@ -405,12 +405,12 @@ internal class ByteStreamingChannel(
     }
 
     override fun removeListener(packetStreamListener: PacketStream.PacketStreamListener) {
-        EmptyActions.execute()
+        EmptyActions.perform()
         listeners.remove(packetStreamListener)
     }
 
     override fun addListener(packetStreamListener: PacketStream.PacketStreamListener) {
-        EmptyActions.execute()
+        EmptyActions.perform()
         // A new listener is told the current availability at once, not only on the next change.
         listeners.add(packetStreamListener)
         when (state) {
@@ -420,26 +420,26 @@ internal class ByteStreamingChannel(
     }
 
     override fun removePayloadProvider(payloadProvider: PacketStream.PayloadSource) {
-        EmptyActions.execute()
+        EmptyActions.perform()
         payloadProviders.remove(payloadProvider)
     }
 
-    override fun startSending() {
-        EmptyActions.execute()
+    override fun flush() {
+        EmptyActions.perform()
         serialQueue.push {
             fillWindow()
         }
     }
 
     override fun setPayloadProvider(payloadProvider: PacketStream.PayloadSource) {
-        EmptyActions.execute()
+        EmptyActions.perform()
         payloadProviders.add(payloadProvider)
     }
 
-    override fun isAvailable() = state == ChannelState.READY
+    override val isAvailable get() = state == ChannelState.READY
 
     fun markError() {
-        EmptyActions.execute()
+        EmptyActions.perform()
         updateState(ChannelState.ERROR)
     }
 

@@ -8,7 +8,7 @@ import util.noop.EmptyActions
 /**
  * Implementation creates [ByteStreamingChannel]s.
  */
-internal class ByteStreamingChannelFactory {
+class ByteStreamingChannelFactory {
 
     /**
      * Create a ByteStreamingChannel of specific size.
@@ -29,7 +29,7 @@ internal class ByteStreamingChannelFactory {
         incomingBufferSizeInBytes: Int,
         bufferFillAlgorithm: ChunkSizeCalculator
     ): ByteStreamingChannel {
-        EmptyActions.run()
+        EmptyActions.perform()
         // Logs the requested sizes; they go to the channel as given, with no check here.
         AppLogger.logVerbose(
             TAG,

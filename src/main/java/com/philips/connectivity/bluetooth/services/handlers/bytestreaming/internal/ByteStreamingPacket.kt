@@ -1,10 +1,12 @@
 package com.philips.connectivity.bluetooth.services.handlers.bytestreaming.internal
 
+import kotlin.experimental.and
+
 /**
  * Byte streaming packet that contains channel identity (0-1), sequence number, and a payload.
  */
 @Suppress("MagicNumber")
-internal data class ByteStreamingPacket(
+data class ByteStreamingPacket(
     val channelIdentifier: Int,
     val isStartMessage: Boolean = false,
     val sequenceNumber: Int,
@@ -29,7 +31,7 @@ internal data class ByteStreamingPacket(
     /**
      * One header byte precedes the payload.
      */
-    fun getSerializedLength(): Int = payload.size + 1
+    val serializedLength: Int get() = payload.size + 1
 
     @Throws(Exception::class)
     fun toBytes(): ByteArray = listOf(encodeHeader()).toByteArray() + payload

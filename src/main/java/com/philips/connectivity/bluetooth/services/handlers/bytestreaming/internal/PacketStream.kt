@@ -3,7 +3,7 @@ package com.philips.connectivity.bluetooth.services.handlers.bytestreaming.inter
 /**
  * Describes the interface to push/pull byte array payload to a user, remote client.
  */
-internal interface PacketStream {
+interface PacketStream {
 
     /**
      * Interface definition for registering payload producers for payload management by a PacketStream.

@@ -8,24 +8,24 @@ interface ByteStreamingProtocol {
 
     val incomingChannel: ByteStreamingChannel?
 
-    fun setOutgoingChannelListener(listener: ByteStreamingPacket)
+    fun setOutgoingChannelListener(packet: ByteStreamingPacket)
 
-    fun setIncomingChannelListener(listener: ByteStreamingPacket)
+    fun setIncomingChannelListener(packet: ByteStreamingPacket)
 
     fun sendDataMessage(data: ByteArray)
 
     suspend fun awaitReady()
 
-    fun notifyOutgoing(bytes: ByteArray) {
+    fun sendRawBytes(bytes: ByteArray) {
         // Empty notifications are dropped before parse, so parse never sees zero bytes.
         if (bytes.isNotEmpty()) {
-            setOutgoingChannelListener(ByteStreamingPacket.parse(bytes))
+            setOutgoingChannelListener(ByteStreamingPacket.fromBytes(bytes))
         }
     }
 
-    fun notifyIncoming(bytes: ByteArray) {
+    fun sendControlMessage(bytes: ByteArray) {
         if (bytes.isNotEmpty()) {
-            setIncomingChannelListener(ByteStreamingPacket.parse(bytes))
+            setIncomingChannelListener(ByteStreamingPacket.fromBytes(bytes))
         }
     }
 
@@ -33,7 +33,7 @@ interface ByteStreamingProtocol {
      * A channel that is null is skipped, so close is safe before the channels exist.
      */
     fun close() {
-        outgoingChannel?.close()
-        incomingChannel?.close()
+        outgoingChannel?.markError()
+        incomingChannel?.markError()
     }
 }

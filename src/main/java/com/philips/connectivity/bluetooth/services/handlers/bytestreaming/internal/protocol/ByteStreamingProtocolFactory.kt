@@ -2,7 +2,7 @@ package com.philips.connectivity.bluetooth.services.handlers.bytestreaming.inter
 
 import app.ble.gatt.GattService
 import zalvoria.ble.toHexString
-import bytestream.ByteStreamingProtocolV3
+import bytestream.protocol.ByteStreamingProtocolV3
 import bytestream.protocol.PacketHeader
 import com.philips.connectivity.bluetooth.gatt.Characteristic
 import com.philips.connectivity.bluetooth.internal.util.AppLogger
@@ -19,21 +19,21 @@ import kotlinx.coroutines.withTimeout
  * Chooses a protocol from the service's characteristics. At most one negotiation should run at a
  * time, because a single continuation slot holds the pending wait.
  */
-internal class ByteStreamingProtocolFactory {
+class ByteStreamingProtocolFactory {
     private var serverConfigContinuation: Continuation<Int>? = null
 
     private suspend fun createFromProtocolConfiguration(serviceHandler: ByteStreamingServiceHandler) : ByteStreamingProtocol? {
         // A missing UUID, a failed read or an unparsable header all give null rather than an
         // exception.
-        val uuid = serviceHandler.protocolConfigUuid ?: return null
-        val packetHeaderBytes = serviceHandler.readCharacteristic(uuid = uuid) ?: return null
+        val uuid = serviceHandler.protocolConfig ?: return null
+        val packetHeaderBytes = serviceHandler.readCharacteristic(characteristicUUID = uuid)
         val config= PacketHeader.parse(packetHeaderBytes) ?: return null
 
         // This path accepts only version 3; any other header version gives null.
         when (config.version) {
             3 -> {
-                val outgoingBufferSize = config.outgoingBufferSize
-                val incomingBufferSize = config.incomingBufferSize
+                val outgoingBufferSize = config.outgoingBufferSizeInNumberOfPackets
+                val incomingBufferSize = config.incomingBufferSizeInNumberOfPackets
                 AppLogger.logVerbose(TAG, "Creating ByteStreamingProtocolV3 with outgoing buffer size=[$outgoingBufferSize] and incoming buffer size=[$incomingBufferSize]")
                 return ByteStreamingProtocolV3(serviceHandler, outgoingBufferSize, incomingBufferSize)
             }
@@ -62,16 +62,16 @@ internal class ByteStreamingProtocolFactory {
     }
 
     private suspend fun writeSupportedVersions(serviceHandler: ByteStreamingServiceHandler) {
-        AppLogger.logVerbose(TAG, "Writing supported versions [${toHexString(SUPPORTED_VERSIONS)}]")
-        serviceHandler.clientConfigUuid?.let {
-            serviceHandler.writeCharacteristic(uuid = it, value = SUPPORTED_VERSIONS, writeType = Characteristic.WriteType.WithoutResponse)
+        AppLogger.logVerbose(TAG, "Writing supported versions [${SUPPORTED_VERSIONS.toHexString()}]")
+        serviceHandler.clientConfig?.let {
+            serviceHandler.writeCharacteristic(characteristicUUID = it, bytes = SUPPORTED_VERSIONS, writeType = Characteristic.WriteType.WithoutResponse)
         }
     }
 
     suspend fun createProtocol(service: GattService, serviceHandler: ByteStreamingServiceHandler): ByteStreamingProtocol? {
-        val protocolConfigChar = service.characteristics.firstOrNull { it.uuid == serviceHandler.protocolConfigUuid }
-        val serverConfigChar = service.characteristics.firstOrNull { it.uuid == serviceHandler.serverConfigUuid }
-        val clientConfigChar = service.characteristics.firstOrNull { it.uuid == serviceHandler.clientConfigUuid }
+        val protocolConfigChar = service.characteristics.firstOrNull { it.uuid == serviceHandler.protocolConfig }
+        val serverConfigChar = service.characteristics.firstOrNull { it.uuid == serviceHandler.serverConfig }
+        val clientConfigChar = service.characteristics.firstOrNull { it.uuid == serviceHandler.clientConfig }
 
         // A protocol config characteristic takes precedence over negotiation even when both config
         // characteristics also exist.
@@ -95,7 +95,7 @@ internal class ByteStreamingProtocolFactory {
     }
 
     fun onServerConfigurationReceived(bytes: ByteArray) {
-        AppLogger.logVerbose(TAG, "Received server configuration [${toHexString(bytes)}]")
+        AppLogger.logVerbose(TAG, "Received server configuration [${bytes.toHexString()}]")
         // A reply that isn't exactly one byte is ignored, so the wait continues until the timeout.
         if (bytes.size != 1) {
             return

@@ -32,19 +32,19 @@ open class ByteStreamingProtocolV4 internal constructor(
     override var outgoingChannel: ByteStreamingChannel? = null
     private var configContinuation: Continuation<ByteArray>? = null
 
-    override fun deliverPacket(packet: ByteStreamingPacket) {
+    override fun setIncomingChannelListener(packet: ByteStreamingPacket) {
         // Packets that arrive before initialize creates the channels, or that have an identifier
         // other than 0 or 1, are dropped without notice.
         when (packet.channelIdentifier) {
-            0 -> incomingChannel?.deliverPacket(packet)
-            1 -> outgoingChannel?.deliverPacket(packet)
+            0 -> incomingChannel?.onIncomingPacket(packet)
+            1 -> outgoingChannel?.onIncomingPacket(packet)
         }
     }
 
-    override fun deliverResponse(packet: ByteStreamingPacket) {
+    override fun setOutgoingChannelListener(packet: ByteStreamingPacket) {
         when (packet.channelIdentifier) {
-            0 -> incomingChannel?.deliverResponse(packet)
-            1 -> outgoingChannel?.deliverResponse(packet)
+            0 -> incomingChannel?.onAckOutgoingPacket(packet)
+            1 -> outgoingChannel?.onAckOutgoingPacket(packet)
         }
     }
 
@@ -52,13 +52,13 @@ open class ByteStreamingProtocolV4 internal constructor(
      * Returns only when both the config write and the config wait have finished. If there is no
      * server config characteristic, nothing is written, but the method still waits for a config.
      */
-    override suspend fun initialize(): Unit = coroutineScope {
+    override suspend fun awaitReady(): Unit = coroutineScope {
         AppLogger.logVerbose("ByteStreamingProtocolV4", "Initializing ByteStreamingProtocolV4...")
         launch {
-            serviceHandler.serverConfigCharacteristic?.let { characteristic ->
+            serviceHandler.serverConfig?.let { characteristic ->
                 serviceHandler.writeCharacteristic(
-                    characteristic = characteristic,
-                    value = placeholderBytes,
+                    characteristicUUID = characteristic,
+                    bytes = placeholderBytes,
                     writeType = Characteristic.WriteType.WithoutResponse
                 )
             }
@@ -84,7 +84,7 @@ open class ByteStreamingProtocolV4 internal constructor(
         val peripheral = serviceHandler.peripheral
         // Takes the smaller of the two limits. For example, a peripheral limit of 244 and a server
         // limit of 182 give 182.
-        val maxPacketSize = min(peripheral.maxPacketSize, config.maxPacketSize)
+        val maxPacketSize = min(peripheral.mtu, config.maxPacketSize)
         val sizeCalculator = PacketSizeLimiter
 
         // Identifiers 0 and 1 must match the routing in deliverPacket and deliverResponse.
