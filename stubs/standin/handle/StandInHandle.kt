@@ -41,6 +41,10 @@ class StandInHandle(
     lateinit var storage: StandInSessionStorage
         private set
 
+    /** The handle's firmware port, reached over its byte-streaming service. */
+    lateinit var firmware: StandInCondorPort
+        private set
+
     /** Everything the central wrote, in order: (characteristic, bytes). */
     val writes = CopyOnWriteArrayList<Pair<Uuid, ByteArray>>()
 
@@ -166,7 +170,8 @@ class StandInHandle(
         /**
          * A handle with its GATT table: battery (full), the extended service with its settings (0),
          * and the routine service of a brushing session (session 0, not brushing, a two-minute
-         * routine), and the storage service of its recorded sessions (none yet).
+         * routine), the storage service of its recorded sessions (none yet), and the byte-streaming
+         * service of its firmware port.
          */
         fun toothbrush(address: String, name: String): StandInHandle =
             StandInHandle(address, name, HANDLE_SERVICE)
@@ -178,8 +183,13 @@ class StandInHandle(
                     StandInSessionStorage.SESSION_COUNT, StandInSessionStorage.SESSION_TYPE,
                     StandInSessionStorage.ACTIVE_SESSION_ID, StandInSessionStorage.SESSION_DATA, StandInSessionStorage.SACP,
                 )
+                .addService(
+                    StandInCondorPort.SERVICE, StandInCondorPort.RX, StandInCondorPort.RX_ACK, StandInCondorPort.TX,
+                    StandInCondorPort.TX_ACK, StandInCondorPort.SERVER_CFG, StandInCondorPort.CLIENT_CFG,
+                )
                 .also {
                     it.storage = StandInSessionStorage(it)
+                    it.firmware = StandInCondorPort(it)
                     it.setValue(BATTERY_SERVICE, BATTERY_LEVEL, byteArrayOf(100))
                     it.setValue(EXTENDED_SERVICE, HANDLE_SETTINGS, byteArrayOf(0, 0, 0, 0))
                     it.setValue(ROUTINE_SERVICE, SESSION_ID, byteArrayOf(0, 0))

@@ -1,8 +1,6 @@
 package com.philips.cdp.ohc.cbt.services
 
 import android.app.Application
-import app.ble.gatt.AdvertisementData
-import app.ble.gatt.Uuid
 import app.handle2.HandleCallback
 import com.philips.cdp.ohc.cbt.services.storage.CBTStorageService
 import com.philips.cdp.ohc.cbt.services.storage.CbtSessionStorageContext
@@ -12,16 +10,9 @@ import com.philips.cdp.ohc.connectivity.services.storage.SessionDataType
 import com.philips.cdp.ohc.connectivity.services.storage.SessionPayload
 import com.philips.cdp.ohc.connectivity.services.storage.SessionTypeFlags
 import com.philips.cdp.ohc.connectivity.services.storage.SessionTypes
-import bluetooth.BluetoothSharedInstance
-import bluetooth.scan.ScanSpec
 import callbacks.ResultCallback
 import callbacks.StatusCallback
-import com.philips.connectivity.bluetooth.api.BLEError
-import com.philips.connectivity.bluetooth.api.CentralManager
-import com.philips.connectivity.bluetooth.api.KeyValueStore
 import com.philips.connectivity.bluetooth.api.Peripheral
-import com.philips.connectivity.bluetooth.api.ServiceHandler
-import kotlinx.coroutines.asCoroutineDispatcher
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,11 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.handle.StandInCentral
+import standin.handle.StandInRadio
 import standin.handle.StandInHandle
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
@@ -44,77 +34,11 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class HandleConnectivityTest {
 
-    private class MemoryStore : KeyValueStore {
-        private val map = HashMap<String, String>()
-        override fun get(key: String, defaultValue: String?) = map[key] ?: defaultValue
-        override fun put(key: String, value: String) { map[key] = value }
-        override fun remove(key: String) { map.remove(key) }
-        override val keys: List<String> get() = map.keys.toList()
-    }
-
-    /** The handle's services as the app registers them for a toothbrush. */
-    private object ToothbrushSpec : ScanSpec {
-        override val displayName = "Toothbrush"
-        override val serviceUuid: Uuid = Uuid.fromString("10000000-0000-0000-0000-0002a5d50001")
-        override val serviceUuids: Uuid = StandInHandle.HANDLE_SERVICE
-        override val scanMode = 10
-        override val deviceName = ""
-        override fun getServiceHandlers(peripheral: Peripheral): List<ServiceHandler> =
-            listOf(
-                CBTBatteryServiceHandler(peripheral), CBTExtendedServiceHandler(peripheral),
-                CBTRoutineServiceHandler(peripheral), CBTStorageService(peripheral),
-            )
-    }
-
-    /** One radio for the whole process: the library's shared instance can be set up only once. */
     private object Radio {
-        val central = StandInCentral()
-        val handle = StandInHandle.toothbrush("C0:FF:EE:00:00:01", "Acme OHC")
-
-        init {
-            central.bringIntoRange(handle)
-            BluetoothSharedInstance.initialize(
-                central, MemoryStore(), Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-            )
-            BluetoothSharedInstance.getCentral().restorePeripherals(listOf(ToothbrushSpec))
-        }
+        val handle get() = StandInRadio.handle
     }
 
-    private fun scan(): Peripheral {
-        val found = CompletableFuture<Peripheral>()
-        val central = BluetoothSharedInstance.getCentral()
-        val listener = object : CentralManager.CentralManagerListener {
-            override fun onPeripheralDiscovered(peripheral: Peripheral, advertisementData: AdvertisementData) {
-                found.complete(peripheral)
-            }
-            override fun onScanStarted() {}
-            override fun onScanStopped() {}
-            override fun onError(error: BLEError, description: String?) { found.completeExceptionally(error) }
-        }
-        central.addListener(listener)
-        try {
-            central.startScan()
-            return found.get(5, TimeUnit.SECONDS)
-        } finally {
-            central.stopScan()
-            central.removeListener(listener)
-        }
-    }
-
-    private fun connected(): Peripheral {
-        Radio.central
-        val peripheral = scan()
-        if (peripheral.state == Peripheral.State.SetupComplete) return peripheral
-        val setUp = CompletableFuture<Unit>()
-        peripheral.addListener(object : Peripheral.PeripheralListener {
-            override fun onServicesDiscovered(peripheral: Peripheral) {}
-            override fun onSetupComplete(peripheral: Peripheral) { setUp.complete(Unit) }
-            override fun onError(peripheral: Peripheral, error: BLEError) {}
-        })
-        peripheral.connect()
-        setUp.get(5, TimeUnit.SECONDS)
-        return peripheral
-    }
+    private fun connected(): Peripheral = StandInRadio.connected()
 
     private inline fun <reified T> Peripheral.handler(): T = serviceHandlers.filterIsInstance<T>().single()
 
