@@ -33,7 +33,7 @@ class PostPurchaseCareFacade(private val context: Context, gartaVikInterface: Ap
      * instance.
      */
     init {
-        GartaVikHolder.getInstance().setGartaVik(gartaVikInterface)
+        GartaVikHolder.getInstance().gartaVik = gartaVikInterface
         GartaVikHolder.getInstance().createLogging()
     }
 
@@ -76,7 +76,7 @@ class PostPurchaseCareFacade(private val context: Context, gartaVikInterface: Ap
     override fun getProductsList(userDataInterface: UserDataInterface, successListener: (PPCProductslistModel) -> Unit, errorListener: (PPCError) -> Unit) {
         // A new service bound to the given user data is built on every call.
         PPCPRGMicroServices(userDataInterface)
-            .fetchRegisteredProducts(successListener, errorListener)
+            .fetchRegisteredProductsList(successListener, errorListener)
     }
 
     override fun getProductMetaData(

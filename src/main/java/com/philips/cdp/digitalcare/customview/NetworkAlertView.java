@@ -80,8 +80,8 @@ public class NetworkAlertView {
 
         // Stored so the next call skips while this one shows.
         mAlertDialog = builder.create();
-        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().q();
-        fragmentTransaction.e(mAlertDialog, "AlertDialog");
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.add(mAlertDialog, "AlertDialog");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -21,7 +21,7 @@ import com.philips.cdp.digitalcare.util.CommonRecyclerViewAdapter
 import com.philips.cdp.digitalcare.util.DigiCareLogger
 import com.philips.cdp.prxclient.datamodels.search.PRXSearchProduct
 import com.philips.platform.uid.view.widget.Label
-import imageloader.ImageLoaderProvider
+import com.philips.cdp.digitalcare.util.NetworkImageLoader
 
 /**
  * Shows the searched products ten per page with previous/next controls and a strip of page
@@ -116,7 +116,7 @@ class SearchDetailsFragment(val searchedProductsList: List<PRXSearchProduct>, va
         val pageListData = getPageListData(0)
         pageListData?.let {
             adapter = object : CommonRecyclerViewAdapter<PRXSearchProduct>(it, R.layout.consumercare_product_item_layout) {
-                var imageLoader = ImageLoaderProvider.getInstance(context).getImageLoader()
+                var imageLoader = NetworkImageLoader.getInstance(context).getImageLoader()
 
                 override fun bindData(holder: RecyclerView.ViewHolder?, item: PRXSearchProduct) {
                     holder?.itemView?.let {

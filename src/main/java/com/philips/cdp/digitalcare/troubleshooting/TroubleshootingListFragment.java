@@ -37,9 +37,9 @@ import com.philips.platform.uid.view.widget.SearchBox;
 
 import java.util.List;
 
-import imageloader.ImageLoaderProvider;
+import com.philips.cdp.digitalcare.util.NetworkImageLoader;
 
-import faq.FaqService;
+import support.FaqService;
 
 public class TroubleshootingListFragment extends DigitalCareBaseFragment {
     private static final String TAG = TroubleshootingListFragment.class.getSimpleName();
@@ -129,7 +129,7 @@ public class TroubleshootingListFragment extends DigitalCareBaseFragment {
         TextView showMoreLess = view.findViewById(R.id.faq_list_item_header_show_more_less);
         showMoreLess.setVisibility(View.GONE);
 
-        ImageLoader mImageLoader = ImageLoaderProvider.getInstance(getActivity()).getImageLoader();
+        ImageLoader mImageLoader = NetworkImageLoader.getInstance(getActivity()).getImageLoader();
 
         ViewProductDetailsModel viewProductDetailsModel = DigitalCareConfigManager.getInstance().
                 getViewProductDetailsData();

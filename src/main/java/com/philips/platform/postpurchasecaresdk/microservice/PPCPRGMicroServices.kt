@@ -14,8 +14,8 @@ import network.PPCRequestManager
 import org.json.JSONObject
 import postpurchase.request.FetchProductsRequest
 import postpurchase.request.RegisterProductRequest
-import request.toModel
-import request.toPpcError
+import postpurchase.request.toModel
+import postpurchase.request.toPpcError
 
 /**
  * Wraps the product registration service calls. The access token and marketing consent are read
@@ -52,7 +52,7 @@ class PPCPRGMicroServices(private val userDataInterface: UserDataInterface) {
             try {
                 // A null underlyingError becomes "", which JSONObject rejects, so the catch block
                 // sends the fallback error.
-                val error = toModel(JSONObject(it.underlyingError ?: ""), PPCPRGError::class.java)?.toPpcError() ?: ppcError
+                val error = JSONObject(it.underlyingError ?: "").toModel(PPCPRGError::class.java)?.toPpcError() ?: ppcError
 
                 errorListener.invoke(error)
             } catch (e: Exception) {
@@ -84,7 +84,7 @@ class PPCPRGMicroServices(private val userDataInterface: UserDataInterface) {
         // Missing product fields are sent as empty strings, not left out.
         val catalog = product.catalog?.name ?: ""
         val appIdentity = GartaVikHolder.getInstance().appName
-        val micrositeId = GartaVikHolder.getInstance().micrositeId
+        val micrositeId = GartaVikHolder.getInstance().getMicrositeId()
         val ctn = product.ctn ?: ""
         val purchaseDate = product.purchaseDate ?: ""
         val sector = product.sector?.name ?: ""

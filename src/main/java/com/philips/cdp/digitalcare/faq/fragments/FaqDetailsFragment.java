@@ -38,7 +38,7 @@ import com.philips.platform.uid.view.widget.DotNavigationIndicator;
 
 import java.util.ArrayList;
 
-import service.FaqService;
+import support.FaqService;
 
 /**
  * Shows one FAQ or tutorial article: title, section text, HTML body and an image/video pager,
@@ -137,7 +137,7 @@ public class FaqDetailsFragment extends DigitalCareBaseFragment implements Video
                 updateFaqData();
             } else {
                 if (getActivity() != null && !getActivity().isFinishing())
-                    showAlert(getString(R.string.no_data), getString(android.R.string.ok), view -> getActivity().getSupportFragmentManager().l1());
+                    showAlert(getString(R.string.no_data), getString(android.R.string.ok), view -> getActivity().getSupportFragmentManager().popBackStack());
 
             }
             return null;
@@ -147,7 +147,7 @@ public class FaqDetailsFragment extends DigitalCareBaseFragment implements Video
             DigiCareLogger.d(TAG, "fetchFAQDetails  onError");
             if (getActivity() == null || getActivity().isFinishing())
                 return null;
-            showAlert(getString(R.string.no_data), getString(android.R.string.ok), view -> getActivity().getSupportFragmentManager().l1());
+            showAlert(getString(R.string.no_data), getString(android.R.string.ok), view -> getActivity().getSupportFragmentManager().popBackStack());
 
             return null;
 

@@ -40,7 +40,7 @@ import com.philips.platform.uid.view.widget.SearchBox;
 
 import java.util.List;
 
-import imaging.ImageLoaderProvider;
+import com.philips.cdp.digitalcare.util.NetworkImageLoader;
 
 import support.FaqService;
 
@@ -201,7 +201,7 @@ public class FaqListFragment extends DigitalCareBaseFragment {
         TextView header_show_more_less = rootView.findViewById(R.id.faq_list_item_header_show_more_less);
         header_show_more_less.setVisibility(View.GONE);
 
-        ImageLoader imageLoader = ImageLoaderProvider.getInstance(getActivity()).getImageLoader();
+        ImageLoader imageLoader = NetworkImageLoader.getInstance(getActivity()).getImageLoader();
         ViewProductDetailsModel viewProductDetailsData = DigitalCareConfigManager.getInstance().getViewProductDetailsData();
 
         // The request is sent only when the product has both a CTN and a name. Otherwise the

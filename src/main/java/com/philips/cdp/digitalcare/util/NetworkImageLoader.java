@@ -1,0 +1,43 @@
+package com.philips.cdp.digitalcare.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The one image loader of the consumer care screens: images come over the network through a
+ * Volley queue and are kept in a small memory cache.
+ */
+public final class NetworkImageLoader {
+    private static NetworkImageLoader instance;
+    private final ImageLoader imageLoader;
+
+    private NetworkImageLoader(Context context) {
+        final LruCache<String, Bitmap> cache = new LruCache<>(20);
+        imageLoader = new ImageLoader(Volley.newRequestQueue(context.getApplicationContext()), new ImageLoader.ImageCache() {
+            @Override
+            public Bitmap getBitmap(String url) {
+                return cache.get(url);
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                cache.put(url, bitmap);
+            }
+        });
+    }
+
+    public static synchronized NetworkImageLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new NetworkImageLoader(context);
+        }
+        return instance;
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+}
