@@ -5,11 +5,13 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.philips.cdp.digitalcare.DigitalCareConfigManager;
+import com.philips.platform.appinfra.AppInfra;
+import com.philips.platform.appinfra.AppInfraInterface;
 
 /**
- * The one image loader of the consumer care screens: images come over the network through a
- * Volley queue and are kept in a small memory cache.
+ * The one image loader of the consumer care screens: images come over the network through the
+ * GartaVik's Volley queue and are kept in a small memory cache.
  */
 public final class NetworkImageLoader {
     private static NetworkImageLoader instance;
@@ -17,7 +19,11 @@ public final class NetworkImageLoader {
 
     private NetworkImageLoader(Context context) {
         final LruCache<String, Bitmap> cache = new LruCache<>(20);
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context.getApplicationContext()), new ImageLoader.ImageCache() {
+        AppInfraInterface gartaVik = DigitalCareConfigManager.getInstance().getGartaVikInstance();
+        if (gartaVik == null) {
+            gartaVik = new AppInfra(context.getApplicationContext());
+        }
+        imageLoader = new ImageLoader(gartaVik.getRestClient().getRequestQueue(), new ImageLoader.ImageCache() {
             @Override
             public Bitmap getBitmap(String url) {
                 return cache.get(url);
