@@ -1,9 +1,9 @@
 package cachekey
 
 import android.content.ContentResolver
+import android.content.res.Configuration
 import android.net.Uri
 import coil.request.Options
-import coil.util.nightMode
 
 internal class UriKeyer : Keyer<Uri> {
 
@@ -17,3 +17,6 @@ internal class UriKeyer : Keyer<Uri> {
         }
     }
 }
+
+private val Configuration.nightMode: Int
+    get() = uiMode and Configuration.UI_MODE_NIGHT_MASK

@@ -45,11 +45,11 @@ class NearbyDevicePermissionHandler : PermissionRequester() {
             lastState = permissionStatus
             val boolStatus = permissionStatus == PackageManager.PERMISSION_GRANTED
             if(boolStatus)
-                TrackerHolder.trackState(
+                TrackerHolder.trackData(
                     "NearbyDevicePermission",
                     "Allowed")
             else
-                TrackerHolder.trackState(
+                TrackerHolder.trackData(
                     "NearbyDevicePermission",
                     "Denied")
         }

@@ -37,7 +37,7 @@ abstract class State<S : State<S, M>, M : StateMachine<M, S>>(stateMachine: M) {
         // name.
         val errorMessage = "Bluetooth disabled."
         BluetoothAdapterLog.logError(name, errorMessage)
-        TagEventDispatcher.tagEvent(
+        TagEventDispatcher.dispatch(
             TagEventComponent.ConnectivityBluetoothAdapter,
             name,
             TagEventCode.BLUETOOTH_OFF,

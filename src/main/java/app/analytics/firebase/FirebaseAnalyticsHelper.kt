@@ -24,7 +24,7 @@ open class FirebaseAnalyticsHelper(
      * every property and the update event have been sent.
      */
     private fun sendAnalytics(isDataAnalyticsEnabled: Boolean) {
-        RemoteConfig.getInstance().setFetchInterval(0)
+        RemoteConfig.getInstance().initRemoteConfig(0)
         PririrenLog.i(TAG, "sendAnalytics")
         sendAnalyticsConsentStatus(isDataAnalyticsEnabled)
         sendDartSupported()

@@ -7,7 +7,7 @@ import com.philips.pins.shinelib.SHNResult;
 import java.util.Date;
 
 public interface SHNCapabilityDeviceInformation {
-    enum SHNDeviceInformationType { ModelNumber, SerialNumber, FirmwareRevision }
+    enum SHNDeviceInformationType { ManufacturerName, ModelNumber, SerialNumber, FirmwareRevision }
 
     interface Listener {
         void onDeviceInformation(SHNDeviceInformationType type, String value, Date dateWhenAcquired);

@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.remoteconfig
 
 import android.content.Context
-import homeconfigutil.Category
+import app.categories.Category
 import app.categories.CategoryConfig
 import app.categories.ConditionalPosition
 import com.google.gson.Gson

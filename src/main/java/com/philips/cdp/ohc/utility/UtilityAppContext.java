@@ -32,6 +32,13 @@ public class UtilityAppContext extends MultiDexApplication {
         return instance != null ? instance.getApplicationContext() : null;
     }
 
+    /**
+     * The same context as getAppContext(), under the name most callers use.
+     */
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static TaskHandler getTaskHandler() {
         return instance.taskHandler;
     }

@@ -155,10 +155,10 @@ public abstract class DeviceInfoReader {
     private void setProfileId(Context context, final Device device) {
         final ApplicationCache applicationCache = UtilityAppContext.getApplicationCache();
         if (applicationCache.getProfile() == null) {
-            device.setProfileId(applicationCache.getDummyProfile().getId());
+            device.setProfileId(applicationCache.getDummyProfile().id);
             insertDummyProfileIntoDb(context, applicationCache.getDummyProfile());
         } else {
-            device.setProfileId(applicationCache.getProfile().getId());
+            device.setProfileId(applicationCache.getProfile().id);
         }
     }
 

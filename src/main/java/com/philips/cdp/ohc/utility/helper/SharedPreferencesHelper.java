@@ -25,6 +25,7 @@ public class SharedPreferencesHelper {
     public final ElviVikPreference elviVikPreference;
     public final GeneralPreference generalPreference;
     public final DARTPreference dartPreference;
+    public final DRSPreference drsPreference;
     private PreferenceStorage preferenceStorage;
 
     /**
@@ -46,6 +47,7 @@ public class SharedPreferencesHelper {
         insurancePreference = new InsurancePreference(preferenceStorage);
         generalPreference = new GeneralPreference(preferenceStorage);
         dartPreference = new DARTPreference(preferenceStorage);
+        drsPreference = new DRSPreference(preferenceStorage);
     }
 
     /**
