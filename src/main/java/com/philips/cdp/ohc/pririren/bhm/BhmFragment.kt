@@ -4,22 +4,22 @@ import android.view.View
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.local_notifications.Notify
 import com.philips.cdp.ohc.pririren.local_notifications.NotifyChannel
-import com.philips.cdp.ohc.pririren.utils.ActivityUtils
+import com.philips.cdp.ohc.pririren.utils.UiUtils
 import com.philips.cdp.ohc.pririren.utils.ElviVikUtils
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils
+import com.philips.cdp.ohc.pririren.utils.AppServices
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.pririren.views.Label
 import com.philips.cdp.ohc.pririren.views.wear.BrushWearView
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import databinding.FragmentBrushheadBinding
+import app.binding.SessionHistoryBinding
 import org.koin.android.ext.android.inject
 import replacement.ReplacementFragment
 import toast.ToastUtils
 
 class BhmFragment : BhmBaseFragment() {
 
-    private var binding: FragmentBrushheadBinding? = null
+    private var binding: SessionHistoryBinding? = null
 
     val preferencesHelper: SharedPreferencesHelper by inject()
 
@@ -27,13 +27,13 @@ class BhmFragment : BhmBaseFragment() {
      * Throws if read before bindView or after unbindView, so listener callbacks must only arrive
      * while the view is bound.
      */
-    private val requireBinding: FragmentBrushheadBinding
+    private val requireBinding: SessionHistoryBinding
         get() = this.binding!!
 
     private val replaceListener: BrushWearView.BrushWearListener =
         object : BrushWearView.BrushWearListener {
             override fun onElviVikExpired() {
-                viewBinding.btnReplacementInfo.alpha = 1f
+                viewBinding.brushInfo.alpha = 1f
                 viewBinding.prompt.setText(R.string.GOAL_REPLACE_BH)
                 Notify.showNotification(
                     context,
@@ -44,14 +44,14 @@ class BhmFragment : BhmBaseFragment() {
             }
 
             override fun onSessionsChanged(sessionsLeft: Int) {
-                viewBinding.sessionsCount.text = sessionsLeft.toString()
-                viewBinding.sessionsLeftLabel.setText(
+                viewBinding.sessionsLeft.text = sessionsLeft.toString()
+                viewBinding.bhmSessionLeftLabel.setText(
                     if (sessionsLeft == 1) R.string.BHM_SESSION_LEFT else R.string.BHM_SESSIONS_LEFT
                 )
                 // At zero sessions this branch is skipped, so the full-alpha button and replace
                 // prompt set in onElviVikExpired are not overwritten here.
                 if (sessionsLeft > 0) {
-                    viewBinding.btnReplacementInfo.alpha = .5f
+                    viewBinding.brushInfo.alpha = .5f
                     showInEffectivePrompt(viewBinding.prompt)
                 }
 
@@ -71,9 +71,9 @@ class BhmFragment : BhmBaseFragment() {
     private val viewBinding get() = requireBinding
 
     private fun navigateAfterLogin() {
-        if (NetworkUtils.isLoggedIn()) {
+        if (PririrenUtils.isUserLoggedInWithToken()) {
             // If createFragment returns null, nothing is opened and no error is shown.
-            ActivityUtils.createFragment(1, null)?.let { openFragment(it) }
+            UiUtils.createPlfMecFragment(1, null)?.let { openFragment(it) }
         } else {
             showUserLoggedOutDialog()
         }
@@ -85,8 +85,8 @@ class BhmFragment : BhmBaseFragment() {
 
     private fun bindClickListeners() {
         with(requireBinding) {
-            btnReplacementInfo.setOnClickListener(::onOpenFragmentClick)
-            btnReplaced.setOnClickListener(::onReplacedClick)
+            brushInfo.setOnClickListener(::onOpenFragmentClick)
+            brushReplace.setOnClickListener(::onReplacedClick)
             shBhmClose.setOnClickListener(::onCloseClick)
             shBhmBack.setOnClickListener(::onBackClick)
         }
@@ -114,7 +114,7 @@ class BhmFragment : BhmBaseFragment() {
     }
 
     override fun bindView(rootView: View) {
-        binding = FragmentBrushheadBinding.bind(rootView)
+        binding = SessionHistoryBinding.bind(rootView)
     }
 
     override fun initUiOnViewCreated() {
@@ -146,7 +146,7 @@ class BhmFragment : BhmBaseFragment() {
         // Rebinds on every resume using the change timestamp stored in the profile.
         bindWearView(
             viewBinding.brushWearView,
-            DataCoreProvider.getInstance(requireContext()).profile.elviVikChangeTimestamp
+            AppServices.getBackendService(requireContext()).profile.elviVikChangeTimestamp
         )
     }
 

@@ -2,7 +2,8 @@ package com.philips.cdp.ohc.pririren.coco
 
 import com.philips.cdp.ohc.pririren.coco.plf.PlfAuthSatk
 import com.philips.cdp.ohc.pririren.coco.plf.PlfPim
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils
+import com.philips.cdp.ohc.pririren.utils.NetworkUtil
+import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.authsatk.AuthSatkException
 
@@ -16,8 +17,8 @@ class PimMigration(
     fun migrateUser(migrationComplete: () -> Unit) {
         // Offline, the status is left unchanged and the attempted flag stays unset, but the caller
         // still continues.
-        if (NetworkUtils.isInternetAvailable()) {
-            cocoStatus.pimMigration.updateStatus(CocoStatus.Status.IN_PROGRESS)
+        if (NetworkUtil.hasInternetConnection(UtilityAppContext.getAppContext())) {
+            cocoStatus.pimMigration.status = CocoStatus.Status.IN_PROGRESS
             // Whether migration succeeds or fails, it is recorded as attempted and
             // migrationComplete runs once.
             plfPim.migrateJanrainUserToPIM(onUserMigrationSuccess = {
@@ -31,7 +32,7 @@ class PimMigration(
             }, onUserMigrationFailure = {
                 logI("migrateJanrainUserToPIM failed ")
                 sharedPreferencesHelper.generalPreference.setIsPIMMigrationAttempted(true)
-                cocoStatus.pimMigration.updateStatus(CocoStatus.Status.COMPLETE)
+                cocoStatus.pimMigration.status = CocoStatus.Status.COMPLETE
                 migrationComplete()
             })
         } else {
@@ -44,17 +45,17 @@ class PimMigration(
         // On exchange failure, onFailure runs without waiting for logout, so the status may still
         // read IN_PROGRESS until logout finishes.
         plfAuthSatk.exchangeToken(
-            plfPim.getEmailOrMobileNumber(),
-            plfPim.getAccessToken(),
+            plfPim.emailOrMobileNumber,
+            plfPim.accessToken,
             onTokenExchangeSuccess = {
                 logI("Post onUserMigrationSuccess exchange token success")
-                cocoStatus.pimMigration.updateStatus(CocoStatus.Status.COMPLETE)
+                cocoStatus.pimMigration.status = CocoStatus.Status.COMPLETE
                 onSuccess()
             },
             onTokenExchangeFailed = {
                 logI("Post onUserMigrationSuccess exchange token failed... Logout user")
                 logOutUser(onLogOutComplete = {
-                    cocoStatus.pimMigration.updateStatus(CocoStatus.Status.COMPLETE)
+                    cocoStatus.pimMigration.status = CocoStatus.Status.COMPLETE
                 })
                 onFailure(it)
             })

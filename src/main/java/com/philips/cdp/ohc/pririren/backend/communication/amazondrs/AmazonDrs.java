@@ -17,9 +17,9 @@ import com.philips.cdp.ohc.pririren.amazondrs.DrsAvailabilityChecker;
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseListener;
 import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.backend.DrsServiceRegistrationData;
-import com.philips.cdp.ohc.pririren.utils.DataCoreProvider;
+import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.pririren.utils.TimeUtils;
-import com.philips.cdp.ohc.pririren.utils.NetworkUtils;
+import com.philips.cdp.ohc.pririren.utils.NetworkUtil;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker;
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache;
@@ -318,8 +318,8 @@ public class AmazonDrs implements AmazonDrsApiInterface {
      * only logged.
      */
     private void drsServiceRegistration(String userId) {
-        DataCoreManager dataCoreManager = DataCoreProvider.getDataCoreManager(UtilityAppContext.getContext());
-        DrsServiceRegistrationData drsServiceRegistrationData = new DrsServiceRegistrationData(userId, dataCoreManager.getPerformerUuid());
+        DataCoreManager dataCoreManager = AppServices.getBackendService(UtilityAppContext.getContext());
+        DrsServiceRegistrationData drsServiceRegistrationData = new DrsServiceRegistrationData(userId, dataCoreManager.getUserId2());
         dataCoreManager.createDrsServiceRegister(new HttpClientResponseListener(null) {
             @Override
             public void onResponse(int responseCode, String responseData) {
@@ -982,7 +982,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
             amazonDrsDeRegisterErrorType = 1;
             PririrenLog.d(TAG, "DeRegistration Failure. Trying again");
             if (amazonDrsDeRegisterListener != null) {
-                if (NetworkUtils.isNetworkAvailable(UtilityAppContext.getContext())) {
+                if (NetworkUtil.hasInternetConnection(UtilityAppContext.getContext())) {
                     deRegister(amazonDrsDeRegisterListener);
                 } else {
                     //local deregistration
