@@ -1,6 +1,6 @@
 package reactive;
 
-import disposables.CancelableRequest;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Item, completion and error callbacks, plus onSubscribe, which hands the observer a
@@ -8,7 +8,7 @@ import disposables.CancelableRequest;
  */
 public interface Observer<T> {
     public void onNext(T beat);
-    void onSubscribe(CancelableRequest disposable);
+    void onSubscribe(Disposable disposable);
 
     void onComplete();
 

@@ -1,13 +1,13 @@
 package reactive;
 
-import streams.StreamSubscriber;
-import streams.StreamSubscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-public interface ReactiveSubscriber<T> extends StreamSubscriber<T> {
+public interface ReactiveSubscriber<T> extends Subscriber<T> {
 
     /**
      * Redeclares the inherited onSubscribe without changing its signature.
      */
     @Override
-    void onSubscribe(StreamSubscription subscription);
+    void onSubscribe(Subscription subscription);
 }

@@ -1,13 +1,13 @@
 package reactive;
 
-import disposables.CancelableRequest;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Cancel-handle, error and success callbacks for consumers of a single value.
  */
 public interface SingleObserver<T> {
 
-    void onSubscribe(CancelableRequest disposable);
+    void onSubscribe(Disposable disposable);
 
     void onError(Throwable error);
 

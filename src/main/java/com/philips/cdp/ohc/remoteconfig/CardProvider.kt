@@ -9,7 +9,7 @@ import app.categories.ConditionalPosition
 interface CardProvider {
     fun getWhatsNewCards(
         onboardedDaysAgo: Int,
-        whatsNewCardsViewedDaysAgo: List<Long>,
+        whatsNewCardsViewedDaysAgo: List<Long>?,
         bucket2ContentChangedDaysAgo: Int
     ): ArrayList<Category>
 

@@ -9,7 +9,7 @@ interface CategoryProductInfo {
      */
     fun getProductNames(
         category: Int,
-        countryBasedProductDetails: CountryBasedProductDetails
+        countryBasedProductDetails: CountryBasedProductDetails?
     ): List<String>?
 
     fun getProductDetails(): CountryBasedProductDetails?
