@@ -180,11 +180,11 @@ class CustomAlertDialogFragment : AlertDialogFragment()
         }
         val parentLayout = view.parent as ConstraintLayout
         val constraintSet = ConstraintSet()
-        constraintSet.p(parentLayout)
+        constraintSet.clone(parentLayout)
         constraintSet.connect(
                 view.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0
         )
-        constraintSet.i(parentLayout)
+        constraintSet.applyTo(parentLayout)
     }
 
     private fun applyMessageText(messageTextView: TextView)

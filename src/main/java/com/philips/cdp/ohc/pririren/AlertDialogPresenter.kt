@@ -51,14 +51,6 @@ open class AlertDialogPresenter(private val fragmentManager: FragmentManager) {
         return builder.dialogView!!
     }
 
-    fun show(fullScreenDialogFragment: HowItWorksPage, tag: String? = null) {
-        if (!dismissAndContinue()) return
-
-        dialogFragment = fullScreenDialogFragment
-
-        showAllowingStateLoss(dialogFragment, tag)
-    }
-
     fun show(dialogFragment: DialogFragment, tag: String? = null) {
         if (!dismissAndContinue()) return
 
@@ -70,9 +62,9 @@ open class AlertDialogPresenter(private val fragmentManager: FragmentManager) {
     private fun dismissAndContinue(): Boolean {
         dismiss()
 
-        // Dismissal always happens first. Showing continues only when neither P0() nor X0() is
-        // true.
-        return !(fragmentManager.P0() || fragmentManager.X0())
+        // Dismissal always happens first. Showing continues only while the fragment manager's state
+        // is not saved and it is not destroyed.
+        return !(fragmentManager.isStateSaved || fragmentManager.isDestroyed)
     }
 
     private fun showAllowingStateLoss(fragment: DialogFragment?, tag: String? = null) {
@@ -88,8 +80,8 @@ open class AlertDialogPresenter(private val fragmentManager: FragmentManager) {
 
     open fun dismiss() {
         if (dialogFragment != null) {
-            // References are cleared even when P0() blocks the dismiss call.
-            if (!fragmentManager.P0()) {
+            // References are cleared even when a saved state blocks the dismiss call.
+            if (!fragmentManager.isStateSaved) {
                 dialogFragment?.dismissAllowingStateLoss()
             }
 
