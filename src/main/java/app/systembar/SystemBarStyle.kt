@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.R
  * Only the status bar values are required. The navigation and gesture values default to a
  * dark-content navigation bar and a white, light gesture bar.
  */
-internal data class SystemBarStyle(
+data class SystemBarStyle(
         @ColorRes val statusBarColor: Int,
         val isStatusBarColorLight: Boolean,
         @ColorRes val navigationBarColor: Int = R.color.navigation_bar_color,

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.philips.cdp.ohc.utility.log.PririrenLog
 
-internal class SystemBarStyleHelper {
+class SystemBarStyleHelper {
 
     fun getBarColors(window: Window): Pair<Int, Int> =
         Pair(window.statusBarColor, window.navigationBarColor)

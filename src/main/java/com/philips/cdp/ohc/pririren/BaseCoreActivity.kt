@@ -59,7 +59,7 @@ abstract class BaseCoreActivity : AppCompatActivity(), ApptentiveHelper.Activity
             SystemBarStyleHelper().applySystemBarStyle(
                 context = it.context,
                 window = it,
-                config = getWindowConfig()
+                systemBarStyle = getWindowConfig()
             )
         }
     }
@@ -79,7 +79,7 @@ abstract class BaseCoreActivity : AppCompatActivity(), ApptentiveHelper.Activity
      */
     protected open fun getWindowConfig() = SystemBarStyle(
         statusBarColor = R.color.white,
-        isLight = true
+        isStatusBarColorLight = true
     )
 
     open fun openFragment(

@@ -64,7 +64,7 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
      *  - If not overridden, a default toolbar style will be used.
      */
     open fun getSystemBarStyle(): SystemBarStyle =
-        SystemBarStyle(R.color.toolbar_background, appearanceLight = false)
+        SystemBarStyle(R.color.toolbar_background, isStatusBarColorLight = false)
 
     /**
      * Resolves the background color of the dialog's root layout.
@@ -145,11 +145,11 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
             return SystemBarStyleHelper().apply {
                 applySystemBarColors(
                     window = window,
-                    statusColor = beforeSystemBarColor.first,
-                    statusLight = beforeSystemBarStyleLite.first,
-                    navColor = beforeSystemBarColor.second,
-                    navLight = beforeSystemBarStyleLite.second,
-                    isGestureEnabled = isGestureNavigationEnabled(requireContext())
+                    statusBarColor = beforeSystemBarColor.first,
+                    isStatusBarLight = beforeSystemBarStyleLite.first,
+                    navigationBarColor = beforeSystemBarColor.second,
+                    isNavigationBarLight = beforeSystemBarStyleLite.second,
+                    isGestureNavigationEnabled = isGestureNavigationEnabled(requireContext())
                 )
             }
         }
