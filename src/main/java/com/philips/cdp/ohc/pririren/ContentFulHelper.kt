@@ -137,12 +137,12 @@ class ContentFulHelper(
     private fun onSyncSuccess() {
         log("Contentful sync success ... ")
         // The completion event is posted before the sync time and version are stored.
-        postEvent<Any>(EventBusKey.CONTENTFUL_SYNC_COMPLETE, true)
+        postEvent(EventBusKey.CONTENTFUL_SYNC_COMPLETE, true)
         syncJob = null
         val contentfulPreference = sharedPreferencesHelper.contentfulPreference
-        contentfulPreference.lastContentFulSync = System.currentTimeMillis()
+        contentfulPreference.setLastContentFulSync(System.currentTimeMillis())
         // Must match the value checked in needsVaultDbUpgrade, or every start will sync again.
-        contentfulPreference.lastVaultSpaceDbVersion = 24
+        contentfulPreference.setLastVaultSpaceDbVersion(24)
     }
 
     private fun selectVaultLocale(array: CDAArray?, onComplete: () -> Unit) {
@@ -172,7 +172,7 @@ class ContentFulHelper(
                 "en-US"
             }
             log("Final language : $vaultLocale, device language: $mappedLanguage")
-            sharedPreferencesHelper.contentfulPreference.localeForVaultDb = vaultLocale
+            sharedPreferencesHelper.contentfulPreference.setLocaleForVaultDb(vaultLocale)
             onComplete()
         }
     }
