@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import app.home.cards.CardAdapter
-import cards.notificationCard
+import app.home.cards.notificationHomeItemModel
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.home.HomeCard
@@ -30,7 +30,7 @@ class HomeNotificationsUI(
     private fun attachNotificationObserver(context: Context) {
         bleActivityViewModel.getBatteryPowerLiveData()
             .observe(viewLifecycleOwner) { value ->
-                viewModel.setBatteryPower(value)
+                viewModel.onBatteryLevelChanged(value)
             }
 
         bleActivityViewModel.getHandleStateLiveData()
@@ -41,7 +41,7 @@ class HomeNotificationsUI(
         // refreshed only when the handle becomes connected.
         bleActivityViewModel.getHandleConnectedLiveData().observe(viewLifecycleOwner)
         { connected ->
-            viewModel.observeConnectionStatus()
+            viewModel.onHandleConnectionStatusChange()
             if (connected) {
                 updateNotificationState(context)
             }
@@ -50,7 +50,7 @@ class HomeNotificationsUI(
         bleActivityViewModel.getCanSearchDevice().observe(viewLifecycleOwner) {
             // Only report connection problems while the device status card is not shown
             val isPresent: Boolean = homeRecyclerAdapter.cardTypes.contains(
-                HomeCard.DeviceStatusCard()
+                HomeCard.DeviceStatus()
             )
             if (isPresent.not())
                 viewModel.setUnableToConnect(it)
@@ -108,8 +108,8 @@ class HomeNotificationsUI(
 
                 // Each non-null emission rebuilds the card under the same homeCardType.
                 homeRecyclerAdapter.addOrUpdateCard(
-                    cardType = homeCardType,
-                    card = notificationCard(homeItem)
+                    homeCardType,
+                    homeItem.notificationHomeItemModel()
                 )
 
             }

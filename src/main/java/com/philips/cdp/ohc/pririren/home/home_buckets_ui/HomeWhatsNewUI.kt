@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.categories.ConditionalPosition
 import app.home.cards.CardAdapter
-import homecards.whatsNewCardItem
+import app.home.cards.whatsNewCardModel
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartSkillSetupViewModel
 import com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.DartError
@@ -21,7 +21,7 @@ import com.philips.cdp.ohc.pririren.main.BottomNavViewModel
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.utility.helper.DARTPreference
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import insurance.DateUtils2
+import insurance.getDiffInDaysLong
 import whatsnew.WhatsNewCardBinder
 import whatsnew.WhatsNewCardContent
 
@@ -101,7 +101,7 @@ class HomeWhatsNewUI(
         val uniqueCardCodes = ArrayList<String>()
         val cardsTimeStampArrayList = ArrayList<Pair<String, Int>>()
 
-        val whatsNewCategoryItems = viewModel.homeCategoryItems
+        val whatsNewCategoryItems = viewModel.HomeCategoryItems
         if (whatsNewCategoryItems.isEmpty()) {
             onCardsFetched(null)
             return
@@ -115,11 +115,11 @@ class HomeWhatsNewUI(
                 addUnique(uniqueCardCodes, categoryItem.feature!!)
                 continue
             }
-            val timeStamp = viewModel.getWhatsNewTimestamp(categoryItem.feature.toString())
+            val timeStamp = viewModel.getWhatsNewFeatureTimeStamp(categoryItem.feature.toString())
             cardsTimeStampArrayList.add(
                 Pair(
                     categoryItem.feature.toString(),
-                    DateUtils2.getDiffInDaysLong(timeStamp?.toLong(), System.currentTimeMillis())
+                    getDiffInDaysLong(timeStamp?.toLong(), System.currentTimeMillis())
                 )
             )
         }
@@ -165,7 +165,7 @@ class HomeWhatsNewUI(
             // A new binder replaces the previous one, so later removeCard calls act on the latest
             // set of pages.
             whatsNewCardsView = WhatsNewCardBinder(whatsNewCodes)
-            homeRecyclerAdapter.addOrUpdateCard(homeCardType, whatsNewCardItem(whatsNewCardsView))
+            homeRecyclerAdapter.addOrUpdateCard(homeCardType, whatsNewCardsView.whatsNewCardModel())
         }
     }
 
