@@ -264,7 +264,8 @@ final class CommerceService {
             return Reply.error(400, "an order needs a delivery address");
         }
         order.add("billingAddress", attributes.get("billingAddress"));
-        order.add("paymentMethod", attributes.get("paymentMethod"));
+        JsonElement method = attributes.get("paymentMethod");
+        order.add("paymentMethod", method.isJsonObject() ? method.getAsJsonObject().get("id") : method);
         order.addProperty("orderPlacedAt", Instant.now().toString());
         order.addProperty("orderStatus", "PAYMENT_PENDING");
         order.addProperty("statusDisplay", "payment pending");
@@ -420,6 +421,13 @@ final class CommerceService {
         attributes.addProperty("count", count);
         attributes.add("appliedVouchers", vouchers);
         attributes.add("pricing", pricing);
+        JsonArray modes = new JsonArray();
+        for (JsonElement element : data.getAsJsonObject("config").getAsJsonArray("deliveryModes")) {
+            JsonObject mode = element.getAsJsonObject().deepCopy();
+            mode.add("price", price(mode.get("price").getAsDouble()));
+            modes.add(mode);
+        }
+        attributes.add("deliveryModes", modes);
         return resource("cart", session.id, attributes);
     }
 

@@ -3,7 +3,7 @@ package ecs.discovery
 import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
 import com.philips.platform.appinfra.servicediscovery.model.ServiceDiscoveryService
 import com.philips.platform.ecs.microService.model.config.ECSConfig
-import errors.ECSError
+import error.ECSError
 import app.ecs.EcsSettings
 
 class ServiceUrlListener(private val ecsCallback: EcsCallback<ECSConfig, ECSError>) :
@@ -29,14 +29,14 @@ class ServiceUrlListener(private val ecsCallback: EcsCallback<ECSConfig, ECSErro
         val environment = baseUrl?.configUrls
 
         // Global settings are updated before the callback fires.
-        EcsSettings.instance.apply {
-            setEnvironment(environment)
-            setSectorCatalogKey(sectorId)
+        EcsSettings.apply {
+            this.environment = environment
+            sectorCatalogKey = sectorId
         }
 
         // The flag is true only when both environment and site ID were found.
         val ecsConfig = ECSConfig(sectorId, siteId, (environment != null && siteId != null))
-        EcsSettings.instance.setEcsConfig(ecsConfig)
+        EcsSettings.ecsConfig = ecsConfig
         ecsCallback.onResponse(ecsConfig)
     }
 

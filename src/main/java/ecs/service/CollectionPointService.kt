@@ -32,7 +32,7 @@ internal class CollectionPointService {
             throw it
         }
         val request = CollectionPointsRequest(collectionPointsInput, ecsCallback)
-        requestManager.submit<List<CollectionPoint>, ECSError>(request)
+        requestManager.submit(request)
     }
 
     /**
@@ -49,6 +49,6 @@ internal class CollectionPointService {
 
         // A null delivery mode id passes validateDeliveryMode and is sent as an empty string.
         val request = SetDeliveryModeRequest(deliveryMode.id ?: "", ecsCallback)
-        requestManager.submit<ECSShoppingCart, ECSError>(request)
+        requestManager.submit(request)
     }
 }

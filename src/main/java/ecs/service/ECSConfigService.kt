@@ -43,7 +43,7 @@ internal class ECSConfigService {
      * No validation runs here. When gartaVik or its service discovery is null, nothing is
      * requested and the callback is never called.
      */
-    fun fetchServiceConfig(ecsCallback: EcsCallback<ECSConfig?, ECSError>) {
+    fun fetchServiceConfig(ecsCallback: EcsCallback<ECSConfig, ECSError>) {
         val gartaVik = EcsSettings.gartaVik
         if (gartaVik != null) {
             // Results reach ecsCallback through ServiceUrlListener.

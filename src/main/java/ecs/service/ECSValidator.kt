@@ -227,12 +227,12 @@ internal class ECSValidator {
      * @param orderInput: Order input field needed for submit order API.
      */
     fun validateOrderInput(orderInput: EcsOrderInput): ECSException? {
-        if (orderInput.paymentMethod.isEmpty()) {
+        if (orderInput.paymentMethodId.isEmpty()) {
             val errorType: ECSErrorType = ECSErrorType.ECSPIL_BAD_REQUEST_paymentMethod
             return ECSException(errorType.h(), errorType.e(), errorType)
         }
         // This is done because during Cash on Delivery, address is not mandatory.
-        if (!orderInput.usesDeliveryAddress && orderInput.billingAddress == null && orderInput.paymentMethod != codPaymentMode) {
+        if (!orderInput.useBillingAddress && orderInput.billingAddress == null && orderInput.paymentMethodId != codPaymentMode) {
             val errorType: ECSErrorType = ECSErrorType.ECSPIL_BAD_REQUEST_billingAddress
             return ECSException(errorType.h(), errorType.e(), errorType)
         }
@@ -257,7 +257,7 @@ internal class ECSValidator {
      */
     fun validateOAuthData(oauthData: OAuthData): ECSException? {
         // Only emptiness is checked; a token of spaces passes.
-        if (oauthData.accessToken.isEmpty()) {
+        if (oauthData.token.isEmpty()) {
             val accessToken: ECSErrorType = ECSErrorType.ECSOAuthDetailError
             return ECSException(accessToken.h(), accessToken.e(), accessToken)
         }

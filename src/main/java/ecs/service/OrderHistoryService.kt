@@ -28,7 +28,7 @@ internal class OrderHistoryService {
         ECSValidator().validateForApi(APIType.LocaleHybrisAndAuth)?.let {
             throw it
         }
-        requestManager.submit(OrderHistoryRequest(currentPage, pageSize, sortType, ecsCallback))
+        requestManager.submit(OrderHistoryRequest(pageSize, currentPage, sortType, ecsCallback))
     }
 
     /**

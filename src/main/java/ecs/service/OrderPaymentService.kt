@@ -24,7 +24,7 @@ internal class OrderPaymentService {
      */
     fun submitOrder(
         ecsOrderInput: EcsOrderInput,
-        ecsCallback: EcsCallback<ECSOrder?, List<ECSError>>
+        ecsCallback: EcsCallback<ECSOrder, List<ECSError>>
     ) {
         (ECSValidator().validateForApi(APIType.LocaleHybrisAndAuth)
             ?: ECSValidator().validateOrderInput(ecsOrderInput))?.let { throw it }

@@ -10,12 +10,11 @@ internal class AddToCartRequest(
     ecsCallback: EcsCallback<ECSShoppingCart, ECSError>
 ) : CreateCartRequest(ctn, quantity, ecsCallback) {
 
-    override val serviceName: String
-        get() = "ecs.addToCart"
+    override fun getOperation(): String = "ecs.addToCart"
 
     /**
-     * Adds the paramKey entry on top of the params CreateCartRequest builds.
+     * Adds the locale entry on top of the params CreateCartRequest builds.
      */
-    override val params: MutableMap<String, String>
-        get() = super.params.apply { put(paramKey, paramValue) }
+    override fun getParams(): MutableMap<String, String> =
+        super.getParams().apply { put(getLocaleKey(), getLocaleValue()) }
 }

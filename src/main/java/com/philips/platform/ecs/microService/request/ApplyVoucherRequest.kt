@@ -9,20 +9,18 @@ internal class ApplyVoucherRequest(
     ecsCallback: EcsCallback<ECSShoppingCart, ECSError>
 ) : ShoppingCartRequest(ecsCallback) {
 
-    override val serviceName: String
-        get() = "ecs.applyVoucher"
+    override fun getOperation(): String = "ecs.applyVoucher"
 
-    override val method: Int
-        get() = 1
+    override fun getMethod(): Int = 1
 
-    override val bodyParams: MutableMap<String, String>
-        get() = mutableMapOf<String, String>().apply {
+    override fun getBody(): MutableMap<String, String> =
+         mutableMapOf<String, String>().apply {
             put("voucherId", voucherCode)
         }
 
     /**
-     * The voucher is sent in the body, and the query params only add paramKey.
+     * The voucher is sent in the body, and the query params only add the locale.
      */
-    override val params: MutableMap<String, String>
-        get() = super.params.apply { put(paramKey, paramValue) }
+    override fun getParams(): MutableMap<String, String> =
+        super.getParams().apply { put(getLocaleKey(), getLocaleValue()) }
 }

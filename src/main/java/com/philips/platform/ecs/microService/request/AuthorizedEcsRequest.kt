@@ -2,7 +2,7 @@ package com.philips.platform.ecs.microService.request
 
 import app.ecs.EcsSettings
 import ecs.discovery.EcsCallback
-import ecs.error.ECSError
+import error.ECSError
 
 internal abstract class AuthorizedEcsRequest(
     ecsErrorCallback: EcsCallback<*, ECSError>?,
@@ -23,6 +23,6 @@ internal abstract class AuthorizedEcsRequest(
      * a leading space, and no session means no header.
      */
     open fun getAuthorization(): String? {
-      return if(EcsSettings.getSessionId() != null) "${EcsSettings.getLocale() ?: ""} ${EcsSettings.getSessionId() ?: ""}" else null
+      return if(EcsSettings.sessionId != null) "${EcsSettings.locale ?: ""} ${EcsSettings.sessionId ?: ""}" else null
     }
 }

@@ -5,8 +5,8 @@ import com.philips.platform.ecs.integration.CollectionPointsInput
 import com.philips.platform.ecs.microService.model.collectionPoints.CollectionPoint
 import com.philips.platform.ecs.microService.model.collectionPoints.CollectionPoints
 import ecs.discovery.EcsCallback
-import ecs.error.ECSError
-import ecs.error.EcsErrorFactory
+import error.ECSError
+import error.EcsErrorFactory
 import org.json.JSONObject
 import app.ecs.fromJsonObject
 
@@ -19,7 +19,7 @@ internal class CollectionPointsRequest(private val collectionPointsInput: Collec
         return super.getParams().apply {
             // A null delivery mode id is sent as an empty value rather than leaving the key out.
             put("deliveryMode", collectionPointsInput.deliveryMode.id?:"")
-            put("unit", collectionPointsInput.distanceUnit.value)
+            put("unit", collectionPointsInput.distanceUnit.unit)
         }
     }
 

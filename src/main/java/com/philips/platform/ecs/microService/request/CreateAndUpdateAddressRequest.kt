@@ -8,8 +8,8 @@ import com.philips.platform.ecs.microService.model.address.ECSAddress
 import com.philips.platform.ecs.microService.model.cart.ECSShoppingCart
 import com.philips.platform.ecs.microService.model.common.Address
 import ecs.discovery.EcsCallback
-import ecs.error.ECSError
-import ecs.error.EcsErrorFactory
+import error.ECSError
+import error.EcsErrorFactory
 import org.json.JSONObject
 import app.ecs.fromJsonObject
 

@@ -3,7 +3,7 @@ package com.philips.platform.ecs.microService.request
 import ecs.discovery.EcsCallback
 import error.ECSError
 import error.EcsErrorFactory
-import util.fromJsonObject
+import app.ecs.fromJsonObject
 import com.philips.platform.ecs.microService.model.common.Country
 import com.philips.platform.ecs.microService.model.common.Region
 import com.philips.platform.ecs.microService.model.config.ConfigField
@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Parses the config response and turns address field options into typed lists before handing the
  * config to the callback.
  */
-class EcsConfigRequest(private val pilCallback: EcsCallback<ECSPILConfig, ECSError>) : JsonEcsRequest(pilCallback) {
+internal class EcsConfigRequest(private val pilCallback: EcsCallback<ECSPILConfig, ECSError>) : JsonEcsRequest(pilCallback) {
     override fun onResponse(response: JSONObject?) {
 
         val ecsPILConfig = response?.fromJsonObject(ECSPILConfig::class.java)
@@ -30,12 +30,11 @@ class EcsConfigRequest(private val pilCallback: EcsCallback<ECSPILConfig, ECSErr
         } else {
             // A null response, or one that does not parse, reports a generic error built with no
             // cause.
-            pilCallback.onFailure(EcsErrorFactory().create(null))
+            pilCallback.onFailure(EcsErrorFactory().createError(null))
         }
     }
 
-    override val key: String
-        get() = "ecs.config"
+    override fun getOperation(): String = "ecs.config"
 
     /**
      * Always assigns a list, empty when options is null, replacing any earlier value.

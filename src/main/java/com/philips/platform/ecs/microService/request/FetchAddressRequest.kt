@@ -2,16 +2,15 @@ package com.philips.platform.ecs.microService.request
 
 import ecs.discovery.EcsCallback
 import error.ECSError
-import util.fromJsonObject
+import app.ecs.fromJsonObject
 import com.philips.platform.ecs.microService.model.common.Address
 
 import org.json.JSONObject
 
-class FetchAddressRequest(callback: EcsCallback<List<Address>, ECSError>) : AuthorizedEcsRequest(callback) {
+internal class FetchAddressRequest(callback: EcsCallback<List<Address>, ECSError>) : AuthorizedEcsRequest(callback) {
     private val addressCallback: EcsCallback<List<Address>, ECSError> = callback
 
-    override val key: String
-        get() = "ecs.fetchAddress"
+    override fun getOperation(): String = "ecs.fetchAddress"
 
     override fun onResponse(response: JSONObject?) {
         val addressList = mutableListOf<Address>()

@@ -4,17 +4,9 @@ import ecs.discovery.EcsCallback
 import error.ECSError
 import com.philips.platform.ecs.microService.model.cart.ECSShoppingCart
 
-class GetCartRequest(callback: EcsCallback<ECSShoppingCart, ECSError>) : ShoppingCartRequest(callback) {
-    override val key: String
-        get() = "ecs.getCart"
+internal class GetCartRequest(callback: EcsCallback<ECSShoppingCart, ECSError>) : ShoppingCartRequest(callback) {
+    override fun getOperation(): String = "ecs.getCart"
 
-    override fun getReplaceableParams(): MutableMap<String, String> {
-        val params: MutableMap<String, String> = super.getReplaceableParams()
-        // Adds the cart identifier under the key getCartParamKey returns, for substitution into
-        // the service URL.
-        params[getCartParamKey()] = getCartParamValue()
-        return params
-    }
 
     override fun getHeaders(): MutableMap<String, String>? {
         val headers: MutableMap<String, String>? = super.getHeaders()

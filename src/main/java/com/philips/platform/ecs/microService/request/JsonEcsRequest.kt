@@ -4,7 +4,7 @@ import com.android.volley.Response
 import com.philips.platform.appinfra.rest.request.JsonObjectRequest
 import app.ecs.EcsSettings
 import ecs.discovery.EcsCallback
-import ecs.error.ECSError
+import error.ECSError
 import org.json.JSONObject
 
 internal abstract class JsonEcsRequest(
@@ -28,13 +28,13 @@ internal abstract class JsonEcsRequest(
             getTag(),
             shouldCache()
         ).also {
-            it.retryPolicy = EcsSettings.retryPolicy()
+            it.retryPolicy = EcsSettings.retryPolicy
         }
     }
 
     override fun execute() {
         // If app infra, its rest client or its queue is missing, nothing is queued and no callback
         // is invoked.
-        EcsSettings.getGartaVik()?.restClient?.requestQueue?.add(createRequest())
+        EcsSettings.gartaVik?.restClient?.requestQueue?.add(createRequest())
     }
 }

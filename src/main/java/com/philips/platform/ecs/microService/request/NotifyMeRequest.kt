@@ -11,14 +11,12 @@ internal class NotifyMeRequest(
     private val ecsCallback: EcsCallback<Boolean, ECSError>
 ) : JsonEcsRequest(ecsCallback) {
 
-    override val serviceName: String
-        get() = "ecs.notifyMe"
+    override fun getOperation(): String = "ecs.notifyMe"
 
-    override val method: Int
-        get() = 1
+    override fun getMethod(): Int = 1
 
-    override val bodyParams: MutableMap<String, String>
-        get() = mutableMapOf<String, String>().apply {
+    override fun getBody(): MutableMap<String, String> =
+         mutableMapOf<String, String>().apply {
             put("email", email)
             put("productId", ctn)
         }

@@ -3,7 +3,7 @@ package com.philips.platform.ecs.microService.request
 import com.google.gson.Gson
 import com.philips.platform.ecs.microService.model.oauth.ECSOAuthData
 import ecs.discovery.EcsCallback
-import oauth.OAuthData
+import model.OAuthData
 import app.ecs.EcsSettings
 import error.ECSError
 import error.EcsErrorFactory
@@ -13,20 +13,18 @@ internal class OAuthTokenRequest(
     private val ecsCallback: EcsCallback<ECSOAuthData, ECSError>
 ) : StringEcsRequest(ecsCallback) {
 
-    override val serviceName: String
-        get() = "ecs.oAuth"
+    override fun getOperation(): String = "ecs.oAuth"
 
-    override val method: Int
-        get() = 1
+    override fun getMethod(): Int = 1
 
-    override val headers: MutableMap<String, String>?
-        get() = super.headers?.apply {
+    override fun getHeaders(): MutableMap<String, String>? =
+        super.getHeaders()?.apply {
             put("Content-Type", "application/x-www-form-urlencoded")
         }
 
     // Form fields sent with the token request
-    override val formParams: MutableMap<String, String>
-        get() = mutableMapOf<String, String>().apply {
+    override fun getTag(): MutableMap<String, String> =
+         mutableMapOf<String, String>().apply {
             put("client_id", oauthData.client.id)
             put("client_secret", oauthData.clientSecret)
             put("grant_type", oauthData.grantType.value)

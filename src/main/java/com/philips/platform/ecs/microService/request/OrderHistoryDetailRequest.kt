@@ -3,12 +3,12 @@ package com.philips.platform.ecs.microService.request
 import ecs.discovery.EcsCallback
 import error.ECSError
 import error.EcsErrorFactory
-import util.fromJsonObject
+import app.ecs.fromJsonObject
 import com.philips.platform.ecs.microService.model.orderDetail.ECSOrderHistoryDetail
 
 import org.json.JSONObject
 
-class OrderHistoryDetailRequest(private val orderId: String,
+internal class OrderHistoryDetailRequest(private val orderId: String,
                                 private val callback: EcsCallback<ECSOrderHistoryDetail, ECSError>) : AuthorizedEcsRequest(callback) {
 
     private val orderIdKey = "orderId"
@@ -20,8 +20,7 @@ class OrderHistoryDetailRequest(private val orderId: String,
         return params
     }
 
-    override val key: String
-        get() = "ecs.fetchOrderHistoryDetails"
+    override fun getOperation(): String = "ecs.fetchOrderHistoryDetails"
 
     override fun onResponse(response: JSONObject?) {
 
@@ -32,7 +31,7 @@ class OrderHistoryDetailRequest(private val orderId: String,
         } else {
             // A null response, or one that fails to parse, reports a generic error instead of a
             // result.
-            callback.onFailure(EcsErrorFactory().create(null))
+            callback.onFailure(EcsErrorFactory().createError(null))
         }
     }
 }

@@ -2,8 +2,8 @@ package com.philips.platform.ecs.microService.request
 
 import ecs.discovery.EcsCallback
 import error.ECSError
-import util.appendQueryParams
-import util.fromJsonObject
+import app.ecs.appendQueryParams
+import app.ecs.fromJsonObject
 import com.philips.platform.ecs.integration.OrderSortType
 import com.philips.platform.ecs.microService.model.orderHistory.OrderHistory
 
@@ -11,13 +11,12 @@ import java.util.LinkedHashMap
 
 import org.json.JSONObject
 
-class OrderHistoryRequest(private val pageSize: Int,
+internal class OrderHistoryRequest(private val pageSize: Int,
                           private val currentPage: Int,
                           private val sortType: OrderSortType,
                           private val callback: EcsCallback<OrderHistory, ECSError>) : AuthorizedEcsRequest(callback) {
 
-    override val key: String
-        get() = "ecs.fetchOrderHistory"
+    override fun getOperation(): String = "ecs.fetchOrderHistory"
 
 
     private fun buildQueryParams(): Map<String, String> {
@@ -33,8 +32,8 @@ class OrderHistoryRequest(private val pageSize: Int,
     /**
      * Paging goes into the query string, appended to the URL from super.
      */
-    override fun getRequestUrl(): String {
-        val url = super.getRequestUrl()
+    override fun getUrl(): String {
+        val url = super.getUrl()
         return url.appendQueryParams(buildQueryParams())
     }
 

@@ -13,7 +13,7 @@ import com.philips.platform.ecs.microService.model.product.ECSProduct
 /**
  * Fetches PRX assets and stores the filtered list on the same product instance that is returned.
  */
-class ProductAssetsRequest(private val product: ECSProduct, ecsCallback: EcsCallback<ECSProduct, ECSError>) : PrxEcsRequest(ecsCallback) {
+internal class ProductAssetsRequest(private val product: ECSProduct, ecsCallback: EcsCallback<ECSProduct, ECSError>) : PrxEcsRequest(ecsCallback) {
     private val callback: EcsCallback<ECSProduct, ECSError>
     fun requestAssets() {
         // Slashes in the ctn become underscores for the PRX request, e.g. "AB1234/10" becomes

@@ -16,7 +16,7 @@ import java.util.ArrayList
 /**
  * Lists one category's products from PRX summaries; each product carries only its ctn and summary.
  */
-class ProductCategoryRequest(private var category: String, ecsCallback: EcsCallback<ECSProducts, ECSError>) : PrxEcsRequest(ecsCallback) {
+internal class ProductCategoryRequest(private var category: String, ecsCallback: EcsCallback<ECSProducts, ECSError>) : PrxEcsRequest(ecsCallback) {
     private var callback: EcsCallback<ECSProducts, ECSError>
     private fun toProductList(response: PRXSummaryListResponse): List<ECSProduct> {
         val products: MutableList<ECSProduct> = ArrayList()

@@ -2,13 +2,13 @@ package com.philips.platform.ecs.microService.request
 
 import ecs.discovery.EcsCallback
 import error.ECSError
-import util.fromJsonObject
+import app.ecs.fromJsonObject
 import com.philips.platform.ecs.microService.model.product.ECSProduct
 import ecs.service.ProductDeliveryHandler
 
 import org.json.JSONObject
 
-class ProductDetailsRequest(private val ctn: String, private val callback: EcsCallback<ECSProduct, ECSError>) : JsonEcsRequest(callback) {
+internal class ProductDetailsRequest(private val ctn: String, private val callback: EcsCallback<ECSProduct, ECSError>) : JsonEcsRequest(callback) {
     private var responseHandler: ProductDeliveryHandler = ProductDeliveryHandler()
     override fun onResponse(response: JSONObject) {
         val product = response.fromJsonObject(ECSProduct::class.java)
@@ -24,8 +24,7 @@ class ProductDetailsRequest(private val ctn: String, private val callback: EcsCa
         responseHandler.deliver(product, callback)
     }
 
-    override val key: String
-        get() = "ecs.productDetails"
+    override fun getOperation(): String = "ecs.productDetails"
 
     override fun getReplaceableParams(): MutableMap<String, String> {
         val params = super.getReplaceableParams()

@@ -13,7 +13,7 @@ import com.philips.platform.ecs.microService.model.product.ECSProduct
  * Fetches PRX disclaimers and sets them on the given product, which is then passed to the
  * callback.
  */
-class ProductDisclaimerFetchRequest(private val product: ECSProduct, ecsCallback: EcsCallback<ECSProduct, ECSError>) : PrxEcsRequest(ecsCallback) {
+internal class ProductDisclaimerFetchRequest(private val product: ECSProduct, ecsCallback: EcsCallback<ECSProduct, ECSError>) : PrxEcsRequest(ecsCallback) {
     private val callback: EcsCallback<ECSProduct, ECSError>
     fun requestDisclaimers() {
         // Slashes in the ctn become underscores before the request is built.

@@ -6,7 +6,7 @@ import com.philips.cdp.prxclient.error.PrxError
 import com.philips.cdp.prxclient.response.ResponseListener
 import app.ecs.EcsSettings
 import ecs.discovery.EcsCallback
-import ecs.error.ECSError
+import error.ECSError
 
 internal abstract class PrxEcsRequest(private val ecsCallback: EcsCallback<*, ECSError>) : ResponseListener {
 
@@ -16,8 +16,8 @@ internal abstract class PrxEcsRequest(private val ecsCallback: EcsCallback<*, EC
      * Without an app infra context, requestManager is never initialised.
      */
     init {
-        EcsSettings.getGartaVik()?.gartaVikContext?.let { context ->
-            PRXDependencies(context,EcsSettings.getGartaVik(), "ecs")
+        EcsSettings.gartaVik?.gartaVikContext?.let { context ->
+            PRXDependencies(context,EcsSettings.gartaVik, "ecs")
         }?.also { prxDependencies ->
             requestManager.init(prxDependencies)
         }

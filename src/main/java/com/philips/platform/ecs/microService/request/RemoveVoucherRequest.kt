@@ -3,7 +3,7 @@ package com.philips.platform.ecs.microService.request
 import com.android.volley.Request
 import com.philips.platform.ecs.microService.model.cart.ECSShoppingCart
 import ecs.discovery.EcsCallback
-import ecs.error.ECSError
+import error.ECSError
 
 internal class RemoveVoucherRequest(
     private val voucherCode: String,

@@ -4,7 +4,7 @@ import com.philips.platform.ecs.microService.model.cart.ECSShoppingCart
 import ecs.discovery.EcsCallback
 import error.ECSError
 import error.EcsErrorFactory
-import util.fromJsonObject
+import app.ecs.fromJsonObject
 
 import org.json.JSONObject
 
@@ -17,8 +17,8 @@ internal abstract class ShoppingCartRequest(
 ) :
     AuthorizedEcsRequest(errorCallback, errorsCallback) {
 
-    override val headers: MutableMap<String, String>?
-        get() = super.headers.apply {
+    override fun getHeaders(): MutableMap<String, String>? =
+        super.getHeaders().apply {
             this?.run {
                 put("Content-Type", "application/json")
             }

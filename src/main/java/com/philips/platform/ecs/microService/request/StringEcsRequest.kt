@@ -4,7 +4,7 @@ import com.android.volley.Response
 import com.philips.platform.appinfra.rest.request.StringRequest
 import app.ecs.EcsSettings
 import ecs.discovery.EcsCallback
-import ecs.error.ECSError
+import error.ECSError
 
 internal abstract class StringEcsRequest(
     ecsErrorCallback: EcsCallback<*,ECSError>?,
@@ -23,14 +23,14 @@ internal abstract class StringEcsRequest(
                 getHeaders(),
                 getTag(),
                 shouldCache()).also {
-            it.retryPolicy = EcsSettings.retryPolicy()
+            it.retryPolicy = EcsSettings.retryPolicy
         }
     }
 
     override fun execute() {
         // If app infra, its rest client or its queue is missing, nothing is queued and no callback
         // fires.
-        EcsSettings.getGartaVik()?.restClient?.requestQueue?.add(createRequest())
+        EcsSettings.gartaVik?.restClient?.requestQueue?.add(createRequest())
     }
 
 }

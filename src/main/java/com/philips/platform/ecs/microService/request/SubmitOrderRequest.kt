@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken
 import com.philips.platform.ecs.microService.model.submitOrder.ECSOrder
 import com.philips.platform.ecs.microService.model.submitOrder.SubmitOrder
 import ecs.discovery.EcsCallback
-import ecs.error.ECSError
-import ecs.error.EcsErrorFactory
-import ecs.order.EcsOrderInput
+import error.ECSError
+import error.EcsErrorFactory
+import model.EcsOrderInput
 import app.ecs.EcsSettings
 import app.ecs.fromJsonObject
 import org.json.JSONObject
@@ -23,12 +23,12 @@ internal class SubmitOrderRequest(
      * Read once at construction, so the same environment value is used both in the body and when
      * patching the response.
      */
-    private val callbackUrl = EcsSettings.getEnvironment() + "/callBack"
+    private val callbackUrl = EcsSettings.environment + "/callBack"
 
     override fun getBody(): Map<String, String> {
         //Clear formattedAddress on both addresses before building the body
         orderInput.shippingAddress?.formattedAddress = null
-        orderInput.billingAddress.formattedAddress = null
+        orderInput.billingAddress?.formattedAddress = null
 
         // With useBillingAddress set, the billing address is also the delivery address. Otherwise
         // shippingAddress is used, and it may be null.
@@ -39,7 +39,7 @@ internal class SubmitOrderRequest(
                 orderInput.shippingAddress
 
         val attribute =
-            SubmitOrder.OrderAttributes(deliveryAddress,callbackUrl, orderInput.billingAddress, SubmitOrder.PaymentMethod(orderInput.paymentMethodId))
+            SubmitOrder.OrderAttributes(deliveryAddress = deliveryAddress, callBackUrl = callbackUrl, billingAddress = orderInput.billingAddress, paymentMethod = SubmitOrder.PaymentMethod(orderInput.paymentMethodId))
         val submitOrder = SubmitOrder(SubmitOrder.InputData(attribute, "commerceCartSubmit"))
         val gson = Gson().toJson(submitOrder)
         // At runtime the values are Any (nested maps, numbers as Double). The cast to String

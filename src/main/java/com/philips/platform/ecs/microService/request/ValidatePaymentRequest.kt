@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken
 import com.philips.platform.ecs.microService.model.payments.ECSOrderDetail
 import com.philips.platform.ecs.microService.model.payments.ValidatePayment
 import ecs.discovery.EcsCallback
-import ecs.error.ECSError
-import ecs.error.EcsErrorFactory
+import error.ECSError
+import error.EcsErrorFactory
 import app.ecs.fromJsonObject
 import org.json.JSONObject
 

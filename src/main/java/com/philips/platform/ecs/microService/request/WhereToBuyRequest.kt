@@ -3,15 +3,15 @@ package com.philips.platform.ecs.microService.request
 import ecs.discovery.EcsCallback
 import error.ECSError
 import app.ecs.EcsSettings
-import util.replacePlaceholders
-import util.fromJsonObject
+import app.ecs.replacePlaceholders
+import app.ecs.fromJsonObject
 import com.philips.platform.ecs.microService.model.retailer.ECSRetailerList
 
 import java.util.HashMap
 
 import org.json.JSONObject
 
-class WhereToBuyRequest(private val ctn: String, private val callback: EcsCallback<ECSRetailerList, ECSError>) : JsonEcsRequest(callback) {
+internal class WhereToBuyRequest(private val ctn: String, private val callback: EcsCallback<ECSRetailerList, ECSError>) : JsonEcsRequest(callback) {
     override fun getReplaceableParams(): MutableMap<String, String> {
         // Starts from a new map rather than super's params, so only ctn and locale are
         // substituted.
@@ -19,7 +19,7 @@ class WhereToBuyRequest(private val ctn: String, private val callback: EcsCallba
         params["ctn"] = ctn
         // locale is added only when a sector-catalog key exists; the ctn is used as given, slashes
         // included.
-        EcsSettings.getSectorCatalogKey()?.let {
+        EcsSettings.sectorCatalogKey?.let {
             params["locale"] = it
         }
         return params
@@ -30,13 +30,12 @@ class WhereToBuyRequest(private val ctn: String, private val callback: EcsCallba
         return null
     }
 
-    override fun getRequestUrl(): String {
+    override fun getUrl(): String {
         // The URL comes straight from the service URL and these params rather than from super.
         return getServiceUrl().replacePlaceholders(getReplaceableParams())
     }
 
-    override val key: String
-        get() = "ecs.wtbURL"
+    override fun getOperation(): String = "ecs.wtbURL"
 
     override fun onResponse(response: JSONObject?) {
 

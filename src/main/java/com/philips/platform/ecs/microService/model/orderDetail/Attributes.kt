@@ -55,10 +55,10 @@ data class Attributes(
             parcel.readString(),
             parcel.takeIf { it.readInt() != 0}?.let {
                 val count = parcel.readInt()
-                ArrayList<UnconsignedEntry>(count).apply { for (i in 0 until count) add(UnconsignedEntry.CREATOR.createFromParcel(parcel)) }
+                ArrayList<UnconsignedEntry>(count).apply { for (i in 0 until count) add(parcel.readParcelable<UnconsignedEntry>(UnconsignedEntry::class.java.classLoader)!!) }
             },
             parcel.readInt().takeIf { it != 0 }?.let { User.CREATOR.createFromParcel(parcel) },
-            parcel.readInt().takeIf { it != 0 }?.let { PaymentInfo.CREATOR.createFromParcel(parcel) },
+            parcel.readInt().takeIf { it != 0 }?.let { parcel.readParcelable<PaymentInfo>(PaymentInfo::class.java.classLoader) },
             parcel.readString(),
             parcel.takeIf { it.readInt() != 0}?.let {
                 val count = parcel.readInt()
@@ -122,7 +122,7 @@ data class Attributes(
                 if (it == null) writeInt(0) else { writeInt(1)
                     writeInt(it.size)
                     it.forEach { c ->
-                        c.writeToParcel(parcel, flags)
+                        writeParcelable(c, flags)
                     }
                 }
             }
@@ -130,7 +130,7 @@ data class Attributes(
                 if (it == null) writeInt(0) else { writeInt(1); it.writeToParcel(parcel, flags) }
             }
             paymentInfo.also {
-                if (it == null) writeInt(0) else { writeInt(1); it.writeToParcel(parcel, flags) }
+                if (it == null) writeInt(0) else { writeInt(1); writeParcelable(it, flags) }
             }
             writeString(paymentMethod)
             appliedVouchers.also {

@@ -14,13 +14,13 @@ data class SubmitOrder(
     )
 
     /**
-     * Only the billing address may be null; delivery address, callback URL and payment method are
-     * required.
+     * Either address may be null (the cart's delivery address is then used); the callback URL and
+     * payment method are required.
      */
     data class OrderAttributes(
             val billingAddress: Address?,
             val callBackUrl: String,
-            val deliveryAddress: Address,
+            val deliveryAddress: Address?,
             val paymentMethod: PaymentMethod
     )
 }
