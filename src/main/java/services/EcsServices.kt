@@ -37,7 +37,7 @@ import model.OAuthData
  */
 class EcsServices(gartaVik: AppInfra) {
 
-    val microService = MicroServices()
+    val microServices = MicroServices()
 
     init {
         EcsSettings.gartaVik = gartaVik

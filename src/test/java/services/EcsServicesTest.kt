@@ -48,7 +48,7 @@ class EcsServicesTest {
         LocalBackend.start()
         EcsSettings.sessionId = null
         EcsSettings.locale = null
-        shop = EcsServices(AppInfra(ApplicationProvider.getApplicationContext())).microService
+        shop = EcsServices(AppInfra(ApplicationProvider.getApplicationContext())).microServices
         val config = await<ECSConfig> { shop.configureECS(it) }
         assertTrue(config.isHybris())
     }

@@ -1,6 +1,6 @@
 package com.philips.platform.mec.screens.payment
 
-import orders.EcsOrderInput
+import model.EcsOrderInput
 import services.EcsServices
 
 class EcsPaymentService(private val ecsServices: EcsServices) {
