@@ -7,7 +7,7 @@ import com.philips.platform.ecs.microService.model.submitOrder.ECSOrder
 import com.philips.platform.mec.common.MECError
 import com.philips.platform.mec.common.MECErrorEvent
 import com.philips.platform.mec.common.MECRequestType
-import errors.ECSError
+import error.ECSError
 import mec.ui.helpers.AddressFieldKeys
 import mec.ui.helpers.ErrorUtils
 
@@ -27,7 +27,7 @@ class SubmitOrderCallback(private val paymentViewModel: PaymentViewModel) :
     /**
      * Only the first error is reported, so the list must hold at least one element.
      */
-    override fun onError(ecsError: List<ECSError>) {
+    override fun onFailure(ecsError: List<ECSError>) {
         val mecError = MECError(
             null,
             ErrorCategory.TECHNICAL_ERROR,

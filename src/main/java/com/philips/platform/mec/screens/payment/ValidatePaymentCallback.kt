@@ -7,7 +7,7 @@ import com.philips.platform.ecs.microService.model.payments.ECSOrderDetail
 import com.philips.platform.mec.common.MECError
 import com.philips.platform.mec.common.MECErrorEvent
 import com.philips.platform.mec.common.MECRequestType
-import errors.ECSError
+import error.ECSError
 import mec.ui.helpers.AddressFieldKeys
 import mec.ui.helpers.ErrorUtils
 
@@ -24,7 +24,7 @@ class ValidatePaymentCallback(private val paymentViewModel: PaymentViewModel) :
         paymentViewModel.orderDetailLiveData.q(result)
     }
 
-    override fun onError(ecsError: ECSError) {
+    override fun onFailure(ecsError: ECSError) {
         val errorCode = ecsError.errorCode()
         // Without a localized message, the default error code stands in as the message.
         val mecError = MECError(
