@@ -40,6 +40,14 @@ public abstract class GalrizoCtnGroupItemBinding extends ViewDataBinding {
 
   public abstract void setItemClickListener(ItemClickListener itemClickListener);
 
+  public ProductsWithGroupName getProductsWithGroupName() {
+    return group;
+  }
+
+  public ItemClickListener getItemClickListener() {
+    return itemClickListener;
+  }
+
   public static GalrizoCtnGroupItemBinding inflate(LayoutInflater inflater) {
     // Inflates with no parent and attachToRoot false, so the caller must attach the returned root
     // view itself.

@@ -34,6 +34,10 @@ public abstract class GalrizoCtnItemBinding extends ViewDataBinding {
 
   public abstract void setRegisteredProduct(RegisteredProduct registeredProduct);
 
+  public RegisteredProduct getRegisteredProduct() {
+    return registeredProduct;
+  }
+
   public static GalrizoCtnItemBinding inflate(LayoutInflater inflater) {
     // No parent is passed, so the view is inflated detached and the caller attaches it.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

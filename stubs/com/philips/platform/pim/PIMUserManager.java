@@ -28,6 +28,8 @@ public class PIMUserManager implements UserDataInterface {
     public static final String FAMILY_NAME = "family_name";
     public static final String RECEIVE_MARKETING_EMAIL = "receive_marketing_email";
     public static final String DELETE_REQUESTED = "delete_requested";
+    /** The marketing e-mail opt-in under the detail key that registration asks for. */
+    public static final String MARKETING_OPT_IN = "consent_email_marketing.opted_in";
 
     private static final String SIGNED_IN = "signed_in";
 
@@ -96,6 +98,10 @@ public class PIMUserManager implements UserDataInterface {
         HashMap<String, Object> details = new HashMap<>();
         if (isUserLoggedIn()) {
             for (String key : detailKeys) {
+                if (MARKETING_OPT_IN.equals(key)) {
+                    details.put(key, preferences.getBoolean(RECEIVE_MARKETING_EMAIL, false));
+                    continue;
+                }
                 Object value = preferences.getAll().get(key);
                 if (value != null) {
                     details.put(key, value);

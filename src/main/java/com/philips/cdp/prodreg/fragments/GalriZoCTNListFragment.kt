@@ -49,7 +49,7 @@ class GalriZoCTNListFragment : GalriZoBaseFragment(), ItemClickListener {
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 text?.let {
-                    val adapter = binding.rvCtnGroupList.adapter
+                    val adapter = binding.prgRecyclerView.adapter
                     val tvListFound = binding.mecEmptyResult
                     (adapter as? GalriZoGroupAdapter).let {
                         it?.getFilter(tvListFound)?.filter(text)
@@ -83,10 +83,10 @@ class GalriZoCTNListFragment : GalriZoBaseFragment(), ItemClickListener {
         if(isNoGroup) {
             // A flat list needs at least one group, because get(0) throws on an empty list.
             val adapter = GalriZoProductListAdapter(productsWithGroupNameList.get(0).products, this)
-            binding.rvCtnGroupList.adapter = adapter
+            binding.prgRecyclerView.adapter = adapter
         } else {
             val adapter = GalriZoGroupAdapter(productsWithGroupNameList, this)
-            binding.rvCtnGroupList.adapter = adapter
+            binding.prgRecyclerView.adapter = adapter
         }
     }
 
@@ -96,7 +96,7 @@ class GalriZoCTNListFragment : GalriZoBaseFragment(), ItemClickListener {
             // Selection state is updated in the shared group list, then the whole list is redrawn
             // to show it.
             CTNListService().refreshRegisteredProductListAfterSelection(child, productsWithGroupNameList)
-            binding.rvCtnGroupList.adapter?.notifyDataSetChanged()
+            binding.prgRecyclerView.adapter?.notifyDataSetChanged()
         }
     }
 

@@ -11,5 +11,5 @@ import java.util.ArrayList
 interface PlfProductReg {
     fun launchProductRegistration(products: ArrayList<Product>,
                                   fragmentLauncher: FragmentLauncher,
-                                  galriZoUiListener: ProdRegUiListener)
+                                  galriZoUiListener: ProdRegUiListener?)
 }
