@@ -8,9 +8,10 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.philips.cdp.ohc.pririren.DataBinderMapperImpl");
+    // By the module's package: the runtime loads <package>.DataBinderMapperImpl.
+    addMapper("com.philips.cdp.ohc.pririren");
     // The product registration module's mapper by name too, so its lists bind while the app
     // module's mapper (which lists it) is not built; a mapper added twice counts once.
-    addMapper("com.philips.cdp.product_registration_lib.DataBinderMapperImpl");
+    addMapper("com.philips.cdp.product_registration_lib");
   }
 }
