@@ -1,6 +1,6 @@
 // Stand-in for the app's backend servers (the data-core cloud of moments, user settings and push
 // registrations, the consent service, the insurer and partner APIs, identity token exchange and the
-// voice-assistant skill and pairing service, the e-commerce service, product registration, the general config and the
+// voice-assistant skill and pairing service, the e-commerce service, the general config and the
 // content delivery service), which can't be had here. One small HTTPS server on a free loopback
 // port, in this process: it keeps what the app sends in memory and answers from that and from the
 // data files under data/ beside it.

@@ -18,6 +18,7 @@ import com.philips.cdp.prodreg.fragments.GalriZoRegistrationFragment
 import com.philips.cdp.prodreg.listener.ProdRegUiListener
 import com.philips.cdp.prodreg.register.Product
 import com.philips.cdp.prodreg.register.RegisteredProduct
+import com.philips.cdp.prodreg.register.RegistrationState
 import com.philips.cdp.prodreg.register.UserWithProducts
 import com.philips.cdp.prxclient.PrxConstants
 import com.philips.platform.appinfra.AppInfra
@@ -138,6 +139,22 @@ class ProductRegistrationTest {
 
         user.logout()
         assertEquals(ProdRegError.USER_NOT_SIGNED_IN, check("1234-5678", "2020-01-01"))
+    }
+
+    @Test
+    fun theServiceRefusesAProductWithoutItsSerialNumber() {
+        val users = UserWithProducts(activity, appInfra, user)
+        val product = RegisteredProduct("TB1000/01", PrxConstants.Sector.B2C, PrxConstants.Catalog.CARE).apply { purchaseDate = "2020-05-01" }
+        var failure: ProdRegError? = null
+        users.registerProduct(product, {}, { failure = it })
+        awaitUntil { failure != null }
+        assertEquals(ProdRegError.NETWORK_ERROR, failure)
+        assertEquals(RegistrationState.FAILED, product.registrationState)
+
+        var listed: List<RegisteredProduct>? = null
+        users.getRegisteredProducts({ listed = it }, {})
+        awaitUntil { listed != null }
+        assertTrue(listed!!.isEmpty())
     }
 
     private fun launch(vararg products: Product) {
