@@ -27,11 +27,10 @@ import androidx.compose.ui.window.DialogProperties
 import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.button.DlsButtonVariant
 import com.philips.filament.themes.ThemeAccessors
-import layout.SpacingArrangements
 
 @Composable
 fun AlertDialogWithDescription(
-    dialogData: AlertDialogData,
+    dialogData: AlertDialogWithDescriptionData,
     properties: DialogProperties = DialogProperties(),
 ){
     // Remembered outside the Dialog body, so the scroll position is kept when the dialog content
@@ -58,13 +57,13 @@ fun AlertDialogWithDescription(
             ) {
                 // Remembered so the same arrangement instance is reused across recompositions.
                 val arrangement = remember {
-                    SpacingArrangements.withSpacing(8.dp)
+                    Arrangement.spacedBy(8.dp)
                 }
                 // Padding comes after background, so the 32dp inset is filled with the surface
                 // color too.
                 LazyColumn(
                     modifier = Modifier
-                        .background(ThemeAccessors.colors.semantic.background.surface.primary)
+                        .background(ThemeAccessors.colors.defaultTokens.surface.main)
                         .fillMaxWidth()
                         .padding(32.dp),
                     state = scrollableState,
@@ -83,7 +82,7 @@ fun AlertDialogWithDescription(
                             { dialogData.positiveButton.onClick() },
                             label = dialogData.positiveButton.label,
                             variant = DlsButtonVariant.Primary,
-                            isFullWidth = true,
+                            fullWidth = true,
                         )
                         // The secondary button is rendered only when one is supplied.
                         dialogData.negativeButton?.let { negativeButton ->
@@ -91,7 +90,7 @@ fun AlertDialogWithDescription(
                                 { negativeButton.onClick() },
                                 label = negativeButton.label,
                                 variant = DlsButtonVariant.Quiet,
-                                isFullWidth = true,
+                                fullWidth = true,
                             )
                         }
                     }
@@ -112,34 +111,34 @@ private fun dismiss(){
  * both appear in that order.
  */
 @Composable
-fun AlertDialogTexts(dialogData: AlertDialogData){
+fun AlertDialogTexts(dialogData: AlertDialogWithDescriptionData){
     Column(
         modifier = Modifier
-            .background(ThemeAccessors.colors.semantic.background.surface.primary)
+            .background(ThemeAccessors.colors.defaultTokens.surface.main)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.Top),
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = dialogData.title,
-            color = ThemeAccessors.colors.semantic.content.primary,
+            text = dialogData.title.orEmpty(),
+            color = ThemeAccessors.colors.defaultTokens.text.primary,
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.title
+            style = ThemeAccessors.typography.titleLarge
         )
-        dialogData.description?.let {  description ->
+        dialogData.subtitle?.let {  description ->
             Text(
                 text = description,
-                color = ThemeAccessors.colors.semantic.content.secondary,
+                color = ThemeAccessors.colors.defaultTokens.text.secondary,
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.typography.body,
+                style = ThemeAccessors.typography.bodyMedium,
             )
         }
         // No color is given here, so colors come from the style or the message's own spans.
-        dialogData.annotatedMessage?.let {  annotatedMessage ->
+        (dialogData.positiveBtnDescription ?: dialogData.negativeBtnDescription)?.let {  annotatedMessage ->
             Text(
                 text = annotatedMessage,
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.typography.body,
+                style = ThemeAccessors.typography.bodyMedium,
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -23,7 +24,6 @@ import app.error.NavigationIconData
 import app.error.isPortrait
 import app.resources3.DrawableIds
 import com.philips.filament.themes.ThemeAccessors
-import layout.SpacingArrangements
 
 @Composable
 @Suppress(
@@ -46,7 +46,7 @@ fun showDialog(
     // instead of leaving the screen.
     BackHandler(onBack = { invokeAction(onDismiss) },)
 
-    val bgColor = ThemeAccessors.theme.colors.background.primary.color
+    val bgColor = ThemeAccessors.colors.defaultTokens.surface.main
 
     Scaffold(
         modifier = modifier.background(color = bgColor).fillMaxSize(),
@@ -57,7 +57,7 @@ fun showDialog(
 
             Box(
                 modifier = contentModifier.background(
-                    color = ThemeAccessors.theme.colors.background.primary.color,
+                    color = ThemeAccessors.colors.defaultTokens.surface.main,
                 ),
             ) {
                 val config = LocalConfiguration.current
@@ -67,7 +67,7 @@ fun showDialog(
                 // Remembered so the 16 dp arrangement is built once rather than on every
                 // recomposition.
                 val verticalArrangement =
-                    remember { SpacingArrangements.withSpacing(16.dp) }
+                    remember { Arrangement.spacedBy(16.dp) }
 
                 // The caller's modifier is chained here as well as on the Scaffold, so any size or
                 // padding it carries applies at both levels.
@@ -76,7 +76,7 @@ fun showDialog(
                         modifier
                             .fillMaxHeight()
                             .padding(horizontal = if (!isPortrait) 56.dp else 0.dp)
-                            .background(color = ThemeAccessors.theme.colors.background.primary.color),
+                            .background(color = ThemeAccessors.colors.defaultTokens.surface.main),
                     verticalArrangement = verticalArrangement,
                 ) {
                     populateItems(dialogModel, modifier, this)
@@ -88,7 +88,7 @@ fun showDialog(
                 // The cross icon is shown only when a dismiss callback exists, and it calls the
                 // same callback as the back press.
                 GenericError(
-                    navigationIconData =
+                    leadingIcon =
                         NavigationIconData(
                             dlsIconId = DrawableIds.icon_cross_bold,
                             contentDescription = dialogModel.navIconLabel,
@@ -131,8 +131,8 @@ private fun populateItems(
         ) {
             ActionButtons(
                 modifier = modifier,
-                positiveButton = dialogModel.positiveButton,
-                negativeButton = dialogModel.negativeButton,
+                positive = dialogModel.positiveButton,
+                negative = dialogModel.negativeButton,
             )
         }
     }

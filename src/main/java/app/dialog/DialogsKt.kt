@@ -29,7 +29,6 @@ import androidx.compose.ui.window.DialogProperties
 import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.button.DlsButtonVariant
 import com.philips.filament.themes.ThemeAccessors
-import layout.SpacingArrangements
 
 @SuppressLint("ContextCastToActivity")
 @Composable
@@ -80,12 +79,12 @@ fun DescriptionDialog(
                 shape = RoundedCornerShape(12.dp),
             ) {
                 // Remembered so the arrangement is not rebuilt on every recomposition.
-                val verticalSpacing = remember { SpacingArrangements.withSpacing(8.dp) }
+                val verticalSpacing = remember { Arrangement.spacedBy(8.dp) }
                 // A lazy list lets long text scroll inside the card instead of pushing the buttons
                 // off screen.
                 LazyColumn(
                     modifier = Modifier
-                        .background(ThemeAccessors.getColors().semantic.background.surface.primary)
+                        .background(ThemeAccessors.colors.defaultTokens.surface.main)
                         .fillMaxWidth()
                         .padding(vertical = 24.dp, horizontal = 32.dp),
                     state = listState,
@@ -111,8 +110,8 @@ private fun LazyListScope.buildItems(dialogDescriptionData: AlertDialogWithDescr
                 primaryClickAction(dialogDescriptionData)
             },
             variant = DlsButtonVariant.Primary,
-            text = dialogDescriptionData.positiveButton.label,
-            isFullSize = true
+            label = dialogDescriptionData.positiveButton.label,
+            fullWidth = true
         )
         // Without a negative button, only the primary button is shown.
         dialogDescriptionData.negativeButton?.let { secondaryButton ->
@@ -121,8 +120,8 @@ private fun LazyListScope.buildItems(dialogDescriptionData: AlertDialogWithDescr
                     secondaryClickAction(dialogDescriptionData)
                 },
                 variant = DlsButtonVariant.Quiet,
-                text = secondaryButton.label,
-                isFullSize = true
+                label = secondaryButton.label,
+                fullWidth = true
             )
         }
     }
@@ -149,7 +148,7 @@ fun DialogDataContent(
     // e.g. a subtitle then a description sit 24dp apart.
     Column(
         modifier = Modifier
-            .background(ThemeAccessors.getColors().semantic.background.surface.primary)
+            .background(ThemeAccessors.colors.defaultTokens.surface.main)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.Start,
@@ -157,16 +156,16 @@ fun DialogDataContent(
         dialogData.title?.let { title ->
             Text(
                 text = title,
-                color = ThemeAccessors.getColors().semantic.text.primary,
+                color = ThemeAccessors.colors.defaultTokens.text.primary,
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.getTypography().title,
+                style = ThemeAccessors.typography.titleLarge,
             )
         }
         dialogData.subtitle?.let { description ->
             Text(
                 text = description,
-                color = ThemeAccessors.getColors().semantic.text.secondary,
-                style = ThemeAccessors.getTypography().subtitle,
+                color = ThemeAccessors.colors.defaultTokens.text.secondary,
+                style = ThemeAccessors.typography.headlineSmall,
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(8.dp))
@@ -175,8 +174,8 @@ fun DialogDataContent(
         dialogData.negativeBtnDescription?.let {
             Text(
                 text = it,
-                color = ThemeAccessors.getColors().semantic.text.secondary,
-                style = ThemeAccessors.getTypography().body,
+                color = ThemeAccessors.colors.defaultTokens.text.secondary,
+                style = ThemeAccessors.typography.bodyMedium,
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(8.dp))
@@ -184,8 +183,8 @@ fun DialogDataContent(
         dialogData.positiveBtnDescription?.let {
             Text(
                 text = it,
-                color = ThemeAccessors.getColors().semantic.text.secondary,
-                style = ThemeAccessors.getTypography().body,
+                color = ThemeAccessors.colors.defaultTokens.text.secondary,
+                style = ThemeAccessors.typography.bodyMedium,
                 textAlign = TextAlign.Center,
             )
         }

@@ -18,3 +18,8 @@ data class Configuration(
     val folderNameConfig: FolderNameConfig?,
     val onExit: () -> Unit,
 )
+
+/**
+ * Texts a host may hand in for the data-act screens; no screen reads any yet.
+ */
+class UserInterfaceTexts

@@ -33,12 +33,12 @@ object LaunchController {
      * To store the host navigation controller that can be re-used across the library
      */
     var hostNavController: NavController? = null
-    var hostCallback: ((HostEvent, Boolean) -> Unit)? = null
+    var hostCallback: ((FileMetadata, Boolean) -> Unit)? = null
     var configurationChangeListener: ((android.content.res.Configuration) -> Unit)? = null
 
-    var languageTag: String = ""
-    var regionCode: String = ""
-    var productCode: String = ""
+    var filesDirPath: String = ""
+    var cacheDirPath: String = ""
+    var appName: String = ""
     var launchState: OnboardingState = OnboardingState.Introduction()
     set(value) {
         // Resetting to Initial first is needed: updateDownloadState ignores everything once the

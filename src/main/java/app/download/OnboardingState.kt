@@ -6,6 +6,6 @@ sealed class OnboardingState {
     /**
      * The intro description composable is optional and defaults to null.
      */
-    data class INTRODUCTION(val introScreenDesc: (@Composable () -> Unit)? = null) : OnboardingState()
-    data class PREPARING(val source: DownloadEvent): OnboardingState()
+    data class Introduction(val introScreenDesc: (@Composable () -> Unit)? = null) : OnboardingState()
+    data class Preparing(val source: DownloadEvent): OnboardingState()
 }

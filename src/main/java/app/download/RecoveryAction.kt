@@ -10,19 +10,19 @@ sealed class RecoveryAction {
     /**
      * [RecoveryAction] for exiting the download flow.
      */
-    data object Exit : RecoveryAction()
+    data object ExitAction : RecoveryAction()
 
     /**
      * [RecoveryAction] for retrying through [retryCallback].
      */
-    data class Retry(
+    data class RetryAction(
         val retryCallback: () -> Unit
     ) : RecoveryAction()
 
     /**
      * [RecoveryAction] custom error handling action.
      */
-    data class Custom(
+    data class CustomAction(
         val label: String,
         val taggingLabel: String,
         val customCallback: () -> Unit,
@@ -32,14 +32,14 @@ sealed class RecoveryAction {
     /**
      * [RecoveryAction] for continuing through [continueCallback].
      */
-    data class Continue(
+    data class ContinueAction(
         val continueCallback: () -> Unit
     ) : RecoveryAction()
 
     /**
      * [RecoveryAction] for restarting through [restartCallback].
      */
-    data class Restart(
+    data class RestartAction(
         val restartCallback: () -> Unit
     ) : RecoveryAction()
 

@@ -41,8 +41,8 @@ fun ActionButtons(modifier: Modifier, positive: ActionButton?, negative: ActionB
                     stateDescription = ""
                 },
                 variant = DlsButtonVariant.Primary,
-                text = action.label,
-                fillMaxWidth = true,
+                label = action.label,
+                fullWidth = true,
             )
         }
         
@@ -54,8 +54,8 @@ fun ActionButtons(modifier: Modifier, positive: ActionButton?, negative: ActionB
                     stateDescription = ""
                 },
                 variant = DlsButtonVariant.Quiet,
-                text = action.label,
-                fillMaxWidth = true,
+                label = action.label,
+                fullWidth = true,
             )
         }
     }

@@ -19,7 +19,6 @@ import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import layout.fillMaxWidthMin
 import com.philips.filament.themes.ThemeAccessors
 import androidx.compose.material3.Text
 import androidx.compose.foundation.Image
@@ -55,7 +54,7 @@ fun ErrorInfoCard(errorInfoData: ErrorInfoData) {
             Image(
                 painter = painterResource(errorInfoData.image),
                 contentDescription = stringResource(StringResources.info_card_image_desc),
-                modifier = Modifier.fillMaxWidthMin().semantics {
+                modifier = Modifier.fillMaxWidth().semantics {
                     contentDescription = context.getString(StringResources.info_card_img)
                     hideFromAccessibility()
                 },
@@ -76,9 +75,9 @@ fun ErrorInfoCard(errorInfoData: ErrorInfoData) {
                     contentDescription = context.getString(StringResources.info_card_title)
                 },
             text = errorInfoData.title,
-            color = ThemeAccessors.getColors().content.text.primary,
+            color = ThemeAccessors.colors.defaultTokens.text.primary,
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.getTypography().headline
+            style = ThemeAccessors.typography.headlineMedium
         )
 
         // A null description drops both the text and its 8 dp spacer. An empty string still
@@ -93,9 +92,9 @@ fun ErrorInfoCard(errorInfoData: ErrorInfoData) {
                         contentDescription = context.getString(StringResources.info_card_desc)
                     },
                 text = it,
-                color = ThemeAccessors.getColors().content.text.secondary,
+                color = ThemeAccessors.colors.defaultTokens.text.secondary,
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.getTypography().body
+                style = ThemeAccessors.typography.bodyMedium
             )
         }
     }

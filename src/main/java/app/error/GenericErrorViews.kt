@@ -46,7 +46,7 @@ fun GenericError(
     containerColor: Color? = null,
 ) {
     // Portrait uses 20 dp of horizontal padding and landscape uses 56 dp.
-    val isPortrait = isPortraitOrientation(LocalConfiguration.current)
+    val isPortrait = LocalConfiguration.current.isPortrait()
 
     Box(
         modifier = modifier
@@ -60,7 +60,7 @@ fun GenericError(
         contentAlignment = Alignment.Center,
     ) {
         val backgroundColor = containerColor
-            ?: ThemeAccessors.color().content().background().pageFloor().default()
+            ?: ThemeAccessors.colors.defaultTokens.surface.main
         Row(
             modifier = modifier
                 .background(color = backgroundColor)
@@ -96,8 +96,8 @@ fun GenericError(
                 Text(
                     text = it,
                     modifier = modifier.weight(1f),
-                    style = ThemeAccessors.typography().bar(),
-                    color = ThemeAccessors.color().content().primary().default(),
+                    style = ThemeAccessors.typography.titleLarge,
+                    color = ThemeAccessors.colors.defaultTokens.text.primary,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -137,13 +137,13 @@ fun ErrorIconButton(
     // The resolved string becomes the test tag, so tests find each button by that text.
     val tag = stringResource(tagResId)
     // A missing tag still sets an empty content description rather than leaving it unset.
-    val contentDesc = iconData.tag?.let { stringResource(id = it) } ?: ""
-    val description = iconData.description?.let { stringResource(id = it) }
+    val contentDesc = iconData.contentDescription?.let { stringResource(id = it) } ?: ""
+    val description = iconData.accessibilityRole?.let { stringResource(id = it) }
     DlsButton(
         onClick = { iconData.onClick() },
         variant = DlsButtonVariant.QuietOutline,
         size = DlsButtonSize.Regular,
-        asset = iconData.getDrawable(),
+        iconId = iconData.dlsIconId,
         modifier = modifier.semantics {
             testTag = tag
             contentDescription = contentDesc

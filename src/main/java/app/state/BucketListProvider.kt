@@ -12,5 +12,5 @@ internal class BucketListProvider {
     /**
      * Reads the list through LaunchController on every call; nothing is cached here.
      */
-    fun getBucketList(): SnapshotStateList<DeviceDetails> = LaunchController.configuration.bucketList
+    fun getBucketList(): SnapshotStateList<DeviceDetails> = LaunchController.configuration.devices
 }

@@ -4,18 +4,16 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.download.DeviceDetails;
 
-import inject.Provider;
+import dagger.internal.Preconditions;
 
-import provision.ProvisionChecks;
-
-public final class StateListMapper implements Provider {
+public final class StateListMapper {
 
     /**
-     * Returns the provider's bucket list after ProvisionChecks.checkNotNull, with no copy or
+     * Returns the provider's bucket list after Preconditions.checkNotNullFromProvides, with no copy or
      * conversion here.
      */
     public static SnapshotStateList<DeviceDetails> toSnapshotStateList(BucketListProvider provider) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 provider.getBucketList()
         );
     }

@@ -8,7 +8,7 @@ import java.io.File
 /** Copies this file into the "C2ME_DataAct" directory; returns the copy, or null if copying fails. */
 fun File.stageFile(): File? = try {
     val cacheDir = File(
-        LaunchController.regionCode,
+        LaunchController.cacheDirPath,
         "C2ME_DataAct"
     )
     val target = File(cacheDir, name)

@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -40,7 +40,7 @@ class DataActActivity : Hilt_DataActActivity() {
         val theme = LaunchController.dlsThemeModel
 
         setContent {
-            Box(Modifier.b()) {
+            Box(Modifier.fillMaxSize()) {
                 DlsTheme(
                     theme.baseColor,
                     theme.themeVariant,
@@ -58,7 +58,7 @@ class DataActActivity : Hilt_DataActActivity() {
                         enterTransition = { EnterTransition.None },
                         exitTransition = { ExitTransition.None },
                         builder = {
-                            addDataActGraph(this, navController)
+                            addDataActGraph(navController)
                         })
                 }
             }

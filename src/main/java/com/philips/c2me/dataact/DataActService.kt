@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import app.callback.PairCallback
-import app.download.DataActConfiguration
+import app.download.Configuration as DataActConfiguration
 import app.download.DlsThemeModel
 import app.download.DownloadState
 import app.download.ErrorDetails
@@ -43,9 +43,9 @@ class DataActService(context: Context, configuration: DataActConfiguration) :
      */
     val serverErrorState = ErrorDetails(
         title = context.getString(AppStrings.something_went_wrong_text),
-        subheading = context.getString(AppStrings.server_notreachable_error_subtitle),
-        message = context.getString(AppStrings.server_notreachable_error_description),
-        errorCode = "something went wrong"
+        subtitle = context.getString(AppStrings.server_notreachable_error_subtitle),
+        desc = context.getString(AppStrings.server_notreachable_error_description),
+        taggingMessage = "something went wrong"
     )
     
     /**
@@ -53,9 +53,9 @@ class DataActService(context: Context, configuration: DataActConfiguration) :
      */
     private val unexpectedErrorState = ErrorDetails(
         title = context.getString(AppStrings.something_went_wrong_text),
-        subheading = context.getString(AppStrings.something_went_wrong_subtitle),
-        message = context.getString(AppStrings.unexpected_error_text),
-        errorCode = "something went wrong"
+        subtitle = context.getString(AppStrings.something_went_wrong_subtitle),
+        desc = context.getString(AppStrings.unexpected_error_text),
+        taggingMessage = "something went wrong"
     )
 
 
@@ -66,7 +66,7 @@ class DataActService(context: Context, configuration: DataActConfiguration) :
             configuration.copy(onExit = { resetDataAct(configuration, fileUseCase) })
         // Logcat logging is always registered. Further delegates can be added with addLogger.
         addLogger(LogcatLogger())
-        EpochPreferences.instance.initPreferences(context)
+        EpochPreferences.initPreferences(context)
         LaunchController.cacheDirPath = context.cacheDir.absolutePath
         // File operation errors are queued as error dialogs. One callback receives the triggering
         // event and the other only a message.
@@ -102,7 +102,7 @@ class DataActService(context: Context, configuration: DataActConfiguration) :
         // Cleanup runs on IO and is not awaited, so the activity may start before the deletion
         // finishes.
         CoroutineScope(Dispatchers.IO).launch {
-            DeleteFileHelper.instance.deleteUnnecessaryFiles()
+            DeleteFileHelper.deleteUnnecessaryFiles()
             fileUseCase.deleteStoredFile()
         }
         // These must be set before startActivity, because DataActActivity reads the theme in
@@ -150,13 +150,13 @@ class DataActService(context: Context, configuration: DataActConfiguration) :
      * @param metaData Metadata of the file
      * @param completion Callback to be called on completion
      */
-    suspend fun saveFile(data: ByteArray, metaData: FileMetadata, completion: (FileMetadata, Boolean) -> Unit) {
+    suspend fun saveFile(data: ByteArray, fileMetadata: FileMetadata, completion: ((FileMetadata, Boolean) -> Unit)?) {
         // The callback is stored even when no save follows.
         LaunchController.hostCallback = completion
         // Data is only saved while a download is in progress. Otherwise it is dropped and this
         // method does not invoke the completion.
         if (LaunchController.downloadState.value is DownloadState.InProgress) {
-            fileUseCase.postSaveFile(data, metaData)
+            fileUseCase.postSaveFile(data, fileMetadata)
         }
     }
 

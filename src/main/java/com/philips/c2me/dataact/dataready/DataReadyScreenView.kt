@@ -1,6 +1,5 @@
 package com.philips.c2me.dataact.dataready
 
-import analytics3.AnalyticsTracker2
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -38,7 +37,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import arrangement.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -46,20 +45,20 @@ import com.philips.c2me.dataact.R
 import com.philips.c2me.dataact.filemanager.FileEventBus
 import com.philips.c2me.dataact.filemanager.FileOperationEvent
 import com.philips.c2me.dataact.preparingData.showConfirmDeleteDialog
-import com.philips.c2me.dataact.preparingData.showDeleteCompletedDialog
-import com.philips.c2me.dataact.util.clearFocusOnClick
-import com.philips.c2me.dataact.util.horizontalAlignmentOf
-import com.philips.c2me.dataact.util.textAlignOf
+import com.philips.c2me.dataact.preparingData.showFileDeletedDialog
+import com.philips.c2me.dataact.util.focusClearable
+import com.philips.c2me.dataact.util.toComposeAlignment
+import com.philips.c2me.dataact.util.toTextAlignment
 import com.philips.c2me.dataact.util.topBarHeight
 import com.philips.c2me.dataact.viewmodel.DataActViewModel
 import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.button.DlsButtonVariant
 import com.philips.filament.themes.ThemeAccessors
 import common.R as CommonR
-import common.isPortraitMode
+import app.error.isPortrait
 import app.download.LaunchController
-import share.shareFile
-import transfer.stageFile
+import app.share.shareFile
+import app.transfer.stageFile
 import java.io.File
 
 @Composable
@@ -82,32 +81,29 @@ fun DataReadyScreen(
     // screen-view event is tracked again after the screen is left and re-entered. The listeners
     // are registered here and removed in the DisposableEffect below.
     LaunchedEffect(true) {
-        AnalyticsTracker2.trackEvent(
-            LaunchController.getConfiguration().regionCode,
-            "Data Extract Ready",
-        )
-        FileEventBus.register(FileOperationEvent.DeleteSucceeded, deleteSuccessListener)
-        FileEventBus.register(FileOperationEvent.DeleteFailed, deleteFailureListener)
+        LaunchController.configuration.analytics.trackPageEvent("Data Extract Ready", null, HashMap())
+        FileEventBus.register(FileOperationEvent.DeleteFileSuccess, deleteSuccessListener)
+        FileEventBus.register(FileOperationEvent.DeleteFileFailed, deleteFailureListener)
     }
     // When the screen leaves composition the bus stops calling into it. Without this, a later
     // delete result could still set this screen's dialog flag or navigate back.
     DisposableEffect(Unit) {
         onDispose {
-            FileEventBus.unregister(FileOperationEvent.DeleteSucceeded, deleteSuccessListener)
-            FileEventBus.unregister(FileOperationEvent.DeleteFailed, deleteFailureListener)
+            FileEventBus.unregister(FileOperationEvent.DeleteFileSuccess, deleteSuccessListener)
+            FileEventBus.unregister(FileOperationEvent.DeleteFileFailed, deleteFailureListener)
         }
     }
 
     // The success dialog stays up while the flag is true. Dismissing it navigates back and then
     // clears the flag.
     if (readDeleteSuccessDisplayed(showDialog)) {
-        showDeleteCompletedDialog { dismissDeleteSuccessDialog(onBackPressed, showDialog) }
+        showFileDeletedDialog { dismissDeleteSuccessDialog(onBackPressed, showDialog) }
     }
 
     Scaffold(
         modifier =
             Modifier
-                .background(ThemeAccessors.colors.semantic.background.surface.primary)
+                .background(ThemeAccessors.colors.defaultTokens.surface.main)
                 .fillMaxSize(),
         topBar = {},
         content = { padding ->
@@ -115,7 +111,7 @@ fun DataReadyScreen(
                 padding = padding,
                 showDeleteDialog = readDeleteSuccessDisplayed(showDialog),
                 onBackPressed = onBackPressed,
-                onDeleteEvent = { model.postDeleteFileEvent() },
+                onDeleteEvent = { model.deleteFileEvent() },
             )
         },
     )
@@ -132,9 +128,9 @@ fun DataReadyContent(
     val interactionSource = remember { MutableInteractionSource() }
     Box(modifier = Modifier.padding(padding).fillMaxSize(), contentAlignment = Alignment.Center) {
         LazyColumn(
-            modifier = Modifier.clearFocusOnClick(interactionSource, focusManager),
-            verticalArrangement = remember { Arrangements.verticalSpacedBy(16.dp) },
-            horizontalAlignment = horizontalAlignmentOf(LaunchController.getConfiguration().contentAlignment),
+            modifier = Modifier.focusClearable(interactionSource, focusManager),
+            verticalArrangement = remember { Arrangement.spacedBy(16.dp) },
+            horizontalAlignment = toComposeAlignment(LaunchController.configuration.alignment),
         ) {
             buildDataReadyList(showDeleteDialog, onBackPressed, onDeleteEvent, this)
         }
@@ -154,7 +150,7 @@ private fun buildDataReadyList(
 @Composable
 private fun DataReadyHeader() {
     val configuration = LocalConfiguration.current
-    val isPortrait = isPortraitMode(configuration)
+    val isPortrait = configuration.isPortrait()
 
     Box(
         modifier =
@@ -165,9 +161,9 @@ private fun DataReadyHeader() {
         // The animation takes half of the screen width as its height
         val animationHeight = configuration.screenWidthDp.dp / 2
         Column(
-            horizontalAlignment = horizontalAlignmentOf(LaunchController.getConfiguration().contentAlignment),
+            horizontalAlignment = toComposeAlignment(LaunchController.configuration.alignment),
         ) {
-            val textAlign = textAlignOf(LaunchController.getConfiguration().contentAlignment)
+            val textAlign = toTextAlignment(LaunchController.configuration.alignment)
             if (isPortrait) {
                 // Shown only in portrait. On a 360dp-wide screen the animation is 180dp tall.
                 // Int.MAX_VALUE iterations keep it looping for as long as the screen is visible.
@@ -185,16 +181,16 @@ private fun DataReadyHeader() {
             Text(
                 text = stringResource(R.string.data_ready_title),
                 modifier = Modifier.fillMaxWidth().testTag(stringResource(R.string.data_ready_title)),
-                color = ThemeAccessors.colors.semantic.text.primary,
+                color = ThemeAccessors.colors.defaultTokens.text.primary,
                 textAlign = textAlign,
-                style = ThemeAccessors.typography.heading,
+                style = ThemeAccessors.typography.headlineMedium,
             )
             Spacer(Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.data_ready_subtitle),
-                color = ThemeAccessors.colors.semantic.text.secondary,
+                color = ThemeAccessors.colors.defaultTokens.text.secondary,
                 textAlign = textAlign,
-                style = ThemeAccessors.typography.bodyLarge,
+                style = ThemeAccessors.typography.bodyMedium,
             )
             Spacer(Modifier.height(4.dp))
 
@@ -202,15 +198,15 @@ private fun DataReadyHeader() {
             // back to the text without a count.
             Text(
                 text =
-                    if (LaunchController.getConfiguration().remainingDays > 0) {
+                    if (LaunchController.configuration.autoDeleteAfterDays > 0) {
                         stringResource(
                             R.string.data_ready_desc1_text,
-                            LaunchController.getConfiguration().remainingDays,
+                            LaunchController.configuration.autoDeleteAfterDays,
                         )
                     } else {
                         stringResource(R.string.data_ready_desc2_text)
                     },
-                color = ThemeAccessors.colors.semantic.text.tertiary,
+                color = ThemeAccessors.colors.defaultTokens.text.tertiary,
                 textAlign = textAlign,
                 style = ThemeAccessors.typography.bodyMedium.copy(hyphens = Hyphens.Auto),
             )
@@ -232,7 +228,7 @@ fun DataReadyActions(
     // returns null when it is empty. Either way file is null and the share button does nothing but
     // log. With several files, listFiles fixes no order, so which one is shared is not defined.
     val listFiles =
-        File(LaunchController.getDownloadState() + File.separator + "DataAct")
+        File(LaunchController.filesDirPath + File.separator + "DataAct")
             .listFiles()
 
     val file = listFiles?.firstOrNull()
@@ -251,11 +247,11 @@ fun DataReadyActions(
         DlsButton(
             onClick = {
                 val stagedFile =
-                    file?.let { stageFile(it) }
+                    file?.stageFile()
                 if (stagedFile != null) {
-                    shareFile(stagedFile, context, "application/zip")
+                    stagedFile.shareFile(context, "application/zip")
                 } else if (file != null) {
-                    shareFile(file, context, "application/zip")
+                    file.shareFile(context, "application/zip")
                 }
                 logTaggingEvent(context, R.string.tagging_get_my_file)
             },
@@ -263,7 +259,7 @@ fun DataReadyActions(
                 Modifier.semantics { contentDescription = String() }
                     .testTag(stringResource(CommonR.string.positive_action_btn)),
             variant = DlsButtonVariant.Primary,
-            text = stringResource(R.string.get_my_file_text),
+            label = stringResource(R.string.get_my_file_text),
             fullWidth = true,
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -275,7 +271,7 @@ fun DataReadyActions(
                 Modifier.semantics { contentDescription = String() }
                     .testTag(stringResource(CommonR.string.positive_action_btn)),
             variant = DlsButtonVariant.Outline,
-            text = stringResource(R.string.delete_my_file_text),
+            label = stringResource(R.string.delete_my_file_text),
             fullWidth = true,
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -285,7 +281,7 @@ fun DataReadyActions(
                 Modifier.semantics { contentDescription = String() }
                     .testTag(stringResource(CommonR.string.negative_action_btn)),
             variant = DlsButtonVariant.Quiet,
-            text = stringResource(R.string.exit_text),
+            label = stringResource(R.string.exit_text),
             fullWidth = true,
         )
     }
@@ -295,7 +291,7 @@ fun DataReadyActions(
     if (getDeleteClicked(isDeleteClicked) && !showDeleteDialog) {
         showConfirmDeleteDialog(
             onDelete = { confirmDelete(onDeleteEvent, isDeleteClicked) },
-            onCancel = { dismissDeleteDialog(isDeleteClicked) },
+            onDismissDialog = { dismissDeleteDialog(isDeleteClicked) },
         )
     }
 }
@@ -308,10 +304,10 @@ fun logTaggingEvent(
     context: Context,
     resId: Int,
 ) {
-    AnalyticsTracker2.trackEvent(
-        LaunchController.getConfiguration().regionCode,
+    LaunchController.configuration.analytics.trackPageEvent(
         "Data Extract Ready",
         context.getString(resId),
+        HashMap(),
     )
 }
 

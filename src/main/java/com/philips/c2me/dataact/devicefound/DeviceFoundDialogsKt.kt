@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.dialog.AlertDialogWithDescriptionData
 import app.dialog.DescriptionDialog
 import app.error.ActionButton
-import analytics4.NotificationReporter
+import analytics4.report
 import com.philips.c2me.dataact.AppStrings
 
 @Composable
@@ -18,7 +18,7 @@ internal fun showProductNotConnectedDialog(onContinueClick: () -> Unit,
   val context = LocalContext.current
   // Each dialog reports its name when shown, then reports the same name with a button tag on
   // click, so the two events share one key.
-  NotificationReporter.report("product not connected")
+  report("product not connected")
   DescriptionDialog(
     AlertDialogWithDescriptionData(
       stringResource(AppStrings.product_not_connected_alert_title),
@@ -38,7 +38,7 @@ internal fun showProductNotConnectedDialog(onContinueClick: () -> Unit,
 private fun onProductNotConnectedContinue(context: Context,
                                           onContinueClick: () -> Unit,
                                           closeDialog: () -> Unit) {
-  NotificationReporter.report("product not connected", context.getString(AppStrings.tagging_continue))
+  report("product not connected", context.getString(AppStrings.tagging_continue))
   // The caller's action runs before the dialog is closed.
   onContinueClick()
   closeDialog()
@@ -47,7 +47,7 @@ private fun onProductNotConnectedContinue(context: Context,
 private fun onProductNotConnectedCancel(context: Context,
                                         closeDialog: () -> Unit) {
   // Cancel only closes; onContinueClick is never called on this path.
-  NotificationReporter.report("product not connected", context.getString(AppStrings.tagging_cancel))
+  report("product not connected", context.getString(AppStrings.tagging_cancel))
   closeDialog()
 }
 
@@ -55,15 +55,15 @@ private fun onProductNotConnectedCancel(context: Context,
 internal fun showOverwriteConfirmDialog(onContinueClick: () -> Unit,
                                         closeDialog: () -> Unit) {
   val context = LocalContext.current
-  NotificationReporter.report("confirm overwrite")
+  report("confirm overwrite")
   DescriptionDialog(
     AlertDialogWithDescriptionData(
       stringResource(AppStrings.create_new_file_title),
       stringResource(AppStrings.file_overwrite_text),
-      primaryButton = ActionButton(stringResource(AppStrings.create_new_file_text)) {
+      positiveButton = ActionButton(stringResource(AppStrings.create_new_file_text)) {
         onOverwriteContinue(context, onContinueClick, closeDialog)
       },
-      secondaryButton = ActionButton(stringResource(AppStrings.keep_existing_file_text)) {
+      negativeButton = ActionButton(stringResource(AppStrings.keep_existing_file_text)) {
         onOverwriteKeepExisting(context, closeDialog)
       }
     )
@@ -73,7 +73,7 @@ internal fun showOverwriteConfirmDialog(onContinueClick: () -> Unit,
 private fun onOverwriteContinue(context: Context,
                                 onContinueClick: () -> Unit,
                                 closeDialog: () -> Unit) {
-  NotificationReporter.report("confirm overwrite", context.getString(AppStrings.tagging_create_new))
+  report("confirm overwrite", context.getString(AppStrings.tagging_create_new))
   // Creating a new file calls onContinueClick; keeping the existing file only closes the dialog.
   onContinueClick()
   closeDialog()
@@ -81,19 +81,19 @@ private fun onOverwriteContinue(context: Context,
 
 private fun onOverwriteKeepExisting(context: Context,
                                     closeDialog: () -> Unit) {
-  NotificationReporter.report("confirm overwrite", context.getString(AppStrings.tagging_keep_existing))
+  report("confirm overwrite", context.getString(AppStrings.tagging_keep_existing))
   closeDialog()
 }
 
 @Composable
 internal fun showNoDataDialog(onExit: () -> Unit) {
   val context = LocalContext.current
-  NotificationReporter.report("no data available")
+  report("no data available")
   DescriptionDialog(
     AlertDialogWithDescriptionData(
       stringResource(AppStrings.data_not_available_dialog_title),
       stringResource(AppStrings.data_not_available_dialog_subtitle),
-      primaryButton = ActionButton(stringResource(AppStrings.exit_text)) {
+      positiveButton = ActionButton(stringResource(AppStrings.exit_text)) {
         onNoDataExit(context, onExit)
       }
     )
@@ -102,7 +102,7 @@ internal fun showNoDataDialog(onExit: () -> Unit) {
 
 private fun onNoDataExit(context: Context,
                          onExit: () -> Unit) {
-  NotificationReporter.report("no data available", context.getString(AppStrings.tagging_exit))
+  report("no data available", context.getString(AppStrings.tagging_exit))
   // There is no closeDialog step here; onExit is the only action taken.
   onExit()
 }
@@ -110,13 +110,13 @@ private fun onNoDataExit(context: Context,
 @Composable
 internal fun showProductNotSelectedDialog(closeDialog: () -> Unit) {
   val context = LocalContext.current
-  NotificationReporter.report("product selection required")
+  report("product selection required")
   DescriptionDialog(
     AlertDialogWithDescriptionData(
       stringResource(AppStrings.product_not_selected_alert_title),
       stringResource(AppStrings.product_not_selected_alert_subtitle),
       stringResource(AppStrings.product_not_selected_alert_desc),
-      primaryButton = ActionButton(stringResource(AppStrings.ok_text)) {
+      positiveButton = ActionButton(stringResource(AppStrings.ok_text)) {
         onProductNotSelectedOk(context, closeDialog)
       }
     )
@@ -125,7 +125,7 @@ internal fun showProductNotSelectedDialog(closeDialog: () -> Unit) {
 
 private fun onProductNotSelectedOk(context: Context,
                                    closeDialog: () -> Unit) {
-  NotificationReporter.report("product selection required", context.getString(AppStrings.tagging_ok))
+  report("product selection required", context.getString(AppStrings.tagging_ok))
   // OK is the only button; it reports and closes without any caller action.
   closeDialog()
 }

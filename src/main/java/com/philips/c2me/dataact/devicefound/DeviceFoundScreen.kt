@@ -29,17 +29,16 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import arrangement.VerticalArrangements
 import com.philips.c2me.dataact.AppStrings
 import com.philips.c2me.dataact.model.DeviceFoundDestination
 import com.philips.c2me.dataact.util.bottomBarHeight
-import com.philips.c2me.dataact.util.toHorizontalAlignment
-import com.philips.c2me.dataact.util.toTextAlign
+import com.philips.c2me.dataact.util.toComposeAlignment
+import com.philips.c2me.dataact.util.toTextAlignment
 import com.philips.c2me.dataact.util.topBarHeight
 import com.philips.filament.themes.ThemeAccessors
 import app.error.ActionButton
-import components.ActionButtons
-import components.GenericError
+import app.error.ActionButtons
+import app.error.GenericError
 import app.error.NavigationIconData
 import app.download.DeviceDetails
 import app.download.LaunchController
@@ -56,7 +55,7 @@ fun DeviceFoundScreen(
     BackHandler {
         onBackPressed()
     }
-    val modifier = Modifier.background(ThemeAccessors.colors.semantic.background.surface.primary)
+    val modifier = Modifier.background(ThemeAccessors.colors.defaultTokens.surface.main)
         .fillMaxSize()
     // This runs on every recomposition of the screen, so it is called again each time the caller
     // passes a new device list.
@@ -65,8 +64,8 @@ fun DeviceFoundScreen(
         modifier = modifier,
         topBar = {
             GenericError(
-                navigationIcon = NavigationIconData(
-                    resId = DrawableIds.icon_cross_bold,
+                leadingIcon = NavigationIconData(
+                    dlsIconId = DrawableIds.icon_cross_bold,
                     onClick = {
                         onBackPressed()
                     }
@@ -84,7 +83,7 @@ fun DeviceFoundScreen(
 
 @Composable
 fun DeviceListContent(
-    devices: SnapshotStateList<DeviceFoundItem>,
+    devices: SnapshotStateList<DeviceDetailsData>,
     padding: PaddingValues,
     onContinueClick: () -> Unit
 ) {
@@ -99,10 +98,10 @@ fun DeviceListContent(
         var isDeviceNotSelectedContinueClicked by rememberSaveable { mutableStateOf(false) }
 
         LazyColumn(
-            modifier = Modifier.background(ThemeAccessors.colors.semantic.background.surface.primary)
+            modifier = Modifier.background(ThemeAccessors.colors.defaultTokens.surface.main)
                 .fillMaxSize(),
-            verticalArrangement = remember { VerticalArrangements.spaced(16.dp) },
-            horizontalAlignment = toHorizontalAlignment(LaunchController.getConfiguration().alignment)
+            verticalArrangement = remember { Arrangement.spacedBy(16.dp) },
+            horizontalAlignment = toComposeAlignment(LaunchController.configuration.alignment)
         ) {
             // The type is recomputed whenever the list content recomposes, so the header and the
             // continue logic always see the current device flags.
@@ -127,7 +126,7 @@ fun DeviceListContent(
                         // This runs whenever no selected active device is disconnected, even when
                         // nothing is selected. It always runs before the next step is decided
                         // below.
-                        LaunchController.getConfiguration().onDeviceSelection.invoke(devices.filter { it.isDeviceSelected }
+                        LaunchController.configuration.onDeviceSelection.invoke(devices.filter { it.isDeviceSelected }
                             .map {
                                 DeviceDetails(
                                     name = it.name,
@@ -152,7 +151,7 @@ fun DeviceListContent(
 
         if (isDeviceNotSelectedContinueClicked) {
             // Dismissing the alert only clears the flag; the selection is left unchanged.
-            DeviceNotSelectedAlert {
+            showProductNotSelectedDialog {
                 isDeviceNotSelectedContinueClicked = false
             }
         }
@@ -160,7 +159,7 @@ fun DeviceListContent(
         if (isDeviceNotConnectedContinueClicked) {
             // Confirming the alert continues with the current selection, and dismissing it only
             // hides the alert.
-            DeviceNotConnectedAlert(
+            showProductNotConnectedDialog(
                 { onContinue(onContinueClick, devices) },
                 { isDeviceNotConnectedContinueClicked = false }
             )
@@ -171,27 +170,27 @@ fun DeviceListContent(
 
 @Composable
 private fun DeviceFoundContent(
-    devices: SnapshotStateList<DeviceFoundItem>,
+    devices: SnapshotStateList<DeviceDetailsData>,
     screenType: String,
 ) {
     val context = LocalContext.current
-    val textAlign = toTextAlign(LaunchController.getConfiguration().alignment)
+    val textAlign = toTextAlignment(LaunchController.configuration.alignment)
     Box(
         modifier = Modifier.padding(
             vertical = 4.dp
         )
     ) {
         Column(
-            horizontalAlignment = toHorizontalAlignment(LaunchController.getConfiguration().alignment)
+            horizontalAlignment = toComposeAlignment(LaunchController.configuration.alignment)
         ) {
             Text(
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = topBarHeight())
                     .testTag(stringResource(AppStrings.device_found_screen_title)),
                 text = stringResource(AppStrings.device_found_screen_title),
-                color = ThemeAccessors.colors.semantic.text.primary,
+                color = ThemeAccessors.colors.defaultTokens.text.primary,
                 textAlign = textAlign,
-                style = ThemeAccessors.typography.title
+                style = ThemeAccessors.typography.titleLarge
             )
             Spacer(Modifier.height(8.dp))
             Text(
@@ -199,9 +198,9 @@ private fun DeviceFoundContent(
                     .padding(horizontal = topBarHeight())
                     .testTag(stringResource(AppStrings.multiple_connected_device_subtitle)),
                 text = stringResource(getScreenTitleRes(screenType)),
-                color = ThemeAccessors.colors.semantic.text.secondary,
+                color = ThemeAccessors.colors.defaultTokens.text.secondary,
                 textAlign = textAlign,
-                style = ThemeAccessors.typography.subtitle
+                style = ThemeAccessors.typography.headlineSmall
             )
             Spacer(Modifier.height(8.dp))
             Text(
@@ -209,16 +208,16 @@ private fun DeviceFoundContent(
                     .padding(horizontal = topBarHeight())
                     .testTag(stringResource(AppStrings.multiple_connected_device_desc)),
                 text = getScreenDescription(screenType, context),
-                color = ThemeAccessors.colors.semantic.text.tertiary,
+                color = ThemeAccessors.colors.defaultTokens.text.tertiary,
                 textAlign = textAlign,
-                style = ThemeAccessors.typography.body
+                style = ThemeAccessors.typography.bodyMedium
             )
             Spacer(Modifier.height(8.dp))
             // Only the three single-device types index the list, and getScreenType returns them
             // only when the list has exactly one entry.
             when (screenType) {
-                "CONNECTED", "INACTIVE", "DISCONNECTED" -> deviceContent(device = devices[0])
-                "MULTIPLE" -> devicesScrollView(devices = devices)
+                "CONNECTED", "INACTIVE", "DISCONNECTED" -> DeviceContent(device = devices[0])
+                "MULTIPLE" -> MultipleDevicesScrollView(devices = devices)
                 else -> {}
             }
         }
@@ -227,7 +226,7 @@ private fun DeviceFoundContent(
 }
 
 private fun getScreenDescription(screenType: String, context: Context): String {
-    val config = LaunchController.getConfiguration()
+    val config = LaunchController.configuration
     return when (screenType) {
         "CONNECTED" -> context.getString(DeviceFoundDestination.CONNECTED.desc).takeIf {
             config.onExit != null
@@ -261,7 +260,7 @@ private fun getScreenTitleRes(screenType: String): Int {
  * checking connection, so selecting nothing always shows the unselected alert. Every other type,
  * including "DISCONNECTED", shows the disconnected alert.
  */
-fun getNextScreenType(screenType: String, devices: List<DeviceFoundItem>): String {
+fun getNextScreenType(screenType: String, devices: List<DeviceDetailsData>): String {
     return when (screenType) {
         "CONNECTED" -> "NEXT_SCREEN"
         "INACTIVE" -> "NEXT_SCREEN"
@@ -282,7 +281,7 @@ fun getNextScreenType(screenType: String, devices: List<DeviceFoundItem>): Strin
  * Exactly one device picks a single-device layout. Any other count, including an empty list, gives
  * "MULTIPLE". A lone device that is not active is "INACTIVE" whether or not it is connected.
  */
-private fun getScreenType(devices: List<DeviceFoundItem>) =
+private fun getScreenType(devices: List<DeviceDetailsData>) =
     if (devices.size == 1) {
     when {
         devices[0].isActiveDevice && devices[0].isDeviceConnected -> {
@@ -313,11 +312,11 @@ fun ContinueButton(onContinueClick: () -> Unit) {
     ) {
         ActionButtons(
             modifier = Modifier.fillMaxWidth(),
-            button = ActionButton(
-                text = stringResource(AppStrings.continue_text),
+            positive = ActionButton(
+                label = stringResource(AppStrings.continue_text),
                 onClick = onContinueClick
             ),
-            secondaryButton = null,
+            negative = null,
         )
     }
 }
@@ -327,10 +326,10 @@ fun ContinueButton(onContinueClick: () -> Unit) {
  */
 private fun onContinue(
     onContinueClick: () -> Unit,
-    devices: SnapshotStateList<DeviceFoundItem>
+    devices: SnapshotStateList<DeviceDetailsData>
 ) {
     onContinueClick()
-    LaunchController.getConfiguration().onDeviceSelection.invoke(devices.filter { it.isDeviceSelected }
+    LaunchController.configuration.onDeviceSelection.invoke(devices.filter { it.isDeviceSelected }
         .map {
             DeviceDetails(
                 name = it.name,

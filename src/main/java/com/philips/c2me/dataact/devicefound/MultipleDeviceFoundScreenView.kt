@@ -52,21 +52,19 @@ import com.philips.c2me.dataact.R
 import com.philips.c2me.dataact.util.EqualHeightRow
 import com.philips.c2me.dataact.util.topBarHeight
 import com.philips.filament.components.checkbox.DlsCheckbox
-import com.philips.filament.components.checkbox.LocalDlsCheckboxTokens
+import com.philips.filament.components.checkbox.getLocalCheckboxTokens
 import com.philips.filament.themes.ThemeAccessors
-import analytics.AnalyticsTracker
-import arrangements.ArrangementFactory
-import extensions.isPortrait
-import locator.ServiceLocator
+import app.download.LaunchController
+import app.error.isPortrait
 
 // Pair of (status indicator color, status label)
 private fun getStatusResources(deviceDetails: DeviceDetailsData) = when {
     // Order matters: connection state is only checked for the active device, so any other device
     // reads as inactive whether or not it is connected.
-    deviceDetails.isActiveDevice() && deviceDetails.isDeviceConnected() ->
+    deviceDetails.isActiveDevice && deviceDetails.isDeviceConnected ->
         Pair(R.color.connected_status, R.string.status_connected)
 
-    deviceDetails.isActiveDevice() && !deviceDetails.isDeviceConnected() ->
+    deviceDetails.isActiveDevice && !deviceDetails.isDeviceConnected ->
         Pair(R.color.disconnected_status, R.string.status_not_connected)
 
     else -> Pair(R.color.inactive_status, R.string.status_inactive)
@@ -98,29 +96,26 @@ fun DeviceContent(
     // The `true` key runs this once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(true) {
-        AnalyticsTracker.trackState(
-            ServiceLocator.getDependencies().getAnalyticsInterface(),
-            "Data Extract Product Found"
-        )
+        LaunchController.configuration.analytics.trackPageEvent("Data Extract Product Found", null, HashMap())
     }
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp)
-            .background(ThemeAccessors.colors.semantic.background.surface.primary),
+            .background(ThemeAccessors.colors.defaultTokens.surface.main),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // This runs during composition, so the single device is marked selected again on every
         // recomposition.
-        device.setDeviceSelected(true)
+        device.isDeviceSelected = true
         deviceInfo(1, device)
     }
 }
 
 @Composable
 fun deviceInfo(columns: Int, deviceDetails: DeviceDetailsData) {
-    val isPortrait = LocalConfiguration.current.isPortrait
+    val isPortrait = LocalConfiguration.current.isPortrait()
     val image = deviceDetails.image
     deviceImage(columns, image)
     Row(
@@ -141,9 +136,9 @@ fun deviceInfo(columns: Int, deviceDetails: DeviceDetailsData) {
         Spacer(Modifier.width(2.dp))
         Text(
             text = stringResource(getStatusResources(deviceDetails).second),
-            color = ThemeAccessors.colors.semantic.text.secondary,
+            color = ThemeAccessors.colors.defaultTokens.text.secondary,
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.label
+            style = ThemeAccessors.typography.labelLarge
         )
     }
     // In portrait the name is kept to the image width so it wraps under the image. In landscape it
@@ -153,9 +148,9 @@ fun deviceInfo(columns: Int, deviceDetails: DeviceDetailsData) {
         text = deviceDetails.name,
         modifier = Modifier
             .width(height),
-        color = ThemeAccessors.colors.semantic.text.primary,
+        color = ThemeAccessors.colors.defaultTokens.text.primary,
         textAlign = TextAlign.Center,
-        style = ThemeAccessors.typography.body,
+        style = ThemeAccessors.typography.bodyMedium,
     )
 }
 
@@ -165,7 +160,7 @@ fun deviceImage(
     drawable: Drawable?
 ) {
     val painter = rememberAsyncImagePainter(drawable)
-    val isPortrait = LocalConfiguration.current.isPortrait
+    val isPortrait = LocalConfiguration.current.isPortrait()
     val context = LocalContext.current
     val sizes = getImageSizes(columns, isPortrait)
     Image(
@@ -185,10 +180,7 @@ fun MultipleDevicesScrollView(
     devices: SnapshotStateList<DeviceDetailsData>
 ) {
     LaunchedEffect(true) {
-        AnalyticsTracker.trackState(
-            ServiceLocator.getDependencies().getAnalyticsInterface(),
-            "Multiple Products found"
-        )
+        LaunchController.configuration.analytics.trackPageEvent("Multiple Products found", null, HashMap())
     }
     // Three or more devices fill the width and start after a top-bar-sized inset. One or two
     // devices are centred at their natural width instead.
@@ -196,7 +188,7 @@ fun MultipleDevicesScrollView(
         EqualHeightRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(ThemeAccessors.colors.semantic.background.surface.primary)
+                .background(ThemeAccessors.colors.defaultTokens.surface.main)
                 .horizontalScroll(rememberScrollState())
                 .padding(start = topBarHeight()),
         ) {
@@ -214,7 +206,7 @@ fun MultipleDevicesScrollView(
             EqualHeightRow(
                 modifier = Modifier
                     .wrapContentWidth()
-                    .background(ThemeAccessors.colors.semantic.background.surface.primary)
+                    .background(ThemeAccessors.colors.defaultTokens.surface.main)
                     .horizontalScroll(rememberScrollState()),
             ) {
                 devices.forEach { device ->
@@ -227,7 +219,7 @@ fun MultipleDevicesScrollView(
 
 @Composable
 fun deviceRow(columns: Int, deviceDetails: DeviceDetailsData) {
-    val tokens = LocalDlsCheckboxTokens.current
+    val tokens = getLocalCheckboxTokens().current
 
     val configuration = LocalConfiguration.current
 
@@ -235,20 +227,20 @@ fun deviceRow(columns: Int, deviceDetails: DeviceDetailsData) {
 
     var modifier = Modifier
         .fillMaxSize()
-        .background(ThemeAccessors.colors.semantic.background.surface.primary)
+        .background(ThemeAccessors.colors.defaultTokens.surface.main)
 
     // In portrait each item takes the computed item width. In landscape it fills the space it is
     // given.
-    if (configuration.isPortrait) {
+    if (configuration.isPortrait()) {
         modifier = Modifier
             .width(itemWidth)
             .fillMaxHeight()
-            .background(ThemeAccessors.colors.semantic.background.surface.primary)
+            .background(ThemeAccessors.colors.defaultTokens.surface.main)
 
     }
     // The remembered value keeps the same arrangement across recompositions.
     val spacing = remember {
-        ArrangementFactory.verticalSpacedBy(4.dp)
+        Arrangement.spacedBy(4.dp)
     }
     Column(
         modifier = modifier,
@@ -265,19 +257,19 @@ fun deviceRow(columns: Int, deviceDetails: DeviceDetailsData) {
                 .semantics(mergeDescendants = true) {
                     onClick(label = "clickLabel", action = null)
                 },
-            horizontalArrangement = Arrangement.spacedBy(tokens.dimensions.contentSpacing),
+            horizontalArrangement = Arrangement.spacedBy(tokens.size.horizontalGap),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The initial state comes from the device but is saved across configuration changes.
             // Later changes to the device's selection made elsewhere do not update this value.
-            var isChecked by rememberSaveable { mutableStateOf(deviceDetails.isDeviceSelected()) }
+            var isChecked by rememberSaveable { mutableStateOf(deviceDetails.isDeviceSelected) }
             // The local state is flipped first, and then the new value is written back to the
             // device, so both always hold the same selection.
             DlsCheckbox(
                 checked = isChecked,
-                onCheckedChange = {
+                onClick = {
                     isChecked = !isChecked
-                    deviceDetails.setDeviceSelected(isChecked)
+                    deviceDetails.isDeviceSelected = isChecked
                 },
                 modifier = Modifier
                     .size(24.dp)

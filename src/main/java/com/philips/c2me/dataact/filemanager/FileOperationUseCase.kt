@@ -17,7 +17,7 @@ class FileOperationUseCase {
     private val startedAt = Instant.now().epochSecond
     private val pendingJobs = mutableListOf<Job>()
 
-    suspend fun deleteStoredFile() = FileManager.autoDeleteOldFiles(LaunchController.languageTag)
+    suspend fun deleteStoredFile() = FileManager.autoDeleteOldFiles(LaunchController.filesDirPath)
 
     fun cancelAll() {
         pendingJobs.forEach { it.cancel() }
@@ -70,10 +70,10 @@ class FileOperationUseCase {
 
         val job = scope.launch {
             val errorMessage = FileManager.writeDataToFile(
-                dataBytes = event.byteArray,
+                data = event.byteArray,
                 fileMetadata = event.file,
-                languageResId = LaunchController.languageTag,
-                startTime = startedAt,
+                fileDirPath = LaunchController.filesDirPath,
+                epochTime = startedAt,
             )
 
             errorMessage?.let {
@@ -89,18 +89,18 @@ class FileOperationUseCase {
         onZipFailed: (String) -> Unit,
     ) {
         val job = scope.launch {
-            val zipErrorMessage = ZipManager.zip(LaunchController.languageTag, startedAt)
+            val zipErrorMessage = ZipManager.zip(LaunchController.filesDirPath, startedAt)
 
             zipErrorMessage?.let {
                 onZipFailed(it)
             } ?: run {
-                LaunchController.screenState = ZipState.ZipSuccess
+                LaunchController.setScreenState(ZipState.ZipSuccess)
             }
         }
         pendingJobs.add(job)
     }
 
-    fun isFileSaved(): Boolean = FileManager.hasDataAct(LaunchController.languageTag)
+    fun isFileSaved(): Boolean = FileManager.hasDataAct(LaunchController.filesDirPath)
 
-    fun hasZipFile(): Boolean = FileManager.hasZipFile(LaunchController.languageTag)
+    fun hasZipFile(): Boolean = FileManager.hasZipFile(LaunchController.filesDirPath)
 }

@@ -17,13 +17,13 @@ import com.philips.c2me.dataact.preparingData.PreparingDataScreen
 import com.philips.c2me.dataact.util.DeleteFileHelper
 import com.philips.c2me.dataact.viewmodel.DataActViewModel
 import app.dialog.GenericErrorDialogModel
-import dialog.showDialog
+import app.dialog.showDialog
 import app.error.ActionButton
 import app.error.ErrorIds
 import app.error.ErrorInfoData
 import app.download.LaunchController
 import app.state.BucketListSource
-import vm.ServiceProvider
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Shows the device list when the bucket list has entries. When it is empty, shows an error dialog
@@ -38,10 +38,10 @@ fun NavGraphBuilder.addDeviceFoundScreen(
     ) {
         // This cast throws if the composition is not hosted in an Activity.
         val activity = LocalContext.current as Activity
-        val bucketList = ServiceProvider.get(
+        val bucketList = EntryPointAccessors.fromApplication(
             activity,
             BucketListSource::class.java,
-        ).bucketList
+        ).getBucketList()
 
         // Exit order: run the exit hook, delete the data-act folder, then finish the activity or
         // pop the graph.
@@ -56,9 +56,9 @@ fun NavGraphBuilder.addDeviceFoundScreen(
         }
         if (bucketList.isNotEmpty()) {
             DeviceFoundScreen(
-                bucketEntries = bucketList.u(),
-                onBack = onBack,
-                onNext = {
+                devices = bucketList.toList(),
+                onBackPressed = onBack,
+                onContinueClick = {
                     navController.navigate(Destination.PreparingDataScreen.route)
                     LaunchController.resetDownloadState()
                 },
@@ -67,29 +67,29 @@ fun NavGraphBuilder.addDeviceFoundScreen(
             // The constant key makes the event fire once when this branch enters composition, not
             // on every recomposition.
             LaunchedEffect(true) {
-                LaunchController.configuration.analyticsTracker.trackEvent(
-                    "Data Extract No Product",
+                LaunchController.configuration.analytics.trackPageEvent(
+                    "Data Extract No Product", null, HashMap(),
                 )
             }
             val errorData = ErrorInfoData(
-                errorCode = ErrorIds.went_wrong,
-                errorTitle = stringResource(AppStrings.product_not_found_title),
-                errorMessage = stringResource(AppStrings.product_not_found_desc),
+                image = ErrorIds.went_wrong,
+                title = stringResource(AppStrings.product_not_found_title),
+                description = stringResource(AppStrings.product_not_found_desc),
             )
 
             val button = ActionButton(
-                buttonTitle = stringResource(AppStrings.exit_text),
-                onButtonClick = { onBack() },
+                label = stringResource(AppStrings.exit_text),
+                onClick = { onBack() },
             )
             // The button and the dialog action both run onBack, so either one leaves the flow.
             showDialog(
-                uiContext = Modifier,
-                model = GenericErrorDialogModel(
+                modifier = Modifier,
+                dialogModel = GenericErrorDialogModel(
                     errorInfoData = errorData,
-                    actionButton = button,
+                    positiveButton = button,
                     null,
                 ),
-                onButtonAction = onBack,
+                onDismiss = onBack,
             )
         }
     }
@@ -113,8 +113,8 @@ fun NavGraphBuilder.addPreparingDataScreen(
         // graph.
         val viewModel: DataActViewModel = hiltViewModel(navGraphEntry)
         PreparingDataScreen(
-            viewModel = viewModel,
-            onBack = {
+            model = viewModel,
+            onBackPressed = {
                 LaunchController.configuration.onExit.invoke()
                 DeleteFileHelper.deleteDataActFolder()
                 exitDataAct(
@@ -123,11 +123,11 @@ fun NavGraphBuilder.addPreparingDataScreen(
                     navController = navController,
                 )
             },
-            onNavigateToDataReady = {
+            onZipEventComplete = {
                 navController.navigate(Destination.DataReadyScreen.route)
             },
-            onFallbackToLaunchState = {
-                navController.navigate(launchStateRoute(LaunchController.getLaunchState()))
+            onRestart = {
+                navController.navigate(launchStateRoute(LaunchController.launchState))
             },
         )
     }

@@ -52,13 +52,13 @@ fun NavGraphBuilder.addDataReadyScreen(
         val parentEntry = remember(backStackEntry) { navController.getBackStackEntry("data_act") }
         val viewModel: DataActViewModel = hiltViewModel(parentEntry)
         DataReadyScreen(
-            viewModel = viewModel,
-            onCloseClick = {
-                LaunchController.configuration.onDataActClose()
+            model = viewModel,
+            onBackPressed = {
+                LaunchController.configuration.onExit()
                 DeleteFileHelper.deleteDataActFolder()
                 exitDataAct(
-                    finishFlow = finishFlow,
-                    activity = activity,
+                    finishActivity = finishFlow,
+                    context = activity,
                     navController = navController,
                 )
             },
@@ -77,17 +77,17 @@ fun NavGraphBuilder.addFileFoundScreen(
         val parentEntry = remember(backStackEntry) { navController.getBackStackEntry("data_act") }
         val viewModel: DataActViewModel = hiltViewModel(parentEntry)
         FileFoundScreen(
-            viewModel = viewModel,
-            onCloseClick = {
-                LaunchController.configuration.onDataActClose()
+            model = viewModel,
+            onBackPressed = {
+                LaunchController.configuration.onExit()
                 DeleteFileHelper.deleteDataActFolder()
                 exitDataAct(
-                    finishFlow = finishFlow,
-                    activity = activity,
+                    finishActivity = finishFlow,
+                    context = activity,
                     navController = navController,
                 )
             },
-            onNextClick = {
+            onCreateNewFile = {
                 navController.navigate(Destination.DeviceFoundScreen.route)
             },
         )
@@ -102,16 +102,16 @@ fun NavGraphBuilder.addIntroductionScreen(finishFlow: Boolean, navController: Na
         // The view model is used only for the zip check. IntroductionScreen itself does not
         // receive it.
         IntroductionScreen(
-            onCloseClick = {
-                LaunchController.configuration.onDataActClose()
+            onClose = {
+                LaunchController.configuration.onExit()
                 DeleteFileHelper.deleteDataActFolder()
                 exitDataAct(
-                    finishFlow = finishFlow,
-                    activity = activity,
+                    finishActivity = finishFlow,
+                    context = activity,
                     navController = navController
                 )
             },
-            onNextClick = {
+            onContinue = {
                 if (viewModel.isZipReady()) {
                     // A ready zip skips device discovery and goes straight to FileFound.
                     navController.navigate(Destination.FileFoundScreen.route)

@@ -17,12 +17,11 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.dialog.AlertDialogData
 import app.dialog.AlertDialogWithDescription
 import app.dialog.AlertDialogWithDescriptionData
 import app.dialog.DescriptionDialog
 import app.error.ActionButton
-import analytics4.NotificationReporter
+import analytics4.report
 import com.philips.c2me.dataact.R
 import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.button.DlsButtonVariant
@@ -40,12 +39,12 @@ fun showFileDeletedDialog(
     val context = LocalContext.current
     // Runs each time this composable is composed, before any choice; the OK handler reports the
     // same type again with a status.
-    NotificationReporter.report("file deleted")
+    report("file deleted")
 
     AlertDialogWithDescription(
-        AlertDialogData(
+        AlertDialogWithDescriptionData(
             title = stringResource(R.string.file_deleted_title),
-            description = stringResource(R.string.file_deleted_desc),
+            subtitle = stringResource(R.string.file_deleted_desc),
             positiveButton = ActionButton(
                 stringResource(R.string.ok_text)
             ) {
@@ -59,9 +58,9 @@ private fun confirmFileDeleted(onBackPressed: () -> Unit, context: Context) {
     // The callback runs before the report, so an exception from it skips the report.
     onBackPressed()
     val status = context.getString(com.philips.c2me.dataact.R.string.tagging_ok)
-    NotificationReporter.report(
-        type = "file deleted",
-        status = status
+    report(
+        message = "file deleted",
+        response = status
     )
 }
 
@@ -70,7 +69,7 @@ fun showCancelProcessDialog(onBackPressed: () -> Unit, onDismissDialog: () -> Un
     val context = LocalContext.current
     // Reported on composition; each button later reports "cancel process" again with its own
     // status.
-    NotificationReporter.report("cancel process")
+    report("cancel process")
 
     DescriptionDialog(
         AlertDialogWithDescriptionData(
@@ -97,9 +96,9 @@ fun showCancelProcessDialog(onBackPressed: () -> Unit, onDismissDialog: () -> Un
 private fun onContinueClicked(onDismissDialog: () -> Unit, context: Context) {
     onDismissDialog()
      val status = context.getString(com.philips.c2me.dataact.R.string.tagging_continue)
-    NotificationReporter.report(
-        type = "cancel process",
-        status = status
+    report(
+        message = "cancel process",
+        response = status
     )
 }
 
@@ -109,9 +108,9 @@ private fun onContinueClicked(onDismissDialog: () -> Unit, context: Context) {
 private fun onCancelAndExitClicked(onBackPressed: () -> Unit, context: Context) {
     onBackPressed()
     val status = context.getString(com.philips.c2me.dataact.R.string.tagging_cancel_and_exit)
-    NotificationReporter.report(
-        type = "cancel process",
-        status = status
+    report(
+        message = "cancel process",
+        response = status
     )
 }
 
@@ -123,7 +122,7 @@ fun showConfirmDeleteDialog(
     val context = LocalContext.current
     // Reported on composition; Delete and Cancel each report "confirm deletion" again with a
     // status.
-    NotificationReporter.report("confirm deletion")
+    report("confirm deletion")
 
     DescriptionDialog(
         AlertDialogWithDescriptionData(
@@ -147,18 +146,18 @@ fun showConfirmDeleteDialog(
 private fun onDeleteClicked(onDelete: () -> Unit, context: Context) {
     onDelete()
     val status = context.getString(com.philips.c2me.dataact.R.string.tagging_delete)
-    NotificationReporter.report(
-        type = "confirm deletion",
-        status = status
+    report(
+        message = "confirm deletion",
+        response = status
     )
 }
 
 private fun onCancelDeleteClicked(onDismissDialog: () -> Unit, context: Context) {
     onDismissDialog()
     val status = context.getString(com.philips.c2me.dataact.R.string.tagging_cancel)
-    NotificationReporter.report(
-        type = "confirm deletion",
-        status = status
+    report(
+        message = "confirm deletion",
+        response = status
     )
 }
 
@@ -186,7 +185,7 @@ fun showCancelFlow(
                 .testTag(stringResource(app.error.R.string.positive_action_btn)),
             variant = DlsButtonVariant.Outline,
             label = stringResource(R.string.cancel_text),
-            fillMaxWidth = true
+            fullWidth = true
         )
 
 

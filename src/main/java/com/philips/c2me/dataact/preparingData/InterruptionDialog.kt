@@ -23,8 +23,8 @@ fun InterruptionDialog(
 ) {
     val title = dataPreparationState.error.title
     val subtitle = dataPreparationState.error.subtitle
-    val positiveBtnDescription = dataPreparationState.error.description
-    val notificationMessage = dataPreparationState.error.notificationMessage
+    val positiveBtnDescription = dataPreparationState.error.desc
+    val notificationMessage = dataPreparationState.error.taggingMessage
     // This runs in the composable body, so the report fires on every recomposition of the dialog,
     // not only when it first shows.
     notificationMessage?.let { report(it) }

@@ -37,18 +37,17 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.philips.c2me.dataact.R
+import com.philips.c2me.dataact.devicefound.showOverwriteConfirmDialog
 import com.philips.c2me.dataact.devicefound.showProductNotSelectedDialog
 import com.philips.c2me.dataact.util.focusClearable
-import com.philips.c2me.dataact.util.toHorizontalAlignment
+import com.philips.c2me.dataact.util.toComposeAlignment
 import com.philips.c2me.dataact.util.toStageData
-import com.philips.c2me.dataact.util.toTextAlign
+import com.philips.c2me.dataact.util.toTextAlignment
 import com.philips.c2me.dataact.viewmodel.DataActViewModel
 import com.philips.filament.themes.ThemeAccessors
-import analytics3.AnalyticsTracker2
-import layout.SpacingArrangements
-import dimens.pxToDp
-import display.isPortrait
-import preparation.DataPreparationState
+import androidx.compose.ui.platform.LocalDensity
+import app.error.isPortrait
+import app.download.DownloadState
 import app.download.LaunchController
 import app.download.ZipState
 
@@ -74,11 +73,11 @@ fun PreparingDataScreen(
 
     if (isDeviceBackClicked.value) {
         showOverwriteConfirmDialog(
-            onConfirm = {
+            onContinueClick = {
                 onBackPressed()
                 isDeviceBackClicked.value = false
             },
-            onDismiss = {
+            closeDialog = {
                 isDeviceBackClicked.value = false
             }
         )
@@ -90,22 +89,22 @@ fun PreparingDataScreen(
     val isFirstClick = rememberSaveable { mutableStateOf(false) }
     if(!isFirstClick.value) {
         LaunchedEffect(Unit) {
-            AnalyticsTracker2.trackEvent(LaunchController.config.analyticsCategory, "Data Extract Preparing")
+            LaunchController.configuration.analytics.trackPageEvent("Data Extract Preparing", null, HashMap())
             // Clearing earlier output before marking the zip handler initialised keeps a new zip
             // from being mixed with files from a previous run.
             model.deleteExistingFiles() //to delete if any prev files
-            LaunchController.updateZipState(ZipState.ZipHandlerInit)
+            LaunchController.setScreenState(ZipState.ZipHandlerInit)
             isFirstClick.value = true
             }
     }
     // While busy is true, the product-not-selected dialog is shown over the screen, and its action
     // leads back.
-    val state = model.busy.collectAsState()
+    val state = model.isLoadingState.collectAsState()
     if(state.value)
         showProductNotSelectedDialog(onBackPressed)
 
     Scaffold(
-        modifier = Modifier.background(ThemeAccessors.colors.semantic.surface.base.color).fillMaxSize(),
+        modifier = Modifier.background(ThemeAccessors.colors.defaultTokens.surface.main).fillMaxSize(),
         topBar = {},
         content = { innerPadding ->
             PreparingDataScreenContent(innerPadding,onBackPressed, onZipEventComplete, onRestart,model::postZipEvent)
@@ -124,9 +123,9 @@ fun PreparingDataScreenContent(
     val focusmanager = LocalFocusManager.current
     //State To keep track of downloading and zipping stage details to be shown.
     val preparingData = rememberSaveable { mutableStateOf<DataPreparationStageData?>(null) }
-    val interruptionDialogData = remember { mutableStateOf<DataPreparationState?>(null) }
+    val interruptionDialogData = remember { mutableStateOf<DownloadState?>(null) }
     //To be used to keep track of internal state and avoid updating state when not needed
-    val preparationState = remember { mutableStateOf<DataPreparationState>(DataPreparationState.Initial) }
+    val preparationState = remember { mutableStateOf<DownloadState>(DownloadState.Initial) }
 
     val dataPrepScreenPadding = Modifier
         .padding(innerPadding)
@@ -134,7 +133,7 @@ fun PreparingDataScreenContent(
 
     Box(modifier = dataPrepScreenPadding, contentAlignment = Alignment.Center) {
         //Check if zipping has finished
-        val zipHandlerState = LaunchController.zipState.collectAsState().value
+        val zipHandlerState = LaunchController.screenState.collectAsState().value
         zipHandlerState?.let {
             if(it is ZipState.ZipSuccess)
             {
@@ -142,7 +141,7 @@ fun PreparingDataScreenContent(
                 // to null right after the callback. Otherwise every recomposition would see
                 // ZipSuccess again and repeat onZipEventComplete.
                 onZipEventComplete()
-                LaunchController.updateZipState(null)
+                LaunchController.setScreenState(null)
             }
         }
 
@@ -150,7 +149,7 @@ fun PreparingDataScreenContent(
         val data = LaunchController.downloadState.collectAsState().value
         if (data != null) {
             when (data) {
-                is DataPreparationState.Finished -> {
+                is DownloadState.Finished -> {
                     // Handled once in an effect. Clearing the download state stops a later
                     // recomposition or screen visit from replaying Finished. zipHandlerState is
                     // the value captured in this composition, so the finish callback fires only
@@ -163,7 +162,7 @@ fun PreparingDataScreenContent(
                     }
                 }
 
-                is DataPreparationState.INTERRUPTED -> {
+                is DownloadState.Interrupted -> {
                     // Interruptions go into their own holder so preparationState keeps the last
                     // non-interrupted state, which the dialog can republish to resume.
                     interruptionDialogData.value = data
@@ -178,12 +177,12 @@ fun PreparingDataScreenContent(
         // InPROGRESS is mapped to stage text and Initial to the default strings. Any other state
         // keeps the previously shown stage data unchanged.
         when (preparationState.value) {
-            is DataPreparationState.InPROGRESS -> {
+            is DownloadState.InProgress -> {
                 preparingData.value =
-                    (preparationState.value as DataPreparationState.InPROGRESS).state.toStageData()
+                    toStageData((preparationState.value as DownloadState.InProgress).state)
             }
 
-            is DataPreparationState.Initial -> {
+            is DownloadState.Initial -> {
                 preparingData.value = defaultStageData(LocalContext.current)
             }
 
@@ -193,7 +192,7 @@ fun PreparingDataScreenContent(
         //Logic to build UI using the states needed.
         LazyColumn(
             modifier = Modifier.focusClearable(interactionSource, focusmanager),
-            verticalArrangement = remember { SpacingArrangements.withSpacing(16.dp) },
+            verticalArrangement = remember { Arrangement.spacedBy(16.dp) },
             horizontalAlignment = Alignment.CenterHorizontally,
             content = {
                 item {
@@ -202,13 +201,13 @@ fun PreparingDataScreenContent(
                     }
                 }
                 item {
-                    ActionItem(onBackPressed)
+                    showCancelFlow(onBackPressed)
                 }
             })
 
         // Interruption dialog shown when the data preparation is interrupted.
         val interruptionData = interruptionDialogData.value
-        if (interruptionData != null && interruptionData is DataPreparationState.INTERRUPTED) {
+        if (interruptionData != null && interruptionData is DownloadState.Interrupted) {
             InterruptionDialog(
                 interruptionData,
                 {
@@ -216,7 +215,7 @@ fun PreparingDataScreenContent(
                     // Resuming republishes the last known state so the download flow continues
                     // from where it was shown. An interrupted state is never pushed back, because
                     // that would reopen this dialog.
-                    if (preparationState.value !is DataPreparationState.INTERRUPTED)
+                    if (preparationState.value !is DownloadState.Interrupted)
                         LaunchController.updateDownloadState(preparationState.value)
                 },
                 onRestart,
@@ -247,23 +246,23 @@ private fun PreparingDataStage(data : DataPreparationStageData){
 
     val orientation = LocalConfiguration.current
 
-    val isPortrait = orientation.isPortrait
+    val isPortrait = orientation.isPortrait()
 
     // Used as horizontal text padding. Portrait uses 32dp, while landscape uses 88px converted to
     // dp.
-    val topPadding = if (isPortrait) 32.dp else 88.pxToDp
+    val topPadding = if (isPortrait) 32.dp else with(LocalDensity.current) { 88.toDp() }
 
     Box(contentAlignment = Alignment.Center) {
 
         Column(
             modifier = Modifier,
-            horizontalAlignment = LaunchController.config.contentAlignment.toHorizontalAlignment(),
+            horizontalAlignment = toComposeAlignment(LaunchController.configuration.alignment),
             verticalArrangement = Arrangement.Center,
         ) {
             val preloaderLottieComposition by rememberLottieComposition(
                 spec = LottieCompositionSpec.RawRes(R.raw.updating)
             )
-            val textAlign = LaunchController.config.contentAlignment.toTextAlign()
+            val textAlign = toTextAlignment(LaunchController.configuration.alignment)
 
             // The animation is shown only in portrait. Its height is half the screen width, so a
             // 360dp-wide screen gives a 180dp-high animation.
@@ -291,9 +290,9 @@ private fun PreparingDataStage(data : DataPreparationStageData){
                         .padding(horizontal = topPadding, vertical = 0.dp)
                         .fillMaxWidth()
                         .testTag(stringResource(R.string.preparing_data_title)),
-                    color = ThemeAccessors.colors.semantic.text.primary,
+                    color = ThemeAccessors.colors.defaultTokens.text.primary,
                     textAlign = textAlign,
-                    style = ThemeAccessors.typography.titleMedium
+                    style = ThemeAccessors.typography.titleLarge
                 )
             }
 
@@ -305,9 +304,9 @@ private fun PreparingDataStage(data : DataPreparationStageData){
                     modifier = Modifier
                         .padding(horizontal = topPadding, vertical = 0.dp)
                         .fillMaxWidth(),
-                    color = ThemeAccessors.colors.semantic.text.secondary,
+                    color = ThemeAccessors.colors.defaultTokens.text.secondary,
                     textAlign = textAlign,
-                    style = ThemeAccessors.typography.bodyLarge
+                    style = ThemeAccessors.typography.bodyMedium
                 )
             }
 
@@ -319,7 +318,7 @@ private fun PreparingDataStage(data : DataPreparationStageData){
                     modifier = Modifier
                         .padding(horizontal = topPadding, vertical = 0.dp)
                         .fillMaxWidth(),
-                    color = ThemeAccessors.colors.semantic.text.tertiary,
+                    color = ThemeAccessors.colors.defaultTokens.text.tertiary,
                     textAlign = textAlign,
                     style = ThemeAccessors.typography.bodyMedium
                 )

@@ -28,8 +28,7 @@ internal fun formatTimestamp(dateFormat: String?): String? {
         "_".repeat(hit.value.length)
     }
     // Use the sanitized pattern only if it holds a pattern letter and parses.
-    val validFormat = (userFormat?.takeIf { it.isNotEmpty() } ?: fallbackFormat).takeIf
-    {
+    val validFormat = (userFormat?.takeIf { it.isNotEmpty() } ?: fallbackFormat).takeIf {
         // A pattern with no letter from supportedPatterns falls back, and so does an empty one.
         it.any { char ->
         char in supportedPatterns
@@ -37,7 +36,7 @@ internal fun formatTimestamp(dateFormat: String?): String? {
         DateTimeFormatter.ofPattern(it, Locale.getDefault())
         true
     } catch (e: IllegalArgumentException) {
-        LoggerRegistry.loggers.first().error("FileManager", "Invalid date format: ${e.message}")
+        LoggerRegistry.getDelegates().first().onRemoved("FileManager", "Invalid date format: ${e.message}")
         false
     }} ?: fallbackFormat
 
@@ -50,7 +49,7 @@ internal fun formatTimestamp(dateFormat: String?): String? {
             .withZone(zoneId)
         localDateTime.format(zoneAwareFormatter)
     } catch (e: Exception) {
-        LoggerRegistry.loggers.first().error("FileManager", "Formatting error: ${e.message}")
+        LoggerRegistry.getDelegates().first().onRemoved("FileManager", "Formatting error: ${e.message}")
         localDateTime.format(DateTimeFormatter.ofPattern(fallbackFormat, Locale.getDefault()))
     }
     return formattedDate
@@ -58,7 +57,7 @@ internal fun formatTimestamp(dateFormat: String?): String? {
 
 internal fun buildRootFolderName(rootFolderDetails: FolderNameConfig): String {
     val baseName = rootFolderDetails.name
-        .ifEmpty { LaunchController.getProductCode() }
+        .ifEmpty { LaunchController.appName }
 
     return if (rootFolderDetails.includeTimestamp) "${baseName}_${formatTimestamp(rootFolderDetails.dateFormat)}"
     else baseName
@@ -66,8 +65,8 @@ internal fun buildRootFolderName(rootFolderDetails: FolderNameConfig): String {
 
 internal fun buildDefaultFolderName(): String {
     val folderDetails = LaunchController
-        .getLaunchConfiguration()
-        .folderConfig ?: FolderNameConfig(LaunchController.getProductCode())
+        .configuration
+        .folderNameConfig ?: FolderNameConfig(LaunchController.appName)
     val rootFolderName = buildRootFolderName(folderDetails)
     // The name is sanitized again because the product code and a name without a timestamp skip
     // formatTimestamp's sanitizing. The result is trimmed and cut to at most 80 characters.
@@ -110,12 +109,12 @@ fun File.readFileDate(): Date? {
 
 fun getRecentFileDate(context: Context): String {
     return try {
-        val recentZip = FileManager.findZipFile(LaunchController.getLanguageTag())
+        val recentZip = FileManager.findZipFile(LaunchController.filesDirPath)
         // The current time is used when there is no zip file or no stored epoch.
         val date = recentZip?.readFileDate() ?: Date()
         date.formatDateTime(context)
     } catch (ex: IllegalArgumentException) {
-        LoggerRegistry.loggers.first().debug("FileManager", "Recent file error")
+        LoggerRegistry.getDelegates().first().onAdded("FileManager", "Recent file error")
         ""
     }
 }

@@ -2,7 +2,7 @@ package com.philips.c2me.dataact.util
 
 import com.philips.c2me.dataact.filemanager.FileOperationEvent
 import com.philips.c2me.dataact.filemanager.FileOperationUseCase
-import download.Configuration
+import app.download.Configuration
 import app.download.DownloadState
 import app.download.ErrorDetails
 import app.download.LaunchController
@@ -61,7 +61,7 @@ internal fun reportFileErrorWithEvent(
     fileOperationUseCase: FileOperationUseCase
 ) {
     // first() throws if no logger is registered, so at least one must exist before this runs.
-    LoggerRegistry.loggers.first().onInfo(
+    LoggerRegistry.getDelegates().first().onAdded(
         "FileManager",
         error
     )
@@ -73,8 +73,8 @@ internal fun reportFileErrorWithEvent(
             event: FileOperationEvent.SaveFile
         ) {
             fileOperationUseCase.postSaveFile(
-                event.fileBytes,
-                event.fileMetadata
+                event.byteArray,
+                event.file
             )
         }
         retryFileOperation(
@@ -89,7 +89,7 @@ internal fun reportFileError(
     errorHandler: ErrorDialogQueue,
     fileOperationUseCase: FileOperationUseCase
 ) {
-    LoggerRegistry.loggers.first().onInfo(
+    LoggerRegistry.getDelegates().first().onAdded(
         "FileManager",
         error
     )
@@ -108,9 +108,8 @@ internal fun resetDataAct(
     fileOperationUseCase: FileOperationUseCase
 ) {
     LaunchController.clearContext()
-    LaunchController.setLaunchState(
+    LaunchController.launchState =
         OnboardingState.Introduction()
-    )
     fileOperationUseCase.cancelAll()
     LaunchController.setScreenState(
         null

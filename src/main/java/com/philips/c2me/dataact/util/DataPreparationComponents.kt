@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -21,7 +22,7 @@ import com.philips.filament.themes.ThemeAccessors
 @Composable
 fun bottomBarHeight(): Dp {
     // In portrait this is 0.dp, so no bottom-bar space is reserved. In landscape it is 56.dp.
-    return if (isPortrait(LocalConfiguration.current)) {
+    return if (LocalConfiguration.current.isPortrait()) {
         0.dp
     } else {
         56.dp
@@ -31,7 +32,7 @@ fun bottomBarHeight(): Dp {
 @Composable
 fun topBarHeight(): Dp {
     // Portrait gives 32.dp and landscape 88.dp.
-    return if (isPortrait(LocalConfiguration.current)) {
+    return if (LocalConfiguration.current.isPortrait()) {
         32.dp
     } else {
         88.dp
@@ -47,11 +48,11 @@ fun Modifier.focusClearable(
     interactionSource: MutableInteractionSource,
     focusManager: FocusManager
 ): Modifier = this.background(
-    ThemeAccessors.getColors().background().surface().primary().color()
+    ThemeAccessors.colors.defaultTokens.surface.main
 )
     .fillMaxWidth()
     .semantics(mergeDescendants = false) {
-        androidx.compose.ui.semantics.r.a(this, true)
+        isTraversalGroup = true
     }
     .clickable(
         interactionSource = interactionSource,
@@ -77,7 +78,7 @@ fun toStageData(state: DownloadEvent): DataPreparationStageData {
     return when (state) {
         is DownloadEvent.DownloadFromCloud -> DataPreparationStageData(
             title = stringResource(AppStrings.preparing_data_title),
-            subtitle = stringOrDefault(
+            subTitle = stringOrDefault(
                 state.title,
                 AppStrings.prepare_data_from_cloud_subtitle
             ),
@@ -89,7 +90,7 @@ fun toStageData(state: DownloadEvent): DataPreparationStageData {
 
         is DownloadEvent.DownloadFromDevice -> DataPreparationStageData(
             title = stringResource(AppStrings.preparing_data_title),
-            subtitle = stringOrDefault(
+            subTitle = stringOrDefault(
                 state.title,
                 AppStrings.prepare_data_from_device_subtitle
             ),
@@ -101,7 +102,7 @@ fun toStageData(state: DownloadEvent): DataPreparationStageData {
 
         is DownloadEvent.DownloadComplete -> DataPreparationStageData(
             title = stringResource(AppStrings.we_are_almost_there_text),
-            subtitle = stringResource(AppStrings.We_are_almost_there_subtitle),
+            subTitle = stringResource(AppStrings.We_are_almost_there_subtitle),
             description = stringResource(AppStrings.we_are_almost_there_desc)
         )
     }

@@ -7,7 +7,7 @@ import java.io.File
 internal object DeleteFileHelper {
     fun deleteDataActFolder(): Boolean {
         return try {
-            val zipFolder = File(LaunchController.regionCode, "C2ME_DataAct")
+            val zipFolder = File(LaunchController.cacheDirPath, "C2ME_DataAct")
 
             // Returns false when the folder is absent. deleteRecursively can also return false
             // after deleting only part of the tree.
@@ -17,7 +17,7 @@ internal object DeleteFileHelper {
                 false
             }
         } catch (e: AssertionError) {
-            LoggerRegistry.loggers.first().onInfo("FileManager", "Assertion error")
+            LoggerRegistry.getDelegates().first().onAdded("FileManager", "Assertion error")
             false
         }
     }
@@ -39,7 +39,7 @@ internal object DeleteFileHelper {
 
                 } else {
                     val deleted = file.delete()
-                    LoggerRegistry.loggers.first().onInfo("FileManager", "File deleted: $deleted")
+                    LoggerRegistry.getDelegates().first().onAdded("FileManager", "File deleted: $deleted")
                 }
             }
         }
@@ -71,14 +71,14 @@ internal object DeleteFileHelper {
     ) {
         deleteDataActFolder()
         try {
-            val dir = File("${LaunchController.languageTag}${File.separator}DataAct")
+            val dir = File("${LaunchController.filesDirPath}${File.separator}DataAct")
             deleteNonZipDirectories(dir)
 
         } catch (e: AssertionError) {
             // A non-null result from selectMessage stops after logging. Null retries with
             // retryCount lowered by one and also reruns deleteDataActFolder.
             if (ZipManager.selectMessage(e.message, retryCount) != null) {
-                LoggerRegistry.loggers.first().onInfo(
+                LoggerRegistry.getDelegates().first().onAdded(
                     "FileManager", "Assertion Error while delete"
                 )
             } else

@@ -19,7 +19,7 @@ internal sealed class DialogContent(
      * As data classes, equality compares openNextDialog by reference, so separately created
      * lambdas are never equal.
      */
-    data class PROPOSITION(
+    data class Proposition(
         override val error: ErrorDetails,
         override val primaryAction: RecoveryAction,
         override val secondaryAction: RecoveryAction?,
@@ -31,7 +31,7 @@ internal sealed class DialogContent(
         openNextDialog = openNextDialog
     )
 
-    data class COMPONENT(
+    data class Component(
         override val error: ErrorDetails,
         override val primaryAction: RecoveryAction,
         override val secondaryAction: RecoveryAction?,

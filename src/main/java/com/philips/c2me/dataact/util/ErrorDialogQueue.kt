@@ -39,6 +39,8 @@ class ErrorDialogQueue {
                 action.customCallback()
                 owner.drain(owner.queue)
             }
+
+            RecoveryAction.ExitAction -> Unit
         }
     }
 
@@ -80,6 +82,8 @@ class ErrorDialogQueue {
                     primaryAction = primary.copy(customCallback = primaryCallback)
                 )
             }
+
+            RecoveryAction.ExitAction -> Unit
         }
 
         // This reads result after the primary copy. Only primaryAction changed, so this is still
@@ -112,6 +116,8 @@ class ErrorDialogQueue {
                         secondaryAction = secondary.copy(customCallback = secondaryCallback)
                     )
                 }
+
+                RecoveryAction.ExitAction -> Unit
             }
         }
 
@@ -151,7 +157,7 @@ class ErrorDialogQueue {
         }
     }
 
-    fun drain(
+    internal fun drain(
         errorEventQueue: ArrayDeque<DialogContent>
     ) {
         if (errorEventQueue.isNotEmpty()) {

@@ -58,8 +58,8 @@ internal object FileManager {
                 }
             }
         } catch (e: IllegalArgumentException) {
-            LoggerRegistry.loggers.first()
-                .onInfo("FileManager", "Auto delete error:${e.message}")
+            LoggerRegistry.getDelegates().first()
+                .onAdded("FileManager", "Auto delete error:${e.message}")
         }
     }
 
@@ -87,8 +87,8 @@ internal object FileManager {
     ) {
         // The result is only logged; the caller is not told about a failure.
         val isDeletedSuccessfully = file.delete()
-        LoggerRegistry.loggers.first()
-            .onInfo("FileManager", "File: ${file.name} deleted: $isDeletedSuccessfully")
+        LoggerRegistry.getDelegates().first()
+            .onAdded("FileManager", "File: ${file.name} deleted: $isDeletedSuccessfully")
     }
 
     /**
@@ -101,7 +101,7 @@ internal object FileManager {
         try {
             DeleteFileHelper.deleteDataActFolder()
             val zipFolder =
-                File("${LaunchController.languageTag}${File.separator}DataAct")
+                File("${LaunchController.filesDirPath}${File.separator}DataAct")
             if (zipFolder.exists()) {
                 return DeleteFileHelper.deleteDirectoryRecursively(
                     zipFolder.absolutePath
@@ -109,7 +109,7 @@ internal object FileManager {
             }
         } catch (e: FileNotFoundException) {
             if (ZipManager.selectMessage(e.message, retryCount) != null) {
-                LoggerRegistry.loggers.first().onInfo("FileManager", "Delete zip error")
+                LoggerRegistry.getDelegates().first().onAdded("FileManager", "Delete zip error")
             } else
                 deleteZipFolder(
                     retryCount - 1
@@ -147,7 +147,7 @@ internal object FileManager {
     fun isExpired(
         autoDeleteTime: Int,
     ): Boolean {
-        val storedEpoch = DataActFileUtils.getStoredEpoch()
+        val storedEpoch = getStoredEpoch()
         return if (storedEpoch != null) {
             val currentInstant = Instant.now()
             val currentEpochSeconds = currentInstant.epochSecond
@@ -169,10 +169,10 @@ internal object FileManager {
         retryCount: Int = 1
     ): String? {
         try {
-            LoggerRegistry.loggers.first().onInfo("FileManager", "Writing data to file")
+            LoggerRegistry.getDelegates().first().onAdded("FileManager", "Writing data to file")
             var filePath: String? = null
             // checking download state from LaunchController
-            val downloadState: DownloadState =
+            val downloadState: DownloadState? =
                 LaunchController.downloadState.value
 
             // When the download has finished, nothing is written and the empty string is returned.
@@ -181,9 +181,9 @@ internal object FileManager {
                 filePath = ""
             } else {
                 val dataActPath: String =
-                    DataActFileUtils.buildDataActPath(
+                    buildDataActPath(
                         fileDirPath,
-                        epochTime = epochTime
+                        epochTimeStamp = epochTime
                     )
                 val folderPath: String =
                     dataActPath + "${File.separator}${fileMetadata.deviceID}${File.separator}${fileMetadata.serviceName}"
@@ -197,7 +197,7 @@ internal object FileManager {
 
                 if (!folder.exists()) {
                     val success: Boolean = folder.mkdirs()
-                    LoggerRegistry.loggers.first().onDebug("FileManager", "Directory created: $success")
+                    LoggerRegistry.getDelegates().first().onAdded("FileManager", "Directory created: $success")
                 }
 
                 val file = File(

@@ -86,11 +86,11 @@ internal object ZipManager {
     suspend fun handleSuccess(isSuccess: Boolean): String? {
         // The IOException is what lets zip() retry or return its failure message.
         if (!isSuccess) {
-            LoggerRegistry.loggers.first().debug("FileManager", "Zip file is empty")
+            LoggerRegistry.getDelegates().first().onAdded("FileManager", "Zip file is empty")
             throw IOException("Zip file is empty")
         }
         val message = "Zip file created successfully"
-        LoggerRegistry.loggers.first().debug("FileManager", message)
+        LoggerRegistry.getDelegates().first().onAdded("FileManager", message)
         DeleteFileHelper.deleteUnnecessaryFiles()
         // Null means success, and a non-null result is a failure message.
         return null

@@ -39,8 +39,8 @@ class DataActViewModel : ViewModel() {
     fun deleteFileEvent() {
         viewModelScope.launch {
             val isSuccess = FileManager.deleteZipFolder();
-            if (isSuccess) eventBus.post(FileOperationEvent.DeleteSucceedEvent)
-            else eventBus.post(FileOperationEvent.DeleteFailedEvent)
+            if (isSuccess) eventBus.dispatch(FileOperationEvent.DeleteFileSuccess)
+            else eventBus.dispatch(FileOperationEvent.DeleteFileFailed)
 
         }
     }

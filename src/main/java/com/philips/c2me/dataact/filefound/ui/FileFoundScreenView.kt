@@ -7,6 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -38,30 +39,28 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.philips.c2me.dataact.AppStrings
 import com.philips.c2me.dataact.DataActDrawables
-import com.philips.c2me.dataact.devicefound.ConfirmCreateNewFileDialog
+import com.philips.c2me.dataact.devicefound.showOverwriteConfirmDialog
 import com.philips.c2me.dataact.filemanager.FileEventBus
 import com.philips.c2me.dataact.filemanager.FileOperationEvent
 import com.philips.c2me.dataact.preparingData.showConfirmDeleteDialog
 import com.philips.c2me.dataact.preparingData.showFileDeletedDialog
 import com.philips.c2me.dataact.util.focusClearable
-import com.philips.c2me.dataact.util.formatTimestamp
-import com.philips.c2me.dataact.util.horizontalScreenPadding
+import com.philips.c2me.dataact.util.getRecentFileDate
+import com.philips.c2me.dataact.util.topBarHeight
 import com.philips.c2me.dataact.util.toComposeAlignment
-import com.philips.c2me.dataact.util.toTextAlign
+import com.philips.c2me.dataact.util.toTextAlignment
 import com.philips.c2me.dataact.viewmodel.DataActViewModel
 import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.button.DlsButtonVariant
 import com.philips.filament.themes.ThemeAccessors
 import app.error.StringResources
 import app.error.NavigationIconData
-import commonui.TopNavigationBar
-import commonui.isPortrait
+import app.error.GenericError
+import app.error.isPortrait
 import app.download.LaunchController
-import icons.IconDrawables
-import layouts.SpacedArrangements
-import layouts.illustrationSize
-import share.shareFile
-import transfer.stageFile
+import app.resources3.DrawableIds
+import app.share.shareFile
+import app.transfer.stageFile
 import java.io.File
 
 @Composable
@@ -83,20 +82,20 @@ fun FileFoundScreen(model: DataActViewModel = hiltViewModel(), onBackPressed: ()
     // Keyed on a constant, so this runs once each time the screen enters composition, not on
     // recomposition. It logs the screen event and registers both delete listeners.
     LaunchedEffect(true) {
-        LaunchController.getConfiguration().getTagging().trackEvent("Data Extract Found")
-        FileEventBus.register(FileOperationEvent.DeleteSucceeded, deleteSuccessListener.value)
-        FileEventBus.register(FileOperationEvent.DeleteFailed, deleteFailureListener.value)
+        LaunchController.configuration.analytics.trackPageEvent("Data Extract Found", null, HashMap())
+        FileEventBus.register(FileOperationEvent.DeleteFileSuccess, deleteSuccessListener.value)
+        FileEventBus.register(FileOperationEvent.DeleteFileFailed, deleteFailureListener.value)
     }
     // Removes the listeners when the screen leaves composition. Without this the bus would keep
     // calling into a disposed screen's state and navigation callback.
     DisposableEffect(Unit) {
         onDispose {
             FileEventBus.unregister(
-                FileOperationEvent.DeleteSucceeded,
+                FileOperationEvent.DeleteFileSuccess,
                 deleteSuccessListener.value
             )
             FileEventBus.unregister(
-                FileOperationEvent.DeleteFailed,
+                FileOperationEvent.DeleteFileFailed,
                 deleteFailureListener.value
             )
         }
@@ -110,12 +109,12 @@ fun FileFoundScreen(model: DataActViewModel = hiltViewModel(), onBackPressed: ()
     }
     Scaffold(
         modifier = Modifier
-            .background(ThemeAccessors.getColors().getSemantic().getBackground().getSurface().getDefault())
+            .background(ThemeAccessors.colors.defaultTokens.surface.main)
             .fillMaxSize(),
         topBar = {
-            TopNavigationBar(
-                navigationIcon = NavigationIconData(
-                    iconRes = IconDrawables.icon_cross_bold,
+            GenericError(
+                leadingIcon = NavigationIconData(
+                    dlsIconId = DrawableIds.icon_cross_bold,
                     onClick = { onBackPressed() }
                 )
             )
@@ -125,15 +124,15 @@ fun FileFoundScreen(model: DataActViewModel = hiltViewModel(), onBackPressed: ()
             FileFoundContent(padding = padding,
                 onCreateNewFile = { isCreateNewFileClicked.value = true },
                 isDeleteSuccessDialogDisplayed.value,
-                onDeleteEvent = { model.deleteRecentFile() }
+                onDeleteEvent = { model.deleteFileEvent() }
             )
 
             if (isCreateNewFileClicked.value) {
                 // The first lambda confirms: the model creates the file before the screen hands
                 // off to the caller. The second lambda dismisses and re-arms the button.
-                ConfirmCreateNewFileDialog(
+                showOverwriteConfirmDialog(
                     {
-                        model.createNewFile()
+                        model.deleteExistingFiles()
                         onCreateNewFile()
                     },
                     { isCreateNewFileClicked.value = false }
@@ -162,9 +161,9 @@ fun FileFoundContent(padding: PaddingValues,
         // The content alignment comes from the launch configuration, so the column follows
         // whatever alignment the host sets.
         LazyColumn(
-            modifier = focusClearable(Modifier, interactionSource, focusManager),
-            verticalArrangement = remember { SpacedArrangements.verticalSpacing(16.dp) },
-            horizontalAlignment = toComposeAlignment(LaunchController.getConfiguration().getContentAlignment()),
+            modifier = Modifier.focusClearable(interactionSource, focusManager),
+            verticalArrangement = remember { Arrangement.spacedBy(16.dp) },
+            horizontalAlignment = toComposeAlignment(LaunchController.configuration.alignment),
             content = {
                 item { RecentFileFoundCard() }
                 item { FileFoundActions(onCreateNewFile,showDeleteSuccess,onDeleteEvent) }
@@ -175,21 +174,21 @@ fun FileFoundContent(padding: PaddingValues,
 
 @Composable
 private fun RecentFileFoundCard() {
-    val padding = horizontalScreenPadding()
+    val padding = topBarHeight()
     val context= LocalContext.current
     Box(
         modifier = Modifier.padding(horizontal = padding, vertical = 0.dp),
         contentAlignment = Alignment.Center,
     ) {
-        Column(horizontalAlignment = toComposeAlignment(LaunchController.getConfiguration().getContentAlignment())) {
-            val textAlign = toTextAlign(LaunchController.getConfiguration().getContentAlignment())
+        Column(horizontalAlignment = toComposeAlignment(LaunchController.configuration.alignment)) {
+            val textAlign = toTextAlignment(LaunchController.configuration.alignment)
             // The illustration and its 24dp spacer appear only in portrait.
-            if (isPortrait(LocalConfiguration.current)) {
+            if (LocalConfiguration.current.isPortrait()) {
                 Image(
                     painter = painterResource(id = DataActDrawables.file_found),
                     contentDescription = stringResource(id = AppStrings.file_found_screen_image),
                     modifier = Modifier
-                        .illustrationSize()
+                        .fillMaxWidth()
                         .testTag(stringResource(id = AppStrings.file_found_screen_image)),
                     contentScale = ContentScale.FillWidth,
                 )
@@ -199,27 +198,27 @@ private fun RecentFileFoundCard() {
                 text = stringResource(AppStrings.recent_file_found_title_text),
                 modifier = Modifier.fillMaxWidth()
                     .testTag(stringResource(id = AppStrings.recent_file_found_title_text)),
-                color = ThemeAccessors.getColors().getSemantic().getText().getPrimary(),
+                color = ThemeAccessors.colors.defaultTokens.text.primary,
                 textAlign = textAlign,
-                style = ThemeAccessors.getTypography().getTitle(),
+                style = ThemeAccessors.typography.titleLarge,
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text =if (LaunchController.getConfiguration().getDescriptionCount() > 0) {
+                text =if (LaunchController.configuration.autoDeleteAfterDays > 0) {
                     stringResource(
                         AppStrings.recent_file_found_desc_text,
-                        formatTimestamp(context),
-                        LaunchController.getConfiguration().getDescriptionCount(),
+                        getRecentFileDate(context),
+                        LaunchController.configuration.autoDeleteAfterDays,
                     )
                 } else {
                     stringResource(
                         AppStrings.recent_file_found_desc2_text,
-                        formatTimestamp(context)
+                        getRecentFileDate(context)
                     )
                 },
-                color = ThemeAccessors.getColors().getSemantic().getText().getSecondary(),
+                color = ThemeAccessors.colors.defaultTokens.text.secondary,
                 textAlign = textAlign,
-                style = ThemeAccessors.getTypography().getBody(),
+                style = ThemeAccessors.typography.bodyMedium,
             )
         }
     }
@@ -227,13 +226,13 @@ private fun RecentFileFoundCard() {
 
 @Composable
 fun FileFoundActions(onCreateNewFile: () -> Unit, showDeleteSuccess: Boolean, onDeleteEvent: () -> Unit) {
-    val innerPadding = horizontalScreenPadding()
+    val innerPadding = topBarHeight()
     val context = LocalContext.current
     // The path is the host callback value joined to "DataAct", so a callback of "/data/x" gives
     // "/data/x/DataAct". listFiles() returns null when that directory is missing or unreadable,
     // which leaves file null. Otherwise only the first entry is used, and listFiles() does not
     // guarantee any order. This is re-read on every recomposition.
-    val directory = File(LaunchController.getHostCallback() + File.separator + "DataAct")
+    val directory = File(LaunchController.filesDirPath + File.separator + "DataAct")
     val file = directory.listFiles()?.firstOrNull()
     // Saveable, so an open delete confirmation survives configuration changes.
     val isDeleteClicked = rememberSaveable {
@@ -248,39 +247,39 @@ fun FileFoundActions(onCreateNewFile: () -> Unit, showDeleteSuccess: Boolean, on
         DlsButton(onClick = {
                             // Shares the staged copy when one is available, otherwise the original file
                             if (file != null) {
-                                val zipFile = stageFile(file)
+                                val zipFile = file.stageFile()
                                 if (zipFile != null) {
                                     // Both branches declare "application/zip", including the
                                     // fallback that shares the unstaged file.
-                                    shareFile(zipFile, context, "application/zip")
+                                    zipFile.shareFile(context, "application/zip")
                                 } else {
-                                    shareFile(file, context, "application/zip")
+                                    file.shareFile(context, "application/zip")
                                 }
                             }
                             tagFileFoundAction(context, AppStrings.tagging_get_file)
                                 },
             variant = DlsButtonVariant.Primary,
-            text = stringResource(id = AppStrings.get_file_text),
+            label = stringResource(id = AppStrings.get_file_text),
             modifier = Modifier.semantics { contentDescription = "" }.testTag(stringResource(id = StringResources.positive_action_btn)),
-            fillMaxWidth = true,)
+            fullWidth = true,)
         Spacer(modifier = Modifier.height(8.dp))
         DlsButton(onClick = {
                             onCreateNewFile()
                             tagFileFoundAction(context, AppStrings.tagging_create_a_new_file)
         },
             variant = DlsButtonVariant.Outline,
-            text = stringResource(id = AppStrings.create_a_new_file_text),
+            label = stringResource(id = AppStrings.create_a_new_file_text),
             modifier = Modifier.semantics { contentDescription = "" }.testTag(stringResource(id = StringResources.positive_action_btn)),
-            fillMaxWidth = true,)
+            fullWidth = true,)
         Spacer(modifier = Modifier.height(8.dp))
         DlsButton(onClick = {
             isDeleteClicked.value = true
             tagFileFoundAction(context, AppStrings.tagging_delete_recent_file)
         },
             variant = DlsButtonVariant.Quiet,
-            text = stringResource(id = AppStrings.delete_recent_file_text),
+            label = stringResource(id = AppStrings.delete_recent_file_text),
             modifier = Modifier.semantics { contentDescription = "" }.testTag(stringResource(id = StringResources.negative_action_btn)),
-            fillMaxWidth = true,)
+            fullWidth = true,)
     }
     // The confirm dialog is hidden while the delete-success dialog is up, so the two never show
     // together. Both Delete and Cancel clear the flag, so the dialog closes either way.
@@ -290,7 +289,7 @@ fun FileFoundActions(onCreateNewFile: () -> Unit, showDeleteSuccess: Boolean, on
                 onDeleteEvent()
                 isDeleteClicked.value = false
             },
-            onCancel = {isDeleteClicked.value = false}
+            onDismissDialog = {isDeleteClicked.value = false}
         )
     }
 }
@@ -300,5 +299,5 @@ fun FileFoundActions(onCreateNewFile: () -> Unit, showDeleteSuccess: Boolean, on
  * label resolved from a string resource.
  */
 fun tagFileFoundAction(context: Context, actionResId: Int) {
-    LaunchController.getConfiguration().getTagging().trackEvent("Data Extract Found", context.getString(actionResId))
+    LaunchController.configuration.analytics.trackPageEvent("Data Extract Found", context.getString(actionResId), HashMap())
 }

@@ -34,13 +34,12 @@ import androidx.compose.ui.unit.dp
 import app.download.LaunchController
 import app.download.OnboardingState
 import app.error.ActionButton
-import app.error.ActionButtonRow
+import app.error.ActionButtons
 import app.error.ErrorIds
 import app.error.GenericError
 import app.error.NavigationIconData
 import app.error.isPortrait
 import app.resources3.DrawableIds
-import analytics.AnalyticsTracker
 import com.philips.c2me.dataact.AppStrings
 import com.philips.c2me.dataact.util.bottomBarHeight
 import com.philips.c2me.dataact.util.focusClearable
@@ -48,8 +47,6 @@ import com.philips.c2me.dataact.util.toComposeAlignment
 import com.philips.c2me.dataact.util.toTextAlignment
 import com.philips.c2me.dataact.util.topBarHeight
 import com.philips.filament.themes.ThemeAccessors
-import layout.SpacingArrangements
-import layout.fillMaxWidthMin
 
 @Composable
 fun IntroductionScreen(onClose: () -> Unit, onContinue: () -> Unit) {
@@ -58,18 +55,17 @@ fun IntroductionScreen(onClose: () -> Unit, onContinue: () -> Unit) {
     // Keyed on Unit, this runs once each time the screen enters composition, so the intro event is
     // tracked once per visit and not on every recomposition.
     LaunchedEffect(Unit) {
-        val analyticsName: String = LaunchController.getConfiguration().analyticsName
-        AnalyticsTracker.trackEvent(analyticsName, "Data Extract Intro")
+        LaunchController.configuration.analytics.trackPageEvent("Data Extract Intro", null, HashMap())
     }
     // The scaffold's inner padding is passed on to the list so the content starts below the top
     // bar.
     Scaffold(
         modifier = Modifier
-            .background(color = ThemeAccessors.colors.semantic.background.base.color)
+            .background(color = ThemeAccessors.colors.defaultTokens.surface.main)
             .fillMaxSize(),
         topBar = {
             GenericError(
-                navigationIcon = NavigationIconData(
+                leadingIcon = NavigationIconData(
                     dlsIconId = DrawableIds.icon_cross_bold,
                     onClick = { onClose() },
                 ),
@@ -82,7 +78,7 @@ fun IntroductionScreen(onClose: () -> Unit, onContinue: () -> Unit) {
 
 @Composable
 private fun ShowIntroductionHeader() {
-    val isPortrait = isPortrait(LocalConfiguration.current)
+    val isPortrait = LocalConfiguration.current.isPortrait()
     val context = LocalContext.current
     Box(
         modifier = Modifier.padding(
@@ -94,7 +90,7 @@ private fun ShowIntroductionHeader() {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = toComposeAlignment(
-                LaunchController.getConfiguration().alignment,
+                LaunchController.configuration.alignment,
             ),
         ) {
             // In landscape the image and its spacer are left out, and the title sits directly at
@@ -104,7 +100,7 @@ private fun ShowIntroductionHeader() {
                     painter = painterResource(ErrorIds.invalid_credential),
                     contentDescription = stringResource(AppStrings.intro_screen_description),
                     modifier = Modifier
-                        .fillMaxWidthMin()
+                        .fillMaxWidth()
                         .semantics {
                             // The semantics block is not composable, so stringResource cannot be
                             // called here and the string is read through the context instead.
@@ -120,11 +116,11 @@ private fun ShowIntroductionHeader() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag(stringResource(AppStrings.introduction_screen_title_text)),
-                color = ThemeAccessors.colors.semantic.text.heading,
+                color = ThemeAccessors.colors.defaultTokens.text.primary,
                 textAlign = toTextAlignment(
-                    LaunchController.getConfiguration().alignment,
+                    LaunchController.configuration.alignment,
                 ),
-                style = ThemeAccessors.typography.headline,
+                style = ThemeAccessors.typography.headlineMedium,
             )
             Spacer(modifier = Modifier.height(10.dp))
             LaunchStateContent()
@@ -136,7 +132,7 @@ private fun ShowIntroductionHeader() {
 private fun LaunchStateContent() {
     // The cast throws if the launch state is anything other than OnboardingState.Introduction, so
     // this screen may only be composed while onboarding is in that state.
-    val launchState = LaunchController.getLaunchState() as OnboardingState.Introduction
+    val launchState = LaunchController.launchState as OnboardingState.Introduction
     val introDesc = launchState.introScreenDesc
 
     // A null introScreenDesc falls back to the built-in localized description; a supplied
@@ -154,11 +150,11 @@ private fun IntroductionDescription() {
 
     Text(
         text = localizedDescription,
-        color = ThemeAccessors.colors.semantic.text.body,
+        color = ThemeAccessors.colors.defaultTokens.text.secondary,
         textAlign = toTextAlignment(
-            LaunchController.getConfiguration().alignment,
+            LaunchController.configuration.alignment,
         ),
-        style = ThemeAccessors.typography.body,
+        style = ThemeAccessors.typography.bodyMedium,
     )
 }
 
@@ -177,7 +173,7 @@ private fun ShowIntroductionList(padding: PaddingValues, onContinue: () -> Unit)
         LazyColumn(
             modifier = Modifier
                 .focusClearable(interactionSource, focusManager),
-            verticalArrangement = remember { SpacingArrangements.withSpacing(16.dp) },
+            verticalArrangement = remember { Arrangement.spacedBy(16.dp) },
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The header and the button are separate items, spaced 16.dp apart, and scroll
@@ -202,7 +198,7 @@ private fun ContinueButton(onContinue: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // With negative set to null, Continue is the only action in the row.
-        ActionButtonRow(
+        ActionButtons(
             modifier = Modifier.fillMaxWidth(),
             positive =
                 ActionButton(
