@@ -16,7 +16,7 @@ class InAppNotificationManager(private val localContent: LocalNotificationConten
     private val pendingPriorities = ArrayList<NotificationPriority>(5)
 
     private fun scheduleNotification(priority: NotificationPriority) {
-        notifications2?.find { it.uid == priority.getContentFulUid() }?.let {
+        notifications2?.find { it.uid == priority.contentFulUid }?.let {
             // Every entry must have an order, because a null order throws here. The order is both
             // the queue position and the message id.
             add(it.order!!, NotificationItem(it.order!!, it))
@@ -101,18 +101,18 @@ class InAppNotificationManager(private val localContent: LocalNotificationConten
     }
 
     override fun removeNotification(priority: NotificationPriority) {
-        notifications2?.find { it.uid == priority.getContentFulUid() }?.let {
+        notifications2?.find { it.uid == priority.contentFulUid }?.let {
             removeBlockingTask(it.order!!)
         }
     }
 
     override fun getNotification(priority: NotificationPriority): InAppNotificationModel? =
-        notifications2?.find { it.uid == priority.getContentFulUid() }
+        notifications2?.find { it.uid == priority.contentFulUid }
 
     /**
      * True when the queue holds this entry's order. Entries sharing an order all report the same
      * result.
      */
     override fun isShowing(priority: NotificationPriority): Boolean =
-        notifications2?.find { it.uid == priority.getContentFulUid() }?.let { contains(it.order!!) } ?: false
+        notifications2?.find { it.uid == priority.contentFulUid }?.let { contains(it.order!!) } ?: false
 }

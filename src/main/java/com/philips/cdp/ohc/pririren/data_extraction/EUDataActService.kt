@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.data_extraction
 
 import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.download.Configuration2
+import app.download.Configuration
 import com.philips.c2me.dataact.DataActLauncher
 import app.download.DeviceDetails
 import app.download.DlsThemeModel
@@ -10,6 +10,7 @@ import app.download.DownloadState
 import app.download.ErrorDetails
 import app.download.FileMetadata
 import app.download.FolderNameConfig
+import app.download.OnboardingState
 import com.philips.c2me.dataact.DataActLogger
 import com.philips.c2me.dataact.DataActService
 import com.philips.c2me.dataact.model.ContentAlignment
@@ -31,7 +32,7 @@ import java.util.concurrent.Executors
  */
 object EUDataActService {
 
-    private lateinit var configuration: Configuration2
+    private lateinit var configuration: Configuration
     private lateinit var service: DataActService
     /**
      * One thread, so saveFile, loadFiles and onStateChanged run one at a time in the order they
@@ -60,10 +61,10 @@ object EUDataActService {
                 // For example "zalvoria" becomes "Zalvoria", and "ab_cd" would become "AbCd".
                 it.lowercase().replaceFirstChar { c -> c.uppercase() }
             }
-        configuration = Configuration2(
-            deviceDetails = device,
-            deviceSelection = {
-                LogcatLogger().log(
+        configuration = Configuration(
+            devices = device,
+            onDeviceSelection = {
+                LogcatLogger().onAdded(
                     "LaunchDataActUseCase",
                     "Device selection $it"
                 )
@@ -71,18 +72,18 @@ object EUDataActService {
             },
             0,
             null,
-            analyticsListener = AnalyticsListener(),
-            contentAlignment = ContentAlignment.START,
-            folderName = FolderNameConfig(
-                folderName = folderName
+            analytics = AnalyticsListener(),
+            alignment = ContentAlignment.START,
+            folderNameConfig = FolderNameConfig(
+                name = folderName
             ),
-            exitListener = onExit,
+            onExit = onExit,
         )
 
         service = DataActService(context, configuration)
     }
 
-    fun launchService(context: Context, launchState: DataActLauncher = DataActLauncher.LaunchDefaults()) {
+    fun launchService(context: Context, launchState: OnboardingState = OnboardingState.Introduction()) {
         service.launchAsActivity(
             context,
             DlsThemeModel(),
@@ -127,7 +128,7 @@ object EUDataActService {
 
     fun getStatus(): ErrorDetails {
         // Returns a default ErrorDetails instead of throwing when createService has not run.
-        return if (::service.isInitialized) service.getServerErrorState() else ErrorDetails()
+        return if (::service.isInitialized) service.serverErrorState else ErrorDetails()
     }
 
     class AnalyticsListener : DataActLogger {

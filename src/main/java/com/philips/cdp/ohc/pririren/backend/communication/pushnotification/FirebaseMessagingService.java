@@ -32,8 +32,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.a() != null) {
-            PririrenLog.i("drsNotification", "Notification Body: " + remoteMessage.a().a());
+        if (remoteMessage.getNotification() != null) {
+            PririrenLog.i("drsNotification", "Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         // Check if message contains a data payload.
