@@ -16,9 +16,9 @@ abstract class DataSaver {
     ) {
         val id = AppServices.cache.device.modelNumber
         val metadata = FileMetadata(
-            modelNumber = id,
-            fileName = fileName,
-            folderName = directory
+            deviceID = id,
+            serviceName = directory,
+            filename = fileName
         )
         EUDataActService.saveData(data.toByteArray(), metadata, completion)
     }
