@@ -38,7 +38,7 @@ open class NebraskaInfoDictionary(
 
     private fun buildByElviVik(): HashMap<NebraskaElviVik, NebraskaModel> {
         // Construction throws if regionalProductDetails is null.
-        val elviVikNames = productConfig.regionalProductDetails!!.elviVikNameStringKey
+        val elviVikNames = productConfig.getRegionalProductDetails()!!.elviVikNameStringKey
         // White and black variants share one name key and differ only in image and analytics name.
         // Only the sensitive, s2 sensitive and gentle clean entries pass a default name. Both
         // sensitive entries fall back to "BH_SENSITIVE". Entries without a bhType get SMART_BH.
@@ -162,7 +162,7 @@ open class NebraskaInfoDictionary(
     // Lookup by model type, used when the ring id is not valid.
     private fun buildByType(): HashMap<BRUSH_HEAD_TYPES, NebraskaModel> {
         // Same non-null requirement on regionalProductDetails as buildByElviVik.
-        val elviVikNames = productConfig.regionalProductDetails!!.elviVikNameStringKey
+        val elviVikNames = productConfig.getRegionalProductDetails()!!.elviVikNameStringKey
         // NON_RFID uses a fixed string resource rather than a config key. Its image is 0, which is
         // never a valid resource id, so callers get no drawable for it.
         return hashMapOf(
