@@ -10,7 +10,7 @@ import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import requests.CancelableRequest
+import io.reactivex.disposables.Disposable as CancelableRequest
 
 class SplashScreenActivityViewModel(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
@@ -49,7 +49,7 @@ class SplashScreenActivityViewModel(
 
     fun isSupportedDevice(): Boolean = PreferenceUtils.isSupported()
 
-    fun isOnboardingDone(): Boolean = sharedPreferencesHelper.onboardingPreference.isOnboardingComplete
+    fun isOnboardingDone(): Boolean = sharedPreferencesHelper.onboardingPreference.isOnboardingComplete()
 
     fun getPolicyStatus(): MutableLiveData<Boolean> = policyStatus
 
@@ -57,8 +57,8 @@ class SplashScreenActivityViewModel(
 
     fun markPoliciesRead() {
         sharedPreferencesHelper.generalPreference.apply {
-            setPrivacyPolicyReadFlag(true)
-            setTermsAndConditionReadFlag(true)
+            privacyPolicyReadFlag = true
+            termsAndConditionReadFlag = true
             setTencentUpgradePolicyReadFlag(true)
         }
     }
@@ -67,10 +67,10 @@ class SplashScreenActivityViewModel(
      * The country match ignores case. markPoliciesRead sets this flag, so afterwards this returns
      * false.
      */
-    fun needsTencentUpgradePolicy(): Boolean = isChinaCountry() && !sharedPreferencesHelper.generalPreference.isTencentUpgradePolicyRead
+    fun needsTencentUpgradePolicy(): Boolean = isChinaCountry() && !sharedPreferencesHelper.generalPreference.isTencentUpgradePolicyRead()
 
     override fun onCleared() {
         super.onCleared()
-        subscription?.cancel()
+        subscription?.dispose()
     }
 }
