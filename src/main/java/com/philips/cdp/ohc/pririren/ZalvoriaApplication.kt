@@ -101,7 +101,7 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication() {
         // -1 marks a timestamp that was never set. The first launch stores today's start of day in
         // both fields, and later launches leave them unchanged.
         if (sharedPreferencesHelper.dynamicStreamPreference
-                .getDynamicStreamRulesAvailableTimeStamp() == -1L
+                .dynamicStreamRulesAvailableTimeStamp == -1L
         ) {
             sharedPreferencesHelper.dynamicStreamPreference
                 .setDynamicStreamRulesAvailableTimeStamp(

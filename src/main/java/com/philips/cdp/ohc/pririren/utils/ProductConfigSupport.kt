@@ -7,11 +7,11 @@ object ProductConfigSupport {
     fun isHelpAndSupportEnabled(productConfig: CategoryProductInfo): Boolean {
         // A missing regionalProductDetails or flag counts as true, so help is enabled and the
         // cloud is treated as supported.
-        return productConfig.regionalProductDetails?.isHelpAndSupport ?: true
+        return productConfig.getRegionalProductDetails()?.isHelpAndSupport ?: true
     }
 
     fun isPhCloudUnsupported(productConfig: CategoryProductInfo): Boolean {
-        return !(productConfig.regionalProductDetails?.isPhCloudSupported ?: true)
+        return !(productConfig.getRegionalProductDetails()?.isPhCloudSupported ?: true)
     }
 
 }
