@@ -1,8 +1,7 @@
 package tracking
 
 import com.philips.cdp.ohc.pririren.AppStatusObserver
-import bluetooth.scan.Injector
-import lazy.Lazy
+import org.koin.java.KoinJavaComponent
 
 /**
  * Tracks a date range change event once until the app next goes to the background or foreground.
@@ -13,7 +12,7 @@ open class DateRangeChangeTracker : AppStatusObserver.AppStatusListener {
      * Starts true, so the first change after construction is tracked.
      */
     private var shouldTrack = true
-    private val pririrenService: Lazy<AppStatusObserver> = Injector.inject(AppStatusObserver::class.java)
+    private val pririrenService: Lazy<AppStatusObserver> = KoinJavaComponent.inject(AppStatusObserver::class.java)
 
     /**
      * Registration happens at construction, so every instance gets app status callbacks.
