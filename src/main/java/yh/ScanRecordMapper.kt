@@ -19,7 +19,7 @@ fun ScanRecord.toServiceDataMap(): Map<Uuid, ByteArray>? =
  */
 @SuppressLint("NewApi")
 fun ScanRecord.toServiceSolicitationUuids(): Set<Uuid>? =
-    if (SdkVersionHolder.getSdkVersion() >= Build.VERSION_CODES.Q) {
+    if (SdkVersionHolder.sdkVersion >= Build.VERSION_CODES.Q) {
         // serviceSolicitationUuids exists only from API 29; on older versions the result is null,
         // not empty.
         serviceSolicitationUuids
