@@ -3,6 +3,9 @@ package com.philips.cdp.ohc.pririren.handle_controls.settings
 import android.content.Context
 import callbacks.ResultCallback
 import callbacks.StatusCallback
+import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity2.AdaptiveIntensityOff
+import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity2.AdaptiveState
+import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity2 as AdaptiveIntensityState
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -22,7 +25,7 @@ class AdaptiveIntensity(context: Context) : ControlAction<AdaptiveIntensityState
         return withContext(dispatcher) {
             suspendCoroutine { continuation: Continuation<Resource<AdaptiveIntensityState>> ->
                 applicationCache.zalvoriaDevice.hxFeatureControl()?.let {
-                    it.readAdaptiveIntensitySetting(object : ResultCallback {
+                    it.readAdaptiveIntensitySetting(object : ResultCallback<Any> {
                         override fun onResult(data: Any) {
                             // The callback must deliver a Number; anything else makes this cast
                             // throw.
@@ -32,7 +35,7 @@ class AdaptiveIntensity(context: Context) : ControlAction<AdaptiveIntensityState
                         override fun onError(error: Int, errorDesc: String) {
                             // A failed read falls back to the cached setting and reports it as
                             // idle, not as an error.
-                            continuation.resume(Resource.factory.idle(defaultState))
+                            continuation.resume(Resource.idle(defaultState))
                         }
 
                         fun onSettingRead(data: Int) {
@@ -41,7 +44,7 @@ class AdaptiveIntensity(context: Context) : ControlAction<AdaptiveIntensityState
                             // The raw value is cached whole so a later write can change only the
                             // adaptive bit and keep the rest.
                             preferences.devicePreference.setFeatureControlSettingValue(data)
-                            continuation.resume(Resource.factory.idle(stateFromSettings(stateValue)))
+                            continuation.resume(Resource.idle(stateFromSettings(stateValue)))
                         }
                     })
                 }
@@ -52,7 +55,7 @@ class AdaptiveIntensity(context: Context) : ControlAction<AdaptiveIntensityState
     override suspend fun writeSettingsToHandle(state: AdaptiveIntensityState, dispatcher: CoroutineDispatcher): Resource<AdaptiveIntensityState> {
         return withContext(dispatcher) {
             if (applicationCache.zalvoriaDevice == null) {
-                return@withContext Resource.factory.error(defaultState)
+                return@withContext Resource.error(defaultState)
             }
             suspendCoroutine { continuation: Continuation<Resource<AdaptiveIntensityState>> ->
                 val newSetting = withAdaptiveFlag(preferences.devicePreference.featureControlSettingsValue, state)
@@ -62,11 +65,11 @@ class AdaptiveIntensity(context: Context) : ControlAction<AdaptiveIntensityState
                             // The cache is updated only after the handle confirms the write, so on
                             // error it still matches the handle.
                             preferences.devicePreference.setFeatureControlSettingValue(newSetting)
-                            continuation.resume(Resource.factory.success(stateFromSettings(stateToSettings(state))))
+                            continuation.resume(Resource.success(stateFromSettings(stateToSettings(state))))
                         }
 
                         override fun onError(error: Int, errorDesc: String) {
-                            continuation.resume(Resource.factory.error(defaultState))
+                            continuation.resume(Resource.error(defaultState))
                         }
                     })
                 }

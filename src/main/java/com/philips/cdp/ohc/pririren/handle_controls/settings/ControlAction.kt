@@ -32,7 +32,7 @@ abstract class ControlAction<T>(context: Context) {
      */
     suspend fun process(state: T, mainDispatcher: CoroutineDispatcher = Dispatchers.Main) {
         withContext(mainDispatcher) {
-            stateLiveData.value = Resource.factory.process(state)
+            stateLiveData.value = Resource.process(state)
         }
         delay(500) //Artificial Delay
         // If another post replaced PROCESS during the 500 ms delay, this request is dropped
@@ -52,7 +52,7 @@ abstract class ControlAction<T>(context: Context) {
         if (applicationCache.zalvoriaDevice == null) {
             // Setting value here requires the caller to be on the main thread; with no device the
             // default state is shown as idle.
-            stateLiveData.value = Resource.factory.idle(defaultState)
+            stateLiveData.value = Resource.idle(defaultState)
             return
         }
         val result = readSettingsFromHandle()

@@ -45,27 +45,27 @@ class Intensity(context: Context) : ControlAction<Intensity2>(context) {
     fun updateIntensity(intensityValue: Int) {
         stateLiveData.value = Resource(Status.IDLE, toSetting(intensityValue))
         // Round-tripping through toSetting stores an unknown value as IntensityLow's state.
-        preferences.devicePreference.intensityValue = toIntensityValue(toSetting(intensityValue))
+        preferences.devicePreference.setIntensityValue(toIntensityValue(toSetting(intensityValue)))
     }
 
     override suspend fun writeSettingsToHandle(
         state: Intensity2,
         dispatcher: CoroutineDispatcher
     ): Resource<Intensity2>? = withContext(dispatcher) {
-        if (applicationCache.zalvoriaDevice == null) return@withContext Resource.factory.error(defaultState)
+        if (applicationCache.zalvoriaDevice == null) return@withContext Resource.error(defaultState)
         suspendCoroutine { cont ->
             applicationCache.zalvoriaDevice?.deviceServices?.writeValue(byteArrayOf(toIntensityValue(state).toByte()), object : StatusCallback {
                 override fun onSuccess() {
                     sessionManager.scheduleHandleMode(toIntensityValue(state))
                     // Saved before resuming, so defaultState already reflects the written level.
-                    preferences.devicePreference.intensityValue = toIntensityValue(state)
-                    cont.resume(Resource.factory.success(toSetting(toIntensityValue(state))))
+                    preferences.devicePreference.setIntensityValue(toIntensityValue(state))
+                    cont.resume(Resource.success(toSetting(toIntensityValue(state))))
                 }
 
                 override fun onError(errorCode: Int, errorDesc: String) {
                     // defaultState is the stored preference, so an error reverts to the last saved
                     // level.
-                    cont.resume(Resource.factory.error(defaultState))
+                    cont.resume(Resource.error(defaultState))
                 }
             })
         }

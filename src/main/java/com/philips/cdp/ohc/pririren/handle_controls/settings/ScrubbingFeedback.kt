@@ -3,6 +3,7 @@ package com.philips.cdp.ohc.pririren.handle_controls.settings
 import android.content.Context
 import callbacks.ResultCallback
 import callbacks.StatusCallback
+import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback2 as ScrubbingFeedbackState
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -20,7 +21,7 @@ class ScrubbingFeedback(context: Context) :
      * Derived from the cached settings word, not read from the handle.
      */
     override val defaultState: ScrubbingFeedbackState
-        get() = toSetting(stateFromSettings(preferences.devicePreference.getFeatureControlSettingsValue()))
+        get() = toSetting(stateFromSettings(preferences.devicePreference.featureControlSettingsValue))
 
     override suspend fun writeSettingsToHandle(
             state: ScrubbingFeedbackState,
@@ -28,7 +29,7 @@ class ScrubbingFeedback(context: Context) :
     ) = withContext(dispatcher) {
         // Starts from the cached word so the other feature bits are sent back unchanged. For
         // example, cached 0x0003 with feedback on is written as 0x0803.
-        val currentSetting = preferences.devicePreference.getFeatureControlSettingsValue()
+        val currentSetting = preferences.devicePreference.featureControlSettingsValue
         PririrenLog.v(TAG, "ScrubbingFeedback writing state: ${toValue(state)}")
         val requestSetting = setScrubbingBit(currentSetting,state)
 

@@ -1,10 +1,10 @@
 package com.philips.cdp.ohc.pririren.handle_controls.ui
 
-import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity
-import com.philips.cdp.ohc.pririren.handle_controls.settings.Intensity
+import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity2
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Intensity2
 import com.philips.cdp.ohc.pririren.handle_controls.settings.Mode
 import com.philips.cdp.ohc.pririren.handle_controls.settings.Resource
-import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback
+import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback2
 
 /**
  * Contract for a handle-controls screen: lifecycle calls, observable resources, and setters for
@@ -14,16 +14,17 @@ interface HandleControls {
     fun start()
     fun stop()
     fun reset()
-    val modes: Resource<Intensity>
     /**
-     * Only modes is non-null. Callers must null-check the other resources and isEnabled.
+     * Each resource is null until its setting has been read. Callers must null-check them and
+     * isEnabled.
      */
-    val features: Resource<Mode>?
-    val settingStates: Resource<AdaptiveIntensity>?
-    val statusEvents: Resource<ScrubbingFeedback>?
-    val dimensions: Pair<Int, Int>
+    val modes: Resource<Intensity2?>?
+    val features: Resource<Mode?>?
+    val settingStates: Resource<AdaptiveIntensity2>?
+    val statusEvents: Resource<ScrubbingFeedback2>?
+    val dimensions: Pair<Int, Int>?
     val isEnabled: Boolean?
-    fun setSetting(setting: AdaptiveIntensity)
-    fun sendEvent(event: ScrubbingFeedback)
-    fun setMode(mode: Intensity)
+    fun setSetting(state: AdaptiveIntensity2)
+    fun sendEvent(state: ScrubbingFeedback2)
+    fun setMode(state: Intensity2)
 }

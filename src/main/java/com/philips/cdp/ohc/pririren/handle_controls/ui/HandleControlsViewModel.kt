@@ -149,19 +149,19 @@ class HandleControlsViewModel(
 
         override fun setSetting(state: AdaptiveIntensity2) = writeAdaptiveIntensity(state)
 
-        override fun getDimensions(): Pair<Int, Int>? = pairState.value
+        override val dimensions: Pair<Int, Int>? get() = pairState.value
 
-        override fun isEnabled() = enabledState.value
+        override val isEnabled get() = enabledState.value
 
-        override fun getSettingStates(): Resource<AdaptiveIntensity2>? =
+        override val settingStates: Resource<AdaptiveIntensity2>? get() =
             adaptiveIntensity?.stateLiveData?.value as Resource<AdaptiveIntensity2>?
 
-        override fun getStatusEvents() =
+        override val statusEvents get() =
             scrubbingFeedback?.stateLiveData?.value as Resource<ScrubbingFeedback2>?
 
-        override fun getModes() = intensity?.stateLiveData?.value as Resource<Intensity2?>?
+        override val modes get() = intensity?.stateLiveData?.value as Resource<Intensity2?>?
 
-        override fun getFeatures() = modeChange?.stateLiveData?.value as Resource<Mode?>?
+        override val features get() = modeChange?.stateLiveData?.value as Resource<Mode?>?
 
         override fun setMode(state: Intensity2) = writeIntensity(state)
     }

@@ -38,8 +38,8 @@ internal open class ModeSelectionViewModel(val mode: ModeChange, private val sha
     open fun trackMode(controlState: Mode) {
         val settingsValue = normalizeSettingsValue(sharedPreferencesHelper.devicePreference.featureControlSettingsValue)
         HandleControlsAnalytics.trackModeChange(
-            AdaptiveIntensity.fromSettingsValue(settingsValue),
-            ScrubbingFeedback.fromSettingsValue(settingsValue),
+            AdaptiveIntensity.stateValueFromSettings(settingsValue),
+            ScrubbingFeedback.stateFromSettings(settingsValue),
             controlState,
             sharedPreferencesHelper.devicePreference.intensityValue,
         )

@@ -69,7 +69,7 @@ class HomeNotificationsUI(
     private fun isNotificationEnabled(context: Context): Boolean {
         // A LiveData with no value yet returns null, which counts as disconnected.
         val isHandleConnected = bleActivityViewModel.getHandleConnectedLiveData().getValue() ?: false
-        return isHandleConnected && FirmwareUpgradeNotifier.getFirmwareUpgradeInfo(context).isUpdateAvailable
+        return isHandleConnected && FirmwareUpgradeNotifier.getFirmwareUpgradeInfo(context).updateAvailable
     }
 
     fun initInAppNotification(context: Context, homeCardType: HomeCard, ) {

@@ -42,7 +42,7 @@ internal class AppointmentListAdapter(
         } else {
             convertView
         }
-        view.findViewById<ImageView>(R.id.addAppointmentImageView)?.setOnClickListener { addEventClickListener.onAddAppointmentClick() }
+        view.findViewById<ImageView>(R.id.addAppointmentImageView)?.setOnClickListener { addEventClickListener.onAddClick() }
         return view
     }
 

@@ -110,7 +110,7 @@ abstract class BaseHandleUpdateFragment : BaseFirmwareUpdateFragment() {
         binding.firmwareStatusText.showView()
         
         // Show/hide description based on available version
-        if (viewModel.getFirmwareInfo().availableUpdateVersionNumber != null) {
+        if (viewModel.getFirmwareInfo().availableVersionNumber != null) {
             // Shown only when an available update version is known, reading the firmware info
             // fresh from the viewModel.
             binding.firmwareUpdateDesc.showView()

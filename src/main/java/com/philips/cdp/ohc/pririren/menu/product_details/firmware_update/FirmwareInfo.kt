@@ -5,8 +5,8 @@ package com.philips.cdp.ohc.pririren.menu.product_details.firmware_update
  * This represents the installed and the available firmware version.
  */
 data class FirmwareInfo(
-    var isUpdateAvailable: Boolean = false,
-    var oldFirmwareVersionNumber: String? = null,
-    var availableUpdateVersionNumber: String? = null,
-    var updateFirmwareVersionFileName: String? = null
+    @JvmField var updateAvailable: Boolean = false,
+    @JvmField var oldVersionNumber: String? = null,
+    @JvmField var availableVersionNumber: String? = null,
+    @JvmField var updateFileName: String? = null
 )

@@ -61,7 +61,7 @@ class FirmwareRepository(
      */
     fun isUpdateAvailable(): Boolean {
         // Asks FirmwareUpgradeNotifier on every call, so nothing is cached here.
-        return FirmwareUpgradeNotifier.getFirmwareUpgradeInfo(context).isUpdateAvailable
+        return FirmwareUpgradeNotifier.getFirmwareUpgradeInfo(context).updateAvailable
     }
 
     /**
