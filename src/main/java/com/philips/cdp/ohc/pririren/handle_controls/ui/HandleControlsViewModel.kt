@@ -13,6 +13,7 @@ import com.philips.cdp.ohc.pririren.handle_controls.settings.ModeChange
 import com.philips.cdp.ohc.pririren.handle_controls.settings.Resource
 import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback
 import com.philips.cdp.ohc.pririren.handle_controls.settings.ScrubbingFeedback2
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Status
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import kotlinx.coroutines.launch
 
@@ -126,22 +127,22 @@ class HandleControlsViewModel(
         override fun reset() {
             intensity?.stateLiveData?.let {
                 // Keeps the current data (null if there is no state) and wraps it in
-                // Resource.reset.
-                it.value = Resource.reset((intensity?.stateLiveData?.value as Resource<Intensity2?>?)?.data)
+                // a reset Resource.
+                it.value = Resource(Status.RESET, (intensity?.stateLiveData?.value as Resource<Intensity2?>?)?.data)
             }
         }
 
         override fun start() {
             adaptiveIntensity?.stateLiveData?.let {
                 it.value =
-                    Resource.reset((adaptiveIntensity?.stateLiveData?.value as Resource<AdaptiveIntensity2?>?)?.data)
+                    Resource(Status.RESET, (adaptiveIntensity?.stateLiveData?.value as Resource<AdaptiveIntensity2?>?)?.data)
             }
         }
 
         override fun stop() {
             scrubbingFeedback?.stateLiveData?.let {
                 it.value =
-                    Resource.reset((scrubbingFeedback?.stateLiveData?.value as Resource<ScrubbingFeedback2?>?)?.data)
+                    Resource(Status.RESET, (scrubbingFeedback?.stateLiveData?.value as Resource<ScrubbingFeedback2?>?)?.data)
             }
         }
 

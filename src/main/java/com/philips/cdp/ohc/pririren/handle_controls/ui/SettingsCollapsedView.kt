@@ -69,7 +69,7 @@ class SettingsCollapsedView : SettingsViewAction {
     override fun setElviVikDetails(elviVikDetails: Pair<Int, Int>) {
         // A tongue care head overrides the mode label. Otherwise the label is rebuilt from
         // features.
-        if (isTongueCareElviVik(elviVikDetails)) {
+        if (isTongueCleanBrush(elviVikDetails)) {
             binding.durationTitle.setText(R.string.BRUS_TONGUE_CARE)
         } else {
             listener?.let {
@@ -97,7 +97,7 @@ class SettingsCollapsedView : SettingsViewAction {
     /**
      * The adaptive state is written to intensityTitle. Other data types leave the text unchanged.
      */
-    override fun setAdaptiveIntensity(controlState: Resource<AdaptiveIntensity2>) {
+    override fun setAdaptiveIntensity(controlState: Resource<AdaptiveIntensity2?>) {
         (PririrenLog.v("SettingsCollapsedView", "SettingsCollapsedView setAdaptiveIntensity " + controlState.data))
         if (controlState.data is AdaptiveIntensity2.AdaptiveState)
             binding.intensityTitle.setText(R.string.APP_CONTROL_ON)
@@ -113,7 +113,7 @@ class SettingsCollapsedView : SettingsViewAction {
     /**
      * The intensity level is written to modeTitle.
      */
-    override fun setIntensity(controlState: Resource<Intensity2>) {
+    override fun setIntensity(controlState: Resource<Intensity2?>) {
         val intensityMode = controlState.data
         if (intensityMode is Intensity2.IntensityLow) {
             binding.modeTitle.setText(R.string.HC_INTENSITY_LOW)
@@ -126,10 +126,10 @@ class SettingsCollapsedView : SettingsViewAction {
         }
     }
 
-    override fun setMode(controlState: Resource<Mode>) {
+    override fun setMode(controlState: Resource<Mode?>) {
         // The tongue care check reads the listener's dimensions, not controlState, and wins over
         // any mode.
-        if (isTongueCareElviVik(listener?.dimensions)) {
+        if (isTongueCleanBrush(listener?.dimensions)) {
             binding.durationTitle.setText(R.string.BRUS_TONGUE_CARE)
         } else {
             val brushingMode = controlState.data
@@ -159,7 +159,7 @@ class SettingsCollapsedView : SettingsViewAction {
     /**
      * Other data types leave the label unchanged.
      */
-    override fun setScrubbingFeedback(controlState: Resource<ScrubbingFeedback2>) {
+    override fun setScrubbingFeedback(controlState: Resource<ScrubbingFeedback2?>) {
         if (controlState.data is ScrubbingFeedback2.ScrubbingFeedbackOn)
             binding.scrubbingFeedbackValue.setText(R.string.APP_CONTROL_ON)
 

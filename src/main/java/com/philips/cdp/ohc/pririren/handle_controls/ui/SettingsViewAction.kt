@@ -13,7 +13,7 @@ import com.philips.cdp.ohc.utility.helper.PririrenConstants
  * Base view for handle-control settings. Each setter receives a Resource whose status drives the
  * overlays and whose data drives the controls.
  */
-internal abstract class SettingsViewAction(context: Context) : LinearLayout(context) {
+abstract class SettingsViewAction(context: Context) : LinearLayout(context) {
     abstract fun setAdaptiveIntensity(controlState: Resource<AdaptiveIntensity2?>)
 
     abstract fun setIntensity(controlState: Resource<Intensity2?>)
