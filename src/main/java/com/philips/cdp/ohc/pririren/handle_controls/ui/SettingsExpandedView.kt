@@ -187,7 +187,7 @@ internal class SettingsExpandedView(context: Context) : SettingsViewAction(conte
         if (controlState.status == Status.ERROR || controlState.status == Status.IDLE) {
             // The listener is detached so that the programmatic select() does not call
             // onIntensitySelected and send the same value back. It is reattached afterwards.
-            binding.intensityTab.setTabSelectedListener(null)
+            binding.intensityTab.tabSelectedListener = null
             val settingsState = controlState.data
             if (settingsState is IntensityLow) {
                 // The tab index comes from the state's own state value.
@@ -199,7 +199,7 @@ internal class SettingsExpandedView(context: Context) : SettingsViewAction(conte
             } else {
                 PririrenLog.i(TAG, "Intensity ")
             }
-            binding.intensityTab.setTabSelectedListener(this)
+            binding.intensityTab.tabSelectedListener = this
         }
     }
 
@@ -215,7 +215,7 @@ internal class SettingsExpandedView(context: Context) : SettingsViewAction(conte
 
     override fun initViewActions() {
         PririrenLog.v(TAG, "SettingsExpandedView initViewActions ")
-        binding.intensityTab.setTabSelectedListener(this)
+        binding.intensityTab.tabSelectedListener = this
         // handleControls must already be set through setHandleControlListener, or the !! throws.
         setHeaderHidden(handleControls?.isEnabled!!)
         // Replays each non-null stored state to its setter so the panel matches the current values
@@ -284,7 +284,7 @@ internal class SettingsExpandedView(context: Context) : SettingsViewAction(conte
                     PririrenLog.i("ControlState", "switch_adaptive_intensity state: $state")
                     // The listener must be set before START so that the enter end can deliver this
                     // state.
-                    binding.connectionStatusOverlay.setAnimListener(AdaptiveIntensityAnimListener(state, this))
+                    binding.connectionStatusOverlay.animListener = AdaptiveIntensityAnimListener(state, this)
                     binding.connectionStatusOverlay.setStatus(Status.START)
                 }
             }
@@ -293,7 +293,7 @@ internal class SettingsExpandedView(context: Context) : SettingsViewAction(conte
             // controls are stopped.
             R.id.switch_scrubbing_feedback -> if (buttonView.isPressed) {
                 val feedback = if (isChecked) ScrubbingFeedbackOn() else ScrubbingFeedbackOff()
-                binding.intensityOverlay.setAnimListener(object : StatusOverlay.AnimListener {
+                binding.intensityOverlay.animListener = object : StatusOverlay.AnimListener {
                     override fun onExitEnd() {
                         handleControls?.stop()
                     }
@@ -301,7 +301,7 @@ internal class SettingsExpandedView(context: Context) : SettingsViewAction(conte
                     override fun onEnterEnd() {
                         handleControls?.sendEvent(feedback)
                     }
-                })
+                }
                 binding.intensityOverlay.setStatus(Status.START)
             }
         }
@@ -316,7 +316,7 @@ internal class SettingsExpandedView(context: Context) : SettingsViewAction(conte
             2 -> IntensityHigh()
             else -> IntensityLow()
         }
-        binding.batteryStatusOverlay.setAnimListener(object : StatusOverlay.AnimListener {
+        binding.batteryStatusOverlay.animListener = object : StatusOverlay.AnimListener {
             override fun onExitEnd() {
                 handleControls?.reset()
             }
@@ -324,7 +324,7 @@ internal class SettingsExpandedView(context: Context) : SettingsViewAction(conte
             override fun onEnterEnd() {
                 handleControls?.setMode(settingsState)
             }
-        })
+        }
         // Starting the overlay triggers setMode at enter end and reset at exit end.
         binding.batteryStatusOverlay.setStatus(Status.START)
     }

@@ -24,13 +24,24 @@ abstract class SettingsViewAction(context: Context) : LinearLayout(context) {
 
     abstract fun setScrubbingFeedback(controlState: Resource<ScrubbingFeedback2?>)
 
-    abstract fun initViewActions()
+    // The hooks below do nothing by default; each view overrides those it reacts to.
+    open fun initViewActions() {}
 
-    abstract fun initViewListeners()
+    open fun initViewListeners() {}
 
-    abstract fun onElviVikChanged(elviVikDetails: Pair<Int, Int>)
+    open fun onElviVikChanged(elviVikDetails: Pair<Int, Int>) {}
 
-    abstract fun onConnectionStateChanged(connected: Boolean)
+    open fun onConnectionStateChanged(connected: Boolean) {}
+
+    /** Called by the bottom sheet when this view becomes the current one. */
+    open fun onHidden() {}
+
+    /** Called by the bottom sheet to show the handle's current settings again. */
+    open fun refreshControls() {}
+
+    open fun setElviVikDetails(elviVikDetails: Pair<Int, Int>) {}
+
+    open fun setControlsEnabled(enabled: Boolean) {}
 
     /**
      * Pair.second is compared with the ordinal of a brush head type. A null pair counts as not
