@@ -137,14 +137,14 @@ class ModeSelectionFragment : BaseCoreFragment() {
         else -> ModeClean()
     }
 
-    private fun buildModeItems(context: Context): List<NotSubscribedBinding> {
+    private fun buildModeItems(context: Context): List<ModeItem> {
         val titles = context.resources.getStringArray(R.array.hc_mode_titles)
         val durations = context.resources.getStringArray(R.array.hc_mode_durations)
         val descriptions = context.resources.getStringArray(R.array.hc_mode_decs)
         // Exactly five items are built. Each of the three string arrays needs at least five
         // entries, and entry i of each array belongs to mode i.
         return List(5) { index ->
-            NotSubscribedBinding()
+            ModeItem()
         }.mapIndexed { index, model ->
             model.title = titles[index]
             model.duration = durations[index]
