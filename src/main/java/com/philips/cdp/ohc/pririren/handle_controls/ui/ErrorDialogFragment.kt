@@ -43,7 +43,7 @@ class ErrorDialogFragment : DialogFragment() {
         }
     }
 
-    interface DismissListener {
+    fun interface DismissListener {
         fun onDismissed()
     }
 }

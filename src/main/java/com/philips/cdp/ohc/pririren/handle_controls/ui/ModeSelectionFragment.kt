@@ -101,11 +101,11 @@ class ModeSelectionFragment : BaseCoreFragment() {
 
             modeAdapter = ModeSelectionAdapter()
             modeSelectList.adapter = modeAdapter
-            modeAdapter?.setModeItems(buildModeItems(requireContext()))
+            modeAdapter?.modeItems = buildModeItems(requireContext())
             // Items are set after the adapter is attached, so a full refresh is needed to draw
             // them.
             modeAdapter?.notifyDataSetChanged()
-            modeAdapter?.setSelectionListener(object : ModeSelectionAdapter.ModeSelectionListener {
+            modeAdapter?.selectionListener = object : ModeSelectionAdapter.ModeSelectionListener {
                 override fun onModeSelected(position: Int) {
                     // Update ViewModel with new mode state based on selection
                     viewModel.selectMode(modeStateFromPosition(position))
@@ -114,7 +114,7 @@ class ModeSelectionFragment : BaseCoreFragment() {
                     // Clear mode selection when item is deselected
                     viewModel.clearModeSelection()
                 }
-            })
+            }
             // Handle back button click
             toolbar.backButton.setOnClickListener { navigateBack() }
         }
@@ -185,7 +185,7 @@ class ModeSelectionFragment : BaseCoreFragment() {
         setViewVisible(true)
         // Read before the selection changes, so the status overlay below is applied to the
         // previously selected row.
-        val oldModelPosition = modeAdapter?.getSelectedPosition()
+        val oldModelPosition = modeAdapter?.selectedPosition
         PririrenLog.v("ModeSelectionFragment", "ModeSelectionFragment mode value $controlState $oldModelPosition")
         val newModelPosition = indexFromModeState(controlState)
         // Returns null when that row is not laid out, in which case no overlay is updated.
@@ -197,14 +197,14 @@ class ModeSelectionFragment : BaseCoreFragment() {
             // were.
             Status.IDLE -> {
                 // Idle: enable selection and highlight the current mode
-                modeAdapter?.setSelectable(true)
-                modeAdapter?.setSelectedPosition(newModelPosition)
+                modeAdapter?.selectable = true
+                modeAdapter?.selectedPosition = newModelPosition
                 modeAdapter?.notifyDataSetChanged()
             }
             // Error state: same as idle, plus show the error dialog
             Status.ERROR -> {
-                modeAdapter?.setSelectable(true)
-                modeAdapter?.setSelectedPosition(newModelPosition)
+                modeAdapter?.selectable = true
+                modeAdapter?.selectedPosition = newModelPosition
                 modeAdapter?.notifyDataSetChanged()
                 showDialog()
             }
