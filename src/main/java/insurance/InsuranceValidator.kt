@@ -19,7 +19,7 @@ object InsuranceValidator {
         val insurance = Insurance().apply {
             insuranceId = sharedPreferencesHelper.insurancePreference.bcbsInsuranceId
             insuranceName = sharedPreferencesHelper.insurancePreference.bcbsInsuranceName
-            programCode = PayersConfig.getEnabledConfiguration()?.programCode
+            programCode = PayersConfig.enabledConfiguration?.programCode
         }
         return InsuranceDetails(
             insurance,
@@ -31,7 +31,7 @@ object InsuranceValidator {
         val insurance = Insurance().apply {
             insuranceId = sharedPreferencesHelper.insurancePreference.onvzInsuranceId
             insuranceName = sharedPreferencesHelper.insurancePreference.onvzInsuranceName
-            programCode = PayersConfig.getEnabledConfiguration()?.programCode
+            programCode = PayersConfig.enabledConfiguration?.programCode
         }
         return InsuranceDetails(
             insurance,
@@ -44,7 +44,7 @@ object InsuranceValidator {
      */
     private fun isOnboardingDone(context: Context): Boolean {
         val sharedPreferencesHelper = SharedPreferencesHelper.getInstance(context)
-        return isOnboardingPathCompleted(context) || sharedPreferencesHelper.onboardingPreference.isOnboardingComplete
+        return isOnboardingPathCompleted(context) || sharedPreferencesHelper.onboardingPreference.isOnboardingComplete()
     }
 
     private fun isOnboardingPathCompleted(context: Context): Boolean {
@@ -85,7 +85,7 @@ object InsuranceValidator {
      */
     fun isValidationRequired(context: Context): Boolean {
         PririrenLog.v("ValidationUtil", "checkValidationRequired : ")
-        val programCode = PayersConfig.getEnabledConfiguration()?.programCode
+        val programCode = PayersConfig.enabledConfiguration?.programCode
         var isValidationRequired = false
         if (programCode != null && PayersConfig.hasEnabledConfiguration()) {
             val isPayerOnBoardingComplete = isPayerOnboardingComplete(context)
@@ -100,7 +100,7 @@ object InsuranceValidator {
      * consents, and no code gives null.
      */
     fun getOfflineParams(context: Context): InsuranceDetails? {
-        val programCode = PayersConfig.getEnabledConfiguration()?.programCode
+        val programCode = PayersConfig.enabledConfiguration?.programCode
         programCode?.let {
             PririrenLog.v("ValidationUtil", "getOfflineParams : programCode $programCode")
 
@@ -114,7 +114,7 @@ object InsuranceValidator {
     }
 
     fun getPayersParams(context: Context): InsuranceDetails? {
-        val config = PayersConfig.getEnabledConfiguration() ?: return null
+        val config = PayersConfig.enabledConfiguration ?: return null
         val sharedPreferencesHelper = SharedPreferencesHelper.getInstance(context)
         val insurance = Insurance().apply {
             insuranceName = config.companyName
@@ -140,7 +140,7 @@ object InsuranceValidator {
      * Completion is stored per program code.
      */
     fun isPayerOnboardingComplete(context: Context): Boolean {
-        val programCode = PayersConfig.getEnabledConfiguration()?.programCode
+        val programCode = PayersConfig.enabledConfiguration?.programCode
         return if(programCode==null) false else
         SharedPreferencesHelper.getInstance(context).insurancePreference.isPayerOnBoardingComplete(
             programCode

@@ -30,7 +30,7 @@ public class PartnerConsentFragment extends DdConsentFragment {
 
 
     @Override
-    public void goBack() {
+    public void onNavigateBack() {
         presenter.navigateBack();
     }
 
@@ -40,7 +40,7 @@ public class PartnerConsentFragment extends DdConsentFragment {
                              Bundle savedInstanceState) {
         // Set before the view is built so the parent's tracking uses this action name and not its
         // own.
-        setTrackingAction("Partner Agree Continue");
+        setPageName("Partner Agree Continue");
         rootView = inflater.inflate(R.layout.dd_consent_fragment, container, false);
         initToolbar();
         TextView titleText = (TextView) rootView.findViewById(R.id.hamburger_title);
@@ -83,7 +83,7 @@ public class PartnerConsentFragment extends DdConsentFragment {
      */
     private void checkNetworkAndAccept() {
         if (PririrenUtils.checkAppForeground(getActivity())) {
-            presenter.onContinue(getActivity());
+            presenter.proceed(getActivity());
         } else {
             presenter.showDialog(31, this);
         }

@@ -55,8 +55,8 @@ public class PartnerConsentMeaningFragment extends ConsentMeaningFragment {
     }
 
     @Override
-    public void goBack() {
-        getActivity().getSupportFragmentManager().l1();
+    public void onNavigateBack() {
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

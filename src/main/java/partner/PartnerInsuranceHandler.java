@@ -82,7 +82,7 @@ public class PartnerInsuranceHandler implements DdRequestListener {
      * Loads the name and id from preferences, for when no response is being handled.
      */
     public void restoreState(final Context context) {
-        welcomeInsurance.restoreState(context);
+        welcomeInsurance.loadFromPreferences(context);
         partnerName = SharedPreferencesHelper.getInstance(splashScreen.getInstance())
                 .insurancePreference.getHenryScheinPartnerName();
         partnerId = SharedPreferencesHelper.getInstance(splashScreen.getInstance())

@@ -25,7 +25,7 @@ public class PartnerLoginFragment extends RegistrationSuccessFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set after super.onCreate so the partner task replaces the one the parent set.
-        registrationPresenter = new PartnerUserDetailsTask(presenter, this);
+        presenter2 = new PartnerUserDetailsTask(presenter, this);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class PartnerLoginFragment extends RegistrationSuccessFragment {
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Runs after the parent builds the view, which clears any tracking action set there.
-        setTrackingAction(null);
+        setPageName(null);
         return view;
 
     }
@@ -41,8 +41,8 @@ public class PartnerLoginFragment extends RegistrationSuccessFragment {
     @Override
     protected void requestConsent() {
         // This fragment itself receives the result of storing the partner consent.
-        Module.Companion.getInstance().getConsentManager()
-                .storeConsent(Consent.HENRY_SCHEIN.getConsentDefination(), true, this);
+        Module.INSTANCE.getDependencies().getZalvoriaConsents()
+                .storeConsentDefinition(Consent.HENRY_SCHEIN.getConsentDefination(), true, this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.splash.ConsentMeaningFragment;
 import app.splash.DdWebFragment;
-import app.splash.InsuranceFlowPresenter;
+import app.splash.DeltaDentalPresenter;
 import app.splash.RegistrationView;
 
 import com.philips.cdp.ohc.pririren.R;
@@ -20,7 +20,7 @@ import com.philips.cdp.ohc.utility.helper.PririrenConstants;
  * Onboarding presenter for the partner. Each progress step is stored as an HS_STATE ordinal and
  * checked with < or >=, so the order of that enum decides which checks pass.
  */
-public class PartnerOnboardingFlow extends InsuranceFlowPresenter {
+public class PartnerOnboardingFlow extends DeltaDentalPresenter {
 
     public PartnerOnboardingFlow(InsuranceView dentalView,
                                  RegistrationView registrationView) {
@@ -130,7 +130,7 @@ public class PartnerOnboardingFlow extends InsuranceFlowPresenter {
      */
     @Override
     protected void requestConsent() {
-        Module.Companion.getInstance().getConsentManager().storeConsent(Consent.HENRY_SCHEIN.getConsentDefination(), true, createPostConsentCallback());
+        Module.INSTANCE.getDependencies().getZalvoriaConsents().storeConsentDefinition(Consent.HENRY_SCHEIN.getConsentDefination(), true, createPostConsentCallback());
     }
 
     @Override

@@ -2,7 +2,7 @@ package partner;
 
 import app.splash.ConsentFlowContextCallback;
 import app.splash.DdRegistrationPresenter;
-import app.splash.InsuranceFlowPresenter;
+import app.splash.DeltaDentalPresenter;
 
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker;
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
@@ -12,7 +12,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
  */
 class PartnerUserDetailsTask extends DdRegistrationPresenter {
 
-    PartnerUserDetailsTask(InsuranceFlowPresenter presenter, ConsentFlowContextCallback view) {
+    PartnerUserDetailsTask(DeltaDentalPresenter presenter, ConsentFlowContextCallback view) {
         super(presenter, view);
     }
 

@@ -22,7 +22,7 @@ public class PartnerWelcomeFragment extends DdWelcomeFragment {
     }
 
     @Override
-    public void goBack(){
+    public void onNavigateBack(){
         presenter.navigateBack();
     }
 
@@ -43,7 +43,7 @@ public class PartnerWelcomeFragment extends DdWelcomeFragment {
         // Continues only while the app is in the foreground.
         button.setOnClickListener(v -> {
             if (PririrenUtils.checkAppForeground(getActivity())) {
-                presenter.onContinue(getActivity());
+                presenter.proceed(getActivity());
             } else {
                 // Unlike the consent screen, this passes null instead of the fragment.
                 presenter.showDialog(31, null);

@@ -36,8 +36,8 @@ public class DdBaseFragment extends Fragment {
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
         ActionBar supportActionBar = activity.getSupportActionBar();
-        supportActionBar.w(true);
-        supportActionBar.s(R.layout.pririren_action_bar_title);
+        supportActionBar.setDisplayShowCustomEnabled(true);
+        supportActionBar.setCustomView(R.layout.pririren_action_bar_title);
         ImageView hamburgerIcon = rootView.findViewById(R.id.hamburger_menu_icon);
         hamburgerIcon.setImageResource(R.drawable.btn_web_bar_back_up);
         // The separate back view is hidden. The hamburger icon, showing a back image, takes its
@@ -51,10 +51,10 @@ public class DdBaseFragment extends Fragment {
 
         // The click goes through onNavigateBack, so subclass overrides change where back leads.
         hamburgerIcon.setOnClickListener(v -> DdBaseFragment.this.onBackClicked(v));
-        supportActionBar.v(false);
-        supportActionBar.y(false);
+        supportActionBar.setDisplayShowTitleEnabled(false);
+        supportActionBar.setDisplayHomeAsUpEnabled(false);
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().B();
+            activity.getSupportActionBar().show();
         }
     }
 

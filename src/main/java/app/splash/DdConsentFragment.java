@@ -122,7 +122,7 @@ public class DdConsentFragment extends DdBaseFragment implements View.OnClickLis
     @Override
     public void onPositiveButtonClick() {
         // Positive button of dialog 31 leaves this screen by popping the back stack.
-        getActivity().getSupportFragmentManager().l1();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

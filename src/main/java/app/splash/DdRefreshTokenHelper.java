@@ -30,7 +30,7 @@ public class DdRefreshTokenHelper {
     }
 
     private CoCoManager getCoCoManager() {
-        return Module.instance.getComponent().getCoCoManager();
+        return Module.INSTANCE.getDependencies().getCoCoManager();
     }
 
     /**

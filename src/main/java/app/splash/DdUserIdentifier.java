@@ -35,7 +35,7 @@ public class DdUserIdentifier {
     }
 
     private CoCoManager getCoCoManager() {
-        return Module.instance.getComponent().getCoCoManager();
+        return Module.INSTANCE.getDependencies().getCoCoManager();
     }
 
     /**

@@ -47,7 +47,7 @@ public class DdWebFragment extends DdBaseFragment {
      */
     @Override
     public void onNavigateBack() {
-        getActivity().getSupportFragmentManager().l1();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

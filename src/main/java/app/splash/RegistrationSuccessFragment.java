@@ -57,7 +57,7 @@ public class RegistrationSuccessFragment extends DdBaseFragment implements Conse
     }
 
     protected void requestConsent() {
-        Module.instance.getDependencies().getConsentManager().postConsentStatus(Consent.DELTADENTAL.getConsentDefination(), true, this);
+        Module.INSTANCE.getDependencies().getZalvoriaConsents().storeConsentDefinition(Consent.DELTADENTAL.getConsentDefination(), true, this);
     }
 
     protected void trackSuccessPage() {

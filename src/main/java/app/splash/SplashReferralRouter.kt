@@ -10,7 +10,7 @@ import com.philips.cdp.ohc.pririren.splash_screen.SplashScreenView
 import com.philips.cdp.ohc.pririren.welcomeinsurance.WelcomeInsuranceDeepLinkHandler
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import practice.PracticeInsuranceHandler
+import partner.PartnerInsuranceHandler
 
 /**
  * Picks the insurance deep-link handler for a referral link or for the
@@ -92,7 +92,7 @@ class SplashReferralRouter(
 
         // Default when no launch flag is set. This is the reverse of createPayerInsuranceHandler,
         // which requires the program code to be missing.
-        resultDeepLinkHandler = if (!PayersConfig.isProgramCodeMissing()) {
+        resultDeepLinkHandler = if (!PayersConfig.isProgramCodeMissing) {
             InsuranceDeepLinkHandler(splashScreenView, splashScreenPresenter)
         } else {
             null
@@ -105,14 +105,14 @@ class SplashReferralRouter(
             resultDeepLinkHandler = deepLinkHandler
             deepLinkHandler.restoreInsurance(splashScreenView.getInstance())
         } else if (sharedPreferencesHelper.insurancePreference.isLaunchedFromHenrySchein) {
-            val deepLinkHandler = PracticeInsuranceHandler(splashScreenView, true)
+            val deepLinkHandler = PartnerInsuranceHandler(splashScreenView, true)
             resultDeepLinkHandler = deepLinkHandler
             deepLinkHandler.restoreState(splashScreenView.getInstance())
         } else if (sharedPreferencesHelper.insurancePreference.isLaunchedFromBcbs) {
             val splashInsurancePresenter =
                 SplashInsurancePresenter(splashScreenView, splashScreenPresenter)
             resultDeepLinkHandler = splashInsurancePresenter
-            splashInsurancePresenter.restoreState(splashScreenView.getInstance())
+            splashInsurancePresenter.restoreInsurance(splashScreenView.getInstance())
         }
         return resultDeepLinkHandler
     }
@@ -125,7 +125,7 @@ class SplashReferralRouter(
     private fun createPayerInsuranceHandler(referringLink: String): InsuranceDeepLinkHandler? {
         // Matches only while the program code is missing; otherwise the link falls through to the
         // later checks.
-        return if (referringLink.contains(PAYER_INSURANCE) && PayersConfig.isProgramCodeMissing()) {
+        return if (referringLink.contains(PAYER_INSURANCE) && PayersConfig.isProgramCodeMissing) {
             InsuranceDeepLinkHandler(splashScreenView, splashScreenPresenter)
         } else null
     }
@@ -148,9 +148,9 @@ class SplashReferralRouter(
         } else null
     }
 
-    private fun createPracticeInsuranceHandler(referringLink: String): PracticeInsuranceHandler? {
+    private fun createPracticeInsuranceHandler(referringLink: String): PartnerInsuranceHandler? {
         return if (referringLink.contains(PRACTICE_INSURANCE)) {
-            PracticeInsuranceHandler(splashScreenView)
+            PartnerInsuranceHandler(splashScreenView)
         } else null
     }
 

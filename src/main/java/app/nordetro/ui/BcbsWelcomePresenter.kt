@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceView
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.pif.chi.datamodel.ConsentStates
 
-open class BcbsWelcomePresenter(insuranceWelcomeView: InsuranceView, private val consentManager: ZalvoriaConsentManager) : InsuranceValidationPresenter(insuranceWelcomeView) {
+open class BcbsWelcomePresenter internal constructor(insuranceWelcomeView: InsuranceView, private val consentManager: ZalvoriaConsentManager) : InsuranceValidationPresenter(insuranceWelcomeView) {
 
     override fun initStartState() {
         showFragment(BcbsWelcomeFragment.factory.create())
@@ -21,9 +21,9 @@ open class BcbsWelcomePresenter(insuranceWelcomeView: InsuranceView, private val
         val context = view.context
         if (context is FragmentActivity) {
             val fragmentManager = context.supportFragmentManager
-            // Pops when v0() exceeds 1, otherwise closes the view. Nothing happens if the view's
+            // Pops when more than one entry is on the back stack, otherwise closes the view. Nothing happens if the view's
             // context is not a FragmentActivity.
-            if (fragmentManager.v0() > 1) {
+            if (fragmentManager.backStackEntryCount > 1) {
                 popBackStack()
             } else {
                 view.close()
@@ -47,11 +47,11 @@ open class BcbsWelcomePresenter(insuranceWelcomeView: InsuranceView, private val
     override fun updateConsent(active: Boolean) {
         val prefHelper = SharedPreferencesHelper.getInstance(view.context)
         // Program configs are enabled whether consent is accepted or rejected.
-        PayersConfig.enableConfigs(prefHelper.insurancePreference.getBcbsProgramCodeKey())
+        PayersConfig.enableConfigs(prefHelper.insurancePreference.bcbsProgramCodeKey)
         val state: ConsentStates = if (active) ConsentStates.active else ConsentStates.rejected
         // The ordinal written here is what BcbsWelcomeFragment compares against and what replaces
         // the -1 unset value. Reordering ConsentStates would change the meaning of stored values.
-        prefHelper.consentPreference.setBcbsConsentState(state.ordinal)
+        prefHelper.consentPreference.bcbsConsentState = state.ordinal
         consentManager.storeConsent(Consent.BCBS_CONSENT.getConsentDefination(), active)
         storeInsurance(active)
         // Runs last, after the preference, the consent manager and the insurance have all been

@@ -2,7 +2,7 @@ package app.nordetro.ui
 
 import android.content.Context
 import android.content.Intent
-import app.splash.DeltaDentalInsuranceHandler
+import app.splash.DentalInsuranceHandler
 import com.philips.cdp.ohc.pririren.payers.bcbs.BcBsLaunchActivity
 import com.philips.cdp.ohc.pririren.splash_screen.SplashNavigator
 import com.philips.cdp.ohc.pririren.splash_screen.SplashScreenView
@@ -12,7 +12,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 
-open class SplashInsurancePresenter(splashScreenView: SplashScreenView?, splashScreenPresenter: SplashNavigator) : DeltaDentalInsuranceHandler(splashScreenView) {
+open class SplashInsurancePresenter(splashScreenView: SplashScreenView?, splashScreenPresenter: SplashNavigator) : DentalInsuranceHandler(splashScreenView) {
 
     private val splashPresenter: SplashNavigator = splashScreenPresenter
     private var welcomeUrl: String? = null
@@ -20,7 +20,7 @@ open class SplashInsurancePresenter(splashScreenView: SplashScreenView?, splashS
 
     override fun attach(context: Context) {
         // Onboarding status picks the normal target activity for the launch intent.
-        val isOnBoarding = SharedPreferencesHelper.getInstance(splashHost.getInstance()).onboardingPreference.isOnboardingComplete
+        val isOnBoarding = SharedPreferencesHelper.getInstance(splashHost.getInstance()).onboardingPreference.isOnboardingComplete()
         // A stored state of -1 means no BCBS consent decision has been saved yet
         val isConsentNotSet = SharedPreferencesHelper.getInstance(splashHost.getInstance()).consentPreference.bcbsConsentState == -1
 
@@ -49,10 +49,10 @@ open class SplashInsurancePresenter(splashScreenView: SplashScreenView?, splashS
      * welcomeUrl is not among them, so after a restore it stays null.
      */
     override fun detach(context: Context) {
-        SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.setLaunchedFromBcbs(true)
-        SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.setBcbsInsuranceId(insuranceId)
-        SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.setBcbsInsuranceName(insuranceName)
-        SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.setBcbsProgramCodeKey(programCodeKey)
+        SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.isLaunchedFromBcbs = true
+        SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.bcbsInsuranceId = insuranceId
+        SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.bcbsInsuranceName = insuranceName
+        SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.bcbsProgramCodeKey = programCodeKey
     }
 
     @Throws(JSONException::class, UnsupportedEncodingException::class)
@@ -66,9 +66,9 @@ open class SplashInsurancePresenter(splashScreenView: SplashScreenView?, splashS
     }
 
     override fun restoreInsurance(context: Context) {
-        insuranceId = SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.getBcbsInsuranceId()
+        insuranceId = SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.bcbsInsuranceId
         insuranceName = SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.bcbsInsuranceName
-        programCodeKey = SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.getBcbsProgramCodeKey()
+        programCodeKey = SharedPreferencesHelper.getInstance(splashHost.getInstance()).insurancePreference.bcbsProgramCodeKey
     }
 
     /**

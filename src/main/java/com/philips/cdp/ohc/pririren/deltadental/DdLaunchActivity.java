@@ -145,7 +145,7 @@ public class DdLaunchActivity extends InsuranceActivityBase implements DeltaDent
 
     @Override
     protected void initData() {
-        Insurance insurance = presenter3.getInsurance();
+        Insurance insurance = presenter3.getInsurance2();
         // String concatenation turns a missing insurance into the literal "null", giving
         // "InsuranceWelcomeScreennull".
         AnalyticsTracker.trackPage("InsuranceWelcomeScreen" + (insurance != null ? insurance.getInsuranceName() : null));

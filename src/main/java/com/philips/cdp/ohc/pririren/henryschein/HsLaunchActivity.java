@@ -5,16 +5,16 @@ import app.splash.DeltaDentalPresenter;
 import com.philips.cdp.ohc.pririren.deltadental.DdLaunchActivity;
 import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceActivityPresenter;
 
-import henryschein.HenryScheinOnboardingFlow;
+import partner.PartnerOnboardingFlow;
 
 /**
- * Reuses the Delta Dental launch screen with the Henry Schein onboarding flow.
+ * Reuses the Delta Dental launch screen with the partner (dental practice) onboarding flow.
  */
 public class HsLaunchActivity extends DdLaunchActivity {
 
     @Override
     public DeltaDentalPresenter getPresenter() {
-        return deltaDentalPresenter;
+        return presenter3;
     }
 
 
@@ -23,10 +23,10 @@ public class HsLaunchActivity extends DdLaunchActivity {
      */
     @Override
     protected InsuranceActivityPresenter createPresenter() {
-        if (presenter == null) {
-            presenter = new HenryScheinOnboardingFlow(this, this);
+        if (presenter3 == null) {
+            presenter3 = new PartnerOnboardingFlow(this, this);
         }
-        return presenter;
+        return presenter3;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class HsLaunchActivity extends DdLaunchActivity {
 
     @Override
     protected void initView() {
-        deltaDentalPresenter.selectStep();
-        deltaDentalPresenter.showCurrentStep(this);
+        presenter3.selectStep();
+        presenter3.showCurrentStep(this);
     }
 
 

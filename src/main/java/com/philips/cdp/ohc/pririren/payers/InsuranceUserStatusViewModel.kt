@@ -70,7 +70,7 @@ class InsuranceUserStatusViewModel(
 
     private fun getDefaultInsuranceId(): String {
         val programCode: InsuranceConfiguration? =
-            PayersConfig.getEnabledConfiguration()
+            PayersConfig.enabledConfiguration
         // For example, program code "P1" and user id "u7" give "NA_P1_u7".
         return "NA_" + (programCode?.programCode) + "_" + coCoManager.plfAuthSatk.userId
     }
@@ -108,7 +108,7 @@ class InsuranceUserStatusViewModel(
                     }
                 },
                 contentResolver,
-                PayersConfig.getEnabledConfiguration()?.programCode
+                PayersConfig.enabledConfiguration?.programCode
             )
         }
 
@@ -118,7 +118,7 @@ class InsuranceUserStatusViewModel(
      */
     private fun saveDefaultInsurance() {
         val payersConfig =
-            PayersConfig.getEnabledConfiguration()
+            PayersConfig.enabledConfiguration
         payersConfig?.run {
             if (this.isIdValidationRequired.not()) {
                 PririrenLog.d(
@@ -145,14 +145,14 @@ class InsuranceUserStatusViewModel(
      * configuration leaves consent untouched.
      */
     private fun updateConsentIfInactive() {
-        val config = PayersConfig.getEnabledConfiguration()
+        val config = PayersConfig.enabledConfiguration
         if (config != null && config.isPayerConsentRequired.not()) {
             payersConsentStore.updateConsentStates(ConsentStates.inactive)
         }
     }
 
     val isOnboardingComplete: Boolean
-        get() = sharedPreferencesHelper.onboardingPreference.isOnboardingComplete
+        get() = sharedPreferencesHelper.onboardingPreference.isOnboardingComplete()
 
     fun saveInsuranceDefaults() {
         saveDefaultInsurance()

@@ -128,7 +128,7 @@ object PayersConfig {
         }
         activeProgramCode = sharedPreferencesHelper?.insurancePreference?.activeProgramCode
         // Reading enabledConfiguration here triggers the lazy load for the new code.
-        AnalyticsTracker.setFilteredTags(enabledConfiguration?.getUniqueIdentifierTags())
+        AnalyticsTracker.setFilteredTags(enabledConfiguration?.uniqueIdentifierTags)
     }
 
     private fun updateConsents() {

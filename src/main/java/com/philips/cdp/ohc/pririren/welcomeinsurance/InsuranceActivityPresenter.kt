@@ -163,7 +163,7 @@ open class InsuranceActivityPresenter(insuranceWelcomeView: InsuranceView)
         ZalvoriaConsentManager.getInstance().storeConsent(Consent.ONVZ_CONSENT.consentDefination, isConsentAccepted)
         storeInsurance(isConsentAccepted)
         PayersConfig.enableConfigs(
-            SharedPreferencesHelper.getInstance(view.context).insurancePreference.getOnvzProgramCodeKey())
+            SharedPreferencesHelper.getInstance(view.context).insurancePreference.onvzProgramCodeKey)
         launchNextScreen()
     }
 }

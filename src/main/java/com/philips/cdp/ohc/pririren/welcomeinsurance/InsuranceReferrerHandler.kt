@@ -20,8 +20,8 @@ class InsuranceReferrerHandler : DdRequestListener
     override fun detach(context: Context)
     {
         // Both values are written on every detach, even while still null.
-        SharedPreferencesHelper.getInstance(context).insurancePreference.setInsuranceSubgroup2(subgroup2)
-        SharedPreferencesHelper.getInstance(context).insurancePreference.setInsuranceSubgroup1(subgroup1)
+        SharedPreferencesHelper.getInstance(context).insurancePreference.insuranceSubgroup2 = subgroup2
+        SharedPreferencesHelper.getInstance(context).insurancePreference.insuranceSubgroup1 = subgroup1
     }
 
     override fun handleResponse(referringParams: JSONObject)
@@ -36,8 +36,8 @@ class InsuranceReferrerHandler : DdRequestListener
     fun loadFromPreferences(context: Context)
     {
         // Overwrites both fields, including values already set by handleResponse.
-        subgroup2 = SharedPreferencesHelper.getInstance(context).insurancePreference.getInsuranceSubgroup2()
-        subgroup1 = SharedPreferencesHelper.getInstance(context).insurancePreference.getInsuranceSubgroup1()
+        subgroup2 = SharedPreferencesHelper.getInstance(context).insurancePreference.insuranceSubgroup2
+        subgroup1 = SharedPreferencesHelper.getInstance(context).insurancePreference.insuranceSubgroup1
     }
 
     fun getSubgroup1(): String?

@@ -67,7 +67,7 @@ class InsuranceRegistrationActivity : BaseCoreActivity() {
     }
 
     private fun isConsentNeeded(): Boolean {
-        return PayersConfig.getEnabledConfiguration()?.let {
+        return PayersConfig.enabledConfiguration?.let {
             // False when there is no enabled configuration.
             it.isPayerConsentRequired && InsuranceValidator.isConsentPending(this)
         } ?: false
@@ -78,7 +78,7 @@ class InsuranceRegistrationActivity : BaseCoreActivity() {
         // Unlike consent, a missing configuration counts as requiring ID validation.
         // checkErrorConditions shows its own dialog when it fails, so a failed check still falls
         // through to the next branch.
-        if (PayersConfig.getEnabledConfiguration()?.isIdValidationRequired != false && checkErrorConditions()) {
+        if (PayersConfig.enabledConfiguration?.isIdValidationRequired != false && checkErrorConditions()) {
             privacyConsentDialog.showPleaseWait()
             userStatusViewModel.checkUserValidity()
         } else if (isConsentNeeded() && checkErrorConditions()) {

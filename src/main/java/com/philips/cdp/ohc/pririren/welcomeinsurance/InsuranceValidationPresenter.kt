@@ -40,7 +40,7 @@ open class InsuranceValidationPresenter(insuranceWelcomeView: InsuranceView) : I
 
     private fun validatePayers()
     {
-        val config = PayersConfig.getEnabledConfiguration()
+        val config = PayersConfig.enabledConfiguration
         // Validation is required unless an enabled config exists and says no id validation is
         // needed.
         if(config == null || config.isIdValidationRequired())
@@ -59,13 +59,13 @@ open class InsuranceValidationPresenter(insuranceWelcomeView: InsuranceView) : I
         val currentStateFromPref = sharedPreferencesHelper.onboardingPreference.onboardingNewCurrentState
         // The onboarding path and state change only while onboarding is incomplete. -1 is stored
         // when no next state is found.
-        if (!sharedPreferencesHelper.onboardingPreference.isOnboardingComplete)
+        if (!sharedPreferencesHelper.onboardingPreference.isOnboardingComplete())
         {
             PririrenLog.v(
                     "InsuranceValidationPresenter",
                     "setNextState :INSURANCE  "
             )
-            sharedPreferencesHelper.onboardingPreference.setOnBoardingCurrentPath("INSURANCE")
+            sharedPreferencesHelper.onboardingPreference.onBoardingCurrentPath = "INSURANCE"
             sharedPreferencesHelper.onboardingPreference.setOnboardingNewCurrentState(
                     getNextState(currentStateFromPref)?.state ?: -1
             )

@@ -24,7 +24,7 @@ internal object InsuranceModules : (Module) -> Unit {
 internal fun Module.defineInsuranceModules() {
     // Order here does not matter, because Koin resolves each factory's dependencies when it is
     // looked up, not when it is registered.
-    factory<ProgramValidationViewModel>(definition = ProgramValidationViewModelFactory)
+    factory<ProgramValidationViewModel>(definition = ProgramValidationViewModelDefinition)
     factory<InsuranceContentFulViewModel>(definition = InsuranceContentFulViewModelFactory)
     factory<InsuranceIdValidationViewModel>(definition = InsuranceIdValidationViewModelFactory)
     factory<PermissionLoadViewModel>(definition = PermissionLoadViewModelFactory)

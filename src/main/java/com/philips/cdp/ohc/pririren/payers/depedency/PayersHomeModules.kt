@@ -4,7 +4,6 @@ import android.content.Context
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.handlefeature.FeatureProvider
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
-import com.philips.cdp.ohc.pririren.main.HomeVentureActivityViewModel
 import com.philips.cdp.ohc.pririren.menu.DefaultMenuFragmentViewModel
 import com.philips.cdp.ohc.pririren.payers.PayersPreferenceStorage
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.CardModelContainer
@@ -14,13 +13,11 @@ import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayerStrea
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayersGreetingDetailsContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayersGreetingTitleContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.TwiceHabitModelContainer
-import com.philips.cdp.ohc.pririren.payers.home.PayersHomeViewModel
 import com.philips.cdp.ohc.pririren.payers.home.PayersMenuViewModel
 import com.philips.cdp.ohc.pririren.payers.home.dp_panel.presenter.DpPanelPresenter
 import com.philips.cdp.ohc.pririren.payers.home.greeting_panel.presenters.PayersGreetingPresenter
 import com.philips.cdp.ohc.pririren.payers.home.oral_care.presenters.GaldaLioContentPanelPresenter
 import com.philips.cdp.ohc.pririren.payers.home.presenters.TwiceHabitPresenter
-import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeViewModel
 import com.philips.cdp.ohc.pririren.payers.insurance.consent.ConsentViewModel
 import com.philips.cdp.ohc.pririren.utils.CountryChecker
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
@@ -31,16 +28,14 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 /**
- * Being a (Module) -> Unit, this object can serve as a Koin module body. Each get() resolves by
+ * Being a (Module) -> Unit, this object can serve as a Koin module body (PayersModule's home
+ * module runs it; the home and retailer view models are defined there). Each get() resolves by
  * the type named in its cast, and a type with no definition fails only when that component is
  * first requested.
  */
 internal object PayersHomeModules : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(module) {
-            viewModel { HomeVentureActivityViewModel(
-                    sharedPreferencesHelper = get() as SharedPreferencesHelper,
-                    coCoManager = get() as CoCoManager) }
             // Presenters are factories, so every injection builds a new instance and no panel
             // state is shared between screens.
             factory { PayersGreetingPresenter(
@@ -73,19 +68,6 @@ internal object PayersHomeModules : (Module) -> Unit {
                     get() as CategoryProductInfo, get() as ApplicationCache, get() as CountryChecker) }
             viewModel { DefaultMenuFragmentViewModel(get() as SharedPreferencesHelper, get() as FeatureProvider,
                     get() as CategoryProductInfo, get() as ApplicationCache, get() as CountryChecker) }
-            // The uncast get() calls take their type from the named constructor parameters; the
-            // retailer view model below resolves the same set.
-            viewModel { PayersHomeViewModel(
-                    sharedPreferencesHelper = get() as SharedPreferencesHelper,
-                    preferenceStorage = get() as PayersPreferenceStorage,
-                    careSDKWrapper = get(), payersRemoteConfig = get(),
-                    sdkInitializer = get()) }
-            viewModel {
-                PayersRetailerHomeViewModel(
-                    sharedPreferencesHelper = get() as SharedPreferencesHelper,
-                    preferenceStorage = get() as PayersPreferenceStorage,
-                    careSDKWrapper = get(), payersRemoteConfig = get(),
-                    sdkInitializer = get()) }
             viewModel { ConsentViewModel(get() as PayersPreferenceStorage) }
         }
     }

@@ -60,7 +60,7 @@ object PayersModule {
 
         factory {
             // `it` forwards the parameters supplied by the caller of get or inject.
-            payersApiRequestFactory(this, it)
+            PayersApiRequestFactory(this, it)
         }
 
         factory {
@@ -130,58 +130,23 @@ object PayersModule {
         }
 
         factory {
-            payersRepositoryFactory(this, it)
-        }
-
-        single {
-            // As a single, this is built only on the first resolution, so only the parameters
-            // passed then reach the factory; later callers' parameters are ignored.
-            consistencyRulesCheckerFactory(this, it)
+            InsuranceContainerHelperFactory(this, it)
         }
 
         factory {
-            insuranceContainerHelperFactory(this, it)
+            PayersConsentsStoreFactory(this, it)
         }
 
         factory {
-            payersConsentsStoreFactory(this, it)
+            NotificationModelContainerFactory(this, it)
         }
 
         factory {
-            notificationModelContainerFactory(this, it)
-        }
-
-        factory {
-            pendingConsentControllerFactory(this, it)
+            PendingConsentControllerFactory(this, it)
         }
 
         factory {
             PayersNotificationCreator(androidContext())
-        }
-
-
-        PayersModulesDefinition.run {
-            singleDehanceQuickDemoOptions()
-            singleDehanceCacheRepository()
-            singleDehanceCarePlanRepository()
-            singleOnvzGlobalConfigurationRepository()
-            singleRegularUseDataRepo()
-            singleGaldaLioRepoImpl()
-            singleStreakLogic()
-            singleFlowControllerAbstract()
-            singlePayerPreferenceStorage()
-            singleNavigationLogic()
-            singlePayersMomentProvider()
-            singleLocalizationProvider()
-            singleCardLogic()
-            singlePayersMainActivityViewModel()
-            singleLibraryCardPanelAdapter()
-            singleLocationProvider()
-            singleTwiceAdayTracker()
-            singleBcbsFormationTracker()
-            singleDPAppointmentTracker()
-            singleGreetingTracker()
-            singlePendingConsentController()
         }
     }
 
@@ -215,18 +180,9 @@ object PayersModule {
                 get<DartDisableSetUpHelper>()
             )
         }
-        // Helpers named factory* are expected to build a new presenter per get(), so each
-        // PayersHomeViewModel below gets presenters that no other screen holds.
-        HomeModulesDefinition.run {
-            factoryDpPanelPresenter()
-            factoryTwiceHabitPresenter()
-            factoryPayersContentPanelPresenter()
-            factoryGaldaLioContentPanelPresenter()
-            factoryPayersGreetingPresenter()
-            factoryTwiceAdayTracker()
-            factoryNoDataSyncPresenter()
-            factoryConnectToothbrushPresenter()
-        }
+        // The panel presenters are factories, so each PayersHomeViewModel below gets presenters
+        // that no other screen holds.
+        PayersHomeModules(this)
         // androidContext() throws unless startKoin was given an Android context, so this view
         // model can only be built after that setup.
         viewModel {
@@ -259,9 +215,6 @@ object PayersModule {
     }
 
     val validationModules = module {
-        ValidationModulesDefinition.run {
-            factoryInsuranceNumberVerification()
-        }
         // All seven dependencies must be registered in a loaded Koin module. Otherwise get() fails
         // when the view model is created, not at startup.
         viewModel {
@@ -278,9 +231,7 @@ object PayersModule {
     }
 
     private val insuranceModules = module {
-        InsuranceModulesDefinition.run {
-            factoryPayersRetailerHelper()
-        }
+        defineInsuranceModules()
     }
 
     /**

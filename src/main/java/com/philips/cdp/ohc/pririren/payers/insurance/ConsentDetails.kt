@@ -30,5 +30,5 @@ data class ConsentDetails(
 
     @Expose
     @SerializedName("contentfulIds")
-    var payersContentFulModel: PayersContentModel? = null,
+    var payersContentFulModel: PayersContentFulModel? = null,
 )

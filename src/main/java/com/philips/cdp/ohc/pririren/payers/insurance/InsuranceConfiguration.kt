@@ -41,7 +41,7 @@ data class InsuranceConfiguration(
 
     @Expose
     @SerializedName("contentfulIds")
-    var payersContentFulModel: PayersContentModel? = null,
+    var payersContentFulModel: PayersContentFulModel? = null,
 
     @Expose
     @SerializedName("isTeledentistryRequired")

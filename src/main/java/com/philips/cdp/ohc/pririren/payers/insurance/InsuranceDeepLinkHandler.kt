@@ -6,13 +6,12 @@ import android.net.Uri
 import com.philips.cdp.ohc.pririren.splash_screen.SplashNavigator
 import com.philips.cdp.ohc.pririren.splash_screen.SplashScreenView
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import deeplink.DeepLinkHandler
 
 open class InsuranceDeepLinkHandler(
     splashScreenView: SplashScreenView?,
     private val splashScreenPresenter: SplashNavigator
 ) :
-    DeepLinkHandler(splashScreenView) {
+    deeplink.InsuranceDeepLinkHandler(splashScreenView) {
     private fun openPlayStore() {
         val intent = Intent(
             Intent.ACTION_VIEW,

@@ -25,7 +25,7 @@ class InsurancePresenter(insuranceWelcomeView: InsuranceView) : InsuranceValidat
     override fun showFirstScreen() {
         // The program validation screen comes first only when the program code is missing;
         // otherwise the flow starts at welcome.
-        if (PayersConfig.isProgramCodeMissing()) {
+        if (PayersConfig.isProgramCodeMissing) {
             showProgramValidationFragment()
         } else {
             showWelcomeFragment()
@@ -48,7 +48,7 @@ class InsurancePresenter(insuranceWelcomeView: InsuranceView) : InsuranceValidat
         // The name below is then always overwritten, and it becomes null when no configuration is
         // enabled.
         setInsurance(getInsurance() ?: Insurance())
-        getInsurance()?.insuranceName = PayersConfig.getEnabledConfiguration()?.getCompanyName()
+        getInsurance()?.insuranceName = PayersConfig.enabledConfiguration?.companyName
         PririrenLog.v(TAG, "onContinueClick : companyName ${getInsurance()?.insuranceName}")
         // The name is set before the base accept runs, so it is already in place there.
         super.onAccept(activity)
@@ -66,10 +66,10 @@ class InsurancePresenter(insuranceWelcomeView: InsuranceView) : InsuranceValidat
 
     fun showWelcomeFragment() {
         PririrenLog.v(TAG, "showWelcomeFragment : ")
-        val enabledConfiguration = PayersConfig.getEnabledConfiguration()
+        val enabledConfiguration = PayersConfig.enabledConfiguration
         // Layout type 1 selects the One variant. A null configuration or any other type falls back
         // to the default welcome.
-        val insuranceWelcomeFragment: InsuranceWelcomeFragment = if (enabledConfiguration != null && enabledConfiguration.getLayoutType() == 1) {
+        val insuranceWelcomeFragment: InsuranceWelcomeFragment = if (enabledConfiguration != null && enabledConfiguration.layoutType == 1) {
             InsuranceWelcomeOneFragment.newInstance()
         } else {
             InsuranceWelcomeFragment.newInstance()

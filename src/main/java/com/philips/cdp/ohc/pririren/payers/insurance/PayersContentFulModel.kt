@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  * generates a no-argument constructor and keys absent from the JSON stay null.
  */
 data class PayersContentFulModel(
-    @Expose @SerializedName("WelcomePageContentulId") val welcomePageContentulId: String? = null,
-    @Expose @SerializedName("ConsentTextContentulId") val consentTextContentulId: String?= null,
-    @Expose @SerializedName("WhatDoesItMeanContentulId") val whatDoesItMeanContentulId: String?= null,
-    @Expose @SerializedName("IdValidationContentulId") val idValidationContentulId: String?= null,
+    @Expose @SerializedName("WelcomePageContentulId") val welcomePageContentId: String? = null,
+    @Expose @SerializedName("ConsentTextContentulId") val consentTextContentId: String?= null,
+    @Expose @SerializedName("WhatDoesItMeanContentulId") val whatDoesItMeanContentId: String?= null,
+    @Expose @SerializedName("IdValidationContentulId") val idValidationContentId: String?= null,
     @Expose @SerializedName("ConsentNotificationId") val  consentNotificationId: String?= null,
     @Expose @SerializedName("ConsentNotificationDetailId") val   consentNotificationDetailId: String?= null,
     @Expose @SerializedName("ConsentPushNotification") val  consentPushNotification: String?= null

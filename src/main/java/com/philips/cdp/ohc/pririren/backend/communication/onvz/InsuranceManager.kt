@@ -160,7 +160,7 @@ class InsuranceManager(val context: Context?) {
         }
 
     private fun updateProgramCode(insurance: Insurance?) {
-        val enabledConfiguration = PayersConfig.getEnabledConfiguration()
+        val enabledConfiguration = PayersConfig.enabledConfiguration
         PririrenLog.v(TAG, "Insurance updating programCode " + enabledConfiguration?.programCode + "   ")
         enabledConfiguration?.let {
             PririrenLog.v(TAG, "Insurance updating companyName " + it.companyName + "   ")

@@ -198,7 +198,7 @@ class PayersValidationHandler(
 
             }, {
                 PririrenLog.d(TAG, "setUserValidated: user validated failed  ")
-                AnalyticsSender.instance.sendAction(
+                AnalyticsSender.sendAction(
                     "sendData",
                     "error",
                     "Participant acknowledgement failure"

@@ -22,7 +22,7 @@ class PendingConsentController(
     private suspend fun getInAppNotificationContent(pendingAlertUid: String?): InAppNotificationModel? {
         // A null uid returns null without fetching anything.
         pendingAlertUid ?: return null
-        val localeForVaultDb = sharedPreferencesHelper.contentfulPreference.getLocaleForVaultDb()
+        val localeForVaultDb = sharedPreferencesHelper.contentfulPreference.localeForVaultDb
         val inAppNotifications = notificationModelContainer.fetchInAppNotifications(localeForVaultDb)
         // Picks the first notification with a matching uid, or null if there is none.
         return inAppNotifications.find { item -> item.uid == pendingAlertUid }
@@ -31,8 +31,8 @@ class PendingConsentController(
     private suspend fun getConsentDetail(pendingConsentUid: String?) =
         pendingConsentUid?.let {
             insuranceViewModelContainer.fetchContent(
-                contentfulId = pendingConsentUid,
-                locale = sharedPreferencesHelper.contentfulPreference.getLocaleForVaultDb()
+                uid = pendingConsentUid,
+                locale = sharedPreferencesHelper.contentfulPreference.localeForVaultDb
             )
         }
 

@@ -11,7 +11,7 @@ class TwiceHabitPresenter (sharedPreferencesHelper: SharedPreferencesHelper, pri
     /**
      * Read once at construction; later locale changes are not seen by this instance.
      */
-    private val locale: String = sharedPreferencesHelper.contentfulPreference.getLocaleForVaultDb()
+    private val locale: String = sharedPreferencesHelper.contentfulPreference.localeForVaultDb
 
     private suspend fun fetchGreetingsContent(localeMap: String?): TwiceHabitModel? {
         // Each fetch replaces the cached list.

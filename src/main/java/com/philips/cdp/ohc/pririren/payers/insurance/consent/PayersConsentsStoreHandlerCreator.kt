@@ -25,7 +25,7 @@ class PayersConsentsStoreHandlerCreator(
      * empty list means consent is required but no screens were built.
      */
     suspend fun loadPayerConsents(): List<ConsentScreensData>? {
-        val payersData = PayersConfig.getEnabledConfiguration()
+        val payersData = PayersConfig.enabledConfiguration
         return if (payersData != null && payersData.isPayerConsentRequired) {
             getPayerConsents(payersData.consents)
         } else {

@@ -53,8 +53,8 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
         binding.continueButton.setOnClickListener(this)
         // Content is requested only when the payer has a consent detail id; otherwise the labels
         // keep their layout values.
-        viewModel.getInsurancePayer()?.consentNotificationDetailId?.let {
-            viewModel.loadViewContent(it)
+        viewModel.insuranceConfig?.consentNotificationDetailId?.let {
+            viewModel.loadContent(it)
         }
     }
 
@@ -144,7 +144,7 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
     }
 
     private fun observeViewContentModel() {
-        viewModel.getViewContent().observe(viewLifecycleOwner) { content ->
+        viewModel.contentLiveData.observe(viewLifecycleOwner) { content ->
             logD(TAG, "Id Validation Content :: " + Gson().toJson(content))
             // Content must be non-null. viewContentModel is assigned only here, so populateViews
             // and setTextWithLinks must run after this line.
@@ -176,7 +176,7 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
     private fun showInvalidCodeError() {
         setInputEnabled(true)
         binding.txtError.showView()
-        AnalyticsSender.instance.sendAction("sendData", "error", "Invalid participant code entered")
+        AnalyticsSender.sendAction("sendData", "error", "Invalid participant code entered")
     }
 
     /**

@@ -26,7 +26,7 @@ class InsuranceIdValidationViewModel constructor(
      * message only when the internet is available.
      */
     private fun postValidationStatus(error: String) {
-        if (isInternetAvailable()) {
+        if (isInternetAvailable) {
             validationStatus.postValue(ValidationStatus.Error(error))
         } else {
             validationStatus.postValue(ValidationStatus.NetworkError)

@@ -79,7 +79,7 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
         hideView(getBinding().pbProgramCodeValidation)
         setInteractionEnabled(true)
         showView(getBinding().txtError)
-        AnalyticsSender.instance.sendAction(
+        AnalyticsSender.sendAction(
             "sendData", "error", "Invalid program code entered"
         )
     }

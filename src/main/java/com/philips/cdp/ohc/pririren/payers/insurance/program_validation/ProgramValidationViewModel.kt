@@ -20,18 +20,18 @@ open class ProgramValidationViewModel constructor(
      * A fetch status of 1 turns a rejected code into "input_error" instead of "server_error".
      */
     private fun isInputErrorMode() =
-        RemoteConfig.current.fetchStatus.value == 1
+        RemoteConfig.getInstance().getFetchStatus().value == 1
 
     // Remote config is fetched first when no program is configured yet and its status is 0
     private fun shouldRemoteCheck() = PayersConfig.enabledConfiguration == null
-        && RemoteConfig.current.fetchStatus.value == 0
+        && RemoteConfig.getInstance().getFetchStatus().value == 0
 
     /**
      * Order matters: being offline wins over either error text, so offline users always see
      * NetworkError.
      */
     private fun computeStatus() = when {
-        !isInternetAvailable() -> ValidationStatus.NetworkError
+        !isInternetAvailable -> ValidationStatus.NetworkError
         isInputErrorMode() -> ValidationStatus.Error("input_error")
         else -> ValidationStatus.Error("server_error")
     }
@@ -43,7 +43,7 @@ open class ProgramValidationViewModel constructor(
         if (PayersConfig.enableProgram(programCode)) {
             clearLaunchedFlags()
 
-            AnalyticsSender.instance.sendAction(
+            AnalyticsSender.sendAction(
                 "sendData", "campaignDetails", "common_payers:" +
                         programCode
             )
@@ -58,7 +58,7 @@ open class ProgramValidationViewModel constructor(
      * alone.
      */
     private fun retryAndValidate(programCode: String) {
-        RemoteConfig.current.fetchAndActivateWithCallback { isFetched ->
+        RemoteConfig.getInstance().fetchAndActivate { isFetched ->
             if (isFetched) {
                 validateLocally(programCode)
             } else {
@@ -68,9 +68,9 @@ open class ProgramValidationViewModel constructor(
     }
 
     private fun clearLaunchedFlags() {
-        sharedPreferencesHelper.insurancePreference.launchedFromBcbs = false
-        sharedPreferencesHelper.insurancePreference.launchedFromDeltaDental = false
-        sharedPreferencesHelper.insurancePreference.launchedFromHenrySchein = false
+        sharedPreferencesHelper.insurancePreference.isLaunchedFromBcbs = false
+        sharedPreferencesHelper.insurancePreference.isLaunchedFromDeltaDental = false
+        sharedPreferencesHelper.insurancePreference.isLaunchedFromHenrySchein = false
     }
 
 

@@ -33,7 +33,7 @@ constructor(private val payersSharedPreferences: PayersPreferenceStorage,
     }
 
     private suspend fun loadPanelContent(uid: String): InsuranceViewItem? {
-        return insuranceViewModelContainer.fetchContent(uid, sharedPreferencesHelper.contentfulPreference.getLocaleForVaultDb())
+        return insuranceViewModelContainer.fetchContent(uid, sharedPreferencesHelper.contentfulPreference.localeForVaultDb)
     }
 
     private suspend fun getDpDay1Panel(): PanelState? {
