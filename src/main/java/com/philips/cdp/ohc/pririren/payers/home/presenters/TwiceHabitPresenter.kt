@@ -13,7 +13,7 @@ class TwiceHabitPresenter (sharedPreferencesHelper: SharedPreferencesHelper, pri
      */
     private val locale: String = sharedPreferencesHelper.contentfulPreference.localeForVaultDb
 
-    private suspend fun fetchGreetingsContent(localeMap: String?): TwiceHabitModel? {
+    private suspend fun fetchGreetingsContent(localeMap: String): TwiceHabitModel? {
         // Each fetch replaces the cached list.
         greetingModels = twiceHabitModelContainer.fetchAllTwiceHabit(localeMap)
         return findLatestGreeting(greetingModels)

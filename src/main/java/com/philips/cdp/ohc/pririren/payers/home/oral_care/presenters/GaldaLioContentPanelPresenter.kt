@@ -24,7 +24,7 @@ class GaldaLioContentPanelPresenter(
     suspend fun fetchGaldaLioContent(): GaldaLioGroupModel? {
         val locale = sharedPreferences.contentfulPreference.localeForVaultDb
         return galdaLioGroupModelContainer.fetchGroup("BCBS_Oral_Card_Content_Group", "uid", locale)?.apply {
-            galdaLioCardContentItems?.let { payersSharedPreferences.galdaLioTotalCardNumber = it.size }
+            oralCardContentItems?.let { payersSharedPreferences.galdaLioTotalCardNumber = it.size }
         }
     }
 
