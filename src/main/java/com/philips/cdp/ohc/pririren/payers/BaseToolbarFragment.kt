@@ -14,8 +14,9 @@ import com.philips.cdp.ohc.pririren.R
  * otherwise the non-null assertions throw.
  */
 abstract class BaseToolbarFragment : BaseCoreFragment() {
-    protected var binding : ActionBarTitleBinding? = null
-        private set
+    private var toolbarBinding : ActionBarTitleBinding? = null
+
+    protected fun getToolbarBinding(): ActionBarTitleBinding? = toolbarBinding
 
     open fun setupToolbar() {
         val activity = activity as AppCompatActivity?
@@ -23,41 +24,41 @@ abstract class BaseToolbarFragment : BaseCoreFragment() {
         activity?.setSupportActionBar(toolbar)
         val actionBar: ActionBar = activity?.supportActionBar!!
         actionBar.apply {
-            w(true)
-            // While binding is null, before bindView or after unbindView, the custom title view is
+            setDisplayShowCustomEnabled(true)
+            // While toolbarBinding is null, before bindView or after unbindView, the custom title view is
             // skipped.
-            binding?.let { binding ->
-                t(binding.root)
+            toolbarBinding?.let { binding ->
+                setCustomView(binding.root)
                 binding.menuIcon.setImageResource(R.drawable.btn_web_bar_back_up)
                 binding.backLabel.visibility = View.GONE
                 binding.menuIcon.visibility = View.VISIBLE
                 binding.menuIcon.setPaddingRelative(10, 10, 30, 10)
                 binding.titleLabel.setPaddingRelative(4, 20, 4, 20)
-                binding.titleLabel.applyTextStyle()
+                applyTextStyle(binding.titleLabel)
 
                 binding.menuIcon.setOnClickListener {
                     onBackNavigation()
                 }
             }
-            v(false)
-            y(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
         }
 
-        activity.supportActionBar?.B()
+        activity.supportActionBar?.show()
     }
 
     abstract fun onBackNavigation()
-    abstract fun TextView.applyTextStyle()
+    abstract fun applyTextStyle(textView: TextView?)
 
     /**
      * The binding is inflated on its own rather than into rootView. setupToolbar places its root
      * into the action bar.
      */
     override fun bindView(rootView: View) {
-        binding = ActionBarTitleBinding.inflate(layoutInflater)
+        toolbarBinding = ActionBarTitleBinding.inflate(layoutInflater)
     }
 
     override fun unbindView() {
-        binding = null
+        toolbarBinding = null
     }
 }

@@ -209,7 +209,7 @@ object PayersModule {
         viewModel {
             PayersRetailerHomeViewModel(
                 pendingConsentController = get<PendingConsentController>(),
-                payersPreferenceStorage = get<PayersPreferenceStorage>()
+                payersSharedPreferences = get<PayersPreferenceStorage>()
             )
         }
     }
@@ -223,7 +223,7 @@ object PayersModule {
                 sharedPreferencesHelper = get<SharedPreferencesHelper>(),
                 insuranceManager = get<InsuranceManager>(),
                 payersConsentStore = get<PayersConsentStore>(),
-                cocoManager = get<CoCoManager>(),
+                coCoManager = get<CoCoManager>(),
                 insuranceContainerHelper = get<InsuranceContainerHelper>(),
                 contentResolver = get<ContentResolver>()
             )

@@ -40,12 +40,12 @@ class PayersApiRequest(private val dataCoreManager: DataCoreManager) {
         // The URL is looked up again on every subscription, including each retry. A null result
         // fails the stream.
         return Observable.create<String> { emitter ->
-            ProductConfigUtils.getProductUrl(productPropertyName = "insurance.backend",
-                    productConfigCallback = { result: String? ->
+            ProductConfigUtils.getProductUrl("insurance.backend",
+                    { result: String? ->
                         result?.let {
                             emitter.onNext(result)
                         } ?: emitter.onError(Throwable("No Service url"))
-                    }, productConfigErrorCallback = null)
+                    }, null)
         }
     }
 

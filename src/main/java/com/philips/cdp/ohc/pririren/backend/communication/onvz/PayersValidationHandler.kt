@@ -127,7 +127,7 @@ class PayersValidationHandler(
         var hasValidCompany = false
         var hasValidIdCode = false
         var hasValidProgramCode = false
-        for (detail in moment.details) {
+        for (detail in moment.details.orEmpty()) {
             if (detail.type == "company" && detail.value.equals(
                     insurance.insuranceName,
                     ignoreCase = true

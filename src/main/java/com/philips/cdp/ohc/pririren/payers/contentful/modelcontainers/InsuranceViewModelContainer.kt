@@ -16,7 +16,7 @@ class InsuranceViewModelContainer : BaseModelContainer(InsuranceViewItem::class.
             insuranceViewModels =
                 fetch(locale).filter { item -> item is InsuranceViewItem }.map { item -> item as InsuranceViewItem }
         }
-        val list = insuranceViewModels?.filter { item -> item.uid.contains(uid) }
+        val list = insuranceViewModels?.filter { item -> item.uid?.contains(uid) == true }
         if (!list.isNullOrEmpty()) {
             return list[0]
         }

@@ -20,7 +20,7 @@ class PayerStreakItemContainer : BaseModelContainer(PayersStreakItem::class.java
         }
         // Substring match, so a short uid can match several items; the first one in fetch order is
         // returned.
-        val list = items?.filter { item -> item.uid.contains(uid) }
+        val list = items?.filter { item -> item.uid?.contains(uid) == true }
         if (!list.isNullOrEmpty()) {
             return list[0]
         }

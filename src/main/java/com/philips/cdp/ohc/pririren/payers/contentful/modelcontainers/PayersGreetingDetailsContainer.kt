@@ -23,7 +23,7 @@ class PayersGreetingDetailsContainer: BaseModelContainer(PayersGreetingDetails::
         }
         // The uid is matched with contains, not equality, so several entries can match; the first
         // in fetch order is returned.
-        val list = details?.filter { item -> item.uid.contains(uid) }
+        val list = details?.filter { item -> item.uid?.contains(uid) == true }
         if (!list.isNullOrEmpty()) {
             return list[0]
         }

@@ -80,7 +80,7 @@ internal open class InsuranceWelcomeFragment : BaseInsuranceFragment() {
 
     private val viewModel by viewModel<InsuranceContentFulViewModel>()
 
-    override fun applyTextStyle(text: TextView) {
+    override fun applyTextStyle(text: TextView?) {
         // Intentionally empty.
     }
 
