@@ -84,7 +84,7 @@ class DeltaDentalConsentFragment : BaseBcbsFragment(), View.OnClickListener, Dia
     }
 
     override fun onBackNavigation() {
-        requireActivity().supportFragmentManager.l1()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     override fun bindView(rootView: View) {
@@ -101,7 +101,7 @@ class DeltaDentalConsentFragment : BaseBcbsFragment(), View.OnClickListener, Dia
 
 
     override fun onPositiveButtonClick() {
-        requireActivity().supportFragmentManager.l1()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     /**

@@ -17,7 +17,7 @@ class WebAgreementFragment : BaseBcbsFragment() {
     private var mBinding: WebViewBinding2? = null
 
     override fun onBackNavigation() {
-        requireActivity().supportFragmentManager.l1()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     override fun applyTextStyle(textView: TextView?) {

@@ -32,14 +32,14 @@ class PayersConsentStore {
             // A set, so configurations that compare equal are kept only once.
             val configs = mutableSetOf<InsuranceConfiguration>()
             val payerKey = "payerConfiguration_"
-            val remoteConfig = RemoteConfig.getInstance().allConfigs
+            val remoteConfig = RemoteConfig.getInstance().getAllConfigs()
             remoteConfig.forEach {
                 // This is a substring match, so any key containing the prefix counts, not only
                 // keys that start with it.
                 if (it.key.contains(payerKey)) {
                     if (PayersConfig.isExcludedProgram(it.key)) return@forEach
                     else PririrenLog.v(TAG, "getConsentConfigs reg: "+ it.key)
-                    val value = it.value.a()
+                    val value = it.value.asString()
                     val config = value.let { json ->
                         PayersConfig.parseConfig(json)
                     }
@@ -76,7 +76,7 @@ class PayersConsentStore {
         val consents = PayersConfig.enabledConfiguration?.consents ?: return null
         val payersConsents = mutableListOf<ConsentDetails>()
         consents.forEach { item ->
-            val state = item.consentType?.let { ConsentPreferences.getConsentState3(it) }
+            val state = item.consentType?.let { ConsentPreferences.getConsentState(it) }
             // Consents with no type or no stored state also count as unregistered.
             if ((state==null) || (state != ConsentStates.active.ordinal)) {
                 payersConsents.add(item)
@@ -121,7 +121,7 @@ class PayersConsentStore {
             // consentDefinitions.
             consentsHolder.removePendingConsent(buildConsentDefinition(consentType))
             val consentState = if (value) ConsentStates.active else ConsentStates.rejected
-            consentType?.let { ConsentPreferences.setConsentState2(it, consentState) }
+            consentType?.let { ConsentPreferences.setConsentState(it, consentState) }
         }
 
         override fun fetchConsentTypeState(consentType: String?, callback: FetchConsentTypeStateCallback?) {
@@ -201,7 +201,7 @@ class PayersConsentStore {
         list?.forEach { item ->
             val key = item.consentType
             if (key != null) {
-                ConsentPreferences.setConsentState2(key, state)
+                ConsentPreferences.setConsentState(key, state)
             }
         }
     }
