@@ -161,7 +161,7 @@ object PayersConfig {
             enableConfigs(programCode)
             // Must come after enableConfigs, which clears the stored code. updateConsents then
             // reads isFastConsent from the newly loaded configuration.
-            sharedPreferencesHelper?.insurancePreference?.setPayersProgramCode(programCode)
+            sharedPreferencesHelper?.insurancePreference?.payersProgramCode = programCode
             updateConsents()
             true
         } else {

@@ -62,7 +62,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
     }
 
     private fun dismissPanelOnDataSync(homeCardType: PanelItem) {
-        viewModel.getNoDataSyncPresenter().getSyncTimeLiveData().observe(this,
+        viewModel.noDataSyncPresenter.getSyncTimeLiveData().observe(this,
             Observer { syncTime ->
                 if (syncTime != null && isSameDay(syncTime))
                     panelAdapter.removeCardType(homeCardType)

@@ -218,7 +218,7 @@ class PayersHomeViewModel(
 
     fun dismissNoDataSyncCard() {
         logI(PAYERS_LOG_TAG, "dismissNoDataSyncCard: ")
-        val connectBrushCollapsedTime = connectToothBrushPresenter.getConnectCardCollapsedTime()
+        val connectBrushCollapsedTime = connectToothBrushPresenter.connectCardCollapsedTime
         val syncCardCollapsedTime = noDataSyncPresenter.getSyncCollapsedTime()
         // A card is removed only if it was collapsed today. A collapse on an earlier day leaves it
         // as it is.
