@@ -76,3 +76,21 @@ fun isDateToday(date: String): Boolean {
     val currentDate = PririrenDateUtils.getCurrentTimeInString()
     return getDiffInDays(date, currentDate) == 0
 }
+
+/**
+ * The date helpers above, under the object name most of their callers use.
+ */
+object DateUtils2 {
+
+    @get:JvmName("dateRange")
+    val dateRange: Pair<Date, Date>
+        get() = insurance.getDateRange()
+
+    fun getDateRange(): Pair<Date, Date> = insurance.getDateRange()
+
+    fun getDiffInDaysLong(startDate: Long?, endDate: Long?): Int = insurance.getDiffInDaysLong(startDate, endDate)
+
+    fun getDiffInDays(startDate: String, endDate: String): Int = insurance.getDiffInDays(startDate, endDate)
+
+    fun isDateToday(date: String): Boolean = insurance.isDateToday(date)
+}

@@ -27,7 +27,7 @@ import app.notification.PayersNotifier
 import card.CardWithImageDataModel
 import content.GaldaLioItemModel
 import greeting.PayersGreeting
-import insurance.DateDiffUtils
+import insurance.DateUtils2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class PayersHomeViewModel(
     private fun isNoDataSyncDue(): Boolean {
         val programmeStartDate = PririrenDateUtils.getDateInDataCoreFormat(PayersConfig.timestamp)
         val currentDate = PririrenDateUtils.getDateInDataCoreFormat(System.currentTimeMillis())
-        val diffInDays = DateDiffUtils.getDiffInDays(programmeStartDate, currentDate)
+        val diffInDays = DateUtils2.getDiffInDays(programmeStartDate, currentDate)
         // Counts calendar days between start and today. Started Monday: on Tuesday the difference
         // is 1 and nothing is shown; on Wednesday it is 2 and the cards are evaluated.
         return diffInDays > 1
@@ -118,7 +118,7 @@ class PayersHomeViewModel(
         // At -1 or 0 this is a date at the epoch, never today, so rules always run until a refresh
         // or an earlier sync change has stored a real time.
         val syncTimeDate = PririrenDateUtils.getDateInDataCoreFormat(lastSyncTime)
-        if (!DateDiffUtils.isDateToday(syncTimeDate)) {
+        if (!DateUtils2.isDateToday(syncTimeDate)) {
             viewModelScope.launch {
                 registerAndExecuteRules()
             }

@@ -9,7 +9,7 @@ import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback
 import com.philips.cdp.ohc.utility.datamodel.model.insurance.Insurance
 import insurance.DateUtils2
-import dates.subtractDays
+import util.calendar.subtractDays
 import java.util.Calendar
 import java.util.Date
 import kotlin.coroutines.resume

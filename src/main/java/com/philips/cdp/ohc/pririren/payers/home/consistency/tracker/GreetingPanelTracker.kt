@@ -7,7 +7,7 @@ import brushing.consistency.ConsistencyDayData
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.payers.home.consistency.rules.BcbsRuleExecutor
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import dates.subtractDays
+import util.calendar.subtractDays
 import java.util.Calendar
 import java.util.Date
 
