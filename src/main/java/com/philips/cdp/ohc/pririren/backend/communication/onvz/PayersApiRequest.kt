@@ -13,7 +13,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.authsatk.AuthSatkException
 import io.reactivex.Observable
 import java.net.HttpURLConnection
-import network.RetrofitProvider
+import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.retrofit.APIClient
 import okhttp3.ResponseBody
 import org.apache.commons.lang3.mutable.MutableInt
 import retrofit2.HttpException
@@ -63,8 +63,8 @@ class PayersApiRequest(private val dataCoreManager: DataCoreManager) {
     }
 
     internal fun getRequest(baseUrl: String): PayersApiInterface =
-        RetrofitProvider()
-            .getRetrofit(baseUrl)
+        APIClient()
+            .getRetrofitInstance(baseUrl)
             .create(PayersApiInterface::class.java)
 
     private fun getUserStatusResponse(insurance: Insurance): Observable<PayersResponse> =

@@ -14,7 +14,7 @@ import com.philips.cdp.ohc.utility.helper.PreferenceStorage
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.pif.chi.datamodel.ConsentStates
-import offline.OfflineParamsManager
+import insurance.InsuranceValidator
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -213,7 +213,7 @@ class PayersValidationHandler(
     }
 
     fun checkIsUserValid(): Observable<Boolean> {
-        val offlineParams = OfflineParamsManager.getOfflineParams(context)
+        val offlineParams = InsuranceValidator.getOfflineParams(context)
         val insurance = offlineParams?.insurance
         // A stored validated id short-circuits with no network call. The flag is cleared and true
         // is returned.
@@ -232,7 +232,7 @@ class PayersValidationHandler(
     }
 
     fun setValidationIdExpired() {
-        val offlineParams = OfflineParamsManager.getOfflineParams(context)
+        val offlineParams = InsuranceValidator.getOfflineParams(context)
         val insurance = offlineParams?.insurance
         // Replaces the id with the stored one. If nothing is stored, the id becomes null and no
         // request is sent.
@@ -253,7 +253,7 @@ class PayersValidationHandler(
     }
 
     fun validateUser(insuranceId: String): Observable<Insurance>? {
-        val offlineParams = OfflineParamsManager.getOfflineParams(context)
+        val offlineParams = InsuranceValidator.getOfflineParams(context)
         val insurance = offlineParams?.insurance
         insurance?.insuranceId = insuranceId
         PririrenLog.d(TAG, "validateUser :  insurance_id ${insurance?.insuranceId} ")
