@@ -33,7 +33,7 @@ class PayersApiRequest(private val dataCoreManager: DataCoreManager) {
     data class StatusBody(@Expose val status: String)
 
     private fun coCoManager(): CoCoManager {
-        return Module.instance.dependencies.provideCoCoManager()
+        return Module.dependencies.coCoManager
     }
 
     private fun getBaseUrl(): Observable<String> {
@@ -120,7 +120,7 @@ class PayersApiRequest(private val dataCoreManager: DataCoreManager) {
     // Refreshes the token once; after that the original error is passed on.
     internal fun retryRefreshToken(retryCount: MutableInt, throwable: Throwable): Observable<Boolean> =
             if (retryCount.value != MAX_RETRIES) {
-                retryCount.a(MAX_RETRIES)
+                retryCount.setValue(MAX_RETRIES)
                 refreshAccessToken(throwable)
             } else {
                 Observable.error(throwable)
