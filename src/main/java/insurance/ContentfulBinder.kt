@@ -17,13 +17,13 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
  * leaves the view visible with nothing loaded, and only logs.
  */
 fun loadAssetImage(context: Context, asset: Asset?, view: ImageView) {
-    showView(view)
+    view.showView()
     if (asset != null) {
         if (asset.getUrlByCountry().isNotEmpty()) {
-            loadImageUrl(view, context, asset.getUrlByCountry(), R.drawable.product_placeholder, true)
+            view.loadImageUrl(context, asset.getUrlByCountry(), R.drawable.product_placeholder, true)
         } else PririrenLog.i("BaseContentFulBinder", "loadMedia: $context")
     } else {
-        hideView(view)
+        view.hideView()
     }
 }
 
@@ -33,9 +33,9 @@ fun loadAssetImage(context: Context, asset: Asset?, view: ImageView) {
  */
 fun setTextOrHide(text: String?, textView: TextView) {
     if (text == null || text == "") {
-        hideView(textView)
+        textView.hideView()
     } else {
-        showView(textView)
+        textView.showView()
         textView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 }
