@@ -108,6 +108,7 @@ public final class LocalBackend {
         new CommerceService().register(this);
         new ConfigService().register(this);
         new ContentService().register(this);
+        new ProductRegistrationService().register(this);
 
         server.createContext("/", this::dispatch);
         server.start();

@@ -1,6 +1,7 @@
 package com.philips.cdp.ohc.pririren.welcomeinsurance
 
 import android.app.Application
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -9,25 +10,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The insurer link's sub groups outlive the splash screen, and a later link changes only the ones it names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InsuranceReferrerHandlerTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Test
-    fun subGroupsOfTheLinkAreRestoredAndOnlyNamedOnesChange() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val fromLink = InsuranceReferrerHandler()
-        fromLink.handleResponse(JSONObject().put("subgroup1", "north").put("subgroup2", "gold"))
-        fromLink.detach(context)
+    fun referrerSubgroupsPersistOnDetachAndAbsentKeysKeepEarlierValues() {
+        val handler = InsuranceReferrerHandler()
+        handler.handleResponse(JSONObject("""{"subgroup1":"A1","subgroup2":"B2"}"""))
+        handler.handleResponse(JSONObject("""{"subgroup2":"B3"}"""))
+        handler.detach(context)
 
         val restored = InsuranceReferrerHandler()
         restored.loadFromPreferences(context)
-        assertEquals("north", restored.getSubgroup1())
-        assertEquals("gold", restored.getSubgroup2())
-
-        restored.handleResponse(JSONObject().put("subgroup1", "south"))
-        assertEquals("south", restored.getSubgroup1())
-        assertEquals("gold", restored.getSubgroup2())
+        assertEquals("A1", restored.getSubgroup1())
+        assertEquals("B3", restored.getSubgroup2())
     }
 }
