@@ -60,7 +60,7 @@ object PayersModule {
 
         factory {
             // `it` forwards the parameters supplied by the caller of get or inject.
-            PayersApiRequestFactory(this, it)
+            payersApiRequestFactory(this, it)
         }
 
         factory {
@@ -130,23 +130,58 @@ object PayersModule {
         }
 
         factory {
-            InsuranceContainerHelperFactory(this, it)
+            payersRepositoryFactory(this, it)
+        }
+
+        single {
+            // As a single, this is built only on the first resolution, so only the parameters
+            // passed then reach the factory; later callers' parameters are ignored.
+            consistencyRulesCheckerFactory(this, it)
         }
 
         factory {
-            PayersConsentsStoreFactory(this, it)
+            insuranceContainerHelperFactory(this, it)
         }
 
         factory {
-            NotificationModelContainerFactory(this, it)
+            payersConsentsStoreFactory(this, it)
         }
 
         factory {
-            PendingConsentControllerFactory(this, it)
+            notificationModelContainerFactory(this, it)
+        }
+
+        factory {
+            pendingConsentControllerFactory(this, it)
         }
 
         factory {
             PayersNotificationCreator(androidContext())
+        }
+
+
+        PayersModulesDefinition.run {
+            singleDehanceQuickDemoOptions()
+            singleDehanceCacheRepository()
+            singleDehanceCarePlanRepository()
+            singleOnvzGlobalConfigurationRepository()
+            singleRegularUseDataRepo()
+            singleGaldaLioRepoImpl()
+            singleStreakLogic()
+            singleFlowControllerAbstract()
+            singlePayerPreferenceStorage()
+            singleNavigationLogic()
+            singlePayersMomentProvider()
+            singleLocalizationProvider()
+            singleCardLogic()
+            singlePayersMainActivityViewModel()
+            singleLibraryCardPanelAdapter()
+            singleLocationProvider()
+            singleTwiceAdayTracker()
+            singleBcbsFormationTracker()
+            singleDPAppointmentTracker()
+            singleGreetingTracker()
+            singlePendingConsentController()
         }
     }
 
@@ -180,9 +215,18 @@ object PayersModule {
                 get<DartDisableSetUpHelper>()
             )
         }
-        // The panel presenters are factories, so each PayersHomeViewModel below gets presenters
-        // that no other screen holds.
-        PayersHomeModules(this)
+        // Helpers named factory* are expected to build a new presenter per get(), so each
+        // PayersHomeViewModel below gets presenters that no other screen holds.
+        HomeModulesDefinition.run {
+            factoryDpPanelPresenter()
+            factoryTwiceHabitPresenter()
+            factoryPayersContentPanelPresenter()
+            factoryGaldaLioContentPanelPresenter()
+            factoryPayersGreetingPresenter()
+            factoryTwiceAdayTracker()
+            factoryNoDataSyncPresenter()
+            factoryConnectToothbrushPresenter()
+        }
         // androidContext() throws unless startKoin was given an Android context, so this view
         // model can only be built after that setup.
         viewModel {
@@ -209,12 +253,15 @@ object PayersModule {
         viewModel {
             PayersRetailerHomeViewModel(
                 pendingConsentController = get<PendingConsentController>(),
-                payersSharedPreferences = get<PayersPreferenceStorage>()
+                payersPreferenceStorage = get<PayersPreferenceStorage>()
             )
         }
     }
 
     val validationModules = module {
+        ValidationModulesDefinition.run {
+            factoryInsuranceNumberVerification()
+        }
         // All seven dependencies must be registered in a loaded Koin module. Otherwise get() fails
         // when the view model is created, not at startup.
         viewModel {
@@ -223,7 +270,7 @@ object PayersModule {
                 sharedPreferencesHelper = get<SharedPreferencesHelper>(),
                 insuranceManager = get<InsuranceManager>(),
                 payersConsentStore = get<PayersConsentStore>(),
-                coCoManager = get<CoCoManager>(),
+                cocoManager = get<CoCoManager>(),
                 insuranceContainerHelper = get<InsuranceContainerHelper>(),
                 contentResolver = get<ContentResolver>()
             )
@@ -231,7 +278,9 @@ object PayersModule {
     }
 
     private val insuranceModules = module {
-        defineInsuranceModules()
+        InsuranceModulesDefinition.run {
+            factoryPayersRetailerHelper()
+        }
     }
 
     /**
