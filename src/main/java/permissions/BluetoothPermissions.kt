@@ -24,11 +24,9 @@ object BluetoothPermissions {
         val permissionStatus = checkBluetoothPermission(context)
         if (permissionStatus == PackageManager.PERMISSION_GRANTED) {
             // Stores 0 when granted and -1 otherwise, whatever the reason for denial.
-            SharedPreferencesHelper.getInstance(context).permissionsPreference.nearByPermissions =
-                0
+            SharedPreferencesHelper.getInstance(context).permissionsPreference.setNearByPermissions(0)
         } else {
-            SharedPreferencesHelper.getInstance(context).permissionsPreference.nearByPermissions =
-                -1
+            SharedPreferencesHelper.getInstance(context).permissionsPreference.setNearByPermissions(-1)
         }
         return permissionStatus
     }

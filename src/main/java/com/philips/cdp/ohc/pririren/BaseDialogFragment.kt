@@ -37,7 +37,7 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
 
     companion object
 
-    private var dismissListener: OnDismissListener? = null
+    private var onDismissListener: OnDismissListener? = null
 
     protected lateinit var rootView: View
     /**
@@ -183,13 +183,13 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
     }
 
     fun setDismissListener(listener: OnDismissListener?) {
-        dismissListener = listener
+        onDismissListener = listener
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The external listener runs after the fragment's own dismiss handling.
-        dismissListener?.onDismiss(dialog)
+        onDismissListener?.onDismiss(dialog)
     }
 
     override fun onStart() {
