@@ -18,18 +18,18 @@ public final class CardWithButtonAndImageMapper extends ModelHelper<TwiceHabitMo
   final List<FieldMeta> fields = new ArrayList<>();
 
   public CardWithButtonAndImageMapper() {
-    fields.add(FieldMeta.b().c("uid").e("uid").f("TEXT").a());
-    fields.add(FieldMeta.b().c("title").e("title").f("TEXT").a());
-    fields.add(FieldMeta.b().c("description1").e("description1").f("TEXT").a());
-    fields.add(FieldMeta.b().c("description2").e("description2").f("TEXT").a());
-    fields.add(FieldMeta.b().c("description3").e("description3").f("TEXT").a());
-    fields.add(FieldMeta.b().c("description4").e("description4").f("TEXT").a());
-    fields.add(FieldMeta.b().c("description5").e("description5").f("TEXT").a());
-    fields.add(FieldMeta.b().c("description6").e("description6").f("TEXT").a());
-    fields.add(FieldMeta.b().c("image1").e("image1").d("ASSET").a());
-    fields.add(FieldMeta.b().c("image2").e("image2").d("ASSET").a());
-    fields.add(FieldMeta.b().c("shortDescription").e("shortDescription").f("TEXT").a());
-    fields.add(FieldMeta.b().c("buttonCaption").e("buttonCaption").f("TEXT").a());
+    fields.add(FieldMeta.builder().setId("uid").setName("uid").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("title").setName("title").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("description1").setName("description1").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("description2").setName("description2").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("description3").setName("description3").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("description4").setName("description4").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("description5").setName("description5").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("description6").setName("description6").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("image1").setName("image1").setLinkType("ASSET").build());
+    fields.add(FieldMeta.builder().setId("image2").setName("image2").setLinkType("ASSET").build());
+    fields.add(FieldMeta.builder().setId("shortDescription").setName("shortDescription").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("buttonCaption").setName("buttonCaption").setSqliteType("TEXT").build());
   }
 
   @Override public TwiceHabitModel fromCursor(Cursor cursor) {

@@ -7,9 +7,9 @@ import com.contentful.vault.Resource
  * isGoDeeper is a nullable Boolean, so null is distinct from false.
  */
 data class GaldaLioItemModel (
-        var uid: String? = null,
-        var title: String? = null,
-        var description: String? = null,
-        var media: Asset? = null,
-        var isGoDeeper: Boolean? = null
+        @JvmField var uid: String? = null,
+        @JvmField var title: String? = null,
+        @JvmField var description: String? = null,
+        @JvmField var media: Asset? = null,
+        @JvmField var isGoDeeper: Boolean? = null
 ): Resource()

@@ -17,9 +17,9 @@ public final class HyperlinksEntryMapper extends ModelHelper<HyperlinkItem> {
   final List<FieldMeta> fields = new ArrayList<>();
 
   public HyperlinksEntryMapper() {
-    fields.add(FieldMeta.b().c("uid").e("uid").f("TEXT").a());
-    fields.add(FieldMeta.b().c("hyperlinkText").e("hyperlinkText").f("TEXT").a());
-    fields.add(FieldMeta.b().c("hyperlinkUrl").e("hyperlinkUrl").f("TEXT").a());
+    fields.add(FieldMeta.builder().setId("uid").setName("uid").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("hyperlinkText").setName("hyperlinkText").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("hyperlinkUrl").setName("hyperlinkUrl").setSqliteType("TEXT").build());
   }
 
   @Override public HyperlinkItem fromCursor(Cursor cursor) {

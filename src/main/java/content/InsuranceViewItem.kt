@@ -8,14 +8,14 @@ import com.contentful.vault.Resource
  * one.
  */
 data class InsuranceViewItem(
-    var uid: String? = null,
-    var image: Asset? = null,
-    var title: String? = null,
-    var description: String? = null,
-    var description2: String? = null,
-    var description3: String? = null,
-    var buttonCaption: String? = null,
-    var helpText: String? = null,
-    var shortDescription: String? = null,
-    var hyperlinks: List<HyperlinkItem>? = null,
+    @JvmField var uid: String? = null,
+    @JvmField var image: Asset? = null,
+    @JvmField var title: String? = null,
+    @JvmField var description: String? = null,
+    @JvmField var secondaryDescription: String? = null,
+    @JvmField var tertiaryDescription: String? = null,
+    @JvmField var buttonCaption: String? = null,
+    @JvmField var helpText: String? = null,
+    @JvmField var shortDescription: String? = null,
+    @JvmField var hyperlinks: List<HyperlinkItem>? = null,
 ) : Resource()

@@ -17,8 +17,8 @@ public final class OralCardContentGroupMapper extends ModelHelper<GaldaLioGroupM
   final List<FieldMeta> fields = new ArrayList<>();
 
   public OralCardContentGroupMapper() {
-    fields.add(FieldMeta.b().c("uid").e("uid").f("TEXT").a());
-    fields.add(FieldMeta.b().c("oralCardContentItems").e("oralCardContentItems").b("com.philips.cdp.ohc.pririren.payers.contentful.models.GaldaLioItemModel").a());
+    fields.add(FieldMeta.builder().setId("uid").setName("uid").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("oralCardContentItems").setName("oralCardContentItems").setArrayType("com.philips.cdp.ohc.pririren.payers.contentful.models.GaldaLioItemModel").build());
   }
 
   @Override public GaldaLioGroupModel fromCursor(Cursor cursor) {

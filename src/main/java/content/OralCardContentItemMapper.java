@@ -18,11 +18,11 @@ public final class OralCardContentItemMapper extends ModelHelper<GaldaLioItemMod
   final List<FieldMeta> fields = new ArrayList<>();
 
   public OralCardContentItemMapper() {
-    fields.add(FieldMeta.b().c("uid").e("uid").f("TEXT").a());
-    fields.add(FieldMeta.b().c("title").e("title").f("TEXT").a());
-    fields.add(FieldMeta.b().c("description").e("description").f("TEXT").a());
-    fields.add(FieldMeta.b().c("media").e("media").d("ASSET").a());
-    fields.add(FieldMeta.b().c("isGoDeeper").e("isGoDeeper").f("BOOL").a());
+    fields.add(FieldMeta.builder().setId("uid").setName("uid").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("title").setName("title").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("description").setName("description").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("media").setName("media").setLinkType("ASSET").build());
+    fields.add(FieldMeta.builder().setId("isGoDeeper").setName("isGoDeeper").setSqliteType("BOOL").build());
   }
 
   @Override public GaldaLioItemModel fromCursor(Cursor cursor) {

@@ -17,8 +17,8 @@ public final class PayerGreetingMapper extends ModelHelper<PayersGreetingTitle> 
   final List<FieldMeta> fields = new ArrayList<>();
 
   public PayerGreetingMapper() {
-    fields.add(FieldMeta.b().c("uid").e("uid").f("TEXT").a());
-    fields.add(FieldMeta.b().c("title").e("title").f("TEXT").a());
+    fields.add(FieldMeta.builder().setId("uid").setName("uid").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("title").setName("title").setSqliteType("TEXT").build());
   }
 
   @Override public PayersGreetingTitle fromCursor(Cursor cursor) {

@@ -18,9 +18,9 @@ public final class PayerGreetingSection2Mapper extends ModelHelper<PayersGreetin
   final List<FieldMeta> fields = new ArrayList<>();
 
   public PayerGreetingSection2Mapper() {
-    fields.add(FieldMeta.b().c("uid").e("uid").f("TEXT").a());
-    fields.add(FieldMeta.b().c("image").e("image").d("ASSET").a());
-    fields.add(FieldMeta.b().c("message").e("message").f("TEXT").a());
+    fields.add(FieldMeta.builder().setId("uid").setName("uid").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("image").setName("image").setLinkType("ASSET").build());
+    fields.add(FieldMeta.builder().setId("message").setName("message").setSqliteType("TEXT").build());
   }
 
   @Override public PayersGreetingDetails fromCursor(Cursor cursor) {

@@ -18,9 +18,9 @@ public final class PayerGreetingStreakGroupMapper extends ModelHelper<PayerStrea
   final List<FieldMeta> fields = new ArrayList<>();
 
   public PayerGreetingStreakGroupMapper() {
-    fields.add(FieldMeta.b().c("uid").e("uid").f("TEXT").a());
-    fields.add(FieldMeta.b().c("image").e("image").d("ASSET").a());
-    fields.add(FieldMeta.b().c("greetingMessages").e("greetingMessages").b("com.philips.cdp.ohc.pririren.payers.contentful.models.PayersStreakItem").a());
+    fields.add(FieldMeta.builder().setId("uid").setName("uid").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("image").setName("image").setLinkType("ASSET").build());
+    fields.add(FieldMeta.builder().setId("greetingMessages").setName("greetingMessages").setArrayType("com.philips.cdp.ohc.pririren.payers.contentful.models.PayersStreakItem").build());
   }
 
   @Override public PayerStreakGroup fromCursor(Cursor cursor) {

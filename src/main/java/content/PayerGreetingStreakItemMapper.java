@@ -18,9 +18,9 @@ public final class PayerGreetingStreakItemMapper extends ModelHelper<PayersStrea
   final List<FieldMeta> fields = new ArrayList<>();
 
   public PayerGreetingStreakItemMapper() {
-    fields.add(FieldMeta.b().c("uid").e("uid").f("TEXT").a());
-    fields.add(FieldMeta.b().c("message").e("message").f("TEXT").a());
-    fields.add(FieldMeta.b().c("image").e("image").d("ASSET").a());
+    fields.add(FieldMeta.builder().setId("uid").setName("uid").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("message").setName("message").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("image").setName("image").setLinkType("ASSET").build());
   }
 
   @Override public PayersStreakItem fromCursor(Cursor cursor) {

@@ -7,7 +7,7 @@ import com.contentful.vault.Resource
  * Pairs one image with a nullable list of PayersStreakItem messages.
  */
 data class PayerStreakGroup (
-        var uid: String? = null,
-        var image: Asset? = null,
-        var greetingMessages: List<PayersStreakItem>? = null
+        @JvmField var uid: String? = null,
+        @JvmField var image: Asset? = null,
+        @JvmField var greetingMessages: List<PayersStreakItem>? = null
 ): Resource()

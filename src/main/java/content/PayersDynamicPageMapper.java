@@ -18,16 +18,16 @@ public final class PayersDynamicPageMapper extends ModelHelper<InsuranceViewItem
   final List<FieldMeta> fields = new ArrayList<>();
 
   public PayersDynamicPageMapper() {
-    fields.add(FieldMeta.b().c("uid").e("uid").f("TEXT").a());
-    fields.add(FieldMeta.b().c("image").e("image").d("ASSET").a());
-    fields.add(FieldMeta.b().c("title").e("title").f("TEXT").a());
-    fields.add(FieldMeta.b().c("description").e("description").f("TEXT").a());
-    fields.add(FieldMeta.b().c("description2").e("description2").f("TEXT").a());
-    fields.add(FieldMeta.b().c("description3").e("description3").f("TEXT").a());
-    fields.add(FieldMeta.b().c("buttonCaption").e("buttonCaption").f("TEXT").a());
-    fields.add(FieldMeta.b().c("helpText").e("helpText").f("TEXT").a());
-    fields.add(FieldMeta.b().c("shortDescription").e("shortDescription").f("TEXT").a());
-    fields.add(FieldMeta.b().c("hyperlinks").e("hyperlinks").b("com.philips.cdp.ohc.pririren.payers.contentful.models.InsuranceHyperlinksModel").a());
+    fields.add(FieldMeta.builder().setId("uid").setName("uid").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("image").setName("image").setLinkType("ASSET").build());
+    fields.add(FieldMeta.builder().setId("title").setName("title").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("description").setName("description").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("description2").setName("description2").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("description3").setName("description3").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("buttonCaption").setName("buttonCaption").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("helpText").setName("helpText").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("shortDescription").setName("shortDescription").setSqliteType("TEXT").build());
+    fields.add(FieldMeta.builder().setId("hyperlinks").setName("hyperlinks").setArrayType("com.philips.cdp.ohc.pririren.payers.contentful.models.InsuranceHyperlinksModel").build());
   }
 
   @Override public InsuranceViewItem fromCursor(Cursor cursor) {

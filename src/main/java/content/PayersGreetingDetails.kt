@@ -7,7 +7,7 @@ import com.contentful.vault.Resource
  * Vault resource whose image and message both default to null.
  */
 data class PayersGreetingDetails (
-        var uid: String? = null,
-        var image: Asset? = null,
-        var message: String? = null
+        @JvmField var uid: String? = null,
+        @JvmField var image: Asset? = null,
+        @JvmField var message: String? = null
 ): Resource()

@@ -31,7 +31,7 @@ class ContentFulSource private constructor(private var vaultSource: VaultSource,
 
     private fun getCDAClientBuilder(): CDAClient.Builder {
         // Falls back to the master environment when no environment id is stored.
-        val environmentID: String = sharedPreferencesHelper.contentfulPreference.getContentfulEnvID() ?: "master"
+        val environmentID: String = sharedPreferencesHelper.contentfulPreference.contentfulEnvID ?: "master"
         return CDAClient.builder()
                 .setSpace("YOUR_CONTENTFUL_SPACE_ID")
                 .setToken("YOUR_CONTENTFUL_ACCESS_TOKEN")
