@@ -15,7 +15,7 @@ internal class AEMCacheConfigHelper(
         // The result changes only if the callback runs before this returns; otherwise the default
         // true is returned.
         aemConfig.getConfiguration(sharedPreferencesHelper.generalPreference.countryCode) { config ->
-            config?.linkUrl?.let { isFirstUnguidedBrushingEnabled = it.toBoolean() }
+            config?.getLinkUrl()?.let { isFirstUnguidedBrushingEnabled = it.toBoolean() }
         }
         return isFirstUnguidedBrushingEnabled
     }
@@ -24,7 +24,7 @@ internal class AEMCacheConfigHelper(
         get() {
             // Null until a configuration has been fetched, or when its value is not a
             // CairoIssueDevices.
-            val responseValue = aemConfig.configuration?.value as? CairoIssueDevices
+            val responseValue = aemConfig.configuration?.getValue() as? CairoIssueDevices
             PririrenLog.i(TAG, "AEM Config response: $responseValue")
             return responseValue
         }

@@ -4,14 +4,14 @@ import com.google.gson.Gson
 import cairo.devices.CairoIssueDevices
 import com.philips.cdp.ohc.remoteconfig.CountryConfigStore
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import disposable.CompositeDisposable
-import network.ApiRequest
+import io.reactivex.disposables.CompositeDisposable
+import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.ApiRequest
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.Observable
+import io.reactivex.Observable
 
-internal class AEMConfig(private val apiRequest: ApiRequest) {
+class AEMConfig(private val apiRequest: ApiRequest) {
 
     internal var configuration: CountryConfigStore? = null
         private set
@@ -24,7 +24,7 @@ internal class AEMConfig(private val apiRequest: ApiRequest) {
     private fun requestHomeCategoryNetworkConfiguration(): Observable<String> {
         return Observable.create { emitter ->
             homeDisposables.add(
-                apiRequest.fetchHomeCategoryConfig().subscribe(
+                apiRequest.getDynamicConfiguration().subscribe(
                     {
                         emitter.onNext(it.string())
                     },
@@ -38,7 +38,7 @@ internal class AEMConfig(private val apiRequest: ApiRequest) {
 
     private fun requestNetworkConfiguration(): Observable<CountryConfigStore> {
         return Observable.create { emitter ->
-            configDisposables.add(apiRequest.fetchAemConfig().subscribe(
+            configDisposables.add(apiRequest.getConfiguration().subscribe(
                 { emitter.onNext(parseConfigurationJson(it.string())) },
                 { emitter.onError(it) }))
         }
@@ -64,7 +64,7 @@ internal class AEMConfig(private val apiRequest: ApiRequest) {
             if(jsonObject.has("cairoIssueDevicesV2")){
                 // Gson failures are not JSONException, so the catch below does not handle them.
                 val issueDevicesJson = Gson().fromJson(jsonObject.getJSONObject("cairoIssueDevicesV2").toString(), CairoIssueDevices::class.java);
-                countryConfigStore.value = issueDevicesJson
+                countryConfigStore.setValue(issueDevicesJson)
             }
         } catch (e: JSONException) {
             PririrenLog.e("APIRequest", e.message)
@@ -110,16 +110,16 @@ internal class AEMConfig(private val apiRequest: ApiRequest) {
             // CountryConfig fields are reused here: title, subtitle, imageUrl and linkUrl hold the
             // privacy, terms, delete-account and first-brushing values.
             if (country.has("PrivacyVersion")) {
-                config.title = country.getString("PrivacyVersion")
+                config.setTitle(country.getString("PrivacyVersion"))
             }
             if (country.has("TermsAndConditionVersion")) {
-                config.subtitle = country.getString("TermsAndConditionVersion")
+                config.setSubtitle(country.getString("TermsAndConditionVersion"))
             }
             if (country.has("DeleteAccount")) {
-                config.imageUrl = country.getString("DeleteAccount")
+                config.setImageUrl(country.getString("DeleteAccount"))
             }
             if (country.has("FirstBrushing")) {
-                config.linkUrl = country.getString("FirstBrushing")
+                config.setLinkUrl(country.getString("FirstBrushing"))
             }
 
             // If a country code is already stored, its entry is replaced.

@@ -65,12 +65,12 @@ class ConfigFactory(private val sharedPreferencesHelper: SharedPreferencesHelper
             // China never reuses configMap; every call refetches and overwrites it.
             if (isChinaRegion()) {
                 val countryCode = sharedPreferencesHelper.generalPreference.countryCode
-                aemConfig.requestConfiguration(countryCode) {
-                    val buildConfigMap = buildConfigMap(it?.title, it?.subtitle, it?.imageUrl)
+                aemConfig.getConfiguration(countryCode) {
+                    val buildConfigMap = buildConfigMap(it?.getTitle(), it?.getSubtitle(), it?.getImageUrl())
                     configMap = buildConfigMap
-                    val itImageUrl = it?.imageUrl
+                    val itImageUrl = it?.getImageUrl()
                     // A null imageUrl stores false here, while the map omits the key.
-                    sharedPreferencesHelper.generalPreference.setDeleteAccountForChinaOffline(itImageUrl.toBoolean())
+                    sharedPreferencesHelper.generalPreference.deleteAccountForChinaOffline = itImageUrl.toBoolean()
                     onFetchComplete(configMap)
                 }
             } else {
@@ -84,10 +84,10 @@ class ConfigFactory(private val sharedPreferencesHelper: SharedPreferencesHelper
         }
     }
 
-    fun getDynamicCategoryConfig(coroutineScope: CoroutineScope, onFetchComplete: (String) -> Unit) {
+    fun getDynamicCategoryConfig(coroutineScope: CoroutineScope, onFetchComplete: (String?) -> Unit) {
         coroutineScope.launch(coroutineDispatcher) {
             if (isChinaRegion()){
-                aemConfig.requestHomeCategoryConfig{response->
+                aemConfig.getDynamicCategoryConfig{response->
                     onFetchComplete(response)
                 }
             }else {
