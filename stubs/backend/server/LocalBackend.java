@@ -9,7 +9,8 @@
 //
 // start() publishes the base URL as the system property backend.url; the settings files of the
 // AppInfra stand-in (service discovery, app configuration) name the services as ${backend.url}/...,
-// so the app reaches this server through its own settings. The code uses HTTPS connections
+// so the app reaches this server through its own settings. It also sets config.url, where the app's
+// general config files are fetched (APIClient.BASE_URL_CONFIG). The code uses HTTPS connections
 // (DataSender casts to HttpsURLConnection), so the server has a self-signed certificate for
 // localhost made at start, and start() makes this process trust it.
 package backend.server;
@@ -62,6 +63,7 @@ public final class LocalBackend {
                 throw new IllegalStateException("local backend could not start", e);
             }
             System.setProperty(URL_PROPERTY, running.baseUrl);
+            System.setProperty("config.url", running.baseUrl + "/config/");
         }
         return running.baseUrl;
     }

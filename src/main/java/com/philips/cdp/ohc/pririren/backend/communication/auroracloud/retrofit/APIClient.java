@@ -15,7 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
 
-    public static final String BASE_URL_CONFIG = "https://www.philips.com/c-dam/b2c/apps/zalvoria-toothbrush-connect/master/ohcsolutions/";
+    // The setting config.url (set by the local backend stand-in) points the config files elsewhere.
+    public static final String BASE_URL_CONFIG = System.getProperty("config.url", "https://www.philips.com/c-dam/b2c/apps/zalvoria-toothbrush-connect/master/ohcsolutions/");
 
     /**
      * Builds a new client on every call. Retrofit rejects a base URL whose path does not end in
