@@ -12,7 +12,7 @@ class LeadingTextMarginSpan(
     private val bulletXPos: Float = 30.0f
 ) : LeadingMarginSpan {
 
-    companion object
+    companion object {}
 
     override fun drawLeadingMargin(
         canvas: Canvas, paint: Paint, x: Int, dir: Int, top: Int, baseline: Int, bottom: Int,
