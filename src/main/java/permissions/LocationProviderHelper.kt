@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 
 class LocationProviderHelper(private val context: Context) {
 
-    companion object
+    companion object {}
 
     private val locationProviderChangeReceivers = HashMap<String, LocationProviderBroadcastReceiver>()
 

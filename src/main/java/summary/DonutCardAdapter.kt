@@ -17,7 +17,7 @@ import java.util.Locale
  * action runs on any tap on a donut; when it is null, taps do nothing.
  */
 class DonutCardAdapter(private val action: (() -> Unit)?) : RecyclerView.Adapter<DonutCardAdapter.CardViewHolder>() {
-    companion object
+    companion object {}
     private var cards: ArrayList<WeekViewModel2> = arrayListOf()
 
     override fun getItemCount(): Int = cards.size

@@ -5,7 +5,7 @@ import com.philips.cdp.prxclient.datamodels.assets.Assets
 
 class AssetFilter {
 
-    companion object
+    companion object {}
 
     private fun mapAssetType(asset: Asset): Int {
         // Any result other than -1 means the asset is kept.

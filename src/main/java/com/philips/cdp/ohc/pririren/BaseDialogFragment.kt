@@ -35,9 +35,9 @@ import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 
 abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
 
-    companion object
+    companion object {}
 
-    private var onDismissListener: OnDismissListener? = null
+    private var dismissListener: OnDismissListener? = null
 
     protected lateinit var rootView: View
     /**
@@ -183,13 +183,13 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
     }
 
     fun setDismissListener(listener: OnDismissListener?) {
-        onDismissListener = listener
+        dismissListener = listener
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The external listener runs after the fragment's own dismiss handling.
-        onDismissListener?.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
     }
 
     override fun onStart() {

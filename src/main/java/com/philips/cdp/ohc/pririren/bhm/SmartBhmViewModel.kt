@@ -45,7 +45,7 @@ class SmartBhmViewModel(
     private val insightContainerHelper: InsightContainerHelper
 ) : BaseViewModel() {
 
-    companion object
+    companion object {}
 
     private var elviVik: ElviVik? = null
 

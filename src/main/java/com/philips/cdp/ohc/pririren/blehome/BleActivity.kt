@@ -76,7 +76,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
 
     private val productDetailViewModel: ProductDetailViewModel by viewModel()
 
-    companion object
+    companion object {}
 
 
     override fun getActivityResultLauncher(): ActivityResultLauncher<Intent> {

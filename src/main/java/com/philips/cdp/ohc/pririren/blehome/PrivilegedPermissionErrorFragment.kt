@@ -14,7 +14,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 open class PrivilegedPermissionErrorFragment : BaseContentDialogFragment() {
 
 
-    companion object
+    companion object {}
 
     private val viewModel: BleActivityViewModel by activityViewModels()
 

@@ -84,7 +84,7 @@ class GdprFragment : OpenUrlBaseFragment() {
         homeNavigation.showFragment(BrowserDialogFragment.newInstance(urlData.url, urlData.titleStrId))
     }
 
-    companion object
+    companion object {}
 
     override fun bindView(rootView: View) {
         binding = ConsentLayoutBinding.bind(rootView)

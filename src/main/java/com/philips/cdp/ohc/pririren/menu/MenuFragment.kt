@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class MenuFragment : BaseToolbarFragment() {
 
-    companion object
+    companion object {}
 
     override fun getTitleResId(): Int? = R.string.DYNAMIC_STREAMING_MENU_TITLE
 

@@ -102,7 +102,7 @@ open class PreferredNameFragment : BaseCoreFragment() {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
 
-    companion object
+    companion object {}
 
     override fun bindView(view: View) {
         binding = ProfileNameBinding.bind(view)

@@ -15,7 +15,7 @@ class AdvPrivaNexFragment : ToolbarFragment() {
 
     private var binding: PrivaNexBinding? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.adv_brushing_summary

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class RoutineSessionExtractionHandler(private val dispatcher:CoroutineDispatcher) : SessionDataHandler() {
     private val routineSessions: ArrayList<RoutineSessionData> = ArrayList()
-    companion object
+    companion object {}
 
     override fun onDownloadCancelledForType() {
         PririrenLog.i("BLE_DATA_EXTRACTION", "ElviVik data extraction cancelled")

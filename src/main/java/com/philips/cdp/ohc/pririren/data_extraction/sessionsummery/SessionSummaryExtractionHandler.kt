@@ -16,7 +16,7 @@ class SessionSummaryExtractionHandler(private val dispatcher: CoroutineDispatche
 
     private val summaries = ArrayList<SessionSummeryData>()
 
-    companion object
+    companion object {}
 
     override fun onDownloadCancelledForType() {
         PririrenLog.i("BLE_DATA_EXTRACTION", "Session Summary data extraction cancelled")

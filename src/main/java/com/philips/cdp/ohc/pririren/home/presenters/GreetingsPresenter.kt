@@ -24,7 +24,7 @@ import org.joda.time.format.ISODateTimeFormat
  */
 class GreetingsPresenter(private val context: Context, private val coCoManager: CoCoManager, private val sharedPreferencesHelper: SharedPreferencesHelper, private val dispatcher: CoroutineDispatcher, private val productConfig: CategoryProductInfo) {
 
-    companion object
+    companion object {}
     private var greetingModels : List<GreetingModel>? = null
     /**
      * The callback runs on the given dispatcher, not on the main thread. The LiveData is only read

@@ -31,7 +31,7 @@ class Bucket3RulesUseCase(
     private val mainScope: CoroutineScope,
     private val dateUtilWrapper: DateTimeHelper
 ) : InsightRulesManager.RuleExecutionListener {
-    companion object
+    companion object {}
 
     private val previousSessions = ArrayList<SessionDataWithSummary>()
     private var day1Timestamp = -1L

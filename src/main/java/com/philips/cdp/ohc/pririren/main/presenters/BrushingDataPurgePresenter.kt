@@ -9,7 +9,7 @@ class BrushingDataPurgePresenter(
     private val contentResolver: ContentResolver
 ) : BasePresenter() {
 
-    companion object
+    companion object {}
 
     private fun deleteMomentData(timestampMinusOneMonth: Long) {
         logInfo("HOME..DBDataRepoPresenter", "deleteMomentData")

@@ -47,7 +47,7 @@ class ProductDetailViewModel(
     private val coCoManager: CoCoManager,
 ) : BaseViewModel() {
 
-    companion object
+    companion object {}
 
     private lateinit var context: Context
     private var elviVik: ElviVik? = null

@@ -139,7 +139,7 @@ open class WeekParentViewModel(
     }
 
 
-    companion object
+    companion object {}
 
     override fun onAppBackground() {
         // postValue queues the update to the main thread instead of setting it directly.

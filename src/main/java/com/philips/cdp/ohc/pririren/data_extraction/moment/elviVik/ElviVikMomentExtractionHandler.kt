@@ -24,7 +24,7 @@ class ElviVikMomentExtractionHandler(
         )
     }
 
-    companion object
+    companion object {}
 
     override fun handleData(dataExtractionType: DataExtractionType, data: StringListHolder?) {
         PririrenLog.i(

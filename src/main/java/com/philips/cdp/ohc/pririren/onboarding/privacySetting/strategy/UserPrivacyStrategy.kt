@@ -33,7 +33,7 @@ open class UserPrivacyStrategy(private val consentStoreHandlerCreator: ConsentSc
                                private val coCoManager: CoCoManager,
 ) : PrivacySettingStrategy {
 
-    companion object
+    companion object {}
 
     private var dataRestoreEnabled = false
     var marketingEnabled = false

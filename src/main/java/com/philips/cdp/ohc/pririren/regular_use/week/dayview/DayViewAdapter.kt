@@ -17,7 +17,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 
 class DayViewAdapter : RecyclerView.Adapter<DayViewAdapter.DayViewHolder>() {
 
-    companion object
+    companion object {}
 
     data class TabData(val rootView: View, val item: DayViewData)
 

@@ -36,7 +36,7 @@ class WeekViewFragment : ToolbarFragment() {
         requireParentFragment().viewModel<WeekParentViewModel>().value
     }
 
-    companion object
+    companion object {}
 
     private fun attachDataRefreshListener() {
         parentVm.refreshLiveData.observe(viewLifecycleOwner) { shouldRefresh ->
