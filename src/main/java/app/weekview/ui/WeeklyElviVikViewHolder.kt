@@ -40,7 +40,6 @@ class WeeklyElviVikViewHolder(
     init {
         with(elviVikIcon) {
             setIconFont(
-                this,
                 "\ue904"
             )
         }
@@ -67,7 +66,7 @@ class WeeklyElviVikViewHolder(
         // Invisible keeps the ring's layout space, and showActiveState restores the ring only from
         // INVISIBLE.
         if (progressView.visibility == View.VISIBLE) {
-            makeInvisible(progressView)
+            progressView.makeInvisible()
         }
 
         elviVikText.text = itemView.context.getString(
@@ -82,7 +81,7 @@ class WeeklyElviVikViewHolder(
     private fun showActiveState() {
 
         if (progressView.visibility == View.INVISIBLE) {
-            showView(progressView)
+            progressView.showView()
         }
 
         with(itemView.context) {

@@ -62,7 +62,7 @@ open class ContentFulExpandedFragment : ExpandedContentFragment() {
             universalContentFulCardAdapter.setItems(excludeButtons(content))
             // The divider and the footer items are set only when the content has buttons.
             if (selectButtons(content).isNotEmpty()) {
-                showView(getBinding().dividerLineHorizontal)
+                getBinding().dividerLineHorizontal.showView()
                 footerContentFulCardAdapter.setItems(selectButtons(content))
             }
         }

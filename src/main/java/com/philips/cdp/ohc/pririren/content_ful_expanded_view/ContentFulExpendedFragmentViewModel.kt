@@ -22,7 +22,7 @@ class ContentFulExpendedFragmentViewModel(
         val contentFulData = RuleModelContainer().run {
             fetchCardBasedOnRuleId(
                 contentId,
-                sharedPreferencesHelper.getLocaleForVaultDb()
+                sharedPreferencesHelper.contentfulPreference.localeForVaultDb
             )
         }
         if (!contentFulData.isNullOrEmpty()) {

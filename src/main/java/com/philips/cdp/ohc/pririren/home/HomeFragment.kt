@@ -156,7 +156,7 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
 
     private fun initRecyclerView() {
         homeRecyclerAdapter = CardAdapter(
-                onDataLoaded = {
+                firstItemAddedListener = {
                     logD(
                             "HomeFragment",
                             "Load Time: ${System.currentTimeMillis() - startTime} ms"
@@ -169,7 +169,7 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
     }
 
     private fun observeElviVikChangeStatus() {
-        lastActiveBhInfoViewModel.elviVikChangedFlag.observe(
+        lastActiveBhInfoViewModel.getElviVikChangedFlag().observe(
                 viewLifecycleOwner
         ) {
             if (it) {

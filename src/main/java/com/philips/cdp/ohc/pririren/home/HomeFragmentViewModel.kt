@@ -104,7 +104,7 @@ class HomeFragmentViewModel(
      * This is the presenter's own LiveData instance, so reloads and read marks made through the
      * presenter reach observers directly.
      */
-    var tutorialsLiveData = bucket2TutorialsPresenter.getTutorials()
+    var tutorialsLiveData = bucket2TutorialsPresenter.tutorials
     val debugToastLiveData = MutableLiveData<String>()
     val contentfulSyncLiveData = MutableLiveData<Boolean>()
     val preferredNameLiveData = MutableLiveData<Boolean>()
@@ -142,12 +142,12 @@ class HomeFragmentViewModel(
             // throws ClassCastException here.
             val type = insightFor as Bucket4CardType
             val model = Bucket4ContentModel(
-                id = card.uid,
-                cardImage = card.media,
+                uid = card.uid,
+                media = card.media,
                 title = card.title,
                 description = card.shortDescription,
                 body = card.body,
-                type = type,
+                bucket4CardType = type,
                 detailContents = card.detailContents
             )
             // DEFAULT and DONUT each have their own LiveData. All other card types share
@@ -399,7 +399,7 @@ class HomeFragmentViewModel(
         }
 
     fun hasUnreadTutorials(): Boolean {
-        return bucket2TutorialsPresenter.isBucketComplete
+        return bucket2TutorialsPresenter.isBucketComplete()
     }
 
     val tutorialsLiveData1: MutableLiveData<List<TutorialModel>>
@@ -499,7 +499,7 @@ class HomeFragmentViewModel(
 
         plainTextPresenter.fetchPlainTextBasedOnContentID(
             scope = viewModelScope,
-            contentId = dartDescriptionContentID,
+            contentID = dartDescriptionContentID,
             locale = locale,
         ) { plainTextModel ->
             this.plainTextModel = plainTextModel

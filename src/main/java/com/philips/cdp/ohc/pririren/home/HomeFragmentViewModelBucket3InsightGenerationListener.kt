@@ -16,10 +16,10 @@ internal class HomeFragmentViewModelBucket3InsightGenerationListener(
             Bucket3ContentModel(
                 uid = content.uid,
                 title = content.title,
-                subTitle = content.subTitle,
+                description = content.subTitle,
                 type = content.type,
-                imageUrl = content.image?.getUrlByCountry(),
-                insightFor = insightFor as Long?
+                icon = content.image?.getUrlByCountry(),
+                timeStamp = insightFor as Long?
             )
         )
 }

@@ -119,8 +119,8 @@ class ContentFulVideoHolder(
         item.media?.let {
             // The listener is registered before the first attempt, so a load that fails while
             // offline retries when connectivity returns. Null media binds nothing.
-            registerNetworkListener(getUrlByCountry(it))
-            updateVideoImageInIOThread(getUrlByCountry(it))
+            registerNetworkListener(it.getUrlByCountry())
+            updateVideoImageInIOThread(it.getUrlByCountry())
         }
     }
 

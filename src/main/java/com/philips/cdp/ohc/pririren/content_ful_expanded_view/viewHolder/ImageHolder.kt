@@ -15,7 +15,7 @@ class ImageHolder(private val context: Context, private val view: View) {
             val view: ImageView = view.findViewById(R.id.image_placeholder)
             // The URL is chosen per country, with product_placeholder as the placeholder drawable.
             // Null media leaves the image unchanged.
-            loadImageUrl(view, context, getUrlByCountry(it), R.drawable.product_placeholder, true)
+            view.loadImageUrl(context, it.getUrlByCountry(), R.drawable.product_placeholder, true)
         }
     }
 

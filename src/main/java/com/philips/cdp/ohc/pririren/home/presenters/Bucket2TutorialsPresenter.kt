@@ -60,9 +60,9 @@ class Bucket2TutorialsPresenter(
         val dynamicPref = sharedPreferencesHelper.dynamicStreamPreference
 
         if (dynamicPref.bucket2ContentCardsUIDS != newUids) {
-            dynamicPref.bucket2ContentCardsUIDS = newUids
-            dynamicPref.bucket2ContentChangeTimestamp =
-                PririrenDateUtils.getCurrentTimeInString()
+            dynamicPref.setBucket2ContentCardsUIDS(newUids)
+            dynamicPref.setBucket2ContentChangeTimestamp(
+                PririrenDateUtils.getCurrentTimeInString())
         }
     }
 
@@ -108,8 +108,8 @@ class Bucket2TutorialsPresenter(
         val readList = sharedPreferencesHelper.dynamicStreamPreference.bucket2CardReadFlag
         // Already read, so the uid is not appended twice.
         if (readList != null && readList.contains(readCard.uid.toString())) return
-        sharedPreferencesHelper.dynamicStreamPreference.bucket2CardsReadFlag =
-            TextUtils.join("|", buildReadCardsList(readCard.uid.toString()))
+        sharedPreferencesHelper.dynamicStreamPreference.setBucket2CardsReadFlag(
+            TextUtils.join("|", buildReadCardsList(readCard.uid.toString())))
     }
 
     fun reload() {
@@ -119,14 +119,14 @@ class Bucket2TutorialsPresenter(
 
     fun markBucketComplete() {
 
-        sharedPreferencesHelper.dynamicStreamPreference.bucket2CardsReadFlag =
+        sharedPreferencesHelper.dynamicStreamPreference.setBucket2CardsReadFlag(
             TextUtils.join(
                 "|",
                 listOf(
                     sharedPreferencesHelper.dynamicStreamPreference.bucket2CardReadFlag,
                     BUCKET2_CARDS_COMPLETE
                 )
-            )
+            ))
     }
 
 

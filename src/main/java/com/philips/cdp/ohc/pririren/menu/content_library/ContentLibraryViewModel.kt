@@ -15,7 +15,7 @@ class ContentLibraryViewModel(
     /**
      * Taken once from the presenter, and getTutorials returns this same object.
      */
-    private val tutorials = tutorialsPresenter.getTutorials()
+    private val tutorials = tutorialsPresenter.tutorials
     /**
      * Read once at construction, so a later locale change needs a new view model.
      */

@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.dental_diary.ui.composables
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 object BrushingDisabledIconSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.K(p1, "brushingHabitTrackerDisabledIcon")
+        p1.testTag = "brushingHabitTrackerDisabledIcon"
     }
 }

@@ -18,7 +18,7 @@ class ContentWithDividerDrawBehind(private val color: Long): (DrawScope) -> Unit
             start = Offset(x = size.width / 2f, y = 0f),
             end = Offset(x = size.width / 2f, y = size.height),
             strokeWidth = size.width,
-            cap = StrokeCap.Companion.b()
+            cap = StrokeCap.Butt
         )
     }
 }

@@ -10,5 +10,5 @@ import com.philips.cdp.ohc.pririren.dental_diary.view_models.DentalDiaryViewMode
  */
 @Composable
 internal fun ManualFlossingComposable(dentalDiaryViewModel: DentalDiaryViewModel) {
-    manualCommonComposable(ManualDataType.Flossing, dentalDiaryViewModel)
+    ManualCommonComposable(ManualDataType.Flossing, dentalDiaryViewModel)
 }

@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.dental_diary.ui.composables
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.philips.cdp.ohc.pririren.dental_diary.ManualDataType
 
@@ -10,6 +10,6 @@ import com.philips.cdp.ohc.pririren.dental_diary.ManualDataType
  */
 class ManualFrequencySemantics(private val manualDataType: ManualDataType):(SemanticsPropertyReceiver) -> Unit{
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.K(p1, manualDataType.name+"HabitTrackerFrequency")
+        p1.testTag = manualDataType.name+"HabitTrackerFrequency"
     }
 }

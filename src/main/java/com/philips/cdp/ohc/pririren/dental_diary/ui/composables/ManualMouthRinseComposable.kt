@@ -10,5 +10,5 @@ import com.philips.cdp.ohc.pririren.dental_diary.view_models.DentalDiaryViewMode
  */
 @Composable
 internal fun ManualMouthRinseComposable(dentalDiaryViewModel: DentalDiaryViewModel) {
-    manualCommonComposable(ManualDataType.MouthRinse, dentalDiaryViewModel)
+    ManualCommonComposable(ManualDataType.MouthRinse, dentalDiaryViewModel)
 }

@@ -10,5 +10,5 @@ import com.philips.cdp.ohc.pririren.dental_diary.view_models.DentalDiaryViewMode
  */
 @Composable
 internal fun ManualTongueCleaningComposable(dentalDiaryViewModel: DentalDiaryViewModel) {
-    manualCommonComposable(ManualDataType.TongueCleaning, dentalDiaryViewModel)
+    ManualCommonComposable(ManualDataType.TongueCleaning, dentalDiaryViewModel)
 }

@@ -12,7 +12,7 @@ import com.philips.cdp.ohc.pririren.regular_use.week.weekview.presenter.Pressure
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.presenter.ScrubbingPresenter
 import com.philips.cdp.ohc.pririren.utils.DateTimeUtils
 import com.philips.cdp.ohc.utility.datamodel.model.SessionDataWithSummary
-import disposables.CancelableRequest
+import io.reactivex.disposables.Disposable as CancelableRequest
 import java.util.Calendar
 import java.util.TreeMap
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.Date
-import disposables.CancelableRequest
+import io.reactivex.disposables.Disposable as CancelableRequest
 
 class DayViewModel(private val dayViewPresenter: DayViewPresenter) : ViewModel() {
     private var disposable: CancelableRequest? = null

@@ -18,9 +18,9 @@ class GreetingCardView(val data: Any, private val isFirstOnlineBrushingSession :
      */
     private fun setTextOrHide(text: String?, textView: TextView) {
         if (text.isNullOrEmpty()) {
-            hideView(textView)
+            textView.hideView()
         } else {
-            showView(textView)
+            textView.showView()
             textView.text = text
         }
     }

@@ -75,7 +75,7 @@ class NoSyncCardView(bucket4ContentModel: Bucket4ContentModel, private val data:
 
         contentModel.media?.also {
             itemView.findViewById<ImageView>(R.id.no_sync_animation)
-                .loadImageUrl(context, getUrlByCountry(it), R.drawable.product_placeholder, true)
+                .loadImageUrl(context, it.getUrlByCountry(), R.drawable.product_placeholder, true)
         }
         itemView.findViewById<TextView>(R.id.no_sync_title).text = contentModel.title
 

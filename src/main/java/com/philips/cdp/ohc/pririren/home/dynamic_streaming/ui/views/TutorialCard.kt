@@ -20,8 +20,7 @@ class TutorialCard(
         data.media?.let { media ->
             val url = media.getUrlByCountry()
             url?.let {
-                loadImageUrl(
-                    imageView,
+                imageView.loadImageUrl(
                     context,
                     url,
                     R.drawable.product_placeholder,
