@@ -52,7 +52,7 @@ class RegularUseViewModel(
      * Returns the stored flag and clears it, so only the first caller after a refresh sees true.
      */
     fun consumeDataRefreshFlag(): Boolean {
-        return sharedPreferencesHelper.dynamicStreamPreference.isDataRefreshedForApptentive().also {
+        return sharedPreferencesHelper.dynamicStreamPreference.isDataRefreshedForApptentive.also {
             sharedPreferencesHelper.dynamicStreamPreference.setIsDataRefreshedForAppTentive(false)
         }
     }

@@ -161,7 +161,7 @@ class SelectRoutineViewModel(
             val dateStr = PririrenDateUtils.getDateInDataCoreFormatInEnglish(time)
             updatedRoutines[dateStr] = routine
         }
-        sharedPreferencesHelper.dynamicStreamPreference.selectRoutinePreferences = Gson().toJson(updatedRoutines)
+        sharedPreferencesHelper.dynamicStreamPreference.setSelectRoutinePreferences(Gson().toJson(updatedRoutines))
         dataCoreManager.uploadIfReady()
     }
 }

@@ -122,7 +122,7 @@ internal class DeviceStateManagerImpl private constructor(
         log("setProductCardViewModel()")
         this.productCardViewModel = productCardViewModel
 
-        productCardViewModel.troubleshootType.observe(viewlifecycleOwner) { troubleshootType ->
+        productCardViewModel.getTroubleshootType().observe(viewlifecycleOwner) { troubleshootType ->
             val troubleshootName = troubleshootType?.name
             val canPerformDeviceSearching =
                 currentDeviceState is DeviceSearchState || currentDeviceState is ConnectingDeviceState
@@ -210,10 +210,10 @@ internal class DeviceStateManagerImpl private constructor(
         // Runs on every connected report, even when the state is unchanged. Counters and the timer
         // are reset so a later disconnect starts a fresh connection attempt.
         productCardViewModel.apply {
-            troubleshootCounterResetAllowed = true
+            setTroubleshootCounterResetAllowed(true)
             resetConnectionFailureCount()
             stopConnectionTimer()
-            canStartConnectionTimer = true
+            setCanStartConnectionTimer(true)
         }
 
     }
@@ -230,9 +230,9 @@ internal class DeviceStateManagerImpl private constructor(
             )
         }
         with(productCardViewModel) {
-            log("moveToConnectingDeviceState() -> isConnectionTimerRunning(): $isConnectionTimerRunning")
+            log("moveToConnectingDeviceState() -> isConnectionTimerRunning(): ${isConnectionTimerRunning()}")
             // Repeated connecting reports must not restart the timer, or it would never run out.
-            if (!isConnectionTimerRunning) {
+            if (!isConnectionTimerRunning()) {
                 startConnectionTimer()
             }
         }

@@ -182,7 +182,7 @@ class MonthViewFragment : ToolbarFragment() {
 
     private fun isDateHeaderSelected(): Boolean {
         // A missing header counts as not selected.
-        return dateSectionHeader?.isLastPosition() == true
+        return dateSectionHeader?.isLastPosition == true
     }
 
     private fun showWeekPopOver(selectedDateHeader: DateHeaderModel) {

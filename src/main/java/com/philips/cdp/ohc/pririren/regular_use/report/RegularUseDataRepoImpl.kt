@@ -72,7 +72,7 @@ class RegularUseDataRepoImpl(
 
     override fun refreshTodaySession() {
         // The current time is stored before the reload starts.
-        sharedPreferencesHelper.dynamicStreamPreference.sessionTimeForWeekRules = System.currentTimeMillis()
+        sharedPreferencesHelper.dynamicStreamPreference.setSessionTimeForWeekRules(System.currentTimeMillis())
         val today = Date()
         coroutineScope.launch {
             refreshSessions(today, today)
@@ -326,7 +326,7 @@ class RegularUseDataRepoImpl(
                         if (data.isEmpty().not()) {
                             data.first().let {
                                 sharedPreferencesHelper.dynamicStreamPreference
-                                    .dynamicStreamRulesDay1TimeStamp = it.brushingStartTime
+                                    .setDynamicStreamRulesDay1TimeStamp(it.brushingStartTime)
                                 ProfileHelper.markProfileUnsynced()
                                 log("Updated dynamicStreamRulesDay1TimeStamp")
                             }

@@ -101,7 +101,7 @@ class WeekParentFragment : ToolbarFragment() {
 
     private fun isHeaderSelected(): Boolean {
         // Before dayHeaders first emits, sectionHeader is null and this returns false.
-        return sectionHeader?.isLastPosition() == true
+        return sectionHeader?.isLastPosition == true
     }
 
     private fun onChange(dayHeader: DateHeaderModel) {

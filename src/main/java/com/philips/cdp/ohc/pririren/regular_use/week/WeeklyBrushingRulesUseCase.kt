@@ -70,7 +70,7 @@ class WeeklyBrushingRulesUseCase(
         // start after the current week.
         if (lastSessionTime > System.currentTimeMillis()) {
             lastSessionTime = System.currentTimeMillis()
-            sharedPreferencesHelper.dynamicStreamPreference.sessionTimeForWeekRules = lastSessionTime
+            sharedPreferencesHelper.dynamicStreamPreference.setSessionTimeForWeekRules(lastSessionTime)
         }
 
         val isAllWeeklyRulesExecuted = sharedPreferencesHelper.dynamicStreamPreference.weeklyRulesComplete
@@ -105,7 +105,7 @@ class WeeklyBrushingRulesUseCase(
 
     override fun onRulesRefreshed() {
         // Clearing the flag makes the next pass rebuild week ranges from the stored session time.
-        sharedPreferencesHelper.dynamicStreamPreference.weeklyRulesComplete = false
+        sharedPreferencesHelper.dynamicStreamPreference.setWeeklyRulesComplete(false)
         executeWeeklyRules()
     }
 
@@ -127,9 +127,9 @@ class WeeklyBrushingRulesUseCase(
 
         }
         // The next run starts from the week containing this moment.
-        sharedPreferencesHelper.dynamicStreamPreference.sessionTimeForWeekRules =
-            System.currentTimeMillis()
-        sharedPreferencesHelper.dynamicStreamPreference.weeklyRulesComplete = true
+        sharedPreferencesHelper.dynamicStreamPreference.setSessionTimeForWeekRules(
+            System.currentTimeMillis())
+        sharedPreferencesHelper.dynamicStreamPreference.setWeeklyRulesComplete(true)
     }
 
     fun filterValidSessions(

@@ -305,9 +305,9 @@ fun DrawUnSelectedDay(
                 manualData.habits,
                 Habits(
                     brushingCount = totalBrushingCount,
-                    isFlossingDone = manualData.hasFlossing,
-                    isTongueCleaningDone = manualData.hasTongueCleaning,
-                    isMouthRinseDone = manualData.hasMouthRinse,
+                    isFlossingDone = manualData.hasFlossing(),
+                    isTongueCleaningDone = manualData.hasTongueCleaning(),
+                    isMouthRinseDone = manualData.hasMouthRinse(),
                 )
             )
         ),
@@ -432,9 +432,9 @@ fun DrawRoutines(
 }
 
 private fun isFullyComplete(manualData: ManualData): Boolean = manualData.hasBrushing &&
-    (!manualData.habits.containsFlossing || manualData.hasFlossing) &&
-    (!manualData.habits.containsTongueCleaning || manualData.hasTongueCleaning) &&
-    (!manualData.habits.containsMouthRinse || manualData.hasMouthRinse)
+    (!manualData.habits.containsFlossing || manualData.hasFlossing()) &&
+    (!manualData.habits.containsTongueCleaning || manualData.hasTongueCleaning()) &&
+    (!manualData.habits.containsMouthRinse || manualData.hasMouthRinse())
 
 private fun isStreakCompleted(habits: Habits): Boolean = habits.brushingCount >= 2 && habits.isFlossingDone && habits.isTongueCleaningDone && habits.isMouthRinseDone
 
