@@ -101,11 +101,11 @@ class ModeSelectionFragment : BaseCoreFragment() {
 
             modeAdapter = ModeSelectionAdapter()
             modeSelectList.adapter = modeAdapter
-            modeAdapter?.setModeItems(buildModeItems(requireContext()))
+            modeAdapter?.modeItems = buildModeItems(requireContext())
             // Items are set after the adapter is attached, so a full refresh is needed to draw
             // them.
             modeAdapter?.notifyDataSetChanged()
-            modeAdapter?.setSelectionListener(object : ModeSelectionAdapter.ModeSelectionListener {
+            modeAdapter?.selectionListener = object : ModeSelectionAdapter.ModeSelectionListener {
                 override fun onModeSelected(position: Int) {
                     // Update ViewModel with new mode state based on selection
                     viewModel.selectMode(modeStateFromPosition(position))
@@ -114,7 +114,7 @@ class ModeSelectionFragment : BaseCoreFragment() {
                     // Clear mode selection when item is deselected
                     viewModel.clearModeSelection()
                 }
-            })
+            }
             // Handle back button click
             toolbar.backButton.setOnClickListener { navigateBack() }
         }
@@ -137,14 +137,14 @@ class ModeSelectionFragment : BaseCoreFragment() {
         else -> ModeClean()
     }
 
-    private fun buildModeItems(context: Context): List<NotSubscribedBinding> {
+    private fun buildModeItems(context: Context): List<ModeItem> {
         val titles = context.resources.getStringArray(R.array.hc_mode_titles)
         val durations = context.resources.getStringArray(R.array.hc_mode_durations)
         val descriptions = context.resources.getStringArray(R.array.hc_mode_decs)
         // Exactly five items are built. Each of the three string arrays needs at least five
         // entries, and entry i of each array belongs to mode i.
         return List(5) { index ->
-            NotSubscribedBinding()
+            ModeItem()
         }.mapIndexed { index, model ->
             model.title = titles[index]
             model.duration = durations[index]
@@ -185,7 +185,7 @@ class ModeSelectionFragment : BaseCoreFragment() {
         setViewVisible(true)
         // Read before the selection changes, so the status overlay below is applied to the
         // previously selected row.
-        val oldModelPosition = modeAdapter?.getSelectedPosition()
+        val oldModelPosition = modeAdapter?.selectedPosition
         PririrenLog.v("ModeSelectionFragment", "ModeSelectionFragment mode value $controlState $oldModelPosition")
         val newModelPosition = indexFromModeState(controlState)
         // Returns null when that row is not laid out, in which case no overlay is updated.
@@ -197,14 +197,14 @@ class ModeSelectionFragment : BaseCoreFragment() {
             // were.
             Status.IDLE -> {
                 // Idle: enable selection and highlight the current mode
-                modeAdapter?.setSelectable(true)
-                modeAdapter?.setSelectedPosition(newModelPosition)
+                modeAdapter?.selectable = true
+                modeAdapter?.selectedPosition = newModelPosition
                 modeAdapter?.notifyDataSetChanged()
             }
             // Error state: same as idle, plus show the error dialog
             Status.ERROR -> {
-                modeAdapter?.setSelectable(true)
-                modeAdapter?.setSelectedPosition(newModelPosition)
+                modeAdapter?.selectable = true
+                modeAdapter?.selectedPosition = newModelPosition
                 modeAdapter?.notifyDataSetChanged()
                 showDialog()
             }

@@ -11,9 +11,9 @@ class TwiceHabitPresenter (sharedPreferencesHelper: SharedPreferencesHelper, pri
     /**
      * Read once at construction; later locale changes are not seen by this instance.
      */
-    private val locale: String = sharedPreferencesHelper.contentfulPreference.getLocaleForVaultDb()
+    private val locale: String = sharedPreferencesHelper.contentfulPreference.localeForVaultDb
 
-    private suspend fun fetchGreetingsContent(localeMap: String?): TwiceHabitModel? {
+    private suspend fun fetchGreetingsContent(localeMap: String): TwiceHabitModel? {
         // Each fetch replaces the cached list.
         greetingModels = twiceHabitModelContainer.fetchAllTwiceHabit(localeMap)
         return findLatestGreeting(greetingModels)
