@@ -66,18 +66,17 @@ class DeviceServices(private val device: ZalvoriaDevice) :
         get() = device.getService<ElviVikDashboardView>(ElviVikDashboardView::class)
 
     /**
-     * Also false when no firmware service is registered, so a disconnected device reads as not
-     * updating.
+     * Also false when no firmware service is registered, so a disconnected device offers none.
      */
-    override fun isFirmwareUpdating(): Boolean {
-        return firmwareService?.isFirmwareUpdating() ?: false
+    override fun isFirmwareServiceAvailable2(): Boolean {
+        return firmwareService?.isFirmwareServiceAvailable2() ?: false
     }
 
     /**
      * Without a firmware service the request is dropped with no error or callback.
      */
-    override fun startFirmwareUpdate() {
-        firmwareService?.startFirmwareUpdate()
+    override fun deployFirmware() {
+        firmwareService?.deployFirmware()
     }
 
     override fun observeSessionsLeft(sessionsLeftListener: ResultCallback<Int>) {
@@ -88,11 +87,11 @@ class DeviceServices(private val device: ZalvoriaDevice) :
      * readListener is never called when no sensor service is registered, so a caller waiting on it
      * gets no answer.
      */
-    override fun readProductNumber(readListener: ResultCallback<String?>) {
-        sensorService?.readProductNumber(readListener)
+    override fun readDebugInformation(readListener: ResultCallback<String>) {
+        sensorService?.readDebugInformation(readListener)
     }
 
-    override fun readSerialNumber(readListener: ResultCallback<String?>) {
+    override fun readSerialNumber(readListener: ResultCallback<String>) {
         deviceInfoService?.readSerialNumber(readListener)
     }
 
@@ -112,7 +111,7 @@ class DeviceServices(private val device: ZalvoriaDevice) :
         firmwareService?.setFirmwareUpdateListener(firmwareUpdateListener)
     }
 
-    override fun readFirmwareVersion(firmwareVersionListener: ResultCallback<String?>) {
+    override fun readFirmwareVersion(firmwareVersionListener: ResultCallback<String>) {
         deviceInfoService?.readFirmwareVersion(firmwareVersionListener)
     }
 
@@ -136,40 +135,42 @@ class DeviceServices(private val device: ZalvoriaDevice) :
         storageService?.onBrushingStateChanged(brushingStarted)
     }
 
-    override fun readProductStatus(productStatusListener: ResultCallback<Int?>) {
-        sensorService?.readProductStatus(productStatusListener)
+    override fun readErrorValueVolatile(productStatusListener: ResultCallback<Int?>) {
+        sensorService?.readErrorValueVolatile(productStatusListener)
     }
 
-    override fun readHardwareVersion(hardwareVersionListener: ResultCallback<String?>) {
-        deviceInfoService?.readHardwareVersion(hardwareVersionListener)
+    override fun readModelNumber(hardwareVersionListener: ResultCallback<String>) {
+        deviceInfoService?.readModelNumber(hardwareVersionListener)
     }
 
-    override fun readBrushMode(modeListener: ResultCallback<Int?>) {
-        motorService?.readBrushMode(modeListener)
+    override fun readHandleSettings(modeListener: ResultCallback<Int>) {
+        motorService?.readHandleSettings(modeListener)
     }
 
-    override fun observeElviVikCount(elviVikCountListener: ResultCallback<Int?>) {
+    override fun observeElviVikCount(elviVikCountListener: ResultCallback<Int>) {
         modeService?.observeElviVikCount(elviVikCountListener)
     }
 
-    override fun queryDeviceStatus(statusListener: ResultCallback<Int?>) {
-        batteryService?.queryDeviceStatus(statusListener)
+    override fun readBatteryLevel(statusListener: ResultCallback<Int>) {
+        batteryService?.readBatteryLevel(statusListener)
     }
 
-    override fun readProductData(productInfoListener: ResultCallback<ByteArray?>) {
-        sensorService?.readProductData(productInfoListener)
+    override fun readProximityValue(productInfoListener: ResultCallback<ByteArray?>) {
+        sensorService?.readProximityValue(productInfoListener)
     }
 
-    override fun setFirmwareDeployListener(firmwareListener: FirmwareDeployListener) {
-        firmwareService?.setFirmwareDeployListener(firmwareListener)
+    override fun setDeployListener(listener: FirmwareDeployListener) {
+        firmwareService?.setDeployListener(listener)
     }
+
+    fun setFirmwareDeployListener(firmwareListener: FirmwareDeployListener) = setDeployListener(firmwareListener)
 
     override fun setSessionDataCallback(sessionDataCallback: SessionDataCallback?) {
         storageService?.setSessionDataCallback(sessionDataCallback)
     }
 
-    override fun readProductInfo(productListener: ResultCallback<ByteArray?>) {
-        sensorService?.readProductInfo(productListener)
+    override fun readExternalFlash(productListener: ResultCallback<ByteArray?>) {
+        sensorService?.readExternalFlash(productListener)
     }
 
     override fun setDataExtractionListener(listener: DataExtractionListener) {
@@ -189,11 +190,11 @@ class DeviceServices(private val device: ZalvoriaDevice) :
     }
 
     /**
-     * Returns false both for an invalid image and for no firmware service, so callers cannot tell
-     * the two apart here.
+     * Returns false both for a service without a firmware port and for no firmware service, so
+     * callers cannot tell the two apart here.
      */
-    override fun isFirmwareValid(): Boolean {
-        return firmwareService?.isFirmwareValid() ?: false
+    override fun isUpgradeSupported2(): Boolean {
+        return firmwareService?.isUpgradeSupported2() ?: false
     }
 
     override fun observeCount(cumulativeMotorRuntimeListener: ResultCallback<Int?>) {
@@ -222,8 +223,8 @@ class DeviceServices(private val device: ZalvoriaDevice) :
     /**
      * firmwareData is discarded without notice when no firmware service is registered.
      */
-    override fun deployFirmware(firmwareData: ByteArray) {
-        firmwareService?.deployFirmware(firmwareData)
+    override fun uploadFirmware(firmwareData: ByteArray) {
+        firmwareService?.uploadFirmware(firmwareData)
     }
 
     override fun refresh() {
@@ -234,15 +235,15 @@ class DeviceServices(private val device: ZalvoriaDevice) :
         syncService?.stop()
     }
 
-    override fun observeSessionId(sessionIdListener: ResultCallback<Int?>) {
-        intensityService?.observeSessionId(sessionIdListener)
+    override fun readCurrentSessionId(sessionIdListener: ResultCallback<Int>) {
+        intensityService?.readCurrentSessionId(sessionIdListener)
     }
 
     override fun onImuStatusChanged(isImuDataAvailable: Boolean) {
         storageService?.onImuStatusChanged(isImuDataAvailable)
     }
 
-    override fun showMessage(messageListener: ResultCallback<String?>) {
+    override fun showMessage(messageListener: ResultCallback<String>) {
         modeService?.showMessage(messageListener)
     }
 
@@ -250,16 +251,16 @@ class DeviceServices(private val device: ZalvoriaDevice) :
         storageService?.onSessionProgress(sessionType, percent)
     }
 
-    override fun cancelFirmwareUpdate() {
-        firmwareService?.cancelFirmwareUpdate()
+    override fun abortFirmwareUpload() {
+        firmwareService?.abortFirmwareUpload()
     }
 
-    override fun readFirmwareInfo(readListener: ResultCallback<FirmwareInfo?>) {
-        firmwareService?.readFirmwareInfo(readListener)
+    override fun getUploadedFirmwareInfo(readListener: ResultCallback<FirmwareInfo?>) {
+        firmwareService?.getUploadedFirmwareInfo(readListener)
     }
 
-    override fun readProductCount(countListener: ResultCallback<Int?>) {
-        sensorService?.readProductCount(countListener)
+    override fun readInvalidChargerCount(countListener: ResultCallback<Int>) {
+        sensorService?.readInvalidChargerCount(countListener)
     }
 
     override fun observeRawData(availableRoutineIdListener: ResultCallback<ByteArray?>) {
@@ -289,12 +290,12 @@ class DeviceServices(private val device: ZalvoriaDevice) :
         requestRuntimeData()
     }
 
-    override fun readProductState(productStateListener: ResultCallback<Int>) {
-        sensorService?.readProductState(productStateListener)
+    override fun readErrorValuePersistent(productStateListener: ResultCallback<Int>) {
+        sensorService?.readErrorValuePersistent(productStateListener)
     }
 
-    override fun readProductLevel(productLevelListener: ResultCallback<Int>) {
-        sensorService?.readProductLevel(productLevelListener)
+    override fun readPressureSensor(productLevelListener: ResultCallback<Int>) {
+        sensorService?.readPressureSensor(productLevelListener)
     }
 
     /**
@@ -304,12 +305,12 @@ class DeviceServices(private val device: ZalvoriaDevice) :
         return dataExtractionService?.isExtracting() ?: false
     }
 
-    override fun observeHeadStatus(headStatusListener: ResultCallback<Int?>) {
+    override fun observeHeadStatus(headStatusListener: ResultCallback<Int>) {
         modeService?.observeHeadStatus(headStatusListener)
     }
 
-    override fun writeBrushMode(mode: Int, modeWriteCallback: StatusCallback) {
-        motorService?.writeBrushMode(mode, modeWriteCallback)
+    override fun writeHandleSettings(mode: Int, modeWriteCallback: StatusCallback) {
+        motorService?.writeHandleSettings(mode, modeWriteCallback)
     }
 
     override fun observeProgress(progressListener: ResultCallback<Int>) {
