@@ -24,7 +24,7 @@ abstract class ZalvoriaDevice  {
     abstract val name: String?
     abstract val address: String
     abstract fun setTimeout(timeout: Long)
-    abstract fun disconnect()
+    abstract fun disconnect2()
 
     /**
      * The cast is unchecked: createServices must store each value under a class it implements, or
@@ -38,7 +38,7 @@ abstract class ZalvoriaDevice  {
     protected abstract fun createServices(): HashMap<KClass<out BaseCallback>, BaseCallback>?
     abstract val isConnected: Boolean
 
-    protected open fun onConnected(device: ZalvoriaDevice) {
+    protected open fun onConnectedDevice(device: ZalvoriaDevice) {
         DebugLog.info("BLE_CONNECTIVITY"," ZalvoriaDevice :  onConnected(): " + device.address)
         // Services are registered before the listener is told, so onConnected handlers can already
         // use deviceServices.
@@ -47,7 +47,7 @@ abstract class ZalvoriaDevice  {
             listener?.onConnected(device)
         }
     }
-    protected open fun onConnecting(device: ZalvoriaDevice) {
+    protected open fun onConnecting2(device: ZalvoriaDevice) {
         DebugLog.info("BLE_CONNECTIVITY",
             " ZalvoriaDevice :  onConnecting(): " + device.address
         )
@@ -57,7 +57,7 @@ abstract class ZalvoriaDevice  {
     }
 
 
-    protected open fun onDisconnected(device: ZalvoriaDevice) {
+    protected open fun onDisconnected2(device: ZalvoriaDevice) {
         DebugLog.info("BLE_OFFLINE_SYNC",
             " ZalvoriaDevice :  onDisconnected(): " + device.address
         )
@@ -69,7 +69,7 @@ abstract class ZalvoriaDevice  {
         serviceMap.clear()
     }
 
-    protected open fun onFailedToConnect(device: ZalvoriaDevice, error: BleError) {
+    protected open fun onFailedToConnect2(device: ZalvoriaDevice, error: BleError) {
         DebugLog.info("BLE_CONNECTIVITY",
             " ZalvoriaDevice :  onFailedToConnect(): " + device.address
         )

@@ -36,7 +36,7 @@ abstract class CBTDeviceBase(private val peripheral: Peripheral) : ZalvoriaDevic
             // Otherwise it is logged and dropped, so onDeviceChanged does not run.
             if(!connected) {
                 DebugLog.info("BLE_CBT", "onSetupComplete: ${peripheral.address} handle not connected")
-                BleEventManager.instance.logEvent("BLE_CBT", "onSetupCompleted, handle not connected")
+                BleEventManager.logEvent("BLE_CBT", "onSetupCompleted, handle not connected")
                 return
             }
             onSetupComplete2()
@@ -63,8 +63,8 @@ abstract class CBTDeviceBase(private val peripheral: Peripheral) : ZalvoriaDevic
         // is never passed to the peripheral.
         if (!connectIfAlreadyConnected()) {
             DebugLog.info("BLE_CBT", "peripheral.connect() with timeout: $timeout")
-            BleEventManager.instance.logEvent("BLE_CBT", "peripheral.connect() with timeout $timeout")
-            peripheral.isAutoReconnect = false
+            BleEventManager.logEvent("BLE_CBT", "peripheral.connect() with timeout $timeout")
+            peripheral.setAutoReconnect(false)
             peripheral.connect()
         }
     }
@@ -75,28 +75,26 @@ abstract class CBTDeviceBase(private val peripheral: Peripheral) : ZalvoriaDevic
         deviceServices?.resetServices()
 
         DebugLog.info("BLE_CBT", "disconnect()")
-        BleEventManager.instance.logEvent("BLE_CBT", "disconnect()")
+        BleEventManager.logEvent("BLE_CBT", "disconnect()")
         peripheral.disconnect()
         connected = false
     }
 
-    override fun getAddress(): String {
-        return peripheral.address
-    }
+    override val address: String
+        get() = peripheral.address
 
-    override fun getModel(): String {
-        return peripheral.name
-    }
+    override val model: String
+        get() = peripheral.name
 
-    override fun getType(): Int {
+    override val name: String?
+        get() = peripheral.name
+
+    override val type: Int
         // This device has no pre-defined Type Number
-        val deviceType = 0
-        return deviceType
-    }
+        get() = 0
 
-    override fun isConnected(): Boolean {
-        return connected
-    }
+    override val isConnected: Boolean
+        get() = connected
 
     /**
      * If already connected, reports connecting and connected to the listener and returns true.
@@ -105,11 +103,11 @@ abstract class CBTDeviceBase(private val peripheral: Peripheral) : ZalvoriaDevic
         var isConnected = false
         // Sends onConnecting and then onConnected, in that order, to replay a normal connection
         // sequence. It still returns true when no listener is set.
-        if (isConnected()) {
+        if (isConnected) {
             DebugLog.info("BLE_CBT", "peripheral is already connected")
-            BleEventManager.instance.logEvent("BLE_CBT", "peripheral is already connected")
-            getListener()?.onConnecting(this)
-            getListener()?.onConnected(this)
+            BleEventManager.logEvent("BLE_CBT", "peripheral is already connected")
+            listener?.onConnecting(this)
+            listener?.onConnected(this)
             isConnected = true
         }
         return isConnected
@@ -122,19 +120,19 @@ abstract class CBTDeviceBase(private val peripheral: Peripheral) : ZalvoriaDevic
     protected open fun onConnected2() {
         connected = true
         DebugLog.info("BLE_CBT", "onConnected: ${peripheral.address}")
-        BleEventManager.instance.logEvent("BLE_CBT", "onConnected")
+        BleEventManager.logEvent("BLE_CBT", "onConnected")
         onConnectedDevice(this)
     }
 
     protected open fun onConnecting3() {
         DebugLog.info("BLE_CBT", "onConnecting: ${peripheral.address}")
-        BleEventManager.instance.logEvent("BLE_CBT", "onConnecting")
+        BleEventManager.logEvent("BLE_CBT", "onConnecting")
         onConnecting2(this)
     }
 
     protected open fun onDisconnected3() {
         DebugLog.info("BLE_CBT", "onDisconnected: ${peripheral.address}")
-        BleEventManager.instance.logEvent("BLE_CBT", "onDisconnected")
+        BleEventManager.logEvent("BLE_CBT", "onDisconnected")
         // Services are reset and the flag cleared before the listener is told. Any query made from
         // that callback therefore sees a disconnected device.
         deviceServices?.resetServices()
@@ -146,7 +144,7 @@ abstract class CBTDeviceBase(private val peripheral: Peripheral) : ZalvoriaDevic
         deviceServices?.resetServices()
         connected = false
         DebugLog.info("BLE_CBT", "onFailedToConnect: ${peripheral.address}  error= ${error.errorCode}, ${error.domain}, ${error.errorDescription}")
-        BleEventManager.instance.logEvent("BLE_CBT", "onFailedToConnect error= ${error.errorCode}, ${error.domain}, ${error.errorDescription}")
+        BleEventManager.logEvent("BLE_CBT", "onFailedToConnect error= ${error.errorCode}, ${error.domain}, ${error.errorDescription}")
         // The library error is copied into a BleError with the same domain, code and description.
         onFailedToConnect2(this, BleError(error.domain, error.errorCode, error.errorDescription))
     }
@@ -154,7 +152,7 @@ abstract class CBTDeviceBase(private val peripheral: Peripheral) : ZalvoriaDevic
     protected open fun onSetupComplete2() {
         // Notify devices that this Peripheral is ready
         DebugLog.info("BLE_CBT", "onSetupComplete: ${peripheral.address}")
-        BleEventManager.instance.logEvent("BLE_CBT", "onSetupCompleted")
+        BleEventManager.logEvent("BLE_CBT", "onSetupCompleted")
         onDeviceChanged(this)
     }
 }
