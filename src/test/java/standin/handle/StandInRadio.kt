@@ -5,6 +5,11 @@ import app.ble.gatt.Uuid
 import bluetooth.BluetoothSharedInstance
 import bluetooth.scan.ScanSpec
 import com.philips.cdp.ohc.cbt.services.CBTBatteryServiceHandler
+import com.philips.cdp.ohc.cbt.services.CBTDeviceDiagnosticServicesHandler
+import com.philips.cdp.ohc.cbt.services.CBTDeviceInformationServiceHandler
+import com.philips.cdp.ohc.cbt.services.CBTElviVikServiceHandler
+import com.philips.cdp.ohc.cbt.services.CBTSensorServiceHandler
+import com.philips.cdp.ohc.cbt.services.CBTZalvoriaServiceHandler
 import com.philips.cdp.ohc.cbt.services.CBTExtendedServiceHandler
 import com.philips.cdp.ohc.cbt.services.CBTRoutineServiceHandler
 import com.philips.cdp.ohc.cbt.services.storage.CBTStorageService
@@ -43,8 +48,10 @@ object StandInRadio {
         override val deviceName = ""
         override fun getServiceHandlers(peripheral: Peripheral): List<ServiceHandler> =
             listOf(
-                CBTBatteryServiceHandler(peripheral), CBTExtendedServiceHandler(peripheral),
-                CBTRoutineServiceHandler(peripheral), CBTStorageService(peripheral),
+                CBTBatteryServiceHandler(peripheral), CBTDeviceInformationServiceHandler(peripheral),
+                CBTZalvoriaServiceHandler(peripheral), CBTRoutineServiceHandler(peripheral),
+                CBTDeviceDiagnosticServicesHandler(peripheral), CBTExtendedServiceHandler(peripheral),
+                CBTStorageService(peripheral), CBTSensorServiceHandler(peripheral), CBTElviVikServiceHandler(peripheral),
                 ByteStreamingServiceHandler.createExtended(peripheral),
             )
     }
