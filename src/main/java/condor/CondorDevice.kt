@@ -62,7 +62,7 @@ class CondorDevice(peripheral: Peripheral) : CBTDeviceBase(peripheral) {
             DebugLog.error("BLE_CONDOR", "communicationStrategy unavailable")
             throw IllegalAccessError("communicationStrategy unavailable")
         } else {
-            return CondorServiceRegistry(communicationStrategy, peripheral()).createServiceHandlers()
+            return CondorServiceRegistry(communicationStrategy, getPeripheral()).createServiceHandlers()
         }
     }
 
@@ -76,7 +76,7 @@ class CondorDevice(peripheral: Peripheral) : CBTDeviceBase(peripheral) {
         DebugLog.info("BLE_CONDOR", "onSetupComplete(): ${device.address}")
         DebugLog.info(
             "BLE_CONDOR",
-            "onSetupComplete: ${peripheral().address}, communicationStrategy=$strategy, object: $this"
+            "onSetupComplete: ${getPeripheral().address}, communicationStrategy=$strategy, object: $this"
         )
 
         if (strategy != null) {
@@ -103,15 +103,15 @@ class CondorDevice(peripheral: Peripheral) : CBTDeviceBase(peripheral) {
     }
 
     private fun addByteStreamListener2() {
-        val serviceHandlers = peripheral().serviceHandlers
+        val serviceHandlers = getPeripheral().serviceHandlers
         val byteStreamingServiceHandlers =
             serviceHandlers.filterIsInstance<ByteStreamingServiceHandler>()
         // Only the first byte-streaming handler is used; with none, no listener is added and setup
         // cannot finish through this path.
         val serviceHandler = byteStreamingServiceHandlers.firstOrNull()
         DebugLog.info("BLE_CONDOR", "addByteStreamListener() serviceHandler: $serviceHandler")
-        DebugLog.info("BLE_CONDOR", "addByteStreamListener() byteStream: ${serviceHandler?.byteStream}")
-        serviceHandler?.byteStream?.addListener(byteStreamListener)
+        DebugLog.info("BLE_CONDOR", "addByteStreamListener() byteStream: ${serviceHandler?.stream}")
+        serviceHandler?.stream?.addListener(byteStreamListener)
     }
 
     private val byteStreamListener: NotificationListener =
@@ -134,7 +134,7 @@ class CondorDevice(peripheral: Peripheral) : CBTDeviceBase(peripheral) {
 
                 // An existing strategy is kept; one is created only when missing.
                 if (strategy == null) {
-                    strategy = BluetoothCommunicationStrategy.instances(peripheral)
+                    strategy = BluetoothCommunicationStrategy.getInstance(getPeripheral())
                 }
                 // Inside the object, this is the listener, so the device is named explicitly.
                 handleSetupCompleted(this@CondorDevice)
@@ -155,10 +155,10 @@ class CondorDevice(peripheral: Peripheral) : CBTDeviceBase(peripheral) {
         // Clearing strategy forces the next setup to build a new one from the peripheral.
         byteStreamReady = false
         strategy = null
-        val serviceHandlers = peripheral().serviceHandlers
+        val serviceHandlers = getPeripheral().serviceHandlers
         val byteStreamingServiceHandlers =
             serviceHandlers.filterIsInstance<ByteStreamingServiceHandler>()
         val serviceHandler = byteStreamingServiceHandlers.firstOrNull()
-        serviceHandler?.byteStream?.removeListener(byteStreamListener)
+        serviceHandler?.stream?.removeListener(byteStreamListener)
     }
 }
