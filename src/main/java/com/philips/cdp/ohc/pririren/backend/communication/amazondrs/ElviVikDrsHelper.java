@@ -14,7 +14,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
 import com.philips.cdp.ohc.utility.helper.PririrenConstants;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
-import callbacks.ElviVikListCallback;
+import elvivik.callback.ElviVikListCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -283,9 +283,9 @@ public class ElviVikDrsHelper {
      * Runs asynchronously. Every head still in zone 3 when the fetch returns is moved to 5.
      */
     private void updateBHZoneOnReplenishSuccess() {
-        elviVikManager.getAllBrushHeads(new ElviVikListCallback() {
+        elviVikManager.loadBrushHeads(new ElviVikListCallback() {
             @Override
-            public void onSuccess(List<ElviVik> elviVikArrayList) {
+            public void onBrushHeadsReceived(List<ElviVik> elviVikArrayList) {
                 for (ElviVik currentBH : elviVikArrayList) {
                     if (currentBH.getElviVikZone() == 3) {
                         updateZone(currentBH, 5);
@@ -565,7 +565,7 @@ public class ElviVikDrsHelper {
     }
 
     public void getAllBrushHeads(ElviVikListCallback elviVikListCallback) {
-        elviVikManager.getAllBrushHeads(elviVikListCallback);
+        elviVikManager.loadBrushHeads(elviVikListCallback);
     }
 
     /**
@@ -584,9 +584,9 @@ public class ElviVikDrsHelper {
     public void processElviVikInfo(final OnProcessCompleteListener onProcessCompleteListener) {
         PririrenLog.i(TAG, "Processing ElviVik Info");
         this.onProcessCompleteListener = onProcessCompleteListener;
-        elviVikManager.getAllBrushHeads(new ElviVikListCallback() {
+        elviVikManager.loadBrushHeads(new ElviVikListCallback() {
             @Override
-            public void onSuccess(List<ElviVik> elviVikArrayList) {
+            public void onBrushHeadsReceived(List<ElviVik> elviVikArrayList) {
                 if (elviVikArrayList != null && !elviVikArrayList.isEmpty()) {
                     // do not process the brush head here. filtering is done in checkForOrderAndNotifications
                     PririrenLog.i(TAG, "processElviVikInfo checkForOrderAndNotifications DRS helper>>>>>>> " + Thread.currentThread().getName());
