@@ -174,6 +174,26 @@ public class ElviVikManager extends BroadcastReceiver {
         }
     }
 
+    private void updateElviVikZoneSync(ElviVik elviVik, int zone) {
+        synchronized (lock) {
+            try {
+                UtilityAppContext.c().getElviVikContainerHelper().updateElviVikZone(elviVik.getSerialNumber(), zone,
+                        (i, o) -> {
+                            synchronized (lock) {
+                                PririrenLog.d(TAG, "updateElviVikZone ...notifyAll");
+                                lock.notifyAll();
+                            }
+                        },
+                        context.getContentResolver());
+                PririrenLog.d(TAG, "updateElviVikZone ...waiting");
+                lock.wait();
+            } catch (InterruptedException e) {
+                PririrenLog.printStackTrace(e);
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     private void refreshBrushHeadsList(final ElviVikListCallback elviVikListCallBack) {
         getAllBrushHeadsListFromDb(elviVikListCallBack);
     }
@@ -276,6 +296,13 @@ public class ElviVikManager extends BroadcastReceiver {
             // No callback: this only refreshes the cached list.
             refreshBrushHeads(null);
         }
+    }
+
+    /** Stores only the brush head's zone, on the handler thread like the other writes. */
+    public void updateElviVikZone(ElviVik elviVik, int zone) {
+        Runnable r = () ->
+                updateElviVikZoneSync(elviVik, zone);
+        handler.post(r);
     }
 
     public void updateElviVik(Context context, ElviVikContainerHelper elviVikContainerHelper, ElviVik elviVik, boolean syncUpdate) {

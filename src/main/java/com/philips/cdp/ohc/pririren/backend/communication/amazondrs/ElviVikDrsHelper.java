@@ -170,9 +170,9 @@ public class ElviVikDrsHelper {
      * on to replenish. elviVik is null on the red-zone path.
      */
     private void placeOrder(final ElviVik elviVik, final boolean updateInfAsyncThread) {
-        AmazonDrs.getInstance().subscriptionInfo(new DrsSubscriptionInfoListener() {
+        AmazonDrs.getInstance().subscriptionInfo(new SubscriptionInfoListener() {
             @Override
-            public void onDrsSubscriptionInfo(SubscriptionStatus subscriptionStatus, String asin) {
+            public void onSubscriptionInfoReceived(SubscriptionStatus subscriptionStatus, String asin) {
                 PririrenLog.i(TAG, "product info: subscriptionStatus: " + subscriptionStatus.name() + " asin: " + asin);
                 if (subscriptionStatus == SubscriptionStatus.BAD_REQUEST
                         || subscriptionStatus == SubscriptionStatus.INTERNAL_SERVER_ERROR
@@ -190,9 +190,9 @@ public class ElviVikDrsHelper {
      * 3 heads to 5, then notify. Any other status changes nothing and calls no listener.
      */
     private void replenish(final ElviVik elviVik, final boolean updateInfAsyncThread) {
-        AmazonDrs.getInstance().replenish(new DrsReplenishListener() {
+        AmazonDrs.getInstance().replenish(new ReplenishListener() {
             @Override
-            public void onDrsReplenishResponse(ReplenishStatus replenishStatus) {
+            public void onReplenishReceived(ReplenishStatus replenishStatus) {
                 PririrenLog.i(TAG, "orderAmazonOnOneBHIsInWarning order place :" + replenishStatus);
                 if (replenishStatus == ReplenishStatus.STANDARD_ORDER_PLACED ||
                         replenishStatus == ReplenishStatus.TEST_ORDER_PLACED) {
@@ -224,8 +224,8 @@ public class ElviVikDrsHelper {
     private void showNotificationForWarningZone(final int warningBhCount,
                                                 final int expiredBhCount,
                                                 final int bhCount) {
-        AmazonDrs.getInstance().subscriptionInfo(new DrsSubscriptionInfoListener() {
-            public void onDrsSubscriptionInfo(SubscriptionStatus subscriptionStatus, String asin) {
+        AmazonDrs.getInstance().subscriptionInfo(new SubscriptionInfoListener() {
+            public void onSubscriptionInfoReceived(SubscriptionStatus subscriptionStatus, String asin) {
                 PririrenLog.i(TAG, "showNotificationForWarningZone:" + subscriptionStatus.toString());
                 PririrenLog.i(TAG, "showNotificationForRedZone_warningBhCount:" + expiredBhCount
                         + "\n" + "bhCount:" + bhCount);
