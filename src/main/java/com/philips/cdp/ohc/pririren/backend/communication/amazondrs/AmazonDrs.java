@@ -115,7 +115,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         if (UtilityAppContext.getContext() != null) {
             AmazonDrsSettingsHelper.getAmazonDrsInfo(new CallerDataCallback() {
                 @Override
-                public void onGetData(int reqCode, Object obj) {
+                public void onContainerResponse(int reqCode, Object obj) {
                     if (obj != null) {
                         amazonDrsInfo = (AmazonDrsInfo) obj;
                     } else {
@@ -391,7 +391,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         this.localSubscriptionInfoListener = subscriptionInfoListener;
         getAmazonInfoFromDb(new CallerDataCallback() {
             @Override
-            public void onGetData(int reqCode, Object obj) {
+            public void onContainerResponse(int reqCode, Object obj) {
                 PririrenLog.d(TAG, "AmazonDrsInfo ..." + "subscriptionInfo" + (obj == null ? "null" : "NotNull"));
                 if (obj != null) {
                     amazonDrsRequestTypeAccessToken = 0;
@@ -466,7 +466,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         this.localReplenishListener = replenishListener;
         getAmazonInfoFromDb(new CallerDataCallback() {
             @Override
-            public void onGetData(int reqCode, Object obj) {
+            public void onContainerResponse(int reqCode, Object obj) {
                 PririrenLog.d(TAG, "AmazonDrsInfo ..." + "getInfo");
                 if (obj != null) {
                     amazonDrsRequestTypeAccessToken = 0;
@@ -495,7 +495,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
 
 
             @Override
-            public void onGetData(int reqCode, Object obj) {
+            public void onContainerResponse(int reqCode, Object obj) {
                 PririrenLog.d(TAG, "AmazonDrsInfo ..." + "getInfo");
                 if (obj != null) {
                     amazonDrsRequestTypeAccessToken = 0;
@@ -698,7 +698,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
             if (UtilityAppContext.getTaskHandler() != null && profileId != null) {
                 AmazonDrsSettingsHelper.storeAmazonDrsInfo(amazonDrsInfo, new CallerDataCallback() {
                     @Override
-                    public void onGetData(int reqCode, Object obj) {
+                    public void onContainerResponse(int reqCode, Object obj) {
                         PririrenLog.d(TAG, "AmazonDrsInfo ..." + "Stored Successfully!");
                         checkPendingRequestsForAccessToken();
                     }
@@ -848,7 +848,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
             if (UtilityAppContext.getTaskHandler() != null && profileId != null) {
                 AmazonDrsSettingsHelper.updateAmazonDrsInfo(amazonDrsInfo, new CallerDataCallback() {
                     @Override
-                    public void onGetData(int reqCode, Object obj) {
+                    public void onContainerResponse(int reqCode, Object obj) {
                         PririrenLog.d(TAG, "AmazonDrsInfo ..." + "stored");
                         checkPendingRequests();
                     }
@@ -945,7 +945,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         if (accessToken == null) {
             getAmazonInfoFromDb(new CallerDataCallback() {
                 @Override
-                public void onGetData(int reqCode, Object obj) {
+                public void onContainerResponse(int reqCode, Object obj) {
                     if (obj != null) {
                         setDrsTokenInformation(obj);
                         deRegister(deRegistrationListener);
@@ -1068,7 +1068,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
     public void checkDrsDeregistrationAndUpdateBhm(DrsStatePresenter drsStatePresenter) {
         getAmazonInfoFromDb(new CallerDataCallback() {
             @Override
-            public void onGetData(int reqCode, Object obj) {
+            public void onContainerResponse(int reqCode, Object obj) {
                 if (obj != null) {
                     setDrsTokenInformation(obj);
                     checkRefreshToken(drsStatePresenter);
