@@ -129,7 +129,7 @@ class DartSkillSetupViewModel(
                             authorizedLiveData.value = false
                             loginRequiredLiveData.value = false
                             // Drop the pending auth code when a connected relationship id is stored
-                            authCode = if ((sharedPreferencesHelper.dartPreference.getLastDartConnectedHandleRelationShipId() != null)) {
+                            authCode = if ((sharedPreferencesHelper.dartPreference.lastDartConnectedHandleRelationShipId != null)) {
                                 null
                             } else {
                                 // Keeping the code lets a later checkAuthState retry with it.
@@ -245,7 +245,7 @@ class DartSkillSetupViewModel(
     }
 
     fun isSkillEnabled(): Boolean {
-        return sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled()
+        return sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled
     }
 
     fun clearAuthorizedState() {

@@ -225,13 +225,13 @@ class DartUtils {
         }
 
         fun isAmazonDartSkillEnabled(sharedPreferencesHelper: SharedPreferencesHelper) =
-            sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled()
+            sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled
 
         fun shouldShowDartNotification(sharedPreferencesHelper: SharedPreferencesHelper): Boolean {
             val SECONDS_IN_ONE_DAY: Long = 86400000
             val NUMBER_OF_DAYS = 30
             var dartNotificationStartDate =
-                sharedPreferencesHelper.dartPreference.getDartNotificationStartTime()
+                sharedPreferencesHelper.dartPreference.dartNotificationStartTime
             val currentDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
             if (dartNotificationStartDate <= 0) {
                 dartNotificationStartDate = currentDate
@@ -245,7 +245,7 @@ class DartUtils {
             val SECONDS_IN_ONE_DAY: Long = 86400000
             val NUMBER_OF_DAYS = 90
             val dartNotificationStartDate =
-                sharedPreferencesHelper.dartPreference.getDartOSNotificationStartTime()
+                sharedPreferencesHelper.dartPreference.dartOSNotificationStartTime
             val currentDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
 
             return if (dartNotificationStartDate <= 0) {

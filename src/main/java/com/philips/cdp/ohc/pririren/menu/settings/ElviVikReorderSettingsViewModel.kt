@@ -137,7 +137,7 @@ class ElviVikReorderSettingsViewModel(
 
 
     fun isAmazonDartEnabled(): Boolean {
-        return sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled()
+        return sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled
     }
 
     fun showLoading() {

@@ -59,7 +59,7 @@ class DartDisablePendingSetUpHelper(
         // Set before the enabled check, so userUpdated holds this user even when DART is off and
         // the method returns early.
         userUpdated = user
-        if (DartUtils.isDartEnabled(sharedPreferencesHelper).not()) return
+        if (DartUtils.isDartEnabled().not()) return
         fetchIAMAccessToken(
             onAccessTokenExpired = onAccessTokenExpired,
             onFailure = onFailure
