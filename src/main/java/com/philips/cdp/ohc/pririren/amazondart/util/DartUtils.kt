@@ -26,7 +26,7 @@ class DartUtils {
             KoinJavaComponent.inject<CategoryProductInfo>(CategoryProductInfo::class.java)
 
         fun isDartEnabled(): Boolean {
-            return RemoteConfig.current.teaserScreenVersion == 2L
+            return RemoteConfig.getInstance().getTeaserScreenVersion() == 2L
         }
 
         fun getAppToAppLinkingUrl(context: Context, url: (String) -> Unit) {
@@ -79,7 +79,7 @@ class DartUtils {
                 ) as String?
             val dartConfigObject: JSONObject? =
                 if (dartConfigObjectString != null) JSONObject(dartConfigObjectString) else null
-            if (CountryCodes.instance.defaultCountries.contains(userCountry)) {
+            if (CountryCodes.defaultCountries.contains(userCountry)) {
                 urlForGen5 = dartConfigObject?.getString("US")
             } else {
                 urlForGen5 = dartConfigObject?.getString("default")
