@@ -128,7 +128,7 @@ object PayersConfig {
         }
         activeProgramCode = sharedPreferencesHelper?.insurancePreference?.activeProgramCode
         // Reading enabledConfiguration here triggers the lazy load for the new code.
-        AnalyticsTracker.setFilteredTags(enabledConfiguration?.getUniqueIdentifierTags())
+        AnalyticsTracker.setFilteredTags(enabledConfiguration?.uniqueIdentifierTags)
     }
 
     private fun updateConsents() {
@@ -161,7 +161,7 @@ object PayersConfig {
             enableConfigs(programCode)
             // Must come after enableConfigs, which clears the stored code. updateConsents then
             // reads isFastConsent from the newly loaded configuration.
-            sharedPreferencesHelper?.insurancePreference?.setPayersProgramCode(programCode)
+            sharedPreferencesHelper?.insurancePreference?.payersProgramCode = programCode
             updateConsents()
             true
         } else {
