@@ -26,7 +26,7 @@ class DartUtils {
             KoinJavaComponent.inject<CategoryProductInfo>(CategoryProductInfo::class.java)
 
         fun isDartEnabled(): Boolean {
-            return RemoteConfig.current.teaserScreenVersion == 2L
+            return RemoteConfig.getInstance().getTeaserScreenVersion() == 2L
         }
 
         fun getAppToAppLinkingUrl(context: Context, url: (String) -> Unit) {
@@ -79,7 +79,7 @@ class DartUtils {
                 ) as String?
             val dartConfigObject: JSONObject? =
                 if (dartConfigObjectString != null) JSONObject(dartConfigObjectString) else null
-            if (CountryCodes.instance.defaultCountries.contains(userCountry)) {
+            if (CountryCodes.defaultCountries.contains(userCountry)) {
                 urlForGen5 = dartConfigObject?.getString("US")
             } else {
                 urlForGen5 = dartConfigObject?.getString("default")
@@ -225,13 +225,13 @@ class DartUtils {
         }
 
         fun isAmazonDartSkillEnabled(sharedPreferencesHelper: SharedPreferencesHelper) =
-            sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled()
+            sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled
 
         fun shouldShowDartNotification(sharedPreferencesHelper: SharedPreferencesHelper): Boolean {
             val SECONDS_IN_ONE_DAY: Long = 86400000
             val NUMBER_OF_DAYS = 30
             var dartNotificationStartDate =
-                sharedPreferencesHelper.dartPreference.getDartNotificationStartTime()
+                sharedPreferencesHelper.dartPreference.dartNotificationStartTime
             val currentDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
             if (dartNotificationStartDate <= 0) {
                 dartNotificationStartDate = currentDate
@@ -245,7 +245,7 @@ class DartUtils {
             val SECONDS_IN_ONE_DAY: Long = 86400000
             val NUMBER_OF_DAYS = 90
             val dartNotificationStartDate =
-                sharedPreferencesHelper.dartPreference.getDartOSNotificationStartTime()
+                sharedPreferencesHelper.dartPreference.dartOSNotificationStartTime
             val currentDate = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
 
             return if (dartNotificationStartDate <= 0) {

@@ -14,7 +14,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
 import com.philips.cdp.ohc.utility.helper.PririrenConstants;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
-import callbacks.ElviVikListCallback;
+import elvivik.callback.ElviVikListCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -170,9 +170,9 @@ public class ElviVikDrsHelper {
      * on to replenish. elviVik is null on the red-zone path.
      */
     private void placeOrder(final ElviVik elviVik, final boolean updateInfAsyncThread) {
-        AmazonDrs.getInstance().subscriptionInfo(new DrsSubscriptionInfoListener() {
+        AmazonDrs.getInstance().subscriptionInfo(new SubscriptionInfoListener() {
             @Override
-            public void onDrsSubscriptionInfo(SubscriptionStatus subscriptionStatus, String asin) {
+            public void onSubscriptionInfoReceived(SubscriptionStatus subscriptionStatus, String asin) {
                 PririrenLog.i(TAG, "product info: subscriptionStatus: " + subscriptionStatus.name() + " asin: " + asin);
                 if (subscriptionStatus == SubscriptionStatus.BAD_REQUEST
                         || subscriptionStatus == SubscriptionStatus.INTERNAL_SERVER_ERROR
@@ -190,9 +190,9 @@ public class ElviVikDrsHelper {
      * 3 heads to 5, then notify. Any other status changes nothing and calls no listener.
      */
     private void replenish(final ElviVik elviVik, final boolean updateInfAsyncThread) {
-        AmazonDrs.getInstance().replenish(new DrsReplenishListener() {
+        AmazonDrs.getInstance().replenish(new ReplenishListener() {
             @Override
-            public void onDrsReplenishResponse(ReplenishStatus replenishStatus) {
+            public void onReplenishReceived(ReplenishStatus replenishStatus) {
                 PririrenLog.i(TAG, "orderAmazonOnOneBHIsInWarning order place :" + replenishStatus);
                 if (replenishStatus == ReplenishStatus.STANDARD_ORDER_PLACED ||
                         replenishStatus == ReplenishStatus.TEST_ORDER_PLACED) {
@@ -224,8 +224,8 @@ public class ElviVikDrsHelper {
     private void showNotificationForWarningZone(final int warningBhCount,
                                                 final int expiredBhCount,
                                                 final int bhCount) {
-        AmazonDrs.getInstance().subscriptionInfo(new DrsSubscriptionInfoListener() {
-            public void onDrsSubscriptionInfo(SubscriptionStatus subscriptionStatus, String asin) {
+        AmazonDrs.getInstance().subscriptionInfo(new SubscriptionInfoListener() {
+            public void onSubscriptionInfoReceived(SubscriptionStatus subscriptionStatus, String asin) {
                 PririrenLog.i(TAG, "showNotificationForWarningZone:" + subscriptionStatus.toString());
                 PririrenLog.i(TAG, "showNotificationForRedZone_warningBhCount:" + expiredBhCount
                         + "\n" + "bhCount:" + bhCount);
@@ -283,9 +283,9 @@ public class ElviVikDrsHelper {
      * Runs asynchronously. Every head still in zone 3 when the fetch returns is moved to 5.
      */
     private void updateBHZoneOnReplenishSuccess() {
-        elviVikManager.getAllBrushHeads(new ElviVikListCallback() {
+        elviVikManager.loadBrushHeads(new ElviVikListCallback() {
             @Override
-            public void onSuccess(List<ElviVik> elviVikArrayList) {
+            public void onBrushHeadsReceived(List<ElviVik> elviVikArrayList) {
                 for (ElviVik currentBH : elviVikArrayList) {
                     if (currentBH.getElviVikZone() == 3) {
                         updateZone(currentBH, 5);
@@ -565,7 +565,7 @@ public class ElviVikDrsHelper {
     }
 
     public void getAllBrushHeads(ElviVikListCallback elviVikListCallback) {
-        elviVikManager.getAllBrushHeads(elviVikListCallback);
+        elviVikManager.loadBrushHeads(elviVikListCallback);
     }
 
     /**
@@ -584,9 +584,9 @@ public class ElviVikDrsHelper {
     public void processElviVikInfo(final OnProcessCompleteListener onProcessCompleteListener) {
         PririrenLog.i(TAG, "Processing ElviVik Info");
         this.onProcessCompleteListener = onProcessCompleteListener;
-        elviVikManager.getAllBrushHeads(new ElviVikListCallback() {
+        elviVikManager.loadBrushHeads(new ElviVikListCallback() {
             @Override
-            public void onSuccess(List<ElviVik> elviVikArrayList) {
+            public void onBrushHeadsReceived(List<ElviVik> elviVikArrayList) {
                 if (elviVikArrayList != null && !elviVikArrayList.isEmpty()) {
                     // do not process the brush head here. filtering is done in checkForOrderAndNotifications
                     PririrenLog.i(TAG, "processElviVikInfo checkForOrderAndNotifications DRS helper>>>>>>> " + Thread.currentThread().getName());
