@@ -31,7 +31,7 @@ object DataSharingConsent {
 
     /** Returns the AppTagging interface lazily — never cached. */
     private fun getAppTagging(): AppTaggingInterface? =
-        GartaVikHolder.getInstance().tagging
+        GartaVikHolder.getInstance().gartaVik?.tagging
 
     @JvmStatic
     fun isDataSharingDisabled(): Boolean {

@@ -95,7 +95,7 @@ class OnBoardingViewModel(
     fun loadDevicesFromCountry() {
         // Nothing happens without regional details; only a null model list falls back to the
         // default devices.
-        productConfig.regionalProductDetails?.let {
+        productConfig.getRegionalProductDetails()?.let {
             it.getDeviceModels(
                 getDevicesOnboarded()
             )?.let {

@@ -142,10 +142,10 @@ internal open class ZalvoriaConsentManager private constructor(
      */
     fun fetchRemoteConfigConsents(): Map<String, Boolean> {
         var consentEnabled: String? = null
-        val map = if (remoteConfigHelper.regionalProductDetails!!.remoteConfigConsent != null) {
+        val map = if (remoteConfigHelper.getRegionalProductDetails()!!.remoteConfigConsent != null) {
             PririrenLog.i(logTag, "[GDPR consents] remote config enabled")
-            remoteConfigConsentEnabled = remoteConfigHelper.regionalProductDetails!!.isRemoteConfigConsentEnabled
-            remoteConfigHelper.regionalProductDetails!!.remoteConfigConsent!!
+            remoteConfigConsentEnabled = remoteConfigHelper.getRegionalProductDetails()!!.isRemoteConfigConsentEnabled
+            remoteConfigHelper.getRegionalProductDetails()!!.remoteConfigConsent!!
         } else if (!ProductConfigSupport.isPhCloudUnsupported(remoteConfigHelper)) {
             val json = consentManagerHelper.loadProductsConfig()
             if (json != null) {
