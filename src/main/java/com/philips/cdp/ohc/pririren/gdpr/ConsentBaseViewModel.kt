@@ -19,7 +19,7 @@ class ConsentBaseViewModel(
      */
     val hasStoredConsents: Boolean get() {
         if (GdprLaunchHelper.isPersonalConsentRequired(sharedPreferencesHelper)) {
-            val pending = zalvoriaConsentManger.pendingConsentsForMigration
+            val pending = zalvoriaConsentManger.getPendingConsentsForMigration()
             return !pending.isNullOrEmpty()
         }
         return false

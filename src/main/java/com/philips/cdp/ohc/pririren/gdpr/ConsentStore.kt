@@ -60,9 +60,9 @@ object ConsentStore {
         context: Context, isConsentOptedIn: Boolean, time: Long, version: String?
     ) {
         val prefs = SharedPreferencesHelper.getInstance(context).consentPreference
-        prefs.setFlagLaunchHandleConsent(isConsentOptedIn)
-        prefs.setDeviceHandleConsentTime(time)
-        prefs.setDeviceHandleConsentVersion(version)
+        prefs.flagLaunchHandleConsent = isConsentOptedIn
+        prefs.deviceHandleConsentTime = time
+        prefs.deviceHandleConsentVersion = version
         markProfileUnsynced(context)
     }
 
@@ -78,9 +78,9 @@ object ConsentStore {
     @JvmStatic
     fun storeOsakaPersonalConsent(context: Context, isConsentOptedIn: Boolean, time: Long, version: String?) {
         val prefs = SharedPreferencesHelper.getInstance(context).consentPreference
-        prefs.setOsakaFlagLaunchPersonalConsent(isConsentOptedIn)
-        prefs.setOsakaPersonalConsentTime(time)
-        prefs.setOsakaPersonalConsentVersion(version)
+        prefs.osakaFlagLaunchPersonalConsent = isConsentOptedIn
+        prefs.osakaPersonalConsentTime = time
+        prefs.osakaPersonalConsentVersion = version
         markProfileUnsynced(context)
     }
 
@@ -94,9 +94,9 @@ object ConsentStore {
     @JvmStatic
     fun storeOsloVikingPersonalConsent(context: Context, isConsentOptedIn: Boolean, time: Long, version: String?) {
         val prefs = SharedPreferencesHelper.getInstance(context).consentPreference
-        prefs.setOsloVikingFlagLaunchPersonalConsent(isConsentOptedIn)
-        prefs.setOsloVikingPersonalConsentTime(time)
-        prefs.setOsloVikingPersonalConsentVersion(version)
+        prefs.osloVikingFlagLaunchPersonalConsent = isConsentOptedIn
+        prefs.osloVikingPersonalConsentTime = time
+        prefs.osloVikingPersonalConsentVersion = version
         markProfileUnsynced(context)
     }
 
@@ -111,8 +111,8 @@ object ConsentStore {
     fun storeShanghaiPersonalConsent(context: Context, isConsentOptedIn: Boolean, time: Long, version: String?) {
         val prefs = SharedPreferencesHelper.getInstance(context).consentPreference
         prefs.setShanghaiFlagLaunchPersonalConsent(isConsentOptedIn)
-        prefs.setShanghaiPersonalConsentTime(time)
-        prefs.setShanghaiPersonalConsentVersion(version)
+        prefs.shanghaiPersonalConsentTime = time
+        prefs.shanghaiPersonalConsentVersion = version
         markProfileUnsynced(context)
     }
 
@@ -127,9 +127,9 @@ object ConsentStore {
     fun storePririrenPersonalConsent(context: Context, isConsentOptedIn: Boolean, time: Long, version: String?) {
         val prefs = SharedPreferencesHelper.getInstance(context).consentPreference
         // This writes the unprefixed launch flag, while time and version use the Pririren keys.
-        prefs.setFlagLaunchPersonalConsent(isConsentOptedIn)
-        prefs.setPririrenPersonalConsentTime(time)
-        prefs.setPririrenPersonalConsentVersion(version)
+        prefs.flagLaunchPersonalConsent = isConsentOptedIn
+        prefs.pririrenPersonalConsentTime = time
+        prefs.pririrenPersonalConsentVersion = version
         markProfileUnsynced(context)
     }
 

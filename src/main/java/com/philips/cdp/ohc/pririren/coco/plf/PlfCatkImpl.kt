@@ -24,18 +24,16 @@ class PlfCatkImpl private constructor(private val plfCatkAuthSatkWrapper: PlfCat
                                       private val catkBuilder: CatkInputs.Builder)
     : PlfBase(), PlfCatk {
 
+    override lateinit var consentManagerInterface: ConsentManagerInterface
+
     /**
-     * CATK is set up before the consent manager is stored. The lateinit property can be assigned
-     * here even though it is declared below, because it has no initializer that could overwrite
-     * it.
+     * CATK is set up before the consent manager is stored.
      */
     init {
         logI("Init PlfCatkImpl.....")
         initializeCATk()
         consentManagerInterface = gartaVik.consentManager
     }
-
-    override lateinit var consentManagerInterface: ConsentManagerInterface
 
     companion object {
         private const val GROUP_NAME_HSDP: String = "hsdp"

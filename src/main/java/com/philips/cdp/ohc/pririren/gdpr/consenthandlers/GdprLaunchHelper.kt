@@ -27,16 +27,16 @@ object GdprLaunchHelper {
     @JvmStatic
     fun syncOnLaunch2(context: Context,callback: Callback?) {
         // With remote-config consent disabled nothing runs, and the callback is never invoked.
-        if (ZalvoriaConsentManager.getSharedInstance().isRemoteConfigConsentEnabled) {
+        if (ZalvoriaConsentManager.sharedInstance.isRemoteConfigConsentEnabled) {
             try {
                 // A registration failure is only logged, so the fetch still goes ahead.
-                ZalvoriaConsentManager.getSharedInstance().registerConsents()
+                ZalvoriaConsentManager.sharedInstance.refreshConsents()
             } catch (e: Exception) {
                 PririrenLog.v(GdprLaunchHelper::class.java.simpleName, "GDPR register error " + e.message)
             }
 
             if (shouldSyncConsents(context)) {
-                ZalvoriaConsentManager.getSharedInstance().fetchConsents(callback)
+                ZalvoriaConsentManager.sharedInstance.fetchConsents(callback)
                 PririrenLog.v(GdprLaunchHelper::class.java.simpleName, "GDPR fetch consents called on sync")
             } else {
                 // Without a sync the callback runs at once; otherwise it is passed to
@@ -51,6 +51,6 @@ object GdprLaunchHelper {
             "syncOnLaunch(), GDPR syncStatus1:" + SharedPreferencesHelper.getInstance(context).consentPreference.isGDPRSyncEnabled)
         // Sync only when it is enabled and no consents are waiting for migration.
         return SharedPreferencesHelper.getInstance(context).consentPreference.isGDPRSyncEnabled &&
-            ZalvoriaConsentManager.getSharedInstance().getPendingConsentsForMigration() == null
+            ZalvoriaConsentManager.sharedInstance.getPendingConsentsForMigration() == null
     }
 }

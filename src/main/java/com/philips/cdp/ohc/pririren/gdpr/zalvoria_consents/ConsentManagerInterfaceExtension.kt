@@ -28,3 +28,10 @@ fun ConsentManagerInterface.storeConsentStateIO(consentDefinition: ConsentDefini
         this@storeConsentStateIO.storeConsentState(consentDefinition, value, callback)
     }
 }
+
+// The consent manager and its catalogue adapter call these with the interface as first argument.
+fun fetchConsentStates(consentManager: ConsentManagerInterface, consentDefinition: List<ConsentDefinition>?, callback: FetchConsentsCallback) =
+    consentManager.fetchConsentStatesIO(consentDefinition, callback)
+
+fun storeConsentState(consentManager: ConsentManagerInterface, consentDefinition: ConsentDefinition, value: Boolean, callback: PostConsentCallback?) =
+    consentManager.storeConsentStateIO(consentDefinition, value, callback)

@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.coco.plf.PlfCatk
 import com.philips.cdp.ohc.pririren.gdpr.Consent
 import com.philips.cdp.ohc.pririren.gdpr.TimestampedConsentStatus
 import com.philips.cdp.ohc.pririren.gdpr.DataSharingConsent
-import com.philips.cdp.ohc.pririren.gdpr.DataSharingConsentUpdater
+import com.philips.cdp.ohc.pririren.gdpr.ConsentStore
 import com.philips.cdp.ohc.pririren.gdpr.consenthandlers.GdprConsentInteractor
 import com.philips.cdp.ohc.pririren.utils.CrashLogger
 import com.philips.cdp.ohc.pririren.utils.UiUtils
@@ -48,7 +48,7 @@ internal class ZalvoriaConsentHelper(
      * @return boolean true - device is on boarded ,false - device is not on boarded
      */
     fun isDeviceOnboarded(): Boolean = UiUtils.isOnboardingComplete(context)
-            && sharedPreferencesHelper.onboardingPreference.getDevicesOnboarded() != 0
+            && sharedPreferencesHelper.onboardingPreference.devicesOnboarded != 0
 
     /**
      * apply consents to data sharing consent
@@ -56,7 +56,7 @@ internal class ZalvoriaConsentHelper(
     fun applyAnalyticsConsent(applyAnalytics: Boolean) {
         // When tracking is disabled, the data sharing consent is left unchanged.
         if (!ZalvoriaConsentManager.isTrackingDisabled()) { // Dont override if tracking is disabled
-            DataSharingConsentUpdater.setDynamicDataSharingConsent(applyAnalytics)
+            ConsentStore.applyDataSharing(applyAnalytics)
         }
     }
 
@@ -132,24 +132,24 @@ internal class ZalvoriaConsentHelper(
             // CONSENT_ACCEPTED counts as accepted.
             if (sharedPreferencesHelper.insurancePreference.deltaDentalInsuranceState >= PririrenConstants.DELTA_DENTAL_STATE.CONSENT_ACCEPTED.ordinal) {
                 TimestampedConsentStatus(
-                    consentStatus = ConsentStates.active,
-                    version = Consent.DELTADENTAL.version
+                    ConsentStates.active,
+                    Consent.DELTADENTAL.version
                 )
             } else {
                 TimestampedConsentStatus(
-                    consentStatus = ConsentStates.inactive,
-                    version = Consent.DELTADENTAL.version
+                    ConsentStates.inactive,
+                    Consent.DELTADENTAL.version
                 )
             }
         } else if (sharedPreferencesHelper.consentPreference.deltaDentalConsentState >= PririrenConstants.DELTA_DENTAL_CONSENT_STATE.CONSENT_ACCEPTED.ordinal) {
             TimestampedConsentStatus(
-                consentStatus = ConsentStates.active,
-                version = Consent.DELTADENTAL.version
+                ConsentStates.active,
+                Consent.DELTADENTAL.version
             )
         } else {
             TimestampedConsentStatus(
-                consentStatus = ConsentStates.rejected,
-                version = Consent.DELTADENTAL.version
+                ConsentStates.rejected,
+                Consent.DELTADENTAL.version
             )
         }
     }
@@ -179,7 +179,7 @@ internal class ZalvoriaConsentHelper(
      */
     fun loadProductsConfig(): JSONObject? {
         var content: String? = readFile(
-            productsConfigPrefix + sharedPreferencesHelper.generalPreference.getCountryCode() + jsonSuffix
+            productsConfigPrefix + sharedPreferencesHelper.generalPreference.countryCode + jsonSuffix
         )
         // If readFile returns null because there is no file for the country code, the US
         // configuration is read instead.
@@ -214,24 +214,24 @@ internal class ZalvoriaConsentHelper(
         return if (sharedPreferencesHelper.consentPreference.hsConsentState == -1) {
             if (sharedPreferencesHelper.insurancePreference.hsInsuranceState >= PririrenConstants.HS_STATE.CONSENT_ACCEPTED.ordinal) {
                 TimestampedConsentStatus(
-                    consentStatus = ConsentStates.active,
-                    version = Consent.HENRY_SCHEIN.version
+                    ConsentStates.active,
+                    Consent.HENRY_SCHEIN.version
                 )
             } else {
                 TimestampedConsentStatus(
-                    consentStatus = ConsentStates.inactive,
-                    version = Consent.HENRY_SCHEIN.version
+                    ConsentStates.inactive,
+                    Consent.HENRY_SCHEIN.version
                 )
             }
         } else if (sharedPreferencesHelper.consentPreference.hsConsentState == PririrenConstants.HSL_CONSENT_STATE.CONSENT_ACCEPTED.ordinal) {
             TimestampedConsentStatus(
-                consentStatus = ConsentStates.active,
-                version = Consent.HENRY_SCHEIN.version
+                ConsentStates.active,
+                Consent.HENRY_SCHEIN.version
             )
         } else {
             TimestampedConsentStatus(
-                consentStatus = ConsentStates.rejected,
-                version = Consent.HENRY_SCHEIN.version
+                ConsentStates.rejected,
+                Consent.HENRY_SCHEIN.version
             )
         }
     }
@@ -279,7 +279,7 @@ internal class ZalvoriaConsentHelper(
         // Crash logging and the stored preference are set from the same value so they stay in
         // step.
         CrashLogger.setTrackingEnabled(consent)
-        sharedPreferencesHelper.consentPreference.setFirebaseConsent(consent)
+        sharedPreferencesHelper.consentPreference.firebaseConsent = consent
     }
 
     /**
@@ -334,7 +334,7 @@ internal class ZalvoriaConsentHelper(
      */
     fun setBcbsConsentState(stateAccept: Int) {
         // Pass a ConsentStates ordinal. getBcbsConsent reads any other value as inactive.
-        sharedPreferencesHelper.consentPreference.setBcbsConsentState(stateAccept)
+        sharedPreferencesHelper.consentPreference.bcbsConsentState = stateAccept
     }
 
     /**
@@ -351,7 +351,7 @@ internal class ZalvoriaConsentHelper(
      */
     fun setDeltaDentalConsentState(state: Int) {
         // Storing -1 makes getDeltaDentalConsent fall back to the insurance state.
-        sharedPreferencesHelper.consentPreference.setDeltaDentalConsentState(state)
+        sharedPreferencesHelper.consentPreference.deltaDentalConsentState = state
     }
 
     /**
@@ -361,7 +361,7 @@ internal class ZalvoriaConsentHelper(
     fun setHsConsentState(stateAccept: Int) {
         // Storing -1 makes getHenryScheinConsent fall back to the insurance state. Only the
         // HSL_CONSENT_STATE.CONSENT_ACCEPTED ordinal reads as active.
-        sharedPreferencesHelper.consentPreference.setHsConsentState(stateAccept)
+        sharedPreferencesHelper.consentPreference.hsConsentState = stateAccept
     }
 
     /**
@@ -370,7 +370,7 @@ internal class ZalvoriaConsentHelper(
      */
     fun setOnvzConsentState(stateAccept: Int) {
         // Pass a ConsentStates ordinal. getOnvzConsent reads any other value as inactive.
-        sharedPreferencesHelper.consentPreference.setOnvzConsentState(stateAccept)
+        sharedPreferencesHelper.consentPreference.onvzConsentState = stateAccept
     }
 
     /**

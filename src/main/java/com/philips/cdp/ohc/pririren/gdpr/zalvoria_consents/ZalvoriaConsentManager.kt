@@ -65,6 +65,9 @@ internal open class ZalvoriaConsentManager private constructor(
                 return zalvoriaConsentManager
             }
 
+        // Java and Kotlin callers reach the shared instance as getInstance().
+        fun getInstance(): ZalvoriaConsentManager = sharedInstance
+
         var isEnabled = false
 
         var isActive = false
@@ -75,6 +78,7 @@ internal open class ZalvoriaConsentManager private constructor(
     private val logTag = "ZalvoriaManager"
     var remoteConfigConsentEnabled = false
         private set
+    val isRemoteConfigConsentEnabled: Boolean get() = remoteConfigConsentEnabled
     val remoteConfigHelper: CategoryProductInfo by inject(CategoryProductInfo::class.java)
     private val pendingConsents: HashMap<ConsentDefinition, Boolean> = HashMap()
     private val enableKey = "enable"
@@ -105,13 +109,13 @@ internal open class ZalvoriaConsentManager private constructor(
 
 
     private fun registerMomentConsent() {
-        consentManagerHelper.registerConsents(listOf("moment"))
+        consentManagerHelper.registerConsents(mutableListOf("moment"))
     }
 
     open fun registerCoachingConsent() {
         if (PayersConfig.isFastConsent()) {
             PririrenLog.d("Gdpr", "[GDPR registering coaching consent")
-            consentManagerHelper.registerConsents(listOf("coaching"))
+            consentManagerHelper.registerConsents(mutableListOf("coaching"))
         }
     }
 
@@ -211,7 +215,7 @@ internal open class ZalvoriaConsentManager private constructor(
         "coaching" -> {
             // Coaching is queued with the personal-incomplete flag, not with a stored coaching
             // state.
-            pendingConsents[Consent.COACHING.consentDefination] = consentManagerHelper.isPersonalConsentIncomplete
+            pendingConsents[Consent.COACHING.consentDefination] = consentManagerHelper.isPersonalConsentIncomplete()
 
         }
         "onvz" -> {
@@ -249,11 +253,11 @@ internal open class ZalvoriaConsentManager private constructor(
     private fun handleDeviceOrPersonalUnknownState(consentType: String){
         when(consentType) {
             "device" -> {
-                pendingConsents[Consent.DEVICE.consentDefination] = consentManagerHelper.isDeviceConsentEnabled
+                pendingConsents[Consent.DEVICE.consentDefination] = consentManagerHelper.hasDeviceConsent()
                 PririrenLog.v(logTag, "[GDPR handling unknow state ] $consentType ${sharedPreferencesHelper.consentPreference.flagLaunchHandleConsent}")
             }
             "personal" -> {
-                val isPersonalIncomplete= consentManagerHelper.isPersonalConsentIncomplete
+                val isPersonalIncomplete= consentManagerHelper.isPersonalConsentIncomplete()
                 PririrenLog.v(logTag,"[GDPR handling unknow state personal shanghai ] $consentType $isPersonalIncomplete")
                 PririrenLog.v(logTag,"[GDPR handling unknow state ] $consentType $isPersonalIncomplete")
                 pendingConsents[Consent.PERSONAL.consentDefination] = isPersonalIncomplete
@@ -384,16 +388,16 @@ internal open class ZalvoriaConsentManager private constructor(
     open fun getConsentState2(consentType: String): TimestampedConsentStatus {
         when (consentType) {
             "device" -> {
-                return consentManagerHelper.deviceConsent
+                return consentManagerHelper.getDeviceConsent()
             }
             "personal" -> {
-                return consentManagerHelper.personalConsent
+                return consentManagerHelper.getPersonalConsent()
             }
             "moment" -> {
-                return consentManagerHelper.personalConsent
+                return consentManagerHelper.getPersonalConsent()
             }
             "clickStream" -> {
-                return consentManagerHelper.clickstreamConsent
+                return consentManagerHelper.getClickstreamConsent()
             }
             else -> return getConsentByType(consentType)
         }
@@ -401,11 +405,11 @@ internal open class ZalvoriaConsentManager private constructor(
 
     private fun getConsentByType(consentType: String): TimestampedConsentStatus {
         return when (consentType) {
-            "delta_dental" -> consentManagerHelper.deltaDentalConsent
-            "coaching" -> consentManagerHelper.coachingConsent
-            "bcbs" -> consentManagerHelper.bcbsConsent
-            "onvz" -> consentManagerHelper.onvzConsent
-            "henry_schein" -> consentManagerHelper.henryScheinConsent
+            "delta_dental" -> consentManagerHelper.getDeltaDentalConsent()
+            "coaching" -> consentManagerHelper.getCoachingConsent()
+            "bcbs" -> consentManagerHelper.getBcbsConsent()
+            "onvz" -> consentManagerHelper.getOnvzConsent()
+            "henry_schein" -> consentManagerHelper.getHenryScheinConsent()
             else -> TimestampedConsentStatus(ConsentStates.inactive, 1)
         }
     }
@@ -437,7 +441,7 @@ internal open class ZalvoriaConsentManager private constructor(
                 // ONVZ is overwritten only while its current state has ordinal 1. Otherwise the
                 // stored state is kept, yet the callback still succeeds and the queue entry is
                 // dropped.
-                if (consentManagerHelper.onvzConsent.consentState.ordinal == 1)
+                if (consentManagerHelper.getOnvzConsent().consentState.ordinal == 1)
                     consentManagerHelper.setOnvzConsentState(toConsentStateOrdinal(status))
                 callback?.onPostConsentSuccess()
                 pendingConsents.remove(Consent.ONVZ_CONSENT.consentDefination)
@@ -474,7 +478,7 @@ internal open class ZalvoriaConsentManager private constructor(
                 // precedence over pendingMigration.
                 val shouldPerformActivation = ((callback == null) &&
                         !status &&
-                        consentManagerHelper.isDeviceOnboarded)
+                        consentManagerHelper.isDeviceOnboarded())
                 // While pendingMigration is set, the consent is not stored at all. With a null
                 // callback no logout is scheduled, but the flag is still cleared after one use.
                 if (shouldPerformActivation) {
@@ -569,7 +573,7 @@ internal open class ZalvoriaConsentManager private constructor(
                     ) {
                         PririrenLog.v(logTag,"[GDRP check fetch updates] " + consentDefinitionStatus.consentDefinition.types[0] + " " + consentDefinitionStatus.consentState)
                         // clickStream is applied only when getAnalyticsStatus() returns 2.
-                        if((consentDefinitionStatus.consentDefinition.types[0] == "clickStream") &&  sharedPreferencesHelper.onboardingPreference.getAnalyticsStatus() != 2){
+                        if((consentDefinitionStatus.consentDefinition.types[0] == "clickStream") &&  sharedPreferencesHelper.onboardingPreference.analyticsStatus != 2){
                             continue
                         }
                         updateConsent(consentDefinitionStatus.consentDefinition.types[0],consentDefinitionStatus.consentState == ConsentStates.active,null)
@@ -581,7 +585,7 @@ internal open class ZalvoriaConsentManager private constructor(
                 }
                 // Crash tracking follows the stored Firebase consent only after every fetched
                 // consent has been applied.
-                CrashLogger.setTrackingEnabled(sharedPreferencesHelper.consentPreference.getFirebaseConsent())
+                CrashLogger.setTrackingEnabled(sharedPreferencesHelper.consentPreference.firebaseConsent)
 
                 FirebaseTraceHelper.initFirebasePerformance(context)
                 callback?.execute()
@@ -665,7 +669,7 @@ internal open class ZalvoriaConsentManager private constructor(
     }
 
     fun setGdprSyncEnabled(status: Boolean){
-        sharedPreferencesHelper.consentPreference.setGDPRSyncEnabled(status)
+        sharedPreferencesHelper.consentPreference.isGDPRSyncEnabled = status
     }
 
 }
