@@ -84,7 +84,7 @@ class OnBoardingViewModel(
         }
     }
 
-        private fun getDevicesOnboarded()= sharedPreferencesHelper.onboardingPreference.getDevicesOnboarded()
+        private fun getDevicesOnboarded()= sharedPreferencesHelper.onboardingPreference.devicesOnboarded
     fun clearSelectedModel() {
         // Stores an empty name rather than removing the saved one.
         setDeviceModelName("")
@@ -126,7 +126,7 @@ class OnBoardingViewModel(
     fun getDeviceModelName(): String? {
         val device = AppServices.getCache()?.device
         return if (PreferenceUtils.hasSavedDeviceModelName(sharedPreferencesHelper)) {
-            sharedPreferencesHelper.onboardingPreference.getDeviceModelName()
+            sharedPreferencesHelper.onboardingPreference.deviceModelName
         } else {
             device?.let {
                 AssetProvider.getProductAsset(it.modelNumber).getModelName()
@@ -140,12 +140,12 @@ class OnBoardingViewModel(
      */
     fun getModelNumber() = applicationCache.device?.modelNumber ?: ""
     fun getTotalStepsCount(): Int =
-        sharedPreferencesHelper.onboardingPreference.getTotalStepsCount()
+        sharedPreferencesHelper.onboardingPreference.totalStepsCount
 
     /**
      * Exact equality, so any other bit set in the saved value makes this false.
      */
-    fun hasOnboardedAllDevices(): Boolean = sharedPreferencesHelper.onboardingPreference.getDevicesOnboarded() == 0b01000000
+    fun hasOnboardedAllDevices(): Boolean = sharedPreferencesHelper.onboardingPreference.devicesOnboarded == 0b01000000
     fun hasDevice(): Boolean = (AppServices.getCache()?.device != null)
 
 
@@ -193,7 +193,7 @@ class OnBoardingViewModel(
     }
 
     fun setDeviceModelName(productName: String) {
-        sharedPreferencesHelper.onboardingPreference.setDeviceModelName(productName)
+        sharedPreferencesHelper.onboardingPreference.deviceModelName = productName
     }
     fun completeOnboarding() {
         sharedPreferencesHelper.onboardingPreference.setOnBoardingComplete(true)
@@ -205,7 +205,7 @@ class OnBoardingViewModel(
      */
     fun saveHomeFirstLandingTimeStamp() {
         if (sharedPreferencesHelper.dynamicStreamPreference
-                .getHomeScreenFirstLandingTimeStamp()
+                .homeScreenFirstLandingTimeStamp
                 .isNullOrEmpty()
         ) {
             sharedPreferencesHelper.dynamicStreamPreference.setHomeScreenFirstLandingTimeStamp(
@@ -217,7 +217,7 @@ class OnBoardingViewModel(
     fun updateTotalSteps(steps: Int) {
 
         val savedName= sharedPreferencesHelper.onboardingPreference
-            .getPreferredName()
+            .preferredName
         // True only when given name, family name and saved preferred name are all empty.
         val userName=coCoManager.plfPim
             .name
@@ -226,7 +226,7 @@ class OnBoardingViewModel(
             .isEmpty() && savedName.isNullOrEmpty()
         // That case adds one step, e.g. 4 steps are saved as 5.
         val count = if (userName)  steps + 1  else steps
-        sharedPreferencesHelper.onboardingPreference.setTotalStepsCount(count)
+        sharedPreferencesHelper.onboardingPreference.totalStepsCount = count
     }
 
     override fun onCleared() {
@@ -243,8 +243,8 @@ class OnBoardingViewModel(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(response: EventBusResponse) {
         // Other keys are ignored; the cast throws if the value is not an OnBoardingStates.
-        if (response.getKey() == EventBusKey.ON_BOARDING_STATE) {
-            onBoardingStates.value = response.getValue() as OnBoardingStates
+        if (response.key == EventBusKey.ON_BOARDING_STATE) {
+            onBoardingStates.value = response.value as OnBoardingStates
         }
     }
 

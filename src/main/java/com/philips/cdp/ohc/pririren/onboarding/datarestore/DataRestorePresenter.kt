@@ -99,7 +99,7 @@ class DataRestorePresenter(
     }
 
     private fun markRestoreUiDisplayed() {
-        sharedPreferencesHelper.onboardingPreference.setDataRestoreUiDisplayed(true)
+        sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed = true
     }
 
     companion object {

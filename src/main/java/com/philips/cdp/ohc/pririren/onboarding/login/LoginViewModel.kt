@@ -43,8 +43,8 @@ class LoginViewModel(
 
     fun resetReadFlags() {
         with(sharedPreferencesHelper.generalPreference) {
-            setPrivacyPolicyReadFlag(false)
-            setTermsAndConditionReadFlag(false)
+            privacyPolicyReadFlag = false
+            termsAndConditionReadFlag = false
         }
     }
 
@@ -82,7 +82,7 @@ class LoginViewModel(
     }
 
     fun saveReminderNotificationTime() {
-        sharedPreferencesHelper.generalPreference.setDPReminderNotificationTime(System.currentTimeMillis())
+        sharedPreferencesHelper.generalPreference.dpReminderNotificationTime = System.currentTimeMillis()
     }
 
     fun updateDeviceProfile() {

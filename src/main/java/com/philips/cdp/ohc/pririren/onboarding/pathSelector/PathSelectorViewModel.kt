@@ -9,7 +9,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import eventbus.EventBusResponse
 import eventbus.postSticky
 import eventbus.removeStickyEvent
-import subscribe.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 
 class PathSelectorViewModel(
     private var sharedPreferencesHelper: SharedPreferencesHelper,
@@ -21,14 +21,14 @@ class PathSelectorViewModel(
     init {
         // Posted as a sticky event and removed in onCleared, so it does not outlive this view
         // model.
-        postSticky(this)
+        postSticky()
         // Opening the path selector always resets the onboarded device count to zero.
         resetDevicesOnboarded()
         updateCountryLoaded()
     }
 
     private fun resetDevicesOnboarded() {
-        sharedPreferencesHelper.onboardingPreference.setDevicesOnboarded(0)
+        sharedPreferencesHelper.onboardingPreference.devicesOnboarded = 0
     }
 
     private fun updateCountryLoaded() {
@@ -41,7 +41,7 @@ class PathSelectorViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        removeStickyEvent(this)
+        removeStickyEvent()
     }
 
     @EventSubscribe

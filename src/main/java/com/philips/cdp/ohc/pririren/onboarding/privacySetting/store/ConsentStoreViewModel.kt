@@ -56,7 +56,7 @@ class ConsentStoreViewModel(
     }
 
     fun markReminderTimestampIfNeeded() {
-        sharedPreferencesHelper.generalPreference.setDPReminderNotificationTime(System.currentTimeMillis())
+        sharedPreferencesHelper.generalPreference.dpReminderNotificationTime = System.currentTimeMillis()
     }
 
     /**

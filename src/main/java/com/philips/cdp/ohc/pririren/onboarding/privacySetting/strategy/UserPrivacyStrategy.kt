@@ -46,7 +46,7 @@ open class UserPrivacyStrategy(private val consentStoreHandlerCreator: ConsentSc
         // Fetching must come before building the list, because it can set marketingEnabled, which
         // decides whether the marketing screen is shown. After onboarding, no fetch happens and
         // marketingEnabled keeps its current value.
-        if (!sharedPreferencesHelper.onboardingPreference.isOnboardingComplete) {
+        if (!sharedPreferencesHelper.onboardingPreference.isOnboardingComplete()) {
             fetchUserConsents()
         }
         return getPrivacyConsentList()
@@ -142,7 +142,7 @@ open class UserPrivacyStrategy(private val consentStoreHandlerCreator: ConsentSc
         dataRestoreEnabled = status.consentState == active
         // The flag is the inverse of the personal consent. When that consent is not active, the
         // data restore UI is marked as already displayed.
-        sharedPreferencesHelper.onboardingPreference.setDataRestoreUiDisplayed(!dataRestoreEnabled)
+        sharedPreferencesHelper.onboardingPreference.isDataRestoreUiDisplayed = !dataRestoreEnabled
     }
 
     private fun handleBcbsConsent(status: ConsentDefinitionStatus) {
