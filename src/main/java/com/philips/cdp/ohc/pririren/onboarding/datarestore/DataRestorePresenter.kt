@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import eventbus.EventBusResponse
 import eventbus.postSticky
 import eventbus.removeStickyEvent
-import subscriber.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -26,7 +26,7 @@ class DataRestorePresenter(
 
     init {
         // Paired with removeStickyEvent() in unregister().
-        postSticky(this)
+        postSticky()
     }
 
 
@@ -68,7 +68,7 @@ class DataRestorePresenter(
     }
 
     fun unregister() {
-        removeStickyEvent(this)
+        removeStickyEvent()
     }
 
     fun attachListener(dataRestoreStateListener: DataRestoreStateListener) {

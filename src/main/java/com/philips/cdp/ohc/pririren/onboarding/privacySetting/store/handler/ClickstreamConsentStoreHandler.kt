@@ -23,7 +23,7 @@ class ClickstreamConsentStoreHandler(
     private fun updateConsentState(gdprApplyDataSharing: Boolean) {
         ConsentStore.applyDataSharing(gdprApplyDataSharing)
         ZalvoriaConsentManager.consentsForPrivacySettings.applyConsent(false)
-        zalvoriaConsentManager.isGdprSyncEnabled = true
+        zalvoriaConsentManager.setGdprSyncEnabled(true)
     }
 
     override fun applyLocalConsent(isConsentAccepted: Boolean) {
@@ -36,7 +36,7 @@ class ClickstreamConsentStoreHandler(
      */
     override fun persistConsent(isConsentAccepted: Boolean) {
         updateConsentState(isConsentAccepted)
-        CrashLogger.setTrackingEnabled(sharedPreferences.consentPreference.getFirebaseConsent())
+        CrashLogger.setTrackingEnabled(sharedPreferences.consentPreference.firebaseConsent)
         FirebaseTraceHelper.initFirebasePerformance(context)
         sendConsentData()
     }

@@ -42,7 +42,7 @@ class ConsentScreenBuilder(
      * onboarding, and only if CLICKSTREAM is among the pending migration consents.
      */
     private fun shouldShowClickstream(): Boolean {
-        val analyticsAccepted = sharedPreferences.onboardingPreference.getAnalyticsStatus() == 2
+        val analyticsAccepted = sharedPreferences.onboardingPreference.analyticsStatus == 2
         return if (!analyticsAccepted && onboardingComplete) hasConsent(Consent.CLICKSTREAM) else analyticsAccepted
     }
 
@@ -74,7 +74,7 @@ class ConsentScreenBuilder(
     }
 
     private fun loadEnabledConsents() {
-        enabledConsents = if (onboardingComplete) consentManager.pendingConsentsForMigration else null
+        enabledConsents = if (onboardingComplete) consentManager.getPendingConsentsForMigration() else null
     }
 
     private fun hasConsent(consentType: Consent): Boolean {
@@ -82,7 +82,7 @@ class ConsentScreenBuilder(
     }
 
     private fun isChinaCountry(): Boolean {
-        return sharedPreferences.generalPreference.getCountryCode().equals("CN", ignoreCase = true)
+        return sharedPreferences.generalPreference.countryCode.equals("CN", ignoreCase = true)
     }
 
     fun buildClickstreamScreen(): ConsentScreensData? {

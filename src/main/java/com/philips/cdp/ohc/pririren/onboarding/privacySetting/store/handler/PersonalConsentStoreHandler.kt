@@ -29,10 +29,10 @@ open class PersonalConsentStoreHandler(
         updatePartnerConsents()
         // Skipped once the status is 2. Otherwise CLICKSTREAM is accepted only when the status is
         // 0, and analytics is told about the change.
-        if (sharedPreferences.onboardingPreference.getAnalyticsStatus() != 2) {
+        if (sharedPreferences.onboardingPreference.analyticsStatus != 2) {
             updateConsent(
                 Consent.CLICKSTREAM.consentDefination,
-                sharedPreferences.onboardingPreference.getAnalyticsStatus() == 0
+                sharedPreferences.onboardingPreference.analyticsStatus == 0
             )
             zalvoriaFirebaseAnalyticsHelper.onConsentChanged()
         }
@@ -62,14 +62,14 @@ open class PersonalConsentStoreHandler(
         updateLegacyConsentDates()
 
         sharedPreferences.consentPreference
-            .setPersonalConsentHandled(isConsentAccepted)
+            .isPersonalConsentHandled = isConsentAccepted
 
-        if (sharedPreferences.onboardingPreference.getAnalyticsStatus() == 0) {
+        if (sharedPreferences.onboardingPreference.analyticsStatus == 0) {
             sendConsentData()
         }
 
         sharedPreferences.onboardingPreference
-            .setAnalyticsStatus(2)
+            .analyticsStatus = 2
     }
 
     /**
