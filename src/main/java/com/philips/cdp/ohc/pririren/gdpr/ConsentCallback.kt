@@ -3,6 +3,6 @@ package com.philips.cdp.ohc.pririren.gdpr
 /**
  * Signals only that the step finished; it carries no result.
  */
-interface ConsentCallback {
+fun interface ConsentCallback {
     fun onComplete()
 }

@@ -104,7 +104,7 @@ class LoginResultPresenter(
 
     private fun disableFirebaseConsent() {
         // The stored Firebase consent is set to false before the remote consents are fetched.
-        sharedPreferencesHelper.consentPreference.setFirebaseConsent(false)
+        sharedPreferencesHelper.consentPreference.firebaseConsent = false
         consentManager.fetchRemoteConfigConsents()
     }
 
