@@ -109,7 +109,7 @@ class CoCoManagerImpl private constructor(
      */
     override fun initializeCoCos() {
         logI("initializeCoCos ...")
-        PlfPrxImpl.getInstance().initializePRX(context, plfGartaVik.gartaVik)
+        PlfPrxImpl.instance.initializePRX(context, plfGartaVik.gartaVik)
         onURAndHSDPInitComplete()
         initAndFetchConsent()
     }

@@ -47,7 +47,7 @@ import org.koin.java.KoinJavaComponent.inject
  * Created once through sharedInstance; init(context) must run before any other member, because
  * context, the helpers and enabledConsentsList are lateinit.
  */
-internal open class ZalvoriaConsentManager private constructor(
+open class ZalvoriaConsentManager private constructor(
     private val plfCatk: PlfCatk,
     private val dartDisableSetUpHelper: DartDisableSetUpHelper) {
     companion object {
