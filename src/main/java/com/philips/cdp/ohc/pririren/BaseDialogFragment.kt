@@ -35,7 +35,7 @@ import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 
 abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
 
-    companion object
+    companion object {}
 
     private var dismissListener: OnDismissListener? = null
 

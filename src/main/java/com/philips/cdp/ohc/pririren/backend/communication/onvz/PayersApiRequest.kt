@@ -13,7 +13,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.authsatk.AuthSatkException
 import io.reactivex.Observable
 import java.net.HttpURLConnection
-import network.RetrofitProvider
+import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.retrofit.APIClient
 import okhttp3.ResponseBody
 import org.apache.commons.lang3.mutable.MutableInt
 import retrofit2.HttpException
@@ -33,19 +33,19 @@ class PayersApiRequest(private val dataCoreManager: DataCoreManager) {
     data class StatusBody(@Expose val status: String)
 
     private fun coCoManager(): CoCoManager {
-        return Module.instance.dependencies.provideCoCoManager()
+        return Module.dependencies.coCoManager
     }
 
     private fun getBaseUrl(): Observable<String> {
         // The URL is looked up again on every subscription, including each retry. A null result
         // fails the stream.
         return Observable.create<String> { emitter ->
-            ProductConfigUtils.getProductUrl(productPropertyName = "insurance.backend",
-                    productConfigCallback = { result: String? ->
+            ProductConfigUtils.getProductUrl("insurance.backend",
+                    { result: String? ->
                         result?.let {
                             emitter.onNext(result)
                         } ?: emitter.onError(Throwable("No Service url"))
-                    }, productConfigErrorCallback = null)
+                    }, null)
         }
     }
 
@@ -63,8 +63,8 @@ class PayersApiRequest(private val dataCoreManager: DataCoreManager) {
     }
 
     internal fun getRequest(baseUrl: String): PayersApiInterface =
-        RetrofitProvider()
-            .getRetrofit(baseUrl)
+        APIClient()
+            .getRetrofitInstance(baseUrl)
             .create(PayersApiInterface::class.java)
 
     private fun getUserStatusResponse(insurance: Insurance): Observable<PayersResponse> =
@@ -120,7 +120,7 @@ class PayersApiRequest(private val dataCoreManager: DataCoreManager) {
     // Refreshes the token once; after that the original error is passed on.
     internal fun retryRefreshToken(retryCount: MutableInt, throwable: Throwable): Observable<Boolean> =
             if (retryCount.value != MAX_RETRIES) {
-                retryCount.a(MAX_RETRIES)
+                retryCount.setValue(MAX_RETRIES)
                 refreshAccessToken(throwable)
             } else {
                 Observable.error(throwable)
