@@ -26,7 +26,7 @@ class Material {
     }
 
     fun ambient(vararg vals: Float) {
-        ambient.set(*vals)
+        ambient.set(vals)
     }
 
     fun beginTexture(gl: GL10?, image: ByteBuffer?) {
@@ -36,15 +36,15 @@ class Material {
     }
 
     fun color(vararg vals: Float) {
-        color.set(*vals)
+        color.set(vals)
     }
 
     fun diffuse(vararg vals: Float) {
-        diffuse.set(*vals)
+        diffuse.set(vals)
     }
 
     fun emmision(vararg vals: Float) {
-        emission.set(*vals)
+        emission.set(vals)
     }
 
     fun enable(gl: GL10) {
@@ -73,7 +73,7 @@ class Material {
     }
 
     fun specular(vararg vals: Float) {
-        specular.set(*vals)
+        specular.set(vals)
     }
 
     override fun toString(): String {
