@@ -6,7 +6,7 @@ import android.os.Handler
  * Forwards every callback through uiHandler, so the wrapped listener runs on the handler's thread,
  * later and in posting order. Callers return before it runs.
  */
-class UiThreadElviVikDetailsListener(
+internal class UiThreadElviVikDetailsListener(
     private var uiHandler: Handler,
     private val listener: ElviVikDetailsListener
 ) : ElviVikDetailsListener {

@@ -24,23 +24,23 @@ class CalibrationDialogs(private val context: Context, fragmentManger: FragmentM
         // clickListener receives the click either way.
         val model = AlertDialogModel(context, R.string.ALRT_MSG_CALIB_FAIL, R.string.BRUS_ON_FLAT_SURFACE,
                 if (tryAgain) R.string.BRUS_TRY_AGAIN else R.string.BRUS_TROUBLESHOOT, clickListener)
-        AlertDialogPresenter.show(this, model)
+        show(model)
     }
 
     fun showCalibrationProgress() {
         // Passes 0 where other dialogs give a string resource; the content comes from the layout.
-        AlertDialogPresenter.show(this, AlertDialogModelCustom(context, 0, R.layout.pririren_calibration_progress_dialog))
+        show(AlertDialogModelCustom(context, 0, R.layout.pririren_calibration_progress_dialog))
     }
 
     fun showCalibrationStart(clickListener: View.OnClickListener) {
-        AlertDialogPresenter.show(this, AlertDialogModel(context, R.string.ALRT_MSG_CALIBARTION, R.string.BRUS_CALIBRATE_MSG, R.string.ALRT_MSG_CALIB_INIT, clickListener))
+        show(AlertDialogModel(context, R.string.ALRT_MSG_CALIBARTION, R.string.BRUS_CALIBRATE_MSG, R.string.ALRT_MSG_CALIB_INIT, clickListener))
     }
 
     fun showCalibrationSuccess() {
-        AlertDialogPresenter.show(this, AlertDialogModelCustom(context, 0, R.layout.pririren_calibration_success_dialog))
+        show(AlertDialogModelCustom(context, 0, R.layout.pririren_calibration_success_dialog))
     }
 
     fun showTroubleshoot(dismissListener: DialogInterface.OnDismissListener) {
-        AlertDialogPresenter.show(this, CalibrationTroubleshootFragment.create(dismissListener))
+        show(CalibrationTroubleshootFragment.create(dismissListener))
     }
 }

@@ -24,7 +24,7 @@ class ErrorDialogs(private val context: Context, fragmentManger: FragmentManager
      */
     fun showHandleConnecting(): View {
         // Unlike the other custom dialogs here, this one passes a string resource instead of 0.
-        return AlertDialogPresenter.show(this, AlertDialogModelCustom(context, R.string.BRUS_HANDLE_DISCONNECT, R.layout.handle_trying_to_connect_dialog))
+        return show(AlertDialogModelCustom(context, R.string.BRUS_HANDLE_DISCONNECT, R.layout.handle_trying_to_connect_dialog))!!
     }
 
     /**
@@ -32,13 +32,13 @@ class ErrorDialogs(private val context: Context, fragmentManger: FragmentManager
      * @return View Deep clean not supported
      */
     fun showDeepCleanNotSupported(): View {
-        return AlertDialogPresenter.show(this, AlertDialogModelCustom(context, 0, R.layout.deep_clean_not_supported_msg_dialog))
+        return show(AlertDialogModelCustom(context, 0, R.layout.deep_clean_not_supported_msg_dialog))!!
     }
 
     fun showPrebrushingOverlay() {
         // Passes -1 where the other AlertDialogModel calls pass a string resource. OK calls
         // dismiss() on this ErrorDialogs.
-        AlertDialogPresenter.show(this, AlertDialogModel(context, -1, R.string.PREBRUSHING_OVERLAY, R.string.OK, View.OnClickListener { lnr -> onOkClicked(this, lnr) }))
+        show(AlertDialogModel(context, -1, R.string.PREBRUSHING_OVERLAY, R.string.OK, View.OnClickListener { lnr -> onOkClicked(this, lnr) }))
     }
 
     /**
@@ -46,7 +46,7 @@ class ErrorDialogs(private val context: Context, fragmentManger: FragmentManager
      * @return View Tongue clean not supported
      */
     fun showTongueCleanNotSupported(): View {
-        return AlertDialogPresenter.show(this, AlertDialogModelCustom(context, 0, R.layout.tongue_clean_not_supported_msg_dialog))
+        return show(AlertDialogModelCustom(context, 0, R.layout.tongue_clean_not_supported_msg_dialog))!!
     }
 
     /**
@@ -54,7 +54,7 @@ class ErrorDialogs(private val context: Context, fragmentManger: FragmentManager
      * nothing.
      */
     fun showFourModeGuidance(): View {
-        return AlertDialogPresenter.show(this, AlertDialogModelCustom(context, 0, R.layout.four_mode_tc_guidance_dailog))
+        return show(AlertDialogModelCustom(context, 0, R.layout.four_mode_tc_guidance_dailog))!!
     }
 
     /**

@@ -76,7 +76,7 @@ class MolarLocationSettingViewModel(
     fun getMolarViewId(selectedSegment: Int) =
         findBySegment(selectedSegment)?.molarViewId ?: 0
 
-    fun getSavedSegment() = sharedPreferencesHelper.brushingPreference.getStartSegment()
+    fun getSavedSegment() = sharedPreferencesHelper.brushingPreference.startSegment
 
     fun isAdvUiSupported() = handleFeature.isAdvUISupported()
 
@@ -90,7 +90,7 @@ class MolarLocationSettingViewModel(
      * Stores the molar index, not the segment; for example, segment 6 is saved as 3.
      */
     fun saveSelection(selectedSegment: Int) {
-        sharedPreferencesHelper.brushingPreference.setStartSegment(getMolarIndex(selectedSegment))
+        sharedPreferencesHelper.brushingPreference.startSegment = getMolarIndex(selectedSegment)
         molarLocationSettingDataAnalysis.trackLocationSelected(getAnalyticsTextId(selectedSegment))
         molarLocationSettingDataAnalysis.trackStartMolarChanged()
     }
