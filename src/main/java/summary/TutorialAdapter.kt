@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.contentful.getUrlByCountry
 import com.philips.cdp.ohc.pririren.contentful.models.TutorialModel
-import com.philips.cdp.ohc.pririren.utils.hideView
+import com.philips.cdp.ohc.pririren.utils.ViewUtils.hideView
 import com.philips.cdp.ohc.pririren.utils.loadImageUrl
-import com.philips.cdp.ohc.pririren.utils.showView
+import com.philips.cdp.ohc.pririren.utils.ViewUtils.showView
 
 class TutorialAdapter : RecyclerView.Adapter<TutorialAdapter.TutorialViewHolder>() {
 
@@ -66,7 +66,7 @@ class TutorialAdapter : RecyclerView.Adapter<TutorialAdapter.TutorialViewHolder>
             }
 
             return tutorialModel.media?.let { image ->
-                itemView.findViewById<ImageView>(R.id.card_image_thumbnail).loadImageUrl(itemView.context, getUrlByCountry(image), com.philips.cdp.digitalcare.R.drawable.product_placeholder, true)
+                itemView.findViewById<ImageView>(R.id.card_image_thumbnail).loadImageUrl(itemView.context, image.getUrlByCountry(), com.philips.cdp.digitalcare.R.drawable.product_placeholder, true)
             }
         }
     }
