@@ -3,7 +3,7 @@ package com.philips.platform.mec.screens.payment
 import com.philips.platform.ecs.microService.model.payments.ECSOrderDetail
 import com.philips.platform.ecs.microService.model.submitOrder.ProviderData
 import mec.ui.helpers.AddressFieldKeys
-import urls.appendQueryParams
+import app.ecs.appendQueryParams
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets

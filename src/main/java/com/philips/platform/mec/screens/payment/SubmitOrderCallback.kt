@@ -21,7 +21,7 @@ class SubmitOrderCallback(private val paymentViewModel: PaymentViewModel) :
     lateinit var mECRequestType: MECRequestType
 
     override fun onResponse(result: ECSOrder) {
-        paymentViewModel.orderLiveData.q(result)
+        paymentViewModel.orderLiveData.postValue(result)
     }
 
     /**
@@ -31,21 +31,21 @@ class SubmitOrderCallback(private val paymentViewModel: PaymentViewModel) :
         val mecError = MECError(
             null,
             ErrorCategory.TECHNICAL_ERROR,
-            ecsError[0]?.localizedError() ?: AddressFieldKeys.defaultErrorCode(),
-            ErrorConstants.errorSource(),
-            ecsError[0]?.eCSErrorType?.name,
+            ecsError[0].errorCode ?: AddressFieldKeys.defaultErrorCode,
+            ErrorConstants.defaultErrorMessage,
+            ecsError[0].errorType?.name,
             mECRequestType
         )
-        // A missing error code becomes an empty string.
-        val errorEvent = MECErrorEvent(ecsError[0]?.errorCode() ?: "", mecError)
+        // The event carries the error's message.
+        val errorEvent = MECErrorEvent(ecsError[0].errorMessage, mecError)
         // Retryable errors go back to the view model with the request type instead of being shown.
         // Others are posted as an error event.
-        when (ErrorUtils.isRetryableError(ecsError[0]?.localizedError() ?: AddressFieldKeys.defaultErrorCode())) {
+        when (ErrorUtils.isRetryableError(ecsError[0].errorCode ?: AddressFieldKeys.defaultErrorCode)) {
             true -> {
                 paymentViewModel.onEventReceived(mECRequestType)
             }
             else -> {
-                paymentViewModel.eventLiveData.q(errorEvent)
+                paymentViewModel.eventLiveData.postValue(errorEvent)
             }
         }
     }

@@ -21,29 +21,29 @@ class ValidatePaymentCallback(private val paymentViewModel: PaymentViewModel) :
     lateinit var mECRequestType: MECRequestType
 
     override fun onResponse(result: ECSOrderDetail) {
-        paymentViewModel.orderDetailLiveData.q(result)
+        paymentViewModel.orderDetailLiveData.postValue(result)
     }
 
     override fun onFailure(ecsError: ECSError) {
-        val errorCode = ecsError.errorCode()
+        val errorCode = ecsError.errorMessage
         // Without a localized message, the default error code stands in as the message.
         val mecError = MECError(
             null,
             ErrorCategory.TECHNICAL_ERROR,
-            ecsError.localizedError() ?: AddressFieldKeys.defaultErrorCode(),
-            ErrorConstants.errorSource(),
-            ecsError.eCSErrorType?.name,
+            ecsError.errorCode ?: AddressFieldKeys.defaultErrorCode,
+            ErrorConstants.defaultErrorMessage,
+            ecsError.errorType?.name,
             mECRequestType
         )
         val errorEvent = MECErrorEvent(errorCode, mecError)
         // The retry check uses the same fallback as the message. Retryable errors are handed back
         // with the request type. All others reach eventLiveData.
-        when (ErrorUtils.isRetryableError(ecsError.localizedError() ?: AddressFieldKeys.defaultErrorCode())) {
+        when (ErrorUtils.isRetryableError(ecsError.errorCode ?: AddressFieldKeys.defaultErrorCode)) {
             true -> {
                 paymentViewModel.onEventReceived(mECRequestType)
             }
             else -> {
-                paymentViewModel.eventLiveData.q(errorEvent)
+                paymentViewModel.eventLiveData.postValue(errorEvent)
             }
         }
     }
