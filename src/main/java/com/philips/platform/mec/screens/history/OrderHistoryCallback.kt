@@ -9,7 +9,7 @@ import analytics6.ErrorConstants
 import ecs.discovery.EcsCallback
 import mec.ui.helpers.AddressFieldKeys
 import mec.ui.helpers.ErrorUtils
-import errors.ECSError
+import error.ECSError
 
 class OrderHistoryCallback(
     private val mecOrderHistoryViewModel: MECOrderHistoryViewModel
@@ -24,11 +24,11 @@ class OrderHistoryCallback(
         val mecError =
             MECError(
                 error = null,
-                errorCategoryType = ErrorCategory.TECHNICAL_ERROR,
+                errorCategory = ErrorCategory.TECHNICAL_ERROR,
                 errorCode = errorCodeFromApi,
                 errorMessage = ErrorConstants.defaultErrorMessage,
                 errorDebugMessage = ecsError.errorType?.name,
-                type = requestType
+                requestType = requestType
             )
         val mecErrorEvent = MECErrorEvent(ecsError.errorMessage, mecError)
 
@@ -37,11 +37,11 @@ class OrderHistoryCallback(
         if (ErrorUtils.isAccessTokenError(errorCodeFromApi)) {
             mecOrderHistoryViewModel.fetchOrders(requestType)
         } else {
-            mecOrderHistoryViewModel.errorLiveData.q(mecErrorEvent)
+            mecOrderHistoryViewModel.errorLiveData.postValue(mecErrorEvent)
         }
     }
 
     override fun onResponse(result: OrderHistory) {
-        mecOrderHistoryViewModel.orderHistoryLiveData.q(result)
+        mecOrderHistoryViewModel.orderHistoryLiveData.postValue(result)
     }
 }

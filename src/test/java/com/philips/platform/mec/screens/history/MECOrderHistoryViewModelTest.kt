@@ -1,0 +1,100 @@
+package com.philips.platform.mec.screens.history
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.ecs.EcsSettings
+import backend.server.LocalBackend
+import com.philips.platform.appinfra.AppInfra
+import com.philips.platform.ecs.microService.model.common.Address
+import com.philips.platform.ecs.microService.model.common.Country
+import com.philips.platform.ecs.microService.model.cart.ECSShoppingCart
+import com.philips.platform.ecs.microService.model.config.ECSConfig
+import com.philips.platform.ecs.microService.model.oauth.ECSOAuthData
+import com.philips.platform.ecs.microService.model.submitOrder.ECSOrder
+import ecs.discovery.EcsCallback
+import model.EcsOrderInput
+import model.OAuthData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import services.EcsServices
+
+/**
+ * The order history through MECOrderHistoryViewModel, against the local backend: a placed order
+ * is listed; a lost shop session is asked again once, then reported.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MECOrderHistoryViewModelTest {
+    private lateinit var services: EcsServices
+    private lateinit var viewModel: MECOrderHistoryViewModel
+
+    @Before
+    fun setUp() {
+        LocalBackend.start()
+        EcsSettings.sessionId = null
+        EcsSettings.locale = null
+        services = EcsServices(AppInfra(ApplicationProvider.getApplicationContext()))
+        viewModel = MECOrderHistoryViewModel(services)
+        answer<ECSConfig> { services.microServices.configureECS(it) }
+        answer<ECSOAuthData> { services.microServices.authenticate(OAuthData("user-token"), it) }
+    }
+
+    @After
+    fun tearDown() {
+        LocalBackend.stop()
+    }
+
+    @Test
+    fun placedOrderIsListed() {
+        answer<ECSShoppingCart> { services.microServices.addProductToShoppingCart("BH1001/10", 1, it) }
+        var placed = false
+        services.microServices.submitOrder(EcsOrderInput("card", Address(firstName = "Ada", lastName = "Lee",
+            line1 = "Main Street 1", postalCode = "10001", town = "New York", country = Country("US", "United States"),
+            phone = "5550100"), null, true), object : EcsCallback<ECSOrder, List<error.ECSError>> {
+            override fun onResponse(result: ECSOrder) { placed = true }
+            override fun onFailure(ecsError: List<error.ECSError>) = throw AssertionError(ecsError[0].errorMessage)
+        })
+        loop { placed }
+
+        viewModel.fetchOrders()
+        loop { viewModel.orderHistoryLiveData.value != null || viewModel.errorLiveData.value != null }
+        assertNull(viewModel.errorLiveData.value)
+        assertEquals("payment pending", viewModel.orderHistoryLiveData.value!!.data!!.attributes!!.orders!!.single().statusDisplay)
+    }
+
+    @Test
+    fun lostSessionIsAskedAgainOnceThenReported() {
+        EcsSettings.sessionId = "expired"
+        viewModel.fetchOrders()
+        loop { viewModel.errorLiveData.value != null }
+        assertEquals("fetchOrderHistory", viewModel.errorLiveData.value!!.message)
+        assertNull(viewModel.orderHistoryLiveData.value)
+    }
+
+    private fun <T> answer(call: (EcsCallback<T, error.ECSError>) -> Unit) {
+        var done = false
+        call(object : EcsCallback<T, error.ECSError> {
+            override fun onResponse(result: T) { done = true }
+            override fun onFailure(ecsError: error.ECSError) = throw AssertionError(ecsError.errorMessage)
+        })
+        loop { done }
+    }
+
+    private fun loop(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("no answer in time", done())
+    }
+}
