@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.home.product_card.screens
 /**
  * Types of bottom widgets
  */
-internal enum class BottomWidgetTypes {
+enum class BottomWidgetTypes {
 
     /**
      * Reordering entries changes their ordinals and anything derived from them.
