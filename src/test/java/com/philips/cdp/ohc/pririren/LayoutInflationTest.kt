@@ -17,13 +17,14 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Inflates every layout of the app with the app's theme, and binds each view or data binding to the
+ * Inflates every layout of the app with the app's theme, under the app's base application (some views
+ * read its cache), and binds each view or data binding to the
  * layout its callers inflate. A view class of the project that is not built yet is named and tolerated;
  * any other fault (a missing include, a view that does not fit its parent, a binding id or type
  * the layout lacks) fails the test, all faults listed together.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = com.philips.cdp.ohc.utility.UtilityAppContext::class)
 class LayoutInflationTest {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), R.style.Theme_DLS)
     private val inflater = LayoutInflater.from(context)
