@@ -92,6 +92,13 @@ public class CountryBasedProductDetails {
     @SerializedName("dart")
     private DartSettings dartSettings;
 
+    @SerializedName("drs")
+    private DrsSettings drs;
+
+    public DrsSettings getDrs() {
+        return drs;
+    }
+
     @SerializedName("gdpr")
     private GDPRConsents gdpr;
 
