@@ -13,7 +13,7 @@ data class Capability(
     var myinterface: String? = null,
     var instance: String? = null,
     var version: String? = null,
-    var properties: CapabilityProperties? = null,
+    var properties: Properties? = null,
     var configuration: Configuration2? = null,
     var capabilityResources: CapabilityResources? = null
 )

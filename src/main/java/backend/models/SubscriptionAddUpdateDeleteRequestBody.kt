@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.philips.ohc.multiplatform.backendcommunication.models.SubscriptionAddUpdateDeleteRequestBody")
 data class SubscriptionAddUpdateDeleteRequestBody(
-    var event: Event? = null
+    var event: Event2? = null
 )
