@@ -103,7 +103,7 @@ public abstract class DataSender {
     protected boolean isRefreshAccessTokenRequired(final int responseCode, final String result, String authPrintForLog) {
         boolean shouldRefresh = ((responseCode == 401) || (responseCode == 403));
         if (shouldRefresh) {
-            AppServices.getBackendService(UtilityAppContext.getAppContext()).refreshAccessToken(new AccessTokenCallback() {
+            AppServices.getBackendService(UtilityAppContext.getAppContext()).refreshTokenWithHardFlag(new AccessTokenCallback() {
                 @Override
                 public void onError(AuthSatkException e) {
                     sendHttpResponse(responseCode, result);

@@ -21,6 +21,6 @@ public class DeviceDataRequest extends CreateMomentRequest {
     @Override
     public HttpBaseClient getHttpBaseClient(HttpURLConnection mUrlConnection) {
         // A new body builder is made for each connection, all sharing this details map.
-        return new DeviceDataPostRequest(mSession, mUrlConnection,details);
+        return new DeviceDataPostRequest(dataCoreManager, mUrlConnection,details);
     }
 }

@@ -50,9 +50,9 @@ public class CreateMomentClient extends HttpBaseClient {
     @Override
     public void prepareHeader() {
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
-        httpURLConnection.setRequestProperty("Authorization", dataCoreManager.getAuthorizationToken());
+        httpURLConnection.setRequestProperty("Authorization", dataCoreManager.getAuthorizationHeader());
         httpURLConnection.setRequestProperty("performerId", dataCoreManager.getUserId2());
-        httpURLConnection.setRequestProperty("api-version", dataCoreManager.getApiVersion());
+        httpURLConnection.setRequestProperty("api-version", dataCoreManager.getPlatformId());
     }
 
     /**

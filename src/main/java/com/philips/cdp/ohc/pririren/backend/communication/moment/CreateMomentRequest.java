@@ -10,7 +10,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
  * POSTs a new moment to the user's moments collection. The update and delete requests extend this
  * and add the moment id.
  */
-public class CreateMomentRequest extends DataSender {
+public abstract class CreateMomentRequest extends DataSender {
     protected DataCoreManager dataCoreManager;
 
     public CreateMomentRequest(DataCoreManager session, Handler handler, HttpResponseListener httpResponseListener) {

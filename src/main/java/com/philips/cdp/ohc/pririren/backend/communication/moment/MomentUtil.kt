@@ -13,8 +13,8 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import eventbus.postEvent
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.ValueObservable
-import reactive.ValueObserver
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import java.net.HttpURLConnection
 
 class MomentUtil {
@@ -46,7 +46,7 @@ class MomentUtil {
             return getFieldFromResponse("version", response)
         }
 
-        private fun uploadMomentAndEmit(context: Context, guid: String, dataUploader: DataUploadManager, emitter: ValueObserver<String>) {
+        private fun uploadMomentAndEmit(context: Context, guid: String, dataUploader: DataUploadManager, emitter: ObservableEmitter<String>) {
             val uploadListener = MomentUploadListener(dataUploader, emitter)
             AppServices.getBackendService(context).sendMomentData(uploadListener, guid)
         }
@@ -87,8 +87,8 @@ class MomentUtil {
             return detail
         }
 
-        fun uploadMoment(context: Context, dataUploadManager: DataUploadManager, guid: String): ValueObservable<String> {
-            return ValueObservable.create { emitter -> uploadMomentAndEmit(context, guid, dataUploadManager, emitter) }
+        fun uploadMoment(context: Context, dataUploadManager: DataUploadManager, guid: String): Observable<String> {
+            return Observable.create { emitter -> uploadMomentAndEmit(context, guid, dataUploadManager, emitter) }
 
         }
 
@@ -101,7 +101,7 @@ class MomentUtil {
             etag = mEtag
         }
 
-        class MomentUploadListener(dataUploader: DataUploadManager, private val emitter: ValueObserver<String>) : HttpResponseListener(dataUploader) {
+        class MomentUploadListener(dataUploader: DataUploadManager, private val emitter: ObservableEmitter<String>) : HttpResponseListener(dataUploader) {
 
             /**
              * Only 200 counts as success, so 201 or 204 also end in onError. A 200 without a

@@ -43,7 +43,7 @@ public class UpdateMomentDataSender extends CreateMomentDataSender {
         // The response ETag is stored in MomentUtil. If the header is missing, getHeaderField
         // returns null and that null is stored.
         if (null != httpsURLConnection) {
-            MomentUtil.INSTANCE.setETag(httpsURLConnection.getHeaderField(ETAG));
+            MomentUtil.Companion.storeEtag(httpsURLConnection.getHeaderField(ETAG));
         }
     }
 

@@ -10,7 +10,7 @@ import javax.net.ssl.HttpsURLConnection;
 /**
  * PUTs to a single moment addressed by momentId, using the session held by CreateMomentRequest.
  */
-public class UpdateMomentRequest extends CreateMomentRequest {
+public abstract class UpdateMomentRequest extends CreateMomentRequest {
 
     private String momentId;
 
@@ -34,7 +34,7 @@ public class UpdateMomentRequest extends CreateMomentRequest {
         if (connection != null) {
             // Stores the response ETag through MomentUtil. A response without that header passes
             // null.
-            MomentUtil.Companion.setETag(connection.getHeaderField("ETag"));
+            MomentUtil.Companion.storeEtag(connection.getHeaderField("ETag"));
         }
     }
 }

@@ -68,7 +68,7 @@ public class BrushingMomentObjectCreator {
     }
 
     private void loadMomentDetails() {
-        addDetailObject("HandleMode", MomentUtil.INSTANCE.getBrushingModeValue(session.getBrushingMode()));
+        addDetailObject("HandleMode", MomentUtil.Companion.getBrushModeValue(session.getBrushingMode()));
         addDetailObject("HandleSessionID", String.valueOf(session.getSessionId()));
         // Only purpose 2 gives "False". Every other purpose value counts as a live session.
         addDetailObject("LiveSession", session.getPurpose() == 2 ? FALSE : TRUE);

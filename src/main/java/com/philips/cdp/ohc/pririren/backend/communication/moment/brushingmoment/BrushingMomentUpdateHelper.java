@@ -83,8 +83,8 @@ public class BrushingMomentUpdateHelper {
         if (session.getVersion() == 0) {
             PririrenLog.d(TAG, "updateSessionVersionIfRequired Update Session Version required ");
             disposable = MomentUtil
-                    .Instance
-                    .getVersionFromResponse(context, dataUploadManager, session.getGuid()).subscribe(version -> {
+                    .Companion
+                    .uploadMoment(context, dataUploadManager, session.getGuid()).subscribe(version -> {
                         updateSessionMomentVersion(version, session);
                         PririrenLog.d(TAG, "updateSessionVersionIfRequired Updated Session Version to :" + session.getVersion());
                         listener.onSessionVersionUpdate();
@@ -227,7 +227,7 @@ public class BrushingMomentUpdateHelper {
                 PririrenLog.d(TAG, "Upload brushing moment response code:" + responseCode + " response:" + response);
                 boolean success = false;
                 if (responseCode == 201 && response != null) {
-                    String guid = MomentUtil.Instance.getGuidFromResponse(response);
+                    String guid = MomentUtil.Companion.getGuid(response);
                     if (guid != null) {
                         session.setSynced(true);
                         session.setVersion(1);
@@ -269,19 +269,19 @@ public class BrushingMomentUpdateHelper {
                 if (responseCode == 200) {
                     session.setSynced(true);
 
-                    if (MomentUtil.Instance.getETagValue() != null) {
-                        session.setVersion(MomentUtil.Instance.getETagValue());
+                    if (MomentUtil.Companion.getEtagVersion() != null) {
+                        session.setVersion(MomentUtil.Companion.getEtagVersion());
                     }
                     PririrenLog.d(TAG, "Updating the DB post update to cloud.");
                     updateSessionDbLocally(session, true);
                 } else if (responseCode == 409) {
-                    MomentUtil.Instance
-                            .postEventBus("Brushing moment version conflict with session id " + session.getSessionId());
+                    MomentUtil.Companion
+                            .showDebugToast("Brushing moment version conflict with session id " + session.getSessionId());
                     PririrenLog.d(TAG, "Brushing moment version conflict current version : " + session.getVersion());
                     // Read the current version from the server and retry the upload with it
                     disposable = MomentUtil
-                            .Instance
-                            .getVersionFromResponse(context, dataUploadManager, session.getGuid())
+                            .Companion
+                            .uploadMoment(context, dataUploadManager, session.getGuid())
                             .subscribe((version) -> {
                                 PririrenLog.d(TAG, "Brushing moment version conflict read new version from server: " + version);
                                 if (updateSessionMomentVersion(version, session)) {

@@ -26,12 +26,12 @@ class ContentLikeMomentObjectCreator {
         contentLikeMoment?.timestamp = TimeUtils.getCurrentTimestamp()
         // Kotlin's toString on a null value yields the text "null", so a missing version, update
         // time or like flag is sent as "null".
-        contentLikeMoment?.setVersion(contentLike?.getVersion().toString())
+        contentLikeMoment?.version = contentLike?.version.toString()
     }
 
     private fun loadMomentDetails() {
-        contentLikeMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("ContentId", contentLike?.getContentId()))
-        contentLikeMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("LastUpdateTime", contentLike?.getLastUpdateTime().toString()))
-        contentLikeMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("Like", contentLike?.getLike().toString()))
+        contentLikeMoment?.details?.add(MomentUtil.createDetail("ContentId", contentLike?.contentId))
+        contentLikeMoment?.details?.add(MomentUtil.createDetail("LastUpdateTime", contentLike?.lastUpdateTime.toString()))
+        contentLikeMoment?.details?.add(MomentUtil.createDetail("Like", contentLike?.like.toString()))
     }
 }

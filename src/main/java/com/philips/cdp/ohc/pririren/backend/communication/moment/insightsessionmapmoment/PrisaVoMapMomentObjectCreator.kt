@@ -17,8 +17,8 @@ class PrisaVoMapMomentObjectCreator {
     private fun loadMomentDetails() {
         // A null value becomes the text "null" here, and the version does the same in
         // addBasicInfo.
-        sessionInsightMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("InsightTimestamp", sessionInsight?.insightTimestamp.toString()))
-        sessionInsightMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("BrushingTimestamp", sessionInsight?.sessionTimestamp.toString()))
+        sessionInsightMoment?.details?.add(MomentUtil.createDetail("InsightTimestamp", sessionInsight?.insightTimestamp.toString()))
+        sessionInsightMoment?.details?.add(MomentUtil.createDetail("BrushingTimestamp", sessionInsight?.sessionTimestamp.toString()))
     }
 
     fun createPrisaVoMoment(sessionInsight: PrisaVoMap): PrisaVoMapMoment {

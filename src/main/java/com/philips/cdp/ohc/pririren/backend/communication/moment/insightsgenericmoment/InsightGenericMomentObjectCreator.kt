@@ -18,13 +18,13 @@ class InsightGenericMomentObjectCreator {
     }
 
     private fun loadMomentDetails() {
-        insightGenericMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("RuleId", insightGeneric?.ruleId))
-        insightGenericMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("ContentfulId", insightGeneric?.contentFulId))
-        insightGenericMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("BucketId", insightGeneric?.bucketId))
+        insightGenericMoment?.details?.add(MomentUtil.createDetail("RuleId", insightGeneric?.ruleId))
+        insightGenericMoment?.details?.add(MomentUtil.createDetail("ContentfulId", insightGeneric?.contentFulId))
+        insightGenericMoment?.details?.add(MomentUtil.createDetail("BucketId", insightGeneric?.bucketId))
         // A null insight version or timestamp is stored as the text "null", because toString
         // accepts a nullable receiver.
-        insightGenericMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("InsightVersion", insightGeneric?.insightVersion.toString()))
-        insightGenericMoment?.details?.add(MomentUtil.Instance.getRequiredDetail("Timestamp", insightGeneric?.timeStamp.toString()))
+        insightGenericMoment?.details?.add(MomentUtil.createDetail("InsightVersion", insightGeneric?.insightVersion.toString()))
+        insightGenericMoment?.details?.add(MomentUtil.createDetail("Timestamp", insightGeneric?.timeStamp.toString()))
     }
 
     fun createInsightMoment(insightGeneric: Insight): InsightGenericMoment {

@@ -29,8 +29,8 @@ class InsightWeeklyPrivaNexMapMomentObjectCreator {
      */
     private fun loadMomentDetails() {
         // The safe call on details skips these entries silently if the moment has no details list.
-        weeklyPrivaNexMoment?.details?.add(MomentUtil.getRequiredDetail("InsightTimestamp", weeklyPrivaNex?.insightTimestamp.toString()))
-        weeklyPrivaNexMoment?.details?.add(MomentUtil.getRequiredDetail("BrushingWeekId", weeklyPrivaNex?.brushingWeekID))
+        weeklyPrivaNexMoment?.details?.add(MomentUtil.createDetail("InsightTimestamp", weeklyPrivaNex?.insightTimestamp.toString()))
+        weeklyPrivaNexMoment?.details?.add(MomentUtil.createDetail("BrushingWeekId", weeklyPrivaNex?.brushingWeekID))
     }
 
     /**

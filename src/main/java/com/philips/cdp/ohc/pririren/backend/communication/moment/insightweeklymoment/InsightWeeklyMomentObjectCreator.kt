@@ -31,14 +31,14 @@ class InsightWeeklyMomentObjectCreator {
     private fun loadMomentDetails() {
 
         // BrushingWeekId is passed as is, while the detail values below are converted to text.
-        insightWeeklyMoment?.details?.add(MomentUtil.getRequiredDetail("BrushingWeekId", insightWeekly?.brushingWeekID))
+        insightWeeklyMoment?.details?.add(MomentUtil.createDetail("BrushingWeekId", insightWeekly?.brushingWeekID))
         // A missing value is sent as the text "null" rather than failing.
-        insightWeeklyMoment?.details?.add(MomentUtil.getRequiredDetail("Range", insightWeekly?.range.toString()))
-        insightWeeklyMoment?.details?.add(MomentUtil.getRequiredDetail("AverageTime", insightWeekly?.avgTime.toString()))
-        insightWeeklyMoment?.details?.add(MomentUtil.getRequiredDetail("AveragePressure", insightWeekly?.avgPressure.toString()))
-        insightWeeklyMoment?.details?.add(MomentUtil.getRequiredDetail("AverageScrubbing", insightWeekly?.avgScrubbing.toString()))
-        insightWeeklyMoment?.details?.add(MomentUtil.getRequiredDetail("AverageFrequency", insightWeekly?.avgFrequency.toString()))
-        insightWeeklyMoment?.details?.add(MomentUtil.getRequiredDetail("SessionCount", insightWeekly?.sessionCount.toString()))
+        insightWeeklyMoment?.details?.add(MomentUtil.createDetail("Range", insightWeekly?.range.toString()))
+        insightWeeklyMoment?.details?.add(MomentUtil.createDetail("AverageTime", insightWeekly?.avgTime.toString()))
+        insightWeeklyMoment?.details?.add(MomentUtil.createDetail("AveragePressure", insightWeekly?.avgPressure.toString()))
+        insightWeeklyMoment?.details?.add(MomentUtil.createDetail("AverageScrubbing", insightWeekly?.avgScrubbing.toString()))
+        insightWeeklyMoment?.details?.add(MomentUtil.createDetail("AverageFrequency", insightWeekly?.avgFrequency.toString()))
+        insightWeeklyMoment?.details?.add(MomentUtil.createDetail("SessionCount", insightWeekly?.sessionCount.toString()))
     }
 
     /**

@@ -4,7 +4,7 @@ import com.philips.cdp.ohc.pririren.backend.communication.HttpResponseListener;
 import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
-import network.BackendRequest;
+import circuitbreaker.BackendRequest;
 
 /**
  * Handles the upload response for one session. Only 201 counts as success.
@@ -25,7 +25,7 @@ class DeviceDataUploadCallback extends HttpResponseListener {
         boolean successfulResponse = false;
         if (201 == responseCode) {
             // On success the raw packets are deleted and the next moment is uploaded from the delete callback
-            AppServices.getBackendService(state.context).getDataCore().getRawSensorPacketContainerHelper()
+            AppServices.getBackendService(state.context).getTaskHandler().getRawSensorPacketContainerHelper()
                     .deleteRawPacketsForSession(sessionId, state.uploadNextCallback, state.context.getContentResolver());
             successfulResponse = true;
         }

@@ -122,7 +122,7 @@ public class DeviceDataUploadState extends UploadState {
         final CallerDataCallback sessionCallback = (responseId, response) -> {
             uploadMomentWithSession(sessionId, responseId, response);
         };
-        AppServices.getBackendService(context).getDataCore().getSessionContainerHelper()
+        AppServices.getBackendService(context).getTaskHandler().getSessionContainerHelper()
                 .getSessionById(context.getContentResolver(), sessionCallback, sessionId);
     }
 
@@ -190,7 +190,7 @@ public class DeviceDataUploadState extends UploadState {
         uploadParams.put("DeviceSerialNumber", session.getSourceId());
         uploadParams.put("Duration", String.valueOf(session.getDuration()));
         PririrenLog.d("Backend", "session: " + session.getSessionId());
-        AppServices.getBackendService(context).uploadDeviceData(new DeviceDataUploadCallback(this, stateListener, sessionId), uploadParams);
+        AppServices.getBackendService(context).sendDeviceData(new DeviceDataUploadCallback(this, stateListener, sessionId), uploadParams);
 
     }
 
@@ -315,7 +315,7 @@ public class DeviceDataUploadState extends UploadState {
             }
         };
 
-        AppServices.getBackendService(context).getDataCore().getRawSensorPacketContainerHelper()
+        AppServices.getBackendService(context).getTaskHandler().getRawSensorPacketContainerHelper()
                 .getRawPacketsBySyncState(uploadCheckCallback, context.getContentResolver(), 0);
     }
 

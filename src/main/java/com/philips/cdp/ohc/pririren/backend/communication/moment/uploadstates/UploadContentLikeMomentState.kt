@@ -36,7 +36,7 @@ class UploadContentLikeMomentState(context: Context, dataUploadManager: DataUplo
                 if (code == 201) {
                     val guid = extractGuid(response)
                     if (guid != null) {
-                        like.synced = true
+                        like.isSynced = true
                         like.version = 1
                         like.guid = guid
                         updateContentLikeLocally(like)
@@ -61,9 +61,9 @@ class UploadContentLikeMomentState(context: Context, dataUploadManager: DataUplo
                     when (code) {
 
                         200 -> {
-                            like.synced = true
+                            like.isSynced = true
                             // Without a known version number, the local version stays as it was.
-                            MomentUtil.versionNumber?.let { versionNumber ->
+                            MomentUtil.getEtagVersion()?.let { versionNumber ->
                                 like.version = versionNumber.toInt()
                             }
                             PririrenLog.d("Backend", "ContentLike update response:$response")
@@ -192,7 +192,7 @@ class UploadContentLikeMomentState(context: Context, dataUploadManager: DataUplo
 
         } else {
             val nextState = stateListener.flossUploadState
-            stateListener.startUploadState(nextState)
+            stateListener.setCompletionHandler(nextState)
 
             stateListener.onStateComplete()
         }

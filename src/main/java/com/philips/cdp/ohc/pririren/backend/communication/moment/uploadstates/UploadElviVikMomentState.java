@@ -81,8 +81,8 @@ public class UploadElviVikMomentState extends UploadState {
                     elviVik.setSynced(true);
                     // The version comes from the ETag only when one is present; otherwise the item
                     // keeps its current version.
-                    if (MomentUtil.Instance.getETagValue()!=null) {
-                        elviVik.setVersion(MomentUtil.Instance.getETagValue());
+                    if (MomentUtil.Companion.getEtagVersion()!=null) {
+                        elviVik.setVersion(MomentUtil.Companion.getEtagVersion());
                     }
                     updateElviVikLocally(elviVik, true);
 

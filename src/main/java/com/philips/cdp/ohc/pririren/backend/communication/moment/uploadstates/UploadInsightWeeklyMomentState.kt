@@ -36,7 +36,7 @@ class UploadInsightWeeklyMomentState(context: Context, dataUploadManager: DataUp
                     val guid = extractGuid(response)
 
                     guid?.let {
-                        insightWeekly.synced = true
+                        insightWeekly.isSynced = true
                         // A newly created moment starts at version 1.
                         insightWeekly.version = 1
                         insightWeekly.guid = guid
@@ -76,8 +76,8 @@ class UploadInsightWeeklyMomentState(context: Context, dataUploadManager: DataUp
                     override fun onResponse(responseCode: Int, response: String) {
                         when (responseCode) {
                             200 -> {
-                                insightWeekly.synced = true
-                                MomentUtil.version?.let {
+                                insightWeekly.isSynced = true
+                                MomentUtil.getEtagVersion()?.let {
                                     insightWeekly.version = it.toInt()
                                 }
                                 PririrenLog.d("Backend", "Insight Weekly update response:$response")
@@ -179,7 +179,7 @@ class UploadInsightWeeklyMomentState(context: Context, dataUploadManager: DataUp
         insightsToSync = null
         PririrenLog.d("Backend", "Start uploading ......UploadPrisaVoMapMomentState")
         // The next step is the weekly brushing summary upload state.
-        stateListener.currentState = stateListener.insightWeeklyPrivaNexUploadState
+        stateListener.setCompletionHandler(stateListener.insightWeeklyPrivaNexMapUploadState)
         stateListener.onStateComplete()
     }
 }

@@ -25,7 +25,7 @@ class UploadInsightWeeklyPrivaNexMapMomentState(context: Context, dataUploadMana
                 // Any other response leaves it unsynced and moves on.
                 if(responseCode == 201) {
                     extractGuid(response)?.let {
-                        insightWeeklyPrivaNexMap.synced = true
+                        insightWeeklyPrivaNexMap.isSynced = true
                         insightWeeklyPrivaNexMap.version = 1
                         insightWeeklyPrivaNexMap.guid = it
                         updateInsightLocally(insightWeeklyPrivaNexMap)
@@ -68,8 +68,8 @@ class UploadInsightWeeklyPrivaNexMapMomentState(context: Context, dataUploadMana
                             PririrenLog.d("Backend", "Insight Brushing Summary Weekly update response:" + data)
                             when (responseCode) {
                                 200 -> {
-                                    insightWeeklyPrivaNexMap.synced = true
-                                    MomentUtil.getEtag()?.let { etag ->
+                                    insightWeeklyPrivaNexMap.isSynced = true
+                                    MomentUtil.getEtagVersion()?.let { etag ->
                                         insightWeeklyPrivaNexMap.version = etag.toInt()
                                     }
                                     updateInsightLocally(insightWeeklyPrivaNexMap)

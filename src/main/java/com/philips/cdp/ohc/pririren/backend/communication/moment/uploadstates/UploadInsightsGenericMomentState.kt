@@ -58,7 +58,7 @@ internal class UploadInsightsGenericMomentState(
                         HttpURLConnection.HTTP_OK -> {
                             insight.isSynced = true
                             // Keeps the current version when MomentUtil has none.
-                            MomentUtil.version?.let {
+                            MomentUtil.getEtagVersion()?.let {
                                 insight.version = it.toInt()
                             }
                             PririrenLog.d("Backend", "Insight update response:$response")
@@ -165,7 +165,7 @@ internal class UploadInsightsGenericMomentState(
     public override fun onComplete() {
         insightsToSync = null
         PririrenLog.d("Backend", "Start uploading ......UploadInsightWeeklyMomentState")
-        stateListener.uploadState = stateListener.insightWeeklyUploadState
+        stateListener.setCompletionHandler(stateListener.insightWeeklyUploadState)
         stateListener.onStateComplete()
     }
 }

@@ -14,7 +14,7 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import app.resources2.FirebaseTraceHelper;
-import async.CancelableRequest;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Uploads unsynced insurance records one at a time. Records with a guid are updated on the server,
@@ -23,7 +23,7 @@ import async.CancelableRequest;
  */
 public class UploadInsuranceMomentState extends UploadState {
 
-    CancelableRequest pendingRequest;
+    Disposable pendingRequest;
     private ArrayList<Insurance> insurances;
     private int insuranceIndex;
 
@@ -91,7 +91,7 @@ public class UploadInsuranceMomentState extends UploadState {
     }
 
     private void updateInsuranceOnServer(Insurance insurance) {
-        AppServices.getBackendService(context).updateInsurance(new HttpResponseListener(stateListener) {
+        AppServices.getBackendService(context).sendInsuranceData(new HttpResponseListener(stateListener) {
             @Override
             public void onResponse(int responseCode, final String response) {
                 if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -122,24 +122,24 @@ public class UploadInsuranceMomentState extends UploadState {
                     // Saved with false so this save does not advance to the next record while the
                     // retry is still running.
                     saveInsuranceDataCore(insurance, false);
-                    pendingRequest.cancel();
+                    pendingRequest.dispose();
                     updateInsuranceOnServer(insurance);
                 } else {
-                    pendingRequest.cancel();
+                    pendingRequest.dispose();
                     uploadNextInsurance();
                 }
             }
 
             private void handleUpdateError(Throwable error) throws Exception {
                 PririrenLog.e("Backend Error", error.getMessage());
-                pendingRequest.cancel();
+                pendingRequest.dispose();
                 uploadNextInsurance();
             }
         }, insurance);
     }
 
     private void saveInsuranceDataCore(Insurance insurance, final boolean iscontinueUploading) {
-        AppServices.getBackendService(context).getDataCore().getInsuranceContainerHelper()
+        AppServices.getBackendService(context).getTaskHandler().getInsuranceContainerHelper()
                 .updateInsuranceDataCore((responseId, response) -> onDataCoreUpdated(iscontinueUploading, responseId, response), context.getContentResolver(), insurance);
     }
 
@@ -160,7 +160,7 @@ public class UploadInsuranceMomentState extends UploadState {
 
 
     private void createInsuranceOnServer(Insurance insurance) {
-        AppServices.getBackendService(context).createInsurance(createInsuranceCallback(insurance), insurance);
+        AppServices.getBackendService(context).sendInsurance(createInsuranceCallback(insurance), insurance);
     }
 
     private void uploadNextInsurance() {
@@ -183,14 +183,14 @@ public class UploadInsuranceMomentState extends UploadState {
         if (UtilityAppContext.getApplicationCache().getProfile() == null)
             return;
         // Loads only the unsynced insurance records of the cached profile's id.
-        AppServices.getBackendService(context).getDataCore().getInsuranceContainerHelper()
+        AppServices.getBackendService(context).getTaskHandler().getInsuranceContainerHelper()
                 .getUnsyncedInsurance((responseId, response) -> onUnsyncedLoaded(responseId, response), context.getContentResolver(), UtilityAppContext.getApplicationCache().getProfile().id);
     }
 
     @Override
     public void onComplete() {
         PririrenLog.d("Backend", "Start uploading ......UploadFlossMomentState");
-        stateListener.setCurrentState(stateListener.getPrisaVoUploadState());
+        stateListener.setCompletionHandler(stateListener.getPrisaVoUploadState());
         stateListener.onStateComplete();
     }
 }

@@ -87,7 +87,7 @@ class UploadPrisaVoMapMomentState(context: Context, dataUploadManager: DataUploa
                 if (responseCode == HttpURLConnection.HTTP_CREATED) {
                     val guid = extractGuid(response)
                     if (guid != null) {
-                        map.synced = true
+                        map.isSynced = true
                         // A newly created server record starts at version 1.
                         map.version = 1
                         map.guid = guid
@@ -133,8 +133,8 @@ class UploadPrisaVoMapMomentState(context: Context, dataUploadManager: DataUploa
     }
 
     private fun handleUpdateResponse(map: PrisaVoMap, s: String) {
-        map.synced = true
-        val n = MomentUtil.getmEtag()
+        map.isSynced = true
+        val n = MomentUtil.getEtagVersion()
         if (n != null) {
             map.version = n.toInt()
         }
@@ -178,7 +178,7 @@ class UploadPrisaVoMapMomentState(context: Context, dataUploadManager: DataUploa
         // instead of resending.
         prisaVoMaps = null
         PririrenLog.d("Backend", "Start uploading ......UploadInsightWeeklyPrivaNexMapMomentState")
-        stateListener.setNextState(stateListener.getNextState())
+        stateListener.setCompletionHandler(stateListener.insightWeeklyPrivaNexMapUploadState)
         stateListener.onStateComplete()
     }
 }

@@ -12,7 +12,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog;
 public class UploadRinseMomentState extends MomentUploadState {
     public UploadRinseMomentState(Context context, DataUploadManager stateListener) {
         // Reads from the floss moment container and uploads under the "Floss" label.
-        super(context, stateListener, AppServices.getBackendService(context).getDataCore().getFlossMomentContainerHelper(), "Floss");
+        super(context, stateListener, AppServices.getBackendService(context).getTaskHandler().getFlossMomentContainerHelper(), "Floss");
     }
 
     /**
@@ -21,7 +21,7 @@ public class UploadRinseMomentState extends MomentUploadState {
     @Override
     public void onComplete() {
         PririrenLog.d("Backend", "Start uploading ......UploadRinseMomentState");
-        stateListener.setCurrentState(stateListener.getRinseUploadState());
+        stateListener.setCompletionHandler(stateListener.getRinseUploadState());
         stateListener.onStateComplete();
     }
 }
