@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.pushnotification;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.backend.DrsBackend;
-import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.drsnotification.snsNotificationDataHandler;
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.drsnotification.SnsNotificationDataHandler;
 import com.philips.cdp.ohc.pririren.deltadental.MissedBrushingHandler;
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
@@ -20,7 +20,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      */
     private boolean isCountryChina() {
         return "CN".equalsIgnoreCase(SharedPreferencesHelper.getInstance(getApplicationContext()).
-                getCountryCode());
+                generalPreference.getCountryCode());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     MissedBrushingHandler missedBrushingHandler = new MissedBrushingHandler();
                     missedBrushingHandler.handleMissedBrushing(drsData);
                 }else {
-                snsNotificationDataHandler snsHandler = new snsNotificationDataHandler(
+                SnsNotificationDataHandler snsHandler = new SnsNotificationDataHandler(
                         getApplicationContext());
                 snsHandler.handleNotificationData(drsData);
                 }

@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.utility.datamodel.model.insightweeklybrushingsummarymap.InsightWeeklyPrivaNexMap
 import com.philips.cdp.ohc.utility.datamodel.model.insightweeklybrushingsummarymap.InsightWeeklyPrivaNexMapContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -61,7 +61,7 @@ class UploadInsightWeeklyPrivaNexMapMomentState(context: Context, dataUploadMana
     }
     private fun updateInsightRemotely(insightWeeklyPrivaNexMap: InsightWeeklyPrivaNexMap) {
         insightWeeklyPrivaNexMap.guid?.let { guid ->
-            PririrenLog.d("Backend", "Insight Brushing Summary Weekly update insight : "+insightWeeklyPrivaNexMap.getContentValues())
+            PririrenLog.d("Backend", "Insight Brushing Summary Weekly update insight : "+insightWeeklyPrivaNexMap.contentValues)
             AppServices.getBackendService(context).sendWeeklySummaryMapData(
                     object : HttpResponseListener(stateListener) {
                         override fun onResponse(responseCode: Int, data: String) {
@@ -82,7 +82,7 @@ class UploadInsightWeeklyPrivaNexMapMomentState(context: Context, dataUploadMana
                                     // fetched and the update is retried with it. Every 409 repeats
                                     // this, so the loop ends only on another response code or a
                                     // failed read.
-                                    disposable = getMomentVersion(context, stateListener, guid)
+                                    disposable = sendMoment(context, stateListener, guid)
                                             .subscribe({ version ->
                                                 PririrenLog.d("Backend", "Insight Brushing Summary Weekly moment version conflict read new version from server: " + version)
                                                 val concurrentHandlingDone = trySetVersion(version, insightWeeklyPrivaNexMap)
@@ -120,7 +120,7 @@ class UploadInsightWeeklyPrivaNexMapMomentState(context: Context, dataUploadMana
     }
 
     private fun uploadNewInsight(insightWeeklyPrivaNexMap: InsightWeeklyPrivaNexMap) {
-        getBackendService(context).sendWeeklySummaryMap(createResponseCallback(insightWeeklyPrivaNexMap), insightWeeklyPrivaNexMap)
+        AppServices.getBackendService(context).sendWeeklySummaryMap(createResponseCallback(insightWeeklyPrivaNexMap), insightWeeklyPrivaNexMap)
     }
 
     private var insightIndex = 0
@@ -173,10 +173,8 @@ class UploadInsightWeeklyPrivaNexMapMomentState(context: Context, dataUploadMana
         // send.
         insights = null
         PririrenLog.d("Backend", "Start uploading ......UploadContentLikeMomentState")
-        stateListener.apply {
-            updateLastAppLaunchTime(lastAppLaunchTime)
-            newSDKState()
-        }
+        stateListener.setCompletionHandler(stateListener.contentLikeUploadState)
+        stateListener.onStateComplete()
     }
 
 }

@@ -141,11 +141,11 @@ internal class UploadInsightsGenericMomentState(
         }
     }
 
-    override fun checkForLocalModification() {
+    override fun startSync() {
         containerHelper.getInsightToBeSynced(
                 {
                     // With nothing to sync, control passes straight to the next state.
-                    if (it.isNullOrEmpty()) {
+                    if ((it as? List<*>).isNullOrEmpty()) {
                         onComplete()
                         return@getInsightToBeSynced
                     }
@@ -153,7 +153,7 @@ internal class UploadInsightsGenericMomentState(
                     index = 0
                     // Entries that are not Insight are dropped. If none remain, uploadNextInsight
                     // completes at once.
-                    insightsToSync = it.filterIsInstance<Insight>()
+                    insightsToSync = (it as List<*>).filterIsInstance<Insight>()
                     uploadNextInsight()
                 }
         )

@@ -145,7 +145,7 @@ class UploadPrisaVoMapMomentState(context: Context, dataUploadManager: DataUploa
     private fun updateInsightLocally(map: PrisaVoMap,canUploadNextMoment:Boolean) {
         containerHelper
                 .updateSessionInsightMapForCloud(map, {
-                    o: Int? ->
+                    o: Any ->
                         run {
                             PririrenLog.i("Backend", "Session Insight update with Data Core response = $o")
                             if(canUploadNextMoment) {
@@ -158,7 +158,8 @@ class UploadPrisaVoMapMomentState(context: Context, dataUploadManager: DataUploa
     override fun startSync() {
         containerHelper
                 .getSessionInsightsToBeSynced ({
-                    list: List<PrisaVoMap>? ->
+                    result: Any ->
+                    val list = result as? List<PrisaVoMap>
                 run {
                     if (list == null || list.isEmpty()) {
                         onComplete()

@@ -20,7 +20,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog;
 import java.util.ArrayList;
 
 import focusarea.FocusAreaProvider;
-import handles.HandleDetails;
+import handle.details.HandleDetails;
 
 /**
  * Builds a UserSettings moment from preferences, the application cache and handle data, then hands

@@ -464,7 +464,7 @@ public class UserSettingsRestorer {
 	 */
 	private void restoreProfile(){
 
-		final Profile profile = AppServices.getApplicationCache(context).getProfile();
+		final Profile profile = AppServices.getCache(context).getProfile();
 		for(final Detail detail : settingsMoment.details){
 			if(!restoreProfileField(profile, detail)){
 				restoreSetting(detail);
