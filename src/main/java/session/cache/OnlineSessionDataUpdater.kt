@@ -55,12 +55,12 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
             PririrenLog.i("IMU_ONLINE", "getFirstTimeBrushingReport")
             stateMachine.getConnector().setEnabled(false)
             var sessionReportBuilder = PelveRixReportBuilder()
-            report = sessionReportBuilder.buildSessionData(context, rawBuffer.getItems(), pressureBuffer.getItems())
+            report = sessionReportBuilder.buildSessionData(context, rawBuffer.items, pressureBuffer.items)
             stateMachine.getConnector().setEnabled(true)
         } else {
             PririrenLog.i("IMU_ONLINE", "getReportForCurrentSession")
             var sessionReportBuilder = PelveRixReportBuilder()
-            report = sessionReportBuilder.buildSessionFromResults(watsonBuffer.getItems(), pressureBuffer, stateMachine.getBrushingProgress())
+            report = sessionReportBuilder.buildSessionFromResults(watsonBuffer.items, pressureBuffer, stateMachine.getBrushingProgress())
         }
     }
 
@@ -73,8 +73,8 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
         if (data != null) {
             sessionId = ContentUris.parseId(data as Uri)
             // The baseline copy needs the new row id before it is stored.
-            if (currentSession.isBaseline) {
-                currentSession.setId(sessionId)
+            if (session.isBaseline) {
+                session.setId(sessionId)
                 storeBaselineSession()
             }
             flushRawSensorBuffer()
@@ -84,11 +84,11 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
 
     private fun onBaselineStored(operationType: Int, data: Any?) {
         SharedPreferencesHelper.getInstance(context).syncPreference
-            .setFirstBrushingTimestamp(currentSession.sessionTimestamp)
+            .setFirstBrushingTimestamp(session.sessionTimestamp)
     }
 
     private fun storeBaselineSession() {
-        AppServices.getTaskHandler(context).sessionBaselineContainerHelper.storeBaselineSession(currentSession,
+        AppServices.getTaskHandler(context).sessionBaselineContainerHelper.storeBaselineSession(session,
                 { operationType, data -> onBaselineStored(operationType, data) }, context.contentResolver)
     }
 
@@ -106,7 +106,7 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
 
     private fun updateSessionById(previousSessionId: Long) {
         AppServices.getTaskHandler(context).sessionContainerHelper.updateSessionByID(
-                context, currentSession, previousSessionId, { operationType, data -> onSessionUpdated(previousSessionId, operationType, data) },
+                context, session, previousSessionId, { operationType, data -> onSessionUpdated(previousSessionId, operationType, data) },
             context.contentResolver
         )
     }
@@ -118,7 +118,7 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
     }
 
     private fun updateBaselineSession(previousSessionId: Long) {
-        AppServices.getTaskHandler(context).sessionBaselineContainerHelper.updateBaselineSessionById(currentSession, previousSessionId,
+        AppServices.getTaskHandler(context).sessionBaselineContainerHelper.updateBaselineSessionById(session, previousSessionId,
                 { operationType, data -> onBaselineUpdated(operationType, data) }, context.contentResolver)
     }
 
@@ -127,9 +127,9 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
      * this session's packets.
      */
     private fun finalizeSessionTimes(bt: Int) {
-        currentSession.setEndTime(System.currentTimeMillis())
-        currentSession.setDuration(bt)
-        currentSession.setDownwardTime(rawBuffer.getDownwardTime(bt))
+        session.setEndTime(System.currentTimeMillis())
+        session.setDuration(bt)
+        session.setDownwardTime(rawBuffer.getDownwardTime(bt))
     }
 
     /**
@@ -137,12 +137,12 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
      * current 45 sets both to 105. baselineDuration keeps the unmerged value.
      */
     private fun mergeSession(lastSession: Session) {
-        currentSession.startTime = lastSession.startTime
-        var duration = lastSession.duration + currentSession.duration
-        currentSession.setDuration(duration)
+        session.startTime = lastSession.startTime
+        var duration = lastSession.duration + session.duration
+        session.setDuration(duration)
         this.duration = duration
-        currentSession.setDownwardTime(lastSession.downwardTime + currentSession.downwardTime)
-        currentSession.setElviVikWear(currentSession.elviVikWear + lastSession.elviVikWear)
+        session.setDownwardTime(lastSession.downwardTime + session.downwardTime)
+        session.setElviVikWear(session.elviVikWear + lastSession.elviVikWear)
     }
 
     /**
@@ -151,7 +151,7 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
      */
     override fun onNoSessionFound() {
         if (stateMachine.isStateReady()) {
-            currentSession.setIsBaseline(true)
+            session.setIsBaseline(true)
         }
         storeCurrentSession(-1)
     }
@@ -162,20 +162,20 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
      */
     fun processCurrentSession2(bt: Int) {
         CrashLogger.logKeyValue("sessiondbhelper_line_64", "OnlineSessionDataUpdater: processCurrentSession(): BT = $bt")
-        prepareCurrentSession()
+        updateDeviceDetails2()
         fetchReport()
-        currentSession.setPressureCount(report!!.getHighPressureCount())
-        currentSession.setScrubbingCount(report!!.getTotalScrubbing())
+        session.setPressureCount(report!!.getHighPressureCount())
+        session.setScrubbingCount(report!!.getTotalScrubbing())
         finalizeSessionTimes(bt)
-        duration = currentSession.duration
-        baselineDuration = currentSession.duration
+        duration = session.duration
+        baselineDuration = session.duration
         // Tongue clean sessions skip consolidation once a device is onboarded
-        if ((SharedPreferencesHelper.getInstance(context).onboardingPreference.getDevicesOnboarded() and 1) > 0 && currentSession.isTongueClean()) {
+        if ((SharedPreferencesHelper.getInstance(context).onboardingPreference.getDevicesOnboarded().toInt() and 1) > 0 && session.isTongueClean()) {
             storeCurrentSession(-1)
         } else {
             updateElviVikWear(bt)
             // The outcome arrives through the SessionConsolidationListener overrides below.
-            sessionConsolidator.consolidate(currentSession)
+            sessionConsolidator.consolidate(session)
             updateElviVik()
         }
     }
@@ -287,7 +287,7 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
      */
     private fun updateElviVikWear(bt: Int) {
         if (report != null) {
-            currentSession.setElviVikWear(ElviVikUtils.estimateLifeTime(bt, report!!.getTotalPressure()))
+            session.setElviVikWear(ElviVikUtils.estimateLifeTime(bt, report!!.getTotalPressure()))
         }
     }
 
@@ -311,11 +311,11 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
      * onSessionStored knows whether stored scores need merging.
      */
     private fun storeCurrentSession(previousSessionId: Long) {
-        if (!currentSession.isTongueClean()) {
+        if (!session.isTongueClean()) {
             SharedPreferencesHelper.getInstance(context).syncPreference.incrementOnlineStoredSessionsCount()
         }
         AppServices.getTaskHandler(context).sessionContainerHelper
-                .storeSession(currentSession,
+                .storeSession(session,
                     { operationType, data -> onSessionStored(previousSessionId, operationType, data) },
                         context.contentResolver, context)
     }
@@ -329,13 +329,13 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
         val watsonCorrectionModel = Gson().fromJson(SharedPreferencesHelper.getInstance(context).brushingPreference.getWatsonCorrectionModel(), WatsonCorrectionModel::class.java)
         rawBuffer.setCorrectionModel(watsonCorrectionModel)
         var watsonResultWithCorrection = ArrayList<WatsonResult>()
-        if (watsonBuffer.getItems() != null) watsonResultWithCorrection.addAll(watsonBuffer.getItems()!!)
+        if (watsonBuffer.items != null) watsonResultWithCorrection.addAll(watsonBuffer.items!!)
         rawBuffer.setWatsonResults(watsonResultWithCorrection)
         rawBuffer.store(context, stateMachine.isStateReady())
     }
 
     fun syncSession() {
-        BrushingAnalytics.trackSession(context, currentSession)
+        BrushingAnalytics.trackSession(context, session)
     }
 
     /**
