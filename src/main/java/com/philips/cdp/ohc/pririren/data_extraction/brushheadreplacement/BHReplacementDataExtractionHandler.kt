@@ -3,7 +3,6 @@ package com.philips.cdp.ohc.pririren.data_extraction.brushheadreplacement
 import com.google.gson.Gson
 import com.philips.cdp.ohc.connectivity.services.storage.data_extraction.DataExtractionType
 import com.philips.cdp.ohc.pririren.data_extraction.SessionDataHandler
-import com.philips.cdp.ohc.pririren.data_extraction.saveToFile
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -19,11 +18,11 @@ class BHReplacementDataExtractionHandler(
 
     private val dataList = arrayListOf<ElviVikReplacementData>()
 
-    override fun onCancelled() {
+    override fun release() {
         PririrenLog.i(TAG, "ElviVik Replacement data extraction cancelled")
     }
 
-    override fun onDownloadCompletedForType() {
+    override fun flush() {
         PririrenLog.i(TAG, "ElviVik Replacement data extraction completed")
         // No file is written when no session parsed.
         if (dataList.isNotEmpty()) {

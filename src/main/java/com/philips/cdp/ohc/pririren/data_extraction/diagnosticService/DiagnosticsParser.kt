@@ -62,7 +62,7 @@ object DiagnosticsParser {
      * A missing key leaves its field null. A value of another type under a key makes its cast
      * throw ClassCastException.
      */
-    fun parseDiagnosticServiceData(data: Map<Int, Any>): DiagnosticServiceData {
+    fun parseDiagnosticServiceData(data: Map<Int, Any?>): DiagnosticServiceData {
         return DiagnosticServiceData().apply {
             errorValuePersistent =
                 FlagDecoder.decodeChargerErrors(data[DiagnosticsType.ERROR_VALUE_PERSISTENT.ordinal] as Int?)

@@ -29,7 +29,7 @@ class DiagnosticsServiceDataExtractionHandler(
         }
     }
 
-    fun onDataReceived(data: Map<Int, Any>) {
+    fun onDataReceived(data: Map<Int, Any?>) {
         PririrenLog.i("BLE_DATA_EXTRACTION", "DiagnosticService onDataReceived: $data")
         // Each call replaces the previous result, so only the latest received map is saved.
         diagnosticsData = DiagnosticsParser.parseDiagnosticServiceData(data)

@@ -13,7 +13,7 @@ class DiagnosticsDataExtractionHandler(
     private val dispatcher: CoroutineDispatcher
 ) : SessionDataHandler() {
 
-    override fun onDataReceived(
+    override fun handleData(
         dataExtractionType: DataExtractionType,
         sessionId: Int,
         data: List<ByteArray>

@@ -3,8 +3,8 @@ package com.philips.cdp.ohc.pririren.data_extraction.diagnostics
 import app.ble.FlagDecoder
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
-import com.philips.cdp.ohc.pririren.utils.readInt
-import com.philips.cdp.ohc.pririren.utils.readShort
+import com.philips.cdp.ohc.pririren.utils.BytesReader.readInt
+import com.philips.cdp.ohc.pririren.utils.BytesReader.readShort
 
 object DiagnosticsParser {
 
@@ -37,7 +37,7 @@ object DiagnosticsParser {
         val diagnosticsData = DiagnosticsData()
         diagnosticsData.eventType = describeEventType(eventType.toInt())
         // A raw value with no HandleState match becomes a null name instead of failing the parse.
-        diagnosticsData.handleState = HandleState.fromRawValue(handleState)?.name
+        diagnosticsData.handleState = HandleState.fromValue(handleState.toInt())?.name
         diagnosticsData.batteryInMilliVolts = batteryMilliVolts
         diagnosticsData.timestamp =
             PririrenDateUtils.formatMillis(timestamp, "yyyy-MM-dd HH:mm:ss")
@@ -84,7 +84,7 @@ object DiagnosticsParser {
         handleStateChangePayload.proximityDelta = proximityDellUps
         handleStateChangePayload.proximityWakeCount = proximityDetectedCount
         handleStateChangePayload.proximityIDAC = proximityIDAC
-        handleStateChangePayload.previousHandleState = HandleState.fromRawValue(prevHandleState)?.name
+        handleStateChangePayload.previousHandleState = HandleState.fromValue(prevHandleState.toInt())?.name
         handleStateChangePayload.invalidChargerDetectionCount = invalidChargerCount
 
         return handleStateChangePayload

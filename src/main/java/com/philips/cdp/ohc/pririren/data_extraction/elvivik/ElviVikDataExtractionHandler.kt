@@ -3,7 +3,6 @@ package com.philips.cdp.ohc.pririren.data_extraction.elvivik
 import com.google.gson.Gson
 import com.philips.cdp.ohc.connectivity.services.storage.data_extraction.DataExtractionType
 import com.philips.cdp.ohc.pririren.data_extraction.SessionDataHandler
-import com.philips.cdp.ohc.pririren.data_extraction.saveToFile
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +33,7 @@ class ElviVikDataExtractionHandler(
         }
     }
 
-    override fun onDownloadCompletedForType() {
+    override fun flush() {
         PririrenLog.i(TAG, "ElviVik data extraction completed")
         // No file is written when no session parsed, so an earlier file is left as it was.
         if (dataList.isNotEmpty()) {
@@ -52,7 +51,7 @@ class ElviVikDataExtractionHandler(
         }
     }
 
-    override fun onCancelled() {
+    override fun release() {
         PririrenLog.i(TAG, "ElviVik data extraction cancelled")
     }
 

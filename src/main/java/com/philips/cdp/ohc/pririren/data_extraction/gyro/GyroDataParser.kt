@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.data_extraction.gyro
 
 import com.philips.cdp.ohc.pririren.utils.BytesReader
-import com.philips.cdp.ohc.pririren.utils.formatMillis
+import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
 import com.philips.cdp.ohc.utility.log.PririrenLog
 
 object GyroDataParser {
@@ -24,7 +24,7 @@ object GyroDataParser {
 
         // The Long multiplier keeps seconds-to-millis from overflowing Int.
         val sampleStartTimeframe =
-            (sampleStartTimeInSeconds * 1000L).formatMillis(   "yyyy-MM-dd HH:mm:ss"  )
+            PririrenDateUtils.formatMillis(sampleStartTimeInSeconds * 1000L, "yyyy-MM-dd HH:mm:ss")
 
         val gyroData = GyroData(
             sessionId = sessionId,

@@ -52,12 +52,12 @@ class IMUDataExtractionHandler(private val dispatcher: CoroutineDispatcher) :
             val batchData =
                 dataDecoder.toWatsonSensorData(dataDecoder.decodeImuDoubles(data)).map {
                     IMUData(
-                        accelerometerX = it.accX,
-                        accelerometerY = it.accY,
-                        accelerometerZ = it.accZ,
-                        gyroX = it.gyroX,
-                        gyroY = it.gyroY,
-                        gyroZ = it.gyroZ
+                        accelerometerX = it.accX.toInt(),
+                        accelerometerY = it.accY.toInt(),
+                        accelerometerZ = it.accZ.toInt(),
+                        gyroX = it.gyroX.toInt(),
+                        gyroY = it.gyroY.toInt(),
+                        gyroZ = it.gyroZ.toInt()
                     )
                 }
             val payload = toJsonPayload(sessionId, batchData)

@@ -72,9 +72,9 @@ class DataExtractionCallback(
         )
 
         sessionDataExtractionHandler.dispatchData(
-                sessionId = id,
+                dataSize = id,
                 dataExtractionType = dataExtractionType,
-                data = sessionTypeData
+                sessionTypeData = sessionTypeData
         )
 
     }

@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.data_extraction.moment.MomentDataExtractionS
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import app.download.DownloadEvent
 import app.download.DownloadState
-import momentdata.MomentData
+import app.oblania.StringListHolder
 
 /**
  * Bridges moment-extraction events to the manager and service handler; the service handler may be
@@ -40,7 +40,7 @@ class MomentDataExtractionListenerImpl(
 
     override fun onDataFiltered(
         dataExtractionType: DataExtractionType,
-        momentData: MomentData
+        momentData: StringListHolder?
     ) {
         onTypeDone(dataExtractionType)
         // first() throws if pendingTypes() is empty. When the filtered type is at the head of

@@ -5,7 +5,7 @@ import app.oblania.NetworkError
 import app.oblania.StringListHolder
 import usecase.MomentFilterUseCase
 import usecase.MomentUseCase
-import callback.AccessTokenCallback
+import auth.AccessTokenCallback
 import io.ktor.http.HttpStatusCode
 import com.philips.cdp.ohc.connectivity.services.storage.data_extraction.DataExtractionType
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
@@ -55,7 +55,7 @@ class MomentDataExtractionServiceHandlerContext(
      * Inclusive range of the two status values. A null code never matches.
      */
     private fun isUnauthorizedError(errorCode: Int?): Boolean {
-        return errorCode != null && (HttpStatusCode.Companion.n().value..HttpStatusCode.Companion.k().value).contains(
+        return errorCode != null && (HttpStatusCode.Unauthorized.value..HttpStatusCode.Forbidden.value).contains(
             errorCode
         )
     }
@@ -68,8 +68,8 @@ class MomentDataExtractionServiceHandlerContext(
 
         log(message = "onAccessTokenExpired")
         // Refresh the access token, then retry the download
-        AppServices.getBackendService(UtilityAppContext.appContext)
-            .refreshAccessToken(
+        AppServices.getBackendService(UtilityAppContext.getAppContext())
+            .refreshTokenWithHardFlag(
                 object : AccessTokenCallback {
                     // A retry repeats the download for the same currentType, which stays
                     // unchanged.

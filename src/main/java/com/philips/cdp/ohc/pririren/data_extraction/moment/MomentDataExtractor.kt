@@ -58,8 +58,8 @@ class MomentDataExtractor(
                 // Either status marks the failure as unauthorized, which makes the caller refresh
                 // the token and retry.
                 val unAuthorized =
-                    (error.errorCode == HttpStatusCode.Companion.T()
-                        .value) || (error.errorCode == HttpStatusCode.Companion.i().value)
+                    (error.errorCode == HttpStatusCode.Unauthorized
+                        .value) || (error.errorCode == HttpStatusCode.Forbidden.value)
                 onFailure(unAuthorized, error)
             }
         )

@@ -16,11 +16,11 @@ class RoutineSessionExtractionHandler(private val dispatcher:CoroutineDispatcher
     private val routineSessions: ArrayList<RoutineSessionData> = ArrayList()
     companion object {}
 
-    override fun onDownloadCancelledForType() {
+    override fun release() {
         PririrenLog.i("BLE_DATA_EXTRACTION", "ElviVik data extraction cancelled")
     }
 
-    override fun onDownloadCompletedForType() {
+    override fun flush() {
         PririrenLog.i("BLE_DATA_EXTRACTION", "RoutineSession data extraction completed")
         // The emptiness check and file write run on the injected dispatcher, off the caller's
         // thread. If no sessions were collected, no file is written.
@@ -29,7 +29,7 @@ class RoutineSessionExtractionHandler(private val dispatcher:CoroutineDispatcher
                     saveToFile(
                         directory = "RoutineSessions",
                         fileName = "RoutineSessionData.json",
-                        jsonString = Gson().toJson(routineSessions)
+                        data = Gson().toJson(routineSessions)
                     )
                 } else {
                     PririrenLog.i(

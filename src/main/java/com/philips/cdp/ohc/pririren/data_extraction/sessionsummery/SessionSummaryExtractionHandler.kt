@@ -18,11 +18,11 @@ class SessionSummaryExtractionHandler(private val dispatcher: CoroutineDispatche
 
     companion object {}
 
-    override fun onDownloadCancelledForType() {
+    override fun release() {
         PririrenLog.i("BLE_DATA_EXTRACTION", "Session Summary data extraction cancelled")
     }
 
-    override fun onDownloadCompletedForType() {
+    override fun flush() {
         PririrenLog.i("BLE_DATA_EXTRACTION", "Session Summary data extraction completed")
 
         // Nothing is launched and no file is written when no summary was parsed.
@@ -35,7 +35,7 @@ class SessionSummaryExtractionHandler(private val dispatcher: CoroutineDispatche
             saveToFile(
                 directory = "SessionSummary",
                 fileName = "SessionSummaryData.json",
-                jsonString = Gson().toJson(summaries)
+                data = Gson().toJson(summaries)
             )
         }
     }

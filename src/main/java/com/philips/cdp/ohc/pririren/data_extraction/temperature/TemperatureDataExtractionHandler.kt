@@ -48,7 +48,7 @@ class TemperatureDataExtractionHandler (private val dispatcher: CoroutineDispatc
             val jsonPayload= toJson(sessionId, temperatureData)
             // Session 7 gives SessionTemperatureData_7.json.
             val fileName = String.format("SessionTemperatureData_%d.json",sessionId)
-            DataSaver.saveToFile(this@TemperatureDataExtractionHandler,"SessionTemperature",fileName,jsonPayload)
+            saveToFile("SessionTemperature",fileName,jsonPayload)
         }
 
     }

@@ -33,8 +33,8 @@ class BrushingMomentExtractionHandler(
         data?.let {
             it.items?.let { it ->
                 CoroutineScope(dispatcher).launch {
-                    saveExtractedData(
-                        name = "BrushingMoment",
+                    saveToFile(
+                        directory = "BrushingMoment",
                         fileName = "BrushingMoment.json",
                         data = it.toString(),
                     ) { _, success ->

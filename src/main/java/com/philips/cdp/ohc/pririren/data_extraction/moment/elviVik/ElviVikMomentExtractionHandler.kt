@@ -36,8 +36,8 @@ class ElviVikMomentExtractionHandler(
         data?.let {
             it.items?.let { it ->
                 CoroutineScope(dispatcher).launch {
-                    saveExtractedData(
-                        name = "ElviVikMoment",
+                    saveToFile(
+                        directory = "ElviVikMoment",
                         fileName = "ElviVikMoment.json",
                         data = it.toString(),
                     ) { _, success ->
