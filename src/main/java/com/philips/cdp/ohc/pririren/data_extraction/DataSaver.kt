@@ -14,7 +14,7 @@ abstract class DataSaver {
         data: String,
         completion: ((FileMetadata, Boolean) -> Unit)? = null
     ) {
-        val id = AppServices.cache.device.modelNumber
+        val id = AppServices.getCache().device.modelNumber
         val metadata = FileMetadata(
             deviceID = id,
             serviceName = directory,

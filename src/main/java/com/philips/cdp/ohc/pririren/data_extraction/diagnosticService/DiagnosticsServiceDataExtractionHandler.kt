@@ -14,6 +14,10 @@ class DiagnosticsServiceDataExtractionHandler(
     val onSaveCompletion: (FileMetadata, Boolean) -> Unit,
 ) : DataSaver() {
     private var diagnosticsData: DiagnosticServiceData? = null
+    override fun release() {
+        PririrenLog.i("BLE_DATA_EXTRACTION", "DiagnosticService data extraction cancelled")
+    }
+
     override fun flush() {
         PririrenLog.i("BLE_DATA_EXTRACTION", "DiagnosticService onDownloadCompletedForType")
         // flush returns at once and the file is written later on the dispatcher. Completion is

@@ -13,6 +13,10 @@ class ZalvoriaServiceDataExtractionHandler(
 ) : DataSaver() {
     private var motorRuntime: Int? = null
 
+    override fun release() {
+        PririrenLog.i("BLE_DATA_EXTRACTION", "ZalvoriaService data extraction cancelled")
+    }
+
     fun onDataReceived(runtime: Int) {
         PririrenLog.i("BLE_DATA_EXTRACTION", "ZalvoriaService onDataReceived: $runtime")
         // A later value overwrites an earlier one, and only the last is saved.

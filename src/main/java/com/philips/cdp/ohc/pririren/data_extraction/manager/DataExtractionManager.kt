@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.content.ContextCompat
 import app.brushing.SessionManager2
 import app.download.DeviceDetails
-import download.DownloadSource
+import app.download.DownloadEvent
 import app.download.DownloadState
 import app.download.ErrorDetails
 import app.download.RecoveryAction
@@ -38,7 +38,7 @@ import usecase.MomentUseCase
 import eventbus.EventBusResponse
 import eventbus.postSticky
 import eventbus.removeStickyEvent
-import subscription.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -96,11 +96,11 @@ class DataExtractionManager(
     }
 
     private fun isDataExtracting(): Boolean {
-        return applicationCache.getZalvoriaDevice()?.getDeviceServices()?.isExtracting() == true
+        return applicationCache.getZalvoriaDevice()?.deviceServices?.isExtracting() == true
     }
 
     private fun stopZalvoriaExtraction() {
-        applicationCache.getZalvoriaDevice()?.getDeviceServices()?.stopExtraction()
+        applicationCache.getZalvoriaDevice()?.deviceServices?.stopExtraction()
     }
 
     /**
@@ -125,7 +125,7 @@ class DataExtractionManager(
     override fun onHandleState2(handleState: HandleState) {
         // Handle states are ignored unless the data service is running and a Zalvoria device is
         // cached. This includes the period after stopDataExtraction clears the launched flag.
-        if(!EUDataActService.isLaunched() || applicationCache.getZalvoriaDevice() == null)
+        if(!EUDataActService.launched || applicationCache.getZalvoriaDevice() == null)
             return
         PririrenLog.d(TAG_BLE_DATA_EXTRACTION, "onHandleState(): $handleState")
         when (handleState) {
@@ -189,9 +189,9 @@ class DataExtractionManager(
     }
 
     override suspend fun awaitCompletion(onComplete: () -> Unit) {
-        updateEUDataState(DownloadState.InProgress(DownloadSource.DownloadFromDevice()))
+        updateEUDataState(DownloadState.InProgress(DownloadEvent.DownloadFromDevice()))
 
-        val zalvoriaDeviceFeatures = applicationCache.getZalvoriaDevice()?.getDeviceServices()
+        val zalvoriaDeviceFeatures = applicationCache.getZalvoriaDevice()?.deviceServices
 
         if (zalvoriaDeviceFeatures == null) {
             PririrenLog.e(TAG_BLE_DATA_EXTRACTION, "zalvoriaDeviceFeatures is null")
@@ -253,7 +253,7 @@ class DataExtractionManager(
             val deviceImage: Drawable =
                 ContextCompat.getDrawable(
                     context,
-                    AssetProvider.getHandleAsset().getImageRes()
+                    AssetProvider.getCurrentAsset().mainImage
                 )!!
             devices.add(
                 DeviceDetails(
@@ -261,11 +261,11 @@ class DataExtractionManager(
                     0,
                     deviceImage,
                     true,
-                    applicationCache.getZalvoriaDevice()?.isConnected() == true
+                    applicationCache.getZalvoriaDevice()?.isConnected == true
                 )
             )
             // The sticky registration is removed again in stopDataExtraction.
-            postSticky(this)
+            this.postSticky()
         }
         EUDataActService.createService(
             context,
@@ -274,7 +274,7 @@ class DataExtractionManager(
         ) {
             // The launched check makes exit act only once, because stopDataExtraction clears the
             // flag before onExit runs.
-            if (EUDataActService.isLaunched()) {
+            if (EUDataActService.launched) {
                 stopDataExtraction()
                 onExit()
             }
@@ -288,10 +288,10 @@ class DataExtractionManager(
         stopZalvoriaExtraction()
         updateEUDataState(
             DownloadState.Interrupted(
-                errorDetails = ErrorDetails(
+                error = ErrorDetails(
                     title = context.getString(R.string.DATA_ACT_HANDLE_DISCONNECTION_TITLE),
-                    subTitle = context.getString(R.string.DATA_ACT_HANDLE_DISCONNECTION_SUBTITLE),
-                    description = context.getString(R.string.DATA_ACT_HANDLE_DISCONNECTION_DESCRIPTION)
+                    subtitle = context.getString(R.string.DATA_ACT_HANDLE_DISCONNECTION_SUBTITLE),
+                    desc = context.getString(R.string.DATA_ACT_HANDLE_DISCONNECTION_DESCRIPTION)
                 ),
                 primaryAction = RecoveryAction.RestartAction {
                     PririrenLog.d(
@@ -324,7 +324,7 @@ class DataExtractionManager(
     }
 
     private fun extractFromCloud(  onComplete : () -> Unit) {
-        updateEUDataState(DownloadState.InProgress(DownloadSource.DownloadFromCloud()))
+        updateEUDataState(DownloadState.InProgress(DownloadEvent.DownloadFromCloud()))
         ProductConfigUtils.getProductUrl("datacore.configuration", { url ->
             if (url.isNullOrEmpty()) {
                 showServerError(
@@ -381,7 +381,7 @@ class DataExtractionManager(
      * Connection events are handled on the main thread, so the device list is changed on the main
      * thread here.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(response: EventBusResponse) {
         if (response.key == EventBusKey.BLE_HANDLE_CONNECTED) {
             setDeviceConnected(true)
@@ -399,7 +399,7 @@ class DataExtractionManager(
     fun showServerError(onRetry: () -> Unit, onContinue: () -> Unit) {
         updateEUDataState(
             DownloadState.Interrupted(
-                errorDetails = EUDataActService.getStatus(),
+                error = EUDataActService.getStatus(),
                 primaryAction = RecoveryAction.RetryAction { onRetry() },
                 secondaryAction = RecoveryAction.ContinueAction { onContinue() }
             )
@@ -413,15 +413,15 @@ class DataExtractionManager(
      * removing this manager from the event bus, setting the service launch status to false
      * and stopping the service.
      */
-    override fun stopDataExtraction() {
+    fun stopDataExtraction() {
         PririrenLog.d(TAG_BLE_DATA_EXTRACTION, "stopDataExtraction")
         stopZalvoriaExtraction()
         // This is null when the cloud phase never started.
         momentContext?.cancel()
-        removeStickyEvent(this)
+        this.removeStickyEvent()
         // The launched flag is cleared before the service stops, so later handle states and exit
         // callbacks are ignored.
-        EUDataActService.setLaunched(false)
+        EUDataActService.launched = false
         EUDataActService.stopService()
     }
 

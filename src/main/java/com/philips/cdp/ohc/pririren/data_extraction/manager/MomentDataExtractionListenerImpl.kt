@@ -29,11 +29,11 @@ class MomentDataExtractionListenerImpl(
         )
             // Retry asks the service handler to download again; ignore cancels the handler and
             // then finishes extraction with onComplete.
-            dataExtractionManager.onServerError(retry = {
+            dataExtractionManager.showServerError(onRetry = {
                 momentDataExtractionServiceHandler?.downloadData()
-            }, ignore = {
+            }, onContinue = {
                 momentDataExtractionServiceHandler?.cancel()
-                dataExtractionManager.finishExtraction(onComplete)
+                dataExtractionManager.completeExtraction(onComplete)
             })
     }
 
@@ -48,7 +48,7 @@ class MomentDataExtractionListenerImpl(
         // next type is requested.
         if (dataExtractionManager.pendingTypes().first() == dataExtractionType) {
             onDownloadComplete()
-            dataExtractionManager.setState(DownloadState.InProgress(DownloadEvent.DownloadComplete))
+            dataExtractionManager.updateEUDataState(DownloadState.InProgress(DownloadEvent.DownloadComplete))
             momentDataExtractionServiceHandler?.cancel()
         } else momentDataExtractionServiceHandler?.processNextType()
         // Data is dispatched in both branches, after the state change or the next-type request.
