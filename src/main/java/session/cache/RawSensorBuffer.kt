@@ -1,7 +1,7 @@
 package session.cache
 
 import android.content.Context
-import com.philips.cdp.ohc.pririren.utils.AppServices
+import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.rawsensorpackets.RawSensorPackets
 import com.philips.cdp.ohc.utility.datamodel.model.rawsensorpackets.RawSensorPacketsContent
 import com.philips.cdp.ohc.utility.datamodel.model.watsonresults.WatsonResult
@@ -51,7 +51,7 @@ class RawSensorBuffer : RawDataBuffer<RawSensorPackets>() {
         content.sessionID = sessionId
         content.watsonCorrectionModel = correctionModel
         content.watsonResultList = watsonResults
-        AppServices.getTaskHandler(context).rawSensorPacketContainerHelper.storeRawPackets(content,
+        UtilityAppContext.getTaskHandler().rawSensorPacketContainerHelper.storeRawPackets(content,
             { _, data -> PririrenLog.i("Buffer", "Raw sensor packets stored for session $sessionId: $data") },
             context.contentResolver, context)
     }
