@@ -17,12 +17,12 @@ open class OfflineSummaryParser : LegacyOfflineSessionParser() {
             return null
         } else {
             return OfflineSessionSummary().apply {
-                scrubbingUpper = BytesReader.readInt(bytes, 1, 1)
-                scrubbingLower = BytesReader.readInt(bytes, 2, 1)
-                pressureUpper = BytesReader.readInt(bytes, 3, 1)
-                pressureLower = BytesReader.readInt(bytes, 4, 1)
-                coverageUpper = BytesReader.readInt(bytes, 5, 1)
-                coverageLower = BytesReader.readInt(bytes, 6, 1)
+                scrubbingUpper = BytesReader.readInt(bytes, 1, 1).toFloat()
+                scrubbingLower = BytesReader.readInt(bytes, 2, 1).toFloat()
+                pressureUpper = BytesReader.readInt(bytes, 3, 1).toFloat()
+                pressureLower = BytesReader.readInt(bytes, 4, 1).toFloat()
+                coverageUpper = BytesReader.readInt(bytes, 5, 1).toFloat()
+                coverageLower = BytesReader.readInt(bytes, 6, 1).toFloat()
             }
         }
     }

@@ -9,13 +9,13 @@ import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
 import com.philips.cdp.ohc.pririren.regular_use.week.WeekParentFragment
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekViewModel2
 import com.philips.cdp.ohc.pririren.utils.DateTimeUtils
-import com.philips.cdp.ohc.pririren.utils.getStartOfDayMillis
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import kotlinx.coroutines.launch
 import tracking.AverageScoreMapper
 import tracking.RegularUseAnalytics
 import util.calendar.isSameWeekAsToday
 import util.calendar.setDate
+import util.calendar.toDayTimestamp
 import java.util.Calendar
 import java.util.Date
 
@@ -59,7 +59,7 @@ class RegularUseViewModel(
 
     fun selectDate(calendar: Calendar, type: Int) {
         // Normalised to start of day, so two selections on the same day give equal dates.
-        dateSelectionLiveData.value = Pair(Date(calendar.getStartOfDayMillis()), type)
+        dateSelectionLiveData.value = Pair(Date(calendar.toDayTimestamp()), type)
     }
 
     fun setRefresh(refresh: Boolean) {

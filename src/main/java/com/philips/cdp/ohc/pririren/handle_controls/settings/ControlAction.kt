@@ -18,8 +18,8 @@ import kotlinx.coroutines.withContext
  */
 abstract class ControlAction<T>(context: Context) {
     val preferences: SharedPreferencesHelper = SharedPreferencesHelper.getInstance(context)
-    val applicationCache: ApplicationCache = AppServices.getApplicationCache(context)
-    val sessionManager: SessionManager2 = AppServices.getSessionManager(context)
+    val applicationCache: ApplicationCache = AppServices.getCache(context)
+    val sessionManager: SessionManager2 = AppServices.getAppRepository(context)
     abstract val defaultState: T
 
     private var state: T? = null

@@ -54,7 +54,7 @@ class Intensity(context: Context) : ControlAction<Intensity2>(context) {
     ): Resource<Intensity2>? = withContext(dispatcher) {
         if (applicationCache.zalvoriaDevice == null) return@withContext Resource.error(defaultState)
         suspendCoroutine { cont ->
-            applicationCache.zalvoriaDevice?.deviceServices?.writeValue(byteArrayOf(toIntensityValue(state).toByte()), object : StatusCallback {
+            applicationCache.zalvoriaDevice?.deviceServices?.writeIntensity(byteArrayOf(toIntensityValue(state).toByte()), object : StatusCallback {
                 override fun onSuccess() {
                     sessionManager.scheduleHandleMode(toIntensityValue(state))
                     // Saved before resuming, so defaultState already reflects the written level.

@@ -17,7 +17,7 @@ import com.philips.cdp.ohc.pririren.handle_controls.settings.Status
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import kotlinx.coroutines.launch
 
-class HandleControlsViewModel(
+open class HandleControlsViewModel(
     adaptiveIntensity: AdaptiveIntensity?,
     scrubbingFeedback: ScrubbingFeedback?,
     intensity: Intensity?,
@@ -76,7 +76,7 @@ class HandleControlsViewModel(
     private fun reportSettings() {
         // A value is null when its control is null or has no state yet. The casts are unchecked at
         // runtime because generic types are erased.
-        HandleControlsAnalytics.instance.trackAllStates(
+        HandleControlsAnalytics.trackAllStates(
             adaptiveIntensity?.stateLiveData?.value as Resource<AdaptiveIntensity2>?,
             scrubbingFeedback?.stateLiveData?.value as Resource<ScrubbingFeedback2>?,
             modeChange?.stateLiveData?.value as Resource<Mode>?,

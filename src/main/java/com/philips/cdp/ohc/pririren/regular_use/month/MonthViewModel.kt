@@ -43,7 +43,7 @@ class MonthViewModel(
 
     private fun buildModelList(
         monthWeekList: ArrayList<MonthWeekModel>,
-        fullData: TreeMap<String, ArrayList<SessionDataWithSummary>>
+        fullData: TreeMap<String, ArrayList<SessionDataWithSummary>?>
     ): ArrayList<ProgressReportState> {
         // Order is calendar (only when enabled), bars, titles, values, then extras (only when
         // enabled); 4 is just the starting capacity, and the list can reach 5.
@@ -83,7 +83,7 @@ class MonthViewModel(
     ) {
         // The list must be non-empty and ordered; the query spans the first week's start to the
         // last week's end.
-        this.presenter.loadSessions(
+        this.presenter.getData(
             monthWeekList[0].weekStart,
             monthWeekList[monthWeekList.size - 1].weekEnd
         ) {

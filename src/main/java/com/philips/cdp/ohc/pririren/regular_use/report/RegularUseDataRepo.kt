@@ -6,7 +6,9 @@ import java.util.TreeMap
 
 interface RegularUseDataRepo {
 
-    interface DataChangeListener {
+    val regularUseReportProcessor: RegularUseReportProcessor
+
+    fun interface DataChangeListener {
         fun onDataChanged()
     }
 
@@ -19,6 +21,16 @@ interface RegularUseDataRepo {
     fun getSessionsOn(date: java.util.Date): ArrayList<SessionDataWithSummary>?
 
     fun refresh()
+
+    fun refreshAllSessions()
+
+    fun refreshTodaySession()
+
+    fun fetchSessions(
+            startDate: Date,
+            endDate: Date,
+            callBack: (TreeMap<String, ArrayList<SessionDataWithSummary>?>) -> Unit
+    )
 
     /**
      * Sessions in the start..end range come back through the callback, not a return value. As a
@@ -33,7 +45,7 @@ interface RegularUseDataRepo {
     fun filterSessions(
             startDate: Date,
             endDate: Date,
-            sessionsData: TreeMap<String, ArrayList<SessionDataWithSummary>>
-    ): TreeMap<String, ArrayList<SessionDataWithSummary>>
+            sessionsData: TreeMap<String, ArrayList<SessionDataWithSummary>?>
+    ): TreeMap<String, ArrayList<SessionDataWithSummary>?>
 
 }

@@ -47,6 +47,21 @@ class RegularUseDataRepoImpl(
         sessionsCache.clear()
     }
 
+    override fun clear() = clearCache()
+
+    override fun refresh() = refreshAllSessions()
+
+    /**
+     * Same range as fetchSessions; a day loaded without sessions comes back as an empty list.
+     */
+    override fun fetchSessions2(
+        start: Date,
+        end: Date,
+        result: (data: TreeMap<String, ArrayList<SessionDataWithSummary>>) -> Unit
+    ) = fetchSessions(start, end) { data ->
+        result(data.mapValuesTo(TreeMap()) { it.value ?: ArrayList() })
+    }
+
     override fun refreshAllSessions() {
         coroutineScope.launch {
             refreshSessions()
@@ -205,7 +220,7 @@ class RegularUseDataRepoImpl(
                 // Once a day holds 4 sessions, a later session with purpose 3 is dropped, and so
                 // is any other session when that day has no manual session to replace.
                 session.purpose != 3 -> {
-                    sessionList.find { it.isManualSession }?.run {
+                    sessionList.find { it.isManualSession() }?.run {
                         sessionList.remove(this)
                         sessionList.add(session)
                     }
@@ -243,14 +258,14 @@ class RegularUseDataRepoImpl(
         callBack: (ArrayList<SessionDataWithSummary>) -> Unit
     ) {
         log("fetchSessionsFromDb(s): ${getDateKey(startDate)}, ${getDateKey(endDate)}")
-        regularUseReportProcessor.fetchSessionsBetween({
+        regularUseReportProcessor.fetchSessionReportForDuration({
             // Keys are added before sessions are stored, so days without sessions stay cached as
             // null entries and count as cache hits. Reversing the order would reset freshly stored
             // days to null.
             addKeysForRange(startDate, endDate)
             storeSessions(it)
             callBack(it)
-        }, PririrenDateUtils.getStartOfDayTime(startDate), PririrenDateUtils.getEndOfDayTime(endDate))
+        }, PririrenDateUtils.getStartOfDay(startDate), PririrenDateUtils.getEndOfDay(endDate))
     }
 
     private fun getCachedSessions(startDate: Date): ArrayList<SessionDataWithSummary>? {

@@ -126,7 +126,7 @@ class RegularUseReportProcessor(private val taskHandler: TaskHandler, private va
 
             // A session is dropped if its rfId belongs to a tongue-clean head or it is flagged as
             // non-RF tongue care.
-            if (rfIds.contains(session.rfId) || session.isNonRfTongueCareSession) {
+            if (rfIds.contains(session.rfId) || session.isNonRfTongueCareSession()) {
                 PririrenLog.i(logTag, " REMOVED RFID :  " + session.rfId)
                 iterator.remove()
             }
@@ -146,7 +146,7 @@ class RegularUseReportProcessor(private val taskHandler: TaskHandler, private va
 
     fun fetchSession(sessionId: Int) {
         val taskHelper = taskHandler.sessionContainerHelper
-        taskHelper.getSessionById(resolver, CallerDataCallback { requestCode, data -> onSessionFetched(sessionId, taskHelper, requestCode, data) }, sessionId);
+        taskHelper.getSessionById(resolver, CallerDataCallback { requestCode, data -> onSessionFetched(sessionId, taskHelper, requestCode, data) }, sessionId.toLong());
     }
 
     /**
@@ -165,7 +165,7 @@ class RegularUseReportProcessor(private val taskHandler: TaskHandler, private va
         }
     }
 
-    interface SessionsCallback {
+    fun interface SessionsCallback {
         fun onSessionsReady(sessions: ArrayList<SessionDataWithSummary>);
     }
 

@@ -62,7 +62,7 @@ class DayAdapter(
                 // Same check as in toggleSelection, so only days with this background can be
                 // selected.
                 DateFormatter.isOnOrBefore(
-                    WeekDateHelper.toBrushingCalendar(Calendar.getInstance()).time,
+                    WeekDateHelper.toCalendar(Calendar.getInstance()).time,
                     date
                 ) -> ContextCompat.getDrawable(
                     itemView.context,
@@ -90,7 +90,7 @@ class DayAdapter(
         //If the date is already selected, it will be unselected.
         private fun toggleSelection(date: Date) {
             if (DateFormatter.isOnOrBefore(
-                    WeekDateHelper.toBrushingCalendar(Calendar.getInstance()).time,
+                    WeekDateHelper.toCalendar(Calendar.getInstance()).time,
                     date
                 )
             ) {

@@ -66,7 +66,7 @@ open class WeekParentViewModel(
      */
     fun getDatesBetween(start: Date, end: Date): ArrayList<Date> {
         val dates = ArrayList<Date>()
-        val calendar = WeekDateHelper.toBrushingCalendar(Calendar.getInstance())
+        val calendar = WeekDateHelper.toCalendar(Calendar.getInstance())
         calendar.time = start
 
         while (DateFormatter.isOnOrBefore(end, calendar.time)) {
@@ -99,7 +99,7 @@ open class WeekParentViewModel(
         // Clears any selected day before the header list is replaced.
         selectDate(null)
         // Generate the list of headers for the defined range (25 weeks)
-        val currentDate = WeekDateHelper.toBrushingCalendar(Calendar.getInstance())
+        val currentDate = WeekDateHelper.toCalendar(Calendar.getInstance())
         val headerList = buildDayHeaders(currentDate)
         dayHeaders.value = headerList
     }

@@ -75,7 +75,7 @@ class WeeklyBrushingRulesUseCase(
 
         val isAllWeeklyRulesExecuted = sharedPreferencesHelper.dynamicStreamPreference.weeklyRulesComplete
         if (!isAllWeeklyRulesExecuted) {
-            val currentWeek = WeekDateHelper.getWeekBounds(Calendar.getInstance().time)
+            val currentWeek = WeekDateHelper.getWeekRange(Calendar.getInstance().time)
 
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = lastSessionTime
@@ -85,7 +85,7 @@ class WeeklyBrushingRulesUseCase(
             // weeks ago, three ranges are built: that week, last week and this week.
             do {
                 ranges.add(
-                    WeekDateHelper.getWeekBounds(
+                    WeekDateHelper.getWeekRange(
                         Calendar.getInstance().apply {
                             // A copy is passed so getWeekBounds cannot change the loop calendar.
                             timeInMillis = calendar.timeInMillis

@@ -20,7 +20,7 @@ data class MonthWeekModel(
     /**
      * Declared in the body, so equals, hashCode and copy() ignore it.
      */
-    var sessions = TreeMap<String, ArrayList<SessionDataWithSummary>>()
+    var sessions = TreeMap<String, ArrayList<SessionDataWithSummary>?>()
 
     /**
      * A JSON round trip builds new nested maps and lists, unlike copy(), which shares sessions.

@@ -44,22 +44,22 @@ class DurationPresenter : SessionFilterBase() {
     }
 
     private fun calculateAverageDuration(sessions: List<SessionDataWithSummary?>?): Float {
-        return SessionAverageCalculation.getAverageDuration(sessions)
+        return SessionAverageCalculation.getAverageDuration(sessions.orEmpty().filterNotNull())
     }
 
     private fun applyDurationColors(model: MonthWeekModel, f: Float) {
         // An average under 1 second, including 0 from an empty week, shows white bar and white
         // text. 1 to under 72 shows light green, and 72 or more shows green.
         if (f < 1) { // no progress color at all
-            model.setProgressColor(MonthViewBarColors.WHITE)
-            model.setTextColor(MonthViewBarColors.WHITE)
+            model.progressColor = MonthViewBarColors.WHITE
+            model.textColor = MonthViewBarColors.WHITE
         } else {
             if (f < chartData.score!!.toFloat()) {
-                model.setProgressColor(MonthViewBarColors.LIGHT_GREEN)
-                model.setTextColor(MonthViewBarColors.BLACK)
+                model.progressColor = MonthViewBarColors.LIGHT_GREEN
+                model.textColor = MonthViewBarColors.BLACK
             } else {
-                model.setProgressColor(MonthViewBarColors.GREEN)
-                model.setTextColor(MonthViewBarColors.WHITE)
+                model.progressColor = MonthViewBarColors.GREEN
+                model.textColor = MonthViewBarColors.WHITE
             }
         }
     }
@@ -74,13 +74,13 @@ class DurationPresenter : SessionFilterBase() {
             )
 
             val avgValue = calculateAverageDuration(filteredSessions)
-            week.setValue(avgValue.toString())
+            week.value = avgValue.toString()
 
             /*UI shows format Minutes:Seconds*/
             val avgDurationInSeconds = avgValue.toInt()
-            week.setValueToShow(
+            week.valueToShow =
                     formatDuration(avgDurationInSeconds)
-            )
+
 
             applyDurationColors(week, avgValue)
         }

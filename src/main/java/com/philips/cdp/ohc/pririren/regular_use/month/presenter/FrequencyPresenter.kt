@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.regular_use.month.presenter
 
 import app.progressreport.ProgressReportState
-import formatting.NumberFormatter
+import brushing.format.DateFormatter
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.regular_use.models.ProgressReportSessionType
 import com.philips.cdp.ohc.pririren.regular_use.month.models.MonthViewBarColors
@@ -39,7 +39,7 @@ class FrequencyPresenter : SessionFilterBase() {
     }
 
     private fun calculateFrequency(sessions: TreeMap<String, ArrayList<SessionDataWithSummary>?>?, dayOfTheWeek: Int): Float {
-        return SessionAverageCalculation.getAverageFrequency(sessions, dayOfTheWeek)
+        return SessionAverageCalculation.getAverageFrequency(TreeMap(sessions.orEmpty().mapValues { it.value ?: ArrayList() }), dayOfTheWeek)
     }
 
     private fun formatFrequency(avgFrequency: Float): String {
@@ -52,23 +52,23 @@ class FrequencyPresenter : SessionFilterBase() {
             else -> avgFrequency
         }.toString()
 
-        return NumberFormatter.formatNumber(number)
+        return DateFormatter.formatNumber(number)
     }
 
     private fun applyFrequencyColors(model: MonthWeekModel, f: Float) {
         // Only an exact 0 shows white bar and white text. Below 1.4 shows light green with black
         // text, and 1.4 or more shows green with white text.
         if (f == 0.0f) { // no progress color at all
-            model.setProgressColor(MonthViewBarColors.WHITE)
-            model.setTextColor(MonthViewBarColors.WHITE)
+            model.progressColor = MonthViewBarColors.WHITE
+            model.textColor = MonthViewBarColors.WHITE
         } else {
             // show progress color
             if (f < chartData.score!!.toFloat()) {
-                model.setProgressColor(MonthViewBarColors.LIGHT_GREEN)
-                model.setTextColor(MonthViewBarColors.BLACK)
+                model.progressColor = MonthViewBarColors.LIGHT_GREEN
+                model.textColor = MonthViewBarColors.BLACK
             } else {
-                model.setProgressColor(MonthViewBarColors.GREEN)
-                model.setTextColor(MonthViewBarColors.WHITE)
+                model.progressColor = MonthViewBarColors.GREEN
+                model.textColor = MonthViewBarColors.WHITE
             }
         }
     }
@@ -94,9 +94,9 @@ class FrequencyPresenter : SessionFilterBase() {
             // with getWeekdayIndex() instead of 7.
             val avgFrequency = calculateFrequency(week.sessions, todaysWeekSum)
             // value keeps the raw float string; valueToShow is the formatted text.
-            week.setValue(avgFrequency.toString())
+            week.value = avgFrequency.toString()
 
-            week.setValueToShow(formatFrequency(avgFrequency))
+            week.valueToShow = formatFrequency(avgFrequency)
 
             applyFrequencyColors(week, avgFrequency)
         }

@@ -29,7 +29,7 @@ public class MonthCalendarItems {
             headers.add(
                     CalendarDayModel().apply {
                         // "EEEEE" is the narrow weekday form, one letter per day.
-                        label = PririrenDateUtils.getFormattedDateTime(
+                        label = PririrenDateUtils.formatMillis(
                                 firstDOW.timeInMillis,
                                 "EEEEE",
                         )
@@ -52,7 +52,7 @@ public class MonthCalendarItems {
         val dates = ArrayList<CalendarDayModel>()
         // Precondition: startDate must be the first day of its month. Otherwise the cells start
         // mid-month but still add a full month's count of days, running into the next month.
-        val cal = WeekDateHelper.wrap(Calendar.getInstance())
+        val cal = WeekDateHelper.toCalendar(Calendar.getInstance())
         cal.time = startDate
 
         val daysInMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -106,11 +106,11 @@ public class MonthCalendarItems {
             val dateKey = PririrenDateUtils.formatDate(it.date!!.time)
             val sessionsForDay = sessions[dateKey]
 
-            it.setCoverageType(
+            it.coverageType =
                     SessionAverageCalculation.getPercentageOfGoodCoverageSessions(
                             sessionsForDay
                     )
-            )
+
         }
 
         return dates

@@ -76,7 +76,7 @@ class MonthPressureReportPresenter() : SessionFilterBase() {
         // entries of data.
         val copyData = data.map { it.deepCopy() }
         copyData.forEach { week ->
-            val combined = convertKeysToDates(week.sessions).getNonEmptySessions()
+            val combined = getNonEmptySessions(convertKeysToDates(week.sessions))
             val summaries = filterOutManualSessions(combined)
             // Averages are filled in before counting, so sessions without IMU data have a
             // pressureAvg when they are classified.

@@ -32,7 +32,7 @@ class ScrubbingPresenter : SessionFilterBase() {
     }
 
     private fun calculateGoodBadCounts(sessions: List<SessionDataWithSummary?>?): Pair<Int, Int> {
-        return SessionAverageCalculation.getGoodBadScrubbingCount(sessions)
+        return SessionAverageCalculation.getGoodBadScrubbingCount(sessions.orEmpty().filterNotNull())
     }
 
     /**
@@ -41,18 +41,18 @@ class ScrubbingPresenter : SessionFilterBase() {
      */
     private fun applyScrubbingColors(week: MonthWeekModel, goodPressureCount: Int): MonthWeekModel {
         if (goodPressureCount == 0) { // no progress color at all
-            week.setProgressColor(MonthViewBarColors.WHITE)
-            week.setTextColor(MonthViewBarColors.WHITE)
+            week.progressColor = MonthViewBarColors.WHITE
+            week.textColor = MonthViewBarColors.WHITE
         } else {
             // show progress color
             if (goodPressureCount < 12) {
-                week.setProgressColor(MonthViewBarColors.LIGHT_GREEN)
-                week.setTextColor(MonthViewBarColors.BLACK)
+                week.progressColor = MonthViewBarColors.LIGHT_GREEN
+                week.textColor = MonthViewBarColors.BLACK
 
 
             } else {
-                week.setProgressColor(MonthViewBarColors.GREEN)
-                week.setTextColor(MonthViewBarColors.WHITE)
+                week.progressColor = MonthViewBarColors.GREEN
+                week.textColor = MonthViewBarColors.WHITE
             }
         }
 
@@ -76,8 +76,8 @@ class ScrubbingPresenter : SessionFilterBase() {
                     )
             ).first
             // value and valueToShow both hold the same integer count as text.
-            week.setValue(avgValue.toString())
-            week.setValueToShow(avgValue.toString())
+            week.value = avgValue.toString()
+            week.valueToShow = avgValue.toString()
             applyScrubbingColors(week, avgValue)
         }
 

@@ -28,7 +28,7 @@ abstract class SessionFilterBase {
 
     fun filterOutManualSessions(sessions: List<SessionDataWithSummary>): List<SessionDataWithSummary> {
         return sessions.filterNot {
-            it.isManualSession
+            it.isManualSession()
         }
     }
 

@@ -68,7 +68,7 @@ class MonthWeekViewDialogFragment(private val selectedWeekDate: DateHeaderModel)
     }
 
     private fun setupRecyclerView() {
-        val adapter = WeekRecyclerAdapter().apply { isDividerHidden = true }
+        val adapter = WeekRecyclerAdapter().apply { dividerHidden = true }
         weekAdapter = adapter
         getBinding().recyclerWeek.apply {
             layoutManager = LinearLayoutManager(requireContext())

@@ -23,9 +23,9 @@ class MonthWeekViewModel(
         donutsLiveData.value?.clear()
         // Rows are delivered first, then the week start is set and insights load for the week's
         // end date.
-        monthWeekViewPresenter.loadWeeks(dateModel, onSuccess = { weekData ->
+        monthWeekViewPresenter.getData(dateModel, onSuccess = { weekData ->
             onSuccess(weekData)
-            setWeekStartDate(dateModel.start)
+            weekStartDate = dateModel.start
             loadInsights(endDate = dateModel.end)
         })
     }

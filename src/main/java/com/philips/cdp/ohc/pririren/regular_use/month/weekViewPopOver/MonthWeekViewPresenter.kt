@@ -119,7 +119,7 @@ class MonthWeekViewPresenter(private val regularUseDataRepo: RegularUseDataRepo)
     }
 
     fun cancelPendingRequest() {
-        pendingRequest?.cancel()
+        pendingRequest?.dispose()
     }
 
 }

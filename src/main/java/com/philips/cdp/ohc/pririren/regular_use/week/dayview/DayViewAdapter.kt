@@ -56,7 +56,7 @@ class DayViewAdapter : RecyclerView.Adapter<DayViewAdapter.DayViewHolder>() {
                     tabData.item.getPressureSegments(),
                     tabData.item.getScrubbingSegments())
             view.setSummaryType(type)
-            view.setActiveState(tabData.item.isValidData)
+            view.setActiveState(tabData.item.validData)
         }
 
         private fun bindText(s: String?, view: TextView) {
@@ -78,12 +78,12 @@ class DayViewAdapter : RecyclerView.Adapter<DayViewAdapter.DayViewHolder>() {
 
             // Storing the position in the item means a recycled holder restores the tab this item
             // last showed.
-            itemView.findViewById<TabLayout>(R.id.DayTabs).getTabAt(item.getSelectedPosition())?.select()
+            itemView.findViewById<TabLayout>(R.id.DayTabs).getTabAt(item.selectedPosition)?.select()
 
             // select() calls the listener only when the tab actually changes. This direct call
             // makes a reused holder rebind even when the tab is already selected, so a changed tab
             // binds twice.
-            onTabSelected(itemView.findViewById<TabLayout>(R.id.DayTabs).getTabAt((item.getSelectedPosition())))
+            onTabSelected(itemView.findViewById<TabLayout>(R.id.DayTabs).getTabAt((item.selectedPosition)))
         }
 
         override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -93,7 +93,7 @@ class DayViewAdapter : RecyclerView.Adapter<DayViewAdapter.DayViewHolder>() {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             val tabData = tab?.parent?.tag as TabData
 
-            tabData.item.setSelectedPosition(tab!!.position)
+            tabData.item.selectedPosition = tab!!.position
 
             val summaryInfoProvider = SummaryInfoProvider(tab.parent!!.context.applicationContext, tabData.item)
             var summaryInfo = summaryInfoProvider.getCoverageSummary()
@@ -115,11 +115,11 @@ class DayViewAdapter : RecyclerView.Adapter<DayViewAdapter.DayViewHolder>() {
             bindPelveRix(inflatePelveRix(tabData.rootView, tabData.rootView.context),
                     tabData, summaryType)
 
-            bindText(tabData.item.getStartTime(), itemView.findViewById(R.id.sessionTimeView))
+            bindText(tabData.item.startTime, itemView.findViewById(R.id.sessionTimeView))
 
-            bindText(summaryInfo.getTitle(), itemView.findViewById(R.id.titleView))
+            bindText(summaryInfo.title, itemView.findViewById(R.id.titleView))
 
-            bindText(summaryInfo.getDescription(), itemView.findViewById(R.id.descriptionView))
+            bindText(summaryInfo.description, itemView.findViewById(R.id.descriptionView))
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab?) {

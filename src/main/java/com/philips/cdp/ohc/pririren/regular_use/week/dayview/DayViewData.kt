@@ -32,7 +32,7 @@ class DayViewData(
         /**
          * Empty when there is no session.
          */
-        PririrenDateUtils.covertMilliSecondsToTime(session?.brushingStartTime!!) else ""
+        PririrenDateUtils.formatTimeOfDay(session?.brushingStartTime!!) else ""
 
     fun hasSession() = session != null
     val validData = !noLocationData && hasSession()
@@ -55,7 +55,7 @@ class DayViewData(
     fun getCoverageSegments(): IntArray {
         var issuesSegs: MutableList<Int>? = null
         if (!noLocationData)
-            issuesSegs = coverageReport?.coverageIssues
+            issuesSegs = coverageReport?.lowLocationIndices
 
         return getSubSegmentsWithoutIssues(issuesSegs)
     }
@@ -63,7 +63,7 @@ class DayViewData(
     fun getPressureSegments(): IntArray {
         var issuesSegs: MutableList<Int>? = null
         if (!noLocationData)
-            issuesSegs = coverageReport?.pressureIssues
+            issuesSegs = coverageReport?.lowPressureIndices
 
         return getSubSegmentsWithoutIssues(issuesSegs)
     }
@@ -71,7 +71,7 @@ class DayViewData(
     fun getScrubbingSegments(): IntArray {
         var issuesSegs: MutableList<Int>? = null
         if (!noLocationData)
-            issuesSegs = coverageReport?.scrubbingIssues
+            issuesSegs = coverageReport?.lowScrubbingIndices
 
         return getSubSegmentsWithoutIssues(issuesSegs)
     }
@@ -79,8 +79,8 @@ class DayViewData(
     /**
      * These ignore noLocationData, so callers check that first.
      */
-    fun hasCoverageIssues() = coverageReport != null && coverageReport.coverageIssues.isNotEmpty()
-    fun hasPressureIssues() = coverageReport != null && coverageReport.pressureIssues.isNotEmpty()
-    fun hasScrubbingIssues() = coverageReport != null && coverageReport.scrubbingIssues.isNotEmpty()
+    fun hasCoverageIssues() = coverageReport != null && coverageReport.lowLocationIndices.isNotEmpty()
+    fun hasPressureIssues() = coverageReport != null && coverageReport.lowPressureIndices.isNotEmpty()
+    fun hasScrubbingIssues() = coverageReport != null && coverageReport.lowScrubbingIndices.isNotEmpty()
     var selectedPosition = 0
 }

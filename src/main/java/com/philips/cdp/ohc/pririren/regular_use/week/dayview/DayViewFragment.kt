@@ -68,7 +68,7 @@ class DayViewFragment : ToolbarFragment() {
                 if (sessions.isNotEmpty() && sessions[0].coverageReport != null) {
                     // Only the first session takes the selected position, using the pair's second
                     // value.
-                    sessions[0].setSelectedPosition(regularUseViewModel.dateSelectionLiveData.value!!.second)
+                    sessions[0].selectedPosition = regularUseViewModel.dateSelectionLiveData.value!!.second
                 }
             }
             // Cleared on every emission, so a pending selection is dropped even when it was not

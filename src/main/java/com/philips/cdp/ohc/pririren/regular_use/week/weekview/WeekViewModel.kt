@@ -35,7 +35,7 @@ class WeekViewModel(
     ) {
         // The previous week's donuts are emptied in place, and changing the list this way does not
         // notify LiveData observers.
-        setWeekStartDate(startDate)
+        weekStartDate = startDate
         (donutsLiveData.value)?.clear()
         weekViewPresenter.getData(viewModelScope, startDate, endDate, type) { weekViewList ->
             onSuccess(weekViewList)

@@ -71,7 +71,7 @@ class BrushingTimePresenter : WeekViewPresenter2() {
         sessions.forEach {
             items.add(it.sessionData)
         }
-        return SessionAverageCalculation.getAverageDuration(items)
+        return SessionAverageCalculation.getAverageDuration(items.filterNotNull())
     }
 
     fun buildWeekModel(data: TreeMap<String, ArrayList<SessionDataWithSummary>>, currentDate: Calendar, isCurrentWeek: Boolean): com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekViewModel2 {

@@ -18,16 +18,16 @@ import java.util.TreeMap
 class FrequencyPresenter : WeekViewPresenter2() {
 
     init {
-        model.iconResId = R.drawable.brushing_daily_icon
-        model.titleResId = R.string.BRUSHING_FREQUENCY
-        model.subtitleResId = R.string.PR_WEEK_VIEW_PERFORMANCE_LABEL
+        label.iconResId = R.drawable.brushing_daily_icon
+        label.titleResId = R.string.BRUSHING_FREQUENCY
+        label.subtitleResId = R.string.PR_WEEK_VIEW_PERFORMANCE_LABEL
         // The displayed target equals FREQUENCY_TARGET, and 70% is frequencyToPercent(1.4f); keep
         // all three in step.
-        model.value = "1.4"
-        model.targetPercentage = 70.0f
-        model.unitResId = R.string.PR_DONUT_FREQUENCY_UNIT
-        model.type = Type.Dots
-        model.donutType = DonutType.FREQUENCY
+        label.value = "1.4"
+        label.targetPercentage = 70.0f
+        label.unitResId = R.string.PR_DONUT_FREQUENCY_UNIT
+        label.type = Type.Dots
+        label.donutType = DonutType.FREQUENCY
     }
 
     /**
@@ -109,14 +109,14 @@ class FrequencyPresenter : WeekViewPresenter2() {
     }
 
     fun buildModel(data: TreeMap<String, ArrayList<SessionDataWithSummary>>, currentDate: Calendar, isCurrentWeek: Boolean): WeekViewModel2 {
-        model.sessions = data.toDateSessionMap()
+        label.sessions = toDateSessionMap(data)
         // For a past week the divisor is the number of day entries in the data. For the current
         // week it is today's weekday index, so days not yet reached do not lower the average.
         val endDateIndex = data.size
         val avgFrequency = computeAverageFrequency(data, if (isCurrentWeek) PririrenDateUtils.getWeekdayIndex() else endDateIndex)
         updateFrequencyLabel(currentDate, isCurrentWeek, avgFrequency)
-        model.currentPercentage = frequencyToPercent(avgFrequency)
-        return model
+        label.currentPercentage = frequencyToPercent(avgFrequency)
+        return label
     }
 
     companion object {

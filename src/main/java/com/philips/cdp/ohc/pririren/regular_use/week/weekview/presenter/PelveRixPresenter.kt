@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.Type
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekViewModel2
 import com.philips.cdp.ohc.utility.datamodel.model.SessionDataWithSummary
 import com.philips.cdp.ohc.utility.datamodel.model.mouthmapscores.PelveRixScoresCalculator
-import vo.roundToInt
+import kotlin.math.roundToInt
 import java.util.ArrayList
 import java.util.TreeMap
 
@@ -31,7 +31,7 @@ class PelveRixPresenter : WeekViewPresenter2() {
                 continue
             }
             // Placeholder bars have null sessionData, so they add no scores.
-            val pelveRixScores = bar.sessionData?.only12SubSegmentData
+            val pelveRixScores = bar.sessionData?.getOnly12SubSegmentData()
             pelveRixScores?.forEach {
                 if (scores[it.subSegment] == null) {
                     scores[it.subSegment] = ArrayList()
@@ -64,7 +64,7 @@ class PelveRixPresenter : WeekViewPresenter2() {
             sessionBar.sessionData = it
             // sessions with purpose 3 get no good/bad colour
             if (it.purpose != 3) {
-                sessionBar.sessionType = if (it.isGoodCoverageSession) SessionType.GREEN else SessionType.ORANGE
+                sessionBar.sessionType = if (it.isGoodCoverageSession()) SessionType.GREEN else SessionType.ORANGE
             }
             pelveRixSessionBars.add(sessionBar)
         }

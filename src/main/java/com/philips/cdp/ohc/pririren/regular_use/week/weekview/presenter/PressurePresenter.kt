@@ -17,14 +17,14 @@ import java.util.TreeMap
 class PressurePresenter : WeekViewPresenter2() {
 
     init {
-        model.iconResId = R.drawable.pressure_icon
-        model.titleResId = R.string.REPORT_IDEAL_PRESSURE
-        model.value = "12"
+        label.iconResId = R.drawable.pressure_icon
+        label.titleResId = R.string.REPORT_IDEAL_PRESSURE
+        label.value = "12"
         // 12 * 100 / 14 uses integer division, so the target is 85.0, not 85.71.
-        model.targetPercentage = pressureToPercent(12)
-        model.unitResId = R.string.SESSIONS
-        model.type = Type.Dots
-        model.donutType = DonutType.PRESSURE
+        label.targetPercentage = pressureToPercent(12)
+        label.unitResId = R.string.SESSIONS
+        label.type = Type.Dots
+        label.donutType = DonutType.PRESSURE
     }
 
     private fun countGoodBad(sessions: List<SessionDataWithSummary>): Pair<Int, Int> {
@@ -66,15 +66,15 @@ class PressurePresenter : WeekViewPresenter2() {
         currentDate: Calendar,
         isCurrentWeek: Boolean
     ): WeekViewModel2 {
-        val sessionMap = weekSessions.toDateSessionMap()
-        model.sessions = sessionMap
+        val sessionMap = toDateSessionMap(weekSessions)
+        label.sessions = sessionMap
         // Disabled sessions are dropped before counting; the donut fill depends on the good count
         // alone.
-        val (goodCount, badCount) = countGoodBad(sessionMap.getAllSummaries().excludeDisabledSessions())
+        val (goodCount, badCount) = countGoodBad(excludeDisabledSessions(getAllSummaries(sessionMap)))
         val current = goodCount
-        model.currentPercentage = pressureToPercent(current)
+        label.currentPercentage = pressureToPercent(current)
         updatePressureLabel(currentDate, isCurrentWeek, goodCount = goodCount, badCount = badCount)
-        return model
+        return label
     }
 
     fun updatePressureLabel(currentDate: Calendar, isCurrentWeek: Boolean, goodCount: Int, badCount: Int) {

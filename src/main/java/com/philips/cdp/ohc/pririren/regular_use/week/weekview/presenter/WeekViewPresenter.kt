@@ -31,7 +31,7 @@ class WeekViewPresenter(
     ) {
         regularUseDataRepo
             .fetchSessions2(startDate, endDate, fun(week: TreeMap<String, ArrayList<SessionDataWithSummary>>) {
-                val startCalendar = WeekDateHelper.getCurrentCalendar(Calendar.getInstance())
+                val startCalendar = WeekDateHelper.toCalendar(Calendar.getInstance())
                 val currentWeekCalendar = startCalendar.setDate(startDate)
                 // Week membership is decided from startDate only, before the coroutine starts.
                 val isCurrentWeek = currentWeekCalendar.isSameWeekAsToday()
@@ -40,7 +40,7 @@ class WeekViewPresenter(
                 // callers must switch threads themselves.
                 scope.launch(dispatcher) {
                     // The current date is read again inside the coroutine.
-                    val currentDate = WeekDateHelper.getCurrentCalendar(Calendar.getInstance())
+                    val currentDate = WeekDateHelper.toCalendar(Calendar.getInstance())
                     onSuccess(buildModels(week, currentDate, isCurrentWeek, type))
                 }
             })

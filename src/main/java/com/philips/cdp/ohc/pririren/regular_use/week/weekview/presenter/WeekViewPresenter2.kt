@@ -90,7 +90,7 @@ abstract class WeekViewPresenter2 {
      * True only inside the current week, and never on its first day.
      */
     fun isCurrentWeekDay(currentDate: Calendar, isCurrentWeek: Boolean): Boolean {
-        return isCurrentWeek && isNotFirstDayOfWeek(currentDate)
+        return isCurrentWeek && currentDate.isNotFirstDayOfWeek()
     }
 
     fun setCenterStatus(color: WeekViewModelColors, centerText: String) {
