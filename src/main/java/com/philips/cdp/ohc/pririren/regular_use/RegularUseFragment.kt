@@ -24,8 +24,8 @@ class RegularUseFragment : ToolbarFragment() {
 
     private fun observePreSelectedDate() {
         viewModel.dateSelectionLiveData.observe(viewLifecycleOwner) { pair ->
-            if (pair != null && getBinding().viewPager.currentItem != 0) {
-                getBinding().viewPager.setCurrentItem(0, false)
+            if (pair != null && getBinding().progressViewPager.currentItem != 0) {
+                getBinding().progressViewPager.setCurrentItem(0, false)
             }
         }
     }
@@ -39,7 +39,7 @@ class RegularUseFragment : ToolbarFragment() {
 
         // Requires shareLabel in the inflated layout whenever sharing is enabled, or the !!
         // throws.
-        with(getBinding().shareLabel!!) {
+        with(getBinding().lblTxtShare) {
             showView()
             setOnClickListener { onShareClicked(shareUtils, it) }
         }
@@ -54,22 +54,22 @@ class RegularUseFragment : ToolbarFragment() {
     }
 
     private fun setupViewPager(items: ArrayList<Pair<Int, Class<*>>>) = with(getBinding()) {
-        viewPager.adapter = RegularUsePagerAdapter(childFragmentManager, lifecycle, items)
+        progressViewPager.adapter = RegularUsePagerAdapter(childFragmentManager, lifecycle, items)
         // Swiping is off, so pages change only through the tabs or setCurrentItem.
-        viewPager.isUserInputEnabled = false
-        viewPager.offscreenPageLimit = 1
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        progressViewPager.isUserInputEnabled = false
+        progressViewPager.offscreenPageLimit = 1
+        progressViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Also fires for programmatic changes, such as the date jump, so segmentLiveData
                 // always matches the visible page.
-                viewModel.segmentLiveData.select(position)
+                viewModel.segmentLiveData.value = position
             }
         })
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+        TabLayoutMediator(progressTabLayout, progressViewPager) { tab, position ->
             configureTab(items, tab, position)
         }.attach()
-        viewPager
+        progressViewPager
     }
 
     private fun configureTab(
@@ -85,7 +85,7 @@ class RegularUseFragment : ToolbarFragment() {
         super.onDestroyView()
         // Drops the adapter, which holds childFragmentManager and lifecycle, so the pager does not
         // keep them after the view is gone.
-        binding?.viewPager?.adapter = null
+        binding?.progressViewPager?.adapter = null
     }
 
     private fun openProgressReport(shareUtils: SharingOptionsHelper) {

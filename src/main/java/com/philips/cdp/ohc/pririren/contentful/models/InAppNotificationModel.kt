@@ -30,6 +30,8 @@ public data class InAppNotificationModel(
   /** drawable of a built-in notification, no Contentful field; 0 for entries from Contentful */
   @JvmField public var localIcon: Int = 0
 ) : Resource() {
+  /** the message as first received, kept so a count can be substituted again; no Contentful field */
+  @JvmField public var originalMessage: String? = null
 
   public object Fields : BaseFields() {
     const val UID = "uid"

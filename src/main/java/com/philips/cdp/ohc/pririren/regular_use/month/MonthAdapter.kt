@@ -102,33 +102,33 @@ class MonthAdapter(val adapterOnBarClick : ( DateHeaderModel) ->Unit) : Recycler
             context.getString(item.performanceLabelRes!!)
         } else ""
         itemView.findViewById<BarChartView>(R.id.layoutCustomChart).apply {
-            setUnitText(context.getString(item.frequencyUnitRes!!))
-            setType(item.sessionType)
-            setMaxTargetValue(item.sessionCount!!)
+            unitText = context.getString(item.frequencyUnitRes!!)
+            type = item.sessionType
+            maxTargetValue = item.sessionCount!!
             // For brushing time the fraction is dropped before formatting, so 120.7 becomes 120.
-            setMaxTargetValueToShow(if (item.sessionType == ProgressReportSessionType.BRUSHING_TIME) DurationPresenter.formatDuration(
+            maxTargetValueToShow = (if (item.sessionType == ProgressReportSessionType.BRUSHING_TIME) DurationPresenter.formatDuration(
                 item.sessionCount!!.toDouble().toInt()
             ) else item.sessionCount.toString())
-            setMaxTargetMidValue(item.primaryValue)
-            setMaxTargetStartValue(item.secondaryValue)
+            maxTargetMidValue = item.primaryValue
+            maxTargetStartValue = item.secondaryValue
             // Score is parsed as a number for every session type, so it must always be numeric
             // text.
-            setTargetValue(item.score!!.toDouble())
-            setTargetValueToShow(getValueText(item))
-            setBarHeight(150)
+            targetValue = item.score!!.toDouble()
+            targetValueToShow = getValueText(item)
+            barHeight = 150
             // These arrays run in parallel: index i in each one describes item.weeks[i], in list
             // order.
-            setArrStart(item.weeks.map { it.weekStart }.toTypedArray())
-            setArrEnd(item.weeks.map { it.weekEnd }.toTypedArray())
-            setArrTitle(item.weeks.map { it.title }.toTypedArray())
-            setArrValue(item.weeks.map { it.value }.toTypedArray())
-            setArrValueToShow(item.weeks.map { it.valueToShow }.toTypedArray())
-            setArrBarColor(item.weeks.map { it.progressColor.color }.toTypedArray())
-            setArrBarTextColor(item.weeks.map { it.textColor.color }.toTypedArray())
-            setArrPastWeek(item.weeks.map { it.isPastWeek }.toTypedArray())
-            setHideBarValue(false)
-            setShowBarValueOutSide(true)
-            setBarClickListener(clickListener)
+            arrStart = item.weeks.map { it.weekStart }.toTypedArray()
+            arrEnd = item.weeks.map { it.weekEnd }.toTypedArray()
+            arrTitle = item.weeks.map { it.title }.toTypedArray()
+            arrValue = item.weeks.map { it.value }.toTypedArray()
+            arrValueToShow = item.weeks.map { it.valueToShow }.toTypedArray()
+            arrBarColor = item.weeks.map { it.progressColor.color }.toTypedArray()
+            arrBarTextColor = item.weeks.map { it.textColor.color }.toTypedArray()
+            arrPastWeek = item.weeks.map { it.isPastWeek }.toTypedArray()
+            hideBarValue = false
+            showBarValueOutSide = true
+            barClickListener = clickListener
             // Runs after every setter so the chart draws with the complete set of values.
             refresh()
         }

@@ -17,11 +17,10 @@ import com.philips.cdp.ohc.pririren.regular_use.month.weekViewPopOver.MonthWeekV
 import com.philips.cdp.ohc.pririren.utils.WeekDateHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import eventbus.EventBusResponse
-import eventbus.registerOnEventBus
-import eventbus.unregisterOnEventBus
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class MonthViewFragment : ToolbarFragment() {
@@ -67,14 +66,14 @@ class MonthViewFragment : ToolbarFragment() {
         super.onCreate(savedInstanceState)
         // The subscription lasts from onCreate to onDestroy, so events can arrive while no view or
         // binding exists.
-        registerOnEventBus()
+        EventBus.getDefault().register(this)
         // The adapter is created here, before any event can reach fetchData and set data on it.
         monthViewAdapter = MonthAdapter(::onBarClicked)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterOnEventBus()
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -176,8 +175,8 @@ class MonthViewFragment : ToolbarFragment() {
     }
 
     private fun initRecyclerView() {
-        getBinding().monthRecycler.layoutManager = LinearLayoutManager(requireContext())
-        getBinding().monthRecycler.adapter = monthViewAdapter
+        getBinding().recyclerMonthView.layoutManager = LinearLayoutManager(requireContext())
+        getBinding().recyclerMonthView.adapter = monthViewAdapter
     }
 
     private fun isDateHeaderSelected(): Boolean {

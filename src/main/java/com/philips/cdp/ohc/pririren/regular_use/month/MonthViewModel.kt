@@ -25,9 +25,9 @@ class MonthViewModel(
     private val calendarSessionPresenter: MonthCalendarItems
 ) : ViewModel() {
 
-    val dateHeaders = MutableLiveData<ArrayList<DateHeaderModel>?>(arrayListOf())
+    val dateHeaders = MutableLiveData<ArrayList<DateHeaderModel>>(arrayListOf())
     val selectedDate = MutableLiveData<DateHeaderModel>()
-    val monthWeeks = MutableLiveData<ArrayList<MonthWeekModel>?>()
+    val monthWeeks = MutableLiveData<ArrayList<MonthWeekModel>>()
     /**
      * Baseline taken at construction, so the first check compares against this value.
      */

@@ -14,7 +14,8 @@ import com.philips.cdp.ohc.pririren.regular_use.date_section_header.DateSectionH
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import eventbus.EventBusResponse
-import eventbus.EventHelper
+import eventbus.postSticky
+import eventbus.removeStickyEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -92,7 +93,7 @@ class WeekParentFragment : ToolbarFragment() {
 
     private fun initPager(): ViewPager2 {
         val viewPager = binding.weekPager
-        val adapter = WeekPagerAdapter(childFragmentManager, lifecycle, weekViewModel.getFragmentClasses())
+        val adapter = WeekPagerAdapter(childFragmentManager, lifecycle, weekViewModel.fragmentClasses)
         viewPager.adapter = adapter
         // Swiping is off, so the page changes only through the selectedDate observer.
         viewPager.isUserInputEnabled = false
@@ -115,7 +116,7 @@ class WeekParentFragment : ToolbarFragment() {
         weekViewModel.refreshDayHeaders()
         sectionHeader?.selectLast()
         updateSelectDateMessage()
-        highlightAdapter?.setImuSupported(weekViewModel.isImuSupported())
+        highlightAdapter?.isImuSupported = weekViewModel.isImuSupported()
     }
 
     private fun handleHomeTabChange() {
@@ -153,12 +154,12 @@ class WeekParentFragment : ToolbarFragment() {
         super.onCreate(savedInstanceState)
         // Paired with removeStickyEvent in onDestroy, so it spans the whole fragment lifetime, not
         // just the view.
-        EventHelper.postSticky(this)
+        postSticky()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventHelper.removeStickyEvent(this)
+        removeStickyEvent()
     }
 
     override fun onDestroyView() {
@@ -180,7 +181,7 @@ class WeekParentFragment : ToolbarFragment() {
         when (response.key) {
             EventBusKey.HOME_TAB_CHANGE -> {
                 if (response.value == BottomNavItems.REGULAR_USE) {
-                    regularUseViewModel.setTrackingEnabled(true)
+                    regularUseViewModel.trackingEnabled = true
                     handleHomeTabChange()
                 }
             }

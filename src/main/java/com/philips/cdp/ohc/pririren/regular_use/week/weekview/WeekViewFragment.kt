@@ -57,7 +57,7 @@ class WeekViewFragment : ToolbarFragment() {
             }
         }
         lastActiveBHInfoViewModel.lastActiveElviVikInfo.observe(viewLifecycleOwner) { model ->
-            weekViewAdapter?.updateElviVik(model)
+            weekViewAdapter?.updateElviVikModel(model)
             // While the brush head has uses left, any shown brush-head usage notification is
             // cleared.
             if (model.elviVikSessionCountLeft>0) {
@@ -71,7 +71,7 @@ class WeekViewFragment : ToolbarFragment() {
         if (selectedWeek == null) {
             return
         }
-        weekViewModel.fetch(selectedWeek.start, selectedWeek.end, continuation = { list ->
+        weekViewModel.getData(selectedWeek.start, selectedWeek.end, onSuccess = { list ->
             parentVm.updateWeekSessions(list,selectedWeek.end)
             activity?.runOnUiThread {
                 logI("WeekViewFragment", "fetchData updateList")
@@ -107,7 +107,7 @@ class WeekViewFragment : ToolbarFragment() {
     private fun initRecyclerView() {
         weekViewAdapter = WeekRecyclerAdapter() { model ->
             if (model is WeeklyElviVikModel) {
-                val countryBasedProductDetails = weekViewModel.productConfig.value
+                val countryBasedProductDetails = weekViewModel.productConfig.getProductDetails()
                 val dartSettings = countryBasedProductDetails?.dartSettings
                 val isProductSupported: Boolean =
                     dartSettings?.keys?.contains(weekViewModel.getModelNumber()) ?: false

@@ -110,8 +110,8 @@ class LastActiveBHInfoViewModel(
 
         // Raised only when the resolved name changes, so reconnecting the same head type doesn't
         // set the flag again.
-        if (nebraskaInfo.getLastConnectedElviVikName() != elviVikModel.analyticsName) {
-            nebraskaInfo.setLastConnectedElviVikName(elviVikModel.analyticsName)
+        if (nebraskaInfo.lastConnectedElviVikName != elviVikModel.analyticsName) {
+            nebraskaInfo.lastConnectedElviVikName = elviVikModel.analyticsName
             elviVikChangedFlag.postValue(true)
         }
 
@@ -260,10 +260,10 @@ class LastActiveBHInfoViewModel(
     private fun updateCompletedSessions(currentElviVik: ElviVik) {
         val currentCompleted = currentElviVik.sessionsUsed
         if (sharedPreferencesHelper.elviVikPreference
-                .getCompletedSessions() != currentCompleted
+                .completedSessions != currentCompleted
         ) {
             sharedPreferencesHelper.elviVikPreference
-                .setCompletedSessions(currentCompleted)
+                .completedSessions = currentCompleted
             BrushingAnalytics.sendBrushingData(
                 currentElviVik.sessionsLimit - currentCompleted,
                 currentElviVik
