@@ -105,6 +105,7 @@ class BleActivityViewModel(
      */
     var handleConnected: MutableLiveData<Boolean> = MutableLiveData<Boolean>(bleEngine.isSyncing())
         private set
+    val handleConnectedLiveData: MutableLiveData<Boolean> get() = handleConnected
     var batteryPower: MutableLiveData<Pair<Int, Battery.Power>> =
         MutableLiveData<Pair<Int, Battery.Power>>()
         private set

@@ -101,7 +101,7 @@ class InternalBleConsentLayout(
             findViewById<TextView>(R.id.titleText)
                 .setText(config.titleText)
             findViewById<TextView>(R.id.description)
-                .setText(config.descriptionText)
+                .setText(config.description)
             findViewById<TextView>(R.id.button_allow)
                 .setText(config.buttonText)
             findViewById<View>(R.id.button_allow).setOnClickListener {
@@ -109,7 +109,7 @@ class InternalBleConsentLayout(
             }
             updateColor(config.updatedBackgroundColor)
             applyPrivacyNotice(
-                show = config.canShowPrivacyNotice(),
+                show = config.canShowPrivacyNotice,
                 view = this
             )
         }

@@ -64,7 +64,7 @@ class NurturingContentFragment : BaseCoreFragment() {
     private fun setupNextButton() {
         // The opened index is saved before leaving the screen through back navigation.
         requireBinding.gotItButton.setOnClickListener {
-            bleHomeDelegate.setOverlayDismissed(true)
+            bleHomeDelegate.isOverlayDismissed = true
             viewModelDelegate.saveOpenedIndex(fromInfoIcon)
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
@@ -130,9 +130,9 @@ class NurturingContentFragment : BaseCoreFragment() {
     override fun getSystemBarStyle(): SystemBarStyle {
         return SystemBarStyle(
             statusBarColor = R.color.adv_brushing_summary_bg,
-            transparentStatusBar = false,
+            isStatusBarColorLight = false,
             navigationBarColor = R.color.adv_brushing_summary_bg,
-            transparentNavigationBar = false
+            isNavigationBarColorLight = false
         )
     }
 

@@ -35,7 +35,7 @@ class AdvPrivaNexFragment : ToolbarFragment() {
             R.color.adv_brushing_summary_bg,
             false,
             navigationBarColor = R.color.adv_brushing_summary_bg,
-            isLightNavigationBar = false
+            isNavigationBarColorLight = false
         )
     }
 

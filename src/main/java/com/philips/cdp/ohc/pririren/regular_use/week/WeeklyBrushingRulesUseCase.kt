@@ -53,12 +53,12 @@ class WeeklyBrushingRulesUseCase(
 
             // 3. Execute weekly rules
             insightRulesManager.executeWeeklyProgressRule(
-                mainScope = mainScope,
-                rulesGroupId = "Weekly_Summary_Rules",
-                sessions = validSessions,
-                weekKey = weekKey,
-                isCurrentWeek = endCalendar.isSameWeekAsToday(),
-                allSessions = weeklyMap
+                scope = mainScope,
+                groupId = "Weekly_Summary_Rules",
+                weekSessions = ArrayList(validSessions),
+                weekID = weekKey,
+                isFullWeek = endCalendar.isSameWeekAsToday(),
+                rawSessions = weeklyMap
             )
         }
     }
@@ -156,9 +156,9 @@ class WeeklyBrushingRulesUseCase(
         // rules again.
         insightRulesManager.fetchWeeklyContentFromInsightDB(
             scope = scope,
-            rulesGroupId = "Weekly_Summary_Rules",
-            weekKeys = weekKey,
-            fallback = {
+            groupId = "Weekly_Summary_Rules",
+            weekID = weekKey,
+            shouldExecuteWeeklyRules = {
                 fetchWeeklySessionsAndRules(startDate, endDate)
             }
         )

@@ -58,7 +58,7 @@ abstract class BaseDeviceSearchingFragment : BaseCoreFragment() {
         }
 
         override fun isHandleConnected(): Boolean {
-            return handleViewModel.hasTongueCleanElviVik()
+            return handleViewModel.hasTongueCleanElviVik
         }
 
     }

@@ -26,7 +26,7 @@ class DeviceSearchingViewModel : ViewModel() {
     }
 
     fun isStartingPointEnabled() =
-        com.philips.cdp.ohc.pririren.payers.PayersConfig.isFastConsent()
+        com.philips.cdp.ohc.pririren.payers.PayersConfig.isFastConsent
 
     fun getLoadingLiveData(): MutableLiveData<Boolean> {
         return shouldShowLoading

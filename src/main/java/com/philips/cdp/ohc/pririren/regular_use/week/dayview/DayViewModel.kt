@@ -13,9 +13,9 @@ class DayViewModel(private val dayViewPresenter: DayViewPresenter) : ViewModel()
     fun fetchSessions(date: Date) {
         // Cancels the earlier request so a slow response for a previous date cannot overwrite
         // newer sessions.
-        disposable?.cancel()
+        disposable?.dispose()
         loading.value = true
-        disposable = dayViewPresenter.fetchSessionData(viewModelScope, dayViewPresenter.getSessionRequest(date)).subscribe { list: List<DayViewData> ->
+        disposable = dayViewPresenter.getDayViewDataForSessions(viewModelScope, dayViewPresenter.getSessionsOn(date) ?: arrayListOf()).subscribe { list: List<DayViewData> ->
             loading.value = false
             sessions.value = list
         }
@@ -24,6 +24,6 @@ class DayViewModel(private val dayViewPresenter: DayViewPresenter) : ViewModel()
     override fun onCleared() {
         super.onCleared()
         // Stops a pending callback from updating LiveData after this ViewModel is cleared.
-        disposable?.cancel()
+        disposable?.dispose()
     }
 }
