@@ -96,7 +96,7 @@ class RegularUseFragment : ToolbarFragment() {
             )
         ) {
             getHomeNavigation().openFragment(
-                ShareSubscriptionFragment.newInstance("progressReport", this.url)
+                ShareSubscriptionFragment.newInstance("progressReport", this.code)
             )
         }
     }

@@ -90,12 +90,12 @@ class BleTroubleShootFragment: BaseCoreFragment() {
         binding.deviceImage.setImageResource(AssetProvider.product().image())
 
         // The button is only hidden here. Its click listener is still set below.
-        if (!bleViewModel.isProductCompatible())
+        if (!bleViewModel.isProductCompatible)
             binding.bleCustomerSupport.visibility = View.GONE
 
         binding.bleCustomerSupport.setOnClickListener { openCareScreen() }
         binding.enableBleConnection.setOnClickListener {
-            val productConfig = bleViewModel.productConfig.value
+            val productConfig = bleViewModel.getProductConfig().getProductDetails()
             val doesCountrySupportDart = productConfig?.doesCountrySupportDart()!!
             // This is false when dartSettings is null or has no entry for the device model number.
             val hasModelConfig =

@@ -37,9 +37,9 @@ open class BrushingMessageFragment : BaseCoreFragment() {
     override fun getSystemBarStyle(): SystemBarStyle {
         return SystemBarStyle(
             statusBarColor = R.color.device_searching_bg,
-            lightStatusBar = false,
+            isStatusBarColorLight = false,
             navigationBarColor = R.color.device_searching_bg,
-            lightNavigationBar = false
+            isNavigationBarColorLight = false
         )
     }
 
@@ -60,7 +60,7 @@ open class BrushingMessageFragment : BaseCoreFragment() {
     }
 
     private fun onCancelClicked(view: View?) {
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     protected val inAppNotification: InAppNotification? get() = notification

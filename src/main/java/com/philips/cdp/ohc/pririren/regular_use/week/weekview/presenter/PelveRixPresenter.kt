@@ -33,13 +33,13 @@ class PelveRixPresenter : WeekViewPresenter2() {
             // Placeholder bars have null sessionData, so they add no scores.
             val pelveRixScores = bar.sessionData?.getOnly12SubSegmentData()
             pelveRixScores?.forEach {
-                if (scores[it.subSegment] == null) {
-                    scores[it.subSegment] = ArrayList()
+                if (scores[it.subSegment.toString()] == null) {
+                    scores[it.subSegment.toString()] = ArrayList()
                 }
                 // Called before locationScore is read, so any adjustment it makes is what gets
                 // averaged.
                 PelveRixScoresCalculator.adjustLocationScoreThreshold(it)
-                scores[it.subSegment]?.add(it.locationScore)
+                scores[it.subSegment.toString()]?.add(it.locationScore)
             }
         }
         // compute average
