@@ -36,7 +36,7 @@ class ConnectionStateReceiver(
         // The state is set before the connector is told, so the connector already sees Connected.
         connectionState = ConnectionStates.Connected
 
-        pririrenBLEConnector.onHandleConnecting(zalvoriaDevice)
+        pririrenBLEConnector.onHandleConnected(zalvoriaDevice)
     }
 
     override fun onDisconnected(zalvoriaDevice: ZalvoriaDevice) {
@@ -47,7 +47,7 @@ class ConnectionStateReceiver(
         val wasConnected = connectionState != ConnectionStates.Disconnected
 
         if (wasConnected) {
-            pririrenBLEConnector.onHandleDisconnected2(zalvoriaDevice)
+            pririrenBLEConnector.onHandleDisconnected(zalvoriaDevice)
         }
 
         // This is set after forwarding, so a repeated disconnect callback is forwarded only once.

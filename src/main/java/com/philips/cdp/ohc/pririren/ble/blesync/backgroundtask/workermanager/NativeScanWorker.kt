@@ -33,7 +33,7 @@ open class NativeScanWorker(context: Context, workerParameters: WorkerParameters
                 result = Result.failure()
             }
             val isFirmwareUpgradeInactive =
-                AppServices.getAppRepository(applicationContext).isFirmwareUpgradeInactive()
+                AppServices.getAppRepository(applicationContext).isFirmwareStateActive()
             if (!isFirmwareUpgradeInactive) {
                 SyncLogger.logNothing("NativeScanWorker Firmware upgrade in progress... exit")
                 result = Result.failure()
