@@ -103,7 +103,7 @@ open class BleConsentFragment : OpenUrlBaseFragment() {
             applyLocationPermission(it)
         }
 
-        viewModel.nearbyProviderStatus.observe(viewLifecycleOwner) {
+        viewModel.nearByProviderStatus.observe(viewLifecycleOwner) {
             applyLocationState(it)
         }
     }
@@ -197,11 +197,11 @@ open class BleConsentFragment : OpenUrlBaseFragment() {
     private fun applyStatusBarColor(color: Int) {
         // Stored so that getSystemBarStyle later returns this colour and not the initial white.
         statusBarColor = color
-        applySystemBarStyle(SystemBarStyle(color, systemBarFlag, lightNavigationBar = systemBarFlag))
+        applySystemBarStyle(SystemBarStyle(color, systemBarFlag, isNavigationBarColorLight = systemBarFlag))
     }
 
     override fun getSystemBarStyle(): SystemBarStyle {
-        return SystemBarStyle(statusBarColor, systemBarFlag, lightNavigationBar = systemBarFlag)
+        return SystemBarStyle(statusBarColor, systemBarFlag, isNavigationBarColorLight = systemBarFlag)
     }
 
     // Runs only once, as soon as device searching is possible
@@ -212,7 +212,7 @@ open class BleConsentFragment : OpenUrlBaseFragment() {
             consentChecked = true
             // Only an explicit true raises the popup. False or null leaves the screen.
             if (viewModel.checkCairoPairingRemoved(requireContext()) == true) {
-                viewModel.pendingPopup.n(true)
+                viewModel.pendingPopup.value = true
             } else {
                 // Posted so the back navigation runs after the current observer callback returns,
                 // not inside it.

@@ -85,11 +85,11 @@ class DeviceSearchingFragment : BrushingMessageFragment() {
                 get() = false
 
             override fun cancel() {
-                activity?.let { it.onBackPressedDispatcher?.l() }
+                activity?.let { it.onBackPressedDispatcher?.onBackPressed() }
             }
 
             override val canStartSearch: Boolean
-                get() = bleActivityViewModel.getCanPerformDeviceSearching()
+                get() = bleActivityViewModel.canPerformDeviceSearching()
 
             override val wasAlreadyScanning: Boolean
                 get() = bleActivityViewModel.isBleScanActive
@@ -141,7 +141,7 @@ class DeviceSearchingFragment : BrushingMessageFragment() {
 
     override fun onResume() {
         super.onResume()
-        val gattConnected = bleActivityViewModel.getCanPerformDeviceSearching()
+        val gattConnected = bleActivityViewModel.canPerformDeviceSearching()
         // false means a non-searchable state leads to the consent page rather than the failure
         // notification.
         updateSearchUi(gattConnected, false)

@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  **/
 class ModeSelectionFragment : BaseCoreFragment() {
 
-    val viewModel: ModeSelectionViewModel by viewModel()
+    internal val viewModel: ModeSelectionViewModel by viewModel()
     private val bleHomeViewModel: BleActivityViewModel by activityViewModels()
     private var dialog: ErrorDialogFragment? = null
     private var binding: ModeSelectBinding? = null
@@ -56,7 +56,7 @@ class ModeSelectionFragment : BaseCoreFragment() {
         super.onResume()
         // Refetched on every resume so the list reflects mode changes made while the screen was
         // not shown.
-        viewModel.fetchModeState()
+        viewModel.readMode()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,11 +108,11 @@ class ModeSelectionFragment : BaseCoreFragment() {
             modeAdapter?.selectionListener = object : ModeSelectionAdapter.ModeSelectionListener {
                 override fun onModeSelected(position: Int) {
                     // Update ViewModel with new mode state based on selection
-                    viewModel.selectMode(modeStateFromPosition(position))
+                    viewModel.writeMode(modeStateFromPosition(position))
                 }
                 override fun onSelectionCleared() {
                     // Clear mode selection when item is deselected
-                    viewModel.clearModeSelection()
+                    viewModel.reset()
                 }
             }
             // Handle back button click
@@ -159,10 +159,10 @@ class ModeSelectionFragment : BaseCoreFragment() {
      * - Brush head changes: Navigates back if a tongue clean brush head is reported
      */
     private fun observeViewModel() {
-        viewModel.getModeController().getModeState().observe(viewLifecycleOwner) {
+        viewModel.mode.stateLiveData.observe(viewLifecycleOwner) {
             setModeState(it)
         }
-        bleHomeViewModel.getElviVikLiveData().observe(viewLifecycleOwner) {
+        bleHomeViewModel.elviVik.observe(viewLifecycleOwner) {
             // The pair's second value is compared with the brush head type ordinal. A tongue-clean
             // head leaves this screen.
             if (it.second == PririrenConstants.BRUSH_HEAD_TYPES.TONGUE_CLEAN.ordinal)
