@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.ble
 
 import app.brushing.HandleStateListener
 
-internal interface ExtendedStateListener : HandleStateListener {
+interface ExtendedStateListener : HandleStateListener {
     /**
      * Adds a device-lost callback on top of HandleStateListener's callbacks.
      */

@@ -38,7 +38,7 @@ import firmware.FirmwareVersionCallback
 import firmware.SessionStore
 import ohc.payers.flags.EmptyFlagListener
 import ohc.payers.flags.FlagListener
-import handleinfo.BleStateListener
+import listeners.BleStateListener
 import handleinfo.DeviceTypeCallback
 import app.handle.TimeBeforeAssociationAndHandleTime
 import listeners.HandleStateListener
@@ -1355,7 +1355,7 @@ open class PririrenBLEConnector(
             override fun onResult(value: Int) {
                 mainHandler.post {
                     PririrenLog.i("BLE", "readCurrentBatteryLevel:onValueRead()= $value")
-                    listener?.onBatteryLevel(value)
+                    listener?.onValueRead(value)
                 }
             }
         })

@@ -52,7 +52,7 @@ internal open class ShanghaiConfigurationClient(
         // The usage is delivered through the main-thread handler. A null listener only throws
         // later, inside the posted runnable on the main thread.
         readAndLog(device!!::readLifeTimeUsage, "******** Brush Head Life Usage:") { usage ->
-            mainHandler.post { lifeTimeUsageReadListener!!.onLifeTimeUsageRead(usage) }
+            mainHandler.post { lifeTimeUsageReadListener!!.onValueRead(usage) }
         }
     }
 

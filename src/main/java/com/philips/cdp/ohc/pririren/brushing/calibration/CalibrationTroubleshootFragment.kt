@@ -36,7 +36,7 @@ class CalibrationTroubleshootFragment : BaseDialogFragment() {
 
     override fun initUiOnViewCreated() {
         // Tapping the toolbar heading dismisses this fragment.
-        mBinding.toolbar.heading.setOnClickListener { lnr-> onCloseClicked(this, lnr) }
+        mBinding.toolbar.closeBtn.setOnClickListener { lnr-> onCloseClicked(this, lnr) }
     }
 
     private fun onCloseClicked(fragment: CalibrationTroubleshootFragment, view: View) {

@@ -152,7 +152,7 @@ internal class InvalidChargerMonitor(
         }
 
         private fun dispatchBatteryLevel(level: Int) {
-            listener!!.onBatteryLevel(level)
+            listener!!.onValueRead(level)
         }
 
         override fun onError(errorCode: Int, errorDesc: String) {
