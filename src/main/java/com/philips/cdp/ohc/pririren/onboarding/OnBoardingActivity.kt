@@ -100,7 +100,7 @@ class OnBoardingActivity : BaseCoreActivity() {
             viewModel.saveHomeFirstLandingTimeStamp()
             launchStateActivity(moveToState)
         } else {
-            replaceFragment(createFragment(moveToState))
+            openFragment(createFragment(moveToState))
         }
     }
 
@@ -185,33 +185,33 @@ class OnBoardingActivity : BaseCoreActivity() {
                 viewBinding.onboardingToolbar.apply {
                     if(state.showToolbar) ViewUtils.showView(root) else ViewUtils.hideView(root)
                     if (state.showBackButton)
-                        ViewUtils.showView(backBtn)
+                        ViewUtils.showView(backButton)
                     else
-                        ViewUtils.makeInvisible(backBtn)
+                        ViewUtils.makeInvisible(backButton)
 
                     // The step indicator is only meaningful for flows of two or more steps.
                     if (state.totalSteps > 1) {
                         applyStepProgress(state.totalSteps, state.currentStepsIndex)
                     } else {
-                        ViewUtils.hideView(stepView)
+                        ViewUtils.hideView(stepsView)
                     }
                 }
             }
         }
          viewBinding.onboardingToolbar.apply {
-             backBtn.setOnClickListener { view ->
+             backButton.setOnClickListener { view ->
                  onBackButtonClicked(view)
              }
          }
     }
 
     private fun setStepsVisibility(showSteps: Boolean) {
-        val stepsView = viewBinding.onboardingToolbar.stepView
+        val stepsView = viewBinding.onboardingToolbar.stepsView
         if (showSteps) ViewUtils.showView(stepsView) else ViewUtils.hideView(stepsView)
     }
 
     private fun applyStepProgress(totalSteps: Int, currentStep: Int) {
-        viewBinding.onboardingToolbar.stepView
+        viewBinding.onboardingToolbar.stepsView
             .setCompletedPosition(currentStep)
             .setStepSize(totalSteps)
             .applyProgressColor(viewModel.isFirstLaunch())
@@ -224,7 +224,7 @@ class OnBoardingActivity : BaseCoreActivity() {
         viewBinding.onboardingToolbar.apply {
             // Routing through the dispatcher makes the toolbar button behave exactly like system
             // back.
-            backBtn.setOnClickListener { onBackButtonTapped(it) }
+            backButton.setOnClickListener { onBackButtonTapped(it) }
         }
     }
 
@@ -235,7 +235,7 @@ class OnBoardingActivity : BaseCoreActivity() {
     override fun onNewIntent(intent: android.content.Intent) {
         super.onNewIntent(intent)
         intent.action?.let { deepLinkAction ->
-            val productConfig = viewModel.getProductConfig().getCountryBasedProductDetails()
+            val productConfig = viewModel.productConfig.getProductDetails()
             // False when there is no country config or when the model number is not a Dart
             // settings key.
             val hasDartSettings = productConfig?.getDartSettings()?.keys
@@ -246,7 +246,7 @@ class OnBoardingActivity : BaseCoreActivity() {
             }
             DeepLinkHandler.openDeepLink(applicationContext, deepLinkAction , bundle) { fragment ->
                 fragment.arguments = intent.extras
-                replaceFragment(fragment, true)
+                openFragment(fragment, true)
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.HashMap
  */
 abstract class OnBoardingBaseFragment : OpenUrlBaseFragment() {
 
-    val viewModel: OnBoardingViewModel by activityViewModels()
+    protected val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
 
     companion object
 
@@ -44,34 +44,34 @@ abstract class OnBoardingBaseFragment : OpenUrlBaseFragment() {
     }
 
     protected fun isBackNavigationEnabled(): Boolean {
-        return viewModel.canNavigateBack()
+        return onBoardingViewModel.canNavigateBack()
     }
 
     open fun observeUiState() {
         // Each screen publishes its toolbar state on view creation, and the activity's observer
         // applies it.
-        viewModel.toolbarData.value = createUiState()
+        onBoardingViewModel.toolbarData.value = createUiState()
     }
 
     open fun createUiState(): ToolbarData {
         return ToolbarData().apply {
-            showBackButton = !viewModel.canNavigateBack()
+            showBackButton = !onBoardingViewModel.canNavigateBack()
         }
     }
 
     fun updateExtraData(extraData: HashMap<String, Any>? = null) {
-        viewModel.navigateWithParams(extraData)
+        onBoardingViewModel.navigateWithParams(extraData)
     }
 
     fun setOnBoardingPath(onBoardingPath: OnBoardingPath) {
-        viewModel.navigateToPath(onBoardingPath)
+        onBoardingViewModel.navigateToPath(onBoardingPath)
     }
 
     /**
      * The host must be OnBoardingActivity; any other activity throws ClassCastException.
      */
     open fun openFragment(fragment: Fragment, addToBackStack : Boolean = true) {
-        (requireActivity() as OnBoardingActivity).replaceFragment(fragment, addToBackStack)
+        (requireActivity() as OnBoardingActivity).openFragment(fragment, addToBackStack)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Toolbar state is published before the superclass's view setup runs.
@@ -81,8 +81,8 @@ abstract class OnBoardingBaseFragment : OpenUrlBaseFragment() {
 
     override fun getSystemBarStyle(): SystemBarStyle {
         return SystemBarStyle(
-            statusBarColorId = R.color.white,
-            isDarkStatusIcons = true
+            statusBarColor = R.color.white,
+            isStatusBarColorLight = true
         )
     }
 
@@ -91,9 +91,9 @@ abstract class OnBoardingBaseFragment : OpenUrlBaseFragment() {
      * its back stack or finishes.
      */
     override fun onBackPressed(): Boolean {
-        val showBackButton = viewModel.toolbarData.value?.showBackButton!!
+        val showBackButton = onBoardingViewModel.toolbarData.value?.showBackButton!!
         return if (showBackButton) {
-            viewModel.isNavigationAvailable()
+            onBoardingViewModel.isNavigationAvailable()
             true
         } else {
             false

@@ -129,7 +129,7 @@ class OnBoardingViewModel(
             sharedPreferencesHelper.onboardingPreference.deviceModelName
         } else {
             device?.let {
-                AssetProvider.getProductAsset(it.modelNumber).getModelName()
+                AssetProvider.getDeviceProfile(it.modelNumber).displayName
             }
         }
 
@@ -138,6 +138,11 @@ class OnBoardingViewModel(
     /**
      * Empty string when no device is cached.
      */
+    /**
+     * The solution tab is hidden when the country's product details list no solutions.
+     */
+    fun isSolutionTabHidden(): Boolean = productConfig.getProductDetails()?.solutions.isNullOrEmpty()
+
     fun getModelNumber() = applicationCache.device?.modelNumber ?: ""
     fun getTotalStepsCount(): Int =
         sharedPreferencesHelper.onboardingPreference.totalStepsCount
@@ -209,7 +214,7 @@ class OnBoardingViewModel(
                 .isNullOrEmpty()
         ) {
             sharedPreferencesHelper.dynamicStreamPreference.setHomeScreenFirstLandingTimeStamp(
-                PririrenDateUtils.getCurrentTimeInString()
+                PririrenDateUtils.getCurrentIsoTimestamp()
             )
         }
     }

@@ -93,7 +93,7 @@ class DataRestoreFragment : OnBoardingBaseFragment() {
 
     private fun dismissDialog() {
         dialogs.dismiss()
-        completeStep()
+        updateExtraData()
     }
 
     private fun startRestore() {

@@ -56,7 +56,7 @@ class ObDrsFragment : OnBoardingBaseFragment() {
     private fun skipElviVikDelivery() {
         // The skip event is tracked before leaving the step.
         viewModel.trackEvent("skipAutoElviVikDelivery")
-        navigateToNext()
+        updateExtraData()
     }
 
     private fun showMoreInfo() {

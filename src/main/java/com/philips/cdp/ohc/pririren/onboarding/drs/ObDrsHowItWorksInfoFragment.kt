@@ -15,7 +15,7 @@ class ObDrsHowItWorksInfoFragment : DrsHowItWorksInfoFragment() {
         // The view model is scoped to the hosting activity, so this advances the same onboarding
         // flow the activity observes.
         val viewModel: OnBoardingViewModel by activityViewModels()
-        viewModel.moveToNextState()
+        viewModel.navigateWithParams()
     }
 
     /**
@@ -23,7 +23,7 @@ class ObDrsHowItWorksInfoFragment : DrsHowItWorksInfoFragment() {
      * activity's back stack.
      */
     override fun showUrl(urlData: UrlData) {
-        (requireActivity() as OnBoardingActivity).replaceFragment(
+        (requireActivity() as OnBoardingActivity).openFragment(
             PluginContentFragmentInterface.newInstance(urlData.url, urlData.title),
             true
         )

@@ -17,17 +17,17 @@ class ObDrsTeaserMoreInfoFragment : DrsTeaserFragment() {
      * Throws ClassCastException when hosted by any activity other than OnBoardingActivity.
      */
     override fun showUrl(urlData: UrlData) {
-        (requireActivity() as OnBoardingActivity).addFragment(
+        (requireActivity() as OnBoardingActivity).openFragment(
             ContentFragment.newInstance(urlData.url, urlData.title),
             true
         )
     }
 
     override fun showHowItWorks() {
-        (requireActivity() as OnBoardingActivity).addFragment(ObDrsHowItWorksInfoFragment(), true)
+        (requireActivity() as OnBoardingActivity).openFragment(ObDrsHowItWorksInfoFragment(), true)
     }
 
     override fun onProceed() {
-        onBoardingViewModel.moveToNextStep()
+        onBoardingViewModel.navigateWithParams()
     }
 }

@@ -143,7 +143,7 @@ class ExtendedPrivacyFragment : OnBoardingBaseFragment(),
      * The read flags are written before navigating, so the next screen already sees them.
      */
     private fun onAcceptClicked(v: View) = viewModel.acceptAllPolicies().also {
-        moveToNextScreen()
+        updateExtraData()
     }
 
     private fun onContinueClicked(v: View) = onAcceptClicked(v)

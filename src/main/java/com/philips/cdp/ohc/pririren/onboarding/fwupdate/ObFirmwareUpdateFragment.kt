@@ -50,14 +50,14 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
         !handleConnected || bleViewModel.handleState == HandleState.Run || !super.onRetryRequested()
 
     private fun navigateToSearching() {
-        (activity as OnBoardingActivity).replaceFragment(SearchingDeviceFragment())
+        (activity as OnBoardingActivity).openFragment(SearchingDeviceFragment())
     }
 
     private fun moveToPreviousScreen() {
         logI(TAG, "moveToPreviousScreen")
         // Fall back to device searching only when onboarding navigation is unavailable; otherwise
         // nothing happens here.
-        if (!onBoardingViewModel.isNavigationAvailable) {
+        if (!onBoardingViewModel.isNavigationAvailable()) {
             navigateToSearching()
         }
     }
@@ -91,7 +91,7 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
         if (pending || isUpdateInProgress()) return
 
         logI(TAG, "service wait over : moveToNextState")
-        onBoardingViewModel.moveToNextState()
+        onBoardingViewModel.navigateWithParams()
     }
 
     override fun onFailDialogClosed() {
@@ -151,7 +151,7 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
 
-        onBoardingViewModel.toolbarData.q(createConfig())
+        onBoardingViewModel.toolbarData.value = createConfig()
 
         // With a restored firmware state, skip waiting for the service, hide its spinner and start
         // the update.
@@ -171,14 +171,14 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
     override fun onUpdateCompleted(callback: () -> Unit) {
         updateCompleted = true
         if (!isResumed) return
-        super.onUpdateCompleted { onBoardingViewModel.moveToNextState() }
+        super.onUpdateCompleted { onBoardingViewModel.navigateWithParams() }
     }
 
     override fun onResume() {
         super.onResume()
         // The flag is never cleared, so every resume after completion runs the completion step
         // again.
-        if (updateCompleted) super.onUpdateCompleted { onBoardingViewModel.moveToNextState() }
+        if (updateCompleted) super.onUpdateCompleted { onBoardingViewModel.navigateWithParams() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -208,7 +208,7 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
         if (restoreFirmwareState()) {
             ViewUtils.hideView(binding!!.progressBarFwService)
             startFirmwareUpdateIfUpgradable()
-        } else onBoardingViewModel.moveToNextState()
+        } else onBoardingViewModel.navigateWithParams()
     }
 
     fun createConfig() = ToolbarData(false)

@@ -7,7 +7,7 @@ class ObMandatoryFirmwareUpdateFragment : ObFirmwareUpdateFragment() {
 
     override fun showInterruptedDialog() {
         showMandatoryInterruptedDialog {
-            getOnBoardingViewModel().navigateNext()
+            onBoardingViewModel.navigateWithParams()
         }
     }
 
@@ -16,7 +16,7 @@ class ObMandatoryFirmwareUpdateFragment : ObFirmwareUpdateFragment() {
         // Skipping moves on only while an update is running. Otherwise update action 1 is set
         // instead.
         if (getViewModel().isUpdateInProgress()) {
-            getOnBoardingViewModel().navigateNext()
+            onBoardingViewModel.navigateWithParams()
         } else {
             getViewModel().setUpdateAction(1)
         }
@@ -32,7 +32,7 @@ class ObMandatoryFirmwareUpdateFragment : ObFirmwareUpdateFragment() {
     }
 
     override fun showFailedDialog(errorCode: String) {
-        showMandatoryFailedDialog(errorCode) { getOnBoardingViewModel().navigateNext() }
+        showMandatoryFailedDialog(errorCode) { onBoardingViewModel.navigateWithParams() }
     }
 
 }

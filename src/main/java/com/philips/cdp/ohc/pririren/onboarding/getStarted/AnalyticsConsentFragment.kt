@@ -54,7 +54,7 @@ class AnalyticsConsentFragment : OnBoardingBaseFragment() {
         FirebaseTraceHelper.initFirebasePerformance(context)
 
         if (consented)
-            navigateNext()
+            updateExtraData()
         else
             handleConsentReject()
     }
@@ -65,10 +65,10 @@ class AnalyticsConsentFragment : OnBoardingBaseFragment() {
             privacyConsentDialogs.showReconsiderDialog {
                 // The dialog callback overwrites the stored status with 1 before moving on.
                 SharedPreferencesHelper.getInstance(requireContext()).onboardingPreference.analyticsStatus = 1
-                navigateNext()
+                updateExtraData()
             }
         } else {
-            navigateNext()
+            updateExtraData()
         }
     }
 
@@ -133,7 +133,7 @@ class AnalyticsConsentFragment : OnBoardingBaseFragment() {
     }
 
     fun openFragment(fragment: Fragment) {
-        (requireActivity() as OnBoardingActivity).addFragment(fragment, true)
+        (requireActivity() as OnBoardingActivity).openFragment(fragment, true)
     }
 
     override fun bindView(rootView: View) {

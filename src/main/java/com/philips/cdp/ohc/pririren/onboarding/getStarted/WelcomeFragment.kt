@@ -83,7 +83,7 @@ class WelcomeFragment : OnBoardingBaseFragment() {
      */
     private fun setupClickListeners() {
         requireBinding.getStartedButton.setOnClickListener {
-            navigateToNextScreen()
+            updateExtraData()
         }
     }
 

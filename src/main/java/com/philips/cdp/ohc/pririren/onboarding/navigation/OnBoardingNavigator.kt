@@ -4,11 +4,11 @@ interface OnBoardingNavigator {
 
     fun moveToPreviousState(): Boolean
 
-    fun isFirstState(state: OnBoardingStates): Boolean
+    fun isFirstState(state: OnBoardingStates?): Boolean
 
     fun initializeFlow()
 
-    fun isComplete(state: OnBoardingStates): Boolean
+    fun isComplete(state: OnBoardingStates?): Boolean
 
     fun selectPath(onBoardingPath: OnBoardingPath)
 

@@ -92,7 +92,7 @@ internal class OnBoardingNavigatorImpl private constructor(
         return false
     }
 
-    override fun isFirstState(state: OnBoardingStates) = state == activeFlow[0]
+    override fun isFirstState(state: OnBoardingStates?) = state == activeFlow[0]
 
     override fun initializeFlow() {
         val savedPath= getSavedPath()
@@ -112,7 +112,7 @@ internal class OnBoardingNavigatorImpl private constructor(
         }
     }
 
-    override fun isComplete(state: OnBoardingStates) = state == OnBoardingStates.COMPLETE
+    override fun isComplete(state: OnBoardingStates?) = state == OnBoardingStates.COMPLETE
 
     override fun selectPath(onBoardingPath: OnBoardingPath) {
         // Selecting the already stored path does nothing, so progress on it is kept.

@@ -20,12 +20,12 @@ open class ObOralEyeFragment : OralEyeFragment(), ViewPager.i {
         // Tapping the back arrow steps back through onboarding, the same as the system back press
         // below.
         requireView().findViewById<ImageView>(ViewIds.backButton).setOnClickListener {
-            onBoardingViewModel.goBack()
+            onBoardingViewModel.isNavigationAvailable()
         }
     }
 
     override fun launchMoreInfo(caretype: Int) {
-        (requireActivity() as OnBoardingActivity).addFragment(ObDCMoreInfoHostFragment.newInstance(caretype), true)
+        (requireActivity() as OnBoardingActivity).openFragment(ObDCMoreInfoHostFragment.newInstance(caretype), true)
     }
 
     override fun openOralEyeConsentFragment(caretype: String?) {
@@ -35,12 +35,12 @@ open class ObOralEyeFragment : OralEyeFragment(), ViewPager.i {
                 putString("caretype", caretype)
             }
         }
-        onBoardingViewModel.navigateToNext()
+        onBoardingViewModel.navigateWithParams()
     }
 
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
-        onBoardingViewModel.toolbarLiveData.n(showToolBar())
+        onBoardingViewModel.toolbarData.value = showToolBar()
     }
 
     fun showToolBar() = ToolbarData(showHome = false)
@@ -50,7 +50,7 @@ open class ObOralEyeFragment : OralEyeFragment(), ViewPager.i {
      * back.
      */
     override fun onBackPressed(): Boolean {
-        onBoardingViewModel.goBack()
+        onBoardingViewModel.isNavigationAvailable()
         return true
     }
 }

@@ -16,7 +16,7 @@ class ObSolutionIntroFragment : OralEyeIntroFragment() {
     override fun onContinueClicked() {
         // The keyboard is hidden before moving on so it does not stay open over the next screen.
         UiHelper.hideKeyboard(context)
-        onBoardingViewModel.navigateToNext()
+        onBoardingViewModel.navigateWithParams()
     }
 
     fun showToolBar() = ToolbarData(showHome = true)
@@ -24,11 +24,11 @@ class ObSolutionIntroFragment : OralEyeIntroFragment() {
         super.initUiOnViewCreated()
         // The shared back arrow is hidden here; system back still goes through onBackPressed.
         requireView().findViewById<AppCompatImageView>(ViewIds.backButtonImageView).visibility = View.GONE
-        onBoardingViewModel.toolbarLiveData.n(showToolBar())
+        onBoardingViewModel.toolbarData.value = showToolBar()
     }
 
     override fun onBackPressed(): Boolean {
-        onBoardingViewModel.goBack()
+        onBoardingViewModel.isNavigationAvailable()
         return true
     }
 }

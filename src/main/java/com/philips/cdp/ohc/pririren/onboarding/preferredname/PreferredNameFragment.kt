@@ -28,7 +28,7 @@ class PreferredNameFragment : OnBoardingBaseFragment() {
             // With no context the name is not saved, yet navigation below still proceeds. The text
             // is passed as typed, with no check for an empty name.
             context?.let { it1 -> viewModel.savePreferredName(name, it1) }
-            navigateNext()
+            updateExtraData()
         }
 
     }

@@ -36,9 +36,9 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
         if (viewModel13.hasSavedHandle()) {
             applyHandleName(getString(viewModel13.asset.name))
         } else {
-            viewModel.loadDeviceModels()
-            viewModel
-                .getDeviceModels()
+            onBoardingViewModel.loadDevicesFromCountry()
+            onBoardingViewModel
+                .deviceModels
                 .observe(
                     this,
                     Observer { list: List<DeviceModel>? ->
@@ -53,7 +53,7 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
 
     }
     private fun applyHandleName(name: String) {
-        viewModel.setDeviceHandle(name)
+        onBoardingViewModel.setDeviceModelName(name)
         with(binding) {
             this.handleNameTextview.text = name
             ViewUtils.showView(yourToothbrushTextview)
@@ -105,7 +105,7 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
     fun onContinueClicked() {
         // Consent is stored before navigating, so it is recorded even if the next screen fails.
         viewModel13.recordConsent()
-        moveForward()
+        updateExtraData()
     }
 
     override fun onResume() {

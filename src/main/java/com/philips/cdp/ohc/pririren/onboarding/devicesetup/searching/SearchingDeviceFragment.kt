@@ -65,7 +65,7 @@ class SearchingDeviceFragment : BleFragment() {
     override fun showTroubleshootError22() {
         disconnectBle()
         viewModel.setError22Fired(true)
-        replaceFragment(ObTroubleshootError22Fragment())
+        openFragment(ObTroubleshootError22Fragment())
     }
 
     override fun onHandleConnected(pairedId: Int, updateStatus: Int) {
@@ -248,7 +248,7 @@ class SearchingDeviceFragment : BleFragment() {
     private fun showFirmwareUpdate() {
         setShouldReconnect(false)
         viewModel.setError22Fired(false)
-        replaceFragment(ObFirmwareUpdateFragment())
+        openFragment(ObFirmwareUpdateFragment())
     }
 
     override fun getPageName() = null
@@ -265,7 +265,7 @@ class SearchingDeviceFragment : BleFragment() {
             }
             logI(TAG_MANDATORY_FW_UPDATE, "battery ok")
             setShouldReconnect(false)
-            replaceFragment(ObMandatoryFirmwareUpdateFragment())
+            openFragment(ObMandatoryFirmwareUpdateFragment())
         }
     }
 
@@ -289,7 +289,7 @@ class SearchingDeviceFragment : BleFragment() {
                 listener = createTroubleshootDismissListener(),
             )
         } else {
-            replaceFragment(ObBrowserFragment.newInstance(urlData.urlValue, urlData.serviceNameStrId))
+            openFragment(ObBrowserFragment.newInstance(urlData.urlValue, urlData.serviceNameStrId))
         }
     }
 

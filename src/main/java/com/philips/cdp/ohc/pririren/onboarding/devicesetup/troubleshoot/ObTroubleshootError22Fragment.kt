@@ -26,7 +26,7 @@ class ObTroubleshootError22Fragment : TroubleshootErrorFragment() {
      * Assumes the host is OnBoardingActivity; any other host throws ClassCastException.
      */
     override fun onPrimaryAction() {
-        (activity as OnBoardingActivity).showFragment(SearchingDeviceFragment())
+        (activity as OnBoardingActivity).openFragment(SearchingDeviceFragment())
     }
 
     fun createDefaultState(): ToolbarData {

@@ -62,7 +62,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
             if (it.isNotEmpty()) {
                 attachViewPagerAdapter(it.toMutableList())
             }
-            viewModel.setStepCount(it.size)
+            onBoardingViewModel.updateTotalSteps(it.size)
         }
 
         observeUiState()
@@ -130,7 +130,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
             updatePageNumber(currentItem)
         } else {
             consentStoreViewModel.updateConsentVersion()
-            navigateToNextStep()
+            updateExtraData()
         }
     }
 
@@ -238,7 +238,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
     override fun createUiState() = ToolbarData(
         showToolbar = true,
         currentStepsIndex = pageNumber,
-        totalSteps = if (!consentStoreViewModel.isConsentVersionSupported()) viewModel.getTotalStepsCount() else 0,
+        totalSteps = if (!consentStoreViewModel.isConsentVersionSupported()) onBoardingViewModel.getTotalStepsCount() else 0,
     )
 
     override fun unbindView() {

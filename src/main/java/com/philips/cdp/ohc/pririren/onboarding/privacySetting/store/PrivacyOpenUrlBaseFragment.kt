@@ -43,7 +43,7 @@ abstract class PrivacyOpenUrlBaseFragment : OnBoardingBaseFragment() {
      * ClassCastException.
      */
     override fun showUrl(urlData: UrlData) {
-        (requireActivity() as OnBoardingActivity).replaceFragment(
+        (requireActivity() as OnBoardingActivity).openFragment(
             ObBrowserFragment.newInstance(urlData.url, urlData.titleStrId), true
         )
     }

@@ -154,7 +154,7 @@ open class PrivacyPolicyViewPagerFragment : OpenUrlBaseFragment() {
      * the second argument.
      */
     open fun showFragment(fragment: Fragment) {
-        (requireActivity() as OnBoardingActivity).addFragment(fragment, true)
+        (requireActivity() as OnBoardingActivity).openFragment(fragment, true)
     }
 
     companion object
