@@ -214,7 +214,7 @@ class OnBoardingActivity : BaseCoreActivity() {
         viewBinding.onboardingToolbar.stepsView
             .setCompletedPosition(currentStep)
             .setStepSize(totalSteps)
-            .applyProgressColor(viewModel.isFirstLaunch())
+            .setRtlLayout(viewModel.isFirstLaunch())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,6 @@ import app.dialog2.AlertDialogModel
 import app.dialog2.AlertDialogModelCustom
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingPagerAdapter
-import com.philips.cdp.ohc.pririren.show
 
 class DataRestoreDialogs(
     private val context: Context, fragmentManager: FragmentManager

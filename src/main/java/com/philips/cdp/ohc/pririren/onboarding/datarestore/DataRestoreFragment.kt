@@ -24,8 +24,8 @@ class DataRestoreFragment : OnBoardingBaseFragment() {
     override fun getLayoutId(): Int =
         R.layout.blank_background_layout
 
-    override val uiState: ToolbarData
-        get() = ToolbarData(showToolbar = !viewModel.isUserLoggedIn)
+    override fun createUiState(): ToolbarData =
+        ToolbarData(showToolbar = !viewModel.isUserLoggedIn())
 
     override fun bindView(rootView: View) {
         PririrenLog.i(TAG, "bindView: $rootView")

@@ -65,7 +65,7 @@ class DataRestoreViewModel(
         dataRestorePresenter.unregister()
     }
 
-    override fun onRestoreStateChanged(dataRestoreState: DataRestoreState) {
+    override fun onRestoreStateChanged(dataRestoreState: DataRestoreState?) {
         when (dataRestoreState) {
             DataRestoreState.IN_PROGRESS -> {
                 FirebaseTraceHelper.startTrace("data_restore")
@@ -73,17 +73,17 @@ class DataRestoreViewModel(
             }
             DataRestoreState.MOMENT_RESTORE_COMPLETE -> {
                 FirebaseTraceHelper.stopTrace("data_restore",
-                    FirebaseTraceHelper.TraceAttribute.RESTORE_SUCCESS)
+                    FirebaseTraceHelper.TraceAttributes.RESTORE_SUCCESS)
                 restoreStatus.postValue(DataRestoreUiStatus.RESTORE_COMPLETE)
             }
             DataRestoreState.MOMENT_RESTORE_FAILED_DUE_TO_NETWORK_ERROR -> {
                 FirebaseTraceHelper.stopTrace("data_restore",
-                    FirebaseTraceHelper.TraceAttribute.RESTORE_FAILED)
+                    FirebaseTraceHelper.TraceAttributes.RESTORE_FAILED)
                 restoreStatus.value = DataRestoreUiStatus.RESTORE_NETWORK_ERROR
             }
             DataRestoreState.MOMENT_RESTORE_FAILED -> {
                 FirebaseTraceHelper.stopTrace("data_restore",
-                    FirebaseTraceHelper.TraceAttribute.RESTORE_FAILED)
+                    FirebaseTraceHelper.TraceAttributes.RESTORE_FAILED)
                 handleRestoreFailure()
             }
             else -> PririrenLog.i("DataRestoreViewModel", "onStateChange: $dataRestoreState")

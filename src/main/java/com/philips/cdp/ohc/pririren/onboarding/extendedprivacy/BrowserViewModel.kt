@@ -15,10 +15,10 @@ class BrowserViewModel(
         val itemsList = ArrayList<BrowserModel>()
         // Only unread policies get a tab, and the order here sets the tab order: privacy notice
         // first, then terms.
-        if (sharedPreferencesHelper.generalPreference.getPrivacyPolicyReadFlag() == false) {
+        if (sharedPreferencesHelper.generalPreference.privacyPolicyReadFlag == false) {
             itemsList.add(BrowserModel("privacy.notice", R.string.ABT_PRIVACY_NOTICE))
         }
-        if (sharedPreferencesHelper.generalPreference.getTermsAndConditionReadFlag() == false) {
+        if (sharedPreferencesHelper.generalPreference.termsAndConditionReadFlag == false) {
             itemsList.add(BrowserModel("terms.condition", R.string.ABT_TERMS_OF_USE))
         }
         // If both flags are already set, this is an empty list and no tabs are shown.
@@ -27,7 +27,7 @@ class BrowserViewModel(
 
     fun acceptAllPolicies() {
         // Both flags are set, whichever tabs were actually shown.
-        sharedPreferencesHelper.generalPreference.setPrivacyPolicyReadFlag(true)
-        sharedPreferencesHelper.generalPreference.setTermsAndConditionReadFlag(true)
+        sharedPreferencesHelper.generalPreference.privacyPolicyReadFlag = true
+        sharedPreferencesHelper.generalPreference.termsAndConditionReadFlag = true
     }
 }

@@ -20,7 +20,7 @@ class ExtendedPolicyViewPagerAdapter(
         // position when pages are created in order 0, 1.
         fragments.add(
             position,
-            ExtendedPrivacyWebFragment.newInstance(serviceId = items[position].serviceID)
+            ExtendedPrivacyWebFragment.newInstance(serviceID = items[position].serviceID)
         )
         return fragments[position]
     }

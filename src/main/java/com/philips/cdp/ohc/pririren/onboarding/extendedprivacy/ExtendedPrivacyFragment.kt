@@ -45,8 +45,8 @@ class ExtendedPrivacyFragment : OnBoardingBaseFragment(),
         }
 
         with(binding) {
-            actionBar.doneButton.setOnClickListener(::onAcceptClicked)
-            actionBar.backBtn.setOnClickListener(::onBackClicked)
+            actionBar.forwardImage.setOnClickListener(::onAcceptClicked)
+            actionBar.backButton.setOnClickListener(::onBackClicked)
         }
         showDialog()
     }
@@ -67,8 +67,8 @@ class ExtendedPrivacyFragment : OnBoardingBaseFragment(),
             0,
             R.string.OK,
             ::onDialogOkClicked,
-            titleText = getPolicyTitleAndDescription().first,
-            description = getPolicyTitleAndDescription().second
+            titleString = getPolicyTitleAndDescription().first,
+            messageString = getPolicyTitleAndDescription().second
         )
 
         dialog = CustomAlertDialogFragment.Builder(dialogModel).create()
@@ -98,14 +98,14 @@ class ExtendedPrivacyFragment : OnBoardingBaseFragment(),
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Every tab tag is set by the mediator in setupTabs, so it is always a BrowserModel.
-        binding.actionBar.titleText.text = resources.getString((tab?.tag as BrowserModel).titleId)
+        binding.actionBar.actionBarTitle.text = resources.getString((tab?.tag as BrowserModel).titleId)
     }
 
     fun onServiceAccepted(service: String) {
         // This can be called after the fragment is detached; binding would be null then, so it
         // returns early.
         if (!(isAdded)) return
-        ViewUtils.showView(binding.actionBar.backBtn)
+        ViewUtils.showView(binding.actionBar.backButton)
 
         // Marks every model with a matching id; if none match, only the button state is refreshed.
         viewModel.browserModels.value?.forEach {
@@ -123,16 +123,16 @@ class ExtendedPrivacyFragment : OnBoardingBaseFragment(),
 
     private fun updateAcceptButton() {
         if (allPoliciesRead()) {
-            binding.actionBar.doneButton.setOnClickListener(::onContinueClicked)
+            binding.actionBar.forwardImage.setOnClickListener(::onContinueClicked)
         } else {
             // Until every page is read, done jumps to the second tab; with a single tab getTabAt
             // returns null and nothing happens.
-            binding.actionBar.doneButton.setOnClickListener { binding.privacyTabs.getTabAt(1)?.select() }
+            binding.actionBar.forwardImage.setOnClickListener { binding.privacyTabs.getTabAt(1)?.select() }
         }
     }
 
     private fun updateDoneText() {
-        if (allPoliciesRead()) binding.actionBar.doneButton.text = getString(R.string.TXT_DONE)
+        if (allPoliciesRead()) binding.actionBar.forwardImage.text = getString(R.string.TXT_DONE)
     }
 
     private fun allPoliciesRead() =
@@ -160,13 +160,13 @@ class ExtendedPrivacyFragment : OnBoardingBaseFragment(),
         val title: String
         val desc: String
 
-        if (SharedPreferencesHelper.getInstance(context).generalPreference.getPrivacyPolicyReadFlag()) {
+        if (SharedPreferencesHelper.getInstance(context).generalPreference.privacyPolicyReadFlag) {
             title = getString(R.string.ABT_TERMS_OF_USE)
             desc = String.format(
                 getString(R.string.ONBG_MANDATORY_EXTENDED_POLICY_DESC),
                 getString(R.string.OB_TERMS_OF_USE)
             )
-        } else if (SharedPreferencesHelper.getInstance(context).generalPreference.getTermsAndConditionReadFlag()) {
+        } else if (SharedPreferencesHelper.getInstance(context).generalPreference.termsAndConditionReadFlag) {
             title = getString(R.string.ABT_PRIVACY_NOTICE)
             desc = String.format(
                 getString(R.string.ONBG_MANDATORY_EXTENDED_POLICY_DESC),

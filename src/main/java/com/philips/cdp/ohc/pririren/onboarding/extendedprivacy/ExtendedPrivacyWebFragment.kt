@@ -105,14 +105,14 @@ class ExtendedPrivacyWebFragment : OpenUrlBaseFragment(), BrowserClient.BrowserC
         loadUrl(urlData.url)
     }
 
-    override fun onLoadError(error: WebResourceError?) {
+    override fun onLoadError(error: WebResourceError) {
         // Only unknown errors are tolerated; any other failure blocks the acceptance
         if (error?.errorCode != WebViewClient.ERROR_UNKNOWN) {
             hasError = true
         }
     }
 
-    override fun onPageLoaded(browser: WebView?) {
+    override fun onPageLoaded(browser: WebView) {
         binding16.progressBar.hideView()
 
         val activity: FragmentActivity? = activity

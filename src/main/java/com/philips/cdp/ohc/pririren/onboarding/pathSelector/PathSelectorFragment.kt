@@ -26,13 +26,13 @@ open class PathSelectorFragment : OnBoardingBaseFragment() {
 
         // Tied to viewLifecycleOwner, so it stops before unbindView nulls the binding. Null values
         // leave the view as it is.
-        viewModel.countryLoaded.observe(viewLifecycleOwner, {
+        viewModel.getCountryLoaded().observe(viewLifecycleOwner, {
             it?.let{
                 applyOwnershipState(it)
             }
         })
 
-        getBinding().nonOwnerTextView.setOnClickListener {
+        getBinding().nonOwnerText.setOnClickListener {
             openUrlWithServiceId("Shanghai")
         }
     }
@@ -43,12 +43,12 @@ open class PathSelectorFragment : OnBoardingBaseFragment() {
      */
     private fun applyOwnershipState(isNotOwner: Boolean) {
         if (isNotOwner) {
-            with(getBinding().nonOwnerTextView) {
+            with(getBinding().nonOwnerText) {
                 ViewUtils.makeInvisible(this)
                 text = null
             }
         } else {
-            with(getBinding().nonOwnerTextView) {
+            with(getBinding().nonOwnerText) {
                 ViewUtils.showView(this)
                 setText(R.string.NEW_ONBG_DO_NOT_OWN)
             }

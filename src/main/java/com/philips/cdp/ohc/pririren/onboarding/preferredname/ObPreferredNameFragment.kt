@@ -11,28 +11,28 @@ class ObPreferredNameFragment : PreferredNameFragment() {
      * Scoped to the activity, so navigation and toolbar state are shared with the other onboarding
      * screens.
      */
-    val viewModel: OnBoardingViewModel by activityViewModels()
+    val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
 
     override fun navigateBack() {
         // Back is routed through the onboarding view model instead of leaving this fragment
         // directly.
-        viewModel.navigate()
+        onBoardingViewModel.isNavigationAvailable()
     }
 
     fun buildUiModel(): ToolbarData {
         return ToolbarData(
             true, false,
-            viewModel.getTotalStepsCount(), viewModel.getTotalStepsCount()
+            onBoardingViewModel.getTotalStepsCount(), onBoardingViewModel.getTotalStepsCount()
         )
     }
 
     override fun getPageName()= "PreferredName"
 
     override fun initUiOnViewCreated() {
-        setupListeners()
-        setupViews()
+        setUpListeners()
+        setupView()
         // setValue must run on the main thread, after the listeners and views are set up.
-        viewModel.getToolbarData().setValue(buildUiModel())
+        onBoardingViewModel.toolbarData.setValue(buildUiModel())
     }
 
     companion object

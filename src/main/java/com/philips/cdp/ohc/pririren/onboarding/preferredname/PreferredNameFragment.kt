@@ -1,10 +1,12 @@
 package com.philips.cdp.ohc.pririren.onboarding.preferredname
 
 import android.graphics.Typeface
+import android.view.View
 import android.widget.EditText
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingBaseFragment
 import com.philips.cdp.ohc.pririren.onboarding.ToolbarData
+import com.philips.cdp.ohc.pririren.profile.PreferredNameViewModel
 import com.philips.platform.uid.view.widget.Button
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -12,7 +14,7 @@ class PreferredNameFragment : OnBoardingBaseFragment() {
     val viewModel: PreferredNameViewModel by viewModel()
 
     override fun getLayoutId() = R.layout.preferred_name_uid
-    override fun showToolBar() = ToolbarData(false, false)
+    override fun createUiState() = ToolbarData(false, false)
     override fun getPageName(): String = "PreferredName"
     override fun initUiOnViewCreated() {
         // Reuses the field's own typeface so only the style changes to italic, and the font family
@@ -32,6 +34,10 @@ class PreferredNameFragment : OnBoardingBaseFragment() {
         }
 
     }
+
+    override fun bindView(rootView: View) {}
+
+    override fun unbindView() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -79,8 +79,8 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
     private fun showHandleImage(handleAsset: DeviceProfile) {
         binding.apply {
             heading.sendAccessibilityEvent(FOCUS_EVENT_TYPE)
-            connectedRipple.setCentreImage(handleAsset.setupImage)
-            connectedRipple.h()
+            rvConnected.setCentreImage(handleAsset.setupImage)
+            rvConnected.start()
         }
     }
 
@@ -110,12 +110,12 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        binding.connectedRipple.h()
+        binding.rvConnected.start()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.connectedRipple.i()
+        binding.rvConnected.stop()
     }
 
     companion object {

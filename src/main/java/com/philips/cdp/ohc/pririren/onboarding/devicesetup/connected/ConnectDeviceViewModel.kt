@@ -20,6 +20,6 @@ class ConnectDeviceViewModel(
     fun recordConsent() {
         // The consent is stamped with the current time in milliseconds; the third argument is the
         // same constant on every call.
-        ConsentStore.saveConsent(true, System.currentTimeMillis(), "10.17.2")
+        ConsentStore.saveDeviceConsentFromAppContext(true, System.currentTimeMillis(), "10.17.2")
     }
 }

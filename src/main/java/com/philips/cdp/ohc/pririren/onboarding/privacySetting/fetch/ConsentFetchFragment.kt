@@ -8,8 +8,8 @@ import com.philips.cdp.ohc.pririren.onboarding.privacySetting.BaseConsentViewMod
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.PrivacyConsentDialogs
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.ConsentStoreFragment
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.strategy.UserPrivacyStrategy
-import com.philips.cdp.ohc.pririren.utils.checkAppForeground
-import com.philips.cdp.ohc.pririren.utils.isUserLoggedInWithToken
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils.checkAppForeground
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils.isUserLoggedInWithToken
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

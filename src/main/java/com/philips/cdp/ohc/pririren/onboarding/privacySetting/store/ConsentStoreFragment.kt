@@ -10,9 +10,9 @@ import com.philips.cdp.ohc.pririren.onboarding.ToolbarData
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.BaseConsentViewModel
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.PrivacyConsentDialogs
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.SyncStatus
-import com.philips.cdp.ohc.pririren.utils.checkAppForeground
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils.checkAppForeground
 import com.philips.cdp.ohc.pririren.utils.hideView
-import com.philips.cdp.ohc.pririren.utils.isUserLoggedInWithToken
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils.isUserLoggedInWithToken
 import com.philips.cdp.ohc.pririren.utils.showView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
