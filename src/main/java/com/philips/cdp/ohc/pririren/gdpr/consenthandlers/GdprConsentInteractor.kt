@@ -28,7 +28,7 @@ class GdprConsentInteractor(consentsClient: ConsentsClient) : ConsentInteractor(
     override fun fetchConsentTypeState(consentType: String, callback: FetchConsentTypeStateCallback) {
         // Returns without calling the callback when remote-config consent is off or no user id is
         // set, so callers must not wait for a result.
-        if (!Module.getInstance().zalvoriaConsentManager.isRemoteConfigConsentEnabled || Module.getInstance().authDependencies.plfAuthSatk.userId.isEmpty()) {
+        if (!ZalvoriaConsentManager.getInstance().isRemoteConfigConsentEnabled || Module.dependencies.coCoManager.plfAuthSatk.userId.isEmpty()) {
             PririrenLog.v(GdprConsentInteractor::class.java.simpleName, "[GDPR NOT ENABLED]")
             return
         }
@@ -69,7 +69,7 @@ class GdprConsentInteractor(consentsClient: ConsentsClient) : ConsentInteractor(
     override fun storeConsentTypeState(consentType: String, status: Boolean, version: Int, callback: PostConsentTypeCallback) {
         // Like fetch, this returns without invoking the callback when remote-config consent is
         // off.
-        if (!Module.getInstance().zalvoriaConsentManager.isRemoteConfigConsentEnabled) {
+        if (!ZalvoriaConsentManager.getInstance().isRemoteConfigConsentEnabled) {
             return
         }
         PririrenLog.v(GdprConsentInteractor::class.java.simpleName, "[GDPR check store called] $consentType")
@@ -87,11 +87,11 @@ class GdprConsentInteractor(consentsClient: ConsentsClient) : ConsentInteractor(
                 // A successful "moment" store with migration enabled marks a migration as pending
                 // before the local consent is updated.
                 if (ZalvoriaConsentManager.isMigrationEnabled() && consentType == "moment"){
-                    Module.getInstance().zalvoriaConsentManager.setPendingMigration(true)
+                    ZalvoriaConsentManager.getInstance().pendingMigration = true
                 }
                 // The callback is not answered here on success; it is handed to updateConsent
                 // instead.
-                Module.getInstance().zalvoriaConsentManager.updateConsent(consentType, status, callback)
+                ZalvoriaConsentManager.getInstance().updateConsent(consentType, status, callback)
             }
         })
     }
@@ -99,29 +99,29 @@ class GdprConsentInteractor(consentsClient: ConsentsClient) : ConsentInteractor(
     private fun handleKnownConsentState(consentType: String, consentStatus: ConsentStatus, callback: FetchConsentTypeStateCallback) {
         // The server state for clickStream is applied only when analyticsStatus is 2. Otherwise
         // the fetch reports failure with code 0 and local state is left unchanged.
-        if ("clickStream".equals(consentType, ignoreCase = true) && Module.getInstance().preferences.onboardingPreference.analyticsStatus != 2) {
+        if ("clickStream".equals(consentType, ignoreCase = true) && Module.dependencies.sharedPreferencesHelper.onboardingPreference.analyticsStatus != 2) {
             callback.onGetConsentsFailed(ConsentError("Ignoring CLICKSTREAM server consent state, already enabled", 0))
             return
         }
 
-        val present = Module.getInstance()
+        val present = ZalvoriaConsentManager.getInstance()
 
         // Any state other than active is stored as false.
-        present.zalvoriaConsentManager.updateConsent(consentType, consentStatus.consentState == ConsentStates.active, null)
+        present.updateConsent(consentType, consentStatus.consentState == ConsentStates.active, null)
         // For "moment" with migration enabled, the caller gets the locally held state after the
         // update, not the server status.
-        callback.onGetConsentsSuccess(if (ZalvoriaConsentManager.isMigrationEnabled() && consentType == "moment") (present.zalvoriaConsentManager.getConsentState2(consentType)) else (consentStatus))
+        callback.onGetConsentsSuccess(if (ZalvoriaConsentManager.isMigrationEnabled() && consentType == "moment") (present.getConsentState2(consentType)) else (consentStatus))
         PririrenLog.v(GdprConsentInteractor::class.java.simpleName, "[GDPR handling known states]")
     }
 
     private fun handleUnknownConsentState(consentType: String, callback: FetchConsentTypeStateCallback) {
-        val present = Module.getInstance()
+        val present = ZalvoriaConsentManager.getInstance()
         // The local state is reported before handleMismatchedConsent runs.
-        val consentStatus = present.zalvoriaConsentManager.getConsentState2(consentType)
+        val consentStatus = present.getConsentState2(consentType)
         PririrenLog.v(GdprConsentInteractor::class.java.simpleName, "[GDPR personal consent status " + consentStatus.consentState)
         callback.onGetConsentsSuccess(consentStatus)
 
-        val zalvoriaConsentManager = present.zalvoriaConsentManager
+        val zalvoriaConsentManager = present
         zalvoriaConsentManager.handleMismatchedConsent(consentType)
         PririrenLog.v(GdprConsentInteractor::class.java.simpleName, "[GDPR handling unknown states]")
     }
@@ -133,6 +133,6 @@ class GdprConsentInteractor(consentsClient: ConsentsClient) : ConsentInteractor(
         var consents:ArrayList<ConsentDefinition> = ArrayList<ConsentDefinition>()
         consents.add(DEVICE_CONSENT.consentDefination)
 
-        Module.getInstance().zalvoriaConsentManager.checkFetchUpdates(consents)
+        ZalvoriaConsentManager.getInstance().checkFetchUpdates(consents)
     }
 }

@@ -26,6 +26,7 @@ import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
 import com.philips.cdp.ohc.pririren.utils.CrashLogger
 import com.philips.cdp.ohc.pririren.utils.ProductConfigSupport
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
+import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.helper.PririrenConstants
 import com.philips.cdp.ohc.utility.log.PririrenLog
@@ -59,8 +60,8 @@ open class ZalvoriaConsentManager private constructor(
                 // moment. Later calls return the same object.
                 if (!::zalvoriaConsentManager.isInitialized) {
                     zalvoriaConsentManager = ZalvoriaConsentManager(
-                        Module.getDependencies().getPlfCatk(),
-                        Module.getDependencies().getDartDisableSetUpHelper())
+                        Module.dependencies.plfCatk,
+                        Module.dependencies.dartDisableSetUpHelper)
                 }
                 return zalvoriaConsentManager
             }
@@ -307,7 +308,7 @@ open class ZalvoriaConsentManager private constructor(
         // The consent is posted only while the user is logged in with a token and remote config
         // consent is on. Otherwise it is queued. A later status for the same definition replaces
         // the queued one.
-        if (PririrenUtils.isUserLoggedInWithToken && remoteConfigConsentEnabled) {
+        if (PririrenUtils.isUserLoggedInWithToken() && remoteConfigConsentEnabled) {
             PririrenLog.v(logTag,"[GDRP store consent]" + consentDefinition.types)
             storeConsentState(getConsentManagerInterface(), consentDefinition, status, zalvoriaCallback)
         } else {
@@ -320,7 +321,7 @@ open class ZalvoriaConsentManager private constructor(
     // Posts the queued consents one at a time; each success triggers the next.
     fun syncPendingConsents(listener: ConsentResultListener?) {
         // When logged out or disabled, nothing is posted and the listener is never called.
-        if (PririrenUtils.isUserLoggedInWithToken && remoteConfigConsentEnabled) {
+        if (PririrenUtils.isUserLoggedInWithToken() && remoteConfigConsentEnabled) {
             PririrenLog.v(logTag,"[GDPR consent sync called ]${pendingConsents.size}")
             if (pendingConsents.isEmpty()) {
                 if (listener != null) listener.onConsentSuccess()
@@ -501,8 +502,8 @@ open class ZalvoriaConsentManager private constructor(
 
     private fun updateDartHandleModel() {
         dartDisableSetUpHelper
-            .dartDisableSkill(GlobalScope, Module.getDependencies().getAppContext(),
-                Module.getDependencies().getSharedPreferencesHelper().dartPreference.getDartHandleModel())
+            .dartDisableSkill(GlobalScope, UtilityAppContext.getAppContext(),
+                Module.dependencies.sharedPreferencesHelper.dartPreference.getDartHandleModel())
     }
 
     /**

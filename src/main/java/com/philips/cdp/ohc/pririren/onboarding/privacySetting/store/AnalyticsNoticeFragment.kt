@@ -24,7 +24,7 @@ class AnalyticsNoticeFragment : PersonalConsentDetailFragment() {
 
     override fun initUiOnViewCreated() {
         // Relies on bindView having set binding before this runs.
-        initPrivacyLink(binding!!.labelPrivacyNotice)
+        initPrivacyLink(binding!!.privacyNoticeText)
         binding?.closeButton?.setOnClickListener { view -> navigateBack(view) }
     }
 

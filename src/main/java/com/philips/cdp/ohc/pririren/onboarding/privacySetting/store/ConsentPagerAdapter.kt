@@ -36,7 +36,7 @@ class ConsentPagerAdapter(
         } else createFragment(item)
 
         // Every page, of whichever type, gets its item and the same accept and reject callbacks.
-        fragment.setConsentModel(items[position])
+        fragment.consentModel = items[position]
         fragment.setConsentCallbacks(onConsentAccepted, onConsentRejected)
         return fragment
     }

@@ -77,11 +77,11 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
     }
 
     private fun attachLiveDataObservers() {
-        consentStoreViewModel.syncStatus.observe(viewLifecycleOwner) {
+        consentStoreViewModel.status.observe(viewLifecycleOwner) {
             handleSyncStatus(it)
         }
 
-        consentStoreViewModel.errorCode.observe(viewLifecycleOwner) {
+        consentStoreViewModel.consentSyncError.observe(viewLifecycleOwner) {
             handleServerResponse(it)
         }
     }
@@ -95,11 +95,11 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
             PRX_DEFAULT_VALUE -> return
             else -> checkForErrorConditionsOnServerResponse()
         }
-        consentStoreViewModel.errorCode.value = PRX_DEFAULT_VALUE
+        consentStoreViewModel.consentSyncError.value = PRX_DEFAULT_VALUE
     }
 
     open fun onConsentFetched() {
-        consentStoreViewModel.updateReminderTime()
+        consentStoreViewModel.markReminderTimestampIfNeeded()
         goToNextPage()
     }
 
@@ -129,7 +129,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
             // This passes the old index, so pageNumber becomes the new item index.
             updatePageNumber(currentItem)
         } else {
-            consentStoreViewModel.updateConsentVersion()
+            consentStoreViewModel.markPrivacyFlowComplete()
             updateExtraData()
         }
     }
@@ -138,7 +138,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
      * Null unless the shared state is Success.
      */
     open val consentModels: List<ConsentScreensData>?
-        get() = (baseConsentViewModel.uiState.value as? BaseConsentViewModel.ConsentState.Success)?.consentList
+        get() = (baseConsentViewModel.getUiState().value as? BaseConsentViewModel.ConsentState.Success)?.consentList
 
     private fun acceptConsent(consentScreensData: ConsentScreensData) {
         consentScreensData.isAccepted = true
@@ -151,7 +151,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
         currentConsentModel = consentScreensData
         // A mandatory consent cannot be declined, so declining leads to the error screen instead
         // of storing.
-        if (!consentScreensData.isOptional()) {
+        if (!consentScreensData.isOptional) {
             openFragment(MandatoryConsentErrorFragment(), true)
         } else {
             with(currentConsentModel) {
@@ -177,7 +177,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
             else -> {}
         }
         // Resetting means a re-attached observer does not replay the last spinner state.
-        consentStoreViewModel.syncStatus.value = SyncStatus.NONE
+        consentStoreViewModel.status.value = SyncStatus.NONE
     }
 
     /**

@@ -72,7 +72,7 @@ class ConsentStoreViewModel(
                 onStoreComplete(consentError.errorCode)
             }
 
-            consentScreenData.consentStoreHandler.store(
+            consentScreenData.consentStoreHandler.syncConsent(
                 consentScreenData.isAccepted,
                 onSuccess,
                 onError

@@ -29,7 +29,7 @@ class MandatoryConsentErrorFragment : PrivacyOpenUrlBaseFragment() {
     override fun initUiOnViewCreated() {
         // If bindView has not set binding, link and close-button setup are both skipped.
         binding?.run {
-            initPrivacyLink(privacyNoticeHyperlink)
+            initPrivacyLink(privacyNoticeLink)
             closeButton.setOnClickListener { view -> navigateBack(view) }
         }
     }

@@ -9,9 +9,9 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.onboarding.browser.ObBrowserFragment
 import com.philips.cdp.ohc.pririren.utils.HyperLink
-import com.philips.cdp.ohc.pririren.utils.hideView
-import com.philips.cdp.ohc.pririren.utils.makeInvisible
-import com.philips.cdp.ohc.pririren.utils.showView
+import com.philips.cdp.ohc.pririren.utils.ViewUtils.hideView
+import com.philips.cdp.ohc.pririren.utils.ViewUtils.makeInvisible
+import com.philips.cdp.ohc.pririren.utils.ViewUtils.showView
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import app.consent2.ConsentScreensData
 import app.binding.ConsentBinding2
@@ -133,7 +133,7 @@ open class PrivacyPolicyViewPagerFragment : OpenUrlBaseFragment() {
 
     protected fun setPrivacyNoticeHyperLink() {
         HyperLink().setHyperlink(
-            getRootView().findViewById<TextView>(R.id.privacy_notice_hyperlink),
+            requireView().findViewById<TextView>(R.id.privacy_notice_hyperlink),
             getString(R.string.READ_PRIVACY_NOTICE),
             getString(R.string.OB_PRIVACY_NOTICE),
             R.color.text_enable_color
@@ -146,7 +146,7 @@ open class PrivacyPolicyViewPagerFragment : OpenUrlBaseFragment() {
     }
 
     override fun showUrl(urlData: UrlData) {
-        showFragment(ObBrowserFragment.newInstance(urlData.urlStr, urlData.titleStrId))
+        showFragment(ObBrowserFragment.newInstance(urlData.url, urlData.titleStrId))
     }
 
     /**

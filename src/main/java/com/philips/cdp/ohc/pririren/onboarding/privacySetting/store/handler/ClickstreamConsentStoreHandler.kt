@@ -22,7 +22,7 @@ class ClickstreamConsentStoreHandler(
      */
     private fun updateConsentState(gdprApplyDataSharing: Boolean) {
         ConsentStore.applyDataSharing(gdprApplyDataSharing)
-        ZalvoriaConsentManager.consentsForPrivacySettings.applyConsent(false)
+        zalvoriaConsentManager.getConsentsForPrivacySettings().forEach { updateConsent(it, false) }
         zalvoriaConsentManager.setGdprSyncEnabled(true)
     }
 

@@ -68,7 +68,7 @@ class ConsentScreenBuilder(
      */
     private fun applyResearchDescription(consentScreensData: ConsentScreensData): ConsentScreensData {
         if (onboardingComplete) {
-            consentScreensData.getConsentUIData()?.setDescription1(R.string.ONBG_RESEARCH_CONSENT_DESC)
+            consentScreensData.consentUIData?.description1 = R.string.ONBG_RESEARCH_CONSENT_DESC
         }
         return consentScreensData
     }

@@ -30,7 +30,7 @@ abstract class ConsentStoreHandler(
         // fails; it is persisted only on success.
         applyLocalConsent(isAccepted)
 
-        consentManager.syncConsents(object : ConsentResultListener {
+        consentManager.syncPendingConsents(object : ConsentResultListener {
             override fun onConsentSuccess() {
                 logMessage("ConsentStoreHandler syncConsent success...")
                 persistConsent(isAccepted)
