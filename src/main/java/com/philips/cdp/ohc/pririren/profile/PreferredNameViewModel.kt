@@ -16,7 +16,7 @@ class PreferredNameViewModel(
 ) : ViewModel() {
 
     fun savePreferredName(preferredName: String, context: Context) {
-        sharedPreferencesHelper.onboardingPreference.setPreferredName(preferredName)
+        sharedPreferencesHelper.onboardingPreference.preferredName = preferredName
         // The helpers below receive only the context, not the name, so the cache is updated before
         // them.
         UtilityAppContext.getApplicationCache().profile.nickName = preferredName

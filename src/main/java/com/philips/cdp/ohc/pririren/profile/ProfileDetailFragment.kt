@@ -41,11 +41,11 @@ class ProfileDetailFragment : ConsentBaseFragment() {
             viewModel.disableDartSetUp()
             viewModel.trackDeleteAccountSuccess()
             viewModel.logoutUser(
-                onSuccess = {
+                onUserLoggedOutSuccess = {
                     AppResetUtil.logOutAndClearData(context, null)
                     homeNavigation.navigateTo(DeleteAccountRequestedFragment())
                 },
-                onError = {
+                onUserlLoggedOutFail = {
                     PririrenLog.i("Profile","Delete account success but logout failed ")
                 }
             )
@@ -70,7 +70,7 @@ class ProfileDetailFragment : ConsentBaseFragment() {
         setPrivacyNoticeHyperLink()
         // Toolbar and privacy link are still set up for a logged-out user, but account visibility
         // and the profile fetch are skipped.
-        if (!viewModel.isLoggedIn()) {
+        if (!viewModel.isLoggedIn) {
             showUserLoggedOutDialog()
             return
         }
@@ -127,12 +127,12 @@ class ProfileDetailFragment : ConsentBaseFragment() {
         if (!isAdded) return
         // An empty first name keeps whatever the layout already shows. The other fields are always
         // overwritten.
-        if (viewModel.getUfi().isNotEmpty()) {
-            binding!!.firstNameTextView.text = viewModel.getUfi()
+        if (viewModel.userName.isNotEmpty()) {
+            binding!!.firstNameTextView.text = viewModel.userName
         }
-        binding!!.lastNameTextView.text = viewModel.getUfi2()
-        binding!!.emailTextView.text = viewModel.getEmailOrPhoneNumber()
-        binding!!.emailText.setText(viewModel.getLoginTitleID())
+        binding!!.lastNameTextView.text = viewModel.familyName2
+        binding!!.emailTextView.text = viewModel.emailOrPhone
+        binding!!.emailText.setText(viewModel.loginLabelResId)
         if (isVisible) {
             ViewUtils.hideView(binding!!.deleteAccountProgressLayout)
             ViewUtils.showView(binding!!.profileMainLayout)
@@ -141,9 +141,9 @@ class ProfileDetailFragment : ConsentBaseFragment() {
 
     private fun initToolbar() {
         val customToolbar = binding!!.profileToolbar
-        customToolbar.title.setText(R.string.PROFILE)
+        customToolbar.titleView.setText(R.string.PROFILE)
         customToolbar.backButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
-        binding!!.manageAccountButton.setOnClickListener {
+        binding!!.manageAccount.setOnClickListener {
             startDeleteAccount()
         }
 

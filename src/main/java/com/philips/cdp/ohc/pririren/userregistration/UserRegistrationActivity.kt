@@ -12,8 +12,8 @@ import app.binding.UserRegistrationBinding
 import com.philips.cdp.ohc.pririren.BaseCoreActivity
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.event.communication.EventBusKey
-import com.philips.cdp.ohc.pririren.utils.hideView
-import com.philips.cdp.ohc.pririren.utils.showView
+import com.philips.cdp.ohc.pririren.utils.ViewUtils.hideView
+import com.philips.cdp.ohc.pririren.utils.ViewUtils.showView
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.authsatk.AuthSatkException
@@ -147,7 +147,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
     }
 
     private fun clearContainer() {
-        hideView(viewBinding.messageTv)
+        hideView(viewBinding.messageText)
         hideView(viewBinding.progressBar)
         viewBinding.frameContainer.removeAllViews()
     }
@@ -187,7 +187,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
             // another exchange attempt.
             registrationHelper.onHsdpLoginFail(
                 e,
-                { messageId, errCode -> showRetryView(messageId, errCode) },
+                { messageId, errCode -> showRetryView(messageId!!, errCode) },
                 { refreshPIMAccessToken() },
                 { logoutUser() }) { proceedWithExchangeToken() }
         }
@@ -296,8 +296,8 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
         // Removes any earlier content from the container before the progress text is shown.
         viewBinding.frameContainer.removeAllViews()
         showView(viewBinding.progressBar)
-        viewBinding.messageTv.setText(message)
-        showView(viewBinding.messageTv)
+        viewBinding.messageText.setText(message)
+        showView(viewBinding.messageText)
     }
 
     private fun showDeleteAccountRequested() {

@@ -26,7 +26,6 @@ import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
 import com.philips.cdp.ohc.pririren.utils.CrashLogger
 import com.philips.cdp.ohc.pririren.utils.ProductConfigSupport
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
-import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.helper.PririrenConstants
 import com.philips.cdp.ohc.utility.log.PririrenLog
@@ -358,6 +357,11 @@ open class ZalvoriaConsentManager private constructor(
         pendingConsents.clear()
     }
 
+    /**
+     * The remote-config consent switches by consent type, as last fetched.
+     */
+    fun getFeatureToggles(): Map<String, Boolean> = enabledConsentsList
+
     open fun getConsentsForPrivacySettings(): List<ConsentDefinition> {
         val consents = mutableListOf<ConsentDefinition>()
         for (consent in Consent.entries) {
@@ -502,8 +506,8 @@ open class ZalvoriaConsentManager private constructor(
 
     private fun updateDartHandleModel() {
         dartDisableSetUpHelper
-            .dartDisableSkill(GlobalScope, UtilityAppContext.getAppContext(),
-                Module.dependencies.sharedPreferencesHelper.dartPreference.getDartHandleModel())
+            .dartDisableSkill(GlobalScope, Module.dependencies.coCoManager,
+                Module.dependencies.sharedPreferencesHelper.dartPreference.dartHandleModel)
     }
 
     /**

@@ -187,7 +187,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
     private fun checkForErrorConditions(): Boolean {
         var hasCondition = true
         when {
-            !context.checkAppForeground() -> {
+            !checkAppForeground(context) -> {
                 privacyConsentDialogs.showOfflineDialog(::dismissDialogAndStore)
                 hasCondition = false
             }

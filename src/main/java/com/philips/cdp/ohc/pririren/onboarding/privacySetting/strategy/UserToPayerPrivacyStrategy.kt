@@ -24,6 +24,6 @@ PrivacySettingStrategy {
      * Public, so callers holding this type can fetch payer screens directly.
      */
     suspend fun fetchPayerConsentScreens(): List<ConsentScreensData> {
-        return payersConsentHandlerCreator.loadPayerConsents()
+        return payersConsentHandlerCreator.loadPayerConsents() ?: emptyList()
     }
 }
