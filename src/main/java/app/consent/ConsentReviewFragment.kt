@@ -13,7 +13,7 @@ class ConsentReviewFragment : ConsentStoreFragment() {
             val homeNavigation: HomeNavigation by inject()
             homeNavigation.showFragment(fragment)
         }else{
-            super.openFragment(fragment, isReload = true)
+            super.openFragment(fragment, true)
         }
     }
 
@@ -26,15 +26,14 @@ class ConsentReviewFragment : ConsentStoreFragment() {
     override val consentModels: List<ConsentScreensData>
         get() = consentModel
 
-    override val pageName: Nothing?
-        get() = null
+    override fun getPageName(): Nothing? = null
 
     override fun onConsentFetched() {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     override fun initUiOnViewCreated() {
-        binding.consentContainer.setPaddingRelative(0,0,0,0)
+        binding.consentPager.setPaddingRelative(0,0,0,0)
         super.initUiOnViewCreated()
     }
 

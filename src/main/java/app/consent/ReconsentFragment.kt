@@ -7,7 +7,8 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.payers.insurance.consent.InsuranceConsentFragment
-import insurance.ContentfulBinder
+import insurance.loadAssetImage
+import insurance.setTextOrHide
 import org.koin.android.ext.android.inject
 
 class ReconsentFragment : InsuranceConsentFragment() {
@@ -30,14 +31,14 @@ class ReconsentFragment : InsuranceConsentFragment() {
         val contentfulModel = data?.contentFulModel
         val b = requireBinding
         contentfulModel?.run {
-            ContentfulBinder.setTextOrHide(title, b.reconsentTitle)
-            ContentfulBinder.setTextOrHide(description, b.reconsentDesc1)
-            ContentfulBinder.setTextOrHide(secondaryDescription, b.reconsentDesc2)
-            ContentfulBinder.setTextOrHide(tertiaryDescription, b.whatDoesThisMean)
-            ContentfulBinder.setTextOrHide(shortDescription, b.rejectConsent)
-            ContentfulBinder.setTextOrHide(buttonCaption, b.acceptConsent)
+            setTextOrHide(title, b.title)
+            setTextOrHide(description, b.description1)
+            setTextOrHide(secondaryDescription, b.description2)
+            setTextOrHide(tertiaryDescription, b.whatDoesThisMeanLink)
+            setTextOrHide(shortDescription, b.rejectButton)
+            setTextOrHide(buttonCaption, b.acceptButton)
             context?.let {
-                ContentfulBinder.loadAssetImage(it, image, b.reconsentImg)
+                loadAssetImage(it, image, b.image)
             }
         }
     }
@@ -46,8 +47,7 @@ class ReconsentFragment : InsuranceConsentFragment() {
         binding = ReconsentBinding.bind(rootView)
     }
 
-    override val layoutId: Int
-        get() = R.layout.payers_reconsent_layout
+    override fun getLayoutId(): Int = R.layout.payers_reconsent_layout
 
     override fun unbindView() {
         binding = null

@@ -20,7 +20,7 @@ class PermissionLoadFragment : BaseCoreFragment() {
         return R.layout.permission_load_lyt
     }
 
-    override fun getPageName(): Void? {
+    override fun getPageName(): String? {
         return  null
     }
 
