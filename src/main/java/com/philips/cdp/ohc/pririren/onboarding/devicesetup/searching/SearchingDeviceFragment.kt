@@ -57,7 +57,7 @@ class SearchingDeviceFragment : BleFragment() {
     override fun setBleEnabledUi(enabled: Boolean) {
         if (!enabled) showBleConsentLayout()
         else {
-            viewModel.trackLocationMode(DirectConnectionPolicy.getGivenLocationPermission(context))
+            viewModel.trackLocationMode(DirectConnectionPolicy.getGivenLocationPermission(requireContext()))
             showConnectLayout()
         }
     }
@@ -148,7 +148,7 @@ class SearchingDeviceFragment : BleFragment() {
         PreSearchingLayout(this, binding().parentContainer)
         // The pre-search layout stays for the still-searching timeout. The searching layout then
         // adds the search timeout before handleSearchResult runs.
-        handler.postDelayed({ showSearchingLayout() }, viewModel.getStillSearchingTimeoutMs())
+        handler.postDelayed({ showSearchingLayout() }, viewModel.getStillSearchingTimeout())
         viewModel.onConnectLayoutShown()
         TrackingEvents.trackPage("Connect a toothbrush")
     }
@@ -159,7 +159,7 @@ class SearchingDeviceFragment : BleFragment() {
         handler.removeCallbacksAndMessages(null)
         dismissCurrentDialog()
         SearchingHeadingView(this, binding().parentContainer, SearchingType.SEARCHING)
-        handler.postDelayed({ handleSearchResult(viewModel.getRetryCount()) }, viewModel.getSearchTimeoutMs())
+        handler.postDelayed({ handleSearchResult(viewModel.getRetryCount()) }, viewModel.getRetryTimeout())
     }
 
     /** Shows appropriate troubleshoot UI based on attempt count. */
@@ -188,7 +188,7 @@ class SearchingDeviceFragment : BleFragment() {
         showStillSearchingLayout()
         // Must be posted after showStillSearchingLayout, which clears every pending handler
         // message; in the reverse order this timeout would be cancelled at once.
-        handler.postDelayed({ handleSearchResult(viewModel.getRetryCount()) }, viewModel.getSearchTimeoutMs())
+        handler.postDelayed({ handleSearchResult(viewModel.getRetryCount()) }, viewModel.getRetryTimeout())
     }
 
     private fun showStillSearchingLayout() {
@@ -285,11 +285,11 @@ class SearchingDeviceFragment : BleFragment() {
     override fun showUrl(urlData: UrlData) {
         if (urlData.serviceId == SERVICE_ID_CC_WEB_URL) {
             showDialog(
-                dialog = BrowserDialogFragment.newInstance(urlData.urlValue, urlData.serviceNameStrId),
+                dialog = BrowserDialogFragment.newInstance(urlData.url, urlData.titleStrId),
                 listener = createTroubleshootDismissListener(),
             )
         } else {
-            openFragment(ObBrowserFragment.newInstance(urlData.urlValue, urlData.serviceNameStrId))
+            openFragment(ObBrowserFragment.newInstance(urlData.url, urlData.titleStrId))
         }
     }
 

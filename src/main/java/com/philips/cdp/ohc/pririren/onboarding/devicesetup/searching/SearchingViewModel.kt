@@ -45,13 +45,13 @@ class SearchingViewModel(
 
     private fun clearPreviousDevice() {
         sharedPreferencesHelper.dartPreference.setDartTeaserLaunchOnManualConnectionFlow(false)
-        val device: Device? = UtilityAppContext.applicationCache.getDevice()
+        val device: Device? = UtilityAppContext.getApplicationCache().getDevice()
         if (device!=null)  {
             // The cache is cleared before the delete is requested, so it is already empty while
             // the deletion is still pending.
-            UtilityAppContext.applicationCache.setDevice(null)
-            UtilityAppContext.taskHandler.getDeviceContainerHelper()
-                .deleteDevice(device.getId(), ::onDeviceDeleted, UtilityAppContext.appContext.contentResolver)
+            UtilityAppContext.getApplicationCache().setDevice(null)
+            UtilityAppContext.getTaskHandler().getDeviceContainerHelper()
+                .deleteDevice(device.getId(), ::onDeviceDeleted, UtilityAppContext.getAppContext().contentResolver)
         }
     }
 
@@ -71,14 +71,14 @@ class SearchingViewModel(
     }
 
     fun checkDeltaDentalStatus(){
-        val partnerId = sharedPreferencesHelper.insurancePreference.getDeltaDentalInsuranceId()
+        val partnerId = sharedPreferencesHelper.insurancePreference.deltaDentalInsuranceId
         // Sends only when an id is stored and its status is false. A null id sends nothing.
         if (partnerId != null && !sharedPreferencesHelper.insurancePreference.getDeltaDentalHCStatus(partnerId))
             ddSendHandleConnectNotificationToCo.invoke()
     }
 
     fun checkHenryScheinStatus() {
-        val partnerId = sharedPreferencesHelper.insurancePreference.getHenryScheinId()
+        val partnerId = sharedPreferencesHelper.insurancePreference.henryScheinId
         if (partnerId != null && !sharedPreferencesHelper.insurancePreference.getHsHCStatus(partnerId))
             hsSendHandleConnectNotificationToCo.invoke()
     }
@@ -110,7 +110,7 @@ class SearchingViewModel(
 
     fun resetFirmwareUpdateState() {
         sharedPreferencesHelper.firmwarePreference.isFirmwareUpdateRequired = false
-        sharedPreferencesHelper.firmwarePreference.setFirmwareUpgradeNotificationCount(0)
+        sharedPreferencesHelper.firmwarePreference.firmwareUpgradeNotificationCount = 0
     }
 
     fun trackLocationMode(locationPermissionResult: LocationPermissionResult) {

@@ -42,7 +42,7 @@ class FirstTroubleshootFragment : BaseDialogFragment() {
 
     override fun initUiOnViewCreated() {
 
-        val closeBtn: ImageView = getBinding().toolbar.closeIcon
+        val closeBtn: ImageView = getBinding().toolbar.closeBtn
         ViewUtils.makeInvisible(closeBtn)
 
         getBinding().tryAgainButton.setOnClickListener(this::onTryAgainClicked)

@@ -52,7 +52,7 @@ open class SecondTroubleshootFragment : BaseDialogFragment() {
 
     override fun initUiOnViewCreated() {
 
-        getBinding().toolbarBinding.closeIcon.setOnClickListener(this::onCloseClicked)
+        getBinding().toolbarBinding.backButton.setOnClickListener(this::onCloseClicked)
 
         getBinding().tryAgainButton.setOnClickListener(this::onRetryClicked)
 

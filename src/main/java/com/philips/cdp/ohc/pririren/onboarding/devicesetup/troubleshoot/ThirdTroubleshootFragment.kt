@@ -28,7 +28,7 @@ class ThirdTroubleshootFragment : BaseDialogFragment() {
     private fun onPrimaryClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // The continue button is always passed as the source view. The dialog is not dismissed
         // here, so the listener decides what follows.
-        clickListener?.onClick(getBinding().continueButton)
+        clickListener?.onClick(getBinding().btnContinue)
     }
 
     // region Public
@@ -51,8 +51,8 @@ class ThirdTroubleshootFragment : BaseDialogFragment() {
     }
 
     override fun initUiOnViewCreated() {
-        getBinding().toolbarBinding.closeIcon.setOnClickListener(this::onCloseClicked)
-        getBinding().continueButton.setOnClickListener(this::onPrimaryClicked)
+        getBinding().toolbar.closeBtn.setOnClickListener(this::onCloseClicked)
+        getBinding().btnContinue.setOnClickListener(this::onPrimaryClicked)
     }
 
     override fun unbindView() {

@@ -51,7 +51,7 @@ class CountrySelectionDialog(
         val countrySelectionList = rootView.findViewById<RecyclerView>(R.id.country_selection_list)
         countrySelectionList.layoutManager = LinearLayoutManager(context)
         countrySelectionAdapter = CountrySelectionAdapter(
-            onCountrySelected = { selectedCountryInfo = it },
+            selectedCountry = { selectedCountryInfo = it },
         )
         countrySelectionList.adapter = countrySelectionAdapter
         countrySelectionAdapter.updateCountries(countries, selectedCountryInfo)
