@@ -112,7 +112,7 @@ object WatsonHelper {
             helper
         )
         if (data == null || data.size == 0) data = ByteArray(0)
-        state.version = helper.syncPreference.calibrationVersion
+        state.version = helper.syncPreference.getCalibrationVersion()
         state.data = data
         // Size follows the array, so it is 0 when no calibration is stored.
         state.size = data.size

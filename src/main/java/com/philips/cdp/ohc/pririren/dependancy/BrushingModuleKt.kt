@@ -68,7 +68,7 @@ val brushingModules: Module = module(createdAtStart = false) {
         // module loads.
         MolarLocationSettingViewModel(
                 sharedPreferencesHelper = get(),
-                feature = PririrenUtils.getOnBoardedHandleFeature(),
+                feature = PririrenUtils.getOnBoardedFeature(),
                 molarLocationSettingDataAnalysis = MolarLocationSettingDataAnalysis(context = get())
         )
     }

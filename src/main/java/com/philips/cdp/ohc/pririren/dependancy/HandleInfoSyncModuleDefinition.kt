@@ -8,5 +8,5 @@ import org.koin.dsl.module
 internal val handleInfoSyncModule = module {
     // A single HandleDetailsManager serves the whole app; the data core manager is looked up once,
     // on first request.
-    single { HandleDetailsManager(get(), AppServices.getDataCoreManager(androidContext())) }
+    single { HandleDetailsManager(get(), AppServices.getBackendService(androidContext())) }
 }

@@ -82,7 +82,7 @@ val menuModules = module {
     // every new view model takes the value current at that moment.
     factory {
         GuidedSettingsViewModel(
-            feature = PririrenUtils.getOnBoardedHandleFeature(),
+            feature = PririrenUtils.getOnBoardedFeature(),
             dataCoreManager = get(),
             taskHandler = get(),
             applicationCache = get(),

@@ -67,7 +67,7 @@ class HomeActivityIntentHandler(
             Type.INVALID_CHARGER -> {
                 handleInvalidChargerInfo()
                 // Clears the fired flag once the invalid-charger notification has been opened.
-                sharedPreferencesHelper.devicePreference.isInvalidChargerNotificationFired = false
+                sharedPreferencesHelper.devicePreference.setInvalidChargerNotificationFired(false)
             }
 
             Type.OS_NOTIFICATION_7DAYS_SYNC,

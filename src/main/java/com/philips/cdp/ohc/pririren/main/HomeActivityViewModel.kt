@@ -169,7 +169,7 @@ class HomeActivityViewModel(
     }
 
     fun getTimeZone(): String {
-        return sharedPreferencesHelper.generalPreference.getTimeZone()
+        return sharedPreferencesHelper.generalPreference.timeZone
     }
 
     fun isTimezoneChanged(timezone: String, timezoneNew: String): Boolean {
@@ -194,7 +194,7 @@ class HomeActivityViewModel(
         deRegisterJob = viewModelScope.launch {
             val dartSetUp = dartDisablePendingSetUpHelper.buildUser(
                 coCoManager,
-                sharedPreferencesHelper.dartPreference.getDartHandleModel()
+                sharedPreferencesHelper.dartPreference.dartHandleModel
             )
             // Every outcome callback cancels deRegisterJob first, so the launched coroutine ends
             // however the setup finishes. On token expiry the token is refreshed and the whole

@@ -200,7 +200,7 @@ class HomeBlockingTaskActivityViewModel(
             val healthFeedSDKLoader = RuleModelContainer()
             val cardInfoForRuleId = healthFeedSDKLoader.fetchCardBasedOnRuleId(
                 contentID,
-                sharedPreferencesHelper.contentfulPreference.getLocaleForVaultDb()
+                sharedPreferencesHelper.contentfulPreference.localeForVaultDb
             )
             // Only the first matching card is used; an empty list reports null.
             if (cardInfoForRuleId.isNotEmpty()) {

@@ -212,7 +212,7 @@ class HomeVentureActivityViewModel(
         dartDisableSetUpHelper.dartDisableSkill(
             viewModelScope,
             coCoManager,
-            sharedPreferencesHelper.dartPreference.getDartHandleModel()
+            sharedPreferencesHelper.dartPreference.dartHandleModel
         )
     }
 

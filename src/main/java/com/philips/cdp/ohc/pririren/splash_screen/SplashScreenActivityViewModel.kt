@@ -32,7 +32,7 @@ class SplashScreenActivityViewModel(
             // The date is written only while empty, so the first launch's value survives every
             // later launch.
             if (installDate.isEmpty())
-                updateInstallDate(PririrenDateUtils.getCurrentTimeInString())
+                updateInstallDate(PririrenDateUtils.getCurrentIsoTimestamp())
         }
     }
 

@@ -33,7 +33,7 @@ object InvalidChargerUtils {
         PririrenLog.d("INVALID_CHARGER", "HAS ERROR BIT VOLATILE 0X00001000: $hasError")
         // The count is reset in both InvalidChargerStorage and preferences only when the flag is
         // gone and a nonzero count is stored, which avoids rewriting a zero.
-        if (!hasError && sharedPreferencesHelper.devicePreference.getInvalidChargerCountHandle() > 0) {
+        if (!hasError && sharedPreferencesHelper.devicePreference.invalidChargerCountHandle > 0) {
             InvalidChargerStorage.saveInvalidChargerCount(0)
             sharedPreferencesHelper.devicePreference.setInvalidChargerCountHandle(0)
         }
@@ -55,7 +55,7 @@ object InvalidChargerUtils {
             return false
         }
 
-        val oldCount = sharedPreferencesHelper.devicePreference.getInvalidChargerCountHandle()
+        val oldCount = sharedPreferencesHelper.devicePreference.invalidChargerCountHandle
         PririrenLog.d("INVALID_CHARGER", "old count:$oldCount  new count:$newCount")
         // A repeated count writes nothing. For example, with 3 stored, a new count of 3 returns
         // false, while 4 is saved and returns true.

@@ -35,7 +35,7 @@ internal class KeepCloseToSyncFragment : BlockingTaskInfoFragment() {
             // Tapping uses the activity's back-press dispatcher; does nothing once the fragment
             // has no activity.
             button.setOnClickListener {
-                (activity)?.onBackPressedDispatcher?.l()
+                (activity)?.onBackPressedDispatcher?.onBackPressed()
             }
         }
     }

@@ -36,7 +36,7 @@ internal class ReconnectFragment : BlockingTaskInfoFragment() {
             // Click goes through the activity's back-press dispatcher; if the fragment is
             // detached, activity is null and nothing happens.
             button.setOnClickListener {
-                (activity)?.onBackPressedDispatcher?.l()
+                (activity)?.onBackPressedDispatcher?.onBackPressed()
             }
         }
     }
