@@ -28,7 +28,7 @@ class OnBoardingActivity : BaseCoreActivity() {
 
     private val viewModel: OnBoardingViewModel by viewModel()
 
-    private lateinit var viewBinding: OnboardingBinding
+    override val viewBinding: OnboardingBinding by lazy { OnboardingBinding.inflate(layoutInflater) }
 
     companion object
 
@@ -133,11 +133,6 @@ class OnBoardingActivity : BaseCoreActivity() {
         }
         trackEvent("Product /Handle Type")
         setAnalyticsAttribute("Product /Handle Type", productHandleType)
-    }
-
-    override fun getViewBinding(): OnboardingBinding {
-        viewBinding = OnboardingBinding.inflate(layoutInflater)
-        return viewBinding
     }
 
     override fun getContainerId(): Int = R.id.container

@@ -37,7 +37,7 @@ class ObTroubleshootError22Fragment : TroubleshootErrorFragment() {
         super.initUiOnViewCreated()
         // This toolbar state stays in the shared model after this fragment leaves.
         onboardingViewModel.toolbarData.value = createDefaultState()
-        val btnFaq = binding.troubleshootError22Close
+        val btnFaq = getBinding().closeIcon
         // This screen has no close button, and its secondary action only logs.
         btnFaq.hideView()
     }
