@@ -82,7 +82,7 @@ class ProfileDetailFragment : ConsentBaseFragment() {
 
     private fun startDeleteAccount() {
         // Offline, the profile activity is never launched and nothing is tracked.
-        if (viewModel.isInternetAvailable()) {
+        if (viewModel.isInternetAvailable) {
             viewModel.trackManageAccount()
             startForResult.launch(Intent(requireContext(), UserRegistrationProfileActivity::class.java))
         } else {

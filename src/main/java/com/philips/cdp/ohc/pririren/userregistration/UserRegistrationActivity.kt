@@ -161,7 +161,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
 
     private fun logoutUser() {
         logInfo(TAG, " logoutUser ")
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             logInfo(TAG, " proceedWithExchangeToken blocked by internet off")
             // Retrying re-enters this method, so the internet check repeats until it passes.
             userRegistrationDialogs.showOffline { logoutUser() }
@@ -174,7 +174,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
 
     private fun onExchangeTokenError(e: AuthSatkException) {
         logInfo(TAG, " onHSDPLoginFail ${e.message}")
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             logInfo(TAG, " HSDP login failed blocked by internet off")
             userRegistrationDialogs.showOffline { proceedWithExchangeToken() }
         } else {
@@ -206,7 +206,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
     }
 
     private fun onReloginBtnClick() {
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             userRegistrationDialogs.showOffline { onReloginBtnClick() }
         } else {
             launchLogin()
@@ -218,7 +218,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
      */
     private fun onTryAgainButtonClick() {
         showView(viewBinding.progressBar)
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             userRegistrationDialogs.showOffline { onTryAgainButtonClick() }
         } else {
             proceedWithExchangeToken()
@@ -240,7 +240,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
     }
 
     private fun proceed() {
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             userRegistrationDialogs.showOffline { proceed() }
         } else {
             // Token exchange needs a valid session on an account that is not deleted; anything
@@ -257,7 +257,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
 
     private fun proceedWithExchangeToken() {
         logInfo(TAG, " proceedWithExchangeToken ")
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             logInfo(TAG, " proceedWithExchangeToken blocked by internet off")
             userRegistrationDialogs.showOffline { proceedWithExchangeToken() }
         } else {
@@ -351,7 +351,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
 
     override fun logoutSessionFailed(error: Error) {
         logInfo(TAG, " User Logout failed ${error.errCode}")
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             logInfo(TAG, " proceedWithExchangeToken blocked by internet off")
             userRegistrationDialogs.showOffline { logoutUser() }
         } else {

@@ -27,7 +27,7 @@ class UserRegistrationProfileActivity : UserRegistrationActivity() {
      * to the main looper, so it runs after initUi has returned.
      */
     private fun launchProfile() {
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             userRegistrationDialogs.showOffline { launchProfile() }
         } else
             Handler(Looper.getMainLooper()).post { launchLogin() }

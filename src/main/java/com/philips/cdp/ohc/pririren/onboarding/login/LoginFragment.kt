@@ -479,7 +479,7 @@ class LoginFragment : OnBoardingBaseFragment() {
         super.onResume()
         // Offline keeps Continue disabled even when the required boxes are checked. Online, the
         // checkbox rules decide.
-        if (loginViewModel.isInternetAvailable()) updateContinueButtonState()
+        if (loginViewModel.isInternetAvailable) updateContinueButtonState()
         else disableContinueButton()
     }
 
