@@ -10,9 +10,9 @@ import com.philips.cdp.ohc.pririren.onboarding.ToolbarData
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.BaseConsentViewModel
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.PrivacyConsentDialogs
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.SyncStatus
-import com.philips.cdp.ohc.pririren.utils.checkAppForeground
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils.checkAppForeground
 import com.philips.cdp.ohc.pririren.utils.hideView
-import com.philips.cdp.ohc.pririren.utils.isUserLoggedInWithToken
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils.isUserLoggedInWithToken
 import com.philips.cdp.ohc.pririren.utils.showView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -62,7 +62,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
             if (it.isNotEmpty()) {
                 attachViewPagerAdapter(it.toMutableList())
             }
-            viewModel.setStepCount(it.size)
+            onBoardingViewModel.updateTotalSteps(it.size)
         }
 
         observeUiState()
@@ -77,11 +77,11 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
     }
 
     private fun attachLiveDataObservers() {
-        consentStoreViewModel.syncStatus.observe(viewLifecycleOwner) {
+        consentStoreViewModel.status.observe(viewLifecycleOwner) {
             handleSyncStatus(it)
         }
 
-        consentStoreViewModel.errorCode.observe(viewLifecycleOwner) {
+        consentStoreViewModel.consentSyncError.observe(viewLifecycleOwner) {
             handleServerResponse(it)
         }
     }
@@ -95,11 +95,11 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
             PRX_DEFAULT_VALUE -> return
             else -> checkForErrorConditionsOnServerResponse()
         }
-        consentStoreViewModel.errorCode.value = PRX_DEFAULT_VALUE
+        consentStoreViewModel.consentSyncError.value = PRX_DEFAULT_VALUE
     }
 
     open fun onConsentFetched() {
-        consentStoreViewModel.updateReminderTime()
+        consentStoreViewModel.markReminderTimestampIfNeeded()
         goToNextPage()
     }
 
@@ -129,8 +129,8 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
             // This passes the old index, so pageNumber becomes the new item index.
             updatePageNumber(currentItem)
         } else {
-            consentStoreViewModel.updateConsentVersion()
-            navigateToNextStep()
+            consentStoreViewModel.markPrivacyFlowComplete()
+            updateExtraData()
         }
     }
 
@@ -138,7 +138,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
      * Null unless the shared state is Success.
      */
     open val consentModels: List<ConsentScreensData>?
-        get() = (baseConsentViewModel.uiState.value as? BaseConsentViewModel.ConsentState.Success)?.consentList
+        get() = (baseConsentViewModel.getUiState().value as? BaseConsentViewModel.ConsentState.Success)?.consentList
 
     private fun acceptConsent(consentScreensData: ConsentScreensData) {
         consentScreensData.isAccepted = true
@@ -151,7 +151,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
         currentConsentModel = consentScreensData
         // A mandatory consent cannot be declined, so declining leads to the error screen instead
         // of storing.
-        if (!consentScreensData.isOptional()) {
+        if (!consentScreensData.isOptional) {
             openFragment(MandatoryConsentErrorFragment(), true)
         } else {
             with(currentConsentModel) {
@@ -177,7 +177,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
             else -> {}
         }
         // Resetting means a re-attached observer does not replay the last spinner state.
-        consentStoreViewModel.syncStatus.value = SyncStatus.NONE
+        consentStoreViewModel.status.value = SyncStatus.NONE
     }
 
     /**
@@ -187,7 +187,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
     private fun checkForErrorConditions(): Boolean {
         var hasCondition = true
         when {
-            !context.checkAppForeground() -> {
+            !checkAppForeground(context) -> {
                 privacyConsentDialogs.showOfflineDialog(::dismissDialogAndStore)
                 hasCondition = false
             }
@@ -238,7 +238,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
     override fun createUiState() = ToolbarData(
         showToolbar = true,
         currentStepsIndex = pageNumber,
-        totalSteps = if (!consentStoreViewModel.isConsentVersionSupported()) viewModel.getTotalStepsCount() else 0,
+        totalSteps = if (!consentStoreViewModel.isConsentVersionSupported()) onBoardingViewModel.getTotalStepsCount() else 0,
     )
 
     override fun unbindView() {
