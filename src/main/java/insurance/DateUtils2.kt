@@ -43,8 +43,8 @@ fun getDayPeriod(): DayPeriod {
 fun getDiffInDaysLong(startDate: Long?, endDate: Long?): Int {
     PririrenLog.v("getDiffInDays", "getDiffInDays long $startDate $endDate")
     if (startDate != null && endDate != null) {
-        val startDateString = PririrenDateUtils.getTimeInDataCoreFormat(startDate)
-        val endDateString = PririrenDateUtils.getTimeInDataCoreFormat(endDate)
+        val startDateString = PririrenDateUtils.formatIsoTimestamp(startDate)
+        val endDateString = PririrenDateUtils.formatIsoTimestamp(endDate)
         return getDiffInDays(startDateString, endDateString)
     }
     return 0
@@ -73,7 +73,7 @@ fun getDiffInDays(startDate: String, endDate: String): Int {
  * True when the date matches the current date string's yyyy-MM-dd part.
  */
 fun isDateToday(date: String): Boolean {
-    val currentDate = PririrenDateUtils.getCurrentTimeInString()
+    val currentDate = PririrenDateUtils.getCurrentIsoTimestamp()
     return getDiffInDays(date, currentDate) == 0
 }
 

@@ -26,7 +26,7 @@ open class BcbsWelcomeFragment : BaseBcbsFragment() {
     }
 
     override fun initUiOnViewCreated() {
-        binding.continueButton.setOnClickListener { handleContinueClick(it) }
+        binding.btnContinue.setOnClickListener { handleContinueClick(it) }
     }
 
     private fun handleContinueClick(view: View) {

@@ -46,7 +46,7 @@ class WebAgreementFragment : BaseBcbsFragment() {
                 // title follows the current document.
                 if (!isTitleOverridden()) {
                     val titleBinding: ActionBarTitleBinding? = getToolbarBinding()
-                    titleBinding?.titleLabel?.text =  view.title
+                    titleBinding?.hamburgerTitle?.text =  view.title
                 }
             }
         }

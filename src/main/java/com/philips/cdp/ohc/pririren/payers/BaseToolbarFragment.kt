@@ -29,14 +29,14 @@ abstract class BaseToolbarFragment : BaseCoreFragment() {
             // skipped.
             toolbarBinding?.let { binding ->
                 setCustomView(binding.root)
-                binding.menuIcon.setImageResource(R.drawable.btn_web_bar_back_up)
-                binding.backLabel.visibility = View.GONE
-                binding.menuIcon.visibility = View.VISIBLE
-                binding.menuIcon.setPaddingRelative(10, 10, 30, 10)
-                binding.titleLabel.setPaddingRelative(4, 20, 4, 20)
-                applyTextStyle(binding.titleLabel)
+                binding.hamburgerMenuIcon.setImageResource(R.drawable.btn_web_bar_back_up)
+                binding.hamburgerBack.visibility = View.GONE
+                binding.hamburgerMenuIcon.visibility = View.VISIBLE
+                binding.hamburgerMenuIcon.setPaddingRelative(10, 10, 30, 10)
+                binding.hamburgerTitle.setPaddingRelative(4, 20, 4, 20)
+                applyTextStyle(binding.hamburgerTitle)
 
-                binding.menuIcon.setOnClickListener {
+                binding.hamburgerMenuIcon.setOnClickListener {
                     onBackNavigation()
                 }
             }

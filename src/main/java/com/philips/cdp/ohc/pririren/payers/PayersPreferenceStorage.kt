@@ -12,47 +12,46 @@ class PayersPreferenceStorage(context: Context) :
     PreferenceStorage(context, "payers_preferences") {
 
     //Getter methods
-    fun getConnectToothBrushCardCollapsedTime(): Long {
-        return getLong("connect_tooth_brush_card_collapsed_time", 0L)
-    }
+    var connectToothBrushCardCollapsedTime: Long
+        get() = getLong("connect_tooth_brush_card_collapsed_time", 0L)
+        set(timeInMillis) = putLong("connect_tooth_brush_card_collapsed_time", timeInMillis)
 
     /**
      * Returns -1 when nothing is stored, so an unset response is not mistaken for a stored 0.
      */
-    fun getDpCalendarResponse(): Int {
-        return getInt("dp_calendar_response", -1)
-    }
+    var dpCalendarResponse: Int
+        get() = getInt("dp_calendar_response", -1)
+        set(response) = putInt("dp_calendar_response", response)
 
-    fun getRespTimeStamp(): Long {
-        return getLong("resp_time_stamp", 0L)
-    }
+    val respTimeStamp: Long
+        get() = getLong("resp_time_stamp", 0L)
 
     fun getNoDataSyncCardCollapseTime(): Long {
         return getLong("no_data_sync_card_collapse_time", 0L)
     }
 
-    fun getGaldaLioLastDate(): Long {
-        return getLong("oral_care_last_date", 0L)
-    }
+    var galdaLioLastDate: Long
+        get() = getLong("oral_care_last_date", 0L)
+        set(time) = putLong("oral_care_last_date", time)
 
-    fun getGaldaLioCardNumber(): Int {
-        return getInt("oral_care_card_number", 0)
-    }
+    var galdaLioCardNumber: Int
+        get() = getInt("oral_care_card_number", 0)
+        set(number) = putInt("oral_care_card_number", number)
 
-    fun getGaldaLioCardShownTwice(): Int {
-        return getInt("oral_care_card_shown_twice", 0)
-    }
+    var galdaLioCardShownTwice: Int
+        get() = getInt("oral_care_card_shown_twice", 0)
+        set(number) = putInt("oral_care_card_shown_twice", number)
 
-    fun getGaldaLioTotalCardNumber(): Int {
-        return getInt("oral_care_total_card_number", 0)
-    }
+    var galdaLioTotalCardNumber: Int
+        get() = getInt("oral_care_total_card_number", 0)
+        set(number) = putInt("oral_care_total_card_number", number)
 
     /**
      * Stored as a String, not a Boolean; an empty string means it was never set.
      */
-    fun getIsAlarmRegistered(): String {
-        return getString("is_alarm_registered", "")
-    }
+    var isAlarmRegistered: String
+        get() = getString("is_alarm_registered", "")
+        set(value) = putString("is_alarm_registered", value)
 
     /**
      * The key includes consentType, so each consent type keeps its own flag.
@@ -64,14 +63,6 @@ class PayersPreferenceStorage(context: Context) :
         putBoolean("isBlockingConsentShown_$consentType", isVisible)
     }
 
-    fun setConnectToothBrushCardCollapsedTime(timeInMillis: Long) {
-        putLong("connect_tooth_brush_card_collapsed_time", timeInMillis)
-    }
-
-    fun setDpCalendarResponse(response: Int) {
-        putInt("dp_calendar_response", response)
-    }
-
     /**
      * Records the current time in epoch milliseconds, not a caller-supplied value.
      */
@@ -81,26 +72,6 @@ class PayersPreferenceStorage(context: Context) :
 
     fun setNoDataSyncCardCollapseTime(time: Long) {
         putLong("no_data_sync_card_collapse_time", time)
-    }
-
-    fun setGaldaLioLastDate(time: Long) {
-        putLong("oral_care_last_date", time)
-    }
-
-    fun setGaldaLioCardNumber(number: Int) {
-        putInt("oral_care_card_number", number)
-    }
-
-    fun setGaldaLioCardShownTwice(number: Int) {
-        putInt("oral_care_card_shown_twice", number)
-    }
-
-    fun setGaldaLioTotalCardNumber(number: Int) {
-        putInt("oral_care_total_card_number", number)
-    }
-
-    fun setIsAlarmRegistered(value: String) {
-        putString("is_alarm_registered", value)
     }
 
 }

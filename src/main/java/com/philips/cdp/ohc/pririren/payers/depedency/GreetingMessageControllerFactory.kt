@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.payers.depedency
 
-import com.philips.cdp.ohc.pririren.payers.GreetingMessageRepository
+import com.philips.cdp.ohc.pririren.payers.PayersPreferenceStorage
 import app.greeting.GreetingMessageController
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,5 +11,5 @@ internal object GreetingMessageControllerFactory: (Scope, ParametersHolder) -> G
      * payers package.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GreetingMessageController =
-        GreetingMessageController(scope.get<GreetingMessageRepository>())
+        GreetingMessageController(scope.get<PayersPreferenceStorage>())
 }

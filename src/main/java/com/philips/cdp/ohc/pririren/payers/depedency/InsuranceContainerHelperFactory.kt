@@ -11,5 +11,5 @@ internal object InsuranceContainerHelperFactory : (Scope, ParametersHolder) -> I
      * creates nor owns it.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): InsuranceContainerHelper =
-        UtilityAppContext.taskHandler.getInsuranceContainerHelper()
+        UtilityAppContext.getTaskHandler().getInsuranceContainerHelper()
 }

@@ -8,7 +8,7 @@ class PayersSearchingDeviceFragment : SearchingDeviceFragment() {
 	override fun createUiState(): ToolbarData {
         // Stays true when there is no enabled configuration or the flag is unset; only an explicit
         // false turns it off.
-        return ToolbarData(showSkipButton = true,
+        return ToolbarData(showToolbar = true,
 			PayersConfig.enabledConfiguration?.isTeledentistryRequired != false)
     }
 

@@ -11,7 +11,7 @@ abstract class BaseInsuranceFragment : BaseToolbarFragment() {
         get() = listener
 
     override fun onBackNavigation() {
-        listener?.navigateBack()
+        listener?.onProceed()
     }
 
     /**

@@ -22,7 +22,7 @@ class InsurancePresenter(insuranceWelcomeView: InsuranceView) : InsuranceValidat
         private const val TAG = "InsurancePresenter"
     }
 
-    override fun showFirstScreen() {
+    override fun initStartState() {
         // The program validation screen comes first only when the program code is missing;
         // otherwise the flow starts at welcome.
         if (PayersConfig.isProgramCodeMissing) {
@@ -32,12 +32,12 @@ class InsurancePresenter(insuranceWelcomeView: InsuranceView) : InsuranceValidat
         }
     }
 
-    override fun onBackPressed() {
+    override fun onProceed() {
         val fragmentManager: FragmentManager = (view.getContext() as FragmentActivity).supportFragmentManager
         // With one back stack entry or none, back closes the view instead of popping the first
         // screen.
         if (fragmentManager.backStackEntryCount > 1) {
-            popFragment()
+            popBackStack()
         } else {
             view.close()
         }
@@ -47,9 +47,9 @@ class InsurancePresenter(insuranceWelcomeView: InsuranceView) : InsuranceValidat
         // Creates an Insurance only when none is set, so an existing one keeps its other fields.
         // The name below is then always overwritten, and it becomes null when no configuration is
         // enabled.
-        setInsurance(getInsurance() ?: Insurance())
-        getInsurance()?.insuranceName = PayersConfig.enabledConfiguration?.companyName
-        PririrenLog.v(TAG, "onContinueClick : companyName ${getInsurance()?.insuranceName}")
+        setInsurance(getInsurance2() ?: Insurance())
+        getInsurance2()?.insuranceName = PayersConfig.enabledConfiguration?.companyName
+        PririrenLog.v(TAG, "onContinueClick : companyName ${getInsurance2()?.insuranceName}")
         // The name is set before the base accept runs, so it is already in place there.
         super.onAccept(activity)
     }
@@ -61,7 +61,7 @@ class InsurancePresenter(insuranceWelcomeView: InsuranceView) : InsuranceValidat
 
     fun showProgramValidationFragment() {
         PririrenLog.v(TAG, "showProgramValidationFragment : ")
-        showFragment(view.getContext() as FragmentActivity, ProgramValidationFragment.newInstance())
+        addFragment(view.getContext() as FragmentActivity, ProgramValidationFragment.newInstance())
     }
 
     fun showWelcomeFragment() {
@@ -74,6 +74,6 @@ class InsurancePresenter(insuranceWelcomeView: InsuranceView) : InsuranceValidat
         } else {
             InsuranceWelcomeFragment.newInstance()
         }
-        showFragment(view.getContext() as FragmentActivity, insuranceWelcomeFragment)
+        addFragment(view.getContext() as FragmentActivity, insuranceWelcomeFragment)
     }
 }

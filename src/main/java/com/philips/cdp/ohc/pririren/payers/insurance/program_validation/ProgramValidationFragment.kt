@@ -85,7 +85,7 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
     }
 
     private fun navigateOnSuccess() {
-        getListener()?.showWelcomeFragment()
+        insuranceListener?.showWelcomeFragment()
     }
 
     private fun showNetworkError() {

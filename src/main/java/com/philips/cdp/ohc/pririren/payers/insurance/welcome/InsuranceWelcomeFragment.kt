@@ -17,7 +17,7 @@ import insurance.loadAssetImage
 import insurance.setTextOrHide
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal open class InsuranceWelcomeFragment : BaseInsuranceFragment() {
+open class InsuranceWelcomeFragment : BaseInsuranceFragment() {
 
     companion object FACTORY {
         fun newInstance(): InsuranceWelcomeFragment = InsuranceWelcomeFragment()
@@ -45,7 +45,7 @@ internal open class InsuranceWelcomeFragment : BaseInsuranceFragment() {
     }
 
     fun navigateNext() {
-        listener?.onAccept(activity)
+        insuranceListener?.onAccept(activity)
     }
 
     /**

@@ -18,13 +18,13 @@ class InsuranceWelcomeOneFragment : InsuranceWelcomeFragment() {
     }
 
     override fun bindView(rootView: View) {
-        binding = LegalWelcomeBinding.bind(rootView)
+        setBinding(LegalWelcomeBinding.bind(rootView))
     }
 
     override fun createViewHolder(): ViewHolder {
         // Relies on bindView having stored a LegalWelcomeBinding first; any other
         // binding type makes this cast throw.
-        val welcomeBinding = binding as LegalWelcomeBinding
+        val welcomeBinding = getBinding5() as LegalWelcomeBinding
         // Arguments are positional, so their order must match the ViewHolder constructor.
         return ViewHolder(
             welcomeBinding.welcomeMessage,

@@ -41,17 +41,17 @@ class BcbsRules(private val provider: ArgumentProvider<SessionDataWithSummary>) 
         }
 
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary>? {
-            return provider.getItems()
+            return provider.items
         }
 
         private fun isMolarFirstSession(sessionDataWithSummary: SessionDataWithSummary): Boolean {
             // Each side adds the coverage of two allValues entries (1+7, 3+9, 6+12, 4+10) and
             // rounds to 2 decimals. For example, 0.65 + 0.55 = 1.20. All eight entries must be
             // present with coverage, or this throws.
-            val side1 = Utils.round(sessionDataWithSummary.allValues[1]?.coverage!! + sessionDataWithSummary.allValues[7]?.coverage!!, 2)
-            val side3 = Utils.round(sessionDataWithSummary.allValues[3]?.coverage!! + sessionDataWithSummary.allValues[9]?.coverage!!, 2)
-            val side6 = Utils.round(sessionDataWithSummary.allValues[6]?.coverage!! + sessionDataWithSummary.allValues[12]?.coverage!!, 2)
-            val side4 = Utils.round(sessionDataWithSummary.allValues[4]?.coverage!! + sessionDataWithSummary.allValues[10]?.coverage!!, 2)
+            val side1 = with(Utils) { (sessionDataWithSummary.getAllValues()[1]?.coverage!! + sessionDataWithSummary.getAllValues()[7]?.coverage!!).round(2) }
+            val side3 = with(Utils) { (sessionDataWithSummary.getAllValues()[3]?.coverage!! + sessionDataWithSummary.getAllValues()[9]?.coverage!!).round(2) }
+            val side6 = with(Utils) { (sessionDataWithSummary.getAllValues()[6]?.coverage!! + sessionDataWithSummary.getAllValues()[12]?.coverage!!).round(2) }
+            val side4 = with(Utils) { (sessionDataWithSummary.getAllValues()[4]?.coverage!! + sessionDataWithSummary.getAllValues()[10]?.coverage!!).round(2) }
 
             // Every one of the four sides must reach 1.20. Missing a single side fails the
             // session.
@@ -71,7 +71,7 @@ class BcbsRules(private val provider: ArgumentProvider<SessionDataWithSummary>) 
         }
 
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary>? {
-            return provider.getItems()
+            return provider.items
         }
     }
 
@@ -87,7 +87,7 @@ class BcbsRules(private val provider: ArgumentProvider<SessionDataWithSummary>) 
         }
 
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary>? {
-            return provider.getItems()
+            return provider.items
         }
     }
 
@@ -109,7 +109,7 @@ class BcbsRules(private val provider: ArgumentProvider<SessionDataWithSummary>) 
         }
 
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary>? {
-            return provider.getItems()
+            return provider.items
         }
     }
 }

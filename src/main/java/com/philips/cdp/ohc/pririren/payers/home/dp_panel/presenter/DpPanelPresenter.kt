@@ -38,7 +38,7 @@ constructor(private val payersSharedPreferences: PayersPreferenceStorage,
 
     private suspend fun getDpDay1Panel(): PanelState? {
         // The day-1 prompt is only offered within 24 hours of the stored timestamp
-        if (System.currentTimeMillis() - PayersConfig.TIMESTAMP > 24 * 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - PayersConfig.timestamp > 24 * 60 * 60 * 1000) {
             // The window is 86,400,000 ms, and no panel is shown after it.
             return null
         }

@@ -67,7 +67,7 @@ class GaldaLioContentPanelPresenter(
                 // complete.
                 cardNum = ++cardNum % cardCount
                 if (cardNum == 0) {
-                    galdaLioCardState = cardShownTwice + 1
+                    galdaLioCardShownTwice = cardShownTwice + 1
                     galdaLioCardNumber = cardNum
                     galdaLioLastDate = Calendar.getInstance().timeInMillis
                 } else {
