@@ -39,3 +39,13 @@ fun setTextOrHide(text: String?, textView: TextView) {
         textView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 }
+
+/**
+ * The binders above, under the object name some of their callers use.
+ */
+object ContentfulBinder {
+
+    fun loadAssetImage(context: Context, asset: Asset?, view: ImageView) = insurance.loadAssetImage(context, asset, view)
+
+    fun setTextOrHide(text: String?, textView: TextView) = insurance.setTextOrHide(text, textView)
+}

@@ -12,9 +12,8 @@ internal object NotificationFactory {
     private fun createPayersConsentNotification() =
         PayersNotifier.getInsuranceCompanyName().run {
             PayersNotificationData.PendingConsentReminderNotification(
-                idText = this,
-                title = this
-            )
+                contentFulId = this
+            ).also { it.title = this }
         }
 
     /**
@@ -23,17 +22,17 @@ internal object NotificationFactory {
     private fun createFastStageNotification(): PayersNotificationData =
         PayersNotificationData.FastStageNotification(
             title = "",
-            notificationMsg = "",
-            idText = "FastStageBSuccessAchieved"
+            message = "",
+            analyticsTag = "FastStageBSuccessAchieved"
         )
 
     private fun createWeeklyReminderNotification() =
         PayersNotificationData.WeeklyReminderNotification(
-            idText = "FastTypeWeeklyReminder",
+            analyticsTag = "FastTypeWeeklyReminder",
             title = UtilityAppContext.getAppContext().resources.getString(
                 R.string.PAYER_WEEKLY_NOTIFICATION_TITLE
             ),
-            notificationMsg = UtilityAppContext.getAppContext().resources.getString(
+            message = UtilityAppContext.getAppContext().resources.getString(
                 R.string.PAYER_WEEKLY_NOTIFICATION_MSG
             )
         )

@@ -7,5 +7,5 @@ import java.util.Date
  */
 data class ConsistencyDayData(
     val date : Date? = null,
-    val isActive : Boolean? = null
+    val active : Boolean? = null
 )

@@ -20,7 +20,7 @@ class ConnectToothbrushPresenter(
      */
     fun canShowConnectToothbrushCard(): Boolean {
         val lastHandleSyncTimeStamp =
-            sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+            sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
         val model = payersSharedPreferences.connectToothBrushCardCollapsedTime
         var canShow = true
         val daysBetween = PririrenDateUtils.getDaysBetween(lastHandleSyncTimeStamp,

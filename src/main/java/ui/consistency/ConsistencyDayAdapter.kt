@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import brushing.consistency.ConsistencyDayData
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.R.id as ResourceIds
-import com.philips.cdp.ohc.pririren.payers.home.consistency.rules.DateListBuilder
+import com.philips.cdp.ohc.pririren.payers.home.consistency.rules.buildDateList
 import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
-import ranges.IntRanges
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -39,8 +38,8 @@ class ConsistencyDayAdapter(val defaultDrawable: Drawable) :
         if (newItems.size < 7) {
             // With 5 new items the slice covers 7 - 5 = 2 placeholder dates, placed ahead of the
             // 5. More than seven items are kept as they are, not trimmed.
-            items = DateListBuilder.buildDateList()
-                .slice(IntRanges.until(0, 7 - newItems.size))
+            items = buildDateList()
+                .slice(0 until 7 - newItems.size)
                 .toMutableList()
         }
         items.addAll(newItems)

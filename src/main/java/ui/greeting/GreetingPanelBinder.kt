@@ -44,7 +44,7 @@ class GreetingPanelBinder(val data: Any) : CardViewBinder {
                 val title = itemView.findViewById<TextView>(R.id.txtGreetingPanelTitle)
                 ContentfulBinder.setTextOrHide(greetingMessage, title)
 
-                val welcomeMessage = data.getWelcomeMessage()
+                val welcomeMessage = data.welcomeMessage
                 val desc = itemView.findViewById<TextView>(R.id.txtGreetingPanelDesc)
                 ContentfulBinder.setTextOrHide(welcomeMessage, desc)
 
@@ -52,7 +52,7 @@ class GreetingPanelBinder(val data: Any) : CardViewBinder {
                 val banner = itemView.findViewById<ImageView>(R.id.imgGreetingPanelBanner)
                 ContentfulBinder.loadAssetImage(context, asset, banner)
 
-                val lastSynced = data.getLastSynced()
+                val lastSynced = data.lastSynced
                 val label = itemView.findViewById<TextView>(R.id.lastSyncedLabel)
                 showLastSynced(lastSynced, label, context)
 

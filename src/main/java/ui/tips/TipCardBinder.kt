@@ -53,10 +53,10 @@ class TipCardBinder(val data: Any) : CardViewBinder {
      */
     private fun bindGif(urlData: String?, context: Context, gifImage: ImageView) {
         if (urlData != null) {
-            showView(gifImage)
-            loadImageUrl(gifImage, context, urlData, R.drawable.wash_my_face,  true)
+            gifImage.showView()
+            gifImage.loadImageUrl(context, urlData, R.drawable.wash_my_face,  true)
         } else {
-            hideView(gifImage)
+            gifImage.hideView()
         }
     }
 
@@ -76,10 +76,10 @@ class TipCardBinder(val data: Any) : CardViewBinder {
      */
     private fun bindTextOrHide(description: String?, textView: TextView) {
         if (description != null) {
-            showView(textView)
+            textView.showView()
             bindText(description, textView)
         } else {
-            hideView(textView)
+            textView.hideView()
         }
     }
 

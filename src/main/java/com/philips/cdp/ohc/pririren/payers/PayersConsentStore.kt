@@ -88,7 +88,7 @@ class PayersConsentStore {
     private fun buildConsentDefinition(consentType: String?, version: Int = -1): ConsentDefinition2 {
         // Zero and negative versions fall back to 2. For example, -1 gives 2 and 3 stays 3.
         val validVersion = if (version > 0) version else 2
-        return ConsentDefinition2(listOf(consentType),validVersion)
+        return ConsentDefinition2(listOf(consentType) as List<String>,validVersion)
     }
 
     fun toConsentDefinition(consentDetails: ConsentDetails) : ConsentDefinition2? {

@@ -43,7 +43,7 @@ open class InsuranceValidationPresenter(insuranceWelcomeView: InsuranceView) : I
         val config = PayersConfig.enabledConfiguration
         // Validation is required unless an enabled config exists and says no id validation is
         // needed.
-        if(config == null || config.isIdValidationRequired())
+        if(config == null || config.isIdValidationRequired)
             view.context?.run {
                 PayersValidationHandler.setValidationRequired(this)
             }

@@ -88,7 +88,7 @@ class PayerGreetingRegistrar(private val sharedPreferencesHelper: SharedPreferen
             // The first cursor row is taken as the latest date. An empty result gives 0, and the
             // stored sync time then decides.
             val time1 = if (datesList.isNotEmpty()) PririrenDateUtils.parseDate(datesList.get(0)).time else 0L
-            val time2 = sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+            val time2 = sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
             logMessage("getLatestSyncedTimeStamp : time1 - " + time1 + ", time2 - " + time2)
 
             return Math.max(time1, time2)

@@ -68,14 +68,16 @@ class DpAppointmentTracker(
         return getStatusFor(insurance)
     }
 
-    override fun getAppliedRules(): List<String> {
+    override val appliedRules: List<String>
+        get() {
         val rulesList: MutableList<String> = ArrayList()
         rulesList.add("BrushDurationDp")
         rulesList.add("BrushingTwice")
         return rulesList
     }
 
-    override fun getEvaluationPeriod(): Int {
+    override val evaluationPeriod: Int
+        get() {
         return clampEvaluationPeriod(promptIntervalDays)
     }
 
@@ -149,7 +151,7 @@ class DpAppointmentTracker(
     private fun recordShownTime(status: String) {
         if (status == DpAppointmentStatus.Activate().status) {
             PririrenLog.d(TAG, "setDpAppointmentShownTime : $status")
-            messageController.registerSpecialEvent(GreetingMessageController.SpecialEvent.DpAppointment())
+            greetingMessageController.registerSpecialEvent(GreetingMessageController.SpecialEvent.DpAppointment())
         }
     }
 

@@ -227,7 +227,7 @@ class GreetingPanelTracker(
         // Side effect: stores the current sync time. A second call with no new sync returns true
         // only if the uid differs from the shown status.
         val changedSyncTime =
-            ruleExecutor2.sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+            ruleExecutor2.sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
         val isUpdated = changedSyncTime != lastSyncTimeStamp
         lastSyncTimeStamp = changedSyncTime
         val currentStatus = statusLiveData.value

@@ -126,7 +126,7 @@ class TwiceAdayTracker(
     private fun isSyncedRecently(data: List<ConsistencyDayData>): Boolean {
         // A non-null active on the newest remaining entry counts as synced even without a sync
         // today.
-        return PririrenDateUtils.isSameDay(sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp) ||
+        return PririrenDateUtils.isSameDay(sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()) ||
                 (data[data.size - 1].active != null)
     }
 
@@ -250,7 +250,7 @@ class TwiceAdayTracker(
     }
 
     fun showGreeting() {
-        messageController.registerSpecialEvent(GreetingMessageController.SpecialEvent.RecipePanel())
+        greetingMessageController.registerSpecialEvent(GreetingMessageController.SpecialEvent.RecipePanel())
     }
 
     sealed class TrackerState {

@@ -151,7 +151,7 @@ class PayersGreetingPresenter(
     }
 
     fun formatLastSync(): String? {
-        val timeStamp = sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+        val timeStamp = sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
         // -1 means no sync has been recorded, so no last-synced text is shown.
         if (timeStamp == -1L) return null
 
