@@ -352,7 +352,7 @@ class HomeFragmentViewModel(
     }
 
     fun trackDaysSinceLastSync() {
-        val lastHandleSyncTimeStamp = sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+        val lastHandleSyncTimeStamp = sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
         // -1 means no handle sync has been recorded, so nothing is tracked.
         if (lastHandleSyncTimeStamp != -1L) {
             val daysSinceLastSync = PririrenDateUtils.getDaysUntil(

@@ -242,7 +242,7 @@ class DentalDiaryViewModel(
             // Publishes the hours since the last handle sync through routineCount2.
             routineCount.emit(
                 PririrenDateUtils.getHoursBetween(
-                    sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp,
+                    sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp(),
                     System.currentTimeMillis()
                 )
             )

@@ -23,7 +23,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
  * Built only through create(). Holds one current product-card state and reports every replacement
  * or in-place update to the registered listener.
  */
-internal class DeviceStateManagerImpl private constructor(
+class DeviceStateManagerImpl private constructor(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val blockingTaskQueue: BlockingTaskController,
     private val appLifecycleObserver: AppStatusObserver
@@ -39,7 +39,7 @@ internal class DeviceStateManagerImpl private constructor(
      */
     private var batteryLevel: Pair<Int, Power> = Pair(0, Power.NONE)
 
-    override val deviceState: ProductCardState get() = currentDeviceState
+    override fun getDeviceState(): ProductCardState = currentDeviceState
 
     override fun updateFlags(
         canPerformDeviceSearching: Boolean,
@@ -202,7 +202,7 @@ internal class DeviceStateManagerImpl private constructor(
             setCurrentDeviceState(
                 ConnectedDeviceState(
                     blockingTaskQueue,
-                    sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+                    sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
                 )
             )
 
@@ -225,7 +225,7 @@ internal class DeviceStateManagerImpl private constructor(
             setCurrentDeviceState(
                 ConnectingDeviceState(
                     blockingTaskQueue,
-                    sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+                    sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
                 )
             )
         }
@@ -246,7 +246,7 @@ internal class DeviceStateManagerImpl private constructor(
                 GyroSyncingDeviceState(
                     blockingTaskQueue,
                     blockingTaskLauncher,
-                    sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+                    sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
                 )
             )
         }
@@ -272,7 +272,7 @@ internal class DeviceStateManagerImpl private constructor(
             // Same syncing state: progress is pushed into the existing instance, so this is an
             // update, not a change.
             log("moveToOrUpdateSyncingDeviceState -> currentDeviceState is SyncingDeviceState")
-            (currentDeviceState as SyncingDeviceState).updateSyncData(syncData)
+            (currentDeviceState as SyncingDeviceState).updateOfflineSessionSyncData(syncData)
             deviceStateListener?.onStateUpdated(currentDeviceState)
         }
     }
@@ -297,7 +297,7 @@ internal class DeviceStateManagerImpl private constructor(
         setCurrentDeviceState(
             DeviceSearchState(
                 needBleConsentMessage, blockingTaskQueue,
-                sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+                sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
             ) {
             }
         )
@@ -307,11 +307,11 @@ internal class DeviceStateManagerImpl private constructor(
         log("moveToBleConsentDeviceState()")
         productCardViewModel.stopConnectionTimer()
         setCurrentDeviceState(
-            LastSyncedState(
-                sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+            NavigationState(
+                sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
             ) {
                 // Runs when the state triggers it, so setDeviceInfo must have been called by then.
-                bleActivityViewModel.pendingPopup.n(true)
+                bleActivityViewModel.pendingPopup.value = true
             }
         )
     }

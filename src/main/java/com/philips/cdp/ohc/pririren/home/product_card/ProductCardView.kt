@@ -41,7 +41,7 @@ class ProductCardView(
      * name is empty.
      */
     private fun resolveDeviceName(context: Context, deviceName: Int): String {
-        val defaultName = sharedPreferencesHelper.onboardingPreference.getDeviceModelName()
+        val defaultName = sharedPreferencesHelper.onboardingPreference.deviceModelName
         return defaultName.ifEmpty {
             context.getString(deviceName)
         }
@@ -93,7 +93,7 @@ class ProductCardView(
                     val targetFragment: Fragment = homeNavigation.getFragment()!!
                     targetFragment.launchOnBoarding(OnBoardingPath.DEVICE_SWITCHING)
                 }
-                NavigationType.TAB ->  activityViewModel.selectedItemLiveData.q(
+                NavigationType.TAB ->  activityViewModel.selectedItemLiveData.setValue(
                     BottomNavItems.valueOf(info.className))
             }
         }
@@ -142,7 +142,7 @@ class ProductCardView(
             val syncStatusText = itemView.findViewById<Label>(R.id.syncStatusText)
             // timeLabel.d() is a string resource id. A value of -1 hides the whole sync row and
             // skips the badge and text updates.
-            if (deviceState.timeLabel.d() == -1) {
+            if (deviceState.timeLabel.second == -1) {
                 ViewUtils.hideView(syncStatusText)
                 ViewUtils.hideView(syncStatusContainerView)
                 return
@@ -152,13 +152,13 @@ class ProductCardView(
             }
             val statusIcon = itemView.findViewById<AppCompatImageView>(R.id.syncStatusBadge)
             statusIcon.setImageResource(deviceState.statusIconRes)
-            syncStatusText.text = context.getString(deviceState.timeLabel.d())
+            syncStatusText.text = context.getString(deviceState.timeLabel.second)
             // When c() is 0 or more, the resolved string is used as a format pattern with c() as
             // its single argument.
-            if (deviceState.timeLabel.c() > -1) {
+            if (deviceState.timeLabel.first > -1) {
                 syncStatusText.setText(
                     String.format(
-                        syncStatusText.text as String, deviceState.timeLabel.c()
+                        syncStatusText.text as String, deviceState.timeLabel.first
                     )
                 )
             }

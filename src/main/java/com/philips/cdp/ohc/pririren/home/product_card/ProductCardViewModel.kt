@@ -59,7 +59,7 @@ class ProductCardViewModel: BaseViewModel() {
      */
     private fun updateConnectionTroubleshootType(connectionFailureCount: Int) {
         logI("PC-ProductCardViewModel", "updateConnectionTroubleshootType : $connectionFailureCount")
-        troubleshootType.q(
+        troubleshootType.setValue(
            when (connectionFailureCount) {
                1 -> TroubleshootTypes.FAILED_CONNECTION
                2 -> TroubleshootTypes.BLUETOOTH_RESET
@@ -95,7 +95,7 @@ class ProductCardViewModel: BaseViewModel() {
     fun resetState() {
         setTroubleshootCounterResetAllowed(true)
         setCanStartConnectionTimer(true)
-        troubleshootType.q(null)
+        troubleshootType.setValue(null)
     }
 
     fun setCanStartConnectionTimer(canStart: Boolean) {

@@ -21,14 +21,14 @@ class InsightContentfulHelper(private var sharedPreferencesHelper: SharedPrefere
     suspend fun fetchBucket3Item(contentID: String?): Bucket3ItemModel? {
         // The locale is read on every call, so a changed preference applies to the next fetch.
         val locale = sharedPreferencesHelper.contentfulPreference.localeForVaultDb
-        val data = Bucket3ItemModelContainer().fetchContentBasedOnContentId(contentID, locale)
+        val data = Bucket3ItemModelContainer().fetchContentBasedOnContentId(contentID ?: return null, locale)
         log("$contentID isBucket3ItemAvailable:" + !data.isNullOrEmpty())
         return if (!data.isNullOrEmpty()) data[0] else null
     }
 
     suspend fun fetchContentCard(contentID: String?): CardDetail? {
         val locale = sharedPreferencesHelper.contentfulPreference.localeForVaultDb
-        val data = RuleModelContainer().fetchCardBasedOnRuleId(contentID, locale)
+        val data = RuleModelContainer().fetchCardBasedOnRuleId(contentID ?: return null, locale)
         log("$contentID isCardDetailAvailable:" + !data.isNullOrEmpty())
         return if (!data.isNullOrEmpty()) data[0] else null
     }
@@ -39,7 +39,7 @@ class InsightContentfulHelper(private var sharedPreferencesHelper: SharedPrefere
      */
     suspend fun fetchRandomContentIDForBucket3(contentID: String?): String? {
         val locale = sharedPreferencesHelper.contentfulPreference.localeForVaultDb
-        val data = Bucket3GroupModelContainer().fetchContentBasedOnRuleId(contentID, locale)
+        val data = Bucket3GroupModelContainer().fetchContentBasedOnRuleId(contentID ?: return null, locale)
         log("$contentID isBucket3GroupAvailable:" + !data.isNullOrEmpty())
         if (!data.isNullOrEmpty()) {
             val items = data[0].items
@@ -58,7 +58,7 @@ class InsightContentfulHelper(private var sharedPreferencesHelper: SharedPrefere
      */
     suspend fun fetchRandomContentIDForCard(contentID: String?): String? {
         val locale = sharedPreferencesHelper.contentfulPreference.localeForVaultDb
-        val data = CardsGroupModelContainer().fetchCardsGroupBasedOnContentId(contentID, locale)
+        val data = CardsGroupModelContainer().fetchCardsGroupBasedOnContentId(contentID ?: return null, locale)
         log("$contentID isCardsGroupAvailable:" + !data.isNullOrEmpty())
         if (!data.isNullOrEmpty()) {
             val items = data[0].cards

@@ -14,12 +14,12 @@ class ConnectedDeviceState(
 ) : LastSyncedState(lastHandleSyncTimeStamp) {
 
     private var syncStatusIconRes = R.drawable.status_syncing
-    private var progress = 100.0f
-    private var backgroundColorRes = R.color.sync_progress_blue
-    private var tintColorRes = R.color.sync_progress_background_blue
-    private var brushIconRes = R.drawable.brush_connected
-    private var buttonTextRes = R.string.PROD_CONNECTED
-    private var animationType = AnimationTypes.CONNECTED
+    override var progress = 100.0f
+    override var backgroundColorRes = R.color.sync_progress_blue
+    override var tintColorRes = R.color.sync_progress_background_blue
+    override var brushIconRes = R.drawable.brush_connected
+    override var buttonTextRes = R.string.PROD_CONNECTED
+    override var animationType = AnimationTypes.CONNECTED
 
     /**
      * Clears the TROUBLESHOOT_RECONNECT task that SyncingDeviceState.startReconnectFlow may have
@@ -29,11 +29,5 @@ class ConnectedDeviceState(
         blockingTaskQueue.removeBlockingTask(BlockingTaskTypes.TROUBLESHOOT_RECONNECT.ordinal)
     }
 
-    override fun getAnimationType() = animationType
-    override fun getBrushIconRes() = brushIconRes
-    override fun getButtonTextRes() = buttonTextRes
-    override fun getTintColorRes(): Int = tintColorRes
-    override fun getBackgroundColorRes() = backgroundColorRes
-    override fun getProgress() = progress
-    override fun getStatusIconRes() = syncStatusIconRes
+    override val statusIconRes get() = syncStatusIconRes
 }

@@ -14,12 +14,12 @@ class ConnectingDeviceState(
     lastHandleSyncTimeStamp: Long
 ) : LastSyncedState(lastHandleSyncTimeStamp) {
 
-    private var isVisible = false
-    private var progress = 100.0f
-    private var backgroundColorRes = R.color.sync_progress_blue
-    private var buttonTextRes = R.string.CONNECTING
-    private var buttonIconRes = R.drawable.info
-    private var animationType = AnimationTypes.CONNECTING
+    override var isVisible = false
+    override var progress = 100.0f
+    override var backgroundColorRes = R.color.sync_progress_blue
+    override var buttonTextRes = R.string.CONNECTING
+    override var buttonIconRes = R.drawable.info
+    override var animationType = AnimationTypes.CONNECTING
 
     /**
      * Like DeviceSearchState, this drops a queued TROUBLESHOOT_SYNC task. A queued
@@ -29,19 +29,11 @@ class ConnectingDeviceState(
         blockingTaskQueue.removeBlockingTask(BlockingTaskTypes.TROUBLESHOOT_SYNC.ordinal)
     }
 
-    override fun getAnimationType() = animationType
-    override fun isVisible(): Boolean = isVisible
-
     /**
      * Always targets the connection screen, unlike DeviceSearchState, which may route through BLE
      * consent.
      */
-    override fun getNavigationTarget(): NavigationInfo = NavigationInfo(
+    override val navigationTarget: NavigationInfo get() = NavigationInfo(
         ProductCardConnectionFragment::class.java.name
     )
-
-    override fun getButtonTextRes() = buttonTextRes
-    override fun getButtonIconRes() = buttonIconRes
-    override fun getBackgroundColorRes() = backgroundColorRes
-    override fun getProgress() = progress
 }

@@ -18,8 +18,8 @@ class DeviceSearchState(
     private val onClickNavigation: () -> Unit
 ) : LastSyncedState(lastHandleSyncTimeStamp) {
 
-    private var buttonTextRes = R.string.CONNECTION_HELP
-    private var buttonIconRes: Int = R.drawable.chevron
+    override var buttonTextRes = R.string.CONNECTION_HELP
+    override var buttonIconRes: Int = R.drawable.chevron
 
     /**
      * Constructing this state drops any queued TROUBLESHOOT_SYNC task, so the keep-close-to-sync
@@ -33,16 +33,13 @@ class DeviceSearchState(
      * Goes straight to the connection screen only when searching is allowed; otherwise the BLE
      * consent screen comes first.
      */
-    override fun getNavigationTarget(): NavigationInfo {
+    override val navigationTarget: NavigationInfo get() {
         return if (canPerformDeviceSearching) {
             NavigationInfo(ProductCardConnectionFragment::class.java.name, )
         } else {
             NavigationInfo(ProductCardBleConsentFragment::class.java.name, )
         }
     }
-
-    override fun getButtonTextRes() = buttonTextRes
-    override fun getButtonIconRes() = buttonIconRes
 
     override fun onNavigationClick() {
         onClickNavigation()

@@ -19,27 +19,19 @@ open class GyroSyncingDeviceState(
     /**
      * Hidden by default, with the progress bar full at 100 and the GYRO_SYNC animation.
      */
-    private var isVisible = false
+    override var isVisible = false
     private var syncedAgoIsEnabled = true
     private var syncStatusIconRes = R.drawable.status_syncing
-    private var progress = 100.0f
-    private var backgroundColorRes = R.color.sync_progress_blue
-    private var tintColorRes = R.color.sync_progress_background_blue
-    private var brushIconRes = R.drawable.brush_connected
-    private var buttonTextRes = R.string.SYNCING
-    private var buttonIconRes = R.drawable.info
-    private var animationType = AnimationTypes.GYRO_SYNC
+    override var progress = 100.0f
+    override var backgroundColorRes = R.color.sync_progress_blue
+    override var tintColorRes = R.color.sync_progress_background_blue
+    override var brushIconRes = R.drawable.brush_connected
+    override var buttonTextRes = R.string.SYNCING
+    override var buttonIconRes = R.drawable.info
+    override var animationType = AnimationTypes.GYRO_SYNC
 
-    override fun getAnimationType() = animationType
-    override fun isVisible() = isVisible
-    override fun getBrushIconRes() = brushIconRes
-    override fun getButtonTextRes() = buttonTextRes
-    override fun getButtonIconRes(): Int = buttonIconRes
-    override fun isEnabled() = syncedAgoIsEnabled
-    override fun getTintColorRes(): Int = tintColorRes
-    override fun getBackgroundColorRes() = backgroundColorRes
-    override fun getProgress() = progress
-    override fun getStatusIconRes() = syncStatusIconRes
+    override val isEnabled get() = syncedAgoIsEnabled
+    override val statusIconRes get() = syncStatusIconRes
 
     /**
      * The fragment is created inside the lambda given to the controller, so the controller decides

@@ -11,12 +11,10 @@ class NavigationState(
     private val onClickNavigation: () -> Unit
 ) : LastSyncedState(lastHandleSyncTimeStamp) {
     private var titleRes = R.string.CONNECT_NEW_BRUSH
-    private var buttonTextRes = R.string.CONNECTION_HELP
-    private var buttonIconRes: Int = R.drawable.chevron
+    override var buttonTextRes = R.string.CONNECTION_HELP
+    override var buttonIconRes: Int = R.drawable.chevron
 
-    override fun getTitleRes() = titleRes
-    override fun getButtonTextRes() = buttonTextRes
-    override fun getButtonIconRes() = buttonIconRes
+    override val titleResId get() = titleRes
 
     override fun onNavigationClick() {
         onClickNavigation()

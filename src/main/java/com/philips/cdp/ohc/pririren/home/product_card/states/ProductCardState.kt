@@ -12,7 +12,7 @@ open class ProductCardState {
     /**
      * Read from AssetProvider once, when each state is constructed, not on every access.
      */
-    open val titleResId: Int = AssetProvider.brushEra.getName()
+    open val titleResId: Int = AssetProvider.getCurrentAsset().name
     open val isEnabled = false
     open val isVisible = true
     // default state

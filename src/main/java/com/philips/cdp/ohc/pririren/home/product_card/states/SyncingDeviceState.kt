@@ -26,8 +26,8 @@ class SyncingDeviceState(
      * These shadow the parent's private fields through the overridden getters, so progress starts
      * at 0 and no animation plays.
      */
-    private var progress = 0F
-    private var animationType = AnimationTypes.NONE
+    override var progress = 0F
+    override var animationType = AnimationTypes.NONE
 
     init {
         updateOfflineSessionSyncData(offlineSessionSyncData)
@@ -39,16 +39,13 @@ class SyncingDeviceState(
      */
     fun updateOfflineSessionSyncData(offlineSessionSyncData: OfflineSessionSyncData) {
         this.offlineSessionSyncData = offlineSessionSyncData
-        setSyncedAgoLabel(Pair(offlineSessionSyncData.syncPercent, R.string.SYNCING_PERCENTAGE))
-        setSyncProgress(offlineSessionSyncData.syncPercent)
+        timeLabel = Pair(offlineSessionSyncData.syncPercent, R.string.SYNCING_PERCENTAGE)
+        setSyncProgress(offlineSessionSyncData.syncPercent.toFloat())
     }
 
     fun setSyncProgress(progress: Float) {
         this.progress = progress
     }
-
-    override fun getAnimationType() = animationType
-    override fun getProgress() = progress
 
     fun startReconnectFlow() {
         enqueueSyncReconnectInfoFragment()

@@ -125,7 +125,7 @@ internal class PendingInsightExecutor(
         // handled since the last day check. Then only the bucket 3 check runs; otherwise
         // everything reruns.
         val isBeforeToday = dateUtilWrapper.isBeforeTime(lastExecutionMillis, dateUtilWrapper.getFirstDateTime().millis)
-        val isAfterLastVisitedTime = sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp <= lastDayCheckMillis
+        val isAfterLastVisitedTime = sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp() <= lastDayCheckMillis
 
         if (isBeforeToday && isAfterLastVisitedTime) {
             executeIfDayChanged()

@@ -25,6 +25,6 @@ class ConnectLayout(
 
 
     fun showDeviceSearchingUI() {
-        bind(ConnectUiConfig.SearchingToothbrushConfig(), { onCloseButtonClicked() }, {})
+        bind(ConnectionScreenConfig.SearchingToothbrushConfig(), { onCloseButtonClicked() }, {})
     }
 }

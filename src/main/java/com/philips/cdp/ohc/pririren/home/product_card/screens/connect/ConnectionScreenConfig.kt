@@ -8,15 +8,15 @@ import datasync.BaseInfoUiInfo
  * Base configuration for the connection screen when searching for a toothbrush.
  */
 internal sealed class ConnectionScreenConfig(
-    override val backgroundColor: Int,
-    override val icon: Pair<Int?, Boolean?>,
-    override val titleText: Int,
-    override val description: Int,
+    private val backgroundColor: Int,
+    override val icon: Pair<Int, Boolean>,
+    private val titleText: Int,
+    private val description: Int,
     override val bottomWidgetType: BottomWidgetTypes,
     override val buttonTextResId: Int = -1,
-    override val isBackgroundColorLight: Boolean = true,
-    override val closeButtonResID: Int,
-    override val pageName: String?,
+    private val isBackgroundColorLight: Boolean = true,
+    private val closeButtonResID: Int,
+    private val pageName: String,
 ) : BaseInfoUiInfo {
 
     /**
@@ -32,4 +32,17 @@ internal sealed class ConnectionScreenConfig(
         closeButtonResID = R.drawable.ic_close,
         pageName = "Searching Toothbrush",
     )
+
+    override val descriptionResId: Int
+        get() = description
+    override val titleResId: Int
+        get() = titleText
+    override val isButtonEnabled: Boolean
+        get() = isBackgroundColorLight
+    override val trackingPage: String
+        get() = pageName
+    override val closeIconRes: Int
+        get() = closeButtonResID
+    override val topColorRes: Int
+        get() = backgroundColor
 }

@@ -20,15 +20,15 @@ class TroubleshootLayout(
 
     fun showBluetoothResetUI() {
         bind(
-            uiConfig = TroubleshootScreenConfig.BluetoothResetConfig(),
-            onClose = { onCloseButtonClicked() },
+            uiInfo = TroubleshootScreenConfig.BluetoothResetConfig(),
+            onCloseClick = { onCloseButtonClicked() },
             onButtonClick = { onButtonClicked() }
         )
     }
     fun showFailedConnectionUI() {
         bind(
-            uiConfig = TroubleshootScreenConfig.FailedConnectionConfig(),
-            onClose = { onCloseButtonClicked() },
+            uiInfo = TroubleshootScreenConfig.FailedConnectionConfig(),
+            onCloseClick = { onCloseButtonClicked() },
             onButtonClick = { onButtonClicked() }
         )
     }
@@ -38,8 +38,8 @@ class TroubleshootLayout(
      */
     fun showSupportContactUI() {
         bind(
-            uiConfig = TroubleshootScreenConfig.CustomerSupportConfig(),
-            onClose = { onCloseButtonClicked() },
+            uiInfo = TroubleshootScreenConfig.CustomerSupportConfig(),
+            onCloseClick = { onCloseButtonClicked() },
             onButtonClick = { showCustomerSupportWebView() }
         )
     }
@@ -48,15 +48,15 @@ class TroubleshootLayout(
      */
     fun showToothbrushPairingUI() {
         bind(
-            uiConfig = TroubleshootScreenConfig.ToothbrushPairingConfig(),
-            onClose = { onCloseButtonClicked() },
+            uiInfo = TroubleshootScreenConfig.ToothbrushPairingConfig(),
+            onCloseClick = { onCloseButtonClicked() },
             onButtonClick = { onOpenBleSettingsButtonClicked() }
         )
     }
     fun showToothbrushResetUI() {
         bind(
-            uiConfig = TroubleshootScreenConfig.ToothbrushResetConfig(),
-            onClose = { onCloseButtonClicked() },
+            uiInfo = TroubleshootScreenConfig.ToothbrushResetConfig(),
+            onCloseClick = { onCloseButtonClicked() },
             onButtonClick = { onButtonClicked() }
         )
     }

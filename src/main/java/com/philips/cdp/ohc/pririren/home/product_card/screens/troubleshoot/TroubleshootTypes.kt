@@ -4,7 +4,7 @@ package com.philips.cdp.ohc.pririren.home.product_card.screens.troubleshoot
  * Utility enum for defining the different troubleshooting steps.
  * These enum entries describe application/product specific steps in the connectivity flow.
  */
-internal enum class TroubleshootTypes {
+enum class TroubleshootTypes {
 
     /**
      * Declaration order fixes each step's ordinal, so insert new steps with care.
