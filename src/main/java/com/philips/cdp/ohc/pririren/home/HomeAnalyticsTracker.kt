@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.home
 
-import app.notifications.Message2
+import app.notifications.Message
 import com.philips.cdp.ohc.pririren.contentful.models.InAppNotificationModel
 import com.philips.cdp.ohc.pririren.contentful.models.TutorialModel
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
@@ -22,7 +22,7 @@ object HomeAnalyticsTracker {
     fun trackViewedContent(
         bucketUIDs: List<String>,
         tutorials: List<TutorialModel>?,
-        inAppNotifications: List<Message2<*>>?
+        inAppNotifications: List<Message<*>>?
     ) {
         // Ids go in order: buckets, then tutorials, then notifications; null uids are dropped.
         val viewedContentList = arrayListOf<String>().apply {

@@ -106,7 +106,7 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
         // Onboarding is launched each time the view is created while shouldShowOnboarding returns
         // true.
         if (homeViewModel.shouldShowOnboarding()){
-            launchOnBoarding(this, OnBoardingPath.DEVICE_SWITCHING)
+            launchOnBoarding(OnBoardingPath.DEVICE_SWITCHING)
         }
 
         bleHomeViewModel.offlineSyncData.observe(this) {
@@ -234,7 +234,7 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
         homeViewModel.preferredNameLiveData.observe(viewLifecycleOwner) {
             // The greeting is re-rendered on each preferred name change. It uses the same
             // baseline-sync flag that showAllCards passes in.
-            showGreetings(bleHomeViewModel.needsBaselineSync())
+            showGreetings(bleHomeViewModel.needsBaselineSync)
         }
     }
 
@@ -380,7 +380,7 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
      * creation, after each content sync and after device association.
      */
     open fun showAllCards() {
-        val noBrushingSessionRecorded = bleHomeViewModel.needsBaselineSync()
+        val noBrushingSessionRecorded = bleHomeViewModel.needsBaselineSync
         showGreetings(noBrushingSessionRecorded)
 
         HomeCardRegistry.findCard("notifications")?.let {

@@ -17,7 +17,7 @@ import app.models.Bucket3ContentModel
 import app.models.Bucket4ContentModel
 import app.models.GreetingViewDataModel
 import app.network.NetworkConnectivityLiveData
-import app.notifications.Message2
+import app.notifications.Message
 import inappnotifications.NotificationController
 import inappnotifications.NotificationFullScreenHelper
 import jsonparser.HomeCategoryParser
@@ -97,7 +97,7 @@ class HomeFragmentViewModel(
         Bucket4ContentModel()
     )
 
-    val inAppNotificationsLiveData = MutableLiveData<List<Message2<*>>>()
+    val inAppNotificationsLiveData = MutableLiveData<List<Message<*>>>()
     val contentHolder = NetworkConnectivityLiveData()
     private var isHandleActive = true
     /**
@@ -508,13 +508,13 @@ class HomeFragmentViewModel(
         }
     }
 
-    val inAppNotificationsLiveData1: MutableLiveData<List<Message2<*>>>
+    val inAppNotificationsLiveData1: MutableLiveData<List<Message<*>>>
         get() = inAppNotificationsLiveData
 
     private fun addInAppNotificationListener() {
         // Notifications arrive through postValue, so the controller may invoke this from a
         // background thread.
-        inAppNotificationManager.addNotificationListener { notifications: List<Message2<*>> ->
+        inAppNotificationManager.observeBlockingTasks { notifications: List<Message<*>> ->
             inAppNotificationsLiveData1.postValue(notifications)
         }
     }

@@ -18,12 +18,12 @@ class CoCoDialogs(private val context: Context, fragmentManager: FragmentManager
      * carry content.
      */
     fun showNetworkErrorDialog() = show(
-        model = AlertDialogModel(
+        alertDialogModel = AlertDialogModel(
             context = context,
-            title = 0,
-            message = R.string.INTERNET_OFFLINE_ERROR_DESCRIPTION,
-            positiveButtonText = R.string.OK,
-            dismissListener = { dismiss() }
+            titleStringId = 0,
+            messageStringId = R.string.INTERNET_OFFLINE_ERROR_DESCRIPTION,
+            positiveButtonStrId = R.string.OK,
+            positiveButtonListener = { dismiss() }
         )
     )
 }

@@ -28,18 +28,18 @@ class HomeNotificationsUI(
      * each call registers another full set.
      */
     private fun attachNotificationObserver(context: Context) {
-        bleActivityViewModel.getBatteryPowerLiveData()
+        bleActivityViewModel.batteryPower
             .observe(viewLifecycleOwner) { value ->
                 viewModel.onBatteryLevelChanged(value)
             }
 
-        bleActivityViewModel.getHandleStateLiveData()
+        bleActivityViewModel.handleState
             .observe(viewLifecycleOwner) { value: HandleState? ->
                 viewModel.onHandleStateChanged(value)
             }
         // observeConnectionStatus runs on every emission, but the firmware notification is
         // refreshed only when the handle becomes connected.
-        bleActivityViewModel.getHandleConnectedLiveData().observe(viewLifecycleOwner)
+        bleActivityViewModel.handleConnected.observe(viewLifecycleOwner)
         { connected ->
             viewModel.onHandleConnectionStatusChange()
             if (connected) {
@@ -47,7 +47,7 @@ class HomeNotificationsUI(
             }
         }
 
-        bleActivityViewModel.getCanSearchDevice().observe(viewLifecycleOwner) {
+        bleActivityViewModel.canSearchDevice.observe(viewLifecycleOwner) {
             // Only report connection problems while the device status card is not shown
             val isPresent: Boolean = homeRecyclerAdapter.cardTypes.contains(
                 HomeCard.DeviceStatus()
@@ -68,7 +68,7 @@ class HomeNotificationsUI(
 
     private fun isNotificationEnabled(context: Context): Boolean {
         // A LiveData with no value yet returns null, which counts as disconnected.
-        val isHandleConnected = bleActivityViewModel.getHandleConnectedLiveData().getValue() ?: false
+        val isHandleConnected = bleActivityViewModel.handleConnected.getValue() ?: false
         return isHandleConnected && FirmwareUpgradeNotifier.getFirmwareUpgradeInfo(context).updateAvailable
     }
 

@@ -49,15 +49,15 @@ open class HomeProductCardUI(
     // -----------------------------
     private fun observeBLELiveData() {
         bleActivityViewModel.canSearchDevice.observe(viewLifecycleOwner) {
-            val handleConnectedValue=bleActivityViewModel.handleConnectedLiveData.value
+            val handleConnectedValue=bleActivityViewModel.handleConnected.value
             LogHelper.logInfo("HomeDeviceStatus", "bleSearchingStatus : $it" + ",handleConnected : $handleConnectedValue")
             updateCardState(it)
         }
 
-        bleActivityViewModel.handleConnectedLiveData.observe(viewLifecycleOwner) {
+        bleActivityViewModel.handleConnected.observe(viewLifecycleOwner) {
             LogHelper.logInfo("HomeDeviceStatus", "handleConnected : $it")
             // handleConnected changes are ignored while no device is present.
-            if (bleActivityViewModel.hasDevice()) {
+            if (bleActivityViewModel.hasDevice) {
                 val searching = bleActivityViewModel.canPerformDeviceSearching()
                 // A null result counts as not removed.
                 val pairingRemoved = bleActivityViewModel.checkCairoPairingRemoved(context) == true
@@ -67,11 +67,11 @@ open class HomeProductCardUI(
 
         bleActivityViewModel.offlineSyncData.observe(viewLifecycleOwner) {
             LogHelper.logInfo("HomeDeviceStatus", "offlineSessionSyncData : $it")
-            if (bleActivityViewModel.hasDevice()) deviceStateManager.setSyncData(it)
+            if (bleActivityViewModel.hasDevice) deviceStateManager.setSyncData(it)
         }
 
 
-        bleActivityViewModel.batteryPowerLiveData.observe(viewLifecycleOwner) { batteryLevel ->
+        bleActivityViewModel.batteryPower.observe(viewLifecycleOwner) { batteryLevel ->
             LogHelper.logInfo("HomeDeviceStatus", "batteryLevel : $batteryLevel")
             deviceStateManager.setBatteryLevel(batteryLevel)
         }
@@ -79,13 +79,13 @@ open class HomeProductCardUI(
 
     private fun updateCardState(bleSearchingStatus: Boolean) {
         // With no device, no flags are posted; the manager only refreshes.
-        if (!bleActivityViewModel.hasDevice()) {
+        if (!bleActivityViewModel.hasDevice) {
             deviceStateManager.refresh()
             return
         }
         if (bleActivityViewModel.checkCairoPairingRemoved(context) == true) {
             // Throws if handleConnectedLiveData has no value yet.
-            val handleConnected = bleActivityViewModel.handleConnectedLiveData.value!!
+            val handleConnected = bleActivityViewModel.handleConnected.value!!
             postCardUpdate(false, true, handleConnected,0)
             return
         }
@@ -93,7 +93,7 @@ open class HomeProductCardUI(
             postCardUpdate(true, false, false,0)
 
         }else {
-            val handleConnected = bleActivityViewModel.handleConnectedLiveData.value!!
+            val handleConnected = bleActivityViewModel.handleConnected.value!!
             // The update for a stopped search is held 500 ms and replaced if a newer update is
             // posted within that time.
             postCardUpdate(false, false, handleConnected, 500)

@@ -211,7 +211,7 @@ class HomeWhatsNewUI(
                             dartPreference.isAmazonDartSkillEnabled -> {
                                 removeCard()
                             }
-                            !dartSkillSetupViewModel.isJobActive() -> {
+                            !dartSkillSetupViewModel.isJobActive -> {
                                 val teaserFragment =
                                     if (DartUtils.isNewTeaserEnabled()) {
                                         DartTeaserFragment()

@@ -82,7 +82,7 @@ class GreetingsPresenter(private val context: Context, private val coCoManager: 
                             welcomeMessage = context.getString(R.string.GREETING_DEFAULT_MESSAGE))
 
 
-    private fun parseHourOfDay(timeString: String): Int {
+    private fun parseHourOfDay(timeString: String?): Int {
         // A string that isn't ISO date-time throws IllegalArgumentException, which aborts the
         // whole selection.
         val dateFormatter = ISODateTimeFormat.dateTimeParser()
@@ -112,14 +112,14 @@ class GreetingsPresenter(private val context: Context, private val coCoManager: 
         }
         // Family name comes first, then the honorific suffix is added after a space.
         if (isJapanLocale()) {
-            return pickNonEmptyName(coCoManager.getPlfPim()
-                .getFamilyName(), coCoManager.getPlfPim()
+            return pickNonEmptyName(coCoManager.plfPim
+                .getFamilyName(), coCoManager.plfPim
                 .getName()) + " " + context.getString(R.string.GREETING_JAPAN_NAME_SUFFIX)
         }
         // Given name first, falling back to family name.
         return pickNonEmptyName(
-            coCoManager.getPlfPim().getName(),
-            coCoManager.getPlfPim().getFamilyName()
+            coCoManager.plfPim.getName(),
+            coCoManager.plfPim.getFamilyName()
         )
     }
     /**

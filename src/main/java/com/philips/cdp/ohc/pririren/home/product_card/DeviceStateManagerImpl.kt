@@ -12,7 +12,7 @@ import com.philips.cdp.ohc.pririren.home.product_card.states.ConnectedDeviceStat
 import com.philips.cdp.ohc.pririren.home.product_card.states.ConnectingDeviceState
 import com.philips.cdp.ohc.pririren.home.product_card.states.DeviceSearchState
 import com.philips.cdp.ohc.pririren.home.product_card.states.GyroSyncingDeviceState
-import com.philips.cdp.ohc.pririren.home.product_card.states.LastSyncedState
+import com.philips.cdp.ohc.pririren.home.product_card.states.NavigationState
 import com.philips.cdp.ohc.pririren.home.product_card.states.ProductCardState
 import com.philips.cdp.ohc.pririren.home.product_card.states.RegularUseState
 import com.philips.cdp.ohc.pririren.home.product_card.states.SyncingDeviceState

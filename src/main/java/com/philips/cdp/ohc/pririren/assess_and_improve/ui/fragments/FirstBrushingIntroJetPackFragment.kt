@@ -144,8 +144,8 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 
 	private fun attachRequiredObservers() {
 		bleHomeViewModel.getScanError().observe(viewLifecycleOwner) { dismissController() }
-		bleHomeViewModel.getCanSearchDevice().observe(viewLifecycleOwner) { handleConsentState(it) }
-		bleHomeViewModel.handleConnectedLiveData.observe(viewLifecycleOwner) { handleBleStatus(it) }
+		bleHomeViewModel.canSearchDevice.observe(viewLifecycleOwner) { handleConsentState(it) }
+		bleHomeViewModel.handleConnected.observe(viewLifecycleOwner) { handleBleStatus(it) }
 	}
 
 	private fun handleConsentState(consentGiven: Boolean) {
@@ -169,7 +169,7 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 
 	private fun isConsentNeeded(): Boolean {
 		// The consent flow applies only while the fragment is attached and no device is connected.
-		return isAdded && !bleHomeViewModel.handleConnectedLiveData.value!!
+		return isAdded && !bleHomeViewModel.handleConnected.value!!
 	}
 
 	private fun showController() = dialogController?.show()

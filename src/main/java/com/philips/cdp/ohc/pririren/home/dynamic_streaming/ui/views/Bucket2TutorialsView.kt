@@ -22,7 +22,7 @@ class Bucket2TutorialsView(context: Context, attrs: AttributeSet?) : LinearLayou
      * Spacing is 16dp horizontally and 6dp vertically, converted to pixels once when the view is
      * built.
      */
-    private val itemDecoration = HorizontalSpacingItemDecoration(horizontal = UiUtils.dpToPixels(context, 16), vertical = UiUtils.dpToPixels(context, 6))
+    private val itemDecoration = HorizontalSpacingItemDecoration(horizontalSpacing = UiUtils.convertDpToPixels(context, 16), spacing = UiUtils.convertDpToPixels(context, 6))
 
     init {
         LayoutInflater.from(context).inflate(R.layout.bucket_2_tutorials, this, true)
@@ -53,7 +53,7 @@ class Bucket2TutorialsView(context: Context, attrs: AttributeSet?) : LinearLayou
     }
 
     fun setAction(action: ((TutorialModel) -> Unit)) {
-        adapter.onTutorialClick = action
+        adapter.setOnTutorialClick(action)
     }
 
     fun setData(card: List<TutorialModel>) {

@@ -46,15 +46,15 @@ class PelveRixCardView(val data: List<DayViewData>,
         when(bucket4ContentModel.bucket4CardType) {
             Bucket4CardType.PELVERIX_PRESSURE -> {
                 summaryType = SummaryType.PRESSURE
-                return data.first().pressureSegments!!
+                return data.first().getPressureSegments()
             }
             Bucket4CardType.PELVERIX_SCRUBBING -> {
                 summaryType = SummaryType.SCRUBBING
-                return data.first().scrubbingSegments!!
+                return data.first().getScrubbingSegments()
             }
             else -> {
                 summaryType = SummaryType.COVERAGE
-                return data.first().coverageSegments!!
+                return data.first().getCoverageSegments()
             }
         }
     }
@@ -72,7 +72,7 @@ class PelveRixCardView(val data: List<DayViewData>,
     private fun updateAdapter() {
         // The no-IMU card skips getSummaryValues, so data may be empty here.
         if(bucket4ContentModel.bucket4CardType == Bucket4CardType.PELVERIX_NO_IMU) {
-            adapter.bind(isNoImu = true)
+            adapter.bind(dimmed = true)
         } else {
             val values = getSummaryValues()
             adapter.bind(summaryType,values,false)

@@ -46,11 +46,11 @@ class ProductCardConnectionFragment : BaseCoreFragment() {
     }
 
     private fun attachObserversToLiveData() {
-        bleViewModel.getCanSearchDevice().observe(viewLifecycleOwner) {
+        bleViewModel.canSearchDevice.observe(viewLifecycleOwner) {
             runOnUiThread({ handleConnectionChange(it) }, 0L)
         }
 
-        bleViewModel.handleConnectedLiveData.observe(viewLifecycleOwner) {
+        bleViewModel.handleConnected.observe(viewLifecycleOwner) {
             if (it) runOnUiThread({ homeNavigation.popBackStack() }, 0L)
         }
 
@@ -90,7 +90,7 @@ class ProductCardConnectionFragment : BaseCoreFragment() {
 
         // Only reached while resumed, and the connected value must already be set by then, because
         // !! throws on null.
-        val isConnected = bleViewModel.handleConnectedLiveData.value!!
+        val isConnected = bleViewModel.handleConnected.value!!
         return isConnected
     }
 

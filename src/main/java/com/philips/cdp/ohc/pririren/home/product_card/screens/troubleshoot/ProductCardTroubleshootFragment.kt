@@ -128,7 +128,7 @@ class ProductCardTroubleshootFragment : OpenUrlBaseFragment() {
         }
 
         // There is no guard here, so each true emission posts its own navigation.
-        bleHomeViewModel.handleConnectedLiveData.observe(viewLifecycleOwner) { connected ->
+        bleHomeViewModel.handleConnected.observe(viewLifecycleOwner) { connected ->
             if (connected) {
                 Handler(Looper.getMainLooper()).post {
                     launchProductCardConnectionFragment()
