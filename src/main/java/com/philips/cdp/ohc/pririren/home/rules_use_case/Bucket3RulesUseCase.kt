@@ -182,7 +182,7 @@ class Bucket3RulesUseCase(
             if (!isScrubbingCardEligible(insight)) {
                 callback.invoke(insight)
             } else {
-                val updatedInsight = insightRulesManager.updateInsightForSession("Bucket_3_Rules", RuleId.RECOMMEND_SCRUBBING_ON.id, timeStamp)
+                val updatedInsight = insightRulesManager.updateInsightForSession("Bucket_3_Rules", RuleId.RECOMMEND_SCRUBBING_ON.identifier(), timeStamp)
                 callback.invoke(updatedInsight)
             }
         }
@@ -214,11 +214,11 @@ class Bucket3RulesUseCase(
         "Bucket_3_Non_IMU_Rules" else "Bucket_3_Rules"
 
     private fun applyDefaultCard(scope: CoroutineScope) = insightRulesManager.fetchContentForNoSession(
-        scope, "Bucket_3_Rules", RuleId.BUCKET3_DEFAULT_CARD.id
+        scope, "Bucket_3_Rules", RuleId.BUCKET3_DEFAULT_CARD.identifier()
     )
 
     private fun applyNoSessionCard(scope: CoroutineScope) = insightRulesManager.fetchContentForNoSession(
-        scope, "Bucket_3_Rules", RuleId.NO_SESSION_SYNCED.id
+        scope, "Bucket_3_Rules", RuleId.NO_SESSION_SYNCED.identifier()
     )
 
     /**

@@ -256,7 +256,7 @@ class Bucket4RulesUseCase(
 
     // Execute bucket 4 default card
     private fun scheduleDefaultCard() {
-        insightRulesManager.fetchContentUsingContentId(mainScope, BUCKET_4_DEFAULT, RuleId.BUCKET4_DEFAULTCARD.id)
+        insightRulesManager.fetchContentUsingContentId(mainScope, BUCKET_4_DEFAULT, RuleId.BUCKET4_DEFAULTCARD.identifier())
     }
 
     private fun fetchCurrentWeekSessions(scope: CoroutineScope, callback: (Int) -> Unit) {

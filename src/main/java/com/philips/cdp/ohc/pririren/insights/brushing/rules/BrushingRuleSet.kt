@@ -33,7 +33,7 @@ class BrushingRuleSet(private val provider: ArgumentProvider<Bucket4UseCaseModel
     ) : ConditionalRule<String, Bucket4UseCaseModel>(
         "APPLIED_PRESSURE",
         String::class.java,
-        RuleId.APPLIED_PRESSURE.id
+        RuleId.APPLIED_PRESSURE.identifier()
     ) {
         /**
          * Only the first element is read; an empty list makes get(0) throw
@@ -52,7 +52,7 @@ class BrushingRuleSet(private val provider: ArgumentProvider<Bucket4UseCaseModel
     ) : ConditionalRule<String, Bucket4UseCaseModel>(
         "APPLIED_SCRUBBING",
         String::class.java,
-        RuleId.APPLIED_SCRUBBING.id
+        RuleId.APPLIED_SCRUBBING.identifier()
     ) {
         override fun matches(dependencies: RuleContext, result: List<Bucket4UseCaseModel>): Boolean = result.get(0).run {previousWeekSegmentScrubbingCount >=2 && lastSessionSegmentScrubbingCount >=2}
         override fun fetchConditions(dependencies: RuleContext) = provider.items
@@ -63,7 +63,7 @@ class BrushingRuleSet(private val provider: ArgumentProvider<Bucket4UseCaseModel
     ) : ConditionalRule<String, Bucket4UseCaseModel>(
         "MISSED_FRONT_LOWER_TEETH",
         String::class.java,
-        RuleId.MISSED_FRONT_LOWER_TEETH.id
+        RuleId.MISSED_FRONT_LOWER_TEETH.identifier()
     ) {
         /**
          * Unlike the pressure and scrubbing rules, a single miss in the last session is enough:
@@ -78,7 +78,7 @@ class BrushingRuleSet(private val provider: ArgumentProvider<Bucket4UseCaseModel
     ) : ConditionalRule<String, Bucket4UseCaseModel>(
         "MISSED_FRONT_UPPER_TEETH",
         String::class.java,
-        RuleId.MISSED_FRONT_UPPER_TEETH.id
+        RuleId.MISSED_FRONT_UPPER_TEETH.identifier()
     ) {
         override fun matches(dependencies: RuleContext, result: List<Bucket4UseCaseModel>): Boolean = result.get(0).run {previousWeekMissedFrontUpperCount >=2 && lastSessionMissedFrontUpperCount > 0}
         override fun fetchConditions(dependencies: RuleContext) = provider.items
@@ -89,7 +89,7 @@ class BrushingRuleSet(private val provider: ArgumentProvider<Bucket4UseCaseModel
     ) : ConditionalRule<String, Bucket4UseCaseModel>(
         "MISSED_MOLARS",
         String::class.java,
-        RuleId.MISSED_MOLARS.id
+        RuleId.MISSED_MOLARS.identifier()
     ) {
         override fun matches(dependencies: RuleContext, result: List<Bucket4UseCaseModel>): Boolean = result.get(0).run {previousWeekMissedMolarCount >=2 && lastSessionMissedMolarCount > 0}
         override fun fetchConditions(dependencies: RuleContext) = provider.items
@@ -100,7 +100,7 @@ class BrushingRuleSet(private val provider: ArgumentProvider<Bucket4UseCaseModel
     ) : ConditionalRule<String, Bucket4UseCaseModel>(
         "NO_IMU_APPLIED_PRESSURE",
         String::class.java,
-        RuleId.NO_IMU_APPLIED_PRESSURE.id
+        RuleId.NO_IMU_APPLIED_PRESSURE.identifier()
     ) {
         /**
          * Uses the same thresholds as the missed-teeth rules: the previous week needs at least 2,
@@ -115,7 +115,7 @@ class BrushingRuleSet(private val provider: ArgumentProvider<Bucket4UseCaseModel
     ) : ConditionalRule<String, Bucket4UseCaseModel>(
         "NO_IMU_APPLIED_SCRUBBING",
         String::class.java,
-        RuleId.NO_IMU_APPLIED_SCRUBBING.id
+        RuleId.NO_IMU_APPLIED_SCRUBBING.identifier()
     ) {
         override fun matches(dependencies: RuleContext, result: List<Bucket4UseCaseModel>): Boolean = result.get(0).run {previousWeekJawScrubbingCount >=2 && lastSessionJawScrubbingCount > 0}
         override fun fetchConditions(dependencies: RuleContext) = provider.items
@@ -126,7 +126,7 @@ class BrushingRuleSet(private val provider: ArgumentProvider<Bucket4UseCaseModel
     ) : ConditionalRule<String, Bucket4UseCaseModel>(
         "NO_IMU_MISSED_COVERAGE",
         String::class.java,
-        RuleId.NO_IMU_MISSED_COVERAGE.id
+        RuleId.NO_IMU_MISSED_COVERAGE.identifier()
     ) {
         override fun matches(dependencies: RuleContext, result: List<Bucket4UseCaseModel>): Boolean = result.get(0).run {previousWeekJawCoverageCount >=2 && lastSessionJawCoverageCount > 0}
         override fun fetchConditions(dependencies: RuleContext) = provider.items
@@ -137,7 +137,7 @@ class BrushingRuleSet(private val provider: ArgumentProvider<Bucket4UseCaseModel
     ) : ConditionalRule<String, Bucket4UseCaseModel>(
         "OFFLINE_BRUSHER",
         String::class.java,
-        RuleId.OFFLINE_BRUSHER.id
+        RuleId.OFFLINE_BRUSHER.identifier()
     ) {
         /**
          * The offline count must be strictly above 60. A count of 61 with any one last-session
@@ -152,7 +152,7 @@ class BrushingRuleSet(private val provider: ArgumentProvider<Bucket4UseCaseModel
     ) : ConditionalRule<String, Bucket4UseCaseModel>(
         "PERFECT_BRUSHING_SESSION",
         String::class.java,
-        RuleId.PERFECT_BRUSHING_SESSION.id
+        RuleId.PERFECT_BRUSHING_SESSION.identifier()
     ) {
         override fun matches(dependencies: RuleContext, result: List<Bucket4UseCaseModel>): Boolean = false
         override fun fetchConditions(dependencies: RuleContext) = provider.items

@@ -36,7 +36,7 @@ class Bucket3NonImuRules(
     ) : ConditionalRule<String, SessionDataWithSummary>(
         "PRESSURE_APPLIED_2_JAW",
         String::class.java,
-        RuleId.PRESSURE_APPLIED_2_JAW.id
+        RuleId.PRESSURE_APPLIED_2_JAW.identifier()
     ) {
         /**
          * The provider's list goes to matches as it is; matches checks it for emptiness itself.
@@ -60,7 +60,7 @@ class Bucket3NonImuRules(
     ) : ConditionalRule<String, SessionDataWithSummary>(
         "PRESSURE_APPLIED_1_JAW",
         String::class.java,
-        RuleId.PRESSURE_APPLIED_1_JAW.id
+        RuleId.PRESSURE_APPLIED_1_JAW.identifier()
     ) {
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
@@ -81,7 +81,7 @@ class Bucket3NonImuRules(
     ) : ConditionalRule<String, SessionDataWithSummary>(
         "SCRUBBING_APPLIED_2_JAW",
         String::class.java,
-        RuleId.SCRUBBING_APPLIED_2_JAW.id
+        RuleId.SCRUBBING_APPLIED_2_JAW.identifier()
     ) {
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
@@ -102,7 +102,7 @@ class Bucket3NonImuRules(
     ) : ConditionalRule<String, SessionDataWithSummary>(
         "SCRUBBING_APPLIED_1_JAW",
         String::class.java,
-        RuleId.SCRUBBING_APPLIED_1_JAW.id
+        RuleId.SCRUBBING_APPLIED_1_JAW.identifier()
     ) {
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
@@ -122,7 +122,7 @@ class Bucket3NonImuRules(
     ) : ConditionalRule<String, SessionDataWithSummary>(
         "MISSED_COVERAGE_2_JAW",
         String::class.java,
-        RuleId.MISSED_COVERAGE_2_JAW.id
+        RuleId.MISSED_COVERAGE_2_JAW.identifier()
     ) {
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
@@ -146,7 +146,7 @@ class Bucket3NonImuRules(
     ) : ConditionalRule<String, SessionDataWithSummary>(
         "MISSED_COVERAGE_1_JAW",
         String::class.java,
-        RuleId.MISSED_COVERAGE_1_JAW.id
+        RuleId.MISSED_COVERAGE_1_JAW.identifier()
     ) {
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
@@ -169,7 +169,7 @@ class Bucket3NonImuRules(
     ) : ConditionalRule<String, SessionDataWithSummary>(
         "OFFLINE_PERFECT_BRUSHING",
         String::class.java,
-        RuleId.OFFLINE_PERFECT_BRUSHING.id
+        RuleId.OFFLINE_PERFECT_BRUSHING.identifier()
     ) {
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
@@ -187,7 +187,7 @@ class Bucket3NonImuRules(
     ) : ConditionalRule<String, SessionDataWithSummary>(
         "OFFLINE_BRUSHED_LESS_THAN_1_MIN",
         String::class.java,
-        RuleId.OFFLINE_BRUSHED_LESS_THAN_1_MIN.id
+        RuleId.OFFLINE_BRUSHED_LESS_THAN_1_MIN.identifier()
     ) {
         override fun fetchConditions(dependencies: RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items

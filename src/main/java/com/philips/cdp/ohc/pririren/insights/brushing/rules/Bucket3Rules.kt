@@ -29,88 +29,88 @@ class Bucket3Rules(private val argumentProvider: ArgumentProvider<SessionDataWit
                 ?.add(PerfectBrushingRule(argumentProvider))
     }
 
-    class PressureApplied6Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("PRESSURE_APPLIED_6", String::class.java, RuleId.PRESSURE_APPLIED_6.value) {
+    class PressureApplied6Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("PRESSURE_APPLIED_6", String::class.java, RuleId.PRESSURE_APPLIED_6.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
             // This differs from PressureApplied2Rule only in the 6 passed to PelveRixScoreRules.
             // The scrubbing and coverage pairs follow the same pattern.
             return PelveRixScoreRules.pressureApplied(result, 6)
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<SessionDataWithSummary> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
         }
     }
 
-    class PressureApplied2Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("PRESSURE_APPLIED_2", String::class.java, RuleId.PRESSURE_APPLIED_2.value) {
+    class PressureApplied2Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("PRESSURE_APPLIED_2", String::class.java, RuleId.PRESSURE_APPLIED_2.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
             return PelveRixScoreRules.pressureApplied(result, 2)
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<SessionDataWithSummary> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
         }
     }
 
-    class ScrubbingApplied6Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("SCRUBBING_APPLIED_6", String::class.java, RuleId.SCRUBBING_APPLIED_6.value) {
+    class ScrubbingApplied6Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("SCRUBBING_APPLIED_6", String::class.java, RuleId.SCRUBBING_APPLIED_6.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
             return PelveRixScoreRules.scrubbingApplied(result, 6)
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<SessionDataWithSummary> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
         }
     }
 
-    class ScrubbingApplied2Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("SCRUBBING_APPLIED_2", String::class.java, RuleId.SCRUBBING_APPLIED_2.value) {
+    class ScrubbingApplied2Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("SCRUBBING_APPLIED_2", String::class.java, RuleId.SCRUBBING_APPLIED_2.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
             return PelveRixScoreRules.scrubbingApplied(result, 2)
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<SessionDataWithSummary> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
         }
     }
 
-    class MissedCoverage6Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("MISSED_COVERAGE_6", String::class.java, RuleId.MISSED_COVERAGE_6.value) {
+    class MissedCoverage6Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("MISSED_COVERAGE_6", String::class.java, RuleId.MISSED_COVERAGE_6.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
             return PelveRixScoreRules.missedCoverage(result, 6)
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<SessionDataWithSummary> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
         }
     }
 
-    class MissedCoverage2Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("MISSED_COVERAGE_2", String::class.java, RuleId.MISSED_COVERAGE_2.value) {
+    class MissedCoverage2Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("MISSED_COVERAGE_2", String::class.java, RuleId.MISSED_COVERAGE_2.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
             return PelveRixScoreRules.missedCoverage(result, 2)
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<SessionDataWithSummary> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
         }
     }
 
-    class BrushedLessThan1MinRule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("BRUSHED_LESS_THAN_1_MIN", String::class.java, RuleId.BRUSHED_LESS_THAN_1_MIN.value) {
+    class BrushedLessThan1MinRule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("BRUSHED_LESS_THAN_1_MIN", String::class.java, RuleId.BRUSHED_LESS_THAN_1_MIN.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
             // Only the first session is inspected. An empty list returns false instead of
             // throwing, and a duration of exactly 60 still matches.
             return result.isNotEmpty() && result[0].duration <= 60
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<SessionDataWithSummary> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
         }
     }
 
-    class PerfectBrushingRule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("PERFECT_BRUSHING", String::class.java, RuleId.PERFECT_BRUSHING.value) {
+    class PerfectBrushingRule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("PERFECT_BRUSHING", String::class.java, RuleId.PERFECT_BRUSHING.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
             // Matches unconditionally, even for an empty list, so this rule never depends on the
             // session data.
             return true
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<SessionDataWithSummary> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
             return argumentProvider.items
         }
     }

@@ -29,7 +29,7 @@ class Bucket4Rules(private val argumentProvider: ArgumentProvider<Bucket4UseCase
      */
     class AvgFreqAndDurationLessThan2Rule(private val argumentProvider: ArgumentProvider<Bucket4UseCaseModel>) :
             ConditionalRule<String, Bucket4UseCaseModel>("AVG_FREQ_AND_DURATION_LESS_THAN_2", String::class.java,
-                    RuleId.AVG_FREQ_AND_DURATION_LESS_THAN_2.value) {
+                    RuleId.AVG_FREQ_AND_DURATION_LESS_THAN_2.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<Bucket4UseCaseModel>): Boolean {
             val previousWeekAvgFrequency = result[0].previousWeekAverageFrequency
             val previousWeekAvgDuration = result[0].previousWeekAverageDuration
@@ -41,14 +41,14 @@ class Bucket4Rules(private val argumentProvider: ArgumentProvider<Bucket4UseCase
             return previousWeekAvgFrequency < 2 && previousWeekAvgDuration < 120 && currentWeekAvgFrequency < 2 && currentWeekAvgDuration < 120
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<Bucket4UseCaseModel> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<Bucket4UseCaseModel> {
             return argumentProvider.items
         }
     }
 
     class AvgFreqLessThan2Rule(private val argumentProvider: ArgumentProvider<Bucket4UseCaseModel>) :
             ConditionalRule<String, Bucket4UseCaseModel>("AVG_FREQ_LESS_THAN_2", String::class.java,
-                    RuleId.AVG_FREQ_LESS_THAN_2.value) {
+                    RuleId.AVG_FREQ_LESS_THAN_2.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<Bucket4UseCaseModel>): Boolean {
             val previousWeekAvgFrequency = result[0].previousWeekAverageFrequency
             val previousWeekAvgDuration = result[0].previousWeekAverageDuration
@@ -61,14 +61,14 @@ class Bucket4Rules(private val argumentProvider: ArgumentProvider<Bucket4UseCase
             return previousWeekAvgFrequency < 2 && currentWeekAvgFrequency < 2 && (previousWeekAvgDuration >= 120 || currentWeekAvgDuration >= 120)
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<Bucket4UseCaseModel> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<Bucket4UseCaseModel> {
             return argumentProvider.items
         }
     }
 
     class AvgDurationLessThan2Rule(private val argumentProvider: ArgumentProvider<Bucket4UseCaseModel>) :
             ConditionalRule<String, Bucket4UseCaseModel>("AVG_DURATION_LESS_THAN_2", String::class.java,
-                    RuleId.AVG_DURATION_LESS_THAN_2.value) {
+                    RuleId.AVG_DURATION_LESS_THAN_2.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<Bucket4UseCaseModel>): Boolean {
             val previousWeekAvgFrequency = result[0].previousWeekAverageFrequency
             val previousWeekAvgDuration = result[0].previousWeekAverageDuration
@@ -80,14 +80,14 @@ class Bucket4Rules(private val argumentProvider: ArgumentProvider<Bucket4UseCase
             return previousWeekAvgDuration < 120 && currentWeekAvgDuration < 120 && (previousWeekAvgFrequency >= 2 || currentWeekAvgFrequency >= 2)
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<Bucket4UseCaseModel> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<Bucket4UseCaseModel> {
             return argumentProvider.items
         }
     }
 
     class AvgFreqAndDurationMoreThan2Rule(private val argumentProvider: ArgumentProvider<Bucket4UseCaseModel>) :
             ConditionalRule<String, Bucket4UseCaseModel>("AVG_FREQ_AND_DURATION_MORE_THAN_2", String::class.java,
-                    RuleId.AVG_FREQ_AND_DURATION_MORE_THAN_2.value) {
+                    RuleId.AVG_FREQ_AND_DURATION_MORE_THAN_2.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<Bucket4UseCaseModel>): Boolean {
             val previousWeekAvgFrequency = result[0].previousWeekAverageFrequency
             val previousWeekAvgDuration = result[0].previousWeekAverageDuration
@@ -100,14 +100,14 @@ class Bucket4Rules(private val argumentProvider: ArgumentProvider<Bucket4UseCase
             return previousWeekAvgFrequency >= 2 && previousWeekAvgDuration >= 120 && currentWeekAvgFrequency >= 2 && currentWeekAvgDuration >= 120
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<Bucket4UseCaseModel> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<Bucket4UseCaseModel> {
             return argumentProvider.items
         }
     }
 
     class IrregularBrusherRule(private val argumentProvider: ArgumentProvider<Bucket4UseCaseModel>) :
             ConditionalRule<String, Bucket4UseCaseModel>("IRREGULAR_BRUSHER", String::class.java,
-                    RuleId.IRREGULAR_BRUSHER.value) {
+                    RuleId.IRREGULAR_BRUSHER.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<Bucket4UseCaseModel>): Boolean {
             val previousWeekAvgFrequency = result[0].previousWeekAverageFrequency
             val currentWeekAvgFrequency = result[0].currentWeekAverageFrequency
@@ -117,20 +117,20 @@ class Bucket4Rules(private val argumentProvider: ArgumentProvider<Bucket4UseCase
             return previousWeekAvgFrequency < 2 && currentWeekAvgFrequency < 2
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<Bucket4UseCaseModel> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<Bucket4UseCaseModel> {
             return argumentProvider.items
         }
     }
 
     class PerfectBrushingSessionRule(private val argumentProvider: ArgumentProvider<Bucket4UseCaseModel>) :
             ConditionalRule<String, Bucket4UseCaseModel>("PERFECT_BRUSHING_SESSION", String::class.java,
-                    RuleId.PERFECT_BRUSHING_SESSION.value) {
+                    RuleId.PERFECT_BRUSHING_SESSION.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<Bucket4UseCaseModel>): Boolean {
             // Never matches, whatever the model holds.
             return false
         }
 
-        override fun fetchConditions(dependencies: Rule.RuleContext): MutableList<Bucket4UseCaseModel> {
+        override fun fetchConditions(dependencies: Rule.RuleContext): List<Bucket4UseCaseModel> {
             return argumentProvider.items
         }
     }
