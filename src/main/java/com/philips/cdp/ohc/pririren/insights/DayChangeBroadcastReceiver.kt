@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.philips.cdp.ohc.utility.log.PririrenLog
 
-internal open class DayChangeBroadcastReceiver(private val context: Context) : BroadcastReceiver() {
+open class DayChangeBroadcastReceiver(private val context: Context) : BroadcastReceiver() {
 
     private val observers: MutableMap<Any, () -> Unit> = mutableMapOf()
 

@@ -157,7 +157,7 @@ class DentalDiaryViewModel(
         // back a week per pass, so callers pass a fresh one.
         repeat(DEFAULT_DAY_LIMIT*3 +1) {
             val weekRange : Pair<Long, Long>
-            weekRange = WeekDateHelper.getLast7DayRange(today.timeInMillis)
+            weekRange = WeekDateHelper.getLastWeekRangeMillis(today.timeInMillis)
             val weekStart = Date(weekRange.first)
             val weekEnd = Date(weekRange.second)
             val title = WeekDateHelper.formatRange(weekStart, weekEnd)
@@ -466,7 +466,7 @@ class DentalDiaryViewModel(
             // [a, b]; an empty string gives an empty list.
             val dayRoutines = routines[routineTimestamp]?.split("|")?.minus("") ?: emptyList()
             while (index >= 0 && days[index].dateTime >= routineTimestamp) {
-                days[index].routines = dayRoutines
+                days[index].habits = dayRoutines.toMutableList()
                 index--
             }
         }

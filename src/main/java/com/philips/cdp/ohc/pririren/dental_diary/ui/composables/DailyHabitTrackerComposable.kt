@@ -63,7 +63,7 @@ fun DailyHabitTrackerComposable(
     // composition.
     val onClick: (ManualData) -> Unit = remember { { onDaySelect(it) } }
 
-    val selectedManualData by dentalDiaryViewModel.selectedDayFlow.collectAsState()
+    val selectedManualData by dentalDiaryViewModel.selectedDayData2.collectAsState()
 
     // Only the day matching selectedDayFlow by calendar day is wrapped in the card and drawn with
     // live counts.

@@ -58,7 +58,7 @@ fun DentalDiaryComposable(
     LaunchedEffect(updatedRoutines) {
         dentalDiaryViewModel.setRoutines(updatedRoutines)
     }
-    val selectedDayData by dentalDiaryViewModel.selectedDayFlow.collectAsState()
+    val selectedDayData by dentalDiaryViewModel.selectedDayData2.collectAsState()
     // Seeded from the selected day so the first frame already has routines. Later changes of day
     // are applied by the effect below, not by this initializer.
     var selectedRoutines by remember {
@@ -182,7 +182,7 @@ private fun DrawHabitsSectionsIfApplicable(
 
 @Composable
 private fun ObserveDayChangeAndRefresh(dentalDiaryViewModel: DentalDiaryViewModel) {
-    val isNewDayAvailable = dentalDiaryViewModel.isNewDayAvailable.observeAsState()
+    val isNewDayAvailable = dentalDiaryViewModel.dayChangeFlag.observeAsState()
     // Checked during composition, so the setup call repeats on every recomposition while the value
     // stays true.
     if (isNewDayAvailable.value == true) {

@@ -32,7 +32,7 @@ import kotlin.math.absoluteValue
 
 @Composable
 fun MonthlyHabitTrackerComposable(dentalDiaryViewModel: DentalDiaryViewModel, weekPagerState: PagerState, monthPagerState: PagerState, calendarViewSelected: MutableState<Boolean>) {
-    val monthSessionsFlowData = dentalDiaryViewModel.getMonthSessionsFlow().collectAsState()
+    val monthSessionsFlowData = dentalDiaryViewModel.monthSessions.collectAsState()
 
     HorizontalPager(
         state = monthPagerState
@@ -75,7 +75,7 @@ fun MonthlyHabitTrackerComposable(dentalDiaryViewModel: DentalDiaryViewModel, we
                             // Keys must be unique within a row, so two items with the same
                             // dateTime in one row would fail.
                             items(monthData, key = { item -> item.dateTime }) { item ->
-                                dailyHabitTrackerComposable(dentalDiaryViewModel, item, monthPosition == 0) { manualData ->
+                                DailyHabitTrackerComposable(dentalDiaryViewModel, item, monthPosition == 0) { manualData ->
                                     if (dentalDiaryViewModel.isDateInCurrentWeek(manualData.dateTime)) {
                                         // This switches back to the week view before the day is
                                         // selected and the week pager moves.

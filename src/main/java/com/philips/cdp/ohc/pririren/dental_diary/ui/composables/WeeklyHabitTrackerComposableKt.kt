@@ -40,7 +40,7 @@ fun WeeklyHabitTrackerComposable(
         // Only compose the content of pages next to the current one
         if (abs(page - weekPagerState.currentPage) < 2) {
 
-            val weekData by dentalDiaryViewModel.getSessionsMapFlow()
+            val weekData by dentalDiaryViewModel.sessions
                 .collectAsState(initial = HashMap())
 
             // Runs when a page enters composition and again if its page index changes.
@@ -64,7 +64,7 @@ fun WeeklyHabitTrackerComposable(
                     val list: List<ManualData> = weekData[page] ?: emptyList()
 
                     items(list) { item ->
-                        dailyHabitTrackerComposable(
+                        DailyHabitTrackerComposable(
                             dentalDiaryViewModel, item
                         ) { mData ->
                             dentalDiaryViewModel.updateSelectedDay(mData.dateTime)
