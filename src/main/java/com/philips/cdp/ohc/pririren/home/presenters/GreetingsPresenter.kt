@@ -113,13 +113,13 @@ class GreetingsPresenter(private val context: Context, private val coCoManager: 
         // Family name comes first, then the honorific suffix is added after a space.
         if (isJapanLocale()) {
             return pickNonEmptyName(coCoManager.plfPim
-                .getFamilyName(), coCoManager.plfPim
-                .getName()) + " " + context.getString(R.string.GREETING_JAPAN_NAME_SUFFIX)
+                .familyName, coCoManager.plfPim
+                .name) + " " + context.getString(R.string.GREETING_JAPAN_NAME_SUFFIX)
         }
         // Given name first, falling back to family name.
         return pickNonEmptyName(
-            coCoManager.plfPim.getName(),
-            coCoManager.plfPim.getFamilyName()
+            coCoManager.plfPim.name,
+            coCoManager.plfPim.familyName
         )
     }
     /**

@@ -3,9 +3,9 @@ package com.philips.cdp.ohc.pririren.insights.brushing.rules
 import com.philips.cdp.ohc.pririren.insights.constants.RuleId
 import com.philips.cdp.ohc.utility.datamodel.model.SessionDataWithSummary
 import rules.ConditionalRule
-import ruleengine.RuleConfiguration.RuleRegistry
-import rules.RulesEngine.RuleContext
-import rules.RulesEngine.RuleModule
+import rules.RulesEngine.RuleRegistry
+import rules.Rule.RuleContext
+import rules.Rule.RuleModule
 
 /**
  * Holds eight rules that share one argumentProvider; each rule's matches reads only the first item

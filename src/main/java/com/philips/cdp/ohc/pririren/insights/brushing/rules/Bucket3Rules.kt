@@ -33,7 +33,7 @@ class Bucket3Rules(private val argumentProvider: ArgumentProvider<SessionDataWit
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
             // This differs from PressureApplied2Rule only in the 6 passed to PelveRixScoreRules.
             // The scrubbing and coverage pairs follow the same pattern.
-            return PelveRixScoreRules.pressureApplied(result, 6)
+            return PelveRixScoreRules.isPressurePoor(result, 6)
         }
 
         override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
@@ -43,7 +43,7 @@ class Bucket3Rules(private val argumentProvider: ArgumentProvider<SessionDataWit
 
     class PressureApplied2Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("PRESSURE_APPLIED_2", String::class.java, RuleId.PRESSURE_APPLIED_2.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
-            return PelveRixScoreRules.pressureApplied(result, 2)
+            return PelveRixScoreRules.isPressurePoor(result, 2)
         }
 
         override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
@@ -53,7 +53,7 @@ class Bucket3Rules(private val argumentProvider: ArgumentProvider<SessionDataWit
 
     class ScrubbingApplied6Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("SCRUBBING_APPLIED_6", String::class.java, RuleId.SCRUBBING_APPLIED_6.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
-            return PelveRixScoreRules.scrubbingApplied(result, 6)
+            return PelveRixScoreRules.hasPoorScrubbingSegments(result, 6)
         }
 
         override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
@@ -63,7 +63,7 @@ class Bucket3Rules(private val argumentProvider: ArgumentProvider<SessionDataWit
 
     class ScrubbingApplied2Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("SCRUBBING_APPLIED_2", String::class.java, RuleId.SCRUBBING_APPLIED_2.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
-            return PelveRixScoreRules.scrubbingApplied(result, 2)
+            return PelveRixScoreRules.hasPoorScrubbingSegments(result, 2)
         }
 
         override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
@@ -73,7 +73,7 @@ class Bucket3Rules(private val argumentProvider: ArgumentProvider<SessionDataWit
 
     class MissedCoverage6Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("MISSED_COVERAGE_6", String::class.java, RuleId.MISSED_COVERAGE_6.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
-            return PelveRixScoreRules.missedCoverage(result, 6)
+            return PelveRixScoreRules.hasPoorLocationSegments(result, 6)
         }
 
         override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {
@@ -83,7 +83,7 @@ class Bucket3Rules(private val argumentProvider: ArgumentProvider<SessionDataWit
 
     class MissedCoverage2Rule(private val argumentProvider: ArgumentProvider<SessionDataWithSummary>) : ConditionalRule<String, SessionDataWithSummary>("MISSED_COVERAGE_2", String::class.java, RuleId.MISSED_COVERAGE_2.identifier()) {
         override fun matches(dependencies: Rule.RuleContext, result: MutableList<SessionDataWithSummary>): Boolean {
-            return PelveRixScoreRules.missedCoverage(result, 2)
+            return PelveRixScoreRules.hasPoorLocationSegments(result, 2)
         }
 
         override fun fetchConditions(dependencies: Rule.RuleContext): List<SessionDataWithSummary> {

@@ -15,7 +15,7 @@ class PelveRixScoreRules {
             thresholdSegmentCount: Int
         ): Boolean {
             var poorPressureSegmentCount = 0
-            for (data: PelveRixScores in result[0].only12SubSegmentData) {
+            for (data: PelveRixScores in result[0].getOnly12SubSegmentData()) {
                 if (data.pressureScore < 0.6f) {
                     poorPressureSegmentCount++
                 }
@@ -32,9 +32,9 @@ class PelveRixScoreRules {
         ): Boolean {
             if (result.isEmpty()) return false
             // Invalid IMU data returns false here, with no fallback as in isPressurePoor.
-            if (result[0].isImuDataInvalid) return false
+            if (result[0].isImuDataInvalid()) return false
             var poorLocationSegmentCount = 0
-            for (data: PelveRixScores in result[0].only12SubSegmentData) {
+            for (data: PelveRixScores in result[0].getOnly12SubSegmentData()) {
                 if (data.locationScore < 0.6f) {
                     poorLocationSegmentCount++
                 }
@@ -51,7 +51,7 @@ class PelveRixScoreRules {
             if (result.isEmpty()) return false
             // With invalid IMU data, thresholdSegmentCount is ignored and only pressureAvg below
             // 0.6 counts.
-            return if (result[0].isImuDataInvalid) {
+            return if (result[0].isImuDataInvalid()) {
                 result[0].pressureAvg < 0.6f
             } else {
                 hasPoorPressureSegments(result, thresholdSegmentCount)
@@ -64,9 +64,9 @@ class PelveRixScoreRules {
         ): Boolean {
             if (result.isEmpty()) return false
             // No duration condition applies here, unlike hasPoorLocationSegments.
-            if (result[0].isImuDataInvalid) return false
+            if (result[0].isImuDataInvalid()) return false
             var poorSegmentCount = 0
-            for (data: PelveRixScores in result[0].only12SubSegmentData) {
+            for (data: PelveRixScores in result[0].getOnly12SubSegmentData()) {
                 if (data.scrubbingScore < 0.6f) {
                     poorSegmentCount++
                 }
