@@ -26,7 +26,7 @@ class InsightRulesHelper(
     private fun dispatchSessionGroup(ruleId: String, executeCallback: (String?) -> Unit) {
         // The group is invalidated before it runs so that it evaluates the items set just before
         // this call. Only the first result is passed on.
-        ruleEngine.invalidateGroup(ruleId).executeGroup(ruleId) { _, data ->
+        ruleEngine.invalidateGroup(ruleId).observeGroup(ruleId) { _, data ->
             if (data.isNotEmpty()) {
                 executeCallback.invoke(data[0].toString())
             } else {
@@ -39,7 +39,7 @@ class InsightRulesHelper(
      * Unlike group dispatch, the callback is never invoked when the rule yields no data.
      */
     private fun dispatchRule(ruleId: String, executeCallback: (String?) -> Unit) {
-        ruleEngine.invalidateRule(ruleId).executeRule(ruleId) { _, data ->
+        ruleEngine.invalidateRule(ruleId).observeRule(ruleId) { _, data ->
             if (data.isNotEmpty()) {
                 executeCallback.invoke(data[0].toString())
             }

@@ -154,7 +154,7 @@ class InsightRulesManager(
         bucket4UseCaseModel: List<Bucket4UseCaseModel>
     ) {
         insightRulesHelper.runBucket4RuleById(ruleID, bucket4UseCaseModel) { contentId ->
-            fetchContentUsingContentId(scope, groupId, contentId)
+            contentId?.let { fetchContentUsingContentId(scope, groupId, it) }
         }
         // The P4–P7 weekly insight is deleted and its mouth-map card cleared whatever the single
         // rule returns.

@@ -62,8 +62,8 @@ fun DrawPostFirstBrushingComposable(homeNavigation: HomeNavigation) {
                 // fillMaxWidth and TextAlign.Center instead.
                 DlsIcon(
                     size = DlsFixedSize.Auto,
-                    resId = R.drawable.first_brushing_tick,
-                    tint = Color.Unspecified,
+                    id = R.drawable.first_brushing_tick,
+                    color = Color.Unspecified,
                     modifier = Modifier
                         .padding(top = dimensionResource(id = R.dimen.first_brushing_109_19dp))
                         .align(Alignment.CenterHorizontally),

@@ -47,8 +47,8 @@ fun HeaderComposable(
     monthPagerState: PagerState,
     calendarViewSelected: MutableState<Boolean>
 ) {
-    val weekTitle = dentalDiaryViewModel.weekTitleFlow.collectAsState()
-    val monthTitle = dentalDiaryViewModel.monthTitleFlow.collectAsState()
+    val weekTitle = dentalDiaryViewModel.weekTitle.collectAsState()
+    val monthTitle = dentalDiaryViewModel.monthTitle.collectAsState()
     // True only when the week pager and the view model's month page are both on their last page,
     // which is where the Today button scrolls them.
     val lastPage =
@@ -157,7 +157,7 @@ fun HeaderActions(
         // Disabled whenever it is faded out, so a transparent button cannot take taps.
         DlsButton(
             size = DlsButtonSize.Dense,
-            isEnabled = !lastPage,
+            enabled = !lastPage,
             onClick = {
                 coroutineScope.launch {
                     // Today is selected before any scrolling. onPageChanged gets the last month
@@ -177,12 +177,12 @@ fun HeaderActions(
                 .semantics {
                     testTag = "dentalDiaryTodayButton"
                 },
-            text = stringResource(R.string.TODAY)
+            label = stringResource(R.string.TODAY)
         )
         DlsIcon(
             size = DlsFixedSize.Regular(dimensionResource(id = R.dimen.reg_dimen_48dp)),
-            icon = if (calendarViewSelected.value) R.drawable.dental_diary_icon_calendar_selected else R.drawable.dental_diary_icon_calendar,
-            tint = Color.Unspecified,
+            id = if (calendarViewSelected.value) R.drawable.dental_diary_icon_calendar_selected else R.drawable.dental_diary_icon_calendar,
+            color = Color.Unspecified,
             modifier = Modifier.clickable {
                 // The view flips at once. The month scroll below runs later in the coroutine.
                 calendarViewSelected.value = !calendarViewSelected.value
@@ -200,8 +200,8 @@ fun HeaderActions(
             })
         DlsIcon(
             size = DlsFixedSize.Regular(dimensionResource(id = R.dimen.reg_dimen_20dp)),
-            icon = R.drawable.dental_diary_icon_filter,
-            tint = Color.Unspecified,
+            id = R.drawable.dental_diary_icon_filter,
+            color = Color.Unspecified,
             modifier = Modifier
                 .padding(dimensionResource(id = R.dimen.reg_dimen_8dp))
                 .clickable(enabled = isCalendarSelected(todaySelected)) {

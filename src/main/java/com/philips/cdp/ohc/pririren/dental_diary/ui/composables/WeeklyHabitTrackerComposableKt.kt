@@ -34,7 +34,7 @@ fun WeeklyHabitTrackerComposable(
     HorizontalPager(
         state = weekPagerState,
         modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.rag_dimen_4dp)),
-        beyondBoundsPageCount = 1
+        beyondViewportPageCount = 1
     ) { page ->
 
         // Only compose the content of pages next to the current one
