@@ -120,12 +120,11 @@ class HomeFragmentViewModel(
     private val bucket3InsightGenerationListener =
         InsightRulesManager.InsightListener { insight: Resource, insightFor: Any ->
             if (insight is Bucket3ItemModel && insightFor is Long) {
-                bucket3RulesUseCase.validateCardDetail(
+                bucket3RulesUseCase.validateBucket3CardDetail(
                     insight,
-                    insightFor
-                ) { bucket3Content ->
-                    headerCardLiveData.postValue(bucket3Content)
-                }
+                    insightFor,
+                    HomeFragmentViewModelBucket3InsightGenerationListener(this, insightFor)
+                )
                 // The timestamp is stored once validateCardDetail returns, not inside its
                 // callback, so it is recorded even if no header card is posted.
                 sharedPreferencesHelper.dynamicStreamPreference.setLatestBucket3InsightTimestamp(insightFor)
@@ -521,11 +520,11 @@ class HomeFragmentViewModel(
 
     fun fetchInAppNotificationContent() {
         addInAppNotificationListener()
-        notificationPresenter.fetchInAppNotifications(
+        notificationPresenter.fetchInAppNotificationList(
             viewModelScope,
             { list: List<InAppNotificationModel>? ->
-                NotificationFullScreenHelper.prepareNotifications(list)
-                inAppNotificationManager.setNotificationContents(list)
+                NotificationFullScreenHelper.disableAppointmentFullScreen(list)
+                inAppNotificationManager.setNotifications(list)
             },
             locale
         )
@@ -558,7 +557,7 @@ class HomeFragmentViewModel(
         // an earlier run is cleared before the rules produce a new one.
         headerCardLiveData.postValue(Bucket3ContentModel())
         bucket3RulesUseCase.registerListener(bucket3InsightGenerationListener)
-        bucket3RulesUseCase.validateRules(viewModelScope)
+        bucket3RulesUseCase.initBucket3Content(viewModelScope)
     }
 
     fun clearPendingInsights() {
@@ -567,7 +566,7 @@ class HomeFragmentViewModel(
 
     fun fetchBucket4Insights() {
         bucket4RulesUseCase.addListener(bucket4InsightListener)
-        bucket4RulesUseCase.validateRules(viewModelScope)
+        bucket4RulesUseCase.start(viewModelScope)
     }
 
     fun recordLastVisit() {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  *
  * @property dispatcher A coroutine dispatcher; where to execute the background tasks
  */
-internal class NotificationPresenter(
+class NotificationPresenter(
     private val dispatcher: CoroutineDispatcher
 ) {
 

@@ -26,7 +26,7 @@ class InsightRulesManager(
     private val executionDispatcher: CoroutineDispatcher,
     private val resultNotifyDispatcher: CoroutineDispatcher
 ) {
-    interface InsightListener {
+    fun interface InsightListener {
         fun onInsightReady(insight: Resource, insightFor: Any)
     }
 

@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 
 import org.joda.time.DateTime
 
-internal class PendingInsightExecutor(
+class PendingInsightExecutor(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val bucket3RulesUseCase: Bucket3RulesUseCase,
     private val bucket4RulesUseCase: Bucket4RulesUseCase,
