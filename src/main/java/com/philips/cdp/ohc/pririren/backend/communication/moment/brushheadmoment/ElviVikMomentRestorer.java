@@ -29,7 +29,7 @@ public class ElviVikMomentRestorer {
         this.context = context;
         this.restoreListener = restoreListener;
         // The profile is read once here, and every head restored by this instance gets this id.
-        profileId = AppServices.getCache(context).getProfile().getId();
+        profileId = AppServices.getCache(context).getProfile().id;
     }
 
     private void extractDetailsToMoment(ElviVik elviVik, Detail details) {

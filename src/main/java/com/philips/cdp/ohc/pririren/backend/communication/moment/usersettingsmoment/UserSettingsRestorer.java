@@ -523,7 +523,7 @@ public class UserSettingsRestorer {
 			//Copy nick name to preferred name
 			preferences.onboardingPreference.setPreferredName(detail.value);
 
-			ProfileHelper.refreshProfile(context);
+			ProfileHelper.updateNickNameToProfileDb(context);
 			return true;
 		}
 
