@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.brushing.BrushDuration;
 import app.brushing.SessionManager2;
-import focus.FocusAreaPresenter;
+import focusarea.FocusAreaPresenter;
 
 /**
  * Drives the mouth map view from the brushing session's mode, segments and touch-up coverage, and

@@ -22,7 +22,7 @@ import com.philips.cdp.ohc.pririren.views.pelverix.TeethNumberSystem;
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker;
 
 import apptentive.ApptentiveHelper;
-import app.focusarea.FocusAreaPresenter;
+import focusarea.FocusAreaPresenter;
 import app.systembar.SystemBarStyle;
 import views.EditSaveToolbar;
 
