@@ -39,6 +39,9 @@ public abstract class DeliveryModeItemBinding extends androidx.databinding.ViewD
         this.nameLabel = nameLabel;
     }
     public abstract void setDeliveryMode(DeliveryMode deliveryMode);
+    public DeliveryMode getDeliveryMode() {
+        return mDeliveryMode;
+    }
     public static DeliveryModeItemBinding inflate(LayoutInflater inflater) {
         // Uses the app's default binding component.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

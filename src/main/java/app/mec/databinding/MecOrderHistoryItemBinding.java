@@ -108,7 +108,7 @@ public class MecOrderHistoryItemBinding extends OrderItemBinding {
             Order orderSummary;
             if (order != null) {
                 orderSummary = order.getOrder();
-                orderHistoryDetail = order.getOrderHistoryDetail();
+                orderHistoryDetail = order.getOrderDetail();
             } else {
                 orderSummary = null;
                 orderHistoryDetail = null;

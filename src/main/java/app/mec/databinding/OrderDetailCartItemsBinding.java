@@ -68,6 +68,10 @@ public abstract class OrderDetailCartItemsBinding extends androidx.databinding.V
      * Only the item has an abstract setter here; mItemName has none in this class.
      */
     public abstract void setEcsItem(ECSItem ecsItem);
+
+    public ECSItem getEcsItem() {
+        return mEcsItem;
+    }
     public static OrderDetailCartItemsBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }

@@ -40,6 +40,11 @@ public abstract class OrderDetailItemBinding extends ViewDataBinding {
    */
   public abstract void setItem(@androidx.annotation.Nullable ECSItem item);
 
+  @androidx.annotation.Nullable
+  public ECSItem getItem() {
+    return item;
+  }
+
   @androidx.annotation.NonNull
   public static OrderDetailItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

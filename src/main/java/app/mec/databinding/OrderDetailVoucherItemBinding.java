@@ -71,4 +71,9 @@ public abstract class OrderDetailVoucherItemBinding extends ViewDataBinding {
      * Null is accepted; what it shows is left to the implementing class.
      */
     public abstract void setVoucher(@Nullable Voucher voucher);
+
+    @Nullable
+    public Voucher getVoucher() {
+        return voucher;
+    }
 }

@@ -20,50 +20,50 @@ import com.philips.platform.uid.view.widget.Label;
  * subclass implements the setters.
  */
 public abstract class OrderItemBinding extends ViewDataBinding {
-  protected ItemClickListener mItemClickListener;
+  protected ItemClickListener itemClickListener;
 
-  protected MECOrder mOrder;
+  protected MECOrder order;
 
-  protected OrderHistoryHandler mOrderHistoryHandler;
+  protected OrderHistoryHandler orderHistoryListener;
 
-  public final Label action;
+  public final Label titleLabel;
 
   public final Label actionLabel;
 
   public final RelativeLayout actionLayout;
 
-  public final RecyclerView productImagesRecyclerView;
+  public final RecyclerView orderList;
 
   public final RelativeLayout orderDetailsLayout;
 
   public final Label date;
 
-  public final Label dateLabel;
+  public final Label statusLabel;
 
-  public final Label orderStatus;
+  public final Label orderStateLabel;
 
-  public final Label orderTotal;
+  public final Label countLabel;
 
-  public final Label productsCount;
+  public final Label totalLabel;
 
   /**
    * Only stores the view references; the argument order must match the subclass's call.
    */
   protected OrderItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Label action, Label actionLabel, RelativeLayout actionLayout,
-      RecyclerView productImagesRecyclerView, RelativeLayout orderDetailsLayout, Label date,
-      Label dateLabel, Label orderStatus, Label orderTotal, Label productsCount) {
+      Label titleLabel, Label actionLabel, RelativeLayout actionLayout,
+      RecyclerView orderList, RelativeLayout orderDetailsLayout, Label date,
+      Label statusLabel, Label orderStateLabel, Label countLabel, Label totalLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.action = action;
+    this.titleLabel = titleLabel;
     this.actionLabel = actionLabel;
     this.actionLayout = actionLayout;
-    this.productImagesRecyclerView = productImagesRecyclerView;
+    this.orderList = orderList;
     this.orderDetailsLayout = orderDetailsLayout;
     this.date = date;
-    this.dateLabel = dateLabel;
-    this.orderStatus = orderStatus;
-    this.orderTotal = orderTotal;
-    this.productsCount = productsCount;
+    this.statusLabel = statusLabel;
+    this.orderStateLabel = orderStateLabel;
+    this.countLabel = countLabel;
+    this.totalLabel = totalLabel;
   }
 
   /**
@@ -82,5 +82,17 @@ public abstract class OrderItemBinding extends ViewDataBinding {
 
   public abstract void setOrder(MECOrder order);
 
-  public abstract void setOrderHistoryHandler(OrderHistoryHandler orderHistoryHandler);
+  public abstract void setOrderHistoryListener(OrderHistoryHandler orderHistoryHandler);
+
+  public ItemClickListener getItemClickListener() {
+    return itemClickListener;
+  }
+
+  public MECOrder getOrder() {
+    return order;
+  }
+
+  public OrderHistoryHandler getOrderHistoryListener() {
+    return orderHistoryListener;
+  }
 }

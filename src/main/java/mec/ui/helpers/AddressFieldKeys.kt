@@ -11,6 +11,9 @@ object AddressFieldKeys {
 
     val defaultErrorCode = ECSErrorType.ECSsomethingWentWrong.e()
 
+    /** What the address list reports when the "add address" row is tapped. */
+    const val addNewAddress = "addNewAddress"
+
     /** Where the payment page returns to; the order service is given the same address. */
     fun orderBaseUrl() = EcsSettings.environment + "/callBack"
 

@@ -51,11 +51,11 @@ class DeliveryModeAdapter(private val deliveryModes: List<DeliveryMode>,
         fun bind(deliveryMode: DeliveryMode) {
             binding.deliveryMode = deliveryMode
             binding.rootLayout.setOnClickListener {
-                selectMode(binding.mecDeliveryModeRadioButton)
+                selectMode(binding.deliveryModeRadioButton)
             }
 
-            binding.mecDeliveryModeRadioButton.setOnClickListener {
-                selectMode(binding.mecDeliveryModeRadioButton)
+            binding.deliveryModeRadioButton.setOnClickListener {
+                selectMode(binding.deliveryModeRadioButton)
             }
         }
 

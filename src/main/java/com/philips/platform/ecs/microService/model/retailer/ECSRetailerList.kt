@@ -3,7 +3,7 @@ package com.philips.platform.ecs.microService.model.retailer
 import android.os.Parcel
 import android.os.Parcelable
 
-data class ECSRetailers(var Store: List<ECSRetailer>?) : Parcelable {
+data class ECSRetailerList(var Store: List<ECSRetailer>?) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Layout is 1, the size, then each retailer inline with no type marker; a null list is a
@@ -23,11 +23,11 @@ data class ECSRetailers(var Store: List<ECSRetailer>?) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ECSRetailers> = Creator()
+        val CREATOR: Parcelable.Creator<ECSRetailerList> = Creator()
     }
 
-    class Creator : Parcelable.Creator<ECSRetailers> {
-        override fun createFromParcel(parcel: Parcel): ECSRetailers {
+    class Creator : Parcelable.Creator<ECSRetailerList> {
+        override fun createFromParcel(parcel: Parcel): ECSRetailerList {
             val list = if (parcel.readInt() == 0) null else {
                 val count = parcel.readInt()
                 val itemList = ArrayList<ECSRetailer>(count)
@@ -39,10 +39,10 @@ data class ECSRetailers(var Store: List<ECSRetailer>?) : Parcelable {
                 itemList
             }
 
-            return ECSRetailers(list)
+            return ECSRetailerList(list)
         }
 
-        override fun newArray(size: Int): Array<ECSRetailers?> {
+        override fun newArray(size: Int): Array<ECSRetailerList?> {
             return arrayOfNulls(size)
         }
     }
