@@ -143,6 +143,6 @@ public abstract class CatalogFragmentBinding extends ViewDataBinding {
   public static CatalogFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast to CatalogFragmentBinding holds only while this layout id maps to this class.
-    return ViewDataBinding.<CatalogFragmentBinding>inflate(inflater, LayoutIds.mec_catalog_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<CatalogFragmentBinding>inflateInternal(inflater, LayoutIds.mec_catalog_fragment, root, attachToRoot, component);
   }
 }

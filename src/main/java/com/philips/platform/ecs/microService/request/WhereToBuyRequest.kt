@@ -2,6 +2,7 @@ package com.philips.platform.ecs.microService.request
 
 import ecs.discovery.EcsCallback
 import error.ECSError
+import error.EcsErrorFactory
 import app.ecs.EcsSettings
 import app.ecs.replacePlaceholders
 import app.ecs.fromJsonObject
@@ -40,6 +41,6 @@ internal class WhereToBuyRequest(private val ctn: String, private val callback: 
     override fun onResponse(response: JSONObject?) {
 
         val ecsRetailerList = response?.fromJsonObject(ECSRetailerList::class.java)
-        callback.onResponse(ecsRetailerList)
+        if (ecsRetailerList != null) callback.onResponse(ecsRetailerList) else callback.onFailure(EcsErrorFactory().createError(null))
     }
 }
