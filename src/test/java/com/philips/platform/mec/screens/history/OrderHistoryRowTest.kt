@@ -92,6 +92,14 @@ class OrderHistoryRowTest {
         assertEquals(1, items.itemCount)
     }
 
+    @Test
+    fun orderDateIsShownAsADateAndOtherTextAsItCame() {
+        val handler = OrderHistoryHandler()
+        assertEquals("Mar 5, 2026", handler.formatOrderDate("2026-03-05T12:00:00.123456Z"))
+        assertEquals("yesterday", handler.formatOrderDate("yesterday"))
+        assertNull(handler.formatOrderDate(null))
+    }
+
     private fun <T> answer(call: (EcsCallback<T, error.ECSError>) -> Unit): T {
         val answers = mutableListOf<T>()
         call(object : EcsCallback<T, error.ECSError> {
