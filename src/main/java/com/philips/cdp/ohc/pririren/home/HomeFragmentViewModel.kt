@@ -17,7 +17,7 @@ import app.models.Bucket3ContentModel
 import app.models.Bucket4ContentModel
 import app.models.GreetingViewDataModel
 import app.network.NetworkConnectivityLiveData
-import app.notifications.Message2
+import app.notifications.Message
 import inappnotifications.NotificationController
 import inappnotifications.NotificationFullScreenHelper
 import jsonparser.HomeCategoryParser
@@ -97,7 +97,7 @@ class HomeFragmentViewModel(
         Bucket4ContentModel()
     )
 
-    val inAppNotificationsLiveData = MutableLiveData<List<Message2<*>>>()
+    val inAppNotificationsLiveData = MutableLiveData<List<Message<*>>>()
     val contentHolder = NetworkConnectivityLiveData()
     private var isHandleActive = true
     /**
@@ -120,12 +120,11 @@ class HomeFragmentViewModel(
     private val bucket3InsightGenerationListener =
         InsightRulesManager.InsightListener { insight: Resource, insightFor: Any ->
             if (insight is Bucket3ItemModel && insightFor is Long) {
-                bucket3RulesUseCase.validateCardDetail(
+                bucket3RulesUseCase.validateBucket3CardDetail(
                     insight,
-                    insightFor
-                ) { bucket3Content ->
-                    headerCardLiveData.postValue(bucket3Content)
-                }
+                    insightFor,
+                    HomeFragmentViewModelBucket3InsightGenerationListener(this, insightFor)
+                )
                 // The timestamp is stored once validateCardDetail returns, not inside its
                 // callback, so it is recorded even if no header card is posted.
                 sharedPreferencesHelper.dynamicStreamPreference.setLatestBucket3InsightTimestamp(insightFor)
@@ -352,7 +351,7 @@ class HomeFragmentViewModel(
     }
 
     fun trackDaysSinceLastSync() {
-        val lastHandleSyncTimeStamp = sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp
+        val lastHandleSyncTimeStamp = sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp()
         // -1 means no handle sync has been recorded, so nothing is tracked.
         if (lastHandleSyncTimeStamp != -1L) {
             val daysSinceLastSync = PririrenDateUtils.getDaysUntil(
@@ -508,24 +507,24 @@ class HomeFragmentViewModel(
         }
     }
 
-    val inAppNotificationsLiveData1: MutableLiveData<List<Message2<*>>>
+    val inAppNotificationsLiveData1: MutableLiveData<List<Message<*>>>
         get() = inAppNotificationsLiveData
 
     private fun addInAppNotificationListener() {
         // Notifications arrive through postValue, so the controller may invoke this from a
         // background thread.
-        inAppNotificationManager.addNotificationListener { notifications: List<Message2<*>> ->
+        inAppNotificationManager.observeBlockingTasks { notifications: List<Message<*>> ->
             inAppNotificationsLiveData1.postValue(notifications)
         }
     }
 
     fun fetchInAppNotificationContent() {
         addInAppNotificationListener()
-        notificationPresenter.fetchInAppNotifications(
+        notificationPresenter.fetchInAppNotificationList(
             viewModelScope,
             { list: List<InAppNotificationModel>? ->
-                NotificationFullScreenHelper.prepareNotifications(list)
-                inAppNotificationManager.setNotificationContents(list)
+                NotificationFullScreenHelper.disableAppointmentFullScreen(list)
+                inAppNotificationManager.setNotifications(list)
             },
             locale
         )
@@ -558,7 +557,7 @@ class HomeFragmentViewModel(
         // an earlier run is cleared before the rules produce a new one.
         headerCardLiveData.postValue(Bucket3ContentModel())
         bucket3RulesUseCase.registerListener(bucket3InsightGenerationListener)
-        bucket3RulesUseCase.validateRules(viewModelScope)
+        bucket3RulesUseCase.initBucket3Content(viewModelScope)
     }
 
     fun clearPendingInsights() {
@@ -567,7 +566,7 @@ class HomeFragmentViewModel(
 
     fun fetchBucket4Insights() {
         bucket4RulesUseCase.addListener(bucket4InsightListener)
-        bucket4RulesUseCase.validateRules(viewModelScope)
+        bucket4RulesUseCase.start(viewModelScope)
     }
 
     fun recordLastVisit() {

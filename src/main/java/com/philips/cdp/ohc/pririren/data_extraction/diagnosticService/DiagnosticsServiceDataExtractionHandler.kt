@@ -14,6 +14,10 @@ class DiagnosticsServiceDataExtractionHandler(
     val onSaveCompletion: (FileMetadata, Boolean) -> Unit,
 ) : DataSaver() {
     private var diagnosticsData: DiagnosticServiceData? = null
+    override fun release() {
+        PririrenLog.i("BLE_DATA_EXTRACTION", "DiagnosticService data extraction cancelled")
+    }
+
     override fun flush() {
         PririrenLog.i("BLE_DATA_EXTRACTION", "DiagnosticService onDownloadCompletedForType")
         // flush returns at once and the file is written later on the dispatcher. Completion is
@@ -29,7 +33,7 @@ class DiagnosticsServiceDataExtractionHandler(
         }
     }
 
-    fun onDataReceived(data: Map<Int, Any>) {
+    fun onDataReceived(data: Map<Int, Any?>) {
         PririrenLog.i("BLE_DATA_EXTRACTION", "DiagnosticService onDataReceived: $data")
         // Each call replaces the previous result, so only the latest received map is saved.
         diagnosticsData = DiagnosticsParser.parseDiagnosticServiceData(data)

@@ -53,12 +53,12 @@ class WeeklyBrushingRulesUseCase(
 
             // 3. Execute weekly rules
             insightRulesManager.executeWeeklyProgressRule(
-                mainScope = mainScope,
-                rulesGroupId = "Weekly_Summary_Rules",
-                sessions = validSessions,
-                weekKey = weekKey,
-                isCurrentWeek = endCalendar.isSameWeekAsToday(),
-                allSessions = weeklyMap
+                scope = mainScope,
+                groupId = "Weekly_Summary_Rules",
+                weekSessions = ArrayList(validSessions),
+                weekID = weekKey,
+                isFullWeek = endCalendar.isSameWeekAsToday(),
+                rawSessions = weeklyMap
             )
         }
     }
@@ -75,7 +75,7 @@ class WeeklyBrushingRulesUseCase(
 
         val isAllWeeklyRulesExecuted = sharedPreferencesHelper.dynamicStreamPreference.weeklyRulesComplete
         if (!isAllWeeklyRulesExecuted) {
-            val currentWeek = WeekDateHelper.getWeekBounds(Calendar.getInstance().time)
+            val currentWeek = WeekDateHelper.getWeekRange(Calendar.getInstance().time)
 
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = lastSessionTime
@@ -85,7 +85,7 @@ class WeeklyBrushingRulesUseCase(
             // weeks ago, three ranges are built: that week, last week and this week.
             do {
                 ranges.add(
-                    WeekDateHelper.getWeekBounds(
+                    WeekDateHelper.getWeekRange(
                         Calendar.getInstance().apply {
                             // A copy is passed so getWeekBounds cannot change the loop calendar.
                             timeInMillis = calendar.timeInMillis
@@ -156,9 +156,9 @@ class WeeklyBrushingRulesUseCase(
         // rules again.
         insightRulesManager.fetchWeeklyContentFromInsightDB(
             scope = scope,
-            rulesGroupId = "Weekly_Summary_Rules",
-            weekKeys = weekKey,
-            fallback = {
+            groupId = "Weekly_Summary_Rules",
+            weekID = weekKey,
+            shouldExecuteWeeklyRules = {
                 fetchWeeklySessionsAndRules(startDate, endDate)
             }
         )

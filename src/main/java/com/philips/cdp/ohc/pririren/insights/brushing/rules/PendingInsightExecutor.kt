@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 
 import org.joda.time.DateTime
 
-internal class PendingInsightExecutor(
+class PendingInsightExecutor(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val bucket3RulesUseCase: Bucket3RulesUseCase,
     private val bucket4RulesUseCase: Bucket4RulesUseCase,
@@ -125,7 +125,7 @@ internal class PendingInsightExecutor(
         // handled since the last day check. Then only the bucket 3 check runs; otherwise
         // everything reruns.
         val isBeforeToday = dateUtilWrapper.isBeforeTime(lastExecutionMillis, dateUtilWrapper.getFirstDateTime().millis)
-        val isAfterLastVisitedTime = sharedPreferencesHelper.syncPreference.lastHandleSyncTimeStamp <= lastDayCheckMillis
+        val isAfterLastVisitedTime = sharedPreferencesHelper.syncPreference.getLastHandleSyncTimeStamp() <= lastDayCheckMillis
 
         if (isBeforeToday && isAfterLastVisitedTime) {
             executeIfDayChanged()
