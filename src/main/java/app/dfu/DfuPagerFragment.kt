@@ -55,8 +55,8 @@ class DfuPagerFragment : BaseCoreFragment(), MediaPlayer.OnPreparedListener, Med
             _binding.imageView.setImageResource(resourceId)
         }
 
-        _binding.titleLabel.text = title
-        _binding.descLabel.text = description
+        _binding.dfuTitle.text = title
+        _binding.dfuDesc.text = description
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {

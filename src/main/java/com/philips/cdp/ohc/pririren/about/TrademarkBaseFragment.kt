@@ -47,7 +47,7 @@ abstract class TrademarkBaseFragment : BaseCoreFragment() {
     private fun navigateBack(v: View?) {
         val activity = getActivity()
         if (activity != null) {
-            val dispatcher = activity.getOnBackPressedDispatcher()
+            val dispatcher = activity.onBackPressedDispatcher
             if (dispatcher != null) {
                 dispatcher.onBackPressed()
             }

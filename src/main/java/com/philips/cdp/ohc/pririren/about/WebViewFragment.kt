@@ -72,7 +72,7 @@ class WebViewFragment : BaseCoreFragment() {
     private fun navigateBack() {
         val activity = getActivity()
         if (activity != null) {
-            val dispatcher = activity.getOnBackPressedDispatcher()
+            val dispatcher = activity.onBackPressedDispatcher
             if (dispatcher != null) {
                 dispatcher.onBackPressed()
             }

@@ -10,6 +10,8 @@ object ProductConfigSupport {
         return productConfig.getRegionalProductDetails()?.isHelpAndSupport ?: true
     }
 
+    fun hasProductConfig(productConfig: CategoryProductInfo): Boolean = productConfig.getRegionalProductDetails() != null
+
     fun isPhCloudUnsupported(productConfig: CategoryProductInfo): Boolean {
         return !(productConfig.getRegionalProductDetails()?.isPhCloudSupported ?: true)
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import elvivik.ElviVikItemViewHolder
+import elvivik.ui.ElviVikViewHolder as ElviVikItemViewHolder
 import elvivik.ui.InUseViewHolder
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik
@@ -92,7 +92,7 @@ class ElviVikDashboardAdapter(
                 else -> {
                     val viewHolder =
                         ElviVikItemViewHolder(
-                            view = itemView,
+                            itemView = itemView,
                             context = itemView.context,
                             clickListener = clickListener,
                             viewModel = shDrsDashboardViewModel,

@@ -43,7 +43,7 @@ class ProductCtnResolver(
     }
 
     private fun fetchProductCtn(): ProductCTN? =
-        productConfig.regionalProductDetails?.productCtns
+        productConfig.getRegionalProductDetails()?.productCtns
 
     // The onboarded device is stored as a single-bit flag.
     private fun resolveCtnForDevices(productCtn: ProductCTN): String? {

@@ -6,7 +6,7 @@ import java.util.TreeMap
 
 interface RegularUseDataRepo {
 
-    interface DataChangeListener {
+    fun interface DataChangeListener {
         fun onDataChanged()
     }
 

@@ -40,7 +40,7 @@ class FirmwareTroubleshootFragment(
         isCancelable = false
         binding.apply {
             tryAgainButton.setOnClickListener(this@FirmwareTroubleshootFragment)
-            toolbar.backButton.setOnClickListener(this@FirmwareTroubleshootFragment)
+            toolbar.closeBtn.setOnClickListener(this@FirmwareTroubleshootFragment)
         }
     }
 
