@@ -37,8 +37,8 @@ class DartDeregisterFailureFragment : BaseCoreFragment() {
     override fun getSystemBarStyle(): SystemBarStyle =
         SystemBarStyle(
             statusBarColor = statusBarColor,
-            lightStatusBar = lightStatus,
-            lightNavigationBar = lightStatus,
+            isStatusBarColorLight = lightStatus,
+            isNavigationBarColorLight = lightStatus,
         )
 
     override fun getLayoutId(): Int = R.layout.layout_dart_result
@@ -52,7 +52,7 @@ class DartDeregisterFailureFragment : BaseCoreFragment() {
         resultLayout =
             DartResultLayout(
                 context = requireContext(),
-                rootView = binding!!.container,
+                container = binding!!.container,
                 onCloseButtonClicked = ::onCloseButtonClicked,
                 onButtonClicked = ::onButtonClicked,
                 updateStatusBarColor = ::updateStatusBarColor,
