@@ -43,7 +43,7 @@ class ElviVikDashboard(
      * dropped. A null result still notifies the listener with empty lists.
      */
     private fun loadBrushHeads(){
-        UtilityAppContext.taskHandler.getElviVikContainerHelper().getAllBHMoments(
+        UtilityAppContext.getTaskHandler().getElviVikContainerHelper().getAllBHMoments(
             UtilityAppContext.getApplicationCache().getProfile().id,
             {eventType, eventData ->
                 val secondaryBhList= ArrayList<ElviVik>()

@@ -36,7 +36,7 @@ class MyAppointmentsFragment : BaseCoreFragment() {
     private lateinit var startForResult: ActivityResultLauncher<Intent>
 
     private val addAppointmentAction = Callback {
-        CalendarAnalytics.instance.trackSpecialEvent("addDentalAppointment")
+        CalendarAnalytics.trackSpecialEvent("addDentalAppointment")
         insertDentalAppointment()
     }
 

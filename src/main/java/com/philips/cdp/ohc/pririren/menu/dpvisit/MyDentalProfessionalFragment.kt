@@ -152,6 +152,6 @@ class MyDentalProfessionalFragment : BaseCoreFragment() {
     }
 
     private fun logPermissionState(isGranted: Boolean) {
-        CalendarAnalytics.instance.trackCalendarPermission(isGranted)
+        CalendarAnalytics.trackCalendarPermission(isGranted)
     }
 }
