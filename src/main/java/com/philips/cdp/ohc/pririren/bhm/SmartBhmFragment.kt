@@ -116,7 +116,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
 
     override fun onDeleteConfirmed() {
         viewModel.getElviVik()?.let { elviVik ->
-            when (BRUSH_HEAD_TYPES.fromModelId(elviVik.modelId)) {
+            when (BRUSH_HEAD_TYPES.fromIndex(elviVik.modelId)) {
                 // A NON_RFID head is not deleted from the container. Its timestamp is reset to the
                 // current time, and the same callback reports the result.
                 BRUSH_HEAD_TYPES.NON_RFID -> ProfileHelper.updateElviVikTimestamp(
@@ -303,7 +303,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
     private fun openProductUrl() {
         if (checkAppForeground(requireContext())) {
             if (viewModel.shouldShowOrderWarning())
-                openUrlWithServiceId(viewModel.getShopServiceId(), title = "")
+                openUrlWithServiceId(viewModel.getElviVikTypeName(), title = "")
         } else
             showNetworkError()
     }
@@ -316,7 +316,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
                 "sendData",
                 specialEventsValues
             )
-            openUrlWithServiceId(viewModel.getShopServiceId(), title = "")
+            openUrlWithServiceId(viewModel.getElviVikTypeName(), title = "")
         } else
             showNetworkError()
     }
@@ -324,7 +324,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
     private fun openPurchaseUrl() {
         if (checkAppForeground(context)) {
             ElviVikAnalytics.trackElviVik(viewModel.getElviVik())
-            openUrlWithServiceId(viewModel.getShopServiceId(), title = "")
+            openUrlWithServiceId(viewModel.getElviVikTypeName(), title = "")
         } else
             showNetworkError()
     }
@@ -522,7 +522,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
         // setElviVik runs for every head, including null, but wear setup is skipped when there
         // is no head or the head is TONGUE_CLEAN.
         viewModel.getElviVik()?.takeIf {
-            BRUSH_HEAD_TYPES.fromModelId(it.modelId) != PririrenConstants.BRUSH_HEAD_TYPES.TONGUE_CLEAN
+            BRUSH_HEAD_TYPES.fromIndex(it.modelId) != PririrenConstants.BRUSH_HEAD_TYPES.TONGUE_CLEAN
         }?.let {
             val wearData = viewModel.getBrushWearData()
             setupBrushWear(

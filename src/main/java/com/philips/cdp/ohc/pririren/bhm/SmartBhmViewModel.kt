@@ -204,7 +204,7 @@ class SmartBhmViewModel(
         val start: Long
         val end: Long
 
-        when (PririrenConstants.BRUSH_HEAD_TYPES.fromModelId(this.elviVik!!.modelId)) {
+        when (PririrenConstants.BRUSH_HEAD_TYPES.fromIndex(this.elviVik!!.modelId)) {
             PririrenConstants.BRUSH_HEAD_TYPES.NON_RFID -> {
                 start = applicationCache.getProfile().elviVikChangeTimestamp
 
@@ -232,7 +232,7 @@ class SmartBhmViewModel(
 
 
     fun getElviVikTypeName(): String =
-        PririrenConstants.BRUSH_HEAD_TYPES.getServiceDiscoveryNames(elviVik!!.modelId, elviVik!!.ringId)
+        PririrenConstants.BRUSH_HEAD_TYPES.resolveDiscoveryName(elviVik!!.modelId, elviVik!!.ringId)
 
 
     fun uploadUnSyncedMomentsAndRefreshDashboard() {

@@ -176,7 +176,7 @@ class ShBhmDashboardFragment : BhmBaseFragment(), ElviVikListener, ElviVikUpdate
             bhmDialogs.showNetworkErrorDialog()
         } else {
             val serviceId =
-                PririrenConstants.BRUSH_HEAD_TYPES.getServiceDiscoveryNames(elviVik.modelId, elviVik.ringId)
+                PririrenConstants.BRUSH_HEAD_TYPES.resolveDiscoveryName(elviVik.modelId, elviVik.ringId)
             openUrlWithServiceId(serviceId, title = "")
         }
     }
