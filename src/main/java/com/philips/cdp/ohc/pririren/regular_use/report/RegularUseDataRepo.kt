@@ -6,6 +6,8 @@ import java.util.TreeMap
 
 interface RegularUseDataRepo {
 
+    val regularUseReportProcessor: RegularUseReportProcessor
+
     fun interface DataChangeListener {
         fun onDataChanged()
     }
@@ -20,6 +22,16 @@ interface RegularUseDataRepo {
 
     fun refresh()
 
+    fun refreshAllSessions()
+
+    fun refreshTodaySession()
+
+    fun fetchSessions(
+            startDate: Date,
+            endDate: Date,
+            callBack: (TreeMap<String, ArrayList<SessionDataWithSummary>?>) -> Unit
+    )
+
     /**
      * Sessions in the start..end range come back through the callback, not a return value. As a
      * TreeMap, its keys iterate in ascending string order.
@@ -33,7 +45,7 @@ interface RegularUseDataRepo {
     fun filterSessions(
             startDate: Date,
             endDate: Date,
-            sessionsData: TreeMap<String, ArrayList<SessionDataWithSummary>>
-    ): TreeMap<String, ArrayList<SessionDataWithSummary>>
+            sessionsData: TreeMap<String, ArrayList<SessionDataWithSummary>?>
+    ): TreeMap<String, ArrayList<SessionDataWithSummary>?>
 
 }
