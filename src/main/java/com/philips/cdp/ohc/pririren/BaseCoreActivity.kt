@@ -29,7 +29,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
  */
 abstract class BaseCoreActivity : AppCompatActivity(), ApptentiveHelper.ActivityInfoCallback {
 
-    abstract val viewBinding : ViewBinding
+    abstract fun getViewBinding(): ViewBinding
 
     abstract fun getContainerId(): Int
 
@@ -42,7 +42,7 @@ abstract class BaseCoreActivity : AppCompatActivity(), ApptentiveHelper.Activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(viewBinding.root)
+        setContentView(getViewBinding().root)
         applyTheme()
         setupStatusBar()
         // Runs last, so subclasses start with content, theme and system bars already set.

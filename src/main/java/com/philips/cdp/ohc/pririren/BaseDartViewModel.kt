@@ -114,7 +114,7 @@ open class BaseDartViewModel(
         if (sharedPreferencesHelper.dartPreference.isSmartReorderSubscribed) {
             // A subscribed user gets the start time reset to 0 and the not-subscribed prompt
             // removed.
-            sharedPreferencesHelper.dartPreference.dartNotificationStartTime = 0L
+            sharedPreferencesHelper.dartPreference.setDartNotificationStartTime(0L)
             inAppNotificationManager?.removeNotification(NotificationPriority.DART_NOT_SUBSCRIBED)
         } else {
             // This check keeps the same in-app notification from being requested twice while it is
@@ -126,10 +126,10 @@ open class BaseDartViewModel(
 
     private fun updateOsNotificationStartTime(context: Context) {
         if (sharedPreferencesHelper.dartPreference.isSmartReorderSubscribed) {
-            sharedPreferencesHelper.dartPreference.dartOSNotificationStartTime = 0L
+            sharedPreferencesHelper.dartPreference.setDartOSNotificationStartTime(0L)
         }else{
             // The show time is stored as UTC epoch milliseconds before the notification is shown.
-            sharedPreferencesHelper.dartPreference.dartOSNotificationStartTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
+            sharedPreferencesHelper.dartPreference.setDartOSNotificationStartTime(Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis)
             showDartOSNotification(context)
         }
     }
@@ -190,8 +190,8 @@ open class BaseDartViewModel(
                         user,
                         onRequestSuccess = {
                             PririrenLog.v(TAG, "validateDartProductStatus success")
-                            sharedPreferencesHelper.dartPreference.isSmartReorderSubscribed =
-                                it.subscriptions?.get(0)?.products?.isSubscribed == true
+                            sharedPreferencesHelper.dartPreference.setSmartReorderSubscribed(
+                                it.subscriptions?.get(0)?.products?.isSubscribed == true)
 
                             if (source == DART_NOTIFICATION) {
                                 updateDartNotificationsFor()

@@ -15,6 +15,7 @@ import com.philips.cdp.ohc.pririren.coco.plf.PlfCatkAuthSatkWrapper
 import com.philips.cdp.ohc.pririren.coco.plf.PlfCatkImpl
 import com.philips.cdp.ohc.pririren.coco.plf.PlfPim
 import com.philips.cdp.ohc.pririren.coco.plf.PlfPimImpl
+import com.philips.platform.appinfra.AppInfra
 import com.philips.platform.catk.CatkInputs
 import com.philips.platform.pim.PIMSettings
 import org.koin.android.ext.koin.androidContext
@@ -24,7 +25,7 @@ import org.koin.dsl.module
 val platformModules = module {
     // GartaVik in PLF
     single<PlfGartaVik> {
-        PlfGartaVikImpl.getInstance(get(), GartaVikHolder.getGartaVik())
+        PlfGartaVikImpl.getInstance(get(), GartaVikHolder.getGartaVik() as AppInfra)
     }
 
     // PimManager in PLF

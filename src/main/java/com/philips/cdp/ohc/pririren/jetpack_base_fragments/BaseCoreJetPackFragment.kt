@@ -41,16 +41,15 @@ abstract class BaseCoreJetPackFragment: Fragment() {
     abstract fun getPageName(): String?
     open fun onBackPressed(): Boolean = false
 
-    open val systemBarStyle: SystemBarStyle
-        get() = SystemBarStyle(
-            systemBarColorResId = R.color.toolbar_background,
-            isLightSystemBar = false
+    open fun getSystemBarStyle(): SystemBarStyle = SystemBarStyle(
+            statusBarColor = R.color.toolbar_background,
+            isStatusBarColorLight = false
         )
 
     private fun setSystemBarColor() {
         // Without an attached activity there is no window, so styling is skipped.
         activity?.window?.let {
-            SystemBarStyleHelper().applySystemBarStyle(requireContext(), it, systemBarStyle)
+            SystemBarStyleHelper().applySystemBarStyle(requireContext(), it, getSystemBarStyle())
         }
     }
 

@@ -55,7 +55,7 @@ abstract class OnBoardingBaseJetPackFragment : OpenUrlBaseJetPackFragment() {
 
     override fun onBackPressed(): Boolean {
         // With no back button shown, returning false leaves the press unconsumed here.
-        if (!showsBackButton) {
+        if (!showsBackButton()) {
             return false
         }
 

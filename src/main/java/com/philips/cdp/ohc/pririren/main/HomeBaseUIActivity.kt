@@ -178,7 +178,7 @@ open class HomeBaseUIActivity :
         }
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun getViewBinding(): ViewBinding {
         viewBinding = HomeBaseBinding.inflate(layoutInflater)
         return viewBinding
     }

@@ -36,7 +36,7 @@ class TencentPrivacyPolicyDialog(private val context : Context, fragmentManager:
         val dynamicMsgBody = context.getString(msgStringId).format(*dynamicMessageContext)
         // Texts and spans pair by index: the privacy notice text gets the privacy.notice span, and
         // the terms text gets the terms.condition span.
-        return HyperLink().applySpans(dynamicMsgBody, listOf(dynamicMessageContext[1],dynamicMessageContext[0]), listOf(createLinkSpan("privacy.notice"),createLinkSpan("terms.condition")))
+        return HyperLink().applySpans(dynamicMsgBody, arrayListOf(dynamicMessageContext[1],dynamicMessageContext[0]), arrayListOf(createLinkSpan("privacy.notice"),createLinkSpan("terms.condition")))
     }
 
     /**
@@ -53,7 +53,7 @@ class TencentPrivacyPolicyDialog(private val context : Context, fragmentManager:
     /**
      * The reminder has only a continue button and reuses the linked policy text.
      */
-    private fun showCancelDialog(listener: () -> Unit) = show(model =
+    private fun showCancelDialog(listener: () -> Unit) = show(alertDialogModel =
         AlertDialogModel(
             context = context,
             titleStringId = R.string.BRUS_PRIVACY_ACK,
@@ -61,7 +61,7 @@ class TencentPrivacyPolicyDialog(private val context : Context, fragmentManager:
             positiveButtonStrId = R.string.TXT_CONTINUE,
             positiveButtonListener = { listener() },
             dimLayer = 1),
-        msgBody = buildPolicyText(R.string.TENCENT_FIRST_CANCEL_STRING))
+        body = buildPolicyText(R.string.TENCENT_FIRST_CANCEL_STRING))
 
 
     /**
@@ -82,7 +82,7 @@ class TencentPrivacyPolicyDialog(private val context : Context, fragmentManager:
 
     fun showPrivacyPolicy(pListener: () -> Unit, nListener: () -> Unit) {
         show(
-            model = AlertDialogModel(
+            alertDialogModel = AlertDialogModel(
                 context = context,
                 titleStringId = R.string.BRUS_PRIVACY_ACK,
                 messageStringId = R.string.TENCENT_PRIVACY_POLICY,
@@ -91,7 +91,7 @@ class TencentPrivacyPolicyDialog(private val context : Context, fragmentManager:
                 negativeButtonStrId = R.string.TENCENT_CANCEL,
                 negativeButtonListener = { confirmOrSkipCancel(pListener, nListener) },
                 dimLayer = 1),
-            msgBody = buildPolicyText(R.string.TENCENT_PRIVACY_POLICY))
+            body = buildPolicyText(R.string.TENCENT_PRIVACY_POLICY))
     }
 
     /**
