@@ -12,8 +12,8 @@ import app.binding.UserRegistrationBinding
 import com.philips.cdp.ohc.pririren.BaseCoreActivity
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.event.communication.EventBusKey
-import com.philips.cdp.ohc.pririren.utils.hideView
-import com.philips.cdp.ohc.pririren.utils.showView
+import com.philips.cdp.ohc.pririren.utils.ViewUtils.hideView
+import com.philips.cdp.ohc.pririren.utils.ViewUtils.showView
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.authsatk.AuthSatkException
@@ -30,18 +30,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
     LogoutSessionListener {
 
-    private lateinit var viewBinding: UserRegistrationBinding
+    override val viewBinding: UserRegistrationBinding by lazy { UserRegistrationBinding.inflate(layoutInflater) }
 
     private val registrationHelper: UserRegistrationViewModel by viewModel()
     private var logOutInitiated = false
     private var deleteAccountRequested = false
     private var launchFlow = PIMLaunchFlow.LOGIN
     private val userRegistrationDialogs by lazy { OnboardingDialogs(this, supportFragmentManager) }
-
-    override fun getViewBinding(): UserRegistrationBinding {
-        viewBinding = UserRegistrationBinding.inflate(layoutInflater)
-        return viewBinding
-    }
 
     override fun initUi(savedInstanceState: Bundle?) {
         EventBusHelper.register(this)
@@ -147,7 +142,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
     }
 
     private fun clearContainer() {
-        hideView(viewBinding.messageTv)
+        hideView(viewBinding.messageText)
         hideView(viewBinding.progressBar)
         viewBinding.frameContainer.removeAllViews()
     }
@@ -166,7 +161,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
 
     private fun logoutUser() {
         logInfo(TAG, " logoutUser ")
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             logInfo(TAG, " proceedWithExchangeToken blocked by internet off")
             // Retrying re-enters this method, so the internet check repeats until it passes.
             userRegistrationDialogs.showOffline { logoutUser() }
@@ -179,7 +174,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
 
     private fun onExchangeTokenError(e: AuthSatkException) {
         logInfo(TAG, " onHSDPLoginFail ${e.message}")
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             logInfo(TAG, " HSDP login failed blocked by internet off")
             userRegistrationDialogs.showOffline { proceedWithExchangeToken() }
         } else {
@@ -187,7 +182,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
             // another exchange attempt.
             registrationHelper.onHsdpLoginFail(
                 e,
-                { messageId, errCode -> showRetryView(messageId, errCode) },
+                { messageId, errCode -> showRetryView(messageId!!, errCode) },
                 { refreshPIMAccessToken() },
                 { logoutUser() }) { proceedWithExchangeToken() }
         }
@@ -211,7 +206,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
     }
 
     private fun onReloginBtnClick() {
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             userRegistrationDialogs.showOffline { onReloginBtnClick() }
         } else {
             launchLogin()
@@ -223,7 +218,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
      */
     private fun onTryAgainButtonClick() {
         showView(viewBinding.progressBar)
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             userRegistrationDialogs.showOffline { onTryAgainButtonClick() }
         } else {
             proceedWithExchangeToken()
@@ -245,7 +240,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
     }
 
     private fun proceed() {
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             userRegistrationDialogs.showOffline { proceed() }
         } else {
             // Token exchange needs a valid session on an account that is not deleted; anything
@@ -262,7 +257,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
 
     private fun proceedWithExchangeToken() {
         logInfo(TAG, " proceedWithExchangeToken ")
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             logInfo(TAG, " proceedWithExchangeToken blocked by internet off")
             userRegistrationDialogs.showOffline { proceedWithExchangeToken() }
         } else {
@@ -296,8 +291,8 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
         // Removes any earlier content from the container before the progress text is shown.
         viewBinding.frameContainer.removeAllViews()
         showView(viewBinding.progressBar)
-        viewBinding.messageTv.setText(message)
-        showView(viewBinding.messageTv)
+        viewBinding.messageText.setText(message)
+        showView(viewBinding.messageText)
     }
 
     private fun showDeleteAccountRequested() {
@@ -356,7 +351,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
 
     override fun logoutSessionFailed(error: Error) {
         logInfo(TAG, " User Logout failed ${error.errCode}")
-        if (!registrationHelper.isInternetAvailable()) {
+        if (!registrationHelper.isInternetAvailable) {
             logInfo(TAG, " proceedWithExchangeToken blocked by internet off")
             userRegistrationDialogs.showOffline { logoutUser() }
         } else {

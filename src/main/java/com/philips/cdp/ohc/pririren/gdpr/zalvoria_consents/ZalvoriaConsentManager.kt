@@ -59,8 +59,8 @@ open class ZalvoriaConsentManager private constructor(
                 // moment. Later calls return the same object.
                 if (!::zalvoriaConsentManager.isInitialized) {
                     zalvoriaConsentManager = ZalvoriaConsentManager(
-                        Module.getDependencies().getPlfCatk(),
-                        Module.getDependencies().getDartDisableSetUpHelper())
+                        Module.dependencies.plfCatk,
+                        Module.dependencies.dartDisableSetUpHelper)
                 }
                 return zalvoriaConsentManager
             }
@@ -307,7 +307,7 @@ open class ZalvoriaConsentManager private constructor(
         // The consent is posted only while the user is logged in with a token and remote config
         // consent is on. Otherwise it is queued. A later status for the same definition replaces
         // the queued one.
-        if (PririrenUtils.isUserLoggedInWithToken && remoteConfigConsentEnabled) {
+        if (PririrenUtils.isUserLoggedInWithToken() && remoteConfigConsentEnabled) {
             PririrenLog.v(logTag,"[GDRP store consent]" + consentDefinition.types)
             storeConsentState(getConsentManagerInterface(), consentDefinition, status, zalvoriaCallback)
         } else {
@@ -320,7 +320,7 @@ open class ZalvoriaConsentManager private constructor(
     // Posts the queued consents one at a time; each success triggers the next.
     fun syncPendingConsents(listener: ConsentResultListener?) {
         // When logged out or disabled, nothing is posted and the listener is never called.
-        if (PririrenUtils.isUserLoggedInWithToken && remoteConfigConsentEnabled) {
+        if (PririrenUtils.isUserLoggedInWithToken() && remoteConfigConsentEnabled) {
             PririrenLog.v(logTag,"[GDPR consent sync called ]${pendingConsents.size}")
             if (pendingConsents.isEmpty()) {
                 if (listener != null) listener.onConsentSuccess()
@@ -356,6 +356,11 @@ open class ZalvoriaConsentManager private constructor(
     fun clearPendingConsents(){
         pendingConsents.clear()
     }
+
+    /**
+     * The remote-config consent switches by consent type, as last fetched.
+     */
+    fun getFeatureToggles(): Map<String, Boolean> = enabledConsentsList
 
     open fun getConsentsForPrivacySettings(): List<ConsentDefinition> {
         val consents = mutableListOf<ConsentDefinition>()
@@ -501,8 +506,8 @@ open class ZalvoriaConsentManager private constructor(
 
     private fun updateDartHandleModel() {
         dartDisableSetUpHelper
-            .dartDisableSkill(GlobalScope, Module.getDependencies().getAppContext(),
-                Module.getDependencies().getSharedPreferencesHelper().dartPreference.getDartHandleModel())
+            .dartDisableSkill(GlobalScope, Module.dependencies.coCoManager,
+                Module.dependencies.sharedPreferencesHelper.dartPreference.dartHandleModel)
     }
 
     /**

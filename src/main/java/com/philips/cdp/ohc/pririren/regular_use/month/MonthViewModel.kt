@@ -25,9 +25,9 @@ class MonthViewModel(
     private val calendarSessionPresenter: MonthCalendarItems
 ) : ViewModel() {
 
-    val dateHeaders = MutableLiveData<ArrayList<DateHeaderModel>?>(arrayListOf())
+    val dateHeaders = MutableLiveData<ArrayList<DateHeaderModel>>(arrayListOf())
     val selectedDate = MutableLiveData<DateHeaderModel>()
-    val monthWeeks = MutableLiveData<ArrayList<MonthWeekModel>?>()
+    val monthWeeks = MutableLiveData<ArrayList<MonthWeekModel>>()
     /**
      * Baseline taken at construction, so the first check compares against this value.
      */
@@ -43,7 +43,7 @@ class MonthViewModel(
 
     private fun buildModelList(
         monthWeekList: ArrayList<MonthWeekModel>,
-        fullData: TreeMap<String, ArrayList<SessionDataWithSummary>>
+        fullData: TreeMap<String, ArrayList<SessionDataWithSummary>?>
     ): ArrayList<ProgressReportState> {
         // Order is calendar (only when enabled), bars, titles, values, then extras (only when
         // enabled); 4 is just the starting capacity, and the list can reach 5.
@@ -83,7 +83,7 @@ class MonthViewModel(
     ) {
         // The list must be non-empty and ordered; the query spans the first week's start to the
         // last week's end.
-        this.presenter.loadSessions(
+        this.presenter.getData(
             monthWeekList[0].weekStart,
             monthWeekList[monthWeekList.size - 1].weekEnd
         ) {
