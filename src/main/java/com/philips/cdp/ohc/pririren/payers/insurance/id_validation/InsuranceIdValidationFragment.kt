@@ -68,14 +68,13 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
             // setInputEnabled also hides the progress bar, so it must run before the bar is shown
             // below; reversing the order would leave it hidden during validation.
             setInputEnabled(false)
-            currentBinding.txtError.hideView()
-            currentBinding.pbInsuranceIdValidation.showView()
+            currentBinding.errorText.hideView()
+            currentBinding.validationProgress.showView()
             viewModel.validateUserId(currentBinding.insuranceIdEdit.text.toString())
         }
     }
 
-    override val pageName: String
-        get() = "Enter Participant Code"
+    override fun getPageName(): String = "Enter Participant Code"
 
     private val viewModel: InsuranceIdValidationViewModel by viewModel()
 
@@ -86,7 +85,7 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
 
     private fun setInputEnabled(enable: Boolean) {
         binding.apply {
-            pbInsuranceIdValidation.makeInvisible()
+            validationProgress.makeInvisible()
             continueButton.isClickable = enable
             insuranceIdEdit.isEnabled = enable
         }
@@ -150,7 +149,7 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
             // and setTextWithLinks must run after this line.
             this.viewContentModel = content!!
             populateViews()
-            setTextWithLinks(binding.txtDesc2, viewContentModel.secondaryDescription, viewContentModel.hyperlinks)
+            setTextWithLinks(binding.description2, viewContentModel.secondaryDescription, viewContentModel.hyperlinks)
         }
     }
 
@@ -159,14 +158,14 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
             header.text = viewContentModel.title
             description.text = viewContentModel.description
             // The error text is filled in now but stays hidden until an invalid code is reported.
-            txtError.text = viewContentModel.tertiaryDescription
+            errorText.text = viewContentModel.tertiaryDescription
             insuranceIdEdit.hint = viewContentModel.helpText
             continueButton.text = viewContentModel.buttonCaption
         }
     }
 
     private fun showNetworkErrorDialog() {
-        binding.pbInsuranceIdValidation.makeInvisible()
+        binding.validationProgress.makeInvisible()
         setInputEnabled(true)
         dataRestoreDialogs.showOfflineDialog {
             dataRestoreDialogs.dismiss()
@@ -175,7 +174,7 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
 
     private fun showInvalidCodeError() {
         setInputEnabled(true)
-        binding.txtError.showView()
+        binding.errorText.showView()
         AnalyticsSender.sendAction("sendData", "error", "Invalid participant code entered")
     }
 

@@ -48,7 +48,7 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
     }
 
     override fun initUiOnViewCreated() {
-        getBinding().continueButton.setOnClickListener(this)
+        getBinding().btnContinue.setOnClickListener(this)
         observeValidationStatus()
         addProgramCodeWatcher()
     }
@@ -56,9 +56,9 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
     override fun onClick(view: View?) {
         // Input is disabled before validation starts, so further taps cannot start a second
         // validation until a result re-enables it.
-        if (view == getBinding().continueButton) {
+        if (view == getBinding().btnContinue) {
             showProgress()
-            viewModel.validateProgramCode(getBinding().programCodeEdit.text.toString())
+            viewModel.validateProgramCode(getBinding().edtProgramCode.text.toString())
         }
     }
 
@@ -71,14 +71,14 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
         // setInteractionEnabled always hides the progress bar, so it must run before showView or
         // the bar would be hidden again.
         setInteractionEnabled(false)
-        makeInvisible(getBinding().txtError)
-        showView(getBinding().pbProgramCodeValidation)
+        getBinding().txtError.makeInvisible()
+        getBinding().pbProgramCodeValidation.showView()
     }
 
     private fun showInvalidCode() {
-        hideView(getBinding().pbProgramCodeValidation)
+        getBinding().pbProgramCodeValidation.hideView()
         setInteractionEnabled(true)
-        showView(getBinding().txtError)
+        getBinding().txtError.showView()
         AnalyticsSender.sendAction(
             "sendData", "error", "Invalid program code entered"
         )
@@ -89,7 +89,7 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
     }
 
     private fun showNetworkError() {
-        hideView(getBinding().pbProgramCodeValidation)
+        getBinding().pbProgramCodeValidation.hideView()
         setInteractionEnabled(true)
         // The dialog's action only dismisses it, and the user stays on this screen to retry.
         dataRestoreDialogs.showOfflineDialog {
@@ -113,7 +113,7 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
     }
 
     private fun addProgramCodeWatcher() {
-        getBinding().programCodeEdit.addTextChangedListener(object : TextWatcher {
+        getBinding().edtProgramCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
 
             }
@@ -121,7 +121,7 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 // Any non-empty text enables the button. Length and format are left to the view
                 // model.
-                updateContinueButton(!TextUtils.isEmpty(getBinding().programCodeEdit.text.toString()))
+                updateContinueButton(!TextUtils.isEmpty(getBinding().edtProgramCode.text.toString()))
             }
 
             override fun afterTextChanged(editable: Editable?) {
@@ -135,11 +135,11 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
             let {
                 // The end icon and the button take the same colour, so both show the same enabled
                 // state.
-                it.programCodeLayout.endIconTintList = AppCompatResources.getColorStateList(
+                it.tilProgramCode.endIconTintList = AppCompatResources.getColorStateList(
                     requireContext(),
                     if (isProgramCodeValid) R.color.btn_continue_color else R.color.btn_continue_faded_color
                 )
-                it.continueButton.setBackgroundColor(
+                it.btnContinue.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
                         if (isProgramCodeValid) R.color.btn_continue_color else R.color.btn_continue_faded_color
@@ -148,16 +148,16 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
 
                 // This sets isEnabled, while setInteractionEnabled sets isClickable, so neither
                 // call undoes the other.
-                it.continueButton.isEnabled = isProgramCodeValid
+                it.btnContinue.isEnabled = isProgramCodeValid
             }
         }
     }
 
     private fun setInteractionEnabled(enabled: Boolean) {
         val binding = getBinding()
-        hideView(binding.pbProgramCodeValidation)
-        binding.continueButton.isClickable = enabled
-        binding.programCodeEdit.isEnabled = enabled
+        binding.pbProgramCodeValidation.hideView()
+        binding.btnContinue.isClickable = enabled
+        binding.edtProgramCode.isEnabled = enabled
     }
 
     companion object {

@@ -92,6 +92,8 @@ class PayersGreetingPresenter(
             is DayPeriod.Morning -> "BCBS_Greeting_Morning"
             is DayPeriod.Afternoon -> "BCBS_Greeting_Afternoon"
             is DayPeriod.Evening -> "BCBS_Greeting_Evening"
+            // getDayPeriod never returns Night; it has no greeting of its own.
+            is DayPeriod.Night -> "BCBS_Greeting_Evening"
         }
         val locale = sharedPreferencesHelper.contentfulPreference.localeForVaultDb
         val greetingMessage = payersGreetingTitleContainer.fetchGreetingTitle(locale, periodUId)
