@@ -105,8 +105,8 @@ class PayersHomeViewModel(
     }
 
     private fun isNoDataSyncDue(): Boolean {
-        val programmeStartDate = PririrenDateUtils.getDateInDataCoreFormat(PayersConfig.timestamp)
-        val currentDate = PririrenDateUtils.getDateInDataCoreFormat(System.currentTimeMillis())
+        val programmeStartDate = PririrenDateUtils.formatIsoDate(PayersConfig.timestamp)
+        val currentDate = PririrenDateUtils.formatIsoDate(System.currentTimeMillis())
         val diffInDays = DateUtils2.getDiffInDays(programmeStartDate, currentDate)
         // Counts calendar days between start and today. Started Monday: on Tuesday the difference
         // is 1 and nothing is shown; on Wednesday it is 2 and the cards are evaluated.
@@ -117,7 +117,7 @@ class PayersHomeViewModel(
         noDataSyncPresenter.collapseSyncCard()
         // At -1 or 0 this is a date at the epoch, never today, so rules always run until a refresh
         // or an earlier sync change has stored a real time.
-        val syncTimeDate = PririrenDateUtils.getDateInDataCoreFormat(lastSyncTime)
+        val syncTimeDate = PririrenDateUtils.formatIsoDate(lastSyncTime)
         if (!DateUtils2.isDateToday(syncTimeDate)) {
             viewModelScope.launch {
                 registerAndExecuteRules()

@@ -65,7 +65,7 @@ class PayerGreetingRegistrar(private val sharedPreferencesHelper: SharedPreferen
         }
 
         private fun get14DaysGreeting(): String? {
-            val brushingAfter14Days = getDaysSinceLastSync() > 14 && DateUtils2.isDateToday(PririrenDateUtils.getDateInDataCoreFormat(latestSyncTime))
+            val brushingAfter14Days = getDaysSinceLastSync() > 14 && DateUtils2.isDateToday(PririrenDateUtils.formatIsoDate(latestSyncTime))
             logMessage("brushingAfter14Days : " + brushingAfter14Days)
             if (brushingAfter14Days) {
                 return "BCBS_Greeting_No_Data_For14days_Or_More"
@@ -144,7 +144,7 @@ class PayerGreetingRegistrar(private val sharedPreferencesHelper: SharedPreferen
         }
 
         private fun getOnboardedGreeting(datesList: List<String>): String? {
-            val isUserJustOnBoarded = datesList.isEmpty() && DateUtils2.isDateToday(PririrenDateUtils.getDateInDataCoreFormat(PayersConfig.timestamp))
+            val isUserJustOnBoarded = datesList.isEmpty() && DateUtils2.isDateToday(PririrenDateUtils.formatIsoDate(PayersConfig.timestamp))
             logMessage("isUserJustOnBoarded : " + isUserJustOnBoarded + "  " + PayersConfig.timestamp + " ")
 
             return if (isUserJustOnBoarded) {
