@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.gdpr.csw2.ConsentDefinition2
 import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
 import com.philips.cdp.ohc.pririren.payers.insurance.ConsentDetails
-import com.philips.cdp.ohc.pririren.payers.insurance.PayerConfig
+import com.philips.cdp.ohc.pririren.payers.insurance.InsuranceConfiguration
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.pif.chi.datamodel.ConsentStates
@@ -42,8 +42,8 @@ class PermissionLoadViewModel(private val sharedPreferencesHelper: SharedPrefere
 
         val items = mutableListOf<ConsentDefinition2>()
 
-        payersConsentStore.getPayerConfigs()
-            .forEach loop1@{ payerConfig: PayerConfig ->
+        payersConsentStore.payerConfigs
+            .forEach loop1@{ payerConfig: InsuranceConfiguration ->
                 payerConfig.consents?.forEach loop2@{ consentDetails ->
                     val item = fetchContent(consentDetails)
                     if (item != null) {

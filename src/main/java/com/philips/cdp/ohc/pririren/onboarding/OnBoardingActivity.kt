@@ -28,7 +28,7 @@ class OnBoardingActivity : BaseCoreActivity() {
 
     private val viewModel: OnBoardingViewModel by viewModel()
 
-    override val viewBinding: OnboardingBinding by lazy { OnboardingBinding.inflate(layoutInflater) }
+    private lateinit var viewBinding: OnboardingBinding
 
     companion object
 
@@ -160,6 +160,11 @@ class OnBoardingActivity : BaseCoreActivity() {
 
             navigatePath?.let {viewModel.navigateBackTo(it)}
         }
+    }
+
+    override fun getViewBinding(): OnboardingBinding {
+        viewBinding = OnboardingBinding.inflate(layoutInflater)
+        return viewBinding
     }
 
     override fun initUi(savedInstanceState: Bundle?) {

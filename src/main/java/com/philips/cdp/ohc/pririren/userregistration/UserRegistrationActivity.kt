@@ -30,13 +30,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
     LogoutSessionListener {
 
-    override val viewBinding: UserRegistrationBinding by lazy { UserRegistrationBinding.inflate(layoutInflater) }
+    private lateinit var viewBinding: UserRegistrationBinding
 
     private val registrationHelper: UserRegistrationViewModel by viewModel()
     private var logOutInitiated = false
     private var deleteAccountRequested = false
     private var launchFlow = PIMLaunchFlow.LOGIN
     private val userRegistrationDialogs by lazy { OnboardingDialogs(this, supportFragmentManager) }
+
+    override fun getViewBinding(): UserRegistrationBinding {
+        viewBinding = UserRegistrationBinding.inflate(layoutInflater)
+        return viewBinding
+    }
 
     override fun initUi(savedInstanceState: Bundle?) {
         EventBusHelper.register(this)

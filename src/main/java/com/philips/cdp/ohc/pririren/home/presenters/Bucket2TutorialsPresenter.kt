@@ -62,7 +62,7 @@ class Bucket2TutorialsPresenter(
         if (dynamicPref.bucket2ContentCardsUIDS != newUids) {
             dynamicPref.setBucket2ContentCardsUIDS(newUids)
             dynamicPref.setBucket2ContentChangeTimestamp(
-                PririrenDateUtils.getCurrentTimeInString())
+                PririrenDateUtils.getCurrentIsoTimestamp())
         }
     }
 

@@ -81,8 +81,8 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 		viewModel.updateShowSessionResetMessage(false)
 	}
 
-	override val systemBarStyle: SystemBarStyle
-		get() = SystemBarStyle(
+	override fun getSystemBarStyle(): SystemBarStyle =
+		SystemBarStyle(
 			statusBar = R.color.cyan,
 			titleColor = R.color.cyan,
 			isSystemNavigationBarIconsDark = true

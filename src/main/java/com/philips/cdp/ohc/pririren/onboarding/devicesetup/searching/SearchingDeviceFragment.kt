@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.services.UrlData
 
 /** Searching device page. */
-class SearchingDeviceFragment : BleFragment() {
+open class SearchingDeviceFragment : BleFragment() {
 
     private var binding: StepTitleBinding? = null
 
