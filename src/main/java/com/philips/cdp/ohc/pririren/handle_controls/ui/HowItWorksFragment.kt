@@ -27,7 +27,7 @@ class HowItWorksFragment : BaseCoreFragment() {
         // itself is null, otherwise they pass 0 on.
         arguments?.getInt(TITLE)?.let { binding.titleLabel.setText(it) }
         arguments?.getInt(DESC)?.let { binding.desc.setText(it) }
-        arguments?.getInt(IMAGE)?.let { binding.imgHowItWorks.loadImage(requireContext(),it) }
+        arguments?.getInt(IMAGE)?.let { binding.howItWorksImage.loadImage(requireContext(),it) }
         binding.toolbar.backButton.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
