@@ -6,8 +6,6 @@ import java.util.TreeMap
 
 interface RegularUseDataRepo {
 
-    val regularUseReportProcessor: RegularUseReportProcessor
-
     fun interface DataChangeListener {
         fun onDataChanged()
     }

@@ -25,7 +25,7 @@ class RegularUseDataRepoImpl(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val coroutineScope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
-    override val regularUseReportProcessor: RegularUseReportProcessor
+    val regularUseReportProcessor: RegularUseReportProcessor
 ) : RegularUseDataRepo {
 
     companion object
