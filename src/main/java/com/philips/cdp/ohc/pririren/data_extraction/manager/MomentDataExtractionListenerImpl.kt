@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.data_extraction.moment.MomentDataExtractionS
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import app.download.DownloadEvent
 import app.download.DownloadState
-import momentdata.MomentData
+import app.oblania.StringListHolder
 
 /**
  * Bridges moment-extraction events to the manager and service handler; the service handler may be
@@ -29,18 +29,18 @@ class MomentDataExtractionListenerImpl(
         )
             // Retry asks the service handler to download again; ignore cancels the handler and
             // then finishes extraction with onComplete.
-            dataExtractionManager.onServerError(retry = {
+            dataExtractionManager.showServerError(onRetry = {
                 momentDataExtractionServiceHandler?.downloadData()
-            }, ignore = {
+            }, onContinue = {
                 momentDataExtractionServiceHandler?.cancel()
-                dataExtractionManager.finishExtraction(onComplete)
+                dataExtractionManager.completeExtraction(onComplete)
             })
     }
 
 
     override fun onDataFiltered(
         dataExtractionType: DataExtractionType,
-        momentData: MomentData
+        momentData: StringListHolder?
     ) {
         onTypeDone(dataExtractionType)
         // first() throws if pendingTypes() is empty. When the filtered type is at the head of
@@ -48,7 +48,7 @@ class MomentDataExtractionListenerImpl(
         // next type is requested.
         if (dataExtractionManager.pendingTypes().first() == dataExtractionType) {
             onDownloadComplete()
-            dataExtractionManager.setState(DownloadState.InProgress(DownloadEvent.DownloadComplete))
+            dataExtractionManager.updateEUDataState(DownloadState.InProgress(DownloadEvent.DownloadComplete))
             momentDataExtractionServiceHandler?.cancel()
         } else momentDataExtractionServiceHandler?.processNextType()
         // Data is dispatched in both branches, after the state change or the next-type request.

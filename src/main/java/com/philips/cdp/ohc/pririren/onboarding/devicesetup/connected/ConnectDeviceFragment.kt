@@ -36,9 +36,9 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
         if (viewModel13.hasSavedHandle()) {
             applyHandleName(getString(viewModel13.asset.name))
         } else {
-            viewModel.loadDeviceModels()
-            viewModel
-                .getDeviceModels()
+            onBoardingViewModel.loadDevicesFromCountry()
+            onBoardingViewModel
+                .deviceModels
                 .observe(
                     this,
                     Observer { list: List<DeviceModel>? ->
@@ -53,7 +53,7 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
 
     }
     private fun applyHandleName(name: String) {
-        viewModel.setDeviceHandle(name)
+        onBoardingViewModel.setDeviceModelName(name)
         with(binding) {
             this.handleNameTextview.text = name
             ViewUtils.showView(yourToothbrushTextview)
@@ -79,8 +79,8 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
     private fun showHandleImage(handleAsset: DeviceProfile) {
         binding.apply {
             heading.sendAccessibilityEvent(FOCUS_EVENT_TYPE)
-            connectedRipple.setCentreImage(handleAsset.setupImage)
-            connectedRipple.h()
+            rvConnected.setCentreImage(handleAsset.setupImage)
+            rvConnected.start()
         }
     }
 
@@ -105,17 +105,17 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
     fun onContinueClicked() {
         // Consent is stored before navigating, so it is recorded even if the next screen fails.
         viewModel13.recordConsent()
-        moveForward()
+        updateExtraData()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.connectedRipple.h()
+        binding.rvConnected.start()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.connectedRipple.i()
+        binding.rvConnected.stop()
     }
 
     companion object {

@@ -26,7 +26,7 @@ class ObTroubleshootError22Fragment : TroubleshootErrorFragment() {
      * Assumes the host is OnBoardingActivity; any other host throws ClassCastException.
      */
     override fun onPrimaryAction() {
-        (activity as OnBoardingActivity).showFragment(SearchingDeviceFragment())
+        (activity as OnBoardingActivity).openFragment(SearchingDeviceFragment())
     }
 
     fun createDefaultState(): ToolbarData {
@@ -37,7 +37,7 @@ class ObTroubleshootError22Fragment : TroubleshootErrorFragment() {
         super.initUiOnViewCreated()
         // This toolbar state stays in the shared model after this fragment leaves.
         onboardingViewModel.toolbarData.value = createDefaultState()
-        val btnFaq = binding.troubleshootError22Close
+        val btnFaq = getBinding().closeIcon
         // This screen has no close button, and its secondary action only logs.
         btnFaq.hideView()
     }

@@ -58,7 +58,7 @@ internal class UploadInsightsGenericMomentState(
                         HttpURLConnection.HTTP_OK -> {
                             insight.isSynced = true
                             // Keeps the current version when MomentUtil has none.
-                            MomentUtil.version?.let {
+                            MomentUtil.getEtagVersion()?.let {
                                 insight.version = it.toInt()
                             }
                             PririrenLog.d("Backend", "Insight update response:$response")
@@ -141,11 +141,11 @@ internal class UploadInsightsGenericMomentState(
         }
     }
 
-    override fun checkForLocalModification() {
+    override fun startSync() {
         containerHelper.getInsightToBeSynced(
                 {
                     // With nothing to sync, control passes straight to the next state.
-                    if (it.isNullOrEmpty()) {
+                    if ((it as? List<*>).isNullOrEmpty()) {
                         onComplete()
                         return@getInsightToBeSynced
                     }
@@ -153,7 +153,7 @@ internal class UploadInsightsGenericMomentState(
                     index = 0
                     // Entries that are not Insight are dropped. If none remain, uploadNextInsight
                     // completes at once.
-                    insightsToSync = it.filterIsInstance<Insight>()
+                    insightsToSync = (it as List<*>).filterIsInstance<Insight>()
                     uploadNextInsight()
                 }
         )
@@ -165,7 +165,7 @@ internal class UploadInsightsGenericMomentState(
     public override fun onComplete() {
         insightsToSync = null
         PririrenLog.d("Backend", "Start uploading ......UploadInsightWeeklyMomentState")
-        stateListener.uploadState = stateListener.insightWeeklyUploadState
+        stateListener.setCompletionHandler(stateListener.insightWeeklyUploadState)
         stateListener.onStateComplete()
     }
 }

@@ -464,7 +464,7 @@ public class UserSettingsRestorer {
 	 */
 	private void restoreProfile(){
 
-		final Profile profile = AppServices.getApplicationCache(context).getProfile();
+		final Profile profile = AppServices.getCache(context).getProfile();
 		for(final Detail detail : settingsMoment.details){
 			if(!restoreProfileField(profile, detail)){
 				restoreSetting(detail);
@@ -523,7 +523,7 @@ public class UserSettingsRestorer {
 			//Copy nick name to preferred name
 			preferences.onboardingPreference.setPreferredName(detail.value);
 
-			ProfileHelper.refreshProfile(context);
+			ProfileHelper.updateNickNameToProfileDb(context);
 			return true;
 		}
 
