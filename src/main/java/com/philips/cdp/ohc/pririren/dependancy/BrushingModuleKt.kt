@@ -68,7 +68,7 @@ val brushingModules: Module = module(createdAtStart = false) {
         // module loads.
         MolarLocationSettingViewModel(
                 sharedPreferencesHelper = get(),
-                feature = PririrenUtils.getOnBoardedFeature(),
+                handleFeature = PririrenUtils.getOnBoardedFeature(),
                 molarLocationSettingDataAnalysis = MolarLocationSettingDataAnalysis(context = get())
         )
     }
@@ -139,7 +139,7 @@ val brushingModules: Module = module(createdAtStart = false) {
         philips.ohc.charger.ChargerStateViewModel(
                 sharedPreferencesHelper = get(),
                 sessionManager = get(),
-                categoryProductInfo = get()
+                productConfig = get()
         )
     }
 

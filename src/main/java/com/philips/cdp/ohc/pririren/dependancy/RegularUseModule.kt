@@ -43,7 +43,7 @@ internal val regularUseModules = module {
     single { WeekViewPresenter(get(), Dispatchers.Main) }
     single { MonthViewPresenter(get()) }
     single { MonthWeekViewPresenter(get()) }
-    single { DayViewPresenter.getInstance(get(), get(), get(), Dispatchers.Default) }
+    single { DayViewPresenter.create(get(), get(), get(), Dispatchers.Default) }
 
     viewModel { RegularUseViewModel(get(), get()) }
     viewModel { WeekParentViewModel(get(), get(), get()) }
