@@ -2,8 +2,12 @@ package com.philips.platform.mec.screens.history
 
 import android.app.Application
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.ecs.EcsSettings
+import app.mec.databinding.MecOrderHistoryItemBinding
+import app.resources4.LayoutIds
 import backend.server.LocalBackend
 import com.philips.platform.appinfra.AppInfra
 import com.philips.platform.ecs.microService.model.common.Address
@@ -11,7 +15,10 @@ import com.philips.platform.ecs.microService.model.common.Country
 import com.philips.platform.ecs.microService.model.cart.ECSShoppingCart
 import com.philips.platform.ecs.microService.model.config.ECSConfig
 import com.philips.platform.ecs.microService.model.oauth.ECSOAuthData
+import com.philips.platform.ecs.microService.model.orderDetail.ECSOrderHistoryDetail
 import com.philips.platform.ecs.microService.model.submitOrder.ECSOrder
+import com.philips.platform.mec.common.ItemClickListener
+import com.philips.platform.mec.model.MECOrder
 import ecs.discovery.EcsCallback
 import model.EcsOrderInput
 import model.OAuthData
@@ -29,7 +36,8 @@ import services.EcsServices
 
 /**
  * The order history through MECOrderHistoryViewModel, against the local backend: a placed order
- * is listed; a lost shop session is asked again once, then reported.
+ * is listed and shown as a history row (number and state first, the line items once the order's
+ * detail is fetched); a lost shop session is asked again once, then reported.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,7 +62,7 @@ class MECOrderHistoryViewModelTest {
     }
 
     @Test
-    fun placedOrderIsListed() {
+    fun placedOrderIsListedAndShownInItsRowWithItsItems() {
         answer<ECSShoppingCart> { services.microServices.addProductToShoppingCart("BH1001/10", 1, it) }
         var placed = false
         services.microServices.submitOrder(EcsOrderInput("card", Address(firstName = "Ada", lastName = "Lee",
@@ -69,6 +77,25 @@ class MECOrderHistoryViewModelTest {
         loop { viewModel.orderHistoryLiveData.value != null || viewModel.errorLiveData.value != null }
         assertNull(viewModel.errorLiveData.value)
         assertEquals("payment pending", viewModel.orderHistoryLiveData.value!!.data!!.attributes!!.orders!!.single().statusDisplay)
+
+        val order = MECOrder(viewModel.orderHistoryLiveData.value!!.data!!.attributes!!.orders!!.single())
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val row = MecOrderHistoryItemBinding(null, LayoutInflater.from(context).inflate(LayoutIds.mec_item_orders_recycler, null))
+        row.itemClickListener = object : ItemClickListener { override fun onItemClick(item: Any) {} }
+        row.order = order
+        row.executePendingBindings()
+        assertEquals("Order number: ${order.order.code}", row.totalLabel.text.toString())
+        assertEquals("Order state: Payment pending", row.orderStateLabel.text.toString())
+        assertEquals(View.GONE, row.titleLabel.visibility)
+        assertNull(row.orderList.adapter)
+
+        order.orderDetail = answer<ECSOrderHistoryDetail> { services.microServices.fetchOrderDetail(order.order.id!!, it) }
+        row.order = order
+        row.executePendingBindings()
+        assertEquals(View.VISIBLE, row.titleLabel.visibility)
+        assertEquals(View.GONE, row.statusLabel.visibility)
+        val items = row.orderList.adapter as OrderItemsAdapter
+        assertEquals(1, items.itemCount)
     }
 
     @Test
@@ -80,13 +107,22 @@ class MECOrderHistoryViewModelTest {
         assertNull(viewModel.orderHistoryLiveData.value)
     }
 
-    private fun <T> answer(call: (EcsCallback<T, error.ECSError>) -> Unit) {
-        var done = false
+    @Test
+    fun orderDateIsShownAsADateAndOtherTextAsItCame() {
+        val handler = OrderHistoryHandler()
+        assertEquals("Mar 5, 2026", handler.formatOrderDate("2026-03-05T12:00:00.123456Z"))
+        assertEquals("yesterday", handler.formatOrderDate("yesterday"))
+        assertNull(handler.formatOrderDate(null))
+    }
+
+    private fun <T> answer(call: (EcsCallback<T, error.ECSError>) -> Unit): T {
+        val answers = mutableListOf<T>()
         call(object : EcsCallback<T, error.ECSError> {
-            override fun onResponse(result: T) { done = true }
+            override fun onResponse(result: T) { answers.add(result) }
             override fun onFailure(ecsError: error.ECSError) = throw AssertionError(ecsError.errorMessage)
         })
-        loop { done }
+        loop { answers.isNotEmpty() }
+        return answers[0]
     }
 
     private fun loop(done: () -> Boolean) {
