@@ -42,7 +42,7 @@ open class FirebaseAnalyticsHelper(
     private fun sendDartSupported() {
         // Missing regional product details count as not supporting it, so the property is "false".
         val doesCountrySupportDart =
-            productConfig.regionalProductDetails?.doesCountrySupportDart() ?: false
+            productConfig.getRegionalProductDetails()?.doesCountrySupportDart() ?: false
         firebaseAnalytics.setUserProperty(
             PROPERTY_DART_SUPPORTED,
             doesCountrySupportDart.toString()

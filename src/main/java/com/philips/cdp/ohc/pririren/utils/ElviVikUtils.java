@@ -156,7 +156,7 @@ public class ElviVikUtils {
         ArrayList<Session> sessions = (ArrayList<Session>) object;
         ElviVik elviVik = null;
         if (sessions != null) {
-            int noOfSessionsUsed = calculateSessionsUsed(sessions, 180.0f, 120);
+            int noOfSessionsUsed = calculateSessionsUsed(collectWearValues(sessions), 180.0f, 120);
             PririrenLog.i("SessionManager", "noOfSessionsUsed: " + noOfSessionsUsed);
             elviVik = createElviVikFromSessions(noOfSessionsUsed);
         }
@@ -338,7 +338,7 @@ public class ElviVikUtils {
     }
 
     public static String getElviVikLabel(int modelId, int connectorType) {
-        return Module.instance.getComponent().getElviVikConfigProvider().getConfigForModel(modelId, connectorType).getName();
+        return Module.INSTANCE.getDependencies().getElviVikResolver().resolveModel(modelId, connectorType).getAnalyticsName();
     }
 
     public static String getElviVikTypeForAnalytics(ElviVik elviVik) {
@@ -346,7 +346,7 @@ public class ElviVikUtils {
             return "Non-smart";
         }
 
-        String elviVikType = Module.instance.getComponent().getElviVikConfigProvider().getConfigForElviVik(elviVik).getName();
+        String elviVikType = Module.INSTANCE.getDependencies().getElviVikResolver().resolveElviVik(elviVik).getAnalyticsName();
         PririrenLog.i("getBHTypeForAnalytics", elviVikType);
         return elviVikType;
     }

@@ -323,4 +323,8 @@ class GeneralPreference(val preferenceStorage: PreferenceStorage) {
     fun setIsShowProgReportAppUpgradeScreen(isShow: Boolean) {
         preferenceStorage.putBoolean(PROGRESS_REPORT_APP_UPGRADE, isShow)
     }
+
+    fun setIsPIMMigrationAttempted(isAttempted: Boolean) {
+        preferenceStorage.putBoolean(PreferenceKeys.PIM_MIGRATION_ATTEMPTED, isAttempted)
+    }
 }

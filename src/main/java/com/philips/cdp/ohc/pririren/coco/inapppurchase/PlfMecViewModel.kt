@@ -1,12 +1,12 @@
 package com.philips.cdp.ohc.pririren.coco.inapppurchase
 
-import brushing.SessionManager
+import app.brushing.SessionManager2
 import com.philips.cdp.ohc.pririren.BaseViewModel
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 
 class PlfMecViewModel(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
-    private val sessionManager: SessionManager
+    private val sessionManager: SessionManager2
 ) : BaseViewModel() {
     /**
      * Stored as the previous page name whenever the shop screen opens.

@@ -46,7 +46,7 @@ open class DataCoreUploadPresenter(
         if (!cocoInitCompleted) return
 
         // Retry the upload after the given delay once the circuit breaker opens
-        dataCoreManager.circuitBreaker.setOnCircuitOpenListener { circuitBreakDelayTime ->
+        dataCoreManager.circuitBreaker.setCircuitBreakerUiListener { circuitBreakDelayTime ->
             onCircuitBreak(scope, circuitBreakDelayTime)
         }
         // The first upload runs on the caller's dispatcher; retries run on coroutineDispatcher.

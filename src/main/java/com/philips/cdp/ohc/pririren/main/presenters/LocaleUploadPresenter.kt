@@ -23,9 +23,9 @@ class LocaleUploadPresenter(
      */
     private fun sendDeviceLocale(locale: String, isRetried: Boolean) {
         logInfo(TAG, "sendDeviceLocaleToOBE")
-        val deviceLocale = DeviceLocale(locale, MEASUREMENT_SYSTEM, PririrenDateUtils.getTimeZone())
+        val deviceLocale = DeviceLocale(locale, MEASUREMENT_SYSTEM, PririrenDateUtils.getTimeZoneId())
         // The time zone is stored before the request is sent, whatever the response.
-        sharedPreferencesHelper.generalPreference.timeZone = PririrenDateUtils.getTimeZone()
+        sharedPreferencesHelper.generalPreference.timeZone = PririrenDateUtils.getTimeZoneId()
         dataCoreManager.sendDeviceLocale(object : HttpResponseListener(null) {
             override fun onResponse(responseCode: Int, response: String) {
                 logInfo(TAG, "Device Locale response code:$responseCode response:$response")

@@ -76,6 +76,6 @@ public class PushNotificationBackend {
     }
 
     private CoCoManager coCoManager() {
-        return Module.instance.getDependencies().getCoCoManager();
+        return Module.INSTANCE.getDependencies().getCoCoManager();
     }
 }
