@@ -43,7 +43,7 @@ public class AppServices {
         return ((ZalvoriaApplication)context.getApplicationContext()).getDataCoreManager();
     }
 
-    public static OnlineSessionDataUpdater getUserProvider(final Context context) {
+    public static OnlineSessionDataUpdater getSensorListener(final Context context) {
         if (context != null && context.getApplicationContext() != null) {
             return ((ZalvoriaApplication)context.getApplicationContext()).getOnlineSessionDataUpdater();
         }

@@ -135,6 +135,14 @@ public class FirmwareUpgradeNotifier {
 
     }
 
+    /**
+     * The update prompt stays enabled until the user picks "don't remind me" on the firmware
+     * notification.
+     */
+    public static boolean isUpdatePromptEnabled() {
+        return !SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).firmwarePreference.getFirmwareDontRemindAction();
+    }
+
 
     /**
      * Check for firmware upgrade on app update and set the firmware update action

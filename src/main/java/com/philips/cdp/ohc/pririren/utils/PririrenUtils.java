@@ -309,7 +309,7 @@ public class PririrenUtils {
         Module instance = Module.INSTANCE;
         // Nothing is scheduled without marketing consent or when the repository returns null.
         if (instance.getDependencies().getCoCoManager().getPlfPim().getMarketingConsentStatus()) {
-            NotificationsResponse notificationResponse = instance.getDependencies().getNotificationRepository().getNotifications();
+            NotificationsResponse notificationResponse = instance.getDependencies().getRemoteConfigProvider().getConfig();
             if (notificationResponse != null) {
                 List<Notifications> notifications = notificationResponse.getNotifications();
                 for (int i = 0; i < notifications.size(); ++i) {

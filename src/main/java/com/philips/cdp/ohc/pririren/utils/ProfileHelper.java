@@ -37,11 +37,11 @@ public class ProfileHelper {
             return;
         }
 
-        AppServices.getElviVikManager(context).pushElviVik(context, activeElviVik);
+        AppServices.getElviVikManager(context).checkAndInsertElviVik(context, activeElviVik);
     }
 
     private static CoCoManager getCoCoManager() {
-        return Module.instance.getComponent().getCoCoManager();
+        return Module.INSTANCE.getDependencies().getCoCoManager();
     }
 
     /**

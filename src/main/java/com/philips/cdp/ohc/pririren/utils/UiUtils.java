@@ -79,7 +79,7 @@ public class UiUtils {
         if (AppServices.getAppRepository(context).isConnectorIdle()) {
             context.startActivity(new Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS));
         } else {
-            Module.instance.getComponent().getNavigator().navigateTo(new BleConsentFragment());
+            Module.INSTANCE.getDependencies().getMainPresenter().navigate(new BleConsentFragment());
         }
     }
 
