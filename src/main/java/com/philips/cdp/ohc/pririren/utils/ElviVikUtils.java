@@ -277,7 +277,7 @@ public class ElviVikUtils {
      * The duration is dailySessions / (10 * sessions), or 0 when sessions is not positive. The
      * curve adds 0 to 50 percent to sessions * 4.166666e-05.
      */
-    public static float estimateLifeTime(int sessions, int dailySessions) {
+    public static double estimateLifeTime(int sessions, int dailySessions) {
         int avgSessionDuration = 10;
         float galdaLioTime = avgSessionDuration * (float) sessions;
 
