@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.philips.cdp.ohc.pririren.BaseToolbarFragment
 import com.philips.cdp.ohc.pririren.R
 import databinding.MenuFragmentBinding
-import deeplink.DeepLinkHandler
+import factory.MenuItemFragmentFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class MenuFragment : BaseToolbarFragment() {
@@ -70,7 +70,7 @@ open class MenuFragment : BaseToolbarFragment() {
     private fun onMenuSelect(item: MenuItems) {
         // Items with no fragmentTag, or a tag the factory turns into null, are ignored.
         val fragment = item.classname?.let {
-            DeepLinkHandler.createFragment(requireContext(), it, null)
+            MenuItemFragmentFactory.createFragment(requireContext(), it)
         }
 
         if (fragment != null) {
