@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.contentful.vault.Resource
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
-import eventbus.registerEventSubscriber
-import eventbus.unregisterEventSubscriber
+import eventbus.registerEventBus
+import eventbus.unregisterEventBus
 import eventbus.EventBusResponse
 import insurance.getDiffInDaysLong
 import com.philips.cdp.ohc.remoteconfig.CardProvider
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
-import reactive.Subscriptions
+import io.reactivex.disposables.CompositeDisposable as Subscriptions
 import app.categories.Category
 import app.categories.ConditionalPosition
 import app.models.Bucket3ContentModel
@@ -169,7 +169,7 @@ class HomeFragmentViewModel(
      * as showCompletionCard.
      */
     init {
-        registerEventSubscriber(this)
+        registerEventBus(this)
         registerHandleSyncTimeChange()
     }
 
@@ -358,13 +358,13 @@ class HomeFragmentViewModel(
                 lastHandleSyncTimeStamp,
                 System.currentTimeMillis()
             ).toString()
-            HomeAnalytics.trackData("daysSinceLastSync", daysSinceLastSync)
+            HomeAnalyticsTracker.sendData("daysSinceLastSync", daysSinceLastSync)
         }
     }
 
     val hasNoBrushingToday: Boolean
         get() = !PririrenDateUtils.isOlderThanMonths(
-            sharedPreferencesHelper.syncPreference.firstBrushingTimestamp,
+            sharedPreferencesHelper.syncPreference.getFirstBrushingTimestamp(),
             1
         )
 
@@ -462,7 +462,7 @@ class HomeFragmentViewModel(
     fun getHomeCategoryConfig(): List<Category> {
         // A null config leaves the stored category list unchanged. The callback only writes
         // preferences and does not touch the value returned below.
-        configFactory.fetchHomeCategoryConfig(viewModelScope) { config: String? ->
+        configFactory.getDynamicCategoryConfig(viewModelScope) { config: String? ->
             if (config != null) {
                 sharedPreferencesHelper.dynamicStreamPreference.setHomeCategoryList(
                     HomeCategoryParser.parseCategoryList(config)
@@ -578,19 +578,19 @@ class HomeFragmentViewModel(
 
         // Manual sessions are excluded before the day view is built.
         val sessions: List<SessionDataWithSummary> = dayViewPresenter
-            .getSessionsOn(date)
-            .filterNot { it.isManualSession }
+            .getSessionsOn(date).orEmpty()
+            .filterNot { it.isManualSession() }
         // The subscription is tracked so onCleared can clear it. The return value is the result of
         // Subscriptions.add.
         return subscriptions.add(dayViewPresenter
-            .getSessionsData(viewModelScope, sessions).subscribe { dayViewData ->
+            .getDayViewDataForSessions(viewModelScope, sessions).subscribe { dayViewData ->
                 onSessionsFetched(dayViewData)
             }
         )
     }
 
     val onlineStoredSessionsCount: Int
-        get() = sharedPreferencesHelper.syncPreference.onlineStoredSessionsCount
+        get() = sharedPreferencesHelper.syncPreference.getOnlineStoredSessionsCount()
 
     /**
      * Teardown mirrors each registration made in init and in the fetch methods. This covers the
@@ -598,9 +598,9 @@ class HomeFragmentViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        unregisterEventSubscriber(this)
+        unregisterEventBus(this)
         subscriptions.clear()
-        bucket3RulesUseCase.unregisterAll()
+        bucket3RulesUseCase.removeRuleCallback()
         bucket3RulesUseCase.unregisterListener(bucket3InsightGenerationListener)
         bucket4RulesUseCase.stop()
         bucket4RulesUseCase.removeListener(bucket4InsightListener)
@@ -653,7 +653,7 @@ class HomeFragmentViewModel(
      */
     fun trackDynamicStreamContentIds(delayInMillis: Long): Job {
         return viewModelScope.launch(context = coroutineDispatcher) {
-            trackDynamicStreamContentIds(delayInMillis, this@HomeFragmentViewModel)
+            com.philips.cdp.ohc.pririren.home.trackDynamicStreamContentIds(delayInMillis, this@HomeFragmentViewModel)
         }
 
     }
@@ -701,10 +701,10 @@ class HomeFragmentViewModel(
         if (firmwareUpdateRequired) {
             if (!sharedPreferencesHelper.firmwarePreference.isFirmwareUpdateRequired) {
                 //once true, should not reset false
-                sharedPreferencesHelper.firmwarePreference.setFirmwareUpdateRequired(true)
+                sharedPreferencesHelper.firmwarePreference.isFirmwareUpdateRequired = true
             }
         } else {
-            sharedPreferencesHelper.firmwarePreference.setFirmwareUpdateRequired(false)
+            sharedPreferencesHelper.firmwarePreference.isFirmwareUpdateRequired = false
         }
 
         // Notifications follow the argument passed in, not the stored preference.

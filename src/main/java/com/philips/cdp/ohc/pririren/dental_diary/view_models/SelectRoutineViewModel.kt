@@ -158,7 +158,7 @@ class SelectRoutineViewModel(
         val updatedRoutines = HashMap<String, String>()
 
         for ((time, routine) in routinesByTime) {
-            val dateStr = PririrenDateUtils.getDateInDataCoreFormatInEnglish(time)
+            val dateStr = PririrenDateUtils.formatIsoDate(time)
             updatedRoutines[dateStr] = routine
         }
         sharedPreferencesHelper.dynamicStreamPreference.setSelectRoutinePreferences(Gson().toJson(updatedRoutines))

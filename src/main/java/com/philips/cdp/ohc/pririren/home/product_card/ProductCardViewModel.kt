@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.philips.cdp.ohc.handlefeature.FeatureProvider
 import com.philips.cdp.ohc.pririren.BaseViewModel
 import com.philips.cdp.ohc.pririren.home.product_card.screens.troubleshoot.TroubleshootTypes
-import com.philips.cdp.ohc.utility.helper.isCurrentDeviceXian
+import com.philips.cdp.ohc.utility.helper.UtilityHelpers
 
 /**
  * Escalates connection troubleshooting. Each timeout that fires before stopConnectionTimer raises
@@ -24,7 +24,7 @@ class ProductCardViewModel: BaseViewModel() {
     private val handler = Handler(Looper.getMainLooper())
     private var troubleshootType = MutableLiveData<TroubleshootTypes?>(null)
 
-    private fun isBluetoothEnabled() = isCurrentDeviceXian()
+    private fun isBluetoothEnabled() = UtilityHelpers.isCurrentDeviceXian()
 
     private fun getPairingTroubleshoot(): TroubleshootTypes =
         if (isBtPairingSupported()) TroubleshootTypes.TOOTHBRUSH_PAIRING else getSupportContactTroubleshoot()

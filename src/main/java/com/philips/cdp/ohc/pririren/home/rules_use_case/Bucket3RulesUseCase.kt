@@ -197,7 +197,7 @@ class Bucket3RulesUseCase(
                 !ScrubbingFeedback.isScrubbingEnabled(normalizeFeatureValue(sharedPreferencesHelper.devicePreference.featureControlSettingsValue)) &&
                 hasMultipleScrubbingSessions(previousSessions)
 
-    private fun isRulesAvailable() = dateUtilWrapper.firstDateTime.isAfter(getRulesAvailableTime())
+    private fun isRulesAvailable() = dateUtilWrapper.getFirstDateTime().isAfter(getRulesAvailableTime())
 
     /**
      * Rules become available the day after the stored timestamp at hour 15. Only the hour is
@@ -235,7 +235,7 @@ class Bucket3RulesUseCase(
     private fun hasMultipleScrubbingSessions(sessions: ArrayList<SessionDataWithSummary>): Boolean {
         if (sessions.size > 1) {
             var scrubbingLowCount = 0
-            sessions.first().only12SubSegmentData.forEach {
+            sessions.first().getOnly12SubSegmentData().forEach {
                 if (it.scrubbingScore < 0.4) scrubbingLowCount++
             }
             return scrubbingLowCount > 1

@@ -55,7 +55,7 @@ class Bucket4RulesUseCase(
     private fun isRulesRunToday(): Boolean {
         val dynamicStreamRulesTimesTamp: Long =
             sharedPreferencesHelper.dynamicStreamPreference
-                .getDynamicStreamRulesDay1TimeStamp()
+                .dynamicStreamRulesDay1TimeStamp
         if (FALLBACK_TIME_STAMP != dynamicStreamRulesTimesTamp) {
             val weekStartTimeStampNumber = WeekDateHelper.getWeekOfYear(Date(dynamicStreamRulesTimesTamp))
             if (WeekDateHelper.getCurrentWeekOfYear() != weekStartTimeStampNumber) {
@@ -66,7 +66,7 @@ class Bucket4RulesUseCase(
     }
 
     private fun updateUsageAverages(currentWeekSessions: List<SessionDataWithSummary>) {
-        val totalDuration = currentWeekSessions.sumOf { it.getDuration() }
+        val totalDuration = currentWeekSessions.sumOf { it.duration }
         // Integer division on a non-empty list, because the caller returns early on empty.
         bucket4UseCaseModel.currentWeekAverageDuration = totalDuration / currentWeekSessions.size
         val totalSessions = currentWeekSessions.size
@@ -84,7 +84,7 @@ class Bucket4RulesUseCase(
         // Sessions without usable IMU data only feed the jaw-level counters; the three missed
         // counts below are then written as zero.
         if (!session.sessionHasIMUData() || session.isImuDataInvalid()) {
-            val offlineSession = session.getOfflineSessionSummary()
+            val offlineSession = session.offlineSessionSummary
             if (offlineSession != null) {
                 updateOfflineCoverage(offlineSession, false)
             }
@@ -200,7 +200,7 @@ class Bucket4RulesUseCase(
         // Stored as a whole percentage, not a count: 3 offline out of 8 gives 300 / 8 = 37. Manual
         // sessions are included here but excluded from the coverage counts.
         bucket4UseCaseModel.previousWeekOfflineSessionCount = (offlineCount * 100) / offlineSessions
-        val totalDuration = previousWeekSessions.sumOf { it.getDuration() }
+        val totalDuration = previousWeekSessions.sumOf { it.duration }
         bucket4UseCaseModel.previousWeekAverageDuration = totalDuration / previousWeekSessions.size
     }
 
@@ -217,7 +217,7 @@ class Bucket4RulesUseCase(
             // computeMissedCounts here.
             if (!it.sessionHasIMUData()) {
                 // update for Offline mode session
-                val offlineSession = it.getOfflineSessionSummary()
+                val offlineSession = it.offlineSessionSummary
                 if (offlineSession != null) {
                     updateOfflineCoverage(offlineSession, true)
                 }
@@ -308,7 +308,7 @@ class Bucket4RulesUseCase(
         var latest = weekSessions.last()
         val reversedWeekSession = weekSessions.reversed()
         for (session in reversedWeekSession) {
-            if (WeekDateHelper.isSameDayOfYear(session.getBrushingStartTime(), latest.getBrushingStartTime())) {
+            if (WeekDateHelper.isSameDayOfYear(session.brushingStartTime, latest.brushingStartTime)) {
                 latest = session
             } else {
                 break
@@ -373,7 +373,7 @@ class Bucket4RulesUseCase(
         // fetchCallback is never invoked when the range has no sessions.
         insightRulesManager.fetchSessionsForWeek(scope, startDate, endDate) { previousWeekSessions ->
             if (previousWeekSessions.isNotEmpty()) {
-                fetchCallback(previousWeekSessions.last().getBrushingStartTime())
+                fetchCallback(previousWeekSessions.last().brushingStartTime)
             }
         }
     }

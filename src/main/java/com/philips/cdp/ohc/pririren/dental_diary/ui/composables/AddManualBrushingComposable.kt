@@ -36,6 +36,7 @@ import com.philips.cdp.ohc.pririren.dental_diary.view_models.DentalDiaryViewMode
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.button.DlsButtonVariant
+import com.philips.filament.components.divider.LocalDividerTokens
 import com.philips.filament.components.radiobutton.DlsRadioButton
 import com.philips.filament.themes.ThemeAccessors
 import java.text.SimpleDateFormat
@@ -69,7 +70,7 @@ fun AddManualBrushingFormComposable(
 
             Text(
                 text = stringResource(R.string.TOOTHBRUSH_TYPE),
-                style = ThemeAccessors.getTypography().sectionTitle(),
+                style = ThemeAccessors.typography.titleLarge,
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(R.dimen.reg_dimen_24dp),
@@ -88,7 +89,7 @@ fun AddManualBrushingFormComposable(
 
             Text(
                 text = stringResource(R.string.TIME_OF_BRUSH),
-                style = ThemeAccessors.getTypography().sectionTitle(),
+                style = ThemeAccessors.typography.titleLarge,
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(R.dimen.reg_dimen_24dp)
@@ -117,7 +118,7 @@ fun AddManualBrushingFormComposable(
 
             Text(
                 text = stringResource(R.string.HOW_LONG_DID_YOU_BRUSH),
-                style = ThemeAccessors.getTypography().sectionTitle(),
+                style = ThemeAccessors.typography.titleLarge,
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(R.dimen.reg_dimen_24dp)
@@ -135,7 +136,7 @@ fun AddManualBrushingFormComposable(
 
             Divider(
                 color = colorResource(R.color.light_gray_divider),
-                thickness = ThemeAccessors.getSizes().divider().thickness()
+                thickness = LocalDividerTokens.current.size.horizontal.height
             )
 
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.reg_dimen_24dp)))
@@ -160,7 +161,7 @@ fun AddManualBrushingFormComposable(
                 variant = DlsButtonVariant.Primary,
                 label = stringResource(R.string.MENU_SAVE),
                 enabled = (sourceTypeSelected.isNotEmpty() && brushingDurationSelected > 0),
-                fitWidth = true,
+                fullWidth = true,
             )
 
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.reg_dimen_16dp)))
@@ -173,7 +174,7 @@ fun AddManualBrushingFormComposable(
                     .clickable { homeNavigation.navigateBack() }
                     .padding(bottom = dimensionResource(id = R.dimen.reg_dimen_24dp))
                     .semantics { testTag = "addManualBrushingButtonCancel" },
-                style = ThemeAccessors.getTypography().sectionTitle(),
+                style = ThemeAccessors.typography.titleLarge,
 
                 )
 
@@ -242,13 +243,13 @@ private fun SelectionComponent(
                         modifier = Modifier
                             .weight(1f)
                             .semantics { testTag = "addManualBrushingOptionText" },
-                        style = ThemeAccessors.getTypography().body()
+                        style = ThemeAccessors.typography.bodyMedium
 
                     )
 
                     DlsRadioButton(
-                        checked = option == selectedOption,
-                        onCheckedChange = {
+                        selected = option == selectedOption,
+                        onClick = {
                             selectedOption = option
                             onOptionSelected.invoke(index)
                         },
@@ -262,7 +263,7 @@ private fun SelectionComponent(
                 if (option != options.last()) {
                     Divider(
                         color = colorResource(R.color.light_gray_divider),
-                        thickness = ThemeAccessors.getSizes().divider().thickness()
+                        thickness = LocalDividerTokens.current.size.horizontal.height
                     )
                 }
             }
@@ -314,7 +315,7 @@ fun TimeOfBrushSelection(
     ) {
         Text(
             text = selectedTime,
-            style = ThemeAccessors.getTypography().body(),
+            style = ThemeAccessors.typography.bodyMedium,
             modifier = Modifier
                 .padding(all = dimensionResource(R.dimen.reg_dimen_16dp))
                 .semantics { testTag = "addManualBrushingTimeValue" }

@@ -2,7 +2,7 @@ package com.philips.cdp.ohc.pririren.dental_diary.ui.fragments
 
 import androidx.compose.runtime.Composable
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.dental_diary.ui.composables.addManualBrushingFormComposable
+import com.philips.cdp.ohc.pririren.dental_diary.ui.composables.AddManualBrushingFormComposable
 import com.philips.cdp.ohc.pririren.dental_diary.view_models.DentalDiaryViewModel
 import com.philips.cdp.ohc.pririren.jetpack_base_fragments.BaseCoreJetPackFragment
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
@@ -41,7 +41,7 @@ class AddManualBrushingJetPackFragment : BaseCoreJetPackFragment() {
     private val homeNavigation by inject<HomeNavigation>()
     
     @Composable
-    override fun BodyScaffoldComposable() {
-        addManualBrushingFormComposable(homeNavigation, viewModel)
+    override fun renderPageContent() {
+        AddManualBrushingFormComposable(homeNavigation, viewModel)
     }
 }

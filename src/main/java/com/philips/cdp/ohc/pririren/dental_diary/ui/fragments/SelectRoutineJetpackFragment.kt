@@ -19,7 +19,7 @@ class SelectRoutineJetpackFragment : BaseCoreJetPackFragment() {
     private val routineViewModel : SelectRoutineViewModel by activityViewModels()
 
     @Composable
-    override fun BodyScaffoldComposable() {
+    override fun renderPageContent() {
         SelectRoutineComposable(homeNavigation, routineViewModel)
     }
 
