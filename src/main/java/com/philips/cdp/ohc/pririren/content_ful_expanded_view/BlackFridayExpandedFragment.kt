@@ -76,7 +76,7 @@ class BlackFridayExpandedFragment : ContentFulExpandedFragment() {
         if (hasContentId()) {
             super.initUiOnViewCreated()
             this.viewModel.endSession()
-            val headerView = getBinding().header.root
+            val headerView = getBinding().headerList
             ViewUtils.hideView(headerView)
             cancelPromotionNotifications()
         }

@@ -53,7 +53,7 @@ open class ContentFulExpandedFragment : ExpandedContentFragment() {
         logD("ContentFulExpandedFragment", uid)
     }
 
-    override fun getPageName(): String = "Connection Fail Xian"
+    override fun getPageName(): String? = "Connection Fail Xian"
 
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
@@ -62,7 +62,7 @@ open class ContentFulExpandedFragment : ExpandedContentFragment() {
             universalContentFulCardAdapter.setItems(excludeButtons(content))
             // The divider and the footer items are set only when the content has buttons.
             if (selectButtons(content).isNotEmpty()) {
-                getBinding().dividerLineHorizontal.showView()
+                getBinding().dividerLine.showView()
                 footerContentFulCardAdapter.setItems(selectButtons(content))
             }
         }

@@ -55,7 +55,7 @@ open class ExpandedContentFragment : ToolbarFragment() {
     /**
      * Each call also runs loadContent with the page name.
      */
-    override fun getPageName() = readPageName()
+    override fun getPageName(): String? = readPageName()
 
     override fun getLayoutId() = R.layout.fragment_expanded_content
 

@@ -54,8 +54,8 @@ class METSunsetExpandedFragment : ContentFulExpandedFragment() {
 
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
-        // Paired with stop() in onDestroy.
-        viewModel.start()
+        // Paired with startSession() in onDestroy, as in BlackFridayExpandedFragment.
+        viewModel.endSession()
         getBinding().toolbar.root.apply {
             ViewUtils.hideView(this)
         }
@@ -111,16 +111,16 @@ class METSunsetExpandedFragment : ContentFulExpandedFragment() {
         confirmButtonView.setText(buttonTextResId)
         // The order is to track the click, notify the caller, then leave the screen.
         confirmButtonView.setOnClickListener {
-            viewModel.trackClick(featureName)
+            viewModel.markDialogSeen(featureName)
             onBlockingFragmentDismissed.invoke()
-            getHomeNavigation().navigateBack()
+            homeNavigation.navigateBack()
         }
 
         return confirmButtonView
     }
 
     override fun onDestroy() {
-        viewModel.stop()
+        viewModel.startSession()
         super.onDestroy()
     }
 }

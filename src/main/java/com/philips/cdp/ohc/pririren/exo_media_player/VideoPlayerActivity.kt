@@ -57,8 +57,7 @@ internal class VideoPlayerActivity : BaseCoreActivity(), Player.Listener {
      */
     private var isVideoEndToBeTagged: Boolean by Delegates.notNull()
 
-    override val containerId: Int
-        get() = 0
+    override fun getContainerId(): Int = 0
 
     override fun initUi(savedInstanceState: Bundle?) {
         // Playback is always shown in landscape.
@@ -66,8 +65,7 @@ internal class VideoPlayerActivity : BaseCoreActivity(), Player.Listener {
         readIntentOrFinish()
     }
 
-    override val windowConfig: SystemBarStyle
-        get() = SystemBarStyle(R.color.navigation_bar_color, false)
+    override fun getWindowConfig(): SystemBarStyle = SystemBarStyle(R.color.navigation_bar_color, false)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -29,7 +29,7 @@ class ContentLibraryFragment : BaseCoreFragment() {
     private val viewModel by viewModel<ContentLibraryViewModel>()
 
     private fun setupRecycler() {
-        binding.pagerList.apply {
+        binding.rvPager.apply {
             setHasFixedSize(true)
             // The span count 2 must match the first argument of GridSpacingItemDecoration.
             layoutManager = GridLayoutManager(context, 2)
@@ -45,7 +45,7 @@ class ContentLibraryFragment : BaseCoreFragment() {
     }
 
     private fun initToolbar() {
-        binding.titleBar.title.setText(R.string.CONTENT_LIBRARY)
+        binding.titleBar.titleView.setText(R.string.CONTENT_LIBRARY)
         binding.titleBar.backButton.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }

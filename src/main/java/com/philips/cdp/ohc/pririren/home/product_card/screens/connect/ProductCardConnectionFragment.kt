@@ -39,8 +39,8 @@ class ProductCardConnectionFragment : BaseCoreFragment() {
         connectLayout = ConnectLayout(
             requireContext(),
             getBinding().container,
-            onCloseAction = { activity?.onBackPressedDispatcher?.onBackPressed() },
-            updateSystemBarStyle = ::updateSystemBarStyle,
+            onCloseButtonClicked = { activity?.onBackPressedDispatcher?.onBackPressed() },
+            updateStatusBarColor = ::updateSystemBarStyle,
         )
         attachObserversToLiveData()
     }
@@ -74,7 +74,7 @@ class ProductCardConnectionFragment : BaseCoreFragment() {
     }
 
     override fun getSystemBarStyle(): SystemBarStyle {
-        return SystemBarStyle(backgroundColor, isBackgroundLight, isLightStatusBar = isBackgroundLight)
+        return SystemBarStyle(backgroundColor, isBackgroundLight, isNavigationBarColorLight = isBackgroundLight)
     }
 
     override fun getLayoutId(): Int = R.layout.layout_product_card_trouble_shoot
@@ -163,7 +163,7 @@ class ProductCardConnectionFragment : BaseCoreFragment() {
         this.backgroundColor = backgroundColor
         this.isBackgroundLight = isBackgroundLight
         applySystemBarStyle(
-            SystemBarStyle(backgroundColor, isBackgroundLight, isLightStatusBar = isBackgroundLight)
+            SystemBarStyle(backgroundColor, isBackgroundLight, isNavigationBarColorLight = isBackgroundLight)
         )
     }
 

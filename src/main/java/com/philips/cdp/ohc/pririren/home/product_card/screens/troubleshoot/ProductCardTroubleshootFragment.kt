@@ -52,8 +52,8 @@ class ProductCardTroubleshootFragment : OpenUrlBaseFragment() {
     override fun getSystemBarStyle(): SystemBarStyle =
         SystemBarStyle(
             statusBarColor = backgroundColor,
-            isLightStatusBar = lightStatusBar,
-            isLightNavigationBar = lightStatusBar
+            isStatusBarColorLight = lightStatusBar,
+            isNavigationBarColorLight = lightStatusBar
         )
 
     override fun bindView(rootView: View) {
@@ -202,8 +202,8 @@ class ProductCardTroubleshootFragment : OpenUrlBaseFragment() {
         applySystemBarStyle(
             systemBarStyle = SystemBarStyle(
                 statusBarColor = statusBarColor,
-                isLightStatusBar = isLightStatusBar,
-                isLightNavigationBar = isLightStatusBar,
+                isStatusBarColorLight = isLightStatusBar,
+                isNavigationBarColorLight = isLightStatusBar,
             )
         )
     }
