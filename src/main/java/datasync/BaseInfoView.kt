@@ -31,7 +31,7 @@ open class BaseInfoView(
     private val rootView: View = View.inflate(context, R.layout.fragment_base_info, container)
 
     private fun setIconResource(view: AppCompatImageView, iconResource: Int) {
-        loadImageCropped(view, context, iconResource)
+        view.loadImageCropped(context, iconResource)
     }
 
     private fun trackScreen(trackingPage: String) {

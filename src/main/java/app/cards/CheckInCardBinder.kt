@@ -30,13 +30,13 @@ internal class CheckInCardBinder(
      */
     private fun onCheckInClick(context: Context) {
         val vm = bleActivityViewModel
-        if (!vm.hasDevice()) {
+        if (!vm.hasDevice) {
             onDeviceNotAssociatedCallback()
         } else if (vm.checkCairoPairingRemoved(context) == true) {
-            vm.pendingPopup.n(true)
+            vm.pendingPopup.value = true
         } else {
             val fragmentClass = BrushingFragmentFactory.getFragmentClass(
-                vm.isTongueCleanMode() || vm.hasTongueCleanElviVik(),
+                vm.isTongueCleanMode || vm.hasTongueCleanElviVik,
                 true
             )
             // The chosen class needs an accessible no-argument constructor, or newInstance throws.

@@ -35,7 +35,7 @@ class HomeNotificationsUI(
 
         bleActivityViewModel.handleState
             .observe(viewLifecycleOwner) { value: HandleState? ->
-                viewModel.onHandleStateChanged(value)
+                value?.let { viewModel.onHandleStateChanged(it) }
             }
         // observeConnectionStatus runs on every emission, but the firmware notification is
         // refreshed only when the handle becomes connected.
@@ -53,7 +53,7 @@ class HomeNotificationsUI(
                 HomeCard.DeviceStatus()
             )
             if (isPresent.not())
-                viewModel.setUnableToConnect(it)
+                viewModel.setUnableToConnect(it == true)
         }
         viewModel.contentHolder.observe(viewLifecycleOwner) {
             viewModel.updateNoNetworkNotification(it)
@@ -61,7 +61,7 @@ class HomeNotificationsUI(
     }
 
     private fun updateNotificationState(context: Context) {
-        FirmwareUpgradeNotifier.showFirmwareUpgradeNotification(context)
+        FirmwareUpgradeNotifier.showFirmwareUpgradeNotification2(context)
         // Passes true only when the handle is connected and a firmware update is available.
         viewModel.updateFirmwareStatus(isNotificationEnabled(context))
     }
@@ -96,7 +96,7 @@ class HomeNotificationsUI(
                         context,
                         message,
                         extras,
-                        onOpenExpandedView = { fragment ->
+                        openFragmentCb = { fragment ->
 
                             if (message.data.openInFullScreen) {
                                 homeNavigation.openFullScreen(fragment)

@@ -82,8 +82,8 @@ fun HeaderComposable(
                 ) {
                     Text(
                         text = title,
-                        color = ThemeAccessors.colors.content.text.primary,
-                        style = ThemeAccessors.typography.title,
+                        color = ThemeAccessors.colors.defaultTokens.text.primary,
+                        style = ThemeAccessors.typography.titleLarge,
                         modifier = Modifier.semantics {
                             testTag = "dentalDiaryTitle"
                         }
@@ -95,8 +95,8 @@ fun HeaderComposable(
                             getMonthTitle(monthTitle),
                             getWeekRange(weekTitle)
                         ),
-                        color = ThemeAccessors.colors.content.text.secondary,
-                        style = ThemeAccessors.typography.body,
+                        color = ThemeAccessors.colors.defaultTokens.text.secondary,
+                        style = ThemeAccessors.typography.bodyMedium,
                         modifier = Modifier
                             .fillMaxWidth()
                             .semantics {

@@ -82,14 +82,14 @@ class ProductCardTroubleshootFragment : OpenUrlBaseFragment() {
         troubleshootLayout = TroubleshootLayout(
             context = requireContext(),
             container = binding!!.container,
-            onCloseButtonClick = ::onCloseButtonClick,
-            onDoneButtonClick = {
+            onCloseButtonClicked = ::onCloseButtonClick,
+            onButtonClicked = {
                 productCardViewModel.resetState()
-                parentFragmentManager.l1()
+                parentFragmentManager.popBackStack()
             },
-            onStyleApplied = { color, light -> storeAndApplyStyle(color, light) },
-            onSupportButtonClick = { openCustomerSupport() },
-            onOpenBluetoothSettingsClick = { openBluetoothSettings() }
+            updateStatusBarColor = { color, light -> storeAndApplyStyle(color, light) },
+            showCustomerSupportWebView = { openCustomerSupport() },
+            onOpenBleSettingsButtonClicked = { openBluetoothSettings() }
         )
 
         attachObserversToLiveData()
