@@ -56,7 +56,7 @@ class HomeNotificationsUI(
                 viewModel.setUnableToConnect(it == true)
         }
         viewModel.contentHolder.observe(viewLifecycleOwner) {
-            viewModel.updateNoNetworkNotification(it)
+            it?.let { hasNetwork -> viewModel.updateNoNetworkNotification(hasNetwork) }
         }
     }
 

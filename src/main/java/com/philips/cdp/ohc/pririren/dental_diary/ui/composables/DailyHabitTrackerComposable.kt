@@ -121,7 +121,7 @@ fun WeekDay(
             getTextFontsBasedOnSelection(isSelected = manualData.dateTime == viewModel.today.time.time)
         if (firstWeekIsSelectedPair.first) {
             Text(
-                text = DateFormatter.getDayOfWeekName(manualData.dateTime, Locale.getDefault()),
+                text = DateFormatter.getShortDayName(manualData.dateTime, Locale.getDefault()),
                 textAlign = TextAlign.Center,
                 color = colorVal,
                 style = textStyle,
@@ -147,7 +147,7 @@ fun WeekDay(
             // With todaySelectedState set, the live routine names from the view model are used.
             // Otherwise the routines stored with that day are used.
             val selectedRoutinePreferences = if (isToday) {
-                viewModel.routineNamesFlow.collectAsState().value
+                viewModel.habits.collectAsState().value
             } else {
                 manualData.habits
             }
@@ -171,12 +171,12 @@ fun DrawSelectedDay(
     viewModel: DentalDiaryViewModel,
     selectedRoutinePreferences: List<String>
 ) {
-    val connectedBrushingCount by viewModel.totalCountFlow.collectAsState()
-    val manualBrushingCount by viewModel.brushingCountFlow.collectAsState()
-    val flossingCount by viewModel.flossCountFlow.collectAsState()
-    val connectedTongueCleaningCount by viewModel.scoreFlow.collectAsState()
-    val manualTongueCleaningCount by viewModel.tongueCountFlow.collectAsState()
-    val mouthRinseCount by viewModel.rinseCountFlow.collectAsState()
+    val connectedBrushingCount by viewModel.totalCount.collectAsState()
+    val manualBrushingCount by viewModel.brushingCount2.collectAsState()
+    val flossingCount by viewModel.flossCount2.collectAsState()
+    val connectedTongueCleaningCount by viewModel.score.collectAsState()
+    val manualTongueCleaningCount by viewModel.tongueCount2.collectAsState()
+    val mouthRinseCount by viewModel.rinseCount2.collectAsState()
 
     // Keyed on the date, so opening another day starts with the previous count equal to the
     // current one. Moving between days therefore never plays the first-completion animation.
@@ -385,7 +385,7 @@ fun DrawRoutines(
         brushingIcon = getBrushingIconResource(tripleData.first)
     }
     val alpha = if (manualData.show) {
-        val firstWeekStart = dentalDiaryViewModel.firstWeekStart
+        val firstWeekStart = dentalDiaryViewModel.getFirstWeekStart()
         val today = Date().time
         val recordTime = manualData.dateTime
         // Both ends are inclusive. Visible days from firstWeekStart up to the current time are
@@ -417,8 +417,8 @@ fun DrawRoutines(
         ) {
             DlsIcon(
                 size = DlsFixedSize.Wide(dimensionResource(id = brushingIconSize)),
-                icon = brushingIcon,
-                tint = Color.Unspecified,
+                id = brushingIcon,
+                color = Color.Unspecified,
                 modifier = Modifier.align(Alignment.Center),
             )
             drawRoutineArcs()
@@ -431,7 +431,7 @@ fun DrawRoutines(
     }
 }
 
-private fun isFullyComplete(manualData: ManualData): Boolean = manualData.hasBrushing &&
+private fun isFullyComplete(manualData: ManualData): Boolean = manualData.hasEnoughBrushingSessions() &&
     (!manualData.habits.containsFlossing || manualData.hasFlossing()) &&
     (!manualData.habits.containsTongueCleaning || manualData.hasTongueCleaning()) &&
     (!manualData.habits.containsMouthRinse || manualData.hasMouthRinse())
@@ -607,9 +607,9 @@ private fun getMouthRinseArcData(arcsRinseCountPair: Pair<Int, Int>): ArcData {
 @Composable
 fun getTextFontsBasedOnSelection(isSelected: Boolean): Pair<Color, TextStyle> =
     if (isSelected) {
-        ThemeAccessors.colors.semantic.text.primary to ThemeAccessors.typography.bodyMedium
+        ThemeAccessors.colors.defaultTokens.text.primary to ThemeAccessors.typography.bodyMedium
     } else {
-        ThemeAccessors.colors.semantic.text.secondary to ThemeAccessors.typography.bodySmall
+        ThemeAccessors.colors.defaultTokens.text.secondary to ThemeAccessors.typography.bodySmall
     }
 
 @Composable

@@ -217,3 +217,11 @@ private fun observeOfflineSessionSyncStatus(
     }
     return syncStatus
 }
+
+/**
+ * Bottom gap under the habit sections; it fades in and out with them.
+ */
+@Composable
+private fun animatedSpacer() {
+    Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.reg_dimen_16dp)))
+}

@@ -46,10 +46,10 @@ import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.dental_diary.ManualDataType
 import com.philips.cdp.ohc.pririren.dental_diary.view_models.DentalDiaryViewModel
 import com.philips.filament.components.button.DlsButtonVariant
-import com.philips.filament.components.button.DlsButtonWithContent
+import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.icon.DlsIcon
 import com.philips.filament.themes.ThemeAccessors
-import icons.DlsIconSize
+import app.dimensions.DlsFixedSize
 import kotlinx.coroutines.delay
 import kotlin.math.max
 import kotlin.math.min
@@ -75,7 +75,7 @@ fun ManualCommonComposable(
             end = dimensionResource(id = R.dimen.reg_dimen_8dp),
             bottom = dimensionResource(id = R.dimen.reg_dimen_8dp)
         ),
-        dividerColor = manualDataType.dividerColorResId,
+        dividerColor = manualDataType.dividerLineColor,
         dividerWidthDP = 3
     ) {
         val counter = remember { mutableIntStateOf(0) }
@@ -83,13 +83,13 @@ fun ManualCommonComposable(
         var connectedCount =
             dentalDiaryViewModel.getManualCountFlow(manualDataType).collectAsState().value
         if (manualDataType == ManualDataType.Brushing) {
-            counter.intValue = dentalDiaryViewModel.connectedBrushingCount.collectAsState().value
+            counter.intValue = dentalDiaryViewModel.totalCount.collectAsState().value
         } else if (manualDataType == ManualDataType.TongueCleaning) {
             // The connected count is capped at 4 and the manual count is trimmed to fit the rest.
             // For example, 3 connected and 2 manual display as 3 and 1. Only the displayed value
             // changes, not the flow.
             counter.intValue =
-                min(4, dentalDiaryViewModel.connectedTongueCleaningCount.collectAsState().value)
+                min(4, dentalDiaryViewModel.score.collectAsState().value)
             // Connected and manual entries together never exceed four
             if (counter.intValue + connectedCount > 4) {
                 connectedCount = 4 - counter.intValue
@@ -105,7 +105,7 @@ fun ManualCommonComposable(
                         text = text,
                         modifier = Modifier.semantics { testTag = manualDataType.name + "Title" },
                         color = colorResource(id = R.color.dart_teaser_text2),
-                        style = ThemeAccessors.typography.titleText
+                        style = ThemeAccessors.typography.titleLarge
                     )
                     Text(
                         text = stringResource(id = manualDataType.subTitleResId),
@@ -113,7 +113,7 @@ fun ManualCommonComposable(
                             .fillMaxWidth()
                             .semantics { testTag = manualDataType.name + "SubTitle" },
                         color = colorResource(id = R.color.dart_teaser_link),
-                        style = ThemeAccessors.typography.subtitleText
+                        style = ThemeAccessors.typography.bodyMedium
                     )
                 }
 
@@ -155,7 +155,7 @@ fun CounterWidget(
         if (shouldShowDeleteButton(manualDataType, connectedManualCountPair.second, dentalDiaryViewModel)) {
             // Delete acts on manual entries only, so it is disabled when there are none, even if
             // connected sessions exist.
-            DlsButtonWithContent(
+            DlsButton(
                 onClick = {
                     applyManualAction(connectedManualCountPair.second, dentalDiaryViewModel, manualDataType)
                 },
@@ -175,12 +175,12 @@ fun CounterWidget(
                     .padding(start = dimensionResource(R.dimen.onboarding_14dp), top = dimensionResource(R.dimen.reg_dimen_8dp))
                     .align(Alignment.CenterVertically)
                     .semantics { testTag = manualDataType.name + "HabitTrackerCount" },
-                style = ThemeAccessors.typography.counterText
+                style = ThemeAccessors.typography.headlineSmall
             )
         }
         Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.onboarding_14dp)))
         // The add button is enabled only while connected plus manual is below 4.
-        DlsButtonWithContent(
+        DlsButton(
             onClick = {
                 performManualAction(context, connectedManualCountPair.first + connectedManualCountPair.second, dentalDiaryViewModel, manualDataType)
             },
@@ -191,9 +191,9 @@ fun CounterWidget(
             enabled = connectedManualCountPair.first + connectedManualCountPair.second < 4
         ) {
             DlsIcon(
-                DlsIconSize.Custom(dimensionResource(R.dimen.reg_dimen_36dp)),
-                icon = manualDataType.addIconResId,
-                tint = Color.Unspecified
+                DlsFixedSize.Regular(dimensionResource(R.dimen.reg_dimen_36dp)),
+                id = manualDataType.addButtonResId,
+                color = Color.Unspecified
             )
         }
     }
@@ -246,7 +246,7 @@ private fun DisplaySyncMessageIfApplicable(
         model.calculateHoursSinceLastSync()
     }
     // The hours value read here feeds getSyncMessage, which decides whether a message row appears.
-    val hours by model.routineCountFlow.collectAsState()
+    val hours by model.routineCount2.collectAsState()
     val syncMessage = getSyncMessage(context, hours)
 
     syncMessage?.let {
@@ -256,7 +256,7 @@ private fun DisplaySyncMessageIfApplicable(
                 top = dimensionResource(id = R.dimen.reg_dimen_8dp)
             )
         ) {
-            DlsIcon(DlsIconSize.Standard, icon = R.drawable.dental_diary_icon_sync_not, tint = Color.Unspecified, modifier = Modifier.semantics {
+            DlsIcon(DlsFixedSize.Regular(ThemeAccessors.sizes.iconSizes.regular), id = R.drawable.dental_diary_icon_sync_not, color = Color.Unspecified, modifier = Modifier.semantics {
             })
             Text(
                 text = it,
@@ -264,7 +264,7 @@ private fun DisplaySyncMessageIfApplicable(
                     .padding(start = dimensionResource(id = R.dimen.reg_dimen_8dp))
                     .semantics {
                     },
-                style = ThemeAccessors.typography.messageText
+                style = ThemeAccessors.typography.bodySmall
             )
         }
     }
@@ -290,15 +290,15 @@ fun DrawIconWithCheckMark(item: Int) {
             .semantics { testTag = getManualIconTag(item) }
     ) {
         DlsIcon(
-            DlsIconSize.Standard,
-            icon = item,
-            tint = Color.Unspecified,
+            DlsFixedSize.Regular(ThemeAccessors.sizes.iconSizes.regular),
+            id = item,
+            color = Color.Unspecified,
             modifier = Modifier.align(Alignment.CenterStart)
         )
         DlsIcon(
-            DlsIconSize.Standard,
-            icon = R.drawable.dental_diary_icon_checkmark,
-            tint = Color.Unspecified,
+            DlsFixedSize.Regular(ThemeAccessors.sizes.iconSizes.regular),
+            id = R.drawable.dental_diary_icon_checkmark,
+            color = Color.Unspecified,
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .semantics { testTag = "checkmark" }
@@ -342,7 +342,7 @@ private fun DrawBrushingIcons(
                     DrawIconWithCheckMark(item.first)
                 }
             } else {
-                DlsIcon(DlsIconSize.Standard, icon = item.first, tint = Color.Unspecified)
+                DlsIcon(DlsFixedSize.Regular(ThemeAccessors.sizes.iconSizes.regular), id = item.first, color = Color.Unspecified)
             }
         }
     }
@@ -409,9 +409,9 @@ private fun DrawIconsBasedOnType(aggregatedDataCount: Int, manualDataType: Manua
         DrawLazyRowWithIcons(List(aggregatedDataCount) { manualDataType.icon })
     } else {
         DlsIcon(
-            DlsIconSize.Standard,
-            icon = manualDataType.icon,
-            tint = Color.Unspecified,
+            DlsFixedSize.Regular(ThemeAccessors.sizes.iconSizes.regular),
+            id = manualDataType.icon,
+            color = Color.Unspecified,
             modifier = Modifier
                 .padding(start = dimensionResource(id = R.dimen.rag_dimen_4dp))
                 .semantics { testTag = manualDataType.name + "HabitTrackerDisabledIcon" }
@@ -438,9 +438,9 @@ private fun DrawLazyRowWithIcons(items: List<Int>) {
         items(items) { item ->
             val tag = getManualIconTag(item)
             DlsIcon(
-                DlsIconSize.Standard,
-                icon = item,
-                tint = Color.Unspecified,
+                DlsFixedSize.Regular(ThemeAccessors.sizes.iconSizes.regular),
+                id = item,
+                color = Color.Unspecified,
                 modifier = Modifier.semantics { testTag = tag }
             )
         }
@@ -522,9 +522,9 @@ fun AnimateIcon(onAnimationComplete: () -> Unit) {
             exit = fadeOut(animationSpec = tween(durationMillis = 100))
         ) {
             DlsIcon(
-                DlsIconSize.Standard,
-                icon = R.drawable.ic_rm_ring_anim,
-                tint = Color.Unspecified,
+                DlsFixedSize.Regular(ThemeAccessors.sizes.iconSizes.regular),
+                id = R.drawable.ic_rm_ring_anim,
+                color = Color.Unspecified,
                 modifier = Modifier.semantics { testTag = "ring" })
         }
 
@@ -536,9 +536,9 @@ fun AnimateIcon(onAnimationComplete: () -> Unit) {
 
         ) {
             DlsIcon(
-                DlsIconSize.Standard,
-                icon = R.drawable.dental_diary_icon_checkmark,
-                tint = Color.Unspecified,
+                DlsFixedSize.Regular(ThemeAccessors.sizes.iconSizes.regular),
+                id = R.drawable.dental_diary_icon_checkmark,
+                color = Color.Unspecified,
                 modifier = Modifier.semantics { testTag = "checkmark" })
         }
     }
