@@ -17,7 +17,7 @@ object InAppNotificationHandler {
         // If both are null, the click does nothing.
         inAppNotificationInfo.data.detail?.let {
             DeepLinkHandler.openCard(context, it)
-        } ?: inAppNotificationInfo.data.url?.let {
+        } ?: inAppNotificationInfo.data.deepLink?.let {
             DeepLinkHandler.openDeepLink(context, it, bundle, openFragmentCb)
         }
     }

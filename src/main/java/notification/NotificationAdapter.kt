@@ -72,7 +72,7 @@ class NotificationAdapter(
             inAppNotification.data.detail?.run {
                 arrow.showView()
             } ?: run {
-                val url = inAppNotification.data.url
+                val url = inAppNotification.data.deepLink
                 if (url != null && url.isNotBlank()) {
                     arrow.showView()
                 } else {
@@ -84,10 +84,10 @@ class NotificationAdapter(
             // The placeholder is loaded only when icon is null or loadImageUrl yields null. The
             // local icon is also passed to loadImageUrl.
             val loadedFromNetwork = inAppNotification.data.icon?.run {
-                badge.loadImageUrl(view.context, getUrlByCountry(this), inAppNotification.data.getLocalIcon(), true)
+                badge.loadImageUrl(view.context, getUrlByCountry(), inAppNotification.data.localIcon, true)
             } != null
             if (!loadedFromNetwork) {
-                badge.loadImagePlaceholder(view.context, inAppNotification.data.getLocalIcon())
+                badge.loadImagePlaceholder(view.context, inAppNotification.data.localIcon)
             }
         }
     }

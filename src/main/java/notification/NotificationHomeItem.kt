@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.pririren.home.CardViewBinder
 import inappnotifications.NotificationItem
 
 class NotificationHomeItem(
-    override val data: Any,
+    val data: Any,
     actionCallBack: (NotificationItem) -> Unit,
 ) : CardViewBinder {
 

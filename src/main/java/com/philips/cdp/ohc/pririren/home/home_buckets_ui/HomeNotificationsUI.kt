@@ -80,7 +80,7 @@ class HomeNotificationsUI(
             if (messages != null) {
                 val homeItem = NotificationHomeItem(NotificationList(messages)) { message ->
 
-                    val image = bleActivityViewModel.getProductConfig()
+                    val image = bleActivityViewModel.getProductConfig().getRegionalProductDetails()
                     // True only when the device model number is a key of dartSettings, and false
                     // when there is no product config.
                     val modelNumberSupported =
