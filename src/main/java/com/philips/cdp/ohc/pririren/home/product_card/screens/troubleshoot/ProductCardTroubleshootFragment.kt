@@ -52,8 +52,8 @@ class ProductCardTroubleshootFragment : OpenUrlBaseFragment() {
     override fun getSystemBarStyle(): SystemBarStyle =
         SystemBarStyle(
             statusBarColor = backgroundColor,
-            isLightStatusBar = lightStatusBar,
-            isLightNavigationBar = lightStatusBar
+            isStatusBarColorLight = lightStatusBar,
+            isNavigationBarColorLight = lightStatusBar
         )
 
     override fun bindView(rootView: View) {
@@ -82,14 +82,14 @@ class ProductCardTroubleshootFragment : OpenUrlBaseFragment() {
         troubleshootLayout = TroubleshootLayout(
             context = requireContext(),
             container = binding!!.container,
-            onCloseButtonClick = ::onCloseButtonClick,
-            onDoneButtonClick = {
+            onCloseButtonClicked = ::onCloseButtonClick,
+            onButtonClicked = {
                 productCardViewModel.resetState()
-                parentFragmentManager.l1()
+                parentFragmentManager.popBackStack()
             },
-            onStyleApplied = { color, light -> storeAndApplyStyle(color, light) },
-            onSupportButtonClick = { openCustomerSupport() },
-            onOpenBluetoothSettingsClick = { openBluetoothSettings() }
+            updateStatusBarColor = { color, light -> storeAndApplyStyle(color, light) },
+            showCustomerSupportWebView = { openCustomerSupport() },
+            onOpenBleSettingsButtonClicked = { openBluetoothSettings() }
         )
 
         attachObserversToLiveData()
@@ -202,8 +202,8 @@ class ProductCardTroubleshootFragment : OpenUrlBaseFragment() {
         applySystemBarStyle(
             systemBarStyle = SystemBarStyle(
                 statusBarColor = statusBarColor,
-                isLightStatusBar = isLightStatusBar,
-                isLightNavigationBar = isLightStatusBar,
+                isStatusBarColorLight = isLightStatusBar,
+                isNavigationBarColorLight = isLightStatusBar,
             )
         )
     }
