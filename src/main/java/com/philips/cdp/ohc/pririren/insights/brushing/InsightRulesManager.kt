@@ -174,12 +174,12 @@ class InsightRulesManager(
         val daysToConsider = if (isFullWeek) PririrenDateUtils.getWeekdayIndex() else 7
         insightDBHelper.insertOrUpdateWeeklySummaryToDB(
             SessionAverageCalculation.getAverageFrequency(rawSessions, daysToConsider),
-            SessionAverageCalculation.getAveragePressure(weekSessions),
-            SessionAverageCalculation.getAverageDuration(weekSessions),
-            SessionAverageCalculation.getAverageScrubbing(weekSessions),
+            SessionAverageCalculation.getAveragePressure(weekSessions.filterNotNull()),
+            SessionAverageCalculation.getAverageDuration(weekSessions.filterNotNull()),
+            SessionAverageCalculation.getAverageScrubbing(weekSessions.filterNotNull()),
             weekID
         )
-        val weeklyRuleMap = WeeklyRuleBuckets(weekSessions, isFullWeek, rawSessions).buildRuleMap()
+        val weeklyRuleMap = WeeklyRuleBuckets(ArrayList(weekSessions.filterNotNull()), isFullWeek, rawSessions).buildRuleMap()
         scope.launch(executionDispatcher) {
             for (bucketType in weeklyRuleMap.keys) {
                 // A missing card id, content id or card skips only that bucket; the rest still

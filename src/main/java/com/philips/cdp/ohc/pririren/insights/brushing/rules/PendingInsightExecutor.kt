@@ -86,7 +86,7 @@ class PendingInsightExecutor(
         // This only clears the flag and never sets it.
         if(isCurrentWeek && sharedPreferencesHelper.dynamicStreamPreference.weeklyRulesComplete) {
             log("updateTimeForPendingRuleExecution ...")
-            sharedPreferencesHelper.dynamicStreamPreference.weeklyRulesComplete = false
+            sharedPreferencesHelper.dynamicStreamPreference.setWeeklyRulesComplete(false)
         }
     }
 
