@@ -1,13 +1,13 @@
 package com.philips.cdp.ohc.pririren.dependancy
 
 import android.content.ContentResolver
-import com.philips.cdp.ohc.pririren.PririrenComponent
-import com.philips.cdp.ohc.pririren.backend.communication.BackendCommunication
+import com.philips.cdp.ohc.pririren.AppStatusObserver
+import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
 import com.philips.cdp.ohc.pririren.dental_diary.view_models.DentalDiaryViewModel
 import com.philips.cdp.ohc.pririren.dental_diary.view_models.SelectRoutineViewModel
 import com.philips.cdp.ohc.pririren.insights.DayChangeBroadcastReceiver
-import com.philips.cdp.ohc.pririren.main.MainController
-import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseReportHelper
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
@@ -25,14 +25,14 @@ val dentalDiaryModules = module {
         // created.
         DentalDiaryViewModel(
             get<TaskHandler>(),
-            get<MainController>(),
+            get<HomeNavigation>(),
             get<ContentResolver>(),
-            get<BackendCommunication>(),
+            get<DataCoreManager>(),
             get<ApplicationCache>(),
-            get<RegularUseReportHelper>(),
+            get<RegularUseDataRepo>(),
             Dispatchers.IO,
             get<SharedPreferencesHelper>(),
-            get<PririrenComponent>(),
+            get<AppStatusObserver>(),
             get<DayChangeBroadcastReceiver>()
         )
     }
@@ -40,7 +40,7 @@ val dentalDiaryModules = module {
     viewModel {
         SelectRoutineViewModel(
             get<SharedPreferencesHelper>(),
-            get<BackendCommunication>()
+            get<DataCoreManager>()
         )
     }
 

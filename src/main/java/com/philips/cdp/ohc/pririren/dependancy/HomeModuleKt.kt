@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.dependancy
 
-import com.philips.cdp.ohc.pririren.DeviceStateSource
+import com.philips.cdp.ohc.pririren.AppStatusObserver
 import com.philips.cdp.ohc.pririren.content_ful_expanded_view.ContentFulExpandedViewModel
 import com.philips.cdp.ohc.pririren.home.HomeFragmentViewModel
 import com.philips.cdp.ohc.pririren.home.presenters.Bucket2TutorialsPresenter
@@ -108,7 +108,7 @@ val homeModules = module {
                 get(),
                 get(),
                 get<PlainTextPresenter>(),
-                dispatcher = Dispatchers.Main
+                coroutineDispatcher = Dispatchers.Main
 
             )
         }
@@ -132,7 +132,7 @@ val homeModules = module {
             ContentFulExpandedViewModel(
                 get(),
                 get(),
-                dispatcher = Dispatchers.Default
+                coroutineDispatcher = Dispatchers.Default
             )
         }
   // Bound to the interface as a single, so every consumer shares one device state, and only
@@ -141,7 +141,7 @@ val homeModules = module {
     DeviceStateManagerImpl.create(
       get<SharedPreferencesHelper>(),
       get<BlockingTaskController>(),
-      get<DeviceStateSource>(),
+      get<AppStatusObserver>(),
     )
   }
 

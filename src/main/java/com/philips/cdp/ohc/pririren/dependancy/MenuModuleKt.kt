@@ -35,8 +35,8 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import devicecontrol.DeviceInfoConfig
 import app.brushing.SessionManager2
 import app.elvivik.nebraska.NebraskaElviVikResolver
-import moments.MomentFilterUseCase
-import moments.MomentUseCase
+import usecase.MomentFilterUseCase
+import usecase.MomentUseCase
 import inappnotifications.NotificationController
 
 import kotlinx.coroutines.CoroutineScope
@@ -54,9 +54,9 @@ val menuModules = module {
         MenuFragmentViewModel(
             sharedPreferencesHelper = get<SharedPreferencesHelper>(),
             featureProvider = get<FeatureProvider>(),
-            categoryProductInfo = get<CategoryProductInfo>(),
+            productConfig = get<CategoryProductInfo>(),
             applicationCache = get<ApplicationCache>(),
-            countryChecker = get<CountryChecker>()
+            countryHelper = get<CountryChecker>()
         )
     }
     // The calendar reader is built here rather than resolved, so each view model gets a fresh one.
@@ -64,16 +64,16 @@ val menuModules = module {
         MyDPAppointmentsViewModel(
             contentResolver = get<ContentResolver>(),
             sharedPreferencesHelper = get<SharedPreferencesHelper>(),
-            notificationController = get<NotificationController>(),
-            eventReader = CalendarEventReader(get<Context>())
+            inAppNotificationManager = get<NotificationController>(),
+            calendarManager = CalendarEventReader(get<Context>())
         )
     }
 
     factory {
         SettingsViewModel(
-            categoryProductInfo = get<CategoryProductInfo>(),
+            productConfig = get<CategoryProductInfo>(),
             applicationCache = get<ApplicationCache>(),
-            dataExtractionController = get<DataExtractionController>(),
+            dataExtractionService = get<DataExtractionController>(),
             sessionManager = get<SessionManager2>()
         )
     }
@@ -82,21 +82,21 @@ val menuModules = module {
     // every new view model takes the value current at that moment.
     factory {
         GuidedSettingsViewModel(
-            feature = PririrenUtils.getOnBoardedFeature(),
+            handleFeature = PririrenUtils.getOnBoardedFeature(),
             dataCoreManager = get(),
             taskHandler = get(),
             applicationCache = get(),
-            contentResolver = get()
+            resolver = get()
         )
     }
 
     // Each view model gets its own DeviceSessionFacade wrapping the container's SessionManager2.
     factory {
         ConsentBaseViewModel(
-            sessionManagerWrapper = DeviceSessionFacade(get<SessionManager2>()),
-            consentManger = get(),
+            sessionManagerHelper = DeviceSessionFacade(get<SessionManager2>()),
+            zalvoriaConsentManger = get(),
             sharedPreferencesHelper =get(),
-            plfGartaVik = get()
+            gartaVik = get()
         )
     }
 
@@ -109,8 +109,8 @@ val menuModules = module {
     single {
         ProductCtnResolver(
             context = androidContext(),
-            sharedPreferencesHelper = get<SharedPreferencesHelper>(),
-            categoryProductInfo = get<CategoryProductInfo>()
+            preferences = get<SharedPreferencesHelper>(),
+            productConfig = get<CategoryProductInfo>()
         )
     }
 
@@ -118,13 +118,13 @@ val menuModules = module {
         ProductDetailViewModel(
             sessionManager = get<SessionManager2>(),
             sharedPreferencesHelper = get<SharedPreferencesHelper>(),
-            content = get<ApplicationCache>(),
-            containerHelper = get<ElviVikContainerHelper>(),
-            notificationController = get<NotificationController>(),
+            applicationCache = get<ApplicationCache>(),
+            elviVikHelper = get<ElviVikContainerHelper>(),
+            inAppNotificationManager = get<NotificationController>(),
             taskHandler = get<TaskHandler>(),
-            elviVikResolver = get<NebraskaElviVikResolver>(),
-            productCtnResolver = get<ProductCtnResolver>(),
-            productDbCache = get<CategoryProductInfo>(),
+            nebraskaInfo = get<NebraskaElviVikResolver>(),
+            registerProductHelper = get<ProductCtnResolver>(),
+            productConfig = get<CategoryProductInfo>(),
             dartManualConnectSetUpHelper = get<DartManualConnectSetUpHelper>(),
             coCoManager = get<CoCoManager>()
         )
@@ -143,15 +143,15 @@ val menuModules = module {
         FirmwareUpdateViewModel(
             sessionManager = get(),
             applicationCache = get(),
-            firmwareRepository = get(),
+            firmwareUpdatePresenter = get(),
             sharedPreferencesHelper = get(),
-            notificationController = get()
+            inAppNotificationManager = get()
         )
     }
 
     factory {
         ContentLibraryViewModel(
-            bucket2TutorialPresenter = get(),
+            tutorialsPresenter = get(),
             sharedPreferencesHelper = get()
         )
     }
@@ -167,12 +167,12 @@ val menuModules = module {
     single<DataExtractionController> {
         DataExtractionManager(
             context = androidContext(),
-            cocoManager = get(),
-            momentsUseCase = get<MomentUseCase>(),
+            coCoManager = get(),
+            momentUseCase = get<MomentUseCase>(),
             applicationCache = get(),
-            momentsFilterUseCase = get<MomentFilterUseCase>(),
+            momentFilterUseCase = get<MomentFilterUseCase>(),
             sharedPreferencesHelper = get(),
-            categoryProductInfo = get()
+            productConfig = get()
         )
     }
 }

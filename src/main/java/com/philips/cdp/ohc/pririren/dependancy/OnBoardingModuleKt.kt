@@ -4,10 +4,10 @@ import android.content.ContentResolver
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import bledevice.PreRegisteredBleDeviceObserver
-import connectcallback.HandleConnectCallback
-import connecthelper.HandleConnectHelper
-import consentdata.ConsentDataSource
+import app.analytics.firebase.FirebaseAnalyticsHelper
+import app.brushing.SessionManager2
+import app.splash.DeltaDentalHandleConnectHelper
+import partner.PartnerHandleConnectCallback
 import app.consent2.ConsentScreensFactory
 import kotlinx.coroutines.Dispatchers
 import app.onboarding2.OnBoardingFlow
@@ -82,7 +82,7 @@ val onBoardingModules = module {
             LocationProviderHelper(androidContext()),
             get<LocationPermissionHandler>(),
             NearbyDevicePermissionHandler(),
-            DeviceSessionFacade(get<PreRegisteredBleDeviceObserver>()),
+            DeviceSessionFacade(get<SessionManager2>()),
         )
     }
     // Factory: each request gets a new view model, but the navigator and the other singletons
@@ -118,11 +118,11 @@ val onBoardingModules = module {
     // Each call creates a new helper on a Handler bound to the main looper, so the connect message
     // is posted to the main thread whichever thread calls it.
     factory<SearchingViewModel> { SearchingViewModel(get<SharedPreferencesHelper>(), {
-        HandleConnectHelper(
+        DeltaDentalHandleConnectHelper(
             Handler(Looper.getMainLooper())).sendHandleConnect(
             get<Context>()
         )
-    }, {HandleConnectCallback(
+    }, {PartnerHandleConnectCallback(
         Handler(Looper.getMainLooper())).sendHandleConnect(get<Context>())},
     ) }
     factory<ConnectDeviceViewModel>() { ConnectDeviceViewModel(get<SharedPreferencesHelper>()) }
@@ -155,7 +155,7 @@ val onBoardingModules = module {
             get<ZalvoriaConsentManager>(),
             get<CoCoManager>(),
             ConsentScreensFactory(),
-            get<ConsentDataSource>(),
+            get<FirebaseAnalyticsHelper>(),
         )
     }
     // ConsentScreenBuilder is a factory binding, so each strategy receives a builder of its own.

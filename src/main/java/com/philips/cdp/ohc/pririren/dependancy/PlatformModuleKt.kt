@@ -77,7 +77,7 @@ val platformModules = module {
     single<PlfCatk> {
         PlfCatkImpl.getInstance(
             get(),
-            GartaVikHolder.getGartaVik(),
+            GartaVikHolder.getGartaVik() as AppInfra,
             CatkInputs.Builder().setContext(androidContext())
         )
     }

@@ -39,7 +39,7 @@ class BottomNavViewModel() : BaseViewModel() {
 
 
     private fun resolvePayersNavItems(): ArrayList<BottomNavItems> {
-        return if (PayersConfig.isFastConsent()) getPayersNavItems() else getPayersNonBehaviourNavItems()
+        return if (PayersConfig.isFastConsent) getPayersNavItems() else getPayersNonBehaviourNavItems()
     }
 
     /**

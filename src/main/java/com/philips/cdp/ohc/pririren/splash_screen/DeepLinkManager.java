@@ -206,7 +206,7 @@ public class DeepLinkManager {
             if (extraParameters.has("~campaign")) {
                 String campaignName = (String) extraParameters.get("~campaign");
                 InsuranceReferrerHandler insuranceReferrerHandler = new InsuranceReferrerHandler();
-                insuranceReferrerHandler.populate(extraParameters);
+                insuranceReferrerHandler.handleResponse(extraParameters);
                 AnalyticsTracker.trackAction("sendData", "campaignDetails",
                         String.format("%s:%s:%s", campaignName, insuranceReferrerHandler.getSubgroup1() == null ? "" : insuranceReferrerHandler.getSubgroup1(), insuranceReferrerHandler.getSubgroup2() == null ? "" : insuranceReferrerHandler.getSubgroup2()));
             }
