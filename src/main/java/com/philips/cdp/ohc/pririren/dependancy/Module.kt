@@ -30,6 +30,9 @@ object Module {
 
     val dependencies = ModuleDependencies()
 
+    // Callers reach the object as Module.instance (a static field for the Java callers).
+    @JvmField val instance = this
+
     /**
      * Each property is a lazy Koin lookup, resolved on first read rather than when this object is
      * built, so reading one before init has started Koin throws.

@@ -68,12 +68,12 @@ class HomeActivityViewModel(
     private fun deRegisterSkillAndUpdateConnectIot() {
         // Runs only once, from init, and only when online and logged in with a token. If either
         // check fails, the pending deregistration is not retried from here.
-        if (isInternetAvailable() && PririrenUtils.isUserLoggedInWithToken()) {
-            dartDisablePendingSetUpHelper.checkPendingDisablePreference(
-                onPreferenceFound = {
+        if (isInternetAvailable && PririrenUtils.isUserLoggedInWithToken()) {
+            dartDisablePendingSetUpHelper.startConfigPrepare(
+                onSuccess = {
                     startDeRegisterPendingDartSetUp()
                 },
-                onPreferenceNotFound = {
+                onFailure = {
                     PririrenLog.i(
                         "KMMDART",
                         "Dart pending deregister config setup failure"
@@ -83,7 +83,7 @@ class HomeActivityViewModel(
     }
 
     fun addLogoutListener(logoutListener: ResetCallback) {
-        zalvoriaConsentManger.addLogoutListener(logoutListener)
+        zalvoriaConsentManger.setLogoutListener(logoutListener)
     }
 
     private fun stopMlDownload() {
@@ -192,7 +192,7 @@ class HomeActivityViewModel(
 
     private fun startDeRegisterPendingDartSetUp() {
         deRegisterJob = viewModelScope.launch {
-            val dartSetUp = dartDisablePendingSetUpHelper.buildUser(
+            val dartSetUp = dartDisablePendingSetUpHelper.createDartUser(
                 coCoManager,
                 sharedPreferencesHelper.dartPreference.dartHandleModel
             )
@@ -200,12 +200,12 @@ class HomeActivityViewModel(
             // however the setup finishes. On token expiry the token is refreshed and the whole
             // flow restarts with a new job. A failed refresh ends the flow with only a log line.
             dartDisablePendingSetUpHelper.initDartDisablePending(
-                dartPendingDisableSetup = dartSetUp,
-                onInitComplete = {
+                user = dartSetUp,
+                onSuccess = {
                     deRegisterJob.cancel()
                     PririrenLog.v("KMMDART", "initDartDisablePending success")
                 },
-                onInitError = {
+                onFailure = {
                     deRegisterJob.cancel()
                     PririrenLog.v("KMMDART", "initDartDisablePending failure")
 
@@ -214,12 +214,12 @@ class HomeActivityViewModel(
                     deRegisterJob.cancel()
                     PririrenLog.v("KMMDART", "initDartDisablePending onAccessTokenExpired")
 
-                    DartUtils.refreshAccessToken(
+                    DartUtils.handleAccessTokenExpiredError(
                         coCoManager = coCoManager,
-                        onRefreshComplete = {
+                        onAccessTokenRefreshSuccess = {
                             startDeRegisterPendingDartSetUp()
                         },
-                        onRefreshError = {
+                        onFailure = {
                             PririrenLog.v(
                                 "KMMDART",
                                 "initDartDisablePending access token refresh failed"
@@ -227,7 +227,7 @@ class HomeActivityViewModel(
                         }
                     )
                 },
-                startManualConnectSetUp = { _ ->
+                updateProductInfo = { _ ->
                     deRegisterJob.cancel()
                     startManualConnectSetUp()
                 }

@@ -13,7 +13,7 @@ import com.philips.cdp.ohc.pririren.BaseViewModel
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.config.VersionConfig
 import com.philips.cdp.ohc.pririren.contentful.models.CardDetail
-import com.philips.cdp.ohc.pririren.gdpr.consenthandlers.isPersonalConsentRequired
+import com.philips.cdp.ohc.pririren.gdpr.consenthandlers.GdprLaunchHelper.isPersonalConsentRequired
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.main.blocking_task.BlockingTaskTypes
 import com.philips.cdp.ohc.pririren.main.presenters.BrushingDataPurgePresenter
@@ -79,7 +79,7 @@ class HomeBlockingTaskActivityViewModel(
         private fun showMETSunsetDetail(contentDetail: CardDetail?) {
             contentDetail?.let {
                 model.blockingTaskLauncher.openBlockingTaskFragment(
-                    METSunsetExpandedFragment.newOpenMetSunsetInstance("Important_Notice_MET_Post_Update", "MET_POST_SUNSET", R.string.TXT_CONTINUE, MetSunsetDismiss(model)))
+                    METSunsetExpandedFragment.newInstance("Important_Notice_MET_Post_Update", "MET_POST_SUNSET", R.string.TXT_CONTINUE, MetSunsetDismiss(model)))
             }
         }
 
@@ -130,7 +130,7 @@ class HomeBlockingTaskActivityViewModel(
         override fun invoke() {
             // The task id is the enum ordinal, so reordering BlockingTaskTypes changes which id is
             // removed.
-            model.blockingTaskQueue.removeTaskById(BlockingTaskTypes.ACCOUNT_DELETE_REQUESTED.ordinal)
+            model.blockingTaskQueue.removeBlockingTask(BlockingTaskTypes.ACCOUNT_DELETE_REQUESTED.ordinal)
             model.blockingTaskLauncher.dismissBlockingMessage()
 
         }
@@ -141,7 +141,7 @@ class HomeBlockingTaskActivityViewModel(
 
             // Session data is cleared before logout starts, so it is gone even if logout fails;
             // that error is ignored and the delete task stays queued.
-            model.homeVentureActivityViewModel.clearSessionData()
+            model.clearSessionData()
             model.coCoManager.plfPim.logOut(DeleteAccountLogoutCallback(model), DeleteAccountLogoutErrorIgnore())
 
         }
@@ -149,7 +149,7 @@ class HomeBlockingTaskActivityViewModel(
 
     class VenturePendingTaskClearCallback(private val model: HomeBlockingTaskActivityViewModel) : () -> Unit {
         override fun invoke() {
-            model.blockingTaskLauncher.resumeBlockingTasks()
+            model.blockingTaskLauncher.clearBlockingState()
         }
     }
 
@@ -157,7 +157,7 @@ class HomeBlockingTaskActivityViewModel(
         override fun invoke() {
             // Blocking tasks resume only after the queue confirms completion, through
             // VenturePendingTaskClearCallback.
-            model.blockingTaskQueue.completeTask(
+            model.blockingTaskQueue.showBlockingTask(
                 BlockingTaskTypes.VENTURE_DD_CO_NOTIFIED,
                 VenturePendingTaskClearCallback(model))
         }
@@ -179,7 +179,7 @@ class HomeBlockingTaskActivityViewModel(
         private fun showBlackFridayDetail(contentDetail: CardDetail?) {
             contentDetail?.let {
                 model.blockingTaskLauncher.openBlockingTaskFragment(
-                    BlackFridayExpandedFragment.newInstance(notification, BlackFridayDetailDismiss(model)))
+                    BlackFridayExpandedFragment.createFragment(notification, BlackFridayDetailDismiss(model)))
             }
         }
 
@@ -223,7 +223,7 @@ class HomeBlockingTaskActivityViewModel(
     }
 
     private fun canShowConsentCenterOnAppUpgrade(): Boolean {
-        val pendingConsentsInServer = zalvoriaConsentManager.pendingConsentsForMigration
+        val pendingConsentsInServer = zalvoriaConsentManager.getPendingConsentsForMigration()
         // A null pending list counts as empty.
         return isPersonalConsentRequired(sharedPreferencesHelper) && pendingConsentsInServer?.isNotEmpty() == true
     }
@@ -231,11 +231,9 @@ class HomeBlockingTaskActivityViewModel(
     private fun executeVenturePendingTask() {
         viewModelScope.launch(coroutineDispatcher) {
             // These three checks run one after another in a single coroutine, in this order.
-            homeVentureActivityViewModel.checkPostRegistration { blockingTaskType, task ->
-                blockingTaskQueue.showBlockingTask(blockingTaskType, task)
-            }
+            homeVentureActivityViewModel.checkPostRegistration(VenturePendingTaskRegistration(this@HomeBlockingTaskActivityViewModel))
             // Check Dental partner user sync.
-            homeVentureActivityViewModel.checkDentalPartnerUserSync()
+            homeVentureActivityViewModel.checkDeltaDentalUserSync()
             homeVentureActivityViewModel.checkConsentsOnResume()
         }
     }
@@ -244,7 +242,7 @@ class HomeBlockingTaskActivityViewModel(
         withContext(coroutineDispatcher) {
             // When no card is found, result is never called. Otherwise it runs within
             // coroutineDispatcher.
-            coCoManager.getCardDetail(contentID)?.let(result)
+            RuleModelContainer().fetchCardBasedOnRuleId(contentID, sharedPreferencesHelper.contentfulPreference.localeForVaultDb).firstOrNull()?.let(result)
         }
     }
 
@@ -273,7 +271,7 @@ class HomeBlockingTaskActivityViewModel(
             blockingTaskLauncher.onBlockingStart()
             return
         }
-        val notificationList = promotionConfig.config?.notifications
+        val notificationList = promotionConfig.getConfig()?.notifications
         // Every active promotion queues its own task, so several promotions produce several
         // dialogs.
         notificationList?.forEach { notification ->
@@ -281,7 +279,7 @@ class HomeBlockingTaskActivityViewModel(
             ) {
                 blockingTaskQueue.showBlockingTask(BlockingTaskTypes.BLACK_FRIDAY_SALE_PROMOTION) {
                     fetchContentFromContentful(notification.contentID) { cardDetail ->
-                        blockingTaskLauncher.showPromotionDialog(notification, cardDetail)
+                        BlackFridayDetailHandler(this@HomeBlockingTaskActivityViewModel, notification)(cardDetail)
                     }
                 }
             }
@@ -305,7 +303,7 @@ class HomeBlockingTaskActivityViewModel(
             logI("HOME..HomeBlockingTaskActivityViewModel", "handleDeleteAccount: isDeleteRequested() = ${coCoManager.plfPim.deleteStatus}")
             if (coCoManager.plfPim.deleteStatus) {
                 blockingTaskQueue.showBlockingTask(BlockingTaskTypes.ACCOUNT_DELETE_REQUESTED) {
-                    blockingTaskLauncher.showAccountDeleteDialog()
+                    blockingTaskLauncher.dismissBlockingMessage()
                 }
             }
         }, {
@@ -318,11 +316,11 @@ class HomeBlockingTaskActivityViewModel(
         findActiveMetSunsetNotification { notification ->
             if (notification != null) {
                 blockingTaskQueue.showBlockingTask(BlockingTaskTypes.MET_SUNSET) {
-                    blockingTaskLauncher.showMetSunsetDialog(notification)
+                    blockingTaskLauncher.showBlockingDialog(notification.contentID, notification.feature)
                 }
             } else if (isMetSunsetDialogPending()) {
                 blockingTaskQueue.showBlockingTask(BlockingTaskTypes.MET_SUNSET) {
-                    blockingTaskLauncher.showMetPostSunsetDialog()
+                    MetSunsetPromptStarter(this@HomeBlockingTaskActivityViewModel)()
                 }
             }
         }
@@ -332,12 +330,12 @@ class HomeBlockingTaskActivityViewModel(
         logI("HOME..HomeBlockingTaskActivityViewModel", "mandatoryAppUpgrade $mandatoryAppUpgrade")
         mandatoryAppUpgrade.checkMandatoryAppUpgrade(viewModelScope) { message ->
             blockingTaskQueue.showBlockingTask(BlockingTaskTypes.MANDATORY_APP_UPGRADE) {
-                blockingTaskLauncher.showMandatoryAppUpgradeDialog(message)
+                blockingTaskLauncher.showBlockingMessage(message)
             }
         }
     }
 
-    private fun handlePrivacyVersionUpdate(versionMap: HashMap<String, Double>) {
+    private fun handlePrivacyVersionUpdate(versionMap: HashMap<String, Double?>) {
         // Queued only when the map holds a non-null value for the key.
         if (versionMap.containsKey("privacyVersion") && versionMap["privacyVersion"] != null) {
             blockingTaskQueue.showBlockingTask(BlockingTaskTypes.PRIVACY_UPGRADE) {
@@ -346,7 +344,7 @@ class HomeBlockingTaskActivityViewModel(
         }
     }
 
-    private fun handleTermsAndConditionsUpdate(versionMap: HashMap<String, Double>) {
+    private fun handleTermsAndConditionsUpdate(versionMap: HashMap<String, Double?>) {
         if (versionMap.containsKey("termsAndConditions") && versionMap["termsAndConditions"] != null) {
             blockingTaskQueue.showBlockingTask(BlockingTaskTypes.TERMS_AND_CONDITION_UPGRADE) {
                 blockingTaskLauncher.onBlockingCancel()
@@ -399,7 +397,7 @@ class HomeBlockingTaskActivityViewModel(
                 // isMetSunsetDialogPending stays false for it.
                 dynamicStreamPreference.setDialogSeenTime("MET_POST_SUNSET", System.currentTimeMillis())
             }
-            dynamicStreamPreference.appVersionCode = 238
+            dynamicStreamPreference.setAppVersionCode(238)
             // Resetting the MET seen time to -1 lets any MET notification with a positive start
             // pass the seen-time check again.
             dynamicStreamPreference.setDialogSeenTime("MET", -1)
@@ -452,7 +450,7 @@ class HomeBlockingTaskActivityViewModel(
      */
     private fun findActiveMetSunsetNotification(callback: (Notifications?) -> Unit) {
         // Throws when regionalProductDetails is null.
-        val regionalProductDetails: CountryBasedProductDetails = productConfig.regionalProductDetails!!
+        val regionalProductDetails: CountryBasedProductDetails = productConfig.getRegionalProductDetails()!!
         var metSunsetNotification: Notifications? = null
         val appVersion = "10.17.2"
         regionalProductDetails.notifications?.forEach { notification ->

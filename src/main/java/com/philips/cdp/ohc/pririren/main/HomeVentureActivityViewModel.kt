@@ -18,8 +18,8 @@ import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManage
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import henryschein.HenryScheinHandleConnectCallback
-import henryschein.HenryScheinRegisterCallback
+import partner.PartnerHandleConnectCallback
+import partner.PartnerRegisterCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
@@ -98,7 +98,7 @@ class HomeVentureActivityViewModel(
             ))
         ) {
             val hsHandleConnectCallback =
-                HenryScheinHandleConnectCallback(Handler(Looper.getMainLooper()))
+                PartnerHandleConnectCallback(Handler(Looper.getMainLooper()))
             hsHandleConnectCallback.sendHandleConnect(context)
         }
     }
@@ -123,7 +123,7 @@ class HomeVentureActivityViewModel(
     }
 
     private fun notifyHenryScheinCo(onCoNotified: () -> Unit) {
-        val hsRegisterCallback = HenryScheinRegisterCallback(
+        val hsRegisterCallback = PartnerRegisterCallback(
             createCoNotifier(onCoNotified),
             Handler(Looper.getMainLooper())
         )
@@ -156,7 +156,7 @@ class HomeVentureActivityViewModel(
         // Coaching consent is rechecked only for fast-consent payer setups or when the Dart skill
         // is enabled.
         val refreshConsent: Boolean =
-            PayersConfig.isFastConsent() || sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled
+            PayersConfig.isFastConsent || sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled
         if (refreshConsent) {
             if (!sharedPreferencesHelper.consentPreference.isCoachingConsentGiven) {
                 consentManager.handleMismatchedConsent("coaching")
