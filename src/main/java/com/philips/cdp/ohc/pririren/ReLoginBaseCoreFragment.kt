@@ -33,7 +33,7 @@ abstract class ReLoginBaseCoreFragment : OpenUrlBaseFragment() {
     private fun handleConsentUpgrade(resultCode: Int) {
         // After a successful login, the consent upgrade runs first when required.
         // onReLoginComplete then comes from its result, code 1001.
-        if (resultCode == Activity.RESULT_OK && consentBaseViewModel.isConsentUpgradeRequired()) {
+        if (resultCode == Activity.RESULT_OK && consentBaseViewModel.hasStoredConsents) {
             launchUpgradedConsentsActivity()
         }else {
             onReLoginComplete(resultCode == Activity.RESULT_OK)

@@ -16,7 +16,7 @@ internal abstract class BlockingTaskInfoFragment : BaseInfoFragment() {
 
         dataSyncGifImage.apply {
             isVisible = true
-        }.loadImageCropped(context = requireContext(), source = illustrationRes)
+        }.loadImageCropped(context = requireContext(), imageResourceId = illustrationRes)
     }
 
     override fun onDestroyView() {

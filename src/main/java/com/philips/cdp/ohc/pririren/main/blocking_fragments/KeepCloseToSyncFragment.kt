@@ -12,10 +12,10 @@ internal class KeepCloseToSyncFragment : BlockingTaskInfoFragment() {
     override fun getPageName(): String = "Keep close to Sync"
 
     override fun getSystemBarStyle() = SystemBarStyle(
-        backgroundColor = R.color.data_sync_info_background,
-        isDarkSystemStyle = true,
+        statusBarColor = R.color.data_sync_info_background,
+        isStatusBarColorLight = true,
         navigationBarColor = android.R.color.white,
-        isNavigationBarContrastEnforced = true
+        isNavigationBarColorLight = true
     )
 
     override fun initUiOnViewCreated() {

@@ -12,10 +12,10 @@ internal class ReconnectFragment : BlockingTaskInfoFragment() {
     override fun getPageName(): String = "Reconnect to Finish Sync"
 
     override fun getSystemBarStyle() = SystemBarStyle(
-        backgroundColor = R.color.data_sync_reconnect_background,
-        isDarkSystemStyle = true,
+        statusBarColor = R.color.data_sync_reconnect_background,
+        isStatusBarColorLight = true,
         navigationBarColor = android.R.color.white,
-        isNavigationBarContrastEnforced = true
+        isNavigationBarColorLight = true
     )
 
     override fun initUiOnViewCreated() {
