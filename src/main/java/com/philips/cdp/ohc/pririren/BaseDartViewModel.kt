@@ -2,6 +2,7 @@ package com.philips.cdp.ohc.pririren
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import apptentive.com.android.util.b
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartManualConnectSetUpHelper
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartProductStatusHelper
@@ -45,7 +46,7 @@ open class BaseDartViewModel(
     private fun isDartSkillAvailable(productConfig: CategoryProductInfo): Boolean {
         return PririrenUtils.isUserLoggedInWithToken() &&
                 sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled &&
-                sharedPreferencesHelper.dartPreference.dartHandleModel.isNullOrEmpty().not() &&
+                sharedPreferencesHelper.dartPreference.dartHandleModel.b() &&
                 DartUtils.isHandleSupportedByDart(
                     productConfig,
                     sharedPreferencesHelper.dartPreference.dartHandleModel!!.split("_")[0]
@@ -89,12 +90,12 @@ open class BaseDartViewModel(
         // Each run, including a retry after a token refresh, replaces dartJob, so the callbacks
         // cancel the coroutine that is currently running.
         dartJob = viewModelScope.launch {
-            val user = helper.createDartUser(coCoManager, DartUtils.getDartSettingsForModel(productConfig))
+            val user = helper.buildUser(coCoManager, DartUtils.getDartSettingsForModel(productConfig))
 
-            helper.initManualConnectDartEnable(user, onSuccessCallback = {
+            helper.initManualConnectDartEnable(user, onSetupSuccess = {
                 dartJob.cancel()
                 PririrenLog.v(TAG, "manual connect update device info success")
-            }, onAccessTokenExpiredCallback = {
+            }, onAccessTokenExpired = {
                 dartJob.cancel()
                 PririrenLog.v(TAG, "initManualConnectDartEnable onAccessTokenExpired")
                 DartUtils.handleAccessTokenExpiredError(coCoManager, {
@@ -102,7 +103,7 @@ open class BaseDartViewModel(
                 }, {
                     PririrenLog.v(TAG, "initManualConnectDartEnable access token refresh failed")
                 })
-            }, onFailureCallback = {
+            }, onAPIError = {
                 dartJob.cancel()
                 PririrenLog.v(TAG, "manual connect update device info fail")
             })
@@ -139,17 +140,17 @@ open class BaseDartViewModel(
 
     fun updateHandleInfoToDartOnNewHandleConnected(dartManualConnectSetUpHelper: DartManualConnectSetUpHelper,
                                                    productConfig: CategoryProductInfo) {
-        if (isInternetAvailable && PririrenUtils.isUserLoggedInWithToken()) {
+        if (isInternetAvailable() && PririrenUtils.isUserLoggedInWithToken()) {
             // Config must be prepared before manual setup starts, and the skill flag is read only
             // once that succeeds.
             dartManualConnectSetUpHelper.startConfigPrepare(
-                onSuccess = {
+                onRequestSuccess = {
 
                     if (sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled)
                         startManualConnectDartSetUp(dartManualConnectSetUpHelper, productConfig)
 
                 },
-                onFailure = {
+                onRequestFailed = {
                     PririrenLog.v(TAG, "updateHandleInfoToDartOnNewHandleConnected dart config setup failure")
                 })
         }
@@ -175,9 +176,9 @@ open class BaseDartViewModel(
 
         // With no status helper, nothing runs and no callback fires.
         dartProductStatusHelper?.startConfigPrepare(
-            onSuccess = {
+            onRequestSuccess = {
                 validationJob = viewModelScope.launch {
-                    val user = dartProductStatusHelper.createDartUser(
+                    val user = dartProductStatusHelper.buildUser(
                         coCoManager,
                         sharedPreferencesHelper.dartPreference.dartHandleModel)
 
@@ -187,7 +188,7 @@ open class BaseDartViewModel(
                     // notification time.
                     dartProductStatusHelper.initDartProductStatus(
                         user,
-                        onSuccessCallback = {
+                        onRequestSuccess = {
                             PririrenLog.v(TAG, "validateDartProductStatus success")
                             sharedPreferencesHelper.dartPreference.setSmartReorderSubscribed(
                                 it.subscriptions?.get(0)?.products?.isSubscribed == true)
@@ -199,12 +200,12 @@ open class BaseDartViewModel(
                             }
                             validationJob.cancel()
                         },
-                        onFailureCallback = {
+                        onRequestFailed = {
                             PririrenLog.v(TAG, "validateDartProductStatus failure")
                             scheduleNotificationIfNeeded(source, context)
                             validationJob.cancel()
                         },
-                        onAccessTokenExpiredCallback = {
+                        onAccessTokenExpired = {
                             PririrenLog.v(TAG, "validateDartProductStatus onAccessTokenExpired")
                             validationJob.cancel()
 
@@ -220,7 +221,7 @@ open class BaseDartViewModel(
 
                 }
             },
-            onFailure = {
+            onRequestFailed = {
                 scheduleNotificationIfNeeded(source, context)
             })
 
