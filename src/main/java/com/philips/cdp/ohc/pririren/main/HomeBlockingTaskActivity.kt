@@ -136,7 +136,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
     }
 
     private fun sendInAppNotificationAnalytics(status: String) {
-        AnalyticsHelper.instance.track("sendData", "inAppNotification", status)
+        AnalyticsHelper.track("sendData", "inAppNotification", status)
     }
 
     private fun createBaselineMomentIfApplicable() {
@@ -161,7 +161,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
 
     override fun showBlockingMessage(upgradeMessage: String) {
         logInfo(HOME_BLOCKING_TAG, "openMandatoryAppUpgradeDialog")
-        blockingViewModel.fetchMandatoryUpgradeDetail {
+        blockingViewModel.fetchMandatoryAppUpgradeContent {
             var title = getString(R.string.FWUP_APP_UPDATE_MANDATORY)
             var msg = getString(R.string.FWUP_APP_UPDATE_MANDATORY_1)
             // The title and message fall back to string resources independently; each field is
