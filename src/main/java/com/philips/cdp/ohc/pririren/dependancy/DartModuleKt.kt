@@ -25,7 +25,7 @@ import usecase.RegisterDeviceForSubscriptionUseCase
 import usecase.SubscriptionService
 import app.brushing.SessionManager2
 import app.analytics.firebase.FirebaseAnalyticsHelper
-import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.retrofit.APIClient
+import iam.IamTokenProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import inappnotifications.NotificationController
@@ -36,15 +36,15 @@ import inappnotifications.NotificationController
  * runtime.
  */
 val dartModule = module {
-    // As a factory, each IAMTokenExchangeRequest gets its own APIClient, so nothing held in
+    // As a factory, each IAMTokenExchangeRequest gets its own IamTokenProvider, so nothing held in
     // one is shared with another.
     factory {
-        APIClient()
+        IamTokenProvider()
     }
 
     factory {
         IAMTokenExchangeRequest(
-            get<APIClient>(),
+            get<IamTokenProvider>(),
             get<CoCoManager>()
         )
     }
