@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
+import com.philips.cdp.ohc.pririren.views.AuroraTabLayout;
 import com.philips.cdp.ohc.pririren.R;
 
 /**
@@ -30,12 +30,12 @@ public final class HomeBaseBinding implements ViewBinding {
   public final FrameLayout rightNav;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final AuroraTabLayout tabLayout;
 
   @NonNull
   public final ViewPager2 viewPager;
 
-  private HomeBaseBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout leftNav, @NonNull FrameLayout rightNav, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+  private HomeBaseBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout leftNav, @NonNull FrameLayout rightNav, @NonNull AuroraTabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.leftNav = leftNav;
     this.rightNav = rightNav;
@@ -81,7 +81,7 @@ public final class HomeBaseBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      AuroraTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

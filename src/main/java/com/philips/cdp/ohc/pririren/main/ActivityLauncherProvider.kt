@@ -4,8 +4,8 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 
 /**
- * Supplies a launcher whose input Intent may be null.
+ * Supplies the launcher the activity registered for starting activities for a result.
  */
 interface ActivityLauncherProvider {
-    val intentLauncher: ActivityResultLauncher<Intent?>
+    val intentLauncher: ActivityResultLauncher<Intent>
 }

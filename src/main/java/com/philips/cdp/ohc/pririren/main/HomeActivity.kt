@@ -25,7 +25,7 @@ class HomeActivity : HomeBlockingTaskActivity() {
     private val intentHandler: HomeActivityIntentHandler by lazy {
         HomeActivityIntentHandler(
             this,
-            homeNavigation,
+            fragmentStack,
             bleViewModel,
             SharedPreferencesHelper.getInstance(applicationContext)
         )
@@ -56,7 +56,7 @@ class HomeActivity : HomeBlockingTaskActivity() {
     private fun observeNetworkState() {
         viewModel.getEventSource().observe(this){
             logInfo("HOME..HomeBlockingTaskActivity"," networkStateMonitor ... $it")
-            if (it)
+            if (it == true)
                 viewModel.refreshContentful()
         }
     }
@@ -81,7 +81,7 @@ class HomeActivity : HomeBlockingTaskActivity() {
         // The stored zone is compared with the current one, and only a change triggers the locale
         // upload.
         oldTimeZone = viewModel.getTimeZone()
-        val currentTimeZone = PririrenDateUtils.getTimeZone()
+        val currentTimeZone = PririrenDateUtils.getTimeZoneId()
         if (viewModel.isTimezoneChanged(oldTimeZone,currentTimeZone)) {
             logInfo("HOME..HomeBlockingTaskActivity"," isTimeZoneChnaged ...")
             viewModel.triggerLocaleUpload()
@@ -122,7 +122,7 @@ class HomeActivity : HomeBlockingTaskActivity() {
 
         // Posted, so the check runs after initUi and the current main-thread work return.
         Handler(Looper.getMainLooper()).post {
-            if (bleViewModel.isHandleRunning())
+            if (bleViewModel.isHandleRunning)
                 showDesiredScreen()
         }
     }

@@ -187,7 +187,7 @@ open class HomeBaseUIActivity :
         return R.id.upperContainer
     }
 
-    override fun getIntentLauncher(): ActivityResultLauncher<Intent> {
+    override val intentLauncher: ActivityResultLauncher<Intent> get() {
         return startForResult
     }
 

@@ -155,7 +155,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
     override fun dismissBlockingMessage() {
         // The fragment opens only after logout and data clearing have completed.
         AppResetUtil.logOutAndClearData(this) {
-            getHomeNavigation().openFragment(DeleteAccountRequestedFragment())
+            fragmentStack.openFragment(DeleteAccountRequestedFragment())
         }
     }
 
@@ -197,7 +197,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
                         it.title!!, it.shortDescription!!,
                         { blockingViewModel.markDialogSeen(featureName) },
                         {
-                            getHomeNavigation().openFragment(
+                            fragmentStack.openFragment(
                                 METSunsetExpandedFragment.newInstance(
                                     contentID,
                                     featureName,
@@ -218,7 +218,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
         logInfo(HOME_BLOCKING_TAG, "openBlockingTaskFragment() -> fragment : $fragment")
         // Opened only if the flag is not set or no other fragment is in the back stack
         if (addToBackStack.not() || supportFragmentManager.backStackEntryCount == 0) {
-            getHomeNavigation().openFragment(fragment)
+            fragmentStack.openFragment(fragment)
         }
     }
 
@@ -294,7 +294,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
             getBlockingDialogs().dismiss()
             // Waits until navigation is idle, so the next task is not opened while the dismissed
             // dialog or fragment is still closing.
-            getHomeNavigation().executeWhenIdle { proceedWithBlockingData(notificationList) }
+            fragmentStack.executeWhenIdle { proceedWithBlockingData(notificationList) }
             true
         } else {
             false

@@ -165,7 +165,7 @@ open class HomePopupNotificationActivity : HomeVentureActivity() {
                 val alertDialogPresenter = AlertDialogPresenter(supportFragmentManager)
                 alertDialogPresenter.show(fragmentObj)
             } else {
-                homeNavigation().navigateTo(fragmentObj)
+                fragmentStack.navigateTo(fragmentObj)
             }
         }
     }
