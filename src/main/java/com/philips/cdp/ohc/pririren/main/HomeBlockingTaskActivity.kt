@@ -140,7 +140,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
     }
 
     private fun createBaselineMomentIfApplicable() {
-        val bleViewModel = getBleActivityViewModel()
+        val bleViewModel = this.bleViewModel
         if (bleViewModel.isTeaserAvailable()) {
             bleViewModel.fetchBaselineSession {
                 // A baseline session is stored only when none exists yet, so an existing one is
