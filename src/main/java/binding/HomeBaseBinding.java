@@ -17,7 +17,8 @@ import com.philips.cdp.ohc.pririren.R;
 
 /**
  * View binding for home_base, the home screen with its tab pager and the two side containers.
- * Screens opened over the tabs go into upperContainer, which the activity names by id.
+ * Screens opened over the tabs go into upperContainer, which the activity names by id; in-app
+ * notifications show in cvInAppNotification.
  */
 public final class HomeBaseBinding implements ViewBinding {
   @NonNull
@@ -35,12 +36,16 @@ public final class HomeBaseBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private HomeBaseBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout leftNav, @NonNull FrameLayout rightNav, @NonNull AuroraTabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+  @NonNull
+  public final FrameLayout cvInAppNotification;
+
+  private HomeBaseBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout leftNav, @NonNull FrameLayout rightNav, @NonNull AuroraTabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull FrameLayout cvInAppNotification) {
     this.rootView = rootView;
     this.leftNav = leftNav;
     this.rightNav = rightNav;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+    this.cvInAppNotification = cvInAppNotification;
   }
 
   @Override
@@ -92,7 +97,13 @@ public final class HomeBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeBaseBinding((ConstraintLayout) rootView, leftNav, rightNav, tabLayout, viewPager);
+      id = R.id.cvInAppNotification;
+      FrameLayout cvInAppNotification = ViewBindings.findChildViewById(rootView, id);
+      if (cvInAppNotification == null) {
+        break missingId;
+      }
+
+      return new HomeBaseBinding((ConstraintLayout) rootView, leftNav, rightNav, tabLayout, viewPager, cvInAppNotification);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ open class HomePopupNotificationActivity : HomeVentureActivity() {
     override fun initUi(savedInstanceState: Bundle?) {
         super.initUi(savedInstanceState)
         pririrenInAppNotification =
-            InAppNotification(this, binding.cvInAppNotification.id)
+            InAppNotification(this, viewBinding.cvInAppNotification.id)
         viewModel.popupNotifications.observe(this) { messages ->
             messages?.let {
                 logInfo(TAG, "onBlockingNotificationDataReceive")
