@@ -11,7 +11,7 @@ open class HomeVentureActivity : HomeBaseUIActivity() {
         super.initOnActivityCreate(savedInstanceState)
         // Runs on every emission of true while this activity is at least started, so a repeated
         // true calls onHandleConnect again.
-        getBaseViewModel().getDicomOnboardingCompleted().observe(this) {
+        bleViewModel.handleConnectedLiveData.observe(this) {
             if (it) {
                 viewModel.onHandleConnect(applicationContext)
             }
