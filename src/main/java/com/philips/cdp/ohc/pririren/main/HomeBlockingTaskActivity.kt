@@ -95,7 +95,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
 
     override fun showBlockingError() {
         logInfo(HOME_BLOCKING_TAG, "openUserLoggedOutDialog")
-        getBlockingDialogs().showUserLoggedOut {
+        getBlockingDialogs().showLoggedOut {
             startActForResult.launch(Intent(this, UserRegistrationActivity::class.java))
         }
     }
@@ -141,7 +141,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
 
     private fun createBaselineMomentIfApplicable() {
         val bleViewModel = this.bleViewModel
-        if (bleViewModel.isTeaserAvailable()) {
+        if (bleViewModel.isTeaserAvailable) {
             bleViewModel.fetchBaselineSession {
                 // A baseline session is stored only when none exists yet, so an existing one is
                 // never overwritten.
@@ -178,7 +178,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
             val handler = Handler(Looper.getMainLooper())
             // Posted to the main looper because the fetch callback may run off the main thread.
             handler.post {
-                getBlockingDialogs().showMandatoryUpgrade({
+                getBlockingDialogs().showUpgradeMessage({
                     UiUtils.openPlayStore(this@HomeBlockingTaskActivity)
                 }, title, msg)
             }
@@ -193,7 +193,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
                 runOnUiThread {
                     // Found content must carry both a title and a short description, or this
                     // throws.
-                    getBlockingDialogs().showMETSunset(
+                    getBlockingDialogs().showDataSyncInfo(
                         it.title!!, it.shortDescription!!,
                         { blockingViewModel.markDialogSeen(featureName) },
                         {
