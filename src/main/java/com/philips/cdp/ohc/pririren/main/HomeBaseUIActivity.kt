@@ -192,7 +192,6 @@ open class HomeBaseUIActivity :
     }
 
     override fun initUi(savedInstanceState: Bundle?) {
-        super.initUi(savedInstanceState)
         initHomeNavigation()
         init()
     }
