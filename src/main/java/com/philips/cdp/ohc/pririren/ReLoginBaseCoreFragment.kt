@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.philips.cdp.ohc.pririren.gdpr.ConsentBaseViewModel
 import com.philips.cdp.ohc.pririren.userregistration.UserRegistrationActivity
 import com.philips.cdp.ohc.pririren.utils.UiUtils
-import dialog.DialogConfig
+import app.dialog2.AlertDialogModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -85,9 +85,9 @@ abstract class ReLoginBaseCoreFragment : OpenUrlBaseFragment() {
      * Display the user logged out dialog; its button starts the relogin
      */
     fun showUserLoggedOutDialog(){
-        val baseCoreDialog: BaseCoreDialog = BaseCoreDialog(childFragmentManager)
+        val baseCoreDialog: AlertDialogPresenter = AlertDialogPresenter(childFragmentManager)
         baseCoreDialog.show(
-            DialogConfig(
+            AlertDialogModel(
                 requireContext(),
                 R.string.TITLE_USER_LOGGED_OUT, R.string.MESSAGE_USER_LOGGED_OUT,
                 R.string.OK,
