@@ -187,12 +187,11 @@ open class HomeBaseUIActivity :
         return R.id.upperContainer
     }
 
-    override fun getIntentLauncher(): ActivityResultLauncher<Intent> {
+    override val intentLauncher: ActivityResultLauncher<Intent> get() {
         return startForResult
     }
 
     override fun initUi(savedInstanceState: Bundle?) {
-        super.initUi(savedInstanceState)
         initHomeNavigation()
         init()
     }

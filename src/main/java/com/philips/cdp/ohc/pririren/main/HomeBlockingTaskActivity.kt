@@ -95,7 +95,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
 
     override fun showBlockingError() {
         logInfo(HOME_BLOCKING_TAG, "openUserLoggedOutDialog")
-        getBlockingDialogs().showUserLoggedOut {
+        getBlockingDialogs().showLoggedOut {
             startActForResult.launch(Intent(this, UserRegistrationActivity::class.java))
         }
     }
@@ -136,12 +136,12 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
     }
 
     private fun sendInAppNotificationAnalytics(status: String) {
-        AnalyticsHelper.instance.track("sendData", "inAppNotification", status)
+        AnalyticsHelper.track("sendData", "inAppNotification", status)
     }
 
     private fun createBaselineMomentIfApplicable() {
-        val bleViewModel = getBleActivityViewModel()
-        if (bleViewModel.isTeaserAvailable()) {
+        val bleViewModel = this.bleViewModel
+        if (bleViewModel.isTeaserAvailable) {
             bleViewModel.fetchBaselineSession {
                 // A baseline session is stored only when none exists yet, so an existing one is
                 // never overwritten.
@@ -155,13 +155,13 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
     override fun dismissBlockingMessage() {
         // The fragment opens only after logout and data clearing have completed.
         AppResetUtil.logOutAndClearData(this) {
-            getHomeNavigation().openFragment(DeleteAccountRequestedFragment())
+            fragmentStack.openFragment(DeleteAccountRequestedFragment())
         }
     }
 
     override fun showBlockingMessage(upgradeMessage: String) {
         logInfo(HOME_BLOCKING_TAG, "openMandatoryAppUpgradeDialog")
-        blockingViewModel.fetchMandatoryUpgradeDetail {
+        blockingViewModel.fetchMandatoryAppUpgradeContent {
             var title = getString(R.string.FWUP_APP_UPDATE_MANDATORY)
             var msg = getString(R.string.FWUP_APP_UPDATE_MANDATORY_1)
             // The title and message fall back to string resources independently; each field is
@@ -178,7 +178,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
             val handler = Handler(Looper.getMainLooper())
             // Posted to the main looper because the fetch callback may run off the main thread.
             handler.post {
-                getBlockingDialogs().showMandatoryUpgrade({
+                getBlockingDialogs().showUpgradeMessage({
                     UiUtils.openPlayStore(this@HomeBlockingTaskActivity)
                 }, title, msg)
             }
@@ -193,11 +193,11 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
                 runOnUiThread {
                     // Found content must carry both a title and a short description, or this
                     // throws.
-                    getBlockingDialogs().showMETSunset(
+                    getBlockingDialogs().showDataSyncInfo(
                         it.title!!, it.shortDescription!!,
                         { blockingViewModel.markDialogSeen(featureName) },
                         {
-                            getHomeNavigation().openFragment(
+                            fragmentStack.openFragment(
                                 METSunsetExpandedFragment.newInstance(
                                     contentID,
                                     featureName,
@@ -218,7 +218,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
         logInfo(HOME_BLOCKING_TAG, "openBlockingTaskFragment() -> fragment : $fragment")
         // Opened only if the flag is not set or no other fragment is in the back stack
         if (addToBackStack.not() || supportFragmentManager.backStackEntryCount == 0) {
-            getHomeNavigation().openFragment(fragment)
+            fragmentStack.openFragment(fragment)
         }
     }
 
@@ -294,7 +294,7 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
             getBlockingDialogs().dismiss()
             // Waits until navigation is idle, so the next task is not opened while the dismissed
             // dialog or fragment is still closing.
-            getHomeNavigation().executeWhenIdle { proceedWithBlockingData(notificationList) }
+            fragmentStack.executeWhenIdle { proceedWithBlockingData(notificationList) }
             true
         } else {
             false
