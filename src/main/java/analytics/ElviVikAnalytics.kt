@@ -12,11 +12,11 @@ object ElviVikAnalytics {
         val map = HashMap<String, String>()
         // A null brush head sends no event at all.
         elviVik?.let {
-            map["elviVikType"] = ElviVikUtils.getBHTypeForAnalytics(it)
+            map["elviVikType"] = ElviVikUtils.getElviVikTypeForAnalytics(it)
             // A missing serial number is sent as "0", so the ID key is always present.
             map["elviVikID"] = elviVik.serialNumber ?: "0"
             // Name and type carry the same value.
-            map["elviVikName"] = ElviVikUtils.getBHTypeForAnalytics(it)
+            map["elviVikName"] = ElviVikUtils.getElviVikTypeForAnalytics(it)
             map["specialEvents"] = "shopForSmartBrushHeads"
             // Every field travels under the single "sendData" action.
             sendEvent("sendData", map)

@@ -80,14 +80,14 @@ open class BrowserDialogFragment : BaseDialogFragment(), BrowserClient.BrowserCl
         if (isAdded) ViewUtils.showView(progressBar)
     }
 
-    override fun onPageLoaded(view: WebView?) {
+    override fun onPageLoaded(view: WebView) {
         if (isAdded) {
             ViewUtils.hideView(progressBar)
             updateTitle()
         }
     }
 
-    override fun onLoadError(errorResponse: WebResourceError?) {
+    override fun onLoadError(errorResponse: WebResourceError) {
     }
 
     fun onBackPressed() : Boolean {

@@ -23,7 +23,7 @@ class AccountLinkingDeepLinkHandler(
         PririrenLog.d(logTag, "redirect uri $amazonRedirect")
         val isOnboardingComplete = SharedPreferencesHelper.getInstance(splashScreenView?.getInstance())
             .onboardingPreference
-            .isOnboardingComplete
+            .isOnboardingComplete()
         val intent = presenter.getLaunchIntent(splashScreenView?.getInstance(), isOnboardingComplete)
         if (hasValidState() && !hasAuthError()) {
             intent.action = schemeFor(isOnboardingComplete)

@@ -111,7 +111,7 @@ object HandleControlsAnalytics {
         scrubbingFeedback: String
 
     ) {
-        val appCache = AppServices.getApplicationCache()
+        val appCache = AppServices.getCache()
         // With no cached device the event is dropped silently and nothing is tracked.
         val device = appCache.getDevice() ?: return
         val customData = AnalyticsTracker.getContextDataForAnalytics(

@@ -2,7 +2,6 @@ package com.philips.cdp.ohc.pririren
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.b
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartManualConnectSetUpHelper
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartProductStatusHelper
@@ -46,7 +45,7 @@ open class BaseDartViewModel(
     private fun isDartSkillAvailable(productConfig: CategoryProductInfo): Boolean {
         return PririrenUtils.isUserLoggedInWithToken() &&
                 sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled &&
-                sharedPreferencesHelper.dartPreference.dartHandleModel.b() &&
+                sharedPreferencesHelper.dartPreference.dartHandleModel.isNullOrEmpty().not() &&
                 DartUtils.isHandleSupportedByDart(
                     productConfig,
                     sharedPreferencesHelper.dartPreference.dartHandleModel!!.split("_")[0]
@@ -59,7 +58,7 @@ open class BaseDartViewModel(
                 DartUtils.shouldShowDartOSNotification(sharedPreferencesHelper)
     }
 
-    private fun scheduleNotificationIfNeeded(source: Int, context: Context) {
+    private fun scheduleNotificationIfNeeded(source: Int, context: Context?) {
         // Only OS-sourced checks reschedule, and only when a start time is already recorded. A
         // value of 0 means it was cleared because the user is subscribed.
         if (source == DART_OS_NOTIFICATION && sharedPreferencesHelper.dartPreference.dartOSNotificationStartTime > 0)
@@ -90,12 +89,12 @@ open class BaseDartViewModel(
         // Each run, including a retry after a token refresh, replaces dartJob, so the callbacks
         // cancel the coroutine that is currently running.
         dartJob = viewModelScope.launch {
-            val user = helper.buildUser(coCoManager, DartUtils.getDartSettingsForModel(productConfig))
+            val user = helper.createDartUser(coCoManager, DartUtils.getDartSettingsForModel(productConfig))
 
-            helper.initManualConnectDartEnable(user, onSetupSuccess = {
+            helper.initManualConnectDartEnable(user, onSuccessCallback = {
                 dartJob.cancel()
                 PririrenLog.v(TAG, "manual connect update device info success")
-            }, onAccessTokenExpired = {
+            }, onAccessTokenExpiredCallback = {
                 dartJob.cancel()
                 PririrenLog.v(TAG, "initManualConnectDartEnable onAccessTokenExpired")
                 DartUtils.handleAccessTokenExpiredError(coCoManager, {
@@ -103,7 +102,7 @@ open class BaseDartViewModel(
                 }, {
                     PririrenLog.v(TAG, "initManualConnectDartEnable access token refresh failed")
                 })
-            }, onAPIError = {
+            }, onFailureCallback = {
                 dartJob.cancel()
                 PririrenLog.v(TAG, "manual connect update device info fail")
             })
@@ -124,7 +123,7 @@ open class BaseDartViewModel(
         }
     }
 
-    private fun updateOsNotificationStartTime(context: Context) {
+    private fun updateOsNotificationStartTime(context: Context?) {
         if (sharedPreferencesHelper.dartPreference.isSmartReorderSubscribed) {
             sharedPreferencesHelper.dartPreference.setDartOSNotificationStartTime(0L)
         }else{
@@ -140,23 +139,23 @@ open class BaseDartViewModel(
 
     fun updateHandleInfoToDartOnNewHandleConnected(dartManualConnectSetUpHelper: DartManualConnectSetUpHelper,
                                                    productConfig: CategoryProductInfo) {
-        if (isInternetAvailable() && PririrenUtils.isUserLoggedInWithToken()) {
+        if (isInternetAvailable && PririrenUtils.isUserLoggedInWithToken()) {
             // Config must be prepared before manual setup starts, and the skill flag is read only
             // once that succeeds.
             dartManualConnectSetUpHelper.startConfigPrepare(
-                onRequestSuccess = {
+                onSuccess = {
 
                     if (sharedPreferencesHelper.dartPreference.isAmazonDartSkillEnabled)
                         startManualConnectDartSetUp(dartManualConnectSetUpHelper, productConfig)
 
                 },
-                onRequestFailed = {
+                onFailure = {
                     PririrenLog.v(TAG, "updateHandleInfoToDartOnNewHandleConnected dart config setup failure")
                 })
         }
     }
 
-    fun validateDartProductStatus(source: Int, context: Context) {
+    fun validateDartProductStatus(source: Int, context: Context?) {
         if (source == DART_NOTIFICATION) {
             // When setup is not required, a stale not-subscribed prompt is removed and no status
             // call is made.
@@ -176,9 +175,9 @@ open class BaseDartViewModel(
 
         // With no status helper, nothing runs and no callback fires.
         dartProductStatusHelper?.startConfigPrepare(
-            onRequestSuccess = {
+            onSuccess = {
                 validationJob = viewModelScope.launch {
-                    val user = dartProductStatusHelper.buildUser(
+                    val user = dartProductStatusHelper.createDartUser(
                         coCoManager,
                         sharedPreferencesHelper.dartPreference.dartHandleModel)
 
@@ -188,7 +187,7 @@ open class BaseDartViewModel(
                     // notification time.
                     dartProductStatusHelper.initDartProductStatus(
                         user,
-                        onRequestSuccess = {
+                        onSuccessCallback = {
                             PririrenLog.v(TAG, "validateDartProductStatus success")
                             sharedPreferencesHelper.dartPreference.setSmartReorderSubscribed(
                                 it.subscriptions?.get(0)?.products?.isSubscribed == true)
@@ -200,12 +199,12 @@ open class BaseDartViewModel(
                             }
                             validationJob.cancel()
                         },
-                        onRequestFailed = {
+                        onFailureCallback = {
                             PririrenLog.v(TAG, "validateDartProductStatus failure")
                             scheduleNotificationIfNeeded(source, context)
                             validationJob.cancel()
                         },
-                        onAccessTokenExpired = {
+                        onAccessTokenExpiredCallback = {
                             PririrenLog.v(TAG, "validateDartProductStatus onAccessTokenExpired")
                             validationJob.cancel()
 
@@ -221,7 +220,7 @@ open class BaseDartViewModel(
 
                 }
             },
-            onRequestFailed = {
+            onFailure = {
                 scheduleNotificationIfNeeded(source, context)
             })
 

@@ -85,7 +85,7 @@ open class BrushReplacementController(
         // The stored timestamp, the notification percentage reset, the callback and the analytics
         // event all use the same newTimestamp.
         ProfileHelper.updateElviVikTimestampWith(applicationCache, taskHandler, contentResolver, newTimestamp, null)
-        sharedPreferences.elviVikPreference.setElviVikNotificationPercentage(0f)
+        sharedPreferences.elviVikPreference.elviVikNotificationPercentage = 0f
         action(newTimestamp)
         ElviVikAnalytics.trackAction("sendData", "specialEvents", "elviVikReplaced")
     }
@@ -160,7 +160,7 @@ open class BrushReplacementController(
             }
             if (packetsInSession.isNotEmpty()) {
                 val reportBuilder = PelveRixReportBuilder()
-                val report = reportBuilder.getSessionReport(packetsInSession, PelveRixScoresCalculator.canAdjustChewingSubSegmentScores(session.pelveRixScoreVersion))
+                val report = reportBuilder.buildReport(packetsInSession, PelveRixScoresCalculator.canAdjustChewingSubSegmentScores(session.pelveRixScoreVersion))
                 counts.add(report.lowPressureIndices.size)
             } else counts.add(0)
         } else counts.add(0)

@@ -53,7 +53,7 @@ class DartBhmFragment : SmartBhmFragment() {
         // Without a logged-in user with a token, tapping the order container does nothing.
         if (!PririrenUtils.isUserLoggedInWithToken()) return
         navigator.navigateTo(
-            if (DartUtils.shouldShowNewTeaser()) DartTeaserFragment()
+            if (DartUtils.isDartEnabled()) DartTeaserFragment()
             else OldDartTeaserFragment()
         )
     }

@@ -244,7 +244,7 @@ class SmartBhmViewModel(
         // reset call returns, not from that callback.
         insightContainerHelper.resetWeeklyInsightFirstDayOfWeek(
             weeklyBucketIds
-        ) { dataCoreManager.uploadUnSyncedMoments() }
+        ) { dataCoreManager.uploadIfReady() }
         regularUseDataRepo.refresh()
     }
 }

@@ -20,7 +20,7 @@ class DartSignUpStateViewModel(
      * state.
      */
     fun currentState(): DartSignUpState {
-        return if(!isInternetAvailable()){
+        return if(!isInternetAvailable){
             DartSignUpState.Error(DartError.NETWORK_ERROR)
         }else if (!PririrenUtils.isUserLoggedInWithToken()){
             DartSignUpState.DartSignUpStateLoggedOut

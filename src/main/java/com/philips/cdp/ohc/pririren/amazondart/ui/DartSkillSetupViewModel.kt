@@ -102,7 +102,7 @@ class DartSkillSetupViewModel(
         job = viewModelScope.launch {
             val dartUser = dartEnableSetUpHelper.createDartUser(
                 coCoManager,
-                DartUtils.getDartProductId(productConfig),
+                DartUtils.getDartSettingsForModel(productConfig),
                 authCode?.let { uri ->
                     parseAuthCode(uri).second
                 },
@@ -144,7 +144,7 @@ class DartSkillSetupViewModel(
                     PririrenLog.i(TAG, "initDartEnable onAccessTokenExpired")
                     DartUtils.handleAccessTokenExpiredError(
                         coCoManager,
-                        onSuccess = {
+                        onAccessTokenRefreshSuccess = {
                             PririrenLog.i(
                                 TAG,
                                 "initDartEnable handleAccessTokenExpiredError success",
@@ -161,9 +161,9 @@ class DartSkillSetupViewModel(
                 onAuthSatkTokenExpired = {
                     cancelJob()
                     PririrenLog.i(TAG, "initDartEnable onAuthSatkTokenExpired")
-                    DartUtils.handleAuthSatAccessTokenExpiredError(
+                    DartUtils.handleAuthSatkTokenExpiredError(
                         coCoManager,
-                        onSuccess = {
+                        onAuthSatkTokenRefreshSuccess = {
                             PririrenLog.i(
                                 TAG,
                                 "initDartEnable handleAuthSatAccessTokenExpiredError success",
@@ -201,18 +201,16 @@ class DartSkillSetupViewModel(
         get() = job?.isActive ?: false
 
     fun openAuthUrl(context: Context, url: (String) -> Unit) {
-        DartUtils.openAuthUrl(
+        DartUtils.getAppToAppLinkingUrl(
             context = context,
-            productConfig = productConfig,
-            callback = url,
+            url = url,
         )
     }
 
     fun fetchAuthUrl(context: Context, url: (String) -> Unit) {
-        DartUtils.fetchAuthUrl(
+        DartUtils.getAppToAppLinkingUrl(
             context = context,
-            productConfig = productConfig,
-            callback = url,
+            url = url,
         )
     }
 

@@ -39,7 +39,7 @@ class DartTeaserViewModel(
     ): Job? {
 
         // Returns null, and never calls back, when there is no promotion or it has no content ID.
-        return productConfig.regionalProductDetails?.smartOrderPromotion?.let { smartOrderPromotion ->
+        return productConfig.getRegionalProductDetails()?.smartOrderPromotion?.let { smartOrderPromotion ->
             smartOrderPromotion.descriptionContentId?.let {
                 plainTextPresenter.fetchPlainTextBasedOnContentID(
                     viewModelScope,
@@ -76,7 +76,7 @@ class DartTeaserViewModel(
      */
     fun updateInternetState() {
         updateSignUpState(
-            if (isInternetAvailable())
+            if (isInternetAvailable)
                 DartSignUp.INTERNET
             else
                 DartSignUp.NO_INTERNET
@@ -87,6 +87,6 @@ class DartTeaserViewModel(
         super.onCleared()
         // Clears the brushing block so the teaser cannot keep holding it after this view model is
         // gone.
-        sharedPreferencesHelper.dartPreference.shouldTeaserBlockBrushing = false
+        sharedPreferencesHelper.dartPreference.setShouldTeaserBlockBrushing(false)
     }
 }

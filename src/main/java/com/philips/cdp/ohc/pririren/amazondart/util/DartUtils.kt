@@ -69,7 +69,7 @@ class DartUtils {
         // The DART config holds one value for the default countries ("US") and one for all others ("default").
         fun getCountryConfigValue(configValue: String): String? {
             val userCountry =
-                Module.instance.dependancies.sharedPreferencesHelper().generalPreference.countryCode
+                Module.dependencies.sharedPreferencesHelper.generalPreference.countryCode
             val urlForGen5: String?
             val error = AppConfigurationInterface.AppConfigurationError()
             val dartConfigObjectString: String? =

@@ -32,7 +32,7 @@ object IdTokenParser {
                 // returns false.
                 if(jsonArray.length() > 1){
                     for (i in 0 until jsonArray.length()) {
-                        if (DartUtils.getValue("resourceId")!!.contains(jsonArray.getString(i))) return true
+                        if (DartUtils.getCountryConfigValue("resourceId")!!.contains(jsonArray.getString(i))) return true
                     }
                 }
             }

@@ -87,7 +87,7 @@ class MyDPAppointmentsViewModel(
     private fun saveReminderTime(events: ArrayList<EventData>) {
         if (events.isNotEmpty()) {
             // A startTime that is not numeric throws NumberFormatException here.
-            sharedPreferencesHelper.generalPreference.setDPReminderNotificationTime(events[events.size - 1].startTime.toLong())
+            sharedPreferencesHelper.generalPreference.dpReminderNotificationTime = events[events.size - 1].startTime.toLong()
         }
     }
 
@@ -99,8 +99,8 @@ class MyDPAppointmentsViewModel(
     }
 
     private fun deleteEventAt(i: Int) {
-        AppServices.cache?.let {
-            AppServices.taskHandler.getEventContainerHelper().deleteEventFromDB(
+        AppServices.getCache()?.let {
+            AppServices.getTaskHandler().getEventContainerHelper().deleteEventFromDB(
                 it.profile.id,
                 { _, _ -> }, contentResolver, events[i].eventId)
         }
@@ -108,8 +108,8 @@ class MyDPAppointmentsViewModel(
 
     fun loadEvents() {
         events.clear()
-        AppServices.cache?.let {
-            AppServices.taskHandler.getEventContainerHelper().getAllEvent(
+        AppServices.getCache()?.let {
+            AppServices.getTaskHandler().getEventContainerHelper().getAllEvent(
                 it.profile.id,
                 retrievalEventDataCallback, contentResolver)
         }
@@ -149,13 +149,13 @@ class MyDPAppointmentsViewModel(
     private fun storeEventAt(currentEventId: Long) {
         // If the cache is null, nothing is stored and storing stays false.
         if (storing) return
-        AppServices.cache?.let { cache ->
+        AppServices.getCache()?.let { cache ->
             storing = true
             val event = Event()
             event.profileId = cache.profile.id
             event.eventId = currentEventId.toString()
 
-            AppServices.taskHandler.eventContainerHelper.storeEvent(event, CallerDataCallback { _, _ ->
+            AppServices.getTaskHandler().eventContainerHelper.storeEvent(event, CallerDataCallback { _, _ ->
                 unregisterObserver()
                 // Reload so the newly stored event appears in the published lists.
                 loadEvents()
@@ -165,7 +165,7 @@ class MyDPAppointmentsViewModel(
 
     fun dismissNotification() {
         inAppNotificationManager.removeNotification(NotificationPriority.DP_APPOINTMENT)
-        sharedPreferencesHelper.generalPreference.setDPReminderNotificationTime(System.currentTimeMillis())
+        sharedPreferencesHelper.generalPreference.dpReminderNotificationTime = System.currentTimeMillis()
     }
 
     fun captureLastEventTime() {

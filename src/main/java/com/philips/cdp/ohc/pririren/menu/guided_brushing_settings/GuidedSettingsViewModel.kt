@@ -21,7 +21,7 @@ class GuidedSettingsViewModel(
 
     fun isImuSupported(): Boolean = handleFeature.isIMUSupported()
 
-    fun isPayerAvailable(): Boolean = PayersConfig.isFastConsent()
+    fun isPayerAvailable(): Boolean = PayersConfig.isFastConsent
 
     /**
      * Does nothing and returns null when no profile is cached. The profile is marked unsynced

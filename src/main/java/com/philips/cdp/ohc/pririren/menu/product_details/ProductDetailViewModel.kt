@@ -65,7 +65,7 @@ class ProductDetailViewModel(
 
         // Zero lifetime usage skips the lookup and reports the flag as false straight away.
         if (applicationCache.activeElviVik.lifeTimeUsage == 0) {
-            _elviVikStatusLiveData.n(Pair(bhModelId, false))
+            _elviVikStatusLiveData.postValue(Pair(bhModelId, false))
         } else {
             elviVikHelper.getElviVikBasedOnSerialNumber(
                 applicationCache.profile?.id,
@@ -74,7 +74,7 @@ class ProductDetailViewModel(
                     response?.let { elviVik = it as ElviVik }
                     // The flag is true when the lookup found nothing; in that case the brush head
                     // from any earlier load stays in place.
-                    _elviVikStatusLiveData.n(Pair(bhModelId, response == null))
+                    _elviVikStatusLiveData.postValue(Pair(bhModelId, response == null))
                 },
                 context.contentResolver
             )
@@ -89,7 +89,7 @@ class ProductDetailViewModel(
                     // A null response emits nothing. The flag is true only when exactly 180
                     // sessions are left.
                     elviVik = response as ElviVik
-                    _elviVikStatusLiveData.n(
+                    _elviVikStatusLiveData.postValue(
                         Pair(
                             bhModelId,
                             elviVik?.sessionLeftCount == 180
@@ -134,10 +134,10 @@ class ProductDetailViewModel(
         sharedPreferencesHelper.devicePreference.setError22Fired(false)
         sharedPreferencesHelper.devicePreference.setFeatureControlSettingValue(-1)
         sharedPreferencesHelper.syncPreference.setLastHandleSyncTimeStamp(-1)
-        sharedPreferencesHelper.onboardingPreference.setOnboardingNewCurrentState(-1)
-        sharedPreferencesHelper.onboardingPreference.setLastConnectedHandleModelNo(null)
-        sharedPreferencesHelper.onboardingPreference.setDeviceModelName("")
-        sharedPreferencesHelper.onboardingPreference.setDevicesOnboarded(0)
+        sharedPreferencesHelper.onboardingPreference.onboardingNewCurrentState = -1
+        sharedPreferencesHelper.onboardingPreference.lastConnectedHandleModelNo = null
+        sharedPreferencesHelper.onboardingPreference.deviceModelName = ""
+        sharedPreferencesHelper.onboardingPreference.devicesOnboarded = 0
 
         InvalidChargerUtils.resetInvalidChargerState(sharedPreferencesHelper, context)
         PreferenceUtils.setLastSyncTime(
@@ -147,17 +147,17 @@ class ProductDetailViewModel(
     }
 
     private fun resetFirmwarePreferences() {
-        sharedPreferencesHelper.firmwarePreference.setFirmwareUpgradeNotificationCount(0)
-        sharedPreferencesHelper.firmwarePreference.setFirmwareDontRemindAction(false)
+        sharedPreferencesHelper.firmwarePreference.firmwareUpgradeNotificationCount = 0
+        sharedPreferencesHelper.firmwarePreference.firmwareDontRemindAction = false
     }
 
     private fun updateChargerError() {
         if (sharedPreferencesHelper.devicePreference.invalidChargerErrorPersistent) {
             // A persistent charger error emits -1, otherwise -2; updateChargerErrorState emits the
             // same -2 but a count instead of -1.
-            _chargerErrorLiveData.q(-1)
+            _chargerErrorLiveData.setValue(-1)
         } else {
-            _chargerErrorLiveData.q(-2)
+            _chargerErrorLiveData.setValue(-2)
         }
     }
 
@@ -165,9 +165,9 @@ class ProductDetailViewModel(
         // Each retry replaces the job, so the cancel in the success callback cancels the attempt
         // that succeeded.
         job = viewModelScope.launch {
-            val dartSetUpResponse = dartManualConnectSetUpHelper.createUser(
+            val dartSetUpResponse = dartManualConnectSetUpHelper.createDartUser(
                 coCoManager,
-                sharedPreferencesHelper.dartPreference.getDartHandleModel()
+                sharedPreferencesHelper.dartPreference.dartHandleModel
             )
             dartManualConnectSetUpHelper.initManualConnectDartDeregisterDevice(
                 dartSetUpResponse,
@@ -185,7 +185,7 @@ class ProductDetailViewModel(
         FirmwareUpgradeNotifier.clearFirmwareNotification(context)
         resetFirmwarePreferences()
         dismissNotifications()
-        sharedPreferencesHelper.firmwarePreference.setFirmwareUpdateRequired(false)
+        sharedPreferencesHelper.firmwarePreference.isFirmwareUpdateRequired = false
     }
 
     fun hasRequiredPermissions(context: Context): Boolean =
@@ -223,10 +223,10 @@ class ProductDetailViewModel(
     }
 
     fun deleteDeviceFromConnectIot() {
-        val handleModel = sharedPreferencesHelper.dartPreference.getDartHandleModel()
+        val handleModel = sharedPreferencesHelper.dartPreference.dartHandleModel
         // Nothing is deleted unless a handle model has been stored.
         if (handleModel.isNullOrEmpty()) return
-        dartManualConnectSetUpHelper.setUpDeleteDeviceConfig(
+        dartManualConnectSetUpHelper.startConfigPrepare(
             { startManualConnectDartSetUp() },
             {
                 PririrenLog.v(
@@ -238,7 +238,7 @@ class ProductDetailViewModel(
 
     fun deleteProfileAndStartConnection(onDeviceDelete: () -> Unit, launchConnection: () -> Unit) {
         // Disconnect and the app and device resets run whether or not a device is cached.
-        sessionManager.connector.disconnect("Connect new handle", false)
+        sessionManager.connector.disconnect()
         resetAppState()
         resetDeviceState()
         // With no cached device, the connection launches at once and onDeviceDelete is never
@@ -273,19 +273,19 @@ class ProductDetailViewModel(
 
     fun updateModelNumber() {
         // When no device is cached, a null model number is emitted.
-        if (!isDeviceAvailable()) _modelNumberLiveData.q(null)
-        else _modelNumberLiveData.q(applicationCache.device?.modelNumber)
+        if (!isDeviceAvailable()) _modelNumberLiveData.setValue(null)
+        else _modelNumberLiveData.setValue(applicationCache.device?.modelNumber)
     }
 
     fun updateChargerErrorState(validate: Boolean) {
         val preference = sharedPreferencesHelper.devicePreference
         if (preference.invalidChargerErrorPersistent) {
-            _chargerErrorLiveData.q(
+            _chargerErrorLiveData.setValue(
                 if (validate) preference.invalidChargerCountHandle
                 else 0
             )
         } else {
-            _chargerErrorLiveData.q(-2)
+            _chargerErrorLiveData.setValue(-2)
         }
     }
 
@@ -306,7 +306,7 @@ class ProductDetailViewModel(
 
     fun getElviVikStatus(): MutableLiveData<Pair<Int, Boolean>> = _elviVikStatusLiveData
 
-    fun getDeviceModelName(): String = sharedPreferencesHelper.onboardingPreference.getDeviceModelName()
+    fun getDeviceModelName(): String = sharedPreferencesHelper.onboardingPreference.deviceModelName
 
     fun getDeviceModelNumber(): String = applicationCache.device?.modelNumber ?: ""
 
@@ -325,7 +325,7 @@ class ProductDetailViewModel(
             else -> R.string.BTRY_LVL_EMPTY
         }
 
-    fun getDevicesOnboarded(): Int = sharedPreferencesHelper.onboardingPreference.getDevicesOnboarded()
+    fun getDevicesOnboarded(): Int = sharedPreferencesHelper.onboardingPreference.devicesOnboarded
 
     fun getLastSyncTimestamp(): Long = PreferenceUtils.getLastSyncTime(
         sharedPreferencesHelper

@@ -107,7 +107,7 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
     private fun toggleReorderStatus(isChecked: Boolean) {
         if (isChecked) {
             // The switch is left on here; onResume later sets it from isAmazonDartEnabled().
-            val fragment = if (DartUtils.useNewTeaser) DartTeaserFragment() else com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.old.DartTeaserFragment()
+            val fragment = if (DartUtils.isDartEnabled()) DartTeaserFragment() else com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.old.DartTeaserFragment()
             homeNavigation.openFragment(fragment)
         } else {
             // The switch stays on until the user confirms revoking the consent

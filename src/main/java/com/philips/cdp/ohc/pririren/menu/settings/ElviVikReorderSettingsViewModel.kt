@@ -41,7 +41,7 @@ class ElviVikReorderSettingsViewModel(
 
     private fun startKmmDartDeregister() {
         job = viewModelScope.launch {
-            val user = dartDisableSetUpHelper.buildDartRequest(
+            val user = dartDisableSetUpHelper.createDartUser(
                 coCoManager,
                 sharedPreferencesHelper.dartPreference.dartHandleModel
             )
@@ -68,7 +68,7 @@ class ElviVikReorderSettingsViewModel(
                     PririrenLog.i("DART", "initDartDisable onAccessTokenExpired")
                     // A successful refresh reruns deRegisterDart from the start, so connectivity
                     // and login are checked again and PROGRESS is set again.
-                    DartUtils.refreshIdpToken(
+                    DartUtils.handleAccessTokenExpiredError(
                         coCoManager,
                         {
                             deRegisterDart()
@@ -83,7 +83,7 @@ class ElviVikReorderSettingsViewModel(
                     job.cancel()
                     // Same retry path as the access-token case, but it refreshes the auth token
                     // instead.
-                    DartUtils.refreshAuthToken(
+                    DartUtils.handleAuthSatkTokenExpiredError(
                         coCoManager,
                         {
                             deRegisterDart()
@@ -101,7 +101,7 @@ class ElviVikReorderSettingsViewModel(
         // Loading is cleared on every call; only showLoading sets it true.
         _loadingState.value = false
         // Connectivity is checked before login, so an offline, logged-out user gets NO_INTERNET.
-        if (!isInternetAvailable()) {
+        if (!isInternetAvailable) {
             _uiState.value = DartDeregisterUIState.NO_INTERNET
         } else if (!PririrenUtils.isUserLoggedInWithToken()) {
             _uiState.value = DartDeregisterUIState.LOGIN_REQUIRED

@@ -58,12 +58,12 @@ class SettingsViewModel(
     }
 
     fun startDataExtraction() {
-        dataExtractionService.prepareExtraction({
+        dataExtractionService.extractWithCallbacks({
             // Extraction proceeds only with a connected device. A disconnected device stops it,
             // and a missing one is reported as unavailable.
             val device = applicationCache.getZalvoriaDevice()
             if (device != null) {
-                val deviceConnected = device.isConnected()
+                val deviceConnected = device.isConnected
                 if (deviceConnected) {
                     scope.launch {
                         dataExtractionService.handleSessionEvent(sessionManager)
@@ -77,7 +77,7 @@ class SettingsViewModel(
                     dataExtractionService.stopExtraction()
                 }
             } else {
-                dataExtractionService.handleDeviceUnavailable { }
+                dataExtractionService.startExtraction { }
             }
         }) {
             syncOfflineSessions2()

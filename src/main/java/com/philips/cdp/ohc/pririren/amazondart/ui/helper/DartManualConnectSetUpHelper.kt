@@ -9,7 +9,7 @@ import usecase.LoadConfigurationUseCase
 import usecase.PhIamAuthorizationUseCase
 import usecase.RegisterDeviceForSubscriptionUseCase
 
-internal class DartManualConnectSetUpHelper(phIamAuthorizationUseCase: PhIamAuthorizationUseCase,
+class DartManualConnectSetUpHelper(phIamAuthorizationUseCase: PhIamAuthorizationUseCase,
                                    registerDeviceForSubscriptionUseCase: RegisterDeviceForSubscriptionUseCase,
                                    hspIamFederationUseCase: HspIamFederationUseCase,
                                    loadConfigurationUseCase: LoadConfigurationUseCase,

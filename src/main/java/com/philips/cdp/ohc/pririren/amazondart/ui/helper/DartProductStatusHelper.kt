@@ -11,7 +11,7 @@ import usecase.PhIamAuthorizationUseCase
 import usecase.RegisterDeviceForSubscriptionUseCase
 import usecase.SubscriptionService
 
-internal class DartProductStatusHelper(phIamAuthorizationUseCase: PhIamAuthorizationUseCase,
+class DartProductStatusHelper(phIamAuthorizationUseCase: PhIamAuthorizationUseCase,
                               hspIamFederationUseCase: HspIamFederationUseCase,
                               registerDeviceForSubscriptionUseCase: RegisterDeviceForSubscriptionUseCase,
                               subscriptionService: SubscriptionService,

@@ -33,53 +33,53 @@ interface IAMTokenExchangeInterface {
     fun requestIAMAccessToken(
         @Body iamModel: IAMModel,
         @HeaderMap headers: Map<String, String>,
-    ): Call<IamTokenResponse?>?
+    ): Call<IamTokenResponse>?
 
     @FormUrlEncoded
     @POST("/authorize/oauth2/introspect")
     fun requestHSDPID(
         @Field(value = "token", encoded = true) accessToken: String?,
-        @HeaderMap headers: Map<String?, String?>?,
-    ): Call<ConnectIotHsdpResponse?>?
+        @HeaderMap headers: Map<String, String>,
+    ): Call<ConnectIotHsdpResponse>?
 
     @GET("/core/discovery/Service")
     fun getPairingUrl(
-        @HeaderMap headers: Map<String?, String?>?,
-    ): Call<ConnectIotPairingUrlResponse?>?
+        @HeaderMap headers: Map<String, String>,
+    ): Call<ConnectIotPairingUrlResponse>?
 
     @POST("Relationship")
     fun postUpdateDeviceInfo(
         @Body pairing: PairingModel?,
-        @HeaderMap headers: Map<String?, String?>?,
-    ): Call<ConnectIotUpdateDeviceResponse?>?
+        @HeaderMap headers: Map<String, String>,
+    ): Call<ConnectIotUpdateDeviceResponse>?
 
     @GET("Relationship")
     fun getUpdateDeviceInfo(
-        @HeaderMap headers: Map<String?, String?>?,
-    ): Call<ConnectIotPairingUrlResponse?>?
+        @HeaderMap headers: Map<String, String>,
+    ): Call<ConnectIotPairingUrlResponse>?
 
     @DELETE("Relationship/{id}")
     fun deleteDeviceInfo(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>,
         @Path("id") relationShipId: String?,
-    ): Call<ResponseBody?>?
+    ): Call<ResponseBody>?
 
     @POST("/alexa/\$enableSkill")
     fun enableSkill(
         @Query("skillId") skillId: String?,
         @Body alexaSkillEnableBody: AlexaSkillEnableBody?,
-        @HeaderMap headers: Map<String?, String?>?,
-    ): Call<SkillResponse?>?
+        @HeaderMap headers: Map<String, String>,
+    ): Call<SkillResponse>?
 
     @POST("/alexa/\$disableSkill")
     fun disableSkill(
         @Query("skillId") skillId: String?,
-        @HeaderMap headers: Map<String?, String?>?,
-    ): Call<ResponseBody?>?
+        @HeaderMap headers: Map<String, String>,
+    ): Call<ResponseBody>?
 
     @POST("/alexa/\$getSkillStatus")
     fun getSkillStatus(
         @Query("skillId") skillId: String?,
-        @HeaderMap headers: Map<String?, String?>?,
-    ): Call<SkillResponse?>?
+        @HeaderMap headers: Map<String, String>,
+    ): Call<SkillResponse>?
 }

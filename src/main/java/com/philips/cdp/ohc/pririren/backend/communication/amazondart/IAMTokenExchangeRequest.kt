@@ -56,7 +56,7 @@ class IAMTokenExchangeRequest(
             ) {
                 // A response with a body is emitted as a value.
                 if (!iamTokenResponseCall?.isCanceled!! && response.code() == 200 || response.code() == 201) {
-                    response.body()?.let { emitter.onNext(it) }
+                    response.body()?.let { emitter.onValue(it) }
                 }
                 // Any response without a body is reported as an error, including a 200 with an
                 // empty body.
@@ -88,7 +88,7 @@ class IAMTokenExchangeRequest(
                 response: Response<SkillResponse>,
             ) {
                 if (!skillResponseCall?.isCanceled!! && response.code() == 200 || response.code() == 201) {
-                    response.body()?.let { emitter.onNext(it) }
+                    response.body()?.let { emitter.onValue(it) }
                 }
                 if (!skillResponseCall?.isCanceled!! &&
                     response.body() == null
@@ -112,7 +112,7 @@ class IAMTokenExchangeRequest(
                 response: Response<ConnectIotHsdpResponse>,
             ) {
                 if (!connectIotHsdpResponseCall?.isCanceled!! && response.code() == 200 || response.code() == 201) {
-                    response.body()?.let { emitter.onNext(it) }
+                    response.body()?.let { emitter.onValue(it) }
                 }
                 if (!connectIotHsdpResponseCall?.isCanceled!! &&
                     response.body() == null
@@ -136,7 +136,7 @@ class IAMTokenExchangeRequest(
                 response: Response<ConnectIotPairingUrlResponse>,
             ) {
                 if (!connectIotPairingUrlResponseCall?.isCanceled!! && response.code() == 200 || response.code() == 201) {
-                    response.body()?.let { emitter.onNext(it) }
+                    response.body()?.let { emitter.onValue(it) }
                 }
                 if (!connectIotPairingUrlResponseCall?.isCanceled!! &&
                     response.body() == null
@@ -161,7 +161,7 @@ class IAMTokenExchangeRequest(
                 response: Response<ConnectIotUpdateDeviceResponse>,
             ) {
                 if (!connectIotUpdateDeviceResponseCall?.isCanceled!! && response.code() == 200 || response.code() == 201) {
-                    response.body()?.let { emitter.onNext(it) }
+                    response.body()?.let { emitter.onValue(it) }
                 }
                 // The created result has only stateOfUpdateDevice set, so callers must check that
                 // field before reading anything else.
@@ -169,7 +169,7 @@ class IAMTokenExchangeRequest(
                     response.code() == 409
                 ) {
                     // A conflict is reported as a result marked "conflict" instead of an error
-                    emitter.onNext(ConnectIotUpdateDeviceResponse().apply {
+                    emitter.onValue(ConnectIotUpdateDeviceResponse().apply {
                         stateOfUpdateDevice = "conflict"
                     })
                 }
@@ -201,7 +201,7 @@ class IAMTokenExchangeRequest(
                 if (!disableResponseCall?.isCanceled!! && responseCode == 204 ||
                     responseCode == 404
                 ) {
-                    emitter.onNext(responseCode)
+                    emitter.onValue(responseCode)
                 } else {
                     emitter.onError(Throwable(response.toString()))
                 }
@@ -227,7 +227,7 @@ class IAMTokenExchangeRequest(
                 val responseCode = response.code()
                 if (!deleteConnectIotDeviceResponseBody?.isCanceled!!) {
                     if (responseCode == 204) {
-                        emitter.onNext(responseCode)
+                        emitter.onValue(responseCode)
                     } else {
                         emitter.onError(Throwable(response.toString()))
                     }
@@ -279,7 +279,7 @@ class IAMTokenExchangeRequest(
                     getUrlsFromServiceDiscovery(IAM_REDIRECT_SERVICE_ID) { iamRedirectUrl ->
                         iamRedirectUrl?.let {
                             iamTokenResponseCall = getIamTokenExchangeInterface(iamUrl).requestIAMAccessToken(IAMModel(
-                                coCoManager.getPlfPim().getIdToken(),
+                                coCoManager.plfPim.idToken,
                                 DartUtils.getCountryConfigValue("provider")!!,
                                 iamRedirectUrl,
                                 true
@@ -308,7 +308,7 @@ class IAMTokenExchangeRequest(
                     getUrlsFromServiceDiscovery(IAM_REDIRECT_SERVICE_ID) { iamRedirectUrl ->
                         iamRedirectUrl?.let {
                             iamTokenResponseCall = getIamTokenExchangeInterface(iamUrl).requestIAMAccessToken(IAMModel(
-                                coCoManager.getPlfPim().getIdToken(),
+                                coCoManager.plfPim.idToken,
                                 DartUtils.getCountryConfigValue("provider")!!,
                                 iamRedirectUrl,
                                 false

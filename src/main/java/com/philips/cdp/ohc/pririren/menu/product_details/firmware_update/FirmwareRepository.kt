@@ -53,7 +53,7 @@ class FirmwareRepository(
      * Gets firmware information from the assets.
      */
     fun getFirmwareInfo(): FirmwareInfo {
-        return FirmwareUpgradeNotifier.getFirmwareInfoFromAsset(context)
+        return FirmwareUpgradeNotifier.getFirmwareInfo(context)
     }
 
     /**

@@ -39,11 +39,11 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
             AlertDialogModelCustom(
                 context,
                 0,
-                layout = R.layout.firmware_update_interrupted_dialog,
-                positiveButtonText = R.string.BRUS_TRY_AGAIN,
-                positiveButtonClick = { pListener(); dismiss() },
-                negativeButtonText = R.string.SKIP,
-                negativeButtonClick = { nListener(); dismiss() }
+                layoutId = R.layout.firmware_update_interrupted_dialog,
+                positiveButtonStrId = R.string.BRUS_TRY_AGAIN,
+                positiveButtonListener = { pListener(); dismiss() },
+                negativeButtonStrId = R.string.SKIP,
+                negativeButtonListener = { nListener(); dismiss() }
             )
         )
     }
@@ -52,12 +52,12 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
         show(
             AlertDialogModel(
                 context,
-                titleID = R.string.BRUS_NO_HAND_FOUND,
-                messageID = R.string.GOAL_HANDLE_LIGHT,
-                positiveButtonText = R.string.BRUS_TRY_AGAIN,
-                positiveButtonClick = { pListener(); dismiss() },
-                negativeButtonText = R.string.CONNECT_LATER,
-                negativeButtonClick = { dismiss() }
+                titleStringId = R.string.BRUS_NO_HAND_FOUND,
+                messageStringId = R.string.GOAL_HANDLE_LIGHT,
+                positiveButtonStrId = R.string.BRUS_TRY_AGAIN,
+                positiveButtonListener = { pListener(); dismiss() },
+                negativeButtonStrId = R.string.CONNECT_LATER,
+                negativeButtonListener = { dismiss() }
             )
         )
     }
@@ -66,10 +66,10 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
         show(
             AlertDialogModel(
                 context,
-                titleID = R.string.BRUS_NO_HAND_FOUND,
-                messageID = R.string.GOAL_HANDLE_LIGHT,
-                positiveButtonText = R.string.BRUS_TRY_AGAIN,
-                positiveButtonClick = { tryAgainClick(); dismiss() },
+                titleStringId = R.string.BRUS_NO_HAND_FOUND,
+                messageStringId = R.string.GOAL_HANDLE_LIGHT,
+                positiveButtonStrId = R.string.BRUS_TRY_AGAIN,
+                positiveButtonListener = { tryAgainClick(); dismiss() },
             )
         )
     }
@@ -79,9 +79,9 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
             AlertDialogModelCustom(
                 context,
                 0,
-                layout = R.layout.firmware_update_complete_dialog,
-                positiveButtonText = R.string.TXT_CONTINUE,
-                positiveButtonClick = { continueListener?.invoke(); dismiss() }
+                layoutId = R.layout.firmware_update_complete_dialog,
+                positiveButtonStrId = R.string.TXT_CONTINUE,
+                positiveButtonListener = { continueListener?.invoke(); dismiss() }
             )
         )
     }
@@ -91,9 +91,9 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
             AlertDialogModelCustom(
                 context,
                 0,
-                layout = R.layout.firmware_update_failure_dialog,
-                positiveButtonText = R.string.BRUS_TRY_AGAIN,
-                positiveButtonClick = { pListener(); dismiss() }
+                layoutId = R.layout.firmware_update_failure_dialog,
+                positiveButtonStrId = R.string.BRUS_TRY_AGAIN,
+                positiveButtonListener = { pListener(); dismiss() }
             )
         )?.apply {
             // A non-null closeListener makes the close icon run it and then dismiss; a null one
@@ -110,9 +110,9 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
             AlertDialogModelCustom(
                 context,
                 0,
-                layout = R.layout.firmware_update_progress_dialog,
-                positiveButtonText = R.string.ALRT_BTN_CANCEL,
-                positiveButtonClick = { pListener(); dismiss() }
+                layoutId = R.layout.firmware_update_progress_dialog,
+                positiveButtonStrId = R.string.ALRT_BTN_CANCEL,
+                positiveButtonListener = { pListener(); dismiss() }
             )
         )
     }
@@ -121,7 +121,7 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
      * With no buttons given, this dialog's only controls are the progress and version updates.
      */
     fun showProgress() {
-        dialogView = show(AlertDialogModelCustom(context, 0, layout = R.layout.firmware_update_progress_dialog))
+        dialogView = show(AlertDialogModelCustom(context, 0, layoutId = R.layout.firmware_update_progress_dialog))
     }
 
     fun showInterruptedRetry(pListener: () -> Unit, closeListener: (() -> Unit)?) {
@@ -129,9 +129,9 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
             AlertDialogModelCustom(
                 context,
                 0,
-                layout = R.layout.firmware_update_interrupted_dialog,
-                positiveButtonText = R.string.BRUS_TRY_AGAIN,
-                positiveButtonClick = { pListener(); dismiss() }
+                layoutId = R.layout.firmware_update_interrupted_dialog,
+                positiveButtonStrId = R.string.BRUS_TRY_AGAIN,
+                positiveButtonListener = { pListener(); dismiss() }
             )
         )?.apply {
             // With no listener the close icon is hidden. Otherwise a tap dismisses first and then
@@ -195,9 +195,9 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
             AlertDialogModelCustom(
                 context,
                 0,
-                layout = R.layout.low_battery_handle_dialog,
-                positiveButtonText = R.string.OK,
-                positiveButtonClick = { okListener?.invoke(); dismiss() }
+                layoutId = R.layout.low_battery_handle_dialog,
+                positiveButtonStrId = R.string.OK,
+                positiveButtonListener = { okListener?.invoke(); dismiss() }
             )
         )
     }
@@ -207,9 +207,9 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
             AlertDialogModelCustom(
                 context,
                 0,
-                layout = R.layout.firmware_update_failure_dialog,
-                positiveButtonText = R.string.BRUS_TRY_AGAIN,
-                positiveButtonClick = { pListener(); dismiss() }
+                layoutId = R.layout.firmware_update_failure_dialog,
+                positiveButtonStrId = R.string.BRUS_TRY_AGAIN,
+                positiveButtonListener = { pListener(); dismiss() }
             )
         )
     }
@@ -219,11 +219,11 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
             AlertDialogModelCustom(
                 context,
                 0,
-                layout = R.layout.firmware_update_failure_dialog,
-                positiveButtonText = R.string.BRUS_TRY_AGAIN,
-                positiveButtonClick = { pListener(); dismiss() },
-                negativeButtonText = R.string.SKIP,
-                negativeButtonClick = { nListener(); dismiss() }
+                layoutId = R.layout.firmware_update_failure_dialog,
+                positiveButtonStrId = R.string.BRUS_TRY_AGAIN,
+                positiveButtonListener = { pListener(); dismiss() },
+                negativeButtonStrId = R.string.SKIP,
+                negativeButtonListener = { nListener(); dismiss() }
             )
         )
     }
@@ -233,9 +233,9 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
             AlertDialogModelCustom(
                 context,
                 0,
-                layout = R.layout.firmware_update_interrupted_dialog,
-                positiveButtonText = R.string.BRUS_TRY_AGAIN,
-                positiveButtonClick = { pListener(); dismiss() }
+                layoutId = R.layout.firmware_update_interrupted_dialog,
+                positiveButtonStrId = R.string.BRUS_TRY_AGAIN,
+                positiveButtonListener = { pListener(); dismiss() }
             )
         )
     }

@@ -51,10 +51,10 @@ class FirmwareUpdateViewModel(
      */
     private var mandatoryRetryCount: Int
         set(value) {
-            AppServices.cache.device?.let { sharedPreferencesHelper.firmwarePreference.setMandatoryFirmwareRetryCount(it.id, value) }
+            AppServices.getCache().device?.let { sharedPreferencesHelper.firmwarePreference.setMandatoryFirmwareRetryCount(it.id, value) }
         }
         get() {
-            AppServices.cache.device?.let { return sharedPreferencesHelper.firmwarePreference.getMandatoryFirmwareRetryCount(it.id) }
+            AppServices.getCache().device?.let { return sharedPreferencesHelper.firmwarePreference.getMandatoryFirmwareRetryCount(it.id) }
             return  0
         }
 
@@ -68,7 +68,7 @@ class FirmwareUpdateViewModel(
 
     val firmwareUpdateState get() = firmwareUpdatePresenter.getFirmwareInfo()
 
-    val isUpdateInProgress get() = firmwareUpdatePresenter.isUpdateAvailable
+    val isUpdateInProgress get() = firmwareUpdatePresenter.isUpdateAvailable()
 
     private val fwServiceWaiting: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -80,10 +80,10 @@ class FirmwareUpdateViewModel(
      */
     fun waitForFwService() {
         viewModelScope.launch {
-            getFwServiceWaiting().q(true)
+            getFwServiceWaiting().setValue(true)
             // wait 5 seconds
             delay(5000)
-            getFwServiceWaiting().q(false)
+            getFwServiceWaiting().setValue(false)
         }
     }
 
@@ -97,7 +97,7 @@ class FirmwareUpdateViewModel(
     fun clearFirmwareNotifications(resetMandatoryFwCount: Boolean) {
 
         with(sharedPreferencesHelper.firmwarePreference) {
-            firmwareUpdateRequired = false
+            isFirmwareUpdateRequired = false
             firmwareUpgradeNotificationCount = 0
             if (resetMandatoryFwCount) {
                 setMandatoryFirmwareRetryCount(applicationCache.device.id, 0)
@@ -116,7 +116,7 @@ class FirmwareUpdateViewModel(
      * firmware gets the mandatory notification instead of the regular one.
      */
     fun markFirmwareUpdateRequired() {
-        sharedPreferencesHelper.firmwarePreference.firmwareUpdateRequired = true
+        sharedPreferencesHelper.firmwarePreference.isFirmwareUpdateRequired = true
         if (FirmwareUpgradeNotifier.isBelowMandatoryFirmware())
             inAppNotificationManager.requestNotification(NotificationPriority.MANDATORY_FIRMWARE_AVAILABLE)
         else

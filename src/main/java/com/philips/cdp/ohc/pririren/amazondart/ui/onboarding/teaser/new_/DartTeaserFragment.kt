@@ -25,8 +25,8 @@ import com.philips.filament.components.list.renderList
  */
 class DartTeaserFragment : DartSetUpBaseFragment() {
     override val pageName = "DART Skill Setup"
-    override val systemBarStyle: SystemBarStyle
-        get() = SystemBarStyle(R.color.white, true)
+    override fun getSystemBarStyle(): SystemBarStyle =
+        SystemBarStyle(R.color.white, true)
 
     @Composable
     override fun renderPageContent() {
