@@ -16,7 +16,7 @@ public class UpgradeAnalytics {
      * Writes firmwareVersion into the caller's map, replacing any entry with that key.
      */
     private static void sendAnalytics(Map<String, String> trackMap) {
-        trackMap.put("firmwareVersion", FirmwareUpgradeNotifier.getFirmwareInfo(UtilityAppContext.getAppContext()).firmwareVersion);
+        trackMap.put("firmwareVersion", FirmwareUpgradeNotifier.getFirmwareInfo(UtilityAppContext.getAppContext()).oldVersionNumber);
         AnalyticsTracker.trackAction("sendData", trackMap);
     }
 

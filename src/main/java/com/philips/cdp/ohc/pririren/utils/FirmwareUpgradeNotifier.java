@@ -281,7 +281,7 @@ public class FirmwareUpgradeNotifier {
         FirmwareInfo info = new FirmwareInfo();
         final Device device = AppServices.getCache(context).getDevice();
         if (device != null) {
-            final String assetFolder = AssetProvider.INSTANCE.getAssetParser(device.getModelNumber()).getAssetFolder();
+            final String assetFolder = AssetProvider.INSTANCE.getDeviceProfile(device.getModelNumber()).getFirmwarePath();
             info = buildFirmwareInfo(context, assetFolder, device);
         }
         return info;

@@ -41,7 +41,7 @@ public class ProfileHelper {
     }
 
     private static CoCoManager getCoCoManager() {
-        return Module.instance.getComponent().getCoCoManager();
+        return Module.INSTANCE.getDependencies().getCoCoManager();
     }
 
     /**

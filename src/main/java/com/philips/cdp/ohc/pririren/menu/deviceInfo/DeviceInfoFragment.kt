@@ -2,20 +2,21 @@ package com.philips.cdp.ohc.pririren.menu.deviceInfo
 
 import android.view.Gravity
 import android.view.View
-import com.philips.cdp.ohc.pririren.BaseUiFragment
+import com.philips.cdp.ohc.pririren.BaseCoreFragment
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.utils.NumberLocaleUtils
 import databinding.DeviceInfoBinding
+import devicecontrol.DeviceInfoConfig
 import org.koin.android.ext.android.inject
 
-internal class DeviceInfoFragment : BaseUiFragment() {
+internal class DeviceInfoFragment : BaseCoreFragment() {
 
     private var binding: DeviceInfoBinding? = null
     /**
      * Throws unless called between bindView and unbindView.
      */
     private fun getBinding() = binding!!
-    private val viewModel: DeviceInfoViewModel by inject()
+    private val viewModel: DeviceInfoConfig by inject()
 
     override fun getLayoutId(): Int = R.layout.device_information_layout
 

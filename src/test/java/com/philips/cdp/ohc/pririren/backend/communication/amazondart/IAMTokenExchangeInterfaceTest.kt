@@ -44,24 +44,24 @@ class IAMTokenExchangeInterfaceTest {
         val other = iam.requestIAMAccessToken(IAMModel("id-token-of-ann", "local-provider", "app://redirect", false),
             mapOf("api-version" to "1"))!!.execute().body()!!.iamAccessToken!!
 
-        val subject = iam.requestHSDPID(token, mapOf<String?, String?>("api-version" to "4"))!!.execute().body()!!.hsdpId
+        val subject = iam.requestHSDPID(token, mapOf("api-version" to "4"))!!.execute().body()!!.hsdpId
         assertNotNull(subject)
-        assertEquals(subject, iam.requestHSDPID(other, mapOf<String?, String?>("api-version" to "4"))!!.execute().body()!!.hsdpId)
-        assertNull(iam.requestHSDPID("never-issued", mapOf<String?, String?>("api-version" to "4"))!!.execute().body()!!.hsdpId)
+        assertEquals(subject, iam.requestHSDPID(other, mapOf("api-version" to "4"))!!.execute().body()!!.hsdpId)
+        assertNull(iam.requestHSDPID("never-issued", mapOf("api-version" to "4"))!!.execute().body()!!.hsdpId)
 
-        val bearer = mapOf<String?, String?>("Authorization" to "Bearer $token", "Tenant-Id" to "zalvoria")
+        val bearer = mapOf("Authorization" to "Bearer $token", "Tenant-Id" to "zalvoria")
         assertEquals("DISABLED", skills.getSkillStatus("skill-1", bearer)!!.execute().body()!!.statusOfService)
         val enabled = skills.enableSkill("skill-1", AlexaSkillEnableBody("development", "amazon-code",
             "app://alexa", "iam-code", "app://redirect"), bearer)!!.execute()
         assertEquals("ENABLED", enabled.body()!!.statusOfService)
-        assertEquals("ENABLED", skills.getSkillStatus("skill-1", mapOf<String?, String?>("Authorization" to "Bearer $other"))!!.execute().body()!!.statusOfService)
+        assertEquals("ENABLED", skills.getSkillStatus("skill-1", mapOf("Authorization" to "Bearer $other"))!!.execute().body()!!.statusOfService)
         assertEquals(204, skills.disableSkill("skill-1", bearer)!!.execute().code())
         assertEquals(404, skills.disableSkill("skill-1", bearer)!!.execute().code())
     }
 
     @Test
     fun discoveredPairingServicePairsADeviceOnceAndUnpairsIt() {
-        val bearer = mapOf<String?, String?>("Authorization" to "Bearer token-of-bob", "api-version" to "1")
+        val bearer = mapOf("Authorization" to "Bearer token-of-bob", "api-version" to "1")
         val discovery = APIClient().getRetrofitInstance(ServiceUrls.of("discovery.base.url")).create(IAMTokenExchangeInterface::class.java)
         val pairingUrl = discovery.getPairingUrl(bearer)!!.execute().body()!!.pairingUrlResponse!![0].resource!!.pairingUrls!![0]
         val pairing = APIClient().getRetrofitInstance(pairingUrl).create(IAMTokenExchangeInterface::class.java)
