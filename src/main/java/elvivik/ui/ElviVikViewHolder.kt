@@ -42,7 +42,7 @@ class ElviVikViewHolder(
 
     private fun applyStyle(myView: View) {
         // The shop label is shown only while the product config is missing.
-        if (viewModel.isProductConfigMissing()) {
+        if (viewModel.isProductConfigMissing) {
             ViewUtils.showView(myView)
         } else {
             ViewUtils.hideView(myView)
@@ -72,7 +72,7 @@ class ElviVikViewHolder(
 
     fun bind(elviVik: ElviVik) {
         val model: NebraskaModel =
-            Module.getAppComponent().getElviVikModelMapper().map(elviVik)
+            Module.dependencies.elviVikResolver.resolveElviVik(elviVik)
         itemView.findViewById<TextView>(R.id.bh_title).setText(model.elviVikNameId)
         itemView.findViewById<ImageView>(R.id.elvivik_imageView).setImageResource(getIconResource(elviVik))
         val sessionsLeft: Int = elviVik.getSessionLeftCount()

@@ -66,7 +66,7 @@ internal open class DartProgressFragment : BaseCoreFragment() {
         dartSkillSetupViewModel.authorizedLiveData.observe(viewLifecycleOwner, {
             if (it) {
                 context?.let { ctx ->
-                    DartUtils.fetchAlexaLoginUrl(ctx) { url ->
+                    DartUtils.getAppToAppLinkingUrl(ctx) { url ->
                         PririrenLog.i(
                             "DART",
                             "alexa login: " + url
@@ -115,7 +115,7 @@ internal open class DartProgressFragment : BaseCoreFragment() {
     private fun handleAuthCodeArgument() {
         // With no such argument no auth code is set.
         arguments?.getString("amazon_authCode")?.let { authCode ->
-            dartSkillSetupViewModel.setAuthCode(authCode)
+            dartSkillSetupViewModel.authCode = authCode
         }
     }
 

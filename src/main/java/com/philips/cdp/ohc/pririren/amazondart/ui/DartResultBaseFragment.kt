@@ -95,9 +95,9 @@ open class DartResultBaseFragment: BaseCoreFragment() {
         context?.also {
             viewModel.getDartUrl(it){ urlString ->
                 PririrenLog.d("DART","DartResultBase Fragement : $urlString")
-                openInDefaultApp(Intent(Intent.ACTION_VIEW, Uri.parse(urlString)), startActivity = { startActivity(
+                openInDefaultApp(Intent(Intent.ACTION_VIEW, Uri.parse(urlString)), onAction = { startActivity(
                     it
-                )}, backPress = {activity?.onBackPressedDispatcher?.onBackPressed()})
+                )}, onFailedAction = {activity?.onBackPressedDispatcher?.onBackPressed()})
             }
         }
     }

@@ -98,7 +98,7 @@ class AppointmentDetailsFragment : BaseCoreFragment() {
             openCalendarEdit()
         }
         EditSaveToolbar(
-            binding!!.toolbar.editSaveToolbar,
+            binding!!.toolbar.root,
             screenTitle,
             onBackClickListener,
             onSaveClickListener,
@@ -107,12 +107,12 @@ class AppointmentDetailsFragment : BaseCoreFragment() {
     }
     private fun bindEventData(event: EventData) {
         with(binding!!) {
-            appointmentTitle.text = event.title
-            appointmentLocation.text = event.location
-            appointmentScheduleTime.text = event.scheduleTime
-            appointmentCalendarValue.text = event.calendarName
-            appointmentAlertValue.text = event.alert
-            appointmentNotesValue.text = event.description
+            appointmentTitleTextView.text = event.title
+            appointmentLocationTextView.text = event.location
+            appointmentScheduleTimeTextView.text = event.scheduleTime
+            appointmentCalendarValueTextView.text = event.calendarName
+            appointmentAlertValueTextView.text = event.alert
+            appointmentNotesValueTextView.text = event.description
         }
     }
     private fun refreshEventData() {

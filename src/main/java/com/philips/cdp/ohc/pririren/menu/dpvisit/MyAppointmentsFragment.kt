@@ -90,7 +90,7 @@ class MyAppointmentsFragment : BaseCoreFragment() {
         // bar is hidden directly instead.
         handler.removeCallbacksAndMessages(null)
         viewModel.unregisterObserver()
-        ViewUtils.hideView(binding.loadingProgressBar)
+        ViewUtils.hideView(binding.loadingProgress)
     }
 
     private fun insertDentalAppointment() {
@@ -104,7 +104,7 @@ class MyAppointmentsFragment : BaseCoreFragment() {
     }
 
     private fun attachLiveDataObservers() {
-        viewModel.getAppointments().observe(viewLifecycleOwner) { this.updateAppointmentList(it) }
+        viewModel.appointments.observe(viewLifecycleOwner) { this.updateAppointmentList(it) }
     }
 
     /**
@@ -119,7 +119,7 @@ class MyAppointmentsFragment : BaseCoreFragment() {
 
     private fun setupList() {
         appointmentAdapter = AppointmentListAdapter(
-            context,
+            requireContext(),
             ArrayList(),
             ArrayList(),
             addAppointmentAction
@@ -146,14 +146,14 @@ class MyAppointmentsFragment : BaseCoreFragment() {
      */
     private fun onLoadingChanged(visibility: Int) {
         if (visibility == 1) {
-            ViewUtils.showView(binding.loadingProgressBar)
+            ViewUtils.showView(binding.loadingProgress)
             handler.postDelayed({ hideLoading() }, 2000)
         }
     }
 
     private fun hideLoading() {
         viewModel.resume()
-        ViewUtils.hideView(binding.loadingProgressBar)
+        ViewUtils.hideView(binding.loadingProgress)
     }
 
     /**
@@ -174,7 +174,7 @@ class MyAppointmentsFragment : BaseCoreFragment() {
         binding.toolbar.backButton.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.toolbar.title.setText((R.string.TOOLS_APPT))
+        binding.toolbar.titleView.setText((R.string.TOOLS_APPT))
     }
 
     companion object

@@ -112,7 +112,7 @@ class MyDentalProfessionalFragment : BaseCoreFragment() {
         val subtitles = listOf(getString(R.string.DP_SET_TRACK_VISITS))
 
         // Titles, subtitles and icons are parallel lists matched by index, one entry each here.
-        return ParsedEntry().getMyActivityDataList(
+        return ParsedEntry().createEntries(
             titles,
             subtitles,
             arrows,
