@@ -37,7 +37,7 @@ public class ProfileHelper {
             return;
         }
 
-        AppServices.getElviVikManager(context).pushElviVik(context, activeElviVik);
+        AppServices.getElviVikManager(context).checkAndInsertElviVik(context, activeElviVik);
     }
 
     private static CoCoManager getCoCoManager() {
