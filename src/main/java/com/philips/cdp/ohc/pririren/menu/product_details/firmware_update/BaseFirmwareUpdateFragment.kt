@@ -168,7 +168,7 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
      * progress was reported, for example while updateProgress is still 0.
      */
     private fun canShowTroubleshoot(): Boolean
-        = viewModel.isSessionConnected() &&
+        = viewModel.isSessionConnected &&
                 UtilityHelpers.isCurrentDeviceXian() &&
                 updateProgress == 0
 
@@ -190,8 +190,8 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
 
     // return true if update in progress
     protected fun restoreFirmwareState(): Boolean {
-        val state = viewModel.getFirmwareUpdateState()
-        if (viewModel.isUpdateInProgress()) {
+        val state = viewModel.firmwareUpdateState
+        if (viewModel.isUpdateInProgress) {
             setFirmwareInfo(state)
             viewModel.markFirmwareUpdateRequired()
             logI(TAG, "old:$oldFirmwareVersion\nnew:$newFirmwareVersion")
@@ -205,9 +205,9 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
         updateInProgress = false
         firmWareDialog
             .apply {
-                setInterruptedDialog(
-                    tryAgainClickListener = { onRetryRequested() },
-                    negativeListener = { onInterruptDialogClosed() }
+                showInterruptedRetry(
+                    pListener = { onRetryRequested() },
+                    closeListener = { onInterruptDialogClosed() }
                 )
             }
             .showProgressFailure()
@@ -221,43 +221,43 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
         firmWareDialog
 
             .showNoHandFound(
-                tryAgainClickListener = {
+                pListener = {
                     viewModel.trackAction(
-                        state = "specialEvents",
-                        event = "tryAgainToConnect",
+                        actionKey = "specialEvents",
+                        actionValue = "tryAgainToConnect",
                     )
                 },
             )
         viewModel.trackAction(
-            state = "inAppNotification",
-            event = "Firmware upgrade - ${UtilityHelpers.getLocalizedString(context, R.string.BRUS_NO_HAND_FOUND)}",
+            actionKey = "inAppNotification",
+            actionValue = "Firmware upgrade - ${UtilityHelpers.getLocalizedString(context, R.string.BRUS_NO_HAND_FOUND)}",
         )
     }
 
     fun showNoHandleFoundDialogWithRetry(tryAgainClickListener: () -> Unit) {
         firmWareDialog
 
-            .showNoHandFoundWithRetry(
-                tryAgainClickListener = {
+            .showNoHandTryAgain(
+                tryAgainClick = {
                     tryAgainClickListener()
                     viewModel.trackAction(
-                        state = "specialEvents",
-                        event = "tryAgainToConnect",
+                        actionKey = "specialEvents",
+                        actionValue = "tryAgainToConnect",
                     )
                 },
             )
         viewModel.trackAction(
-            state = "inAppNotification",
-            event = "Firmware upgrade - ${UtilityHelpers.getLocalizedString(context, R.string.BRUS_NO_HAND_FOUND)}",
+            actionKey = "inAppNotification",
+            actionValue = "Firmware upgrade - ${UtilityHelpers.getLocalizedString(context, R.string.BRUS_NO_HAND_FOUND)}",
         )
     }
 
     override fun showBatteryLowDialog(listener: (() -> Unit)?) {
         updateInProgress = false
-        firmWareDialog.showBatteryLow(listener)
+        firmWareDialog.showLowBattery(listener)
         viewModel.trackAction(
-            state = "inAppNotification",
-            event = "FirmwareUpdateBatteryLow",
+            actionKey = "inAppNotification",
+            actionValue = "FirmwareUpdateBatteryLow",
         )
     }
 
@@ -274,8 +274,8 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
 
         firmWareDialog
             .apply {
-                setProgressDialog(
-                    negativeListener = {
+                showProgressCancelable(
+                    pListener = {
                         updateEventHandler?.resume()
                         UpgradeAnalytics.trackSpecialEvent("firmwareUpgradeCancelledByUser")
                         resetUpdateState()
@@ -285,9 +285,9 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
                 // from 0.
                 updateProgress = 0
 
-                setProgress(0)
+                updateProgress(0)
 
-                setFirmwareVersion(newFirmwareVersion)
+                showFirmwareVersion(newFirmwareVersion.orEmpty())
             }
     }
 
@@ -295,10 +295,10 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
         updateInProgress = true
         firmWareDialog
             .apply {
-                setUncancellableProgressDialog()
+                showProgress()
                 updateProgress = 0
-                setProgress(0)
-                setFirmwareVersion(newFirmwareVersion)
+                updateProgress(0)
+                showFirmwareVersion(newFirmwareVersion.orEmpty())
             }
     }
 
@@ -309,7 +309,7 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
     override fun setUpdateProgress(progress: Int) {
         // Kept so that a failure after any reported progress skips the troubleshoot dialog.
         updateProgress = progress
-        firmWareDialog.setProgress(progress)
+        firmWareDialog.updateProgress(progress)
     }
 
     /**
@@ -328,9 +328,9 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
         firmWareDialog
             .apply {
 
-                setFailedDialog(
-                    tryAgainClickListener = { onRetryRequested() },
-                    negativeListener = { onFailDialogClosed() },
+                showFailure(
+                    pListener = { onRetryRequested() },
+                    closeListener = { onFailDialogClosed() },
                 )
             }
             .showProgressFailure()
@@ -345,13 +345,13 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
             .apply {
                 // Until mandatory retries are exhausted, only a retry dialog is shown and the
                 // caller's negativeListener is not offered.
-                if (viewModel.isMandatoryRetryExhausted()) {
-                    setMandatoryInterruptedDialog(
-                        tryAgainClickListener = { onRetryRequested() },
-                        negativeListener = negativeListener,
+                if (viewModel.isMandatoryRetryExhausted) {
+                    showInterruptedWithSkip(
+                        pListener = { onRetryRequested() },
+                        nListener = negativeListener,
                     )
                 } else {
-                    setInterruptedRetryDialog {
+                    showInterruptedWithClose {
                         onRetryRequested()
                     }
                 }
@@ -371,14 +371,14 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
             .apply {
                 // Same retry-exhaustion rule as the interrupted case, and the error is tracked
                 // either way.
-                if (viewModel.isMandatoryRetryExhausted()) {
-                    setMandatoryFailedDialog(
-                        tryAgainClickListener = { onRetryRequested() },
-                        negativeListener = negativeListener,
+                if (viewModel.isMandatoryRetryExhausted) {
+                    showFailureWithSkip(
+                        pListener = { onRetryRequested() },
+                        nListener = negativeListener,
                     )
                 } else {
-                    setFailedRetryDialog(
-                        tryAgainClickListener = {
+                    showFailureRetry(
+                        pListener = {
                             onRetryRequested()
                         },
                     )

@@ -58,16 +58,16 @@ abstract class BaseHandleUpdateFragment : BaseFirmwareUpdateFragment() {
         // Version
 
         binding.versionLabel.text = "%s %s".format(getString(R.string.FW_VERSION),
-            viewModel.getFirmwareVersion()
+            viewModel.firmwareVersionNumber
         )
 
         // Image
-        val imageResId = AssetProvider.getInstance().getImageResourceId()
+        val imageResId = AssetProvider.getDeviceProfile().mainImage
         // The image comes from the AssetProvider singleton, not from the firmware info.
         binding.deviceImage.setImageResource(imageResId)
 
         // Set release note
-        setShortDescription(viewModel.getFirmwareVersion())
+        setShortDescription(viewModel.firmwareVersionNumber)
     }
 
     /**
@@ -89,10 +89,10 @@ abstract class BaseHandleUpdateFragment : BaseFirmwareUpdateFragment() {
                     "FWUP_UPDATE_RELEASE_SHORT_DESC_",
                     versionNumberFormatted
                 )
-                binding.firmwareUpdateDesc.text = getString(resourceId)
+                binding.descriptionLabel.text = getString(resourceId)
             } catch (e: Resources.NotFoundException) {
                 // If the version number is not found, display the default string.
-                binding.firmwareUpdateDesc.text = getString(R.string.FWUP_UPDATE_RELEASE_SHORT_DESC_DEFAULT)
+                binding.descriptionLabel.text = getString(R.string.FWUP_UPDATE_RELEASE_SHORT_DESC_DEFAULT)
             }
         }
     }
@@ -106,20 +106,20 @@ abstract class BaseHandleUpdateFragment : BaseFirmwareUpdateFragment() {
         binding.updateLayout.hideView()
         
         // Show an informational status label if firmware is up-to-date
-        binding.firmwareStatusText.text = getString(R.string.BRUS_FW_UPTO_DATE)
-        binding.firmwareStatusText.showView()
+        binding.statusLabel.text = getString(R.string.BRUS_FW_UPTO_DATE)
+        binding.statusLabel.showView()
         
         // Show/hide description based on available version
-        if (viewModel.getFirmwareInfo().availableVersionNumber != null) {
+        if (viewModel.firmwareUpdateState.availableVersionNumber != null) {
             // Shown only when an available update version is known, reading the firmware info
             // fresh from the viewModel.
-            binding.firmwareUpdateDesc.showView()
+            binding.descriptionLabel.showView()
         } else {
-            binding.firmwareUpdateDesc.hideView()
+            binding.descriptionLabel.hideView()
         }
         
         // Hide read more label
-        binding.readMoreText.hideView()
+        binding.readMoreLabel.hideView()
     }
 
     private fun setupToolbar() {

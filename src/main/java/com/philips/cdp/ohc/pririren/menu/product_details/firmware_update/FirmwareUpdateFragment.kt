@@ -93,8 +93,8 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
     private fun showUpToDateState() {
         val fragmentFwBinding = binding
         fragmentFwBinding.updateLayout.hideView()
-        fragmentFwBinding.firmwareStatusText.makeInvisible()
-        fragmentFwBinding.firmwareUpdateDesc.hideView()
+        fragmentFwBinding.statusLabel.makeInvisible()
+        fragmentFwBinding.descriptionLabel.hideView()
         fragmentFwBinding.readMoreLabel.visibility = View.GONE
         fragmentFwBinding.versionLabel.text = "${getString(R.string.FW_VERSION)} ${viewModel.getCurrentVersion()}"
     }
@@ -107,9 +107,9 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
     private fun showNewVersion() {
         val fragmentFwBinding = binding
         setShortDescription(newFirmwareVersion)
-        fragmentFwBinding.firmwareStatusText.text = String.format(getString(R.string.FW_NEW_VER), newFirmwareVersion)
-        fragmentFwBinding.firmwareStatusText.showView()
-        fragmentFwBinding.firmwareUpdateDesc.showView()
+        fragmentFwBinding.statusLabel.text = String.format(getString(R.string.FW_NEW_VER), newFirmwareVersion)
+        fragmentFwBinding.statusLabel.showView()
+        fragmentFwBinding.descriptionLabel.showView()
         fragmentFwBinding.readMoreLabel.visibility = View.VISIBLE
         // Shows only the first space-separated token of the old version, e.g. "1.2.3 build 7"
         // gives "1.2.3"; oldFirmwareVersion must be non-null.
@@ -118,8 +118,8 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
     }
 
     private fun showUpgradeTimeHint() {
-        binding.upgradeTimeHandleUsageText.makeInvisible()
-        binding.textViewConnectionTroubleshoot.showView()
+        binding.usageLabel.makeInvisible()
+        binding.troubleshootLabel.showView()
     }
 
     private fun scheduleAutoUpdate() {
@@ -224,8 +224,8 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
     private fun onSearchFinished(){
         val binding = binding
         if (UtilityHelpers.isCurrentDeviceXian()) {
-            binding.upgradeTimeHandleUsageText.showView()
-            binding.textViewConnectionTroubleshoot.makeInvisible()
+            binding.usageLabel.showView()
+            binding.troubleshootLabel.makeInvisible()
         }
         if(firmwareDialog2!=null)
             firmwareDialog2!!.dismiss()
@@ -289,7 +289,7 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
 
         binding.readMoreLabel.setOnClickListener { v: View -> onUpdateDetailsClick(v) }
         binding.updateButton.setOnClickListener(this)
-        binding.textViewConnectionTroubleshoot.setOnClickListener { v: View -> onTroubleshootClick(v) }
+        binding.troubleshootLabel.setOnClickListener { v: View -> onTroubleshootClick(v) }
 
         // The BLE observers call hideSearchingDialog, which reads the lateinit bleSearchingDialog,
         // so the dialog must be built before they are attached or they throw
@@ -330,8 +330,8 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
         val fragmentFwBinding = binding
         fragmentFwBinding.updateLayout.hideView()
         viewModel.acknowledgeUpToDate()
-        fragmentFwBinding.firmwareStatusText.text = getString(R.string.BRUS_FW_UPTO_DATE)
-        fragmentFwBinding.firmwareUpdateDesc.showView()
+        fragmentFwBinding.statusLabel.text = getString(R.string.BRUS_FW_UPTO_DATE)
+        fragmentFwBinding.descriptionLabel.showView()
         fragmentFwBinding.readMoreLabel.visibility = View.GONE
         fragmentFwBinding.versionLabel.text = "${getString(R.string.FW_VERSION)} ${viewModel.getCurrentVersion()}"
     }
