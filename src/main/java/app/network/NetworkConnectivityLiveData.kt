@@ -1,7 +1,7 @@
 package app.network
 
 import androidx.lifecycle.LiveData
-import app.gartavik.GartaVikHolder
+import gartavik.GartaVikHolder
 import com.philips.platform.appinfra.rest.RestInterface
 
 /**

@@ -53,7 +53,7 @@ class OnBoardingStateRules(
         ProductConfigSupport.isPhCloudUnsupported(productConfig)
 
     private fun removeInsuranceState(list: ArrayList<OnBoardingStates>) {
-        PayersConfig.getEnabledConfiguration()?.let {
+        PayersConfig.enabledConfiguration?.let {
             if (!it.isTeledentistryRequired) {
                 list.remove(OnBoardingStates.INSURANCE_PATH_SELECTOR)
             }
@@ -90,7 +90,7 @@ class OnBoardingStateRules(
         // With no enabled payer configuration the selector is neither skipped nor removed from the
         // list.
         OnBoardingStates.INSURANCE_PATH_SELECTOR.toBeSkipped =
-            PayersConfig.getEnabledConfiguration()?.isTeledentistryRequired?.not() ?: false
+            PayersConfig.enabledConfiguration?.isTeledentistryRequired?.not() ?: false
         // At most one Dart setup state can show: DART_SETUP when isDartEnabled() is false,
         // DART_SETUP_NEW when it is true.
         OnBoardingStates.DART_SETUP.toBeSkipped =

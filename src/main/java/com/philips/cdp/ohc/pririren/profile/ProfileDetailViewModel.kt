@@ -12,7 +12,7 @@ import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 
-class ProfileDetailViewModel(
+internal class ProfileDetailViewModel(
     private var  coCoManager: CoCoManager,
     private var sharedPreferencesHelper:SharedPreferencesHelper,
     private var applicationCache: ApplicationCache,

@@ -95,7 +95,7 @@ class LoginResultPresenter(
     private fun trackLoginSuccess() {
         if (PririrenUtils.isUserLoggedInWithToken()) {
             ProfileHelper.saveProfile(context)
-            AppServices.getBackendService(context).setLastSyncTime(System.currentTimeMillis())
+            AppServices.getBackendService(context).setRefreshTime(System.currentTimeMillis())
         } else {
             trackMissingHsdpInfo()
         }

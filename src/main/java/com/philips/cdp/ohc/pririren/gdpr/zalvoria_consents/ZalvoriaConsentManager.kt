@@ -71,6 +71,20 @@ open class ZalvoriaConsentManager private constructor(
         var isEnabled = false
 
         var isActive = false
+
+        // Set while the data-sharing consent of onboarding still waits for the user's answer.
+        private var consentPending = false
+
+        fun setConsentPending(pending: Boolean) { consentPending = pending }
+
+        fun isConsentPending(): Boolean = consentPending
+
+        // The consent flow ConsentBaseViewModel enables is the migration of stored consents.
+        fun isMigrationEnabled(): Boolean = isEnabled
+
+        // Tracking counts as disabled once analytics was declined after the reconsider dialog (status 1).
+        fun isTrackingDisabled(): Boolean =
+            Module.dependencies.sharedPreferencesHelper.onboardingPreference.analyticsStatus == 1
     }
     var pendingMigration = false
     private lateinit var context: Context
@@ -113,7 +127,7 @@ open class ZalvoriaConsentManager private constructor(
     }
 
     open fun registerCoachingConsent() {
-        if (PayersConfig.isFastConsent()) {
+        if (PayersConfig.isFastConsent) {
             PririrenLog.d("Gdpr", "[GDPR registering coaching consent")
             consentManagerHelper.registerConsents(mutableListOf("coaching"))
         }

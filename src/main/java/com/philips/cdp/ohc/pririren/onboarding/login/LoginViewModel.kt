@@ -86,12 +86,12 @@ class LoginViewModel(
     }
 
     fun updateDeviceProfile() {
-        val device = AppServices.cache.device
+        val device = AppServices.getCache().device
         // A null device skips both steps. profileId is set before the update so the stored record
         // gets the current user id.
         device?.let { it.profileId = cocoManager.plfAuthSatk.userId }
         device?.let {
-            AppServices.taskHandler.getDeviceContainerHelper()
+            AppServices.getTaskHandler().getDeviceContainerHelper()
                 .updateDeviceProfileId(it, { _, _ -> run { } }, contentResolver)
         }
     }

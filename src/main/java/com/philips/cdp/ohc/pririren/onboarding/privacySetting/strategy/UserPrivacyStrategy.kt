@@ -122,7 +122,7 @@ open class UserPrivacyStrategy(private val consentStoreHandlerCreator: ConsentSc
         addIfEnabled(HENRY_SCHEIN, consentDefinitions)
         // Toggle-gated payer consents come first, then every definition from the payer store.
         // Duplicates are not removed.
-        consentDefinitions.addAll(payersConsentsStoreHandlerCreator.getPayersConsentStore().getConsentDefinitions())
+        consentDefinitions.addAll(payersConsentsStoreHandlerCreator.getPayersConsentStore().consentDefinitions)
         return consentDefinitions
     }
 

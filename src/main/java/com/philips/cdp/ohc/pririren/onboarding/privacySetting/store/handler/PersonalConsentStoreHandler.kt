@@ -86,7 +86,7 @@ open class PersonalConsentStoreHandler(
     }
 
     protected fun applyCoachingConsent(isConsentAccepted: Boolean) {
-        if (PayersConfig.isFastConsent()) {
+        if (PayersConfig.isFastConsent) {
             updateConsent(Consent.COACHING.consentDefination, isConsentAccepted)
         }
     }
