@@ -23,7 +23,7 @@ open class BrowserDialogFragment : BaseDialogFragment(), BrowserClient.BrowserCl
     private var lastVisibility: Boolean? = null
     private var url: String = ""
     private val binder = NetworkConnectivityLiveData()
-    private val visibilityObserver = Observer<Boolean> { onVisibilityChanged(it) }
+    private val visibilityObserver = Observer<Boolean?> { onVisibilityChanged(it == true) }
 
     private fun readArguments() {
         arguments?.let {
@@ -80,14 +80,14 @@ open class BrowserDialogFragment : BaseDialogFragment(), BrowserClient.BrowserCl
         if (isAdded) ViewUtils.showView(progressBar)
     }
 
-    override fun onPageLoaded(view: WebView?) {
+    override fun onPageLoaded(view: WebView) {
         if (isAdded) {
             ViewUtils.hideView(progressBar)
             updateTitle()
         }
     }
 
-    override fun onLoadError(errorResponse: WebResourceError?) {
+    override fun onLoadError(errorResponse: WebResourceError) {
     }
 
     fun onBackPressed() : Boolean {

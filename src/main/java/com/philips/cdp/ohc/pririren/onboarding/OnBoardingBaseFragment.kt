@@ -59,6 +59,11 @@ abstract class OnBoardingBaseFragment : OpenUrlBaseFragment() {
         }
     }
 
+    /**
+     * Publishes the toolbar state again once a screen has set up the views it depends on.
+     */
+    protected fun initBaseViews() = observeUiState()
+
     fun updateExtraData(extraData: HashMap<String, Any>? = null) {
         onBoardingViewModel.navigateWithParams(extraData)
     }

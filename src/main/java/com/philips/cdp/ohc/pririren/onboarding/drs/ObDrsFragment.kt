@@ -60,7 +60,7 @@ class ObDrsFragment : OnBoardingBaseFragment() {
     }
 
     private fun showMoreInfo() {
-        showFragment(ObDrsTeaserMoreInfoFragment(), showProgress = true)
+        openFragment(ObDrsTeaserMoreInfoFragment())
     }
 
     override fun unbindView() {

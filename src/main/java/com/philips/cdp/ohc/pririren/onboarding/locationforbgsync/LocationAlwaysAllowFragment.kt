@@ -9,9 +9,9 @@ import com.philips.cdp.ohc.pririren.onboarding.devicesetup.connected.SyncViewMod
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import r9.LocationHelper
+import permissions.LocationPermissionHandler
 import s8.ItemLocationAllTimeBinding
-import a9.AnimationData
+import com.philips.cdp.ohc.pririren.onboarding.ripple_animation.AnimationData
 
 class LocationAlwaysAllowFragment : OnBoardingBaseFragment() {
     private var _binding: ItemLocationAllTimeBinding? = null
@@ -23,7 +23,7 @@ class LocationAlwaysAllowFragment : OnBoardingBaseFragment() {
         get() = checkNotNull(_binding)
 
     private val locationViewModel: LocationViewModel by viewModel()
-    private val locationHelper: LocationHelper by inject()
+    private val locationHelper: LocationPermissionHandler by inject()
     private val syncViewModel: SyncViewModel by viewModel()
 
     override fun getLayoutId(): Int = R.layout.item_location_all_time
@@ -67,17 +67,17 @@ class LocationAlwaysAllowFragment : OnBoardingBaseFragment() {
     }
 
     private fun isAlwaysAllowed(): Boolean {
-        return locationHelper.getPermissionResult(requireContext()) == LocationPermissionResult.ALLOW_ALWAYS
+        return locationHelper.getLocationPermissionResult(requireContext()) == LocationPermissionResult.ALLOW_ALWAYS
     }
 
     private fun openLocationSettings() {
-        locationHelper.openSettings(requireActivity())
+        locationHelper.openAppSettings(requireActivity())
     }
 
     private fun playAnimation(animationData: AnimationData) {
         binding.animation.setCentreImage(animationData.centreImage)
-        binding.animation.play()
-        binding.secondaryAnimation.play()
+        binding.animation.start()
+        binding.secondaryAnimation.start()
     }
 
     private fun stopAnimation(animationData: AnimationData) {
@@ -109,6 +109,6 @@ class LocationAlwaysAllowFragment : OnBoardingBaseFragment() {
     }
 
     private fun onSkipClick(view: View) {
-        skipOnBoarding()
+        updateExtraData()
     }
 }

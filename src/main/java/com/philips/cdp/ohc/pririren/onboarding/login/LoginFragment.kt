@@ -28,7 +28,7 @@ import com.philips.platform.uid.view.widget.CheckBox
 import databinding.FragmentLoginBinding
 import kotlin.Pair
 import kotlin.Triple
-import notification.PririrenInAppNotification
+import ui.notification.InAppNotification
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.services.UrlData
 
@@ -37,7 +37,7 @@ class LoginFragment : OnBoardingBaseFragment() {
     private val getStartedViewModel: GetStartedViewModel by viewModel()
     private var isPrivacyRequired = false
 
-    private lateinit var pririrenInAppNotification: PririrenInAppNotification
+    private lateinit var pririrenInAppNotification: InAppNotification
     private lateinit var startForResult: ActivityResultLauncher<Intent>
 
     private var binding: FragmentLoginBinding? = null
@@ -94,8 +94,8 @@ class LoginFragment : OnBoardingBaseFragment() {
 
     override fun showUrl(urlData: UrlData) {
         var fragment =
-            ObBrowserFragment.newInstance(urlData.url, urlData.title)
-        showFragment(fragment)
+            ObBrowserFragment.newInstance(urlData.url, urlData.titleStrId)
+        openFragment(fragment)
     }
 
     override fun onAttach(context: Context) {
@@ -148,7 +148,7 @@ class LoginFragment : OnBoardingBaseFragment() {
         // restored from the view model just above are cleared here, and the checked-change
         // listeners write false back. The getSelectedCountry observer also delivers the current
         // value once it becomes active, so this reset can run a second time.
-        loginViewModel.getSelectedCountry().value?.let { setRegionText(it) }
+        loginViewModel.selectedCountry.value?.let { setRegionText(it) }
         setupPrivacyNoticeText()
         setupPrivacyConditionText()
         setupTermsAndConditionText()
@@ -244,7 +244,7 @@ class LoginFragment : OnBoardingBaseFragment() {
         }
         val args = Bundle()
         // This is null when no country has been selected yet.
-        args.putString("selectedCountryCode", loginViewModel.getSelectedCountry().value?.first)
+        args.putString("selectedCountryCode", loginViewModel.selectedCountry.value?.first)
         countrySelectionDialog.arguments = args
 
         countrySelectionDialog.show(
@@ -257,7 +257,7 @@ class LoginFragment : OnBoardingBaseFragment() {
         AnalyticsTracker.trackAction(
             "sendData",
             "countrySelected",
-            loginViewModel.getSelectedCountry().value?.first
+            loginViewModel.selectedCountry.value?.first
         )
         // A returning user with terms checked skips registration: consents are saved and
         // onboarding ends. The privacy box is not consulted here, even when isPrivacyRequired is
@@ -310,7 +310,7 @@ class LoginFragment : OnBoardingBaseFragment() {
                 isLoggedIn -> checkLoginStatusAndProceed()
             }
         }
-        loginViewModel.getSelectedCountry().observe(viewLifecycleOwner) { regionPair ->
+        loginViewModel.selectedCountry.observe(viewLifecycleOwner) { regionPair ->
             setRegionText(regionPair)
         }
     }
@@ -363,7 +363,7 @@ class LoginFragment : OnBoardingBaseFragment() {
     private fun handleCountryLoginState(isConnected: Boolean) {
         // This runs on every connectivity emission. While connected, a remote config refresh is
         // requested whenever fetchStatus is anything other than 1.
-        if (isConnected && RemoteConfig.instance.fetchStatus.value != 1) {
+        if (isConnected && RemoteConfig.getInstance().getFetchStatus().value != 1) {
             loginViewModel.refreshRemoteConfig()
         }
         updateConnectionState(isConnected)
@@ -448,7 +448,7 @@ class LoginFragment : OnBoardingBaseFragment() {
         setupViews()
         initBaseViews()
         pririrenInAppNotification =
-            PririrenInAppNotification(requireContext(), requireBinding().notificationContainer.id)
+            InAppNotification(requireContext(), requireBinding().notificationContainer.id)
         observeViewModel()
     }
 
@@ -516,11 +516,11 @@ class LoginFragment : OnBoardingBaseFragment() {
      */
     private fun showInternetStatus(isConnected: Boolean) = when {
         isConnected -> {
-            pririrenInAppNotification.dismiss()
+            pririrenInAppNotification.removeView()
         }
 
         else -> {
-            pririrenInAppNotification.setContent(
+            pririrenInAppNotification.showNotificationFull(
                 getString(R.string.NO_INTERNET_TITLE),
                 getString(R.string.INTERNET_OFFLINE_ERROR_DESCRIPTION),
                 null,
@@ -528,7 +528,7 @@ class LoginFragment : OnBoardingBaseFragment() {
                 ContextCompat.getColor(requireContext(), R.color.no_internet_background),
                 true,
             )
-            pririrenInAppNotification.show()
+            pririrenInAppNotification.show(null, false)
         }
     }
 
@@ -542,6 +542,6 @@ class LoginFragment : OnBoardingBaseFragment() {
     }
 
     fun finishOnBoarding() {
-        finishOnBoardingFlow()
+        updateExtraData()
     }
 }

@@ -1,7 +1,9 @@
 package com.philips.cdp.ohc.pririren.onboarding.login
 
 import android.content.ContentResolver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.network.NetworkConnectivityLiveData
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
@@ -94,6 +96,58 @@ class LoginViewModel(
             AppServices.getTaskHandler().getDeviceContainerHelper()
                 .updateDeviceProfileId(it, { _, _ -> run { } }, contentResolver)
         }
+    }
+
+    // Members LoginFragment calls, each on the state or action above that it names.
+    fun getNetworkState(): LiveData<Boolean> = navigationEvent.map { it == true }
+
+    fun getLoginState(): LiveData<Boolean> = urInitState
+
+    fun isPrivacyNoticeAccepted() = sharedPreferencesHelper.generalPreference.privacyPolicyReadFlag
+
+    fun setPrivacyNoticeAccepted(accepted: Boolean) {
+        sharedPreferencesHelper.generalPreference.privacyPolicyReadFlag = accepted
+    }
+
+    fun isTermsAccepted() = sharedPreferencesHelper.generalPreference.termsAndConditionReadFlag
+
+    fun setTermsAccepted(accepted: Boolean) {
+        sharedPreferencesHelper.generalPreference.termsAndConditionReadFlag = accepted
+    }
+
+    // Brazil and Turkey ask for the separate privacy-notice box.
+    fun isPrivacyConsentRequired() = isExcludedCountry()
+
+    // A full login (user and token) is an existing user; a login without the token still needs
+    // the registration flow for the token exchange.
+    fun isUserLoggedIn() = canSkipOnboarding()
+
+    fun isExistingUser() = canSkipOnboarding()
+
+    fun isJanrainLoggedIn() = isConnected()
+
+    fun refreshRemoteConfig() = retrigerRemoteConfig()
+
+    // The consents and the country's services are read again for another home country.
+    fun onCountrySelected() {
+        resetReadFlags()
+        retrigerRemoteConfig()
+        reinitialiseServices()
+    }
+
+    fun updateSelectedCountry() = loadHomeCountry()
+
+    // A new account accepts the privacy notice and terms afresh.
+    fun prepareAccountCreation() = resetReadFlags()
+
+    // The signed-in user now owns the connected device.
+    fun onRegistrationSuccess() = updateDeviceProfile()
+
+    fun saveConsents() = updateConsentVersion()
+
+    fun completeOnBoarding() {
+        updateConsentVersion()
+        saveReminderNotificationTime()
     }
 
     override fun onCleared() {
