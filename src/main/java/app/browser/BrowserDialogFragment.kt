@@ -146,5 +146,7 @@ open class BrowserDialogFragment : BaseDialogFragment(), BrowserClient.BrowserCl
             BrowserDialogFragment().apply {
                 storeArguments(url, titleId)
             }
+
+        fun newInstance(url: String, titleId: Int) = create(url, titleId)
     }
 }

@@ -10,6 +10,7 @@ import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.ConsentStore
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.strategy.UserPrivacyStrategy
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils.checkAppForeground
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils.isUserLoggedInWithToken
+import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -82,6 +83,11 @@ open class ConsentFetchFragment : OnBoardingBaseFragment() {
     } else {
         privacyDialogs.showOfflineDialog(::startOperation)
         false
+    }
+
+    // Reported like a sign-out; going back then shows the sign-in step again.
+    private fun onUserLoggedOut() {
+        AnalyticsTracker.trackAction("sendData", "LoginStatus", "Logged out")
     }
 
     private fun showLoggedOutError() {
