@@ -23,7 +23,7 @@ open class BrowserDialogFragment : BaseDialogFragment(), BrowserClient.BrowserCl
     private var lastVisibility: Boolean? = null
     private var url: String = ""
     private val binder = NetworkConnectivityLiveData()
-    private val visibilityObserver = Observer<Boolean?> { onVisibilityChanged(it == true) }
+    private val visibilityObserver = Observer<Boolean?> { it?.let { visible -> onVisibilityChanged(visible) } }
 
     private fun readArguments() {
         arguments?.let {
@@ -142,11 +142,9 @@ open class BrowserDialogFragment : BaseDialogFragment(), BrowserClient.BrowserCl
 
     companion object {
 
-        fun create(url: String, titleId: Int) =
+        fun newInstance(url: String, titleRes: Int) =
             BrowserDialogFragment().apply {
-                storeArguments(url, titleId)
+                storeArguments(url, titleRes)
             }
-
-        fun newInstance(url: String, titleId: Int) = create(url, titleId)
     }
 }
