@@ -21,7 +21,7 @@ open class PathSelectorFragment : OnBoardingBaseFragment() {
 
     override fun initUiOnViewCreated() {
         getBinding().connectedProductLayout.setOnClickListener {
-            setOnBoardingPath(getPath())
+            setOnBoardingPath(path)
         }
 
         // Tied to viewLifecycleOwner, so it stops before unbindView nulls the binding. Null values
@@ -71,7 +71,7 @@ open class PathSelectorFragment : OnBoardingBaseFragment() {
     /**
      * Open so subclasses can send the connected-product tap to another path.
      */
-    open fun getPath(): OnBoardingPath = OnBoardingPath.DEVICE_CONNECTION
+    open val path: OnBoardingPath get() = OnBoardingPath.DEVICE_CONNECTION
 
     override fun getLayoutId() = R.layout.fragment_pathselector
 
