@@ -296,10 +296,14 @@ open class ZalvoriaConsentManager private constructor(
         pendingConsents.remove(key)
     }
 
+    // Hears the outcome of storeConsent, whose callers pass no callback of their own.
+    var postConsentCallback: PostConsentCallback? = null
+
     open fun storeConsent(consentDefinition: ConsentDefinition, status: Boolean){
         storeConsentDefinition(consentDefinition, status, object : PostConsentCallback {
             override fun onPostConsentSuccess() {
                 PririrenLog.v(logTag,"onPostConsentSuccess")
+                postConsentCallback?.onPostConsentSuccess()
             }
 
             override fun onPostConsentFailed(consentError: ConsentError) {
@@ -309,6 +313,7 @@ open class ZalvoriaConsentManager private constructor(
                     CrashLogger.logKeyValue("SecureStorageError", " Consent Store Error " + consentError.error)
                 }
                 PririrenLog.v(logTag,"onPostConsentFailed")
+                postConsentCallback?.onPostConsentFailed(consentError)
             }
         })
     }
