@@ -27,7 +27,7 @@ import com.philips.cdp.ohc.pririren.views.jetpackutils.JetPackUiUtil
 import com.philips.cdp.ohc.utility.helper.UtilityHelpers
 import com.philips.filament.components.alertdialog.DlsAlertDialog
 import com.philips.filament.components.button.DlsButtonVariant
-import com.philips.filament.components.button.DlsButtonWithContent
+import com.philips.filament.components.button.DlsButton
 import com.philips.filament.themes.DlsTheme
 import com.philips.filament.themes.ThemeAccessors
 import app.binding.ComposeBinding
@@ -71,15 +71,15 @@ class ChinaTencentJetpackDialog(
                                 text = getString(R.string.BRUS_PRIVACY_ACK),
                                 color = colorResource(id = R.color.textPrimaryColor),
                                 textAlign = TextAlign.Start,
-                                style = ThemeAccessors.getTypography().headingStyle(),
+                                style = ThemeAccessors.typography.headlineMedium,
                             )
                             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.reg_dimen_24dp)))
-                            JetPackUiUtil.drawScrollableView(
+                            JetPackUiUtil.DrawScrollableView(
                                 content = {
                                    val annotatedString = buildAnnotatedString()
                                    ClickableText(
                                        text = annotatedString,
-                                       style = ThemeAccessors.getTypography().bodyStyle(),
+                                       style = ThemeAccessors.typography.bodyMedium,
                                        onClick = { offset ->
                                            annotatedString.getStringAnnotations(
                                                tag = "PRIVACY",
@@ -116,30 +116,30 @@ class ChinaTencentJetpackDialog(
                                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.reg_dimen_24dp)))
                                 // Both buttons only run the caller's callbacks. Closing the dialog
                                 // is left to those callbacks.
-                                DlsButtonWithContent(
+                                DlsButton(
                                     onClick = { onAgreeClick.invoke() },
                                     variant = DlsButtonVariant.Primary,
-                                    fillMaxWidth = true,
+                                    fullWidth = true,
                                     content = {
                                         Text(
                                             text = getString(R.string.TENCENT_AGREE),
                                             color = Color.White,
                                             textAlign = TextAlign.Center,
-                                            style = ThemeAccessors.getTypography().buttonStyle(),
+                                            style = ThemeAccessors.typography.labelLarge,
                                         )
                                     }
                                 )
                                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.reg_dimen_8dp)))
-                                DlsButtonWithContent(
+                                DlsButton(
                                     onClick = { onDisagreeClick.invoke() },
                                     variant = DlsButtonVariant.Quiet,
-                                    fillMaxWidth = true,
+                                    fullWidth = true,
                                     content = {
                                         Text(
                                             text = getString(R.string.TENCENT_DISAGREE),
                                             color = colorResource(id = R.color.black_primary),
                                             textAlign = TextAlign.Center,
-                                            style = ThemeAccessors.getTypography().buttonStyle(),
+                                            style = ThemeAccessors.typography.labelLarge,
                                         )
                                     }
                                 )
