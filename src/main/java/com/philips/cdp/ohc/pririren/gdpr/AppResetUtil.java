@@ -57,7 +57,7 @@ public class AppResetUtil {
     }
 
     private static void releaseSession() {
-        DataSharingConsent.instance.resetStatus();
+        DataSharingConsent.INSTANCE.resetStatus();
     }
 
 
@@ -86,7 +86,7 @@ public class AppResetUtil {
             PririrenLog.e("AppResetUtil","logOutAndClearData : content is null");
             return;
         }
-        Module.instance.getDependencies().getPlatformInterfaces().getPlfPim().logOut(new LogoutSessionListener() {
+        Module.instance.getDependencies().getPlfPim().logOut(new LogoutSessionListener() {
 
             @Override
             public void logoutSessionSuccess() {
@@ -106,7 +106,7 @@ public class AppResetUtil {
      * logout succeeding.
      */
     private static void logoutAuthSatk(final Context context, final ConsentCallback onCompleteCallBack) {
-        Module.instance.getDependencies().getPlatformInterfaces().getPlfAuthSatk().getAuthSatk().logout(new AccessTokenCallback() {
+        Module.instance.getDependencies().getCoCoManager().getPlfAuthSatk().getAuthSatk().logout(new AccessTokenCallback() {
             @Override
             public void onSuccess() {
                 PririrenLog.i("AppResetUtil", "logoutApp: onLogoutSuccess");
@@ -148,7 +148,7 @@ public class AppResetUtil {
      */
     private static void clearApplicationState(Context context) {
         ZalvoriaApplication application = (ZalvoriaApplication) context.getApplicationContext();
-        application.resetAppState();
+        application.resetApp();
     }
 
 }

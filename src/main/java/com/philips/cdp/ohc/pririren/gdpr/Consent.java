@@ -489,7 +489,7 @@ public enum Consent {
         @Override
         public ConsentHandlerInterface getHandler() {
             // Dependencies are looked up from Module.instance on each call.
-            return new MarketingBackendHandler(Module.instance.getDependencies().getUserDataProvider(), Module.instance.getDependencies().getBackendProvider());
+            return new MarketingBackendHandler(Module.instance.getDependencies().getPlfPim(), Module.instance.getDependencies().getZalvoriaConsents());
         }
 
         @Override
