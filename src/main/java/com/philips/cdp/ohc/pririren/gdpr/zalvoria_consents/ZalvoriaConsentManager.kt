@@ -71,6 +71,20 @@ open class ZalvoriaConsentManager private constructor(
         var isEnabled = false
 
         var isActive = false
+
+        // Set while the data-sharing consent of onboarding still waits for the user's answer.
+        private var consentPending = false
+
+        fun setConsentPending(pending: Boolean) { consentPending = pending }
+
+        fun isConsentPending(): Boolean = consentPending
+
+        // The consent flow ConsentBaseViewModel enables is the migration of stored consents.
+        fun isMigrationEnabled(): Boolean = isEnabled
+
+        // Tracking counts as disabled once analytics was declined after the reconsider dialog (status 1).
+        fun isTrackingDisabled(): Boolean =
+            Module.dependencies.sharedPreferencesHelper.onboardingPreference.analyticsStatus == 1
     }
     var pendingMigration = false
     private lateinit var context: Context
@@ -113,7 +127,7 @@ open class ZalvoriaConsentManager private constructor(
     }
 
     open fun registerCoachingConsent() {
-        if (PayersConfig.isFastConsent()) {
+        if (PayersConfig.isFastConsent) {
             PririrenLog.d("Gdpr", "[GDPR registering coaching consent")
             consentManagerHelper.registerConsents(mutableListOf("coaching"))
         }
@@ -282,10 +296,14 @@ open class ZalvoriaConsentManager private constructor(
         pendingConsents.remove(key)
     }
 
+    // Hears the outcome of storeConsent, whose callers pass no callback of their own.
+    var postConsentCallback: PostConsentCallback? = null
+
     open fun storeConsent(consentDefinition: ConsentDefinition, status: Boolean){
         storeConsentDefinition(consentDefinition, status, object : PostConsentCallback {
             override fun onPostConsentSuccess() {
                 PririrenLog.v(logTag,"onPostConsentSuccess")
+                postConsentCallback?.onPostConsentSuccess()
             }
 
             override fun onPostConsentFailed(consentError: ConsentError) {
@@ -295,6 +313,7 @@ open class ZalvoriaConsentManager private constructor(
                     CrashLogger.logKeyValue("SecureStorageError", " Consent Store Error " + consentError.error)
                 }
                 PririrenLog.v(logTag,"onPostConsentFailed")
+                postConsentCallback?.onPostConsentFailed(consentError)
             }
         })
     }
