@@ -34,6 +34,8 @@ import com.philips.cdp.ohc.pririren.onboarding.devicesetup.troubleshoot.Troubles
 import com.philips.cdp.ohc.pririren.onboarding.extendedprivacy.BrowserViewModel
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.OnboardingViewModel
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.WelcomeViewModel
+import com.philips.cdp.ohc.pririren.onboarding.getStarted.GetStartedViewModel
+import com.philips.cdp.ohc.pririren.onboarding.locationforbgsync.LocationViewModel
 import com.philips.cdp.ohc.pririren.onboarding.login.LoginViewModel
 import com.philips.cdp.ohc.pririren.onboarding.login.country_selection.CountrySelectionViewModel
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingNavigator
@@ -100,6 +102,8 @@ val onBoardingModules = module {
     factory<WelcomeViewModel>() {
         WelcomeViewModel()
     }
+    factory<GetStartedViewModel>() { GetStartedViewModel() }
+    factory<LocationViewModel>() { LocationViewModel() }
     factory<OnboardingViewModel>() {
         OnboardingViewModel(
             get<ZalvoriaConsentManager>(),

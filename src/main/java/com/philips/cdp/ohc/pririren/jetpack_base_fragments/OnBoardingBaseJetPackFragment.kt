@@ -44,7 +44,7 @@ abstract class OnBoardingBaseJetPackFragment : OpenUrlBaseJetPackFragment() {
 
     open fun createScreenState(): ToolbarData {
         val screenState = ToolbarData()
-        screenState.showBackButton = !viewModel.canNavigateBack
+        screenState.showBackButton = !viewModel.canNavigateBack()
 
         return screenState
     }
@@ -59,7 +59,7 @@ abstract class OnBoardingBaseJetPackFragment : OpenUrlBaseJetPackFragment() {
             return false
         }
 
-        viewModel.navigateBack()
+        viewModel.isNavigationAvailable()
 
         return true
     }

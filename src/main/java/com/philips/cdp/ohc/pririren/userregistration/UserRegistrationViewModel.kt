@@ -143,7 +143,7 @@ class UserRegistrationViewModel(
 
     fun getEmailOrMobileNumber(): String = coCoManager.plfPim.emailOrMobileNumber
 
-    fun isSessionValid(): Boolean = PririrenUtils.isUserLoggedIn()
+    fun isSessionValid(): Boolean = PririrenUtils.isUserLoggedIn3()
 
     fun launchPimFragment(
         uiLauncher: UiLauncher,
