@@ -33,7 +33,7 @@ class CustomerCareDetailsFragment : BaseCoreFragment() {
         initToolbar()
         // binding exists only between bindView and unbindView; !! throws outside that window.
         binding!!.apply {
-            zalvoriaCallButton.setOnClickListener { requestCallPermission() }
+            callButton.setOnClickListener { requestCallPermission() }
             okButton.setOnClickListener {
                 homeNavigation.navigateTo(DigitalCareHostFragment())
             }
@@ -42,7 +42,7 @@ class CustomerCareDetailsFragment : BaseCoreFragment() {
 
     private fun initToolbar() {
         binding!!.toolbar.apply {
-            title.setText(R.string.HMBG_SUPPORT)
+            titleView.setText(R.string.HMBG_SUPPORT)
             backButton.setOnClickListener {
                 // Going through the dispatcher lets any registered back callbacks run first.
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -54,7 +54,7 @@ class CustomerCareDetailsFragment : BaseCoreFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Registration must happen before the fragment is started, or the call throws.
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()

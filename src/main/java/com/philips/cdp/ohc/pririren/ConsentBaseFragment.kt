@@ -23,7 +23,7 @@ abstract class ConsentBaseFragment : OpenUrlBaseFragment() {
      */
     private fun handleConsentUpgrade(resultCode: Int) {
         if (resultCode == Activity.RESULT_OK) {
-            val isActiveConsentsPresent = consentBaseViewModel.hasStoredConsents()
+            val isActiveConsentsPresent = consentBaseViewModel.hasStoredConsents
             if (isActiveConsentsPresent) {
                 launchUpgradedConsentsActivity()
             } else {
@@ -41,7 +41,7 @@ abstract class ConsentBaseFragment : OpenUrlBaseFragment() {
     }
 
     private fun launchUpgradedConsentsActivity() {
-        val onboardingIntent = UiUtils.getUpgradedConsentsActivityIntent(requireContext())
+        val onboardingIntent = UiUtils.createOnboardingIntent(requireContext())
         startForResultUpgradeConsent.launch(onboardingIntent)
     }
 

@@ -118,7 +118,7 @@ abstract class AboutBaseFragment : OpenUrlBaseFragment() {
     private fun navigateBack(v: View?) {
         val activity = getActivity()
         if (activity != null) {
-            val dispatcher = activity.getOnBackPressedDispatcher()
+            val dispatcher = activity.onBackPressedDispatcher
             if (dispatcher != null) {
                 dispatcher.onBackPressed()
             }

@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.pririren.views.Label
 import com.philips.platform.appinfra.appconfiguration.AppConfigurationInterface
 import app.binding.AboutBinding
-import textstyle.underline
+import app.textstyle.underline
 
 /**
  * Open so variants can replace the content filled in here.
@@ -26,12 +26,12 @@ open class AboutFragment : AboutBaseFragment() {
 
         binding.aboutAddress.text = getString(R.string.ABOUT_SCREEN_ADDRESS)
         binding.aboutAddressUsCanada.text = getString(R.string.ABOUT_SCREEN_ADDRESS_US_CANADA)
-        underline(binding.aboutAddressUsCanada)
+        binding.aboutAddressUsCanada.underline()
         binding.aboutAddressUsCanadaDesc.text = getString(R.string.ABOUT_SCREEN_ADDRESS_US_CANADA_DESC)
 
         binding.aboutAddress2.text = getString(R.string.ABOUT_SCREEN_ADDRESS)
         binding.aboutAddressEuropeRest.text = getString(R.string.ABOUT_SCREEN_ADDRESS_EU_REST)
-        underline(binding.aboutAddressEuropeRest)
+        binding.aboutAddressEuropeRest.underline()
         binding.aboutAddressEuropeRestDesc.text = getString(R.string.ABOUT_SCREEN_ADDRESS_EU_REST_DESC)
 
         binding.aboutTrademark.text = getString(R.string.ABOUT_SCREEN_TRADEMARK)

@@ -10,7 +10,7 @@ class TrademarkFragment : TrademarkBaseFragment() {
 
         // Only the fast-consent payer setup replaces the trademark text. Otherwise the layout's
         // text stays.
-        if (PayersConfig.isFastConsent()) {
+        if (PayersConfig.isFastConsent) {
             binding.aboutTrademark.text = getString(R.string.BCBS_APP_COPYRIGHT_TXT)
         }
     }

@@ -112,9 +112,9 @@ public abstract class CoCoBaseFragment extends ConsentBaseFragment implements Fr
                     if (isAdded()) {
                         // The baseline is recorded before handleControlToCoCo, so entries CoCo
                         // adds afterwards sit above it.
-                        mInitFragmentBackStackCount = requireActivity().getSupportFragmentManager().v0();
+                        mInitFragmentBackStackCount = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
                         logI(TAG, "mInitFragmentBackStackCount  :" + mInitFragmentBackStackCount);
-                        getParentFragmentManager().l(this);
+                        getParentFragmentManager().addOnBackStackChangedListener(this);
                         handleControlToCoCo(rootView, getArguments());
                     }
                 });
@@ -126,7 +126,7 @@ public abstract class CoCoBaseFragment extends ConsentBaseFragment implements Fr
             toolbar.setVisibility(View.INVISIBLE);
             // The baseline is also recorded on the logged-out path, so a later back press compares
             // against a real value.
-            mInitFragmentBackStackCount = requireActivity().getSupportFragmentManager().v0();
+            mInitFragmentBackStackCount = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
             showUserLoggedOutDialog();
             return true;
         }
@@ -141,12 +141,12 @@ public abstract class CoCoBaseFragment extends ConsentBaseFragment implements Fr
         if (getActivity() == null) {
             return false;
         }
-        Fragment cocoHostFragment = getActivity().getSupportFragmentManager().l0(R.id.coco_main_container);
+        Fragment cocoHostFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.coco_main_container);
         return cocoHostFragment instanceof BackEventListener;
     }
 
     protected boolean canPopUpFragment() {
-        int mCurrentFragmentBackStackCount = getParentFragmentManager().v0();
+        int mCurrentFragmentBackStackCount = getParentFragmentManager().getBackStackEntryCount();
         logI(TAG, "handleBackPress called "
                 + mCurrentFragmentBackStackCount + "/" + mInitFragmentBackStackCount);
         // True only when the count falls below the baseline. For example, baseline 3 and current 2
@@ -159,7 +159,7 @@ public abstract class CoCoBaseFragment extends ConsentBaseFragment implements Fr
         if (!isAdded()) {
             return;
         }
-        logI(TAG, "onBackStackChanged : " + getParentFragmentManager().v0());
+        logI(TAG, "onBackStackChanged : " + getParentFragmentManager().getBackStackEntryCount());
         handleBackPress();
     }
 
@@ -170,8 +170,8 @@ public abstract class CoCoBaseFragment extends ConsentBaseFragment implements Fr
         // The keyboard is hidden before any pop, so it does not outlive the screen.
         hideKeyboard();
         if (canPopUpFragment()) {
-            getParentFragmentManager().y1(this);
-            getParentFragmentManager().l1();
+            getParentFragmentManager().removeOnBackStackChangedListener(this);
+            getParentFragmentManager().popBackStack();
         }
     }
 
@@ -192,6 +192,6 @@ public abstract class CoCoBaseFragment extends ConsentBaseFragment implements Fr
         final TextView titleTextView = rootView.findViewById(R.id.title);
         titleTextView.setText(getDefaultTitle());
         rootView.findViewById(R.id.backButton)
-                .setOnClickListener(view -> requireActivity().getOnBackPressedDispatcher().l());
+                .setOnClickListener(view -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
     }
 }

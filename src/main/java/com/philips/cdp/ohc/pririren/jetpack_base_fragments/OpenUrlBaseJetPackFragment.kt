@@ -22,9 +22,9 @@ abstract class OpenUrlBaseJetPackFragment : BaseCoreJetPackFragment() {
     @Composable
     fun InitOpenUrl() {
         // Read before the reset below, so this composition still sees the posted URL once.
-        val urlData = viewModel.getServiceUrl().observeAsState()
+        val urlData = viewModel.serviceUrl.observeAsState()
         // Reset so the same URL is not opened again on the next composition
-        viewModel.getServiceUrl().value = null
+        viewModel.serviceUrl.value = null
         // Opens only when a URL was posted since the last reset; null does nothing.
         urlData.currentUrl()?.let { openUrl(it) }
     }

@@ -11,7 +11,8 @@ import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.coco.plf.PlfMECImpl
 import com.philips.platform.mec.integration.MECFlowConfigurator
 import com.philips.platform.mec.integration.MECFlowConfigurator.MECLandingView
-import infra.AppInfraHolder
+import com.philips.platform.appinfra.AppInfra
+import gartavik.GartaVikHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -28,10 +29,10 @@ class PlfMecFragment : CoCoBaseFragment() {
         private const val TAG = "PlfMecFragment"
     }
 
-    override val pageName: String? = null
+    override fun getPageName(): String? = null
 
     @StringRes
-    override val defaultTitle: Int = R.string.PROD_SHOP
+    override fun getDefaultTitle(): Int = R.string.PROD_SHOP
 
     override fun initUiOnViewCreated() {
         // When a re-login is needed, nothing below runs: no no-brushing state, no previous page
@@ -75,7 +76,7 @@ class PlfMecFragment : CoCoBaseFragment() {
         plfMECImpl = PlfMECImpl.getInstance(
             requireContext(),
             coCoManager.plfPim.userDataInterface,
-            AppInfraHolder.getGartaVik()
+            GartaVikHolder.getGartaVik() as AppInfra
         )
     }
 
@@ -94,7 +95,7 @@ class PlfMecFragment : CoCoBaseFragment() {
             arrayListOf(bundle.getString(CTN)!!)
         } else {
             // The cast throws if the returned list is not an ArrayList.
-            productConfig.getProductNames(position, productConfig.getCategories()) as ArrayList<String>
+            productConfig.getProductNames(position, productConfig.getRegionalProductDetails()) as ArrayList<String>
         }
     }
 }

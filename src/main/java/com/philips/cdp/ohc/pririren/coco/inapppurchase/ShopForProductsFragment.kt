@@ -43,12 +43,12 @@ class ShopForProductsFragment : BaseCoreFragment(), AdapterView.OnItemClickListe
 
     private fun checkShareOptionAvailable() {
         // The button is hidden first so that it stays hidden when sharing is disabled.
-        viewBinding.toolbarBinding.shopForProductsToolbar.visibility = View.GONE
+        viewBinding.toolbar.toolbarEditSave.visibility = View.GONE
         val sharingOptionsHelper =  SharingOptionsHelper()
         if (!sharingOptionsHelper.isSharingEnabled(requireContext())) {
             return
         }
-        viewBinding.toolbarBinding.shopForProductsToolbar.apply {
+        viewBinding.toolbar.toolbarEditSave.apply {
             visibility = View.VISIBLE
             text = resources.getString(R.string.SHARE_BUTTON_TITLE)
             // Sharing options are read once, here, and the URL from that moment is reused on every
@@ -62,7 +62,7 @@ class ShopForProductsFragment : BaseCoreFragment(), AdapterView.OnItemClickListe
                 homeNavigation.showFragment(
                     ShareSubscriptionFragment.newInstance(
                         SHARE_ID_SHOP_FOR_PRODUCTS_SCREEN,
-                        sharingOptions.url
+                        sharingOptions.code
                     )
                 )
             }
@@ -95,7 +95,7 @@ class ShopForProductsFragment : BaseCoreFragment(), AdapterView.OnItemClickListe
         get() = _productCatagoryListBinding!!
 
     private fun initToolbar() {
-        viewBinding.toolbarBinding.apply {
+        viewBinding.toolbar.apply {
             toolbarTitle.setText(R.string.PROD_SHOP)
             toolbarBack.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         }
@@ -113,7 +113,7 @@ class ShopForProductsFragment : BaseCoreFragment(), AdapterView.OnItemClickListe
         // The content must be set before the click listener is attached, because onItemClick reads
         // it.
         mShopForProductsContent = getCategoryAvailableList()
-        viewBinding.categoryListView.apply {
+        viewBinding.productCatagoryListview.apply {
             adapter = ShopForProductsAdapter(context, mShopForProductsContent)
             onItemClickListener = this@ShopForProductsFragment
         }
@@ -197,7 +197,7 @@ class ShopForProductsFragment : BaseCoreFragment(), AdapterView.OnItemClickListe
         val titleName = mShopForProductsContent.category[position]
         for (index in categories.indices) {
             if (titleName.equals(categories[index], true)) {
-                val fragment = UiUtils.getInAppPurchaseFragment(index, null)
+                val fragment = UiUtils.createPlfMecFragment(index, null)
                 homeNavigation.showFragment(fragment)
             }
         }

@@ -44,16 +44,16 @@ class PlfMECImpl private constructor(private val context: Context, private val u
      */
     private fun getMecConfiguration(ctns: ArrayList<String>, mecLandingView: MECFlowConfigurator.MECLandingView): MECFlowConfigurator {
         return MECFlowConfigurator().apply {
-            e(ctns)
-            d(mecLandingView)
+            productCTNs = ctns
+            landingView = mecLandingView
         }
     }
 
     private fun getMecLaunchInput(flowConfiguration: MECFlowConfigurator): MECLaunchInput {
         return MECLaunchInput().apply {
-            l(flowConfiguration)
-            n(false)
-            m(getMecCartUpdateListener())
+            flowConfigurator = flowConfiguration
+            supportsHybris = false
+            mecCartUpdateListener = getMecCartUpdateListener()
         }
     }
 
@@ -62,7 +62,7 @@ class PlfMECImpl private constructor(private val context: Context, private val u
      */
     private fun setupMecInterface() {
         mecInterface = MECInterface().apply {
-            a(MECDependencies(gartaVik, userDataInterface), MECSettings(context))
+            init(MECDependencies(gartaVik, userDataInterface), MECSettings(context))
         }
     }
 
@@ -73,7 +73,7 @@ class PlfMECImpl private constructor(private val context: Context, private val u
     override fun launchMec(ctns: ArrayList<String>, fragmentLauncher: FragmentLauncher, landingView: MECFlowConfigurator.MECLandingView) {
         val mecLaunchInput = getMecLaunchInput(getMecConfiguration(ctns, landingView))
         try {
-            mecInterface.d(fragmentLauncher, mecLaunchInput)
+            mecInterface.launch(fragmentLauncher, mecLaunchInput)
         } catch (e: MECException) {
             logI("MEC Error: ${e.message}")
         }

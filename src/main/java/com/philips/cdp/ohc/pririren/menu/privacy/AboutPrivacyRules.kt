@@ -37,9 +37,9 @@ class AboutPrivacyRules : OpenUrlBaseJetPackFragment() {
     val homeNavigation by inject<HomeNavigation>()
 
     @Composable
-    override fun BodyScaffoldComposable() {
+    override fun renderPageContent() {
         // Called from the composable body, so it runs again on every recomposition.
-        initOpenUrl()
+        InitOpenUrl()
         ChinaPrivacyPolicyContent(
             onPrivacyItemClick = { itemType -> openPrivacyItem(itemType) }
         )

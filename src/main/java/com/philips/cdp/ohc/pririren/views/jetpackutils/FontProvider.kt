@@ -68,4 +68,14 @@ object FontProvider {
             lineHeight = 22.sp
         )
     }
+
+    /**
+     * Headings use the bold face.
+     */
+    fun headingTextStyle(context: Context): TextStyle = boldStyle(context)
+
+    /**
+     * Body text uses the book face, with the book line height.
+     */
+    fun bodyTextStyle(context: Context): TextStyle = bookStyle(context)
 }

@@ -1,0 +1,39 @@
+package com.philips.platform.mec.integration
+
+import com.philips.platform.pif.DataInterface.MEC.MECException
+import com.philips.platform.uappframework.launcher.FragmentLauncher
+
+/**
+ * The shop's entry: set up once with the host's dependencies, then launched with a flow. The
+ * input is checked before anything opens; a launch that can't go on throws [MECException].
+ */
+class MECInterface {
+    private var dependencies: MECDependencies? = null
+    private var settings: MECSettings? = null
+
+    fun init(dependencies: MECDependencies, settings: MECSettings) {
+        this.dependencies = dependencies
+        this.settings = settings
+    }
+
+    @Throws(MECException::class)
+    fun launch(fragmentLauncher: FragmentLauncher, launchInput: MECLaunchInput) {
+        if (dependencies == null || settings == null) {
+            throw MECException("MEC is not initialised")
+        }
+        val flow = launchInput.flowConfigurator ?: throw MECException("No flow configuration")
+        val ctns = flow.productCTNs.orEmpty()
+        when (flow.landingView) {
+            MECFlowConfigurator.MECLandingView.MEC_PRODUCT_DETAILS_VIEW ->
+                if (ctns.size != 1 || ctns[0].isBlank()) throw MECException("Product details need one CTN")
+            MECFlowConfigurator.MECLandingView.MEC_CATEGORIZED_PRODUCT_LIST_VIEW ->
+                if (ctns.isEmpty()) throw MECException("The category has no products")
+            null -> throw MECException("No landing view")
+        }
+        if (fragmentLauncher.fragmentActivity == null) {
+            throw MECException("No activity to show the shop in")
+        }
+        // The catalogue and product screens of the shop are not part of this app's sources.
+        throw MECException("Shop screen ${flow.landingView} is not available")
+    }
+}

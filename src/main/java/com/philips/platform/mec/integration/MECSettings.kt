@@ -1,0 +1,5 @@
+package com.philips.platform.mec.integration
+
+import android.content.Context
+
+class MECSettings(val context: Context)
