@@ -41,7 +41,7 @@ abstract class ConsentBaseFragment : OpenUrlBaseFragment() {
     }
 
     private fun launchUpgradedConsentsActivity() {
-        val onboardingIntent = UiUtils.getUpgradedConsentsActivityIntent(requireContext())
+        val onboardingIntent = UiUtils.createOnboardingIntent(requireContext())
         startForResultUpgradeConsent.launch(onboardingIntent)
     }
 
