@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.onboarding.devicesetup.ble
 
 import app.ble2.BleResponseHandler
-import blestate.BleStateListener
+import listeners.BleStateListener
 import app.brushing.SessionManager2
 import app.brushing.SessionView
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
@@ -9,7 +9,7 @@ import com.philips.cdp.ohc.pririren.ble.BleResponseListener
 import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode
 
 class DeviceSessionFacade(private val sessionManager: SessionManager2) {
-    fun getBrushingMode2(): BrushMode.Mode = sessionManager.brushingMode
+    fun getBrushingMode2(): BrushMode.Mode = sessionManager.brushMode
 
     fun getHandleState2(): HandleState = sessionManager.handleState
 

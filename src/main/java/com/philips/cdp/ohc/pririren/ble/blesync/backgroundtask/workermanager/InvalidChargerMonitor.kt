@@ -56,7 +56,7 @@ internal class InvalidChargerMonitor(
         deviceServices?.readBatteryLevel(BatteryLevelCallback(stateListener))
     }
 
-    override fun startService() {
+    override fun readErrorValuePersistent() {
         val serviceValueListener = object : ResultCallback<Int> {
             override fun onResult(result: Int) {
                 handleCount(result)
@@ -74,14 +74,14 @@ internal class InvalidChargerMonitor(
         features?.readErrorValuePersistent(serviceValueListener)
     }
 
-    override fun stopService() {
+    override fun updateDeviceConnectionTime() {
         PririrenLog.e("INVALID_CHARGER_BACKGROUND", "updateDeviceConnectTime")
     }
 
     /**
      * Logs only. sessionIdListener is never invoked, so callers receive no result.
      */
-    override fun readBatteryLevel(sessionIdListener: ResultCallback<Int>) {
+    override fun readCurrentSessionId(sessionIdListener: ResultCallback<Int>) {
         PririrenLog.e("INVALID_CHARGER_BACKGROUND", "readCurrentSessionId")
     }
 
@@ -96,7 +96,7 @@ internal class InvalidChargerMonitor(
         return false
     }
 
-    override fun readTimestamp(handleTimeListener: ResultCallback<Date>) {
+    override fun readHandleTime(handleTimeListener: ResultCallback<Date>) {
         PririrenLog.e("INVALID_CHARGER_BACKGROUND", "readHandleTime")
     }
 
@@ -111,7 +111,7 @@ internal class InvalidChargerMonitor(
     /**
      * Triggers an immediate battery read; the level is delivered to stateListener.onBatteryLevel.
      */
-    override fun setStateListener(stateListener: BleStateListener?) {
+    override fun readCurrentBatteryLevel(stateListener: BleStateListener?) {
         showStateListener(features, stateListener)
     }
 
@@ -123,7 +123,7 @@ internal class InvalidChargerMonitor(
      * Reads the volatile error first. The invalid-charger count is read only when
      * updateVolatileError returns true, which chains a second BLE read.
      */
-    override fun resetService() {
+    override fun readErrorValueVolatile() {
         val errorValueVolatileListener = object : ResultCallback<Int?> {
             override fun onResult(result: Int?) {
                 if (InvalidChargerUtils.updateVolatileError(sharedPreferencesHelper, result!!)) {
