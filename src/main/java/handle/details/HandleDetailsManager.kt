@@ -70,7 +70,7 @@ class HandleDetailsManager (
     }
 
     private fun loadFromPreferences() {
-        val allHandleDetails = sharedPreferencesHelper.dynamicStreamPreference.getAllHandleDetails()
+        val allHandleDetails = sharedPreferencesHelper.dynamicStreamPreference.allHandleDetails
         // With nothing stored, the list stays empty.
         if (allHandleDetails == null || allHandleDetails.isEmpty()) return;
 

@@ -170,7 +170,7 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
         duration = session.duration
         baselineDuration = session.duration
         // Tongue clean sessions skip consolidation once a device is onboarded
-        if ((SharedPreferencesHelper.getInstance(context).onboardingPreference.getDevicesOnboarded().toInt() and 1) > 0 && session.isTongueClean()) {
+        if ((SharedPreferencesHelper.getInstance(context).onboardingPreference.devicesOnboarded.toInt() and 1) > 0 && session.isTongueClean()) {
             storeCurrentSession(-1)
         } else {
             updateElviVikWear(bt)
@@ -287,7 +287,7 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
      */
     private fun updateElviVikWear(bt: Int) {
         if (report != null) {
-            session.setElviVikWear(ElviVikUtils.estimateLifeTime(bt, report!!.getTotalPressure()))
+            session.setElviVikWear(ElviVikUtils.estimateLifeTime(bt, report!!.getTotalPressure()).toDouble())
         }
     }
 
@@ -326,7 +326,7 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
      */
     private fun flushRawSensorBuffer() {
         rawBuffer.setSessionId(sessionId)
-        val watsonCorrectionModel = Gson().fromJson(SharedPreferencesHelper.getInstance(context).brushingPreference.getWatsonCorrectionModel(), WatsonCorrectionModel::class.java)
+        val watsonCorrectionModel = Gson().fromJson(SharedPreferencesHelper.getInstance(context).brushingPreference.watsonCorrectionModel, WatsonCorrectionModel::class.java)
         rawBuffer.setCorrectionModel(watsonCorrectionModel)
         var watsonResultWithCorrection = ArrayList<WatsonResult>()
         if (watsonBuffer.items != null) watsonResultWithCorrection.addAll(watsonBuffer.items!!)

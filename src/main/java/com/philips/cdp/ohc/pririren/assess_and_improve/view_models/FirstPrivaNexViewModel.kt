@@ -208,7 +208,7 @@ class FirstPrivaNexViewModel(
     }
 
     fun isFirstValidBrushingDone(): Boolean {
-        return sharedPreferencesHelper.dynamicStreamPreference.isFirstValidBrushingDone()
+        return sharedPreferencesHelper.dynamicStreamPreference.isFirstValidBrushingDone
     }
 
     fun getSubSegmentsEnabled() = subSegmentsEnabled

@@ -18,11 +18,11 @@ open class PrivaNexViewModel(
     private val sessionManager: SessionManager2,
     private val applicationCache: ApplicationCache,
     private val privaNexPresenter: PrivaNexPresenter,
-    private val sharedPreferencesHelper: SharedPreferencesHelper,
+    protected val sharedPreferencesHelper: SharedPreferencesHelper,
     private val plfPim: PlfPim
 ) : ViewModel() {
 
-    private var sessionReport: SessionReport = sessionManager.sessionReport
+    protected var sessionReport: SessionReport = sessionManager.brushSettings
 
     fun isFlossingDisplayed(): Boolean =
         sharedPreferencesHelper.getObvibexDisplayFlag("flossing_display")
@@ -70,7 +70,7 @@ open class PrivaNexViewModel(
 
     fun getBrushModeIndex(brushingMode: BrushMode.Mode): Int {
         // Returns -1 when the mode is not among the device-specific modes.
-        return PririrenUtils.getDeviceSpecificBrushingModes().indexOf(brushingMode)
+        return PririrenUtils.getBrushModes().indexOf(brushingMode)
     }
 
     /**

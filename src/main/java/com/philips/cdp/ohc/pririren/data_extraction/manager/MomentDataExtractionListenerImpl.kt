@@ -46,7 +46,7 @@ class MomentDataExtractionListenerImpl(
         // first() throws if pendingTypes() is empty. When the filtered type is at the head of
         // pendingTypes, the download is marked complete and the handler cancelled; otherwise the
         // next type is requested.
-        if (dataExtractionManager.pendingTypes().first() == dataExtractionType) {
+        if (dataExtractionManager.momentTypes().first() == dataExtractionType) {
             onDownloadComplete()
             dataExtractionManager.updateEUDataState(DownloadState.InProgress(DownloadEvent.DownloadComplete))
             momentDataExtractionServiceHandler?.cancel()

@@ -134,7 +134,7 @@ fun DrawCarouselWithPageIndicators(
 		// Pages are duration, then coverage and scrubbing only when sub-segments are enabled, then
 		// pressure, giving either 2 or 4 pages.
 		add { DrawDurationSummaryPage(context, firstPrivaNexViewModel.currentScore) }
-		if (firstPrivaNexViewModel.subSegmentsEnabled) {
+		if (firstPrivaNexViewModel.getSubSegmentsEnabled()) {
 			add { drawCoverageSummaryPage(context, firstPrivaNexViewModel) }
 			add { drawScrubbingSummaryPage(context, firstPrivaNexViewModel) }
 		}
@@ -142,7 +142,7 @@ fun DrawCarouselWithPageIndicators(
 	}
 
 	val pagerState = rememberPagerState(pageCount = { summaryPages.size })
-	val isIMUSupported = firstPrivaNexViewModel.subSegmentsEnabled
+	val isIMUSupported = firstPrivaNexViewModel.getSubSegmentsEnabled()
 
 	// Track the current page
 	LaunchedEffect(pagerState.currentPage) {

@@ -150,7 +150,7 @@ fun DrawPressureSummaryPage(
 
             // With sub-segments enabled, pressure uses the same mouth map as the other pages.
             // Otherwise a single quad pacer icon is shown instead.
-            firstPrivaNexViewModel.subSegmentsEnabled -> {
+            firstPrivaNexViewModel.getSubSegmentsEnabled() -> {
                 DrawPelveRixView(context,types,firstPrivaNexViewModel)
             }
 

@@ -61,7 +61,7 @@ private fun DrawPauseAnimationIfApplicable(context: Context, firstPrivaNexViewMo
     // Starts full and drains by 0.001 every 15 ms, so an uninterrupted run takes 1000 steps, at
     // least 15 seconds, plus whatever frame time each resume adds.
     var progress by remember { mutableFloatStateOf(1f) }
-    val canAnimateProgressBar by firstPrivaNexViewModel.canAnimateProgressBar.collectAsState()
+    val canAnimateProgressBar by firstPrivaNexViewModel.getCanAnimateProgressBar().collectAsState()
 
     // Keyed on the flag, so setting it to false from the cancel icon or the timer cancels this
     // loop. Progress is remembered, so a restart resumes from where the bar left off instead of
