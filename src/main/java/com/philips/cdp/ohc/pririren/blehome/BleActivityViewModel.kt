@@ -118,7 +118,7 @@ class BleActivityViewModel(
         MutableLiveData<BrushMode.Mode>(bleEngine.getBrushMode())
         private set
     var intensity: MutableLiveData<Int> =
-        MutableLiveData<Int>(bleEngine.getConnectedDeviceCount())
+        MutableLiveData<Int>(bleEngine.getHandleType())
         private set
     var handleState: MutableLiveData<HandleState> =
         MutableLiveData<HandleState>(bleEngine.getHandleState())
@@ -156,7 +156,7 @@ class BleActivityViewModel(
         bleEngine.postBleStatuses()
         logBle("BLE: BleActivityViewModel init resetBleResponseListener isDirectConnectorEnabled: $directConnectionEnabled, ${bleEngine.isDeviceReady()}")
         startDirectConnectionIfNeeded()
-        bleEngine.registerBleListener(this@BleActivityViewModel)
+        bleEngine.setBleResponseListener(this@BleActivityViewModel)
     }
 
     fun getProductConfig(): CategoryProductInfo {
@@ -387,7 +387,7 @@ class BleActivityViewModel(
     }
 
     fun stopDeviceSearch() {
-        bleEngine.startHandleScan()
+        bleEngine.startBleDiscovery()
     }
 
     fun tryConnectHandle() {
@@ -570,7 +570,7 @@ class BleActivityViewModel(
 
     override fun onIntensityChange() {
         logBle("BLE: onIntensityChange ............")
-        intensity.setValue(bleEngine.getConnectedDeviceCount())
+        intensity.setValue(bleEngine.getHandleType())
     }
 
     fun checkInvalidChargerNotification() {
@@ -661,7 +661,7 @@ class BleActivityViewModel(
         super.onCleared()
         removeStickyEvent(this@BleActivityViewModel)
         logBle("BleActivityViewModel onCleared resetBleResponseListener to NUll")
-        bleEngine.registerBleListener(null)
+        bleEngine.setBleResponseListener(null)
     }
 
     /**
@@ -734,7 +734,7 @@ class BleActivityViewModel(
     }
 
     fun disconnectHandle() {
-        bleEngine.clearBleSession()
+        bleEngine.disconnectBleDevice()
     }
 
     override fun onScanStoppedForLocationTurnOff() {
@@ -751,7 +751,7 @@ class BleActivityViewModel(
     }
 
     fun setConnectionListener(sessionView: SessionView) {
-        bleEngine.registerHandle(sessionView)
+        bleEngine.setSessionView(sessionView)
     }
 
     /**

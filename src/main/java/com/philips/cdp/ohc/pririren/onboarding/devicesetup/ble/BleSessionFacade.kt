@@ -40,7 +40,7 @@ import listeners.BleStateListener
  *
  * Acts as a FACADE over multiple underlying helpers & session managers.
  */
-internal class BleSessionFacade(
+class BleSessionFacade(
         private val context: Context,
         private val locationProviderHelper: LocationProviderHelper,
         private val locationPermissionHelper: LocationPermissionHandler,
@@ -55,19 +55,19 @@ internal class BleSessionFacade(
     fun createNearByPermissionLauncher(fragment: Fragment) = nearByPermissionHelper.registerLauncher(fragment)
 
     fun setBleResponseListener(listener: BleResponseListener?) {
-        sessionManagerHelper.setResponseListener(listener)
+        sessionManagerHelper.registerResponseListener(listener)
     }
 
     fun releaseBleSession() {
-        sessionManagerHelper.release()
+        sessionManagerHelper.disconnectAll()
     }
 
     fun stopScan() {
-        sessionManagerHelper.stopScan()
+        sessionManagerHelper.stopBleScan()
     }
 
     fun setSessionView(sessionView: SessionView?) {
-        sessionManagerHelper.setSessionView(sessionView)
+        sessionManagerHelper.setCallback(sessionView)
     }
 
     fun stopSync() {
@@ -140,11 +140,11 @@ internal class BleSessionFacade(
         return false
     }
 
-    fun getBrushMode(): Mode = sessionManagerHelper.getBrushMode()
+    fun getBrushMode(): Mode = sessionManagerHelper.getBrushingMode2()
 
-    fun getHandleState(): HandleState = sessionManagerHelper.getHandleState()
+    fun getHandleState(): HandleState = sessionManagerHelper.getHandleState2()
 
-    fun getHandleType(): Int = sessionManagerHelper.getHandleType()
+    fun getHandleType(): Int = sessionManagerHelper.getStatusCode()
 
     /** True if Bluetooth is switched on */
     fun isBluetoothEnabled(): Boolean = isBluetoothOn(context)
@@ -160,15 +160,15 @@ internal class BleSessionFacade(
             FirmwareUpgradeNotifier.getFirmwareInfo(context).updateAvailable && FirmwareUpgradeNotifier.isUpdatePromptEnabled()
 
     fun onAppGoingToBackground() {
-        CrashLogger.log("BLE", "onAppGoingToBackground")
+        CrashLogger.logKeyValue("BLE", "onAppGoingToBackground")
         // With no current device nothing happens: no disconnect, and no background sync is
         // scheduled.
-        if (UtilityAppContext.getInstance().device == null) {
+        if (UtilityAppContext.getApplicationCache().device == null) {
             return
         }
         // The connection is kept while an OTA update or a data extraction is running, so
         // backgrounding does not cut them off.
-        if (!sessionManagerHelper.getBleManager().isOtaInProgress() && !EUDataActService.isExtractionInProgress()) {
+        if (!sessionManagerHelper.getSessionManager().isFirmwareStateActive() && !EUDataActService.launched) {
             sessionManagerHelper.disconnectOnBackground()
         }
         // An active session blocks scheduling, even when the disconnect above has run.
@@ -182,10 +182,10 @@ internal class BleSessionFacade(
     }
 
     fun onAppGoingToForeground() {
-        CrashLogger.log("BLE", "onAppGoingToForeGround")
+        CrashLogger.logKeyValue("BLE", "onAppGoingToForeGround")
         // Any scheduled background sync is cancelled before the foreground reconnect starts.
         BleWorkManager.cancelBackgroundSync(context)
-        sessionManagerHelper.reconnectOnForeground()
+        sessionManagerHelper.connectIfNeeded()
     }
 
     fun startSync() {

@@ -54,7 +54,7 @@ class DeviceSessionFacade(private val sessionManager: SessionManager2) {
         sessionManager.pririrenConnector.addListener(listener)
     }
 
-    fun registerResponseListener(bleResponseListener: BleResponseListener) {
+    fun registerResponseListener(bleResponseListener: BleResponseListener?) {
         sessionManager.connector.setResponseHandler(BleResponseHandler(bleResponseListener))
     }
 
@@ -66,7 +66,7 @@ class DeviceSessionFacade(private val sessionManager: SessionManager2) {
 
     fun finishSetup() { sessionManager.startTouchupOrInit() }
 
-    fun setCallback(callback: SessionView) {
+    fun setCallback(callback: SessionView?) {
         sessionManager.setHandleListener(callback)
     }
 
