@@ -23,6 +23,10 @@ class BrushingMomentExtractionHandler(
         )
     }
 
+    override fun release() {
+        PririrenLog.i("BACKEND_DATA_EXTRACTION", "BrushingMomentExtractionHandler cancelled")
+    }
+
     override fun handleData(dataExtractionType: DataExtractionType, data: StringListHolder?) {
         PririrenLog.i(
             "BACKEND_DATA_EXTRACTION",

@@ -24,6 +24,10 @@ class ElviVikMomentExtractionHandler(
         )
     }
 
+    override fun release() {
+        PririrenLog.i("BACKEND_DATA_EXTRACTION", "ElviVikMomentExtractionHandler cancelled")
+    }
+
     companion object {}
 
     override fun handleData(dataExtractionType: DataExtractionType, data: StringListHolder?) {

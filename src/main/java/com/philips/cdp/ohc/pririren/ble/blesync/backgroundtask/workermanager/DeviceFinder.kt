@@ -11,9 +11,9 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
  * Looks up the active profile's first supported device, caches it and reports it to the optional
  * listener.
  */
-class DeviceFinder(private val context: Context, private val listener: DeviceListener?) {
+internal class DeviceFinder(private val context: Context, private val listener: DeviceListener?) {
     fun requestActiveProfile() {
-        UtilityAppContext.getTaskHandler().profileContainerHelper.getActiveProfile(SharedPreferencesHelper.getInstance(context).generalPreference.activeProfileId, { responseCode, responseObj ->
+        UtilityAppContext.getTaskHandler().profileContainerHelper.getActiveProfile(SharedPreferencesHelper.getInstance(context).generalPreference.getActiveProfileId(), { responseCode, responseObj ->
             onProfileResponse(responseCode, responseObj)
         }, context.contentResolver)
     }
