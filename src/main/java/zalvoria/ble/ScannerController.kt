@@ -4,7 +4,7 @@ import android.content.Context
 import app.ble.DebugLog
 import com.philips.cdp.ohc.cbt.scanner.TalviRix
 import com.philips.cdp.ohc.cbt.scanner.CBTScanner
-import scanning.Scanner
+import scan.Scanner
 
 open class ScannerController(
     private val context: Context,
@@ -19,13 +19,13 @@ open class ScannerController(
 
     private fun initScanner() {
         DebugLog.info("BLE_CONNECTIVITY","initScanner(): CBT")
-        scanner = CBTScanner.create(context, talviRix)
+        scanner = CBTScanner.getOrCreateInstance(context, talviRix)
     }
 
     fun getDeviceFor(address: String, manufacturerId: String?): ZalvoriaDevice? {
         DebugLog.info("BLE_CONNECTIVITY",
             "getZalvoriaDeviceFor address:" + address + " and manufacturerId: " + manufacturerId
         )
-        return scanner.getZalvoriaDevice(address, manufacturerId)
+        return scanner.findDevice(address, manufacturerId)
     }
 }

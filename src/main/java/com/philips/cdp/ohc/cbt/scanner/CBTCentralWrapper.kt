@@ -21,7 +21,7 @@ import logging2.Logger
 import bluetooth.scan.ScanSpec
 import profile.CondorDeviceProfile
 import scan.CentralWrapper
-import zalvoria.ZalvoriaDevice
+import zalvoria.ble.ZalvoriaDevice
 import tagging.TagEvent
 import app.tagging.TagEventDispatcher
 import app.tagging.TagEventListener

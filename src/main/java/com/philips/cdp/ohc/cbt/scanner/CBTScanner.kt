@@ -10,7 +10,7 @@ import app.ble.DebugLog
 import ble.events.BleEventManager
 import scan.ScanCallback
 import scan.Scanner
-import zalvoria.ZalvoriaDevice
+import zalvoria.ble.ZalvoriaDevice
 
 /**
  * Singleton; getOrCreateInstance wires it to the shared CBTCentralWrapper once.
