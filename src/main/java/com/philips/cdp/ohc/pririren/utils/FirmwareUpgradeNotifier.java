@@ -135,6 +135,14 @@ public class FirmwareUpgradeNotifier {
 
     }
 
+    /**
+     * The update prompt stays enabled until the user picks "don't remind me" on the firmware
+     * notification.
+     */
+    public static boolean isUpdatePromptEnabled() {
+        return !SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).firmwarePreference.getFirmwareDontRemindAction();
+    }
+
 
     /**
      * Check for firmware upgrade on app update and set the firmware update action
@@ -281,7 +289,7 @@ public class FirmwareUpgradeNotifier {
         FirmwareInfo info = new FirmwareInfo();
         final Device device = AppServices.getCache(context).getDevice();
         if (device != null) {
-            final String assetFolder = AssetProvider.INSTANCE.getAssetParser(device.getModelNumber()).getAssetFolder();
+            final String assetFolder = AssetProvider.INSTANCE.getDeviceProfile(device.getModelNumber()).getFirmwarePath();
             info = buildFirmwareInfo(context, assetFolder, device);
         }
         return info;

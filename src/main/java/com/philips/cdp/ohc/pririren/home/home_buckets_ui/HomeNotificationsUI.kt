@@ -35,7 +35,7 @@ class HomeNotificationsUI(
 
         bleActivityViewModel.handleState
             .observe(viewLifecycleOwner) { value: HandleState? ->
-                viewModel.onHandleStateChanged(value)
+                value?.let { viewModel.onHandleStateChanged(it) }
             }
         // observeConnectionStatus runs on every emission, but the firmware notification is
         // refreshed only when the handle becomes connected.
@@ -53,15 +53,15 @@ class HomeNotificationsUI(
                 HomeCard.DeviceStatus()
             )
             if (isPresent.not())
-                viewModel.setUnableToConnect(it)
+                viewModel.setUnableToConnect(it == true)
         }
         viewModel.contentHolder.observe(viewLifecycleOwner) {
-            viewModel.updateNoNetworkNotification(it)
+            it?.let { hasNetwork -> viewModel.updateNoNetworkNotification(hasNetwork) }
         }
     }
 
     private fun updateNotificationState(context: Context) {
-        FirmwareUpgradeNotifier.showFirmwareUpgradeNotification(context)
+        FirmwareUpgradeNotifier.showFirmwareUpgradeNotification2(context)
         // Passes true only when the handle is connected and a firmware update is available.
         viewModel.updateFirmwareStatus(isNotificationEnabled(context))
     }
@@ -80,7 +80,7 @@ class HomeNotificationsUI(
             if (messages != null) {
                 val homeItem = NotificationHomeItem(NotificationList(messages)) { message ->
 
-                    val image = bleActivityViewModel.productConfig.value
+                    val image = bleActivityViewModel.getProductConfig().getRegionalProductDetails()
                     // True only when the device model number is a key of dartSettings, and false
                     // when there is no product config.
                     val modelNumberSupported =
@@ -96,7 +96,7 @@ class HomeNotificationsUI(
                         context,
                         message,
                         extras,
-                        onOpenExpandedView = { fragment ->
+                        openFragmentCb = { fragment ->
 
                             if (message.data.openInFullScreen) {
                                 homeNavigation.openFullScreen(fragment)
