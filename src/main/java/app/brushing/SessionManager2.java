@@ -22,6 +22,7 @@ import com.philips.cdp.ohc.pririren.utils.ElviVikUtils;
 import com.philips.cdp.ohc.pririren.utils.BrushingDurationHelper;
 import com.philips.cdp.ohc.pririren.utils.PreferenceUtils;
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils;
+import com.philips.cdp.ohc.pririren.utils.ProfileHelper;
 import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache;
@@ -944,7 +945,7 @@ public class SessionManager2 {
     }
 
     void clearSessionCache() {
-        PririrenUtils.pushActiveElviVik(context);
+        ProfileHelper.pushActiveElviVik(context);
     }
 
     void prepareWatson() {

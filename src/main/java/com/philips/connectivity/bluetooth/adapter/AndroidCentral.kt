@@ -20,11 +20,11 @@ import timer.HandlerTimer
 
 import app.device.SdkVersionHolder
 import app.logging.LoggingExceptionHandler
-import logging.logDebug
-import logging.logError
-import logging.logInfo
-import logging.logVerbose
-import logging.logWarning
+import app.logging.logDebug
+import app.logging.logError
+import app.logging.logInfo
+import app.logging.logVerbose
+import app.logging.logWarning
 import app.ble.gatt.AdvertisementData
 import app.ble.gatt.Uuid
 import yh.ScanRecordMapper

@@ -233,17 +233,17 @@ open class CBTCentralWrapper(private val context: Context, private val talviRix:
                 when (bluetoothAdapterState) {
                     PlatformCentral.BluetoothAdapterState.UNKNOWN -> {
                         DebugLog.info("BLE_CBT", ">>>>>>>> Notifying Bluetooth UNKNOWN")
-                        listener?.onBluetoothUnavailable()
+                        listener?.onBluetoothDisabled()
                     }
 
                     PlatformCentral.BluetoothAdapterState.OFF -> {
                         DebugLog.info("BLE_CBT", ">>>>>>>> Notifying Bluetooth OFF")
-                        listener?.onBluetoothUnavailable()
+                        listener?.onBluetoothDisabled()
                     }
 
                     PlatformCentral.BluetoothAdapterState.ON -> {
                         DebugLog.info("BLE_CBT", ">>>>>>>> Notifying Bluetooth ON")
-                        listener?.onBluetoothOn()
+                        listener?.onBluetoothEnabled()
                     }
 
                     else -> {}

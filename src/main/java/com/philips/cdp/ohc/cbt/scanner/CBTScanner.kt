@@ -60,7 +60,7 @@ open class CBTScanner(private val context: Context, private val talviRix: TalviR
             DebugLog.info("BLE_CBT", "onScanStarted()")
         }
 
-        override fun onError(error: BLEError, message: String) {
+        override fun onError(error: BLEError, message: String?) {
             BleEventManager.logEvent("BLE_CBT", "onScanError: $error message: $message")
             reportError(error.errorCode, message)
             setScanningState(false)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
-import com.philips.cdp.ohc.utility.helper.UtilityHelpers
+import com.philips.cdp.ohc.utility.helper.Util
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import zalvoria.ble.DeviceServices
 import zalvoria.ble.ZalvoriaDevice
@@ -109,7 +109,7 @@ abstract class DeviceInfoReader {
     ) {
         readValue.invoke(object : ServiceReadListener<String> {
             override fun onResult(value: String) {
-                val readString = UtilityHelpers.removeUnusedCharAtEnd(value)
+                val readString = Util.removeUnusedCharAtEnd(value)
                 onValue.invoke(readString)
             }
 
@@ -123,7 +123,7 @@ abstract class DeviceInfoReader {
     private fun readFirmwareVersion(deviceInfoService: DeviceServices, device: Device, context: Context) {
         deviceInfoService.readFirmwareVersion(object : ServiceReadListener<String> {
             override fun onResult(value: String) {
-                val readString = UtilityHelpers.removeUnusedCharAtEnd(value)
+                val readString = Util.removeUnusedCharAtEnd(value)
 
                 // The trailing characters are trimmed the same way as in readCharacteristic.
                 device.setVersion(readString)

@@ -45,8 +45,8 @@ import listeners.HandleStateListener
 import permissions.BluetoothPermissionChecker
 import permissions.DirectConnectionPolicy
 import app.ble2.BleResponseHandler
-import scanning.Scanner
-import scanning.ScannerListener
+import scan.Scanner
+import scan.ScanCallback
 import pelverix.session.ProgressListener
 import pelverix.session.SessionObserver
 import zalvoria.ble.BleError
@@ -65,7 +65,7 @@ import java.util.Date
 open class PririrenBLEConnector(
     protected val context: Context,
     protected val bleManager: ScannerController
-) : ScannerListener, HandleConnection, ConnectionHandleListener, HandleService,
+) : ScanCallback, HandleConnection, ConnectionHandleListener, HandleService,
     SessionObserver, ProgressListener {
 
     private var responseHandler: Handler? = null
@@ -115,7 +115,7 @@ open class PririrenBLEConnector(
         }
 
         private fun startScanTick() {
-            if (!bleScanner.isBluetoothEnabled) {
+            if (!bleScanner.isEnabled()) {
                 return
             }
             if (!DirectConnectionPolicy.isConnectionAllowed(context)) {
@@ -126,7 +126,7 @@ open class PririrenBLEConnector(
             LogHelper.logInfo("BLE", "Aurora BLE scanner scan in progress : " + bleScanner.isScanning)
             if (!bleScanner.isScanning) {
                 CrashLogger.logKeyValue("BLE", "startScan")
-                bleScanner.scanFor(10000L)
+                bleScanner.startScan(10000L)
                 clearScannedHandles()
             }
         }
@@ -176,7 +176,7 @@ open class PririrenBLEConnector(
             }
         })
         bleScanner = bleManager.scanner
-        bleScanner.setScanListener(this)
+        bleScanner.setCallback(this)
     }
 
     /**
@@ -234,7 +234,7 @@ open class PririrenBLEConnector(
      */
     private fun onModelNumberRead(handle: ZalvoriaDevice, modelNumber: String) {
         SharedPreferencesHelper.getInstance(context).onboardingPreference.setLastConnectedHandleModelNo(modelNumber)
-        val supported = PririrenUtils.isSupportedHandle(modelNumber)
+        val supported = PririrenUtils.isDeviceSupported(modelNumber)
         PririrenLog.i("BLE", "isSupportedHandle:$modelNumber, $supported")
         if (supported) {
             handleFilter.filter(handle, modelNumber)
@@ -617,7 +617,7 @@ open class PririrenBLEConnector(
         // Scanning is enabled even when Bluetooth is off or permission is missing. In those cases
         // only the UI is told; no scan message is sent.
         bleScanner.setScanEnabled(true)
-        if (!bleScanner.isBluetoothEnabled) {
+        if (!bleScanner.isEnabled()) {
             sendUiUpdate(7)
             postEvent(EventBusKey.BLE_BLUETOOTH_ENABLED_STATUS, false)
         } else if (!BluetoothPermissionChecker.hasBluetoothPermission(context)) {
@@ -1140,7 +1140,7 @@ open class PririrenBLEConnector(
     }
 
     override fun isBluetoothEnabled(): Boolean {
-        return bleScanner.isBluetoothEnabled
+        return bleScanner.isEnabled()
     }
 
     /**
@@ -1247,7 +1247,7 @@ open class PririrenBLEConnector(
                     )
                     // The association time is stored only when it lies in the past. The connect
                     // time is always updated.
-                    if (timeBeforeAssociationInMillis < PririrenDateUtils.getCurrentTimeInMillis()) {
+                    if (timeBeforeAssociationInMillis < PririrenDateUtils.getCurrentTimeMillis()) {
                         SharedPreferencesHelper.getInstance(context).devicePreference
                             .storeTimeBeforeAssociation(timeBeforeAssociationInMillis)
                         device.associationDateTime = value.handleTime.toString()
