@@ -12,6 +12,7 @@ interface HandleConnection {
     fun isConnecting(): Boolean
     fun isPaired(): Boolean
     fun isBluetoothEnabled(): Boolean
+    fun isScanning(): Boolean
     fun setEnabled(enabled: Boolean)
     fun setActive(active: Boolean)
     fun setFirmwareUpgradeActive(active: Boolean)

@@ -3,6 +3,7 @@ package com.philips.cdp.ohc.pririren.ble
 import callbacks.ResultCallback
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import com.philips.cdp.ohc.pririren.RoutineIdToBrushMode
+import firmware.FirmwareVersionCallback
 import listeners.BleStateListener
 import java.util.Date
 
@@ -21,6 +22,7 @@ interface HandleService {
     fun readErrorValuePersistent()
     fun readErrorValueVolatile()
     fun updateDeviceConnectionTime()
+    fun readFirmwareVersion(callback: FirmwareVersionCallback?)
 
     fun supportsRoutine(mode: RoutineIdToBrushMode?) = isRoutineSupported(mode)
     fun requestSessionId(sessionIdListener: ResultCallback<Int>) = readCurrentSessionId(sessionIdListener)

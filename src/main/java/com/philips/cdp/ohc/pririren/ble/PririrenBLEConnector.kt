@@ -1143,6 +1143,8 @@ open class PririrenBLEConnector(
         return bleScanner.isEnabled()
     }
 
+    override fun isScanning(): Boolean = bleScanner.isScanning
+
     /**
      * All scanned entries are cleared. Other connected handles are disconnected only when
      * connectedHandle is set, in which case connectedDevice must be non-null. All connecting

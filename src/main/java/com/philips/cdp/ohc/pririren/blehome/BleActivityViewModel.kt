@@ -45,12 +45,12 @@ import popup.PopupNotificationModel
 import popup.PopupNotificationRegistry
 import popup.PopupNotificationView
 import app.brushing.SessionView
-import kr.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.BluetoothPermissionChecker
 import permissions.DirectConnectionPolicy
 
-class BleActivityViewModel(
+class BleActivityViewModel internal constructor(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val applicationCache: ApplicationCache,
     private val bleEngine: BleSessionFacade,
@@ -147,7 +147,7 @@ class BleActivityViewModel(
      * becomes the engine's response listener last, after the direct-connection check has run.
      */
     init {
-        if (sharedPreferencesHelper.syncPreference.onlineStoredSessionsCount == 0 &&
+        if (sharedPreferencesHelper.syncPreference.getOnlineStoredSessionsCount() == 0 &&
             isTeaserAvailable && !isHandleRunning
         ) {
             requestFirstOnlineSession()
@@ -346,8 +346,8 @@ class BleActivityViewModel(
         val session: Session = pendingSession ?: return null
         // The GUID and synced flag are cleared first, so the session is stored as a new, unsynced
         // baseline.
-        session.setGuid(null)
-        session.setSynced(false)
+        session.guid = null
+        session.isSynced = false
         taskHandler.sessionBaselineContainerHelper.storeBaselineSession(
             session,
             { requestToken: Int, response: Any? ->
@@ -377,7 +377,7 @@ class BleActivityViewModel(
     fun showImuLockupPopup() {
         val type: PopupNotificationType = PopupNotificationType.IMU_LOCKUP
         // Falls back to an empty model when no model is registered for the type.
-        val model: PopupNotificationModel = PopupNotificationRegistry.getPopupModels()
+        val model: PopupNotificationModel = PopupNotificationRegistry.popupModels
             .get(type) ?: PopupNotificationModel()
         popupNotificationQueue.show(type, model)
     }
@@ -392,7 +392,7 @@ class BleActivityViewModel(
 
     fun tryConnectHandle() {
         // No discovery is started while a foreground or background sync is in progress.
-        if (bleEngine.isSyncing() || bleEngine.isInBackgroundSync()) {
+        if (bleEngine.isSyncing() || bleEngine.isScanning()) {
             return
         }
         // Discovery needs BLE support, plus either an active direct connection or a granted
@@ -429,7 +429,7 @@ class BleActivityViewModel(
     }
 
     val isBleEngineBusy: Boolean
-        get() = bleEngine.isConnected()
+        get() = bleEngine.isSyncing()
 
     val isDartSkillSupported: Boolean
         get() = DartUtils.Companion.isAmazonDartSkillEnabled(sharedPreferencesHelper)
@@ -448,7 +448,7 @@ class BleActivityViewModel(
      * fetched, not on the handle state.
      */
     val needsBaselineSync: Boolean
-        get() = sharedPreferencesHelper.syncPreference.onlineStoredSessionsCount == 0 &&
+        get() = sharedPreferencesHelper.syncPreference.getOnlineStoredSessionsCount() == 0 &&
             isTeaserAvailable && pendingSession == null
 
     /**
@@ -564,8 +564,8 @@ class BleActivityViewModel(
             this@BleActivityViewModel,
             false,
         )
-        bleEngine.stopSession()
-        bleEngine.resetBleSession()
+        bleEngine.stopSync()
+        bleEngine.startSync()
     }
 
     override fun onIntensityChange() {
@@ -671,9 +671,9 @@ class BleActivityViewModel(
      */
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(response: EventBusResponse) {
-        when (response.eventKey) {
+        when (response.key) {
             EventBusKey.BLE_BLUETOOTH_ENABLED_STATUS -> {
-                if (response.data as Boolean) {
+                if (response.value as Boolean) {
                     onBluetoothEnabled()
                 } else {
                     onBluetoothDisabled()
@@ -681,22 +681,22 @@ class BleActivityViewModel(
             }
 
             EventBusKey.BLE_LOCATION_PROVIDER_ENABLED_STATUS -> {
-                onLocationProviderChanged(response.data as Boolean)
+                onLocationProviderChanged(response.value as Boolean)
             }
 
             EventBusKey.BLE_LOCATION_PERMISSION_GRANTED_STATUS -> {
-                onLocationPermissionResult(response.data as LocationPermissionResult)
+                onLocationPermissionResult(response.value as LocationPermissionResult)
             }
 
             EventBusKey.BLE_NEAR_BY_PROVIDER_ENABLED_STATUS -> {
-                onNearbyProviderChanged(response.data as Boolean)
+                onNearbyProviderChanged(response.value as Boolean)
             }
 
             EventBusKey.OFFLINE_SESSIONS_SYNC_PENDING -> {
-                offlineSyncData.setValue(response.data as OfflineSessionSyncData)
+                offlineSyncData.setValue(response.value as OfflineSessionSyncData)
             }
 
-            else -> PririrenLog.i("BleActivityViewModel", "onEventReceived: ${response.eventKey}")
+            else -> PririrenLog.i("BleActivityViewModel", "onEventReceived: ${response.key}")
         }
     }
 

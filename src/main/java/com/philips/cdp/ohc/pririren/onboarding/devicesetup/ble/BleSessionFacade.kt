@@ -5,10 +5,11 @@ import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import bluetooth.isBluetoothOn
-import bluetooth.isFeatureAndSwitchEnabled
+import ohc.payers.flags.FeatureChecks.isFeatureAndSwitchEnabled
 import app.brushing.SessionView
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import com.philips.cdp.ohc.pririren.ble.BleResponseListener
+import com.philips.cdp.ohc.pririren.ble.DirectBLEConnector
 import com.philips.cdp.ohc.pririren.ble.blesync.backgroundtask.workermanager.BleWorkManager
 import com.philips.cdp.ohc.pririren.data_extraction.EUDataActService
 import com.philips.cdp.ohc.pririren.event.communication.EventBusKey
@@ -71,11 +72,11 @@ class BleSessionFacade(
     }
 
     fun stopSync() {
-        sessionManagerHelper.stopSync()
+        sessionManagerHelper.stopBleScan()
     }
 
     fun pauseSession() {
-        sessionManagerHelper.pauseSession()
+        sessionManagerHelper.resumeSession()
     }
 
     fun resumeSession() {
@@ -151,9 +152,13 @@ class BleSessionFacade(
 
     fun isScanning(): Boolean = sessionManagerHelper.isScanning()
 
-    fun isSyncing(): Boolean = sessionManagerHelper.isSyncing()
+    fun isSyncing(): Boolean = sessionManagerHelper.isConnected()
 
     fun isSessionActive(): Boolean = sessionManagerHelper.isSessionActive()
+
+    /** True when the session runs on the direct connector (direct connection preference on). */
+    fun isDirectConnectionStarted(): Boolean =
+            sessionManagerHelper.getSessionManager().connector is DirectBLEConnector
 
     /** True if a firmware update is available and enabled */
     fun isFirmwareUpdateAvailable(): Boolean =
@@ -169,7 +174,7 @@ class BleSessionFacade(
         // The connection is kept while an OTA update or a data extraction is running, so
         // backgrounding does not cut them off.
         if (!sessionManagerHelper.getSessionManager().isFirmwareStateActive() && !EUDataActService.launched) {
-            sessionManagerHelper.disconnectOnBackground()
+            sessionManagerHelper.applyDisconnect(false, true)
         }
         // An active session blocks scheduling, even when the disconnect above has run.
         if (isSessionActive()) {
@@ -189,7 +194,7 @@ class BleSessionFacade(
     }
 
     fun startSync() {
-        sessionManagerHelper.startSync()
+        sessionManagerHelper.startScan()
     }
 
     /** Remove BLE listener */

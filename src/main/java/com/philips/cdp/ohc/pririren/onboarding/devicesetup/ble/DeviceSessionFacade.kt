@@ -26,6 +26,8 @@ class DeviceSessionFacade(private val sessionManager: SessionManager2) {
 
     fun isHandleAttached(): Boolean = sessionManager.connector.isHandleAttached()
 
+    fun isScanning(): Boolean = sessionManager.connector.isScanning()
+
     fun startSession() {
         sessionManager.setStateFlag(true)
     }
@@ -85,6 +87,15 @@ class DeviceSessionFacade(private val sessionManager: SessionManager2) {
         if (!sessionManager.connector.isConnected()) {
             sessionManager.connector.connect()
         }
+    }
+
+    /**
+     * Auto-reconnect is set as asked. A silent connect only restarts a known device; otherwise
+     * the connection restarts with a new scan.
+     */
+    fun connect(silent: Boolean, autoReconnect: Boolean) {
+        sessionManager.connector.setAutoReconnect(autoReconnect, false)
+        if (silent) sessionManager.connector.connect() else sessionManager.connector.reconnect()
     }
 
     fun reconnect() {

@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.pririren.local_notifications.NotifyChannel
 import com.philips.cdp.ohc.pririren.utils.InvalidChargerUtils
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import firmware.FirmwareListener
+import firmware.FirmwareVersionCallback
 import listeners.BleStateListener
 import zalvoria.ble.DeviceServices
 import java.util.Date
@@ -100,7 +100,7 @@ internal class InvalidChargerMonitor(
         PririrenLog.e("INVALID_CHARGER_BACKGROUND", "readHandleTime")
     }
 
-    override fun setDataListener(firmwareListener: FirmwareListener?) {
+    override fun readFirmwareVersion(firmwareListener: FirmwareVersionCallback?) {
         PririrenLog.e("INVALID_CHARGER_BACKGROUND", "readCurrentFirmware")
     }
 
