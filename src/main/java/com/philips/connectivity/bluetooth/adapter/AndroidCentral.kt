@@ -36,7 +36,7 @@ import com.philips.connectivity.bluetooth.adapter.internal.scanning.Scanner
 import com.philips.connectivity.bluetooth.adapter.internal.scanning.Scanner.ScannerListener
 import com.philips.connectivity.bluetooth.gatt.PlatformCentral
 import com.philips.connectivity.bluetooth.gatt.PlatformCentral.BluetoothAdapterState
-import com.philips.connectivity.bluetooth.gatt.PlatformCentral.PlatformCentralListener
+import com.philips.connectivity.bluetooth.gatt.PlatformCentral.Listener as PlatformCentralListener
 import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import com.philips.connectivity.bluetooth.gatt.ScanFilter
 
@@ -54,14 +54,14 @@ import java.util.concurrent.FutureTask
 @SuppressLint("UseSparseArrays")
 open class AndroidCentral(
     private val context: Context,
-    private val userHandler: Handler,
+    internal val userHandler: Handler,
     private val internalHandler: Handler,
-    private val bluetoothAdapter: BluetoothAdapter = getBluetoothAdapter(context),
+    internal val bluetoothAdapter: BluetoothAdapter = getBluetoothAdapter(context),
     private val unfilteredScanningForced: Boolean,
     private val android12GattClientForced: Boolean
 ) : PlatformCentral {
 
-    private val applicationContext: Context = context.applicationContext
+    internal val applicationContext: Context = context.applicationContext
     private var bluetoothAdapterState: BluetoothAdapterState = BluetoothAdapterState.UNKNOWN
     private lateinit var scanner: Scanner
     private var bondStatusReceiver: BroadcastReceiver? = null

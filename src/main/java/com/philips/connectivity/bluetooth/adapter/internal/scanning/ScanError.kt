@@ -3,6 +3,7 @@ package com.philips.connectivity.bluetooth.adapter.internal.scanning
 import com.philips.connectivity.bluetooth.api.BLEError
 import com.philips.connectivity.bluetooth.api.CommonBLEError
 import com.philips.connectivity.bluetooth.api.ErrorType
+import com.philips.connectivity.bluetooth.api.ErrorType.ErrorTypeHelper.toBLEErrorWithDescription
 
 /**
  * Codes 1 to 6 match the platform ScanCallback failure codes. 10, 11, 12 and 99 are local codes
@@ -24,12 +25,12 @@ enum class ScanError(override val value: Int) : ErrorType {
      * These three are turned into common errors so callers can handle them the same way as other
      * components do. All other codes use the default ErrorType mapping.
      */
-    override fun toBLEError(additionalDescription: String): BLEError {
+    override fun toBLEError(additionalDescription: String?): BLEError {
         return when (this) {
             SCAN_FAILED_BLUETOOTH_OFF -> CommonBLEError.BLUETOOTH_OFF.toBLEError(additionalDescription)
             SCAN_FAILED_MISSING_PERMISSIONS -> CommonBLEError.MISSING_PERMISSIONS.toBLEError(additionalDescription)
             SCAN_FAILED_LOCATION_OFF -> CommonBLEError.LOCATION_OFF.toBLEError(additionalDescription)
-            else -> super.toBLEError(additionalDescription)
+            else -> toBLEErrorWithDescription(additionalDescription)
         }
     }
 

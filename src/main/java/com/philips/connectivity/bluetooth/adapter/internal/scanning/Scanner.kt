@@ -24,7 +24,7 @@ import com.philips.connectivity.tagging.TagEventCode
 import com.philips.connectivity.tagging.TagEventComponent
 import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.json.Json
-import yh.ScanFilterMapper
+import yh.toAndroidScanFilters
 import java.util.concurrent.TimeUnit
 import android.bluetooth.le.ScanFilter as AndroidScanFilter
 
@@ -84,7 +84,7 @@ internal class Scanner(private val central: AndroidCentral, private val listener
     private fun isSingleFieldFilter(scanFilter: ScanFilter): Boolean {
         // True only when a name is set and none of service UUIDs, address or manufacturer options
         // are set.
-        return !(scanFilter.name == null || scanFilter.serviceUUIDs2 != null || scanFilter.peripheralAddress != null || scanFilter.manufacturerDataFilterOptions != null)
+        return !(scanFilter.name == null || scanFilter.serviceUUIDs != null || scanFilter.peripheralAddress != null || scanFilter.manufacturerDataFilterOptions != null)
     }
 
     private fun enqueuePeriodicScan(context: Context, scanFilters: Set<ScanFilter>?) {
@@ -197,13 +197,13 @@ internal class Scanner(private val central: AndroidCentral, private val listener
         if (filters.any { isSingleFieldFilter(it) }) {
             return listOf()
         }
-        return if (central.isUnfilteredScanningForced) {
+        return if (central.isUnfilteredScanningForced()) {
             listOf()
         } else {
             val filterBuilders = mutableListOf<AndroidScanFilter>()
             // One ScanFilter can map to several Android filters. A result matching any of them is
             // delivered.
-            filters.forEach { filter -> filterBuilders.addAll(ScanFilterMapper.toAndroidScanFilters(filter)) }
+            filters.forEach { filter -> filterBuilders.addAll(filter.toAndroidScanFilters()) }
             filterBuilders
         }
     }
@@ -235,7 +235,7 @@ internal class Scanner(private val central: AndroidCentral, private val listener
         central.getInternalHandler().post {
             val errorMessage = "Scanning error: [$error]"
             logErrorWithStackTrace(TAG, errorMessage, null)
-            TagEventDispatcher.dispatchEvent(TagEventComponent.ConnectivityBluetoothAdapter, TAG, TagEventCode.DISCOVERY_SCAN_FAILED, mapOf("ERROR_MESSAGE" to errorMessage))
+            TagEventDispatcher.dispatch(TagEventComponent.ConnectivityBluetoothAdapter, TAG, TagEventCode.DISCOVERY_SCAN_FAILED, mapOf("ERROR_MESSAGE" to errorMessage))
             listener.onError(error, errorMessage)
         }
     }
@@ -246,8 +246,8 @@ internal class Scanner(private val central: AndroidCentral, private val listener
         }
     }
 
-    private val platformListener: PlatformCentral.PlatformCentralListener =
-        object : PlatformCentral.PlatformCentralListener {
+    private val platformListener: PlatformCentral.Listener =
+        object : PlatformCentral.Listener {
             override fun onAdapterStateChanged(bluetoothAdapterState: PlatformCentral.BluetoothAdapterState) {
                 when (bluetoothAdapterState) {
                     PlatformCentral.BluetoothAdapterState.ON -> {
