@@ -22,7 +22,7 @@ import bluetooth.scan.ScanSpec
 import profile.CondorDeviceProfile
 import scan.CentralWrapper
 import zalvoria.ble.ZalvoriaDevice
-import tagging.TagEvent
+import app.tagging.TagEvent
 import app.tagging.TagEventDispatcher
 import app.tagging.TagEventListener
 import java.util.Locale
@@ -83,11 +83,11 @@ open class CBTCentralWrapper(private val context: Context, private val talviRix:
         // one thread.
         BluetoothSharedInstance.initialize(
             platformCentral,
-            dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+            callbackDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
         )
 
         // Must follow initialize, because getCentral reads the shared instance set up there.
-        BluetoothSharedInstance.getCentral().restorePeripherals(getPlugins())
+        BluetoothSharedInstance.getCentral().restorePeripherals(getPlugins().filterNotNull())
 
         // Checked once at init, so enabling debug logging later does not add the logcat sink.
         if (DebugLog.isEnabled) {
