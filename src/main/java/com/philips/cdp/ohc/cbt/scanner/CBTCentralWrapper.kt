@@ -157,6 +157,7 @@ open class CBTCentralWrapper(private val context: Context, private val talviRix:
                     }
                 }
             }
+            else -> {}
         }
     }
 

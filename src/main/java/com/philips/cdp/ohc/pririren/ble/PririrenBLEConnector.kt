@@ -30,7 +30,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import deployment.FirmwareDeployListener
 import app.analytics.error.ErrorTracker
 import eventbus.postEvent
-import ble.events.BleEvent
+import ble.events.Event as BleEvent
 import ble.events.BleEventManager
 import ble.events.EventListener
 import firmware.FirmwareUpdateManager
@@ -170,7 +170,7 @@ open class PririrenBLEConnector(
             }
 
             override fun onFailure(technicalError: String, explanations: List<String>) {
-                ErrorTracker.reportFailure(technicalError, explanations)
+                ErrorTracker.reportError(technicalError, explanations)
                 trackBLEError(technicalError, explanations)
                 CrashLogger.logKeyValue("CONNECTIVITY_LIB:", "$technicalError --> $explanations")
             }
@@ -716,13 +716,13 @@ open class PririrenBLEConnector(
             ).generalPreference
         if (event.isLog) {
             CrashLogger.logKeyValue("CONNECTIVITY_LIB:" + event.title, event.desc)
-        } else if (event.isCodeOne) {
+        } else if (event.isCodeOne()) {
             PririrenLog.e("BLE_ERROR:" + event.title, event.desc)
             if (prefs.privilegedPermissionErrorCount < 3) {
                 prefs.incrementPrivilegedPermissionErrorCount()
                 sendUiUpdate(31)
             }
-        } else if (event.isCodeTwo) {
+        } else if (event.isCodeTwo()) {
             PririrenLog.e("BLE_ERROR:" + event.title, event.desc)
             CrashLogger.logKeyValue("BLE_ERROR", "Dead object error")
             if (prefs.bleDeadObjectErrorCount < 3) {
@@ -868,7 +868,7 @@ open class PririrenBLEConnector(
             FirebaseTraceHelper.TraceResult.CONNECTION_FAILED
         )
         clearHandleOnDeviceRemoved(handle)
-        if (error.isUnrecoverableConnection) {
+        if (error.isUnrecoverableConnection()) {
             LogHelper.logInfo(
                 "ERROR22_FIRMWARE_UPDATE",
                 "error 22 triggered"
@@ -1111,8 +1111,8 @@ open class PririrenBLEConnector(
         bundle.putString("SCAN_ERROR_MEG", errorMessage)
         sendUiMessage(23, bundle)
         InvalidChargerStorage.trackScanFailure(context)
-        if (!SharedPreferencesHelper.getInstance(context).onboardingPreference.isOnboardingComplete && errorMessage != null) {
-            ErrorTracker.reportScanError(errorCode.toString(), errorMessage)
+        if (!SharedPreferencesHelper.getInstance(context).onboardingPreference.isOnboardingComplete() && errorMessage != null) {
+            ErrorTracker.reportErrorArgs(errorCode.toString(), errorMessage)
         }
     }
 
