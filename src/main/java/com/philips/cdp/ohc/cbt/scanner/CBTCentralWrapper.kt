@@ -21,8 +21,8 @@ import logging2.Logger
 import bluetooth.scan.ScanSpec
 import profile.CondorDeviceProfile
 import scan.CentralWrapper
-import zalvoria.ZalvoriaDevice
-import tagging.TagEvent
+import zalvoria.ble.ZalvoriaDevice
+import app.tagging.TagEvent
 import app.tagging.TagEventDispatcher
 import app.tagging.TagEventListener
 import java.util.Locale
@@ -83,11 +83,11 @@ open class CBTCentralWrapper(private val context: Context, private val talviRix:
         // one thread.
         BluetoothSharedInstance.initialize(
             platformCentral,
-            dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+            callbackDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
         )
 
         // Must follow initialize, because getCentral reads the shared instance set up there.
-        BluetoothSharedInstance.getCentral().restorePeripherals(getPlugins())
+        BluetoothSharedInstance.getCentral().restorePeripherals(getPlugins().filterNotNull())
 
         // Checked once at init, so enabling debug logging later does not add the logcat sink.
         if (DebugLog.isEnabled) {
@@ -157,6 +157,7 @@ open class CBTCentralWrapper(private val context: Context, private val talviRix:
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -233,17 +234,17 @@ open class CBTCentralWrapper(private val context: Context, private val talviRix:
                 when (bluetoothAdapterState) {
                     PlatformCentral.BluetoothAdapterState.UNKNOWN -> {
                         DebugLog.info("BLE_CBT", ">>>>>>>> Notifying Bluetooth UNKNOWN")
-                        listener?.onBluetoothUnavailable()
+                        listener?.onBluetoothDisabled()
                     }
 
                     PlatformCentral.BluetoothAdapterState.OFF -> {
                         DebugLog.info("BLE_CBT", ">>>>>>>> Notifying Bluetooth OFF")
-                        listener?.onBluetoothUnavailable()
+                        listener?.onBluetoothDisabled()
                     }
 
                     PlatformCentral.BluetoothAdapterState.ON -> {
                         DebugLog.info("BLE_CBT", ">>>>>>>> Notifying Bluetooth ON")
-                        listener?.onBluetoothOn()
+                        listener?.onBluetoothEnabled()
                     }
 
                     else -> {}

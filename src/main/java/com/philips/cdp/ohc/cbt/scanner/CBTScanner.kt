@@ -10,7 +10,7 @@ import app.ble.DebugLog
 import ble.events.BleEventManager
 import scan.ScanCallback
 import scan.Scanner
-import zalvoria.ZalvoriaDevice
+import zalvoria.ble.ZalvoriaDevice
 
 /**
  * Singleton; getOrCreateInstance wires it to the shared CBTCentralWrapper once.
@@ -60,7 +60,7 @@ open class CBTScanner(private val context: Context, private val talviRix: TalviR
             DebugLog.info("BLE_CBT", "onScanStarted()")
         }
 
-        override fun onError(error: BLEError, message: String) {
+        override fun onError(error: BLEError, message: String?) {
             BleEventManager.logEvent("BLE_CBT", "onScanError: $error message: $message")
             reportError(error.errorCode, message)
             setScanningState(false)

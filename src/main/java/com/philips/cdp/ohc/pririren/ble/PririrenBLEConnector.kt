@@ -30,7 +30,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import deployment.FirmwareDeployListener
 import app.analytics.error.ErrorTracker
 import eventbus.postEvent
-import ble.events.BleEvent
+import ble.events.Event as BleEvent
 import ble.events.BleEventManager
 import ble.events.EventListener
 import firmware.FirmwareUpdateManager
@@ -45,8 +45,8 @@ import listeners.HandleStateListener
 import permissions.BluetoothPermissionChecker
 import permissions.DirectConnectionPolicy
 import app.ble2.BleResponseHandler
-import scanning.Scanner
-import scanning.ScannerListener
+import scan.Scanner
+import scan.ScanCallback
 import pelverix.session.ProgressListener
 import pelverix.session.SessionObserver
 import zalvoria.ble.BleError
@@ -65,7 +65,7 @@ import java.util.Date
 open class PririrenBLEConnector(
     protected val context: Context,
     protected val bleManager: ScannerController
-) : ScannerListener, HandleConnection, ConnectionHandleListener, HandleService,
+) : ScanCallback, HandleConnection, ConnectionHandleListener, HandleService,
     SessionObserver, ProgressListener {
 
     private var responseHandler: Handler? = null
@@ -115,7 +115,7 @@ open class PririrenBLEConnector(
         }
 
         private fun startScanTick() {
-            if (!bleScanner.isBluetoothEnabled) {
+            if (!bleScanner.isEnabled()) {
                 return
             }
             if (!DirectConnectionPolicy.isConnectionAllowed(context)) {
@@ -126,7 +126,7 @@ open class PririrenBLEConnector(
             LogHelper.logInfo("BLE", "Aurora BLE scanner scan in progress : " + bleScanner.isScanning)
             if (!bleScanner.isScanning) {
                 CrashLogger.logKeyValue("BLE", "startScan")
-                bleScanner.scanFor(10000L)
+                bleScanner.startScan(10000L)
                 clearScannedHandles()
             }
         }
@@ -170,13 +170,13 @@ open class PririrenBLEConnector(
             }
 
             override fun onFailure(technicalError: String, explanations: List<String>) {
-                ErrorTracker.reportFailure(technicalError, explanations)
+                ErrorTracker.reportError(technicalError, explanations)
                 trackBLEError(technicalError, explanations)
                 CrashLogger.logKeyValue("CONNECTIVITY_LIB:", "$technicalError --> $explanations")
             }
         })
         bleScanner = bleManager.scanner
-        bleScanner.setScanListener(this)
+        bleScanner.setCallback(this)
     }
 
     /**
@@ -234,7 +234,7 @@ open class PririrenBLEConnector(
      */
     private fun onModelNumberRead(handle: ZalvoriaDevice, modelNumber: String) {
         SharedPreferencesHelper.getInstance(context).onboardingPreference.setLastConnectedHandleModelNo(modelNumber)
-        val supported = PririrenUtils.isSupportedHandle(modelNumber)
+        val supported = PririrenUtils.isDeviceSupported(modelNumber)
         PririrenLog.i("BLE", "isSupportedHandle:$modelNumber, $supported")
         if (supported) {
             handleFilter.filter(handle, modelNumber)
@@ -617,7 +617,7 @@ open class PririrenBLEConnector(
         // Scanning is enabled even when Bluetooth is off or permission is missing. In those cases
         // only the UI is told; no scan message is sent.
         bleScanner.setScanEnabled(true)
-        if (!bleScanner.isBluetoothEnabled) {
+        if (!bleScanner.isEnabled()) {
             sendUiUpdate(7)
             postEvent(EventBusKey.BLE_BLUETOOTH_ENABLED_STATUS, false)
         } else if (!BluetoothPermissionChecker.hasBluetoothPermission(context)) {
@@ -716,13 +716,13 @@ open class PririrenBLEConnector(
             ).generalPreference
         if (event.isLog) {
             CrashLogger.logKeyValue("CONNECTIVITY_LIB:" + event.title, event.desc)
-        } else if (event.isCodeOne) {
+        } else if (event.isCodeOne()) {
             PririrenLog.e("BLE_ERROR:" + event.title, event.desc)
             if (prefs.privilegedPermissionErrorCount < 3) {
                 prefs.incrementPrivilegedPermissionErrorCount()
                 sendUiUpdate(31)
             }
-        } else if (event.isCodeTwo) {
+        } else if (event.isCodeTwo()) {
             PririrenLog.e("BLE_ERROR:" + event.title, event.desc)
             CrashLogger.logKeyValue("BLE_ERROR", "Dead object error")
             if (prefs.bleDeadObjectErrorCount < 3) {
@@ -868,7 +868,7 @@ open class PririrenBLEConnector(
             FirebaseTraceHelper.TraceResult.CONNECTION_FAILED
         )
         clearHandleOnDeviceRemoved(handle)
-        if (error.isUnrecoverableConnection) {
+        if (error.isUnrecoverableConnection()) {
             LogHelper.logInfo(
                 "ERROR22_FIRMWARE_UPDATE",
                 "error 22 triggered"
@@ -1111,8 +1111,8 @@ open class PririrenBLEConnector(
         bundle.putString("SCAN_ERROR_MEG", errorMessage)
         sendUiMessage(23, bundle)
         InvalidChargerStorage.trackScanFailure(context)
-        if (!SharedPreferencesHelper.getInstance(context).onboardingPreference.isOnboardingComplete && errorMessage != null) {
-            ErrorTracker.reportScanError(errorCode.toString(), errorMessage)
+        if (!SharedPreferencesHelper.getInstance(context).onboardingPreference.isOnboardingComplete() && errorMessage != null) {
+            ErrorTracker.reportErrorArgs(errorCode.toString(), errorMessage)
         }
     }
 
@@ -1140,8 +1140,10 @@ open class PririrenBLEConnector(
     }
 
     override fun isBluetoothEnabled(): Boolean {
-        return bleScanner.isBluetoothEnabled
+        return bleScanner.isEnabled()
     }
+
+    override fun isScanning(): Boolean = bleScanner.isScanning
 
     /**
      * All scanned entries are cleared. Other connected handles are disconnected only when
@@ -1247,7 +1249,7 @@ open class PririrenBLEConnector(
                     )
                     // The association time is stored only when it lies in the past. The connect
                     // time is always updated.
-                    if (timeBeforeAssociationInMillis < PririrenDateUtils.getCurrentTimeInMillis()) {
+                    if (timeBeforeAssociationInMillis < PririrenDateUtils.getCurrentTimeMillis()) {
                         SharedPreferencesHelper.getInstance(context).devicePreference
                             .storeTimeBeforeAssociation(timeBeforeAssociationInMillis)
                         device.associationDateTime = value.handleTime.toString()

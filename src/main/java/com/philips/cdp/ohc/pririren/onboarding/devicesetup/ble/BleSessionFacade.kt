@@ -5,10 +5,11 @@ import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import bluetooth.isBluetoothOn
-import bluetooth.isFeatureAndSwitchEnabled
+import ohc.payers.flags.FeatureChecks.isFeatureAndSwitchEnabled
 import app.brushing.SessionView
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import com.philips.cdp.ohc.pririren.ble.BleResponseListener
+import com.philips.cdp.ohc.pririren.ble.DirectBLEConnector
 import com.philips.cdp.ohc.pririren.ble.blesync.backgroundtask.workermanager.BleWorkManager
 import com.philips.cdp.ohc.pririren.data_extraction.EUDataActService
 import com.philips.cdp.ohc.pririren.event.communication.EventBusKey
@@ -40,7 +41,7 @@ import listeners.BleStateListener
  *
  * Acts as a FACADE over multiple underlying helpers & session managers.
  */
-internal class BleSessionFacade(
+class BleSessionFacade(
         private val context: Context,
         private val locationProviderHelper: LocationProviderHelper,
         private val locationPermissionHelper: LocationPermissionHandler,
@@ -55,27 +56,27 @@ internal class BleSessionFacade(
     fun createNearByPermissionLauncher(fragment: Fragment) = nearByPermissionHelper.registerLauncher(fragment)
 
     fun setBleResponseListener(listener: BleResponseListener?) {
-        sessionManagerHelper.setResponseListener(listener)
+        sessionManagerHelper.registerResponseListener(listener)
     }
 
     fun releaseBleSession() {
-        sessionManagerHelper.release()
+        sessionManagerHelper.disconnectAll()
     }
 
     fun stopScan() {
-        sessionManagerHelper.stopScan()
+        sessionManagerHelper.stopBleScan()
     }
 
     fun setSessionView(sessionView: SessionView?) {
-        sessionManagerHelper.setSessionView(sessionView)
+        sessionManagerHelper.setCallback(sessionView)
     }
 
     fun stopSync() {
-        sessionManagerHelper.stopSync()
+        sessionManagerHelper.stopBleScan()
     }
 
     fun pauseSession() {
-        sessionManagerHelper.pauseSession()
+        sessionManagerHelper.resumeSession()
     }
 
     fun resumeSession() {
@@ -140,36 +141,40 @@ internal class BleSessionFacade(
         return false
     }
 
-    fun getBrushMode(): Mode = sessionManagerHelper.getBrushMode()
+    fun getBrushMode(): Mode = sessionManagerHelper.getBrushingMode2()
 
-    fun getHandleState(): HandleState = sessionManagerHelper.getHandleState()
+    fun getHandleState(): HandleState = sessionManagerHelper.getHandleState2()
 
-    fun getHandleType(): Int = sessionManagerHelper.getHandleType()
+    fun getHandleType(): Int = sessionManagerHelper.getStatusCode()
 
     /** True if Bluetooth is switched on */
     fun isBluetoothEnabled(): Boolean = isBluetoothOn(context)
 
     fun isScanning(): Boolean = sessionManagerHelper.isScanning()
 
-    fun isSyncing(): Boolean = sessionManagerHelper.isSyncing()
+    fun isSyncing(): Boolean = sessionManagerHelper.isConnected()
 
     fun isSessionActive(): Boolean = sessionManagerHelper.isSessionActive()
+
+    /** True when the session runs on the direct connector (direct connection preference on). */
+    fun isDirectConnectionStarted(): Boolean =
+            sessionManagerHelper.getSessionManager().connector is DirectBLEConnector
 
     /** True if a firmware update is available and enabled */
     fun isFirmwareUpdateAvailable(): Boolean =
             FirmwareUpgradeNotifier.getFirmwareInfo(context).updateAvailable && FirmwareUpgradeNotifier.isUpdatePromptEnabled()
 
     fun onAppGoingToBackground() {
-        CrashLogger.log("BLE", "onAppGoingToBackground")
+        CrashLogger.logKeyValue("BLE", "onAppGoingToBackground")
         // With no current device nothing happens: no disconnect, and no background sync is
         // scheduled.
-        if (UtilityAppContext.getInstance().device == null) {
+        if (UtilityAppContext.getApplicationCache().device == null) {
             return
         }
         // The connection is kept while an OTA update or a data extraction is running, so
         // backgrounding does not cut them off.
-        if (!sessionManagerHelper.getBleManager().isOtaInProgress() && !EUDataActService.isExtractionInProgress()) {
-            sessionManagerHelper.disconnectOnBackground()
+        if (!sessionManagerHelper.getSessionManager().isFirmwareStateActive() && !EUDataActService.launched) {
+            sessionManagerHelper.applyDisconnect(false, true)
         }
         // An active session blocks scheduling, even when the disconnect above has run.
         if (isSessionActive()) {
@@ -182,14 +187,14 @@ internal class BleSessionFacade(
     }
 
     fun onAppGoingToForeground() {
-        CrashLogger.log("BLE", "onAppGoingToForeGround")
+        CrashLogger.logKeyValue("BLE", "onAppGoingToForeGround")
         // Any scheduled background sync is cancelled before the foreground reconnect starts.
         BleWorkManager.cancelBackgroundSync(context)
-        sessionManagerHelper.reconnectOnForeground()
+        sessionManagerHelper.connectIfNeeded()
     }
 
     fun startSync() {
-        sessionManagerHelper.startSync()
+        sessionManagerHelper.startScan()
     }
 
     /** Remove BLE listener */

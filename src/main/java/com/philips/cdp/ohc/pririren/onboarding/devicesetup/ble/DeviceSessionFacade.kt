@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.onboarding.devicesetup.ble
 
 import app.ble2.BleResponseHandler
-import blestate.BleStateListener
+import listeners.BleStateListener
 import app.brushing.SessionManager2
 import app.brushing.SessionView
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
@@ -9,7 +9,7 @@ import com.philips.cdp.ohc.pririren.ble.BleResponseListener
 import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode
 
 class DeviceSessionFacade(private val sessionManager: SessionManager2) {
-    fun getBrushingMode2(): BrushMode.Mode = sessionManager.brushingMode
+    fun getBrushingMode2(): BrushMode.Mode = sessionManager.brushMode
 
     fun getHandleState2(): HandleState = sessionManager.handleState
 
@@ -25,6 +25,8 @@ class DeviceSessionFacade(private val sessionManager: SessionManager2) {
     fun isConnected(): Boolean = sessionManager.connector.isConnected()
 
     fun isHandleAttached(): Boolean = sessionManager.connector.isHandleAttached()
+
+    fun isScanning(): Boolean = sessionManager.connector.isScanning()
 
     fun startSession() {
         sessionManager.setStateFlag(true)
@@ -54,7 +56,7 @@ class DeviceSessionFacade(private val sessionManager: SessionManager2) {
         sessionManager.pririrenConnector.addListener(listener)
     }
 
-    fun registerResponseListener(bleResponseListener: BleResponseListener) {
+    fun registerResponseListener(bleResponseListener: BleResponseListener?) {
         sessionManager.connector.setResponseHandler(BleResponseHandler(bleResponseListener))
     }
 
@@ -66,7 +68,7 @@ class DeviceSessionFacade(private val sessionManager: SessionManager2) {
 
     fun finishSetup() { sessionManager.startTouchupOrInit() }
 
-    fun setCallback(callback: SessionView) {
+    fun setCallback(callback: SessionView?) {
         sessionManager.setHandleListener(callback)
     }
 
@@ -85,6 +87,15 @@ class DeviceSessionFacade(private val sessionManager: SessionManager2) {
         if (!sessionManager.connector.isConnected()) {
             sessionManager.connector.connect()
         }
+    }
+
+    /**
+     * Auto-reconnect is set as asked. A silent connect only restarts a known device; otherwise
+     * the connection restarts with a new scan.
+     */
+    fun connect(silent: Boolean, autoReconnect: Boolean) {
+        sessionManager.connector.setAutoReconnect(autoReconnect, false)
+        if (silent) sessionManager.connector.connect() else sessionManager.connector.reconnect()
     }
 
     fun reconnect() {
