@@ -14,12 +14,21 @@ object PayersNotifier {
 
     fun getInsuranceCompanyName(): String? {
         // Uses the first unregistered consent; an empty list throws NoSuchElementException
-        return PayersConsentStore().getUnregisteredConsents()?.first { true }?.payersContentFulModel?.consentPushNotification
+        return PayersConsentStore().unregisteredConsents?.first { true }?.payersContentFulModel?.consentPushNotification
     }
 
     fun cancelPayersConsentNotification() {
         PayersNotificationScheduler().cancelRepeatingNotification("OS_NOTIFICATION_PAYERS_CONSENT")
     }
+
+    fun registerWeeklyReminder() {
+        PayersNotificationScheduler().registerNotification("OS_NOTIFICATION_WEEKLY_REMINDER")
+    }
+
+    // Granting the payer's phase-2 consent turns the weekly reminder on; withdrawing it turns it off.
+    fun activate() = registerWeeklyReminder()
+
+    fun deactivate() = cancelWeeklyReminderNotification()
 
     fun cancelWeeklyReminderNotification() {
         PayersNotificationScheduler().cancelRepeatingNotification("OS_NOTIFICATION_WEEKLY_REMINDER")

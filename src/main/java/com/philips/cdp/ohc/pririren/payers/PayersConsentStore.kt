@@ -25,7 +25,7 @@ class PayersConsentStore {
 
     private val consentsHolder = ZalvoriaConsentManager.sharedInstance
     private val consentManager: ConsentManagerInterface
-        get() = consentsHolder.consentManagerInterface
+        get() = consentsHolder.getConsentManagerInterface()
 
     val payerConfigs :List<InsuranceConfiguration>
         get()  {
@@ -85,7 +85,11 @@ class PayersConsentStore {
         return payersConsents
     }
 
-    private fun buildConsentDefinition(consentType: String?, version: Int = -1): ConsentDefinition2 {
+    // The consents of the enabled payer configuration, or null when no configuration is enabled.
+    fun getPayers(): List<ConsentDetails>? = PayersConfig.enabledConfiguration?.consents
+
+    private fun buildConsentDefinition(
+consentType: String?, version: Int = -1): ConsentDefinition2 {
         // Zero and negative versions fall back to 2. For example, -1 gives 2 and 3 stays 3.
         val validVersion = if (version > 0) version else 2
         return ConsentDefinition2(listOf(consentType) as List<String>,validVersion)

@@ -13,9 +13,9 @@ import com.philips.cdp.ohc.utility.UtilityAppContext
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartDisableSetUpHelper
-import com.philips.cdp.ohc.pririren.backend.communication.BackendCommunicationManager
+import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
-import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentHandler
+import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.main.HomeVentureActivityViewModel
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.CardModelContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
@@ -60,7 +60,7 @@ object PayersModule {
 
         factory {
             // `it` forwards the parameters supplied by the caller of get or inject.
-            payersApiRequestFactory(this, it)
+            PayersApiRequestFactory(this, it)
         }
 
         factory {
@@ -140,19 +140,19 @@ object PayersModule {
         }
 
         factory {
-            insuranceContainerHelperFactory(this, it)
+            InsuranceContainerHelperFactory(this, it)
         }
 
         factory {
-            payersConsentsStoreFactory(this, it)
+            PayersConsentsStoreFactory(this, it)
         }
 
         factory {
-            notificationModelContainerFactory(this, it)
+            NotificationModelContainerFactory(this, it)
         }
 
         factory {
-            pendingConsentControllerFactory(this, it)
+            PendingConsentControllerFactory(this, it)
         }
 
         factory {
@@ -207,8 +207,8 @@ object PayersModule {
             HomeVentureActivityViewModel(
                 get<ApplicationCache>(),
                 get<SharedPreferencesHelper>(),
-                get<BackendCommunicationManager>(),
-                get<ZalvoriaConsentHandler>(),
+                get<DataCoreManager>(),
+                get<ZalvoriaConsentManager>(),
                 get<PayersValidationHandler>(),
                 Dispatchers.IO,
                 get<CoCoManager>(),
@@ -253,7 +253,7 @@ object PayersModule {
         viewModel {
             PayersRetailerHomeViewModel(
                 pendingConsentController = get<PendingConsentController>(),
-                payersPreferenceStorage = get<PayersPreferenceStorage>()
+                payersSharedPreferences = get<PayersPreferenceStorage>()
             )
         }
     }
@@ -270,7 +270,7 @@ object PayersModule {
                 sharedPreferencesHelper = get<SharedPreferencesHelper>(),
                 insuranceManager = get<InsuranceManager>(),
                 payersConsentStore = get<PayersConsentStore>(),
-                cocoManager = get<CoCoManager>(),
+                coCoManager = get<CoCoManager>(),
                 insuranceContainerHelper = get<InsuranceContainerHelper>(),
                 contentResolver = get<ContentResolver>()
             )

@@ -4,5 +4,5 @@ import app.analytics3.AnalyticsEvents
 
 internal suspend fun tagAction(uid: String, action: String) {
     // uid and action are forwarded unchanged, with no blank or null checks.
-    AnalyticsEvents.sendContentAction(contentID = uid, stateInfo = action)
+    AnalyticsEvents.sendContentAction(contentId = uid, action = action)
 }

@@ -4,5 +4,5 @@ import app.analytics3.AnalyticsEvents
 
 internal suspend fun tagDpCompleted(status: String) {
     // status is sent as-is, with no check or mapping.
-    AnalyticsEvents.sendSpecialEvent(actionInteraction = status)
+    AnalyticsEvents.sendSpecialEvent(event = status)
 }

@@ -24,6 +24,9 @@ import com.philips.cdp.ohc.utility.datamodel.model.insurance.InsuranceContainerH
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import app.notification.PayersNotifier
+import com.philips.cdp.ohc.pririren.payers.home.tagAction as tagActionAnalytics
+import com.philips.cdp.ohc.pririren.payers.home.tagAnalyticsForActivePanels as tagAnalyticsForActivePanelsTracking
+import com.philips.cdp.ohc.pririren.payers.home.tagDpCompleted as tagDpCompletedAnalytics
 import card.CardWithImageDataModel
 import content.GaldaLioItemModel
 import greeting.PayersGreeting
@@ -136,7 +139,7 @@ class PayersHomeViewModel(
         refresh()
         // Once a brushing session exists for today and the no-data-sync card is enabled, both
         // prompt cards are cleared.
-        if (regularUseDataRepo.getSessionsOn(Date()).isNotEmpty() && noDataSyncEnabledLiveData.value == true) {
+        if (!regularUseDataRepo.getSessionsOn(Date()).isNullOrEmpty() && noDataSyncEnabledLiveData.value == true) {
             connectToothBrushLiveData.value = null
             noDataSyncLiveData.value = null
         }
@@ -210,7 +213,7 @@ class PayersHomeViewModel(
         logD(PAYERS_LOG_TAG, "track2XInvited: ")
         viewModelScope.launch {
             // The invitation is recorded only while the user is still in the default state.
-            if (twiceAdayTracker.statusLiveData.value?.userState is TwiceAdayTracker.TrackerState.DefaultState) {
+            if (twiceAdayTracker.statusLiveData.value?.userState is TwiceAdayTracker.TrackerState.Default) {
                 twiceAdayTracker.updateIfEligible()
             }
         }
@@ -233,7 +236,7 @@ class PayersHomeViewModel(
     fun registerWeeklyReminder() {
         viewModelScope.launch {
             logD(PAYERS_LOG_TAG, "registerWeeklyReminder : ")
-            PayersNotifier.instance.registerWeeklyReminder()
+            PayersNotifier.registerWeeklyReminder()
         }
     }
 
@@ -285,7 +288,7 @@ class PayersHomeViewModel(
         viewModelScope.launch {
             dpAppointmentTracker.statusLiveData.value?.let { uiState ->
                 dpPanelStatusLiveData.value =
-                    dpPanelPresenter.getStatus(uiState)
+                    dpPanelPresenter.getDpPanel(uiState)
             }
 
         }
@@ -299,7 +302,7 @@ class PayersHomeViewModel(
         }
     }
 
-    fun fetchGreetings(messageId: GreetingPanelTracker.GreetingMessage?) {
+    fun fetchGreetings(messageId: GreetingPanelTracker.Message2?) {
         viewModelScope.launch {
             greetingLiveData.value = payersGreetingPresenter.fetchGreetingPanel(messageId)
         }
@@ -314,7 +317,7 @@ class PayersHomeViewModel(
             // sync of all trackers, then the greeting status.
             twiceAdayTracker.showGreeting()
             twiceAdayTracker.updateStatus(
-                TwiceAdayTracker.TrackerState.TwiceAchievedState().state
+                TwiceAdayTracker.TrackerState.User2XAchieved().state
             )
             bcbsFormationTracker.sync()
             greetingPanelTracker.getStatus()
@@ -341,7 +344,7 @@ class PayersHomeViewModel(
         // Habit content is fetched only in the invited state. Any other state, including no status
         // yet, clears the card.
         if (twiceAdayTracker.statusLiveData.value?.userState
-            is TwiceAdayTracker.TrackerState.TwiceInvitedState
+            is TwiceAdayTracker.TrackerState.User2XInvited
         ) {
             viewModelScope.launch {
                 twiceHabitLiveData.value = twiceHabitPresenter.fetchTwiceHabit()
@@ -364,7 +367,7 @@ class PayersHomeViewModel(
                     // shouldShowContent returning false clears it.
                     if (this.isNullOrEmpty()) return@launch
                     galdaLioLiveData.value =
-                        this[galdaLioContentPresenter.cardNum]
+                        this[galdaLioContentPresenter.getCardNum()]
                 }
             }
         }
@@ -376,7 +379,7 @@ class PayersHomeViewModel(
         // A null intent or a missing or empty type is ignored. Only a named type is passed to the
         // notifier.
         if (!intentType.isNullOrEmpty()) {
-            PayersNotifier.instance.handleNotificationOpened(intent, intentType)
+            PayersNotifier.handleNotificationOpened(intent, intentType)
         }
     }
 

@@ -56,7 +56,7 @@ class PayersNotificationHandler {
     }
 
     private fun parseNotificationData(notificationType: String): PayersNotificationData? {
-        return NotificationFactory.instance.getNotificationForType(notificationType)
+        return NotificationFactory.getNotificationForType(notificationType)
     }
 
     /**
@@ -103,7 +103,7 @@ class PayersNotificationHandler {
                 // Every notification uses id 1, so a new one replaces any still shown.
                 notificationManager.notify(1, notification)
                 notificationData.analyticsTag?.let {
-                    AnalyticsEvents.instance.sendPushNotificationAction(it)
+                    AnalyticsEvents.sendPushNotificationAction(it)
                 }
             }
     }

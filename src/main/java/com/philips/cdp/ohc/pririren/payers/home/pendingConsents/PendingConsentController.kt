@@ -42,7 +42,7 @@ class PendingConsentController(
             consentScreensDataList ?: return this
             consentScreensDataList.forEach { consentScreensData ->
                 consentScreensData.dynamicConsentUIData?.pendingConsentNotificationDetails?.let { pendingConsentNotificationDetails ->
-                    consentScreensData.dynamicConsentUIData?.setPendingConsent(true)
+                    consentScreensData.dynamicConsentUIData?.isPendingConsent = true
                     // Both lookups run in turn for each item, so the total time grows with the
                     // list size.
                     val consentDetails =
@@ -53,7 +53,7 @@ class PendingConsentController(
                     // An item is added only when both its consent content and its notification are
                     // found.
                     if (consentDetails != null && alertDetails != null) {
-                        consentScreensData.dynamicConsentUIData?.setContentFulModel(consentDetails)
+                        consentScreensData.dynamicConsentUIData?.contentFulModel = consentDetails
                         add(
                             PendingConsent(
                                 consentScreensData,
@@ -70,7 +70,7 @@ class PendingConsentController(
      * passed on as null.
      */
     suspend fun getConsentScreenData() =
-        payersConsentsStoreHandlerCreator.payersConsentStore.getPayers()?.filter { !it.payersContentFulModel?.consentTextContentId.isNullOrEmpty() }
+        payersConsentsStoreHandlerCreator.getPayersConsentStore().getPayers()?.filter { !it.payersContentFulModel?.consentTextContentId.isNullOrEmpty() }
             .let { filterData ->
                 val payerConsents = payersConsentsStoreHandlerCreator.getPayerConsents(filterData)
                 getPendingConsentsDetailsList(payerConsents)

@@ -14,7 +14,7 @@ class PayersConsentHandler(
     private val consentDetails: ConsentDetails,
 ) : ConsentStoreHandler(consentManager, coCoManager) {
 
-    override fun onStoreInit(status: Boolean) {
+    override fun applyLocalConsent(status: Boolean) {
         PririrenLog.i(TAG, "onStoreInit : $status")
         // Nothing is updated when the definition is null or has no types.
         val consentDefinition = payersConsentStore.toConsentDefinition(consentDetails)
@@ -24,7 +24,7 @@ class PayersConsentHandler(
         }
     }
 
-    override fun onStoreSuccess(status: Boolean) {
+    override fun persistConsent(status: Boolean) {
         PririrenLog.i(TAG, "onStoreSuccess : $status")
     }
 

@@ -95,10 +95,9 @@ private fun buildConsentItem(
         val handler =
             PayersConsentHandler(consentManger, coCoManager, payersConsentStore, consentDetails)
         return ConsentScreensData(
-            uiData = uiData,
+            dynamicConsentUIData = uiData,
             isOptional = isOptional,
-            handler = handler,
-            isProviderConsent = true,
+            consentStoreHandler = handler,
             priority = consentDetails.priority
         )
     }

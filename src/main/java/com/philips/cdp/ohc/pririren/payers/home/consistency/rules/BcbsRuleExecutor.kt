@@ -96,10 +96,10 @@ class BcbsRuleExecutor(
         // a null result, and no rule runs for it.
         val sessionList = newModel[PririrenDateUtils.formatDate(currentDate.time)]?.toMutableList()
         if (sessionList != null) {
-            sessionProvider.setItems(sessionList)
+            sessionProvider.items = sessionList
             // The rule is invalidated before each day so it is recomputed from the items just set,
             // not reused from the previous day.
-            rulesEngine.invalidateRule(rulesId).execute(rulesId, { _, results ->
+            rulesEngine.invalidateRule(rulesId).observeRule(rulesId, { _, results ->
                 if (recordAndCheckBefore(currentDate, toDate, report, results.isNotEmpty())) {
                     evaluateDay(
                         WeekDateHelper.nextDay(currentDate),
@@ -135,7 +135,7 @@ class BcbsRuleExecutor(
      * Resumes with the rule's first result, or with null if it produced none.
      */
     suspend fun fetchFirstResult(ruleId: String) = suspendCancellableCoroutine<String?> { continuation ->
-        rulesEngine.invalidateRule(ruleId).execute(ruleId, FirstResultCallback(continuation))
+        rulesEngine.invalidateRule(ruleId).observeRule(ruleId, FirstResultCallback(continuation))
     }
 
     private class FirstResultCallback(

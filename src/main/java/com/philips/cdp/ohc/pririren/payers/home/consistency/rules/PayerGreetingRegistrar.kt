@@ -8,9 +8,9 @@ import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import insurance.DateUtils2
-import rules.Rule.RuleRegistry
-import rules.RulesEngine.RuleContext
-import rules.RulesEngine.RuleModule
+import rules.RulesEngine.RuleRegistry
+import rules.Rule.RuleContext
+import rules.Rule.RuleModule
 import rules.SqlRule
 
 class PayerGreetingRegistrar(private val sharedPreferencesHelper: SharedPreferencesHelper) : RuleModule {
@@ -22,7 +22,7 @@ class PayerGreetingRegistrar(private val sharedPreferencesHelper: SharedPreferen
     }
 
     class GreetingRule(private val context: Context?, private val sharedPreferencesHelper: SharedPreferencesHelper) : SqlRule<String>("CONSISTENCY_RULE",
-            String::class.java, context, 0, false, R.string.sql_rule_last2Days, arrayOf(PayersConfig.timestamp.toString())) {
+            String::class.java, context, 0, false, R.string.sql_rule_last2Days, *arrayOf(PayersConfig.timestamp.toString())) {
 
         /**
          * These fields persist across runs of this instance, so each run compares against the

@@ -24,13 +24,13 @@ abstract class BaseTracker(
 ) {
 
     suspend fun fetchRuleContent(ruleId: String): String? {
-        return bcbsRuleExecutor.evaluateRule(ruleId)
+        return bcbsRuleExecutor.fetchFirstResult(ruleId)
     }
 
     suspend fun fetchRules(): Map<String, MutableList<ConsistencyDayData>> {
         // appliedRules and dateRange are read from the subclass at call time, so the range moves
         // with the current date.
-        return bcbsRuleExecutor.evaluateRules(appliedRules, dateRange)
+        return bcbsRuleExecutor.executeRules(appliedRules, dateRange).mapValues { it.value.toMutableList() }
     }
 
     /**
@@ -44,7 +44,7 @@ abstract class BaseTracker(
      */
     protected suspend fun getInsurance(): Insurance? = suspendCancellableCoroutine { cont ->
         try {
-            val taskHandler = AppServices.taskHandler
+            val taskHandler = AppServices.getTaskHandler()
             val callBack = InsuranceResponseCallback(cont)
             val helper = taskHandler.insuranceContainerHelper
             val contentResolver = context.contentResolver
@@ -91,7 +91,7 @@ abstract class BaseTracker(
         // Example, default 27: a start 3 days ago gives 4, and a start 40 days ago gives 27.
         val currentTime = System.currentTimeMillis()
         val timeInDays =
-            (DateUtils2.getDiffInDaysLong(PayersConfig.startTimestamp, currentTime))
+            (DateUtils2.getDiffInDaysLong(PayersConfig.timestamp, currentTime))
         val evaluationPeriod = timeInDays + 1
         return if (evaluationPeriod <= defaultEvaluationPeriod) {
             evaluationPeriod
@@ -128,7 +128,7 @@ abstract class BaseTracker(
      */
     protected suspend fun updateInsuranceState(insurance: Insurance): Boolean =
         suspendCancellableCoroutine { continuation ->
-            AppServices.taskHandler.insuranceContainerHelper.updateUserState(
+            AppServices.getTaskHandler().insuranceContainerHelper.updateUserState(
                 UserStateCallback(continuation),
                 context.contentResolver, insurance
             )

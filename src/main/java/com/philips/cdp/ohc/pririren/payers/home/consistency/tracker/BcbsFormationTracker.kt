@@ -17,7 +17,7 @@ class BcbsFormationTracker(
     var trackers: MutableList<BaseTracker> = arrayListOf()
         private set
 
-    companion object
+    companion object {}
 
     /**
      * Queries every registered tracker's status in order, then pushes at most one unsynced
@@ -70,7 +70,7 @@ class BcbsFormationTracker(
     suspend private fun fetchUnsyncedInsurance(): Insurance? = suspendCancellableCoroutine { continuation ->
         try {
             insuranceContainerHelper.getUnsyncedInsurance(ContainerResponseCallback(continuation), contentResolver,
-                AppServices.cache.profile.id
+                AppServices.getCache().profile.id
             )
         } catch (exception: Exception) {
             // Exceptions thrown synchronously by the lookup surface to the caller of sync.

@@ -60,8 +60,8 @@ class TwiceAdayTracker(
 
         // A missing rule list throws IllegalStateException, so getStatus posts nothing.
         val data = BrushingConsistencyData(
-            brushingTwiceAday_ = rulesMap["BrushingTwice"]?.drop(startIndex) ?: error(""),
-            brushUntillStops = rulesMap["BrushUntillStops"]?.drop(startIndex) ?: error("")
+            brushTwiceAday = rulesMap["BrushingTwice"]?.drop(startIndex) ?: error(""),
+            brushUntilStops = rulesMap["BrushUntillStops"]?.drop(startIndex) ?: error("")
         )
 
         val newState = resolveUserState(insurance.userState, data)
@@ -103,7 +103,7 @@ class TwiceAdayTracker(
 
     private fun isEligibleForUpdate(): Boolean {
         // The last entry is left out of every check below.
-        val data = statusLiveData.value?.brushingTwiceAday_?.dropLast(1)
+        val data = statusLiveData.value?.brushTwiceAday?.dropLast(1)
 
         return when {
             // Must have at least 3 items
@@ -153,7 +153,7 @@ class TwiceAdayTracker(
         // invited or default can still move to achieved. A null state becomes Default.
         return when {
             currentStatus != TrackerState.User2XAchieved().state
-                    && hasStreak(data.brushingTwiceAday_, 2) ->
+                    && hasStreak(data.brushTwiceAday, 2) ->
                 TrackerState.User2XAchieved().state
 
             else ->
