@@ -67,12 +67,12 @@ object InsuranceValidator {
             // valueOf throws IllegalArgumentException if the stored path is not an OnBoardingPath
             // name.
             val onBoardingPath = OnBoardingPath.valueOf(it)
-            val stateIndex = onBoardingPath.paths.indexOf(OnBoardingStates.Companion.map(state))
+            val stateIndex = onBoardingPath.statesList.indexOf(OnBoardingStates.fromState(state))
             PririrenLog.i("ValidationUtil", "isStateCompleted stateIndex $stateIndex ")
             // indexOf gives -1 when absent. A state outside the path is never completed, while a
             // path without INSURANCE_PRIVACY counts every state in it as completed. For example,
             // in [A, INSURANCE_PRIVACY, B], B is at 2 > 1, so it is completed.
-            isStateCompleted = stateIndex > onBoardingPath.paths.indexOf(
+            isStateCompleted = stateIndex > onBoardingPath.statesList.indexOf(
                 OnBoardingStates.INSURANCE_PRIVACY
             )
         }

@@ -16,7 +16,7 @@ public class PartnerBackendContext extends DdRefreshTokenHelper {
     }
 
     @Override
-    protected String getPartnerId() {
+    protected String getDeltaDentalId() {
         return SharedPreferencesHelper.getInstance(context)
                 .insurancePreference.getHenryScheinId();
     }

@@ -42,7 +42,7 @@ public class PartnerConsentFragment extends DdConsentFragment {
         // own.
         setPageName("Partner Agree Continue");
         rootView = inflater.inflate(R.layout.dd_consent_fragment, container, false);
-        initToolbar();
+        setupToolbar();
         TextView titleText = (TextView) rootView.findViewById(R.id.hamburger_title);
         titleText.setText(R.string.HENRY_SCHEIN_CONSENT_TITLE);
         TextView labelText = (TextView) rootView.findViewById(R.id.labelheader);

@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 import com.philips.platform.authsatk.AuthSatkException;
 
-import app.auth.AccessTokenCallback;
+import auth.AccessTokenCallback;
 
 /**
  * Refreshes the access token and builds a payload from the refreshed credentials.

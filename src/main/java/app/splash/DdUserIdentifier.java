@@ -14,7 +14,7 @@ import com.philips.platform.authsatk.AuthSatkException;
 
 import java.net.HttpURLConnection;
 
-import app.auth.AccessTokenCallback;
+import auth.AccessTokenCallback;
 
 /**
  * Flow: start() fetches the cloud URL. A non-empty URL triggers a token refresh, and a successful

@@ -45,8 +45,7 @@ object PayersConfig {
     var timestamp: Long = 0
     val productCTN: ProductCTN?
         get() = enabledConfiguration?.productCTN
-    val isFastConsent: Boolean
-        get() {
+    fun isFastConsent(): Boolean {
             val fast = "FAST"
             PririrenLog.v(TAG, " : "+ enabledConfiguration?.programType)
             // The match ignores case. A missing configuration or program type counts as not fast.
@@ -133,7 +132,7 @@ object PayersConfig {
 
     private fun updateConsents() {
         ZalvoriaConsentManager.sharedInstance.refreshPayers()
-        if (isFastConsent) {
+        if (isFastConsent()) {
             ZalvoriaConsentManager.sharedInstance.registerCoachingConsent()
         }
     }
@@ -204,7 +203,7 @@ object PayersConfig {
     }
 
     fun hasCoachingConsent() : Boolean {
-        if (isFastConsent) {
+        if (isFastConsent()) {
             return sharedPreferencesHelper?.consentPreference?.isCoachingConsentGiven == true
         }
         return false

@@ -18,7 +18,7 @@ open class InsuranceValidationPresenter(insuranceWelcomeView: InsuranceView) : I
      */
     private fun getNextState(currentState: Int): OnBoardingStates?
     {
-        val stateMap = InsuranceStateMap().getStateMap()
+        val stateMap = InsuranceStateMap().stateMap
         val states = stateMap[OnBoardingStates.fromState(currentState)]
         if (states != null)
         {
@@ -66,9 +66,8 @@ open class InsuranceValidationPresenter(insuranceWelcomeView: InsuranceView) : I
                     "setNextState :INSURANCE  "
             )
             sharedPreferencesHelper.onboardingPreference.onBoardingCurrentPath = "INSURANCE"
-            sharedPreferencesHelper.onboardingPreference.setOnboardingNewCurrentState(
+            sharedPreferencesHelper.onboardingPreference.onboardingNewCurrentState =
                     getNextState(currentStateFromPref)?.state ?: -1
-            )
         }
         // When validation is required, the registration intent replaces the next intent read from
         // the launch intent.
