@@ -69,7 +69,7 @@ open class InsuranceConsentBaseFragment : OpenUrlBaseFragment() {
      */
     open fun openFragment(fragment: Fragment) {
         if (requireActivity() is OnBoardingActivity) {
-            (requireActivity() as OnBoardingActivity).replaceFragment(fragment, true)
+            (requireActivity() as OnBoardingActivity).openFragment(fragment, true)
         } else {
             val homeNavigation: HomeNavigation by inject()
             homeNavigation.navigateTo(fragment)

@@ -54,7 +54,7 @@ open class PayersConsentFragment : OpenUrlBaseFragment() {
      */
     open fun showFragment(fragment: Fragment) {
         if (requireActivity() is OnBoardingActivity) {
-            (requireActivity() as OnBoardingActivity).addFragment(fragment, true)
+            (requireActivity() as OnBoardingActivity).openFragment(fragment, true)
         } else {
             val navigator: HomeNavigation by inject()
             navigator.navigateTo(fragment)

@@ -8,6 +8,5 @@ class InsurancePathSelectorFragment : PathSelectorFragment()
     /**
      * Fixes this selector to the INSURANCE onboarding path.
      */
-    override val path: OnBoardingPath
-        get() = OnBoardingPath.INSURANCE
+    override fun getPath(): OnBoardingPath = OnBoardingPath.INSURANCE
 }

@@ -29,7 +29,7 @@ class InsuranceRegistrationActivity : BaseCoreActivity() {
     private val viewModel by viewModel<InsuranceUserStatusViewModel>()
     private val privacyConsentDialogs by lazy {  PrivacyConsentDialogs(this, supportFragmentManager) }
     private lateinit var startForResult: ActivityResultLauncher<Intent>
-    companion object
+    companion object {}
 
     /**
      * Observers are registered before the load starts, so its results reach them.
@@ -54,7 +54,7 @@ class InsuranceRegistrationActivity : BaseCoreActivity() {
     private val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (backStackCount == 0)
+                if (getBackStackCount() == 0)
                     finishAffinity()
                 else
                     finish()
@@ -148,7 +148,7 @@ class InsuranceRegistrationActivity : BaseCoreActivity() {
     }
 
     private fun showConsentFragment() {
-        addFragment(InsuranceConsentOnboardingFragment(), false, containerId)
+        openFragment(InsuranceConsentOnboardingFragment(), false, getContainerId())
     }
 
     override fun getContainerId(): Int {
@@ -158,14 +158,14 @@ class InsuranceRegistrationActivity : BaseCoreActivity() {
         // Before onboarding is complete, this screen is skipped and the flow finishes or proceeds
         // instead.
         if (userStatusViewModel.isOnboardingComplete) {
-            addFragment(PayersSuccessFragment(), false, containerId)
+            openFragment(PayersSuccessFragment(), false, getContainerId())
         } else {
             finishOrProceed()
         }
     }
 
     private fun showIdValidationFragment() {
-        addFragment(InsuranceIdValidationFragment(), false, containerId)
+        openFragment(InsuranceIdValidationFragment(), false, getContainerId())
     }
 
 
@@ -187,7 +187,7 @@ class InsuranceRegistrationActivity : BaseCoreActivity() {
     }
 
     private fun observeUserStatus() {
-        userStatusViewModel.userStatus.observe(this) { status -> handleValidationStatus(status) }
+        userStatusViewModel.validationResult.observe(this) { status -> handleValidationStatus(status) }
     }
 
     private fun showLoggedOutError() {
@@ -238,11 +238,11 @@ class InsuranceRegistrationActivity : BaseCoreActivity() {
     private val userStatusViewModel
         get() = viewModel
     private fun observeConsentStatus() {
-        userStatusViewModel.getLastValidationStatus().observe(this) { status -> handleValidationStatus(status) }
+        userStatusViewModel.lastValidationStatus.observe(this) { status -> handleValidationStatus(status) }
     }
 
     private fun observeValidationStatus() {
-        userStatusViewModel.getUserValidationStatus().observe(this) { status -> handleValidationStatus(status) }
+        userStatusViewModel.userValidationStatus.observe(this) { status -> handleValidationStatus(status) }
     }
 
     private fun observeViewModel() {

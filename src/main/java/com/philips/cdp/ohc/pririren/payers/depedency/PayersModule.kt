@@ -159,6 +159,11 @@ object PayersModule {
             PayersNotificationCreator(androidContext())
         }
 
+        // The trackers' greeting controller; its state lives in the payer preferences.
+        factory {
+            GreetingMessageControllerFactory(this, it)
+        }
+
 
         PayersModulesDefinition.run {
             singleDehanceQuickDemoOptions()

@@ -96,7 +96,7 @@ class InsuranceWebAgreementFragment : BaseToolbarFragment() {
             override fun onPageFinished(view: WebView, url: String) {
                 // Use the loaded page title as the toolbar title when overriding is enabled
                 if (isTitleOverridden() && view.title != null) {
-                    getToolbarBinding()?.titleLabel?.text = view.title
+                    getToolbarBinding()?.hamburgerTitle?.text = view.title
                 }
             }
         }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.loadAssetImage
-import binding.setTextOrHide
+import insurance.loadAssetImage
+import insurance.setTextOrHide
 import com.philips.cdp.ohc.pririren.R
 import consent.PendingConsent
 

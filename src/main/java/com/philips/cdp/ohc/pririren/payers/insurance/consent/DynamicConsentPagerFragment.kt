@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.pririren.payers.insurance.InsuranceWebAgreementFragme
 import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceRegistrationActivity
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import databinding.FragmentPrivacyPayersBinding
-import image.loadAssetImage
+import insurance.loadAssetImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DynamicConsentPagerFragment : PrivacyPolicyViewPagerFragment() {
@@ -72,7 +72,7 @@ class DynamicConsentPagerFragment : PrivacyPolicyViewPagerFragment() {
         // Inside the registration activity, pages are replaced there and added to its back stack;
         // other hosts use the base navigation.
         if (requireActivity() is InsuranceRegistrationActivity) {
-            (requireActivity() as InsuranceRegistrationActivity).replaceFragment(fragment, true)
+            (requireActivity() as InsuranceRegistrationActivity).openFragment(fragment, true)
         } else {
             super.showFragment(fragment)
         }

@@ -7,7 +7,7 @@ import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.MandatoryCon
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.PrivacyPolicyViewPagerFragment
 import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceRegistrationActivity
 import app.binding.ConsentImageBinding
-import images.loadAssetImage
+import insurance.loadAssetImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -40,7 +40,7 @@ open class InsuranceConsentFragment : PrivacyPolicyViewPagerFragment() {
         // Inside InsuranceRegistrationActivity, the host's loadFragment does the navigation. In
         // any other host the base behaviour applies.
         if (requireActivity() is InsuranceRegistrationActivity)
-            (requireActivity() as InsuranceRegistrationActivity).loadFragment(fragment, true)
+            (requireActivity() as InsuranceRegistrationActivity).openFragment(fragment, true)
         else
             super.showFragment(fragment)
     }

@@ -136,7 +136,7 @@ class InsuranceConsentMeaningFragment : PayersConsentFragment() {
         // Inside InsuranceRegistrationActivity the fragment goes through that activity's
         // addFragment. Everywhere else the base behaviour applies.
         if (requireActivity() is InsuranceRegistrationActivity) {
-            (requireActivity() as InsuranceRegistrationActivity).addFragment(fragment, true)
+            (requireActivity() as InsuranceRegistrationActivity).openFragment(fragment, true)
         } else {
             super.showFragment(fragment)
         }

@@ -14,7 +14,7 @@ class InsuranceConsentOnboardingFragment : DefaultConsentFetchFragment() {
      */
     open override fun openFragment(fragment: Fragment, isAddToBackstack: Boolean) {
         requireActivity().let { hostActivity ->
-            (hostActivity as InsuranceRegistrationActivity).loadFragment(fragment, false)
+            (hostActivity as InsuranceRegistrationActivity).openFragment(fragment, false)
         }
     }
 

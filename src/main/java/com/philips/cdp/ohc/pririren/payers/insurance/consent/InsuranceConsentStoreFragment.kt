@@ -21,7 +21,7 @@ class InsuranceConsentStoreFragment : ConsentStoreFragment() {
      * Casting fails if the host activity is not InsuranceRegistrationActivity.
      */
     override fun openFragment(fragment: Fragment, addToBackStack: Boolean) {
-        (requireActivity() as InsuranceRegistrationActivity).showFragment(fragment, addToBackStack)
+        (requireActivity() as InsuranceRegistrationActivity).openFragment(fragment, addToBackStack)
     }
 
     private fun getInsuranceUserStatusViewModel() = viewModel

@@ -18,7 +18,7 @@ class InsurancePrivacyFragment : PrivacySettingBaseFragment() {
      * ignored and replacements never go on the back stack.
      */
     override fun openFragment(fragment: Fragment, addToBackStack:Boolean) {
-        (requireActivity() as InsuranceRegistrationActivity).replaceFragment(fragment, false)
+        (requireActivity() as InsuranceRegistrationActivity).openFragment(fragment, false)
     }
 
     override fun openConsentStore() {

@@ -126,7 +126,7 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
                             // non-empty one requires the host activity to be
                             // InsuranceRegistrationActivity, or the cast throws.
                             if (!link.hyperlinkUrl.isNullOrEmpty()) {
-                                (requireActivity() as InsuranceRegistrationActivity).replaceFragment(
+                                (requireActivity() as InsuranceRegistrationActivity).openFragment(
                                     InsuranceWebAgreementFragment.newInstance(link.hyperlinkUrl, getString(R.string.DELTA_DENTAL_TC_TITLE), true),
                                     true
                                 )

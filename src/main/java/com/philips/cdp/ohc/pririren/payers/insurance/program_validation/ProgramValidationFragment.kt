@@ -135,10 +135,10 @@ class ProgramValidationFragment : BaseInsuranceFragment(), View.OnClickListener 
             let {
                 // The end icon and the button take the same colour, so both show the same enabled
                 // state.
-                it.tilProgramCode.endIconTintList = AppCompatResources.getColorStateList(
+                it.tilProgramCode.setEndIconTintList(AppCompatResources.getColorStateList(
                     requireContext(),
                     if (isProgramCodeValid) R.color.btn_continue_color else R.color.btn_continue_faded_color
-                )
+                ))
                 it.btnContinue.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
