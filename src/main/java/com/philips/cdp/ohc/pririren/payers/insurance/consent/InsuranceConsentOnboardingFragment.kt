@@ -32,6 +32,6 @@ class InsuranceConsentOnboardingFragment : DefaultConsentFetchFragment() {
     override fun setStrategy() {
         // The strategy is resolved from Koin lazily, when it is passed to applyStrategy.
         val privacyStrategy: UserToPayerPrivacyStrategy by inject()
-        privacySettingViewModel.applyStrategy(privacyStrategy)
+        viewModel.setPrivacyStrategy(privacyStrategy)
     }
 }
