@@ -4,10 +4,10 @@ import android.content.ContentResolver
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import bledevice.PreRegisteredBleDeviceObserver
-import connectcallback.HandleConnectCallback
-import connecthelper.HandleConnectHelper
-import consentdata.ConsentDataSource
+import app.analytics.firebase.FirebaseAnalyticsHelper
+import app.brushing.SessionManager2
+import app.splash.DeltaDentalHandleConnectHelper
+import partner.PartnerHandleConnectCallback
 import app.consent2.ConsentScreensFactory
 import kotlinx.coroutines.Dispatchers
 import app.onboarding2.OnBoardingFlow
@@ -34,6 +34,8 @@ import com.philips.cdp.ohc.pririren.onboarding.devicesetup.troubleshoot.Troubles
 import com.philips.cdp.ohc.pririren.onboarding.extendedprivacy.BrowserViewModel
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.OnboardingViewModel
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.WelcomeViewModel
+import com.philips.cdp.ohc.pririren.onboarding.getStarted.GetStartedViewModel
+import com.philips.cdp.ohc.pririren.onboarding.locationforbgsync.LocationViewModel
 import com.philips.cdp.ohc.pririren.onboarding.login.LoginViewModel
 import com.philips.cdp.ohc.pririren.onboarding.login.country_selection.CountrySelectionViewModel
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingNavigator
@@ -82,7 +84,7 @@ val onBoardingModules = module {
             LocationProviderHelper(androidContext()),
             get<LocationPermissionHandler>(),
             NearbyDevicePermissionHandler(),
-            DeviceSessionFacade(get<PreRegisteredBleDeviceObserver>()),
+            DeviceSessionFacade(get<SessionManager2>()),
         )
     }
     // Factory: each request gets a new view model, but the navigator and the other singletons
@@ -100,6 +102,8 @@ val onBoardingModules = module {
     factory<WelcomeViewModel>() {
         WelcomeViewModel()
     }
+    factory<GetStartedViewModel>() { GetStartedViewModel() }
+    factory<LocationViewModel>() { LocationViewModel() }
     factory<OnboardingViewModel>() {
         OnboardingViewModel(
             get<ZalvoriaConsentManager>(),
@@ -118,11 +122,11 @@ val onBoardingModules = module {
     // Each call creates a new helper on a Handler bound to the main looper, so the connect message
     // is posted to the main thread whichever thread calls it.
     factory<SearchingViewModel> { SearchingViewModel(get<SharedPreferencesHelper>(), {
-        HandleConnectHelper(
+        DeltaDentalHandleConnectHelper(
             Handler(Looper.getMainLooper())).sendHandleConnect(
             get<Context>()
         )
-    }, {HandleConnectCallback(
+    }, {PartnerHandleConnectCallback(
         Handler(Looper.getMainLooper())).sendHandleConnect(get<Context>())},
     ) }
     factory<ConnectDeviceViewModel>() { ConnectDeviceViewModel(get<SharedPreferencesHelper>()) }
@@ -155,7 +159,7 @@ val onBoardingModules = module {
             get<ZalvoriaConsentManager>(),
             get<CoCoManager>(),
             ConsentScreensFactory(),
-            get<ConsentDataSource>(),
+            get<FirebaseAnalyticsHelper>(),
         )
     }
     // ConsentScreenBuilder is a factory binding, so each strategy receives a builder of its own.

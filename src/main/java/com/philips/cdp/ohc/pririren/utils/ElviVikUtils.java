@@ -156,7 +156,7 @@ public class ElviVikUtils {
         ArrayList<Session> sessions = (ArrayList<Session>) object;
         ElviVik elviVik = null;
         if (sessions != null) {
-            int noOfSessionsUsed = calculateSessionsUsed(sessions, 180.0f, 120);
+            int noOfSessionsUsed = calculateSessionsUsed(collectWearValues(sessions), 180.0f, 120);
             PririrenLog.i("SessionManager", "noOfSessionsUsed: " + noOfSessionsUsed);
             elviVik = createElviVikFromSessions(noOfSessionsUsed);
         }
@@ -277,7 +277,7 @@ public class ElviVikUtils {
      * The duration is dailySessions / (10 * sessions), or 0 when sessions is not positive. The
      * curve adds 0 to 50 percent to sessions * 4.166666e-05.
      */
-    public static float estimateLifeTime(int sessions, int dailySessions) {
+    public static double estimateLifeTime(int sessions, int dailySessions) {
         int avgSessionDuration = 10;
         float galdaLioTime = avgSessionDuration * (float) sessions;
 
@@ -338,7 +338,7 @@ public class ElviVikUtils {
     }
 
     public static String getElviVikLabel(int modelId, int connectorType) {
-        return Module.instance.getComponent().getElviVikConfigProvider().getConfigForModel(modelId, connectorType).getName();
+        return Module.INSTANCE.getDependencies().getElviVikResolver().resolveModel(modelId, connectorType).getAnalyticsName();
     }
 
     public static String getElviVikTypeForAnalytics(ElviVik elviVik) {
@@ -346,7 +346,7 @@ public class ElviVikUtils {
             return "Non-smart";
         }
 
-        String elviVikType = Module.instance.getComponent().getElviVikConfigProvider().getConfigForElviVik(elviVik).getName();
+        String elviVikType = Module.INSTANCE.getDependencies().getElviVikResolver().resolveElviVik(elviVik).getAnalyticsName();
         PririrenLog.i("getBHTypeForAnalytics", elviVikType);
         return elviVikType;
     }
