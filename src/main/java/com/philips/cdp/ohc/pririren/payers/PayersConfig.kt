@@ -45,7 +45,8 @@ object PayersConfig {
     var timestamp: Long = 0
     val productCTN: ProductCTN?
         get() = enabledConfiguration?.productCTN
-    fun isFastConsent(): Boolean {
+    val isFastConsent: Boolean
+        get() {
             val fast = "FAST"
             PririrenLog.v(TAG, " : "+ enabledConfiguration?.programType)
             // The match ignores case. A missing configuration or program type counts as not fast.
@@ -132,7 +133,7 @@ object PayersConfig {
 
     private fun updateConsents() {
         ZalvoriaConsentManager.sharedInstance.refreshPayers()
-        if (isFastConsent()) {
+        if (isFastConsent) {
             ZalvoriaConsentManager.sharedInstance.registerCoachingConsent()
         }
     }
@@ -203,7 +204,7 @@ object PayersConfig {
     }
 
     fun hasCoachingConsent() : Boolean {
-        if (isFastConsent()) {
+        if (isFastConsent) {
             return sharedPreferencesHelper?.consentPreference?.isCoachingConsentGiven == true
         }
         return false
