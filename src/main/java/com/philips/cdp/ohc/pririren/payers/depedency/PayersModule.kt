@@ -130,16 +130,6 @@ object PayersModule {
         }
 
         factory {
-            payersRepositoryFactory(this, it)
-        }
-
-        single {
-            // As a single, this is built only on the first resolution, so only the parameters
-            // passed then reach the factory; later callers' parameters are ignored.
-            consistencyRulesCheckerFactory(this, it)
-        }
-
-        factory {
             InsuranceContainerHelperFactory(this, it)
         }
 
@@ -164,30 +154,6 @@ object PayersModule {
             GreetingMessageControllerFactory(this, it)
         }
 
-
-        PayersModulesDefinition.run {
-            singleDehanceQuickDemoOptions()
-            singleDehanceCacheRepository()
-            singleDehanceCarePlanRepository()
-            singleOnvzGlobalConfigurationRepository()
-            singleRegularUseDataRepo()
-            singleGaldaLioRepoImpl()
-            singleStreakLogic()
-            singleFlowControllerAbstract()
-            singlePayerPreferenceStorage()
-            singleNavigationLogic()
-            singlePayersMomentProvider()
-            singleLocalizationProvider()
-            singleCardLogic()
-            singlePayersMainActivityViewModel()
-            singleLibraryCardPanelAdapter()
-            singleLocationProvider()
-            singleTwiceAdayTracker()
-            singleBcbsFormationTracker()
-            singleDPAppointmentTracker()
-            singleGreetingTracker()
-            singlePendingConsentController()
-        }
     }
 
 
@@ -220,18 +186,9 @@ object PayersModule {
                 get<DartDisableSetUpHelper>()
             )
         }
-        // Helpers named factory* are expected to build a new presenter per get(), so each
+        // PayersHomeModules builds a new presenter per get(), so each
         // PayersHomeViewModel below gets presenters that no other screen holds.
-        HomeModulesDefinition.run {
-            factoryDpPanelPresenter()
-            factoryTwiceHabitPresenter()
-            factoryPayersContentPanelPresenter()
-            factoryGaldaLioContentPanelPresenter()
-            factoryPayersGreetingPresenter()
-            factoryTwiceAdayTracker()
-            factoryNoDataSyncPresenter()
-            factoryConnectToothbrushPresenter()
-        }
+        PayersHomeModules(this)
         // androidContext() throws unless startKoin was given an Android context, so this view
         // model can only be built after that setup.
         viewModel {
@@ -264,9 +221,6 @@ object PayersModule {
     }
 
     val validationModules = module {
-        ValidationModulesDefinition.run {
-            factoryInsuranceNumberVerification()
-        }
         // All seven dependencies must be registered in a loaded Koin module. Otherwise get() fails
         // when the view model is created, not at startup.
         viewModel {
@@ -283,9 +237,7 @@ object PayersModule {
     }
 
     private val insuranceModules = module {
-        InsuranceModulesDefinition.run {
-            factoryPayersRetailerHelper()
-        }
+        defineInsuranceModules()
     }
 
     /**
