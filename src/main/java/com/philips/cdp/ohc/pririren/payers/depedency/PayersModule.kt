@@ -13,9 +13,9 @@ import com.philips.cdp.ohc.utility.UtilityAppContext
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartDisableSetUpHelper
-import com.philips.cdp.ohc.pririren.backend.communication.BackendCommunicationManager
+import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
-import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentHandler
+import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.main.HomeVentureActivityViewModel
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.CardModelContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
@@ -60,7 +60,7 @@ object PayersModule {
 
         factory {
             // `it` forwards the parameters supplied by the caller of get or inject.
-            payersApiRequestFactory(this, it)
+            PayersApiRequestFactory(this, it)
         }
 
         factory {
@@ -130,59 +130,30 @@ object PayersModule {
         }
 
         factory {
-            payersRepositoryFactory(this, it)
-        }
-
-        single {
-            // As a single, this is built only on the first resolution, so only the parameters
-            // passed then reach the factory; later callers' parameters are ignored.
-            consistencyRulesCheckerFactory(this, it)
+            InsuranceContainerHelperFactory(this, it)
         }
 
         factory {
-            insuranceContainerHelperFactory(this, it)
+            PayersConsentsStoreFactory(this, it)
         }
 
         factory {
-            payersConsentsStoreFactory(this, it)
+            NotificationModelContainerFactory(this, it)
         }
 
         factory {
-            notificationModelContainerFactory(this, it)
-        }
-
-        factory {
-            pendingConsentControllerFactory(this, it)
+            PendingConsentControllerFactory(this, it)
         }
 
         factory {
             PayersNotificationCreator(androidContext())
         }
 
-
-        PayersModulesDefinition.run {
-            singleDehanceQuickDemoOptions()
-            singleDehanceCacheRepository()
-            singleDehanceCarePlanRepository()
-            singleOnvzGlobalConfigurationRepository()
-            singleRegularUseDataRepo()
-            singleGaldaLioRepoImpl()
-            singleStreakLogic()
-            singleFlowControllerAbstract()
-            singlePayerPreferenceStorage()
-            singleNavigationLogic()
-            singlePayersMomentProvider()
-            singleLocalizationProvider()
-            singleCardLogic()
-            singlePayersMainActivityViewModel()
-            singleLibraryCardPanelAdapter()
-            singleLocationProvider()
-            singleTwiceAdayTracker()
-            singleBcbsFormationTracker()
-            singleDPAppointmentTracker()
-            singleGreetingTracker()
-            singlePendingConsentController()
+        // The trackers' greeting controller; its state lives in the payer preferences.
+        factory {
+            GreetingMessageControllerFactory(this, it)
         }
+
     }
 
 
@@ -207,26 +178,17 @@ object PayersModule {
             HomeVentureActivityViewModel(
                 get<ApplicationCache>(),
                 get<SharedPreferencesHelper>(),
-                get<BackendCommunicationManager>(),
-                get<ZalvoriaConsentHandler>(),
+                get<DataCoreManager>(),
+                get<ZalvoriaConsentManager>(),
                 get<PayersValidationHandler>(),
                 Dispatchers.IO,
                 get<CoCoManager>(),
                 get<DartDisableSetUpHelper>()
             )
         }
-        // Helpers named factory* are expected to build a new presenter per get(), so each
+        // PayersHomeModules builds a new presenter per get(), so each
         // PayersHomeViewModel below gets presenters that no other screen holds.
-        HomeModulesDefinition.run {
-            factoryDpPanelPresenter()
-            factoryTwiceHabitPresenter()
-            factoryPayersContentPanelPresenter()
-            factoryGaldaLioContentPanelPresenter()
-            factoryPayersGreetingPresenter()
-            factoryTwiceAdayTracker()
-            factoryNoDataSyncPresenter()
-            factoryConnectToothbrushPresenter()
-        }
+        PayersHomeModules(this)
         // androidContext() throws unless startKoin was given an Android context, so this view
         // model can only be built after that setup.
         viewModel {
@@ -253,15 +215,12 @@ object PayersModule {
         viewModel {
             PayersRetailerHomeViewModel(
                 pendingConsentController = get<PendingConsentController>(),
-                payersPreferenceStorage = get<PayersPreferenceStorage>()
+                payersSharedPreferences = get<PayersPreferenceStorage>()
             )
         }
     }
 
     val validationModules = module {
-        ValidationModulesDefinition.run {
-            factoryInsuranceNumberVerification()
-        }
         // All seven dependencies must be registered in a loaded Koin module. Otherwise get() fails
         // when the view model is created, not at startup.
         viewModel {
@@ -270,7 +229,7 @@ object PayersModule {
                 sharedPreferencesHelper = get<SharedPreferencesHelper>(),
                 insuranceManager = get<InsuranceManager>(),
                 payersConsentStore = get<PayersConsentStore>(),
-                cocoManager = get<CoCoManager>(),
+                coCoManager = get<CoCoManager>(),
                 insuranceContainerHelper = get<InsuranceContainerHelper>(),
                 contentResolver = get<ContentResolver>()
             )
@@ -278,9 +237,7 @@ object PayersModule {
     }
 
     private val insuranceModules = module {
-        InsuranceModulesDefinition.run {
-            factoryPayersRetailerHelper()
-        }
+        defineInsuranceModules()
     }
 
     /**

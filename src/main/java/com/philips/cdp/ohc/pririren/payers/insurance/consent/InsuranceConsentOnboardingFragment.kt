@@ -14,7 +14,7 @@ class InsuranceConsentOnboardingFragment : DefaultConsentFetchFragment() {
      */
     open override fun openFragment(fragment: Fragment, isAddToBackstack: Boolean) {
         requireActivity().let { hostActivity ->
-            (hostActivity as InsuranceRegistrationActivity).loadFragment(fragment, false)
+            (hostActivity as InsuranceRegistrationActivity).openFragment(fragment, false)
         }
     }
 
@@ -32,6 +32,6 @@ class InsuranceConsentOnboardingFragment : DefaultConsentFetchFragment() {
     override fun setStrategy() {
         // The strategy is resolved from Koin lazily, when it is passed to applyStrategy.
         val privacyStrategy: UserToPayerPrivacyStrategy by inject()
-        privacySettingViewModel.applyStrategy(privacyStrategy)
+        viewModel.setPrivacyStrategy(privacyStrategy)
     }
 }
