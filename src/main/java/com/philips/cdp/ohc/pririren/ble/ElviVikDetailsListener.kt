@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.ble
 /**
  * These callbacks run on the thread that delivers the read result, not on the main thread.
  */
-internal interface ElviVikDetailsListener {
+interface ElviVikDetailsListener {
     fun onSerialNumber(elviVikSerialNumber: String)
     fun onLifeTimeUsage(timeUsage: Int)
     fun onLifeTimeLimit(timeLimit: Int)

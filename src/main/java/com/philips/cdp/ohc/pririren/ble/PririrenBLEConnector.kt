@@ -1081,7 +1081,7 @@ open class PririrenBLEConnector(
         enablePressureReader(zalvoriaDevice)
     }
 
-    override fun setElviVikDetailsListener(elviVikDetailsListener: ElviVikDetailsListener) {
+    fun setElviVikDetailsListener(elviVikDetailsListener: ElviVikDetailsListener) {
         this.elviVikDetailsListener = elviVikDetailsListener
     }
 
