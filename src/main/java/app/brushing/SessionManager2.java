@@ -150,7 +150,7 @@ public class SessionManager2 {
      * True while online calibration is still required.
      */
     boolean isWatsonBusy() {
-        return WatsonHelper.instance.isOnlineCalibrationRequired(context);
+        return WatsonHelper.INSTANCE.isOnlineCalibrationRequired(context);
     }
 
     public boolean isDeviceUnavailable() {
@@ -180,7 +180,7 @@ public class SessionManager2 {
      * Data is dropped while the helper is destructing or when no analysis instance exists.
      */
     private void applyGyroCompensation(GyroCompensationData data) {
-        WatsonHelper helper = WatsonHelper.instance;
+        WatsonHelper helper = WatsonHelper.INSTANCE;
         PririrenLog.d("SessionManager", "onGyroCompensationData called and isWatsonDestructing " + helper.isDestructing());
         WatsonAnalysis analysis = getWatsonAnalysis();
         if (analysis != null && !helper.isDestructing()) {
@@ -196,7 +196,7 @@ public class SessionManager2 {
      * A null model skips the write, so any previously stored JSON stays in place.
      */
     private void saveWatsonCorrectionModel() {
-        WatsonCorrectionModel model = WatsonHelper.instance.getCorrectionModel(context);
+        WatsonCorrectionModel model = WatsonHelper.INSTANCE.getCorrectionModel(context);
         if (model != null) {
             SharedPreferencesHelper.getInstance(context).brushingPreference.setWatsonCorrectionModel(new Gson().toJson(model));
         }
@@ -379,7 +379,7 @@ public class SessionManager2 {
         // has changed. The first report after the total was 0 is not tracked. With sessionId 3, a
         // total of 120 followed by 90 is tracked.
         @Override
-        public void onProgress(int progress) {
+        public void onProgressChanged(int progress) {
             PririrenLog.d("SessionManager", "Current Session State: " + currentState);
             if (sessionId > -1 && totalBrushingTime > 0 && totalBrushingTime != progress) {
                 BrushingAnalytics.trackBrushingMode(BrushingAnalytics.modeDisplayName(getBrushMode(), context));
@@ -661,7 +661,7 @@ public class SessionManager2 {
      */
     public void startFirmwareUpdate(UpgradeView swVersionUpgradePanel) {
         FirmwareUpgradeState firmwareSession = (FirmwareUpgradeState) getFirmwareUpdateState();
-        firmwareSession.setUpgradeView(swVersionUpgradePanel);
+        firmwareSession.setScreen(swVersionUpgradePanel);
         changeState(firmwareSession);
     }
 
@@ -931,7 +931,7 @@ public class SessionManager2 {
     }
 
     WatsonAnalysis getWatsonAnalysis() {
-        return WatsonHelper.instance.getWatsonAnalysis(context);
+        return WatsonHelper.INSTANCE.getWatsonAnalysis(context);
     }
 
     public String getWatsonVersion() {
@@ -949,11 +949,11 @@ public class SessionManager2 {
     }
 
     void prepareWatson() {
-        WatsonHelper.instance.getWatsonAnalysis(context);
+        WatsonHelper.INSTANCE.getWatsonAnalysis(context);
     }
 
     void releaseWatson() {
-        WatsonHelper.instance.destruct();
+        WatsonHelper.INSTANCE.destruct();
     }
 
     /**
