@@ -27,7 +27,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.session.Session
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.helper.UtilityHelpers
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import deployment.FirmwareDeployListener
+import firmware.FirmwareDeployListener
 import app.analytics.error.ErrorTracker
 import eventbus.postEvent
 import ble.events.Event as BleEvent

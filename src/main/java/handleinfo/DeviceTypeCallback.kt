@@ -1,0 +1,8 @@
+package handleinfo
+
+/**
+ * Receives the device type a handle reports through its model number.
+ */
+fun interface DeviceTypeCallback {
+    fun onDeviceType(deviceType: String)
+}
