@@ -854,7 +854,7 @@ open class PririrenBLEConnector(
         InvalidChargerStorage.setHandleConnected(false)
         FirebaseTraceHelper.stopTrace(
             "handle_connection",
-            FirebaseTraceHelper.TraceResult.CONNECTION_CONNECTED
+            FirebaseTraceHelper.TraceAttributes.CONNECTION_CONNECTED
         )
         filterHandleModel(handle)
     }
@@ -865,7 +865,7 @@ open class PririrenBLEConnector(
     open fun onHandleError(handle: ZalvoriaDevice, error: BleError) {
         FirebaseTraceHelper.stopTrace(
             "handle_connection",
-            FirebaseTraceHelper.TraceResult.CONNECTION_FAILED
+            FirebaseTraceHelper.TraceAttributes.CONNECTION_FAILED
         )
         clearHandleOnDeviceRemoved(handle)
         if (error.isUnrecoverableConnection()) {
@@ -1299,7 +1299,7 @@ open class PririrenBLEConnector(
         }
     }
 
-    fun getConfigurationClient(): HandleConfigurationClient? {
+    fun getConfigurationClient(): ShanghaiConfigurationClient? {
         return configurationClient
     }
 
