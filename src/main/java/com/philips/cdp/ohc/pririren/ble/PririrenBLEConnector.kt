@@ -153,10 +153,10 @@ open class PririrenBLEConnector(
         initConnectivity()
     }
 
-    private val handleFilter = HandleModelFilter()
+    private val handleFilter = BleEventRelay()
 
     init {
-        handleFilter.setListener(this)
+        handleFilter.setDispatcher(this)
     }
 
     private var handleRegistered = false
@@ -237,7 +237,7 @@ open class PririrenBLEConnector(
         val supported = PririrenUtils.isDeviceSupported(modelNumber)
         PririrenLog.i("BLE", "isSupportedHandle:$modelNumber, $supported")
         if (supported) {
-            handleFilter.filter(handle, modelNumber)
+            handleFilter.dispatch(handle, modelNumber)
         } else {
             onHandleNotSupported(handle, modelNumber)
         }
@@ -1176,7 +1176,7 @@ open class PririrenBLEConnector(
     override fun setBleResponseHandler(handler: BleResponseHandler?) {
         LogHelper.logInfo("BLE", "******** setBleResponseHandler : ${handler}.....$this")
         responseHandler = handler
-        handleFilter.setResponseHandler(handler)
+        handleFilter.setHandler(handler)
     }
 
     fun setDeviceListener(deviceListener: HandleStateListener) {
@@ -1226,7 +1226,7 @@ open class PririrenBLEConnector(
         return scanActive
     }
 
-    override fun onSupportedHandleConnected(handle: ZalvoriaDevice?) {
+    override fun onHandle(handle: ZalvoriaDevice) {
         registerConnectedHandle(handle)
     }
 
