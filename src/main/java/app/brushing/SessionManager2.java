@@ -256,7 +256,7 @@ public class SessionManager2 {
         @Override
         public void onReset() {
             currentState.onCountdownStart();
-            bleConnector.notifyUiCode27();
+            bleConnector.notifySessionUpdate();
         }
 
         // Clears brushing time, handle state, the connected flag and the session id. With
@@ -271,7 +271,7 @@ public class SessionManager2 {
             sessionCallback.onUpgradeStateChanged(false);
             connected = false;
 
-            bleConnector.notifyUiCode29();
+            bleConnector.notifySyncUpdate();
             sessionId = -1;
         }
 
@@ -338,7 +338,7 @@ public class SessionManager2 {
         public void onIntensityChanged(int mode) {
             handleMode = mode;
             sessionCallback.onUploadProgress();
-            bleConnector.notifyUiCode25();
+            bleConnector.notifyProgressUpdate();
         }
 
         // The data extraction manager sees the new handle state before the current state reacts,
@@ -349,7 +349,7 @@ public class SessionManager2 {
             PririrenLog.i("HANDLE_STATE", currentState.getClass().getSimpleName() + ",  handle state: " + state.name());
             dataExtractionManager.onHandleState2(state);
             currentState.onHandleStateChanged(state);
-            bleConnector.notifyUiCode29();
+            bleConnector.notifySyncUpdate();
         }
 
         @Override
@@ -386,7 +386,7 @@ public class SessionManager2 {
             }
             totalBrushingTime = progress;
             sessionCallback.onUpgradeError();
-            bleConnector.notifyUiCode26();
+            bleConnector.onHandleRoutineUpdated();
         }
 
         // A repeated session id is ignored. Only a new id triggers the state timeout and the UI
@@ -397,7 +397,7 @@ public class SessionManager2 {
                 sessionId = session;
                 currentState.onTimeout();
                 sessionCallback.onUpgradeError();
-                bleConnector.notifyUiCode26();
+                bleConnector.onHandleRoutineUpdated();
             }
         }
 

@@ -830,6 +830,8 @@ open class PririrenBLEConnector(
         })
     }
 
+    override fun onSessionUpdated() = notifySessionUpdate()
+
     open fun notifySessionUpdate() {
         sendUiUpdate(27)
     }
