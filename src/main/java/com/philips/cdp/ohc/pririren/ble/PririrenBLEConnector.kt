@@ -544,10 +544,10 @@ open class PririrenBLEConnector(
         pressureReader?.isSensorEnabled = true
     }
 
-
     override fun setEnabled(enabled: Boolean) {
         connectedHandle?.let { if (enabled) enablePressureReader(it) else stopPressureReader(it) }
     }
+
     /**
      * toShort keeps the low 16 bits. A stored session id of 70000 is sent as 4464.
      */
