@@ -27,7 +27,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.session.Session
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.helper.UtilityHelpers
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import deployment.FirmwareDeployListener
+import firmware.FirmwareDeployListener
 import app.analytics.error.ErrorTracker
 import eventbus.postEvent
 import ble.events.Event as BleEvent
@@ -153,10 +153,10 @@ open class PririrenBLEConnector(
         initConnectivity()
     }
 
-    private val handleFilter = HandleModelFilter()
+    private val handleFilter = BleEventRelay()
 
     init {
-        handleFilter.setListener(this)
+        handleFilter.setDispatcher(this)
     }
 
     private var handleRegistered = false
@@ -237,7 +237,7 @@ open class PririrenBLEConnector(
         val supported = PririrenUtils.isDeviceSupported(modelNumber)
         PririrenLog.i("BLE", "isSupportedHandle:$modelNumber, $supported")
         if (supported) {
-            handleFilter.filter(handle, modelNumber)
+            handleFilter.dispatch(handle, modelNumber)
         } else {
             onHandleNotSupported(handle, modelNumber)
         }
@@ -544,6 +544,10 @@ open class PririrenBLEConnector(
         pressureReader?.isSensorEnabled = true
     }
 
+    override fun setEnabled(enabled: Boolean) {
+        connectedHandle?.let { if (enabled) enablePressureReader(it) else stopPressureReader(it) }
+    }
+
     /**
      * toShort keeps the low 16 bits. A stored session id of 70000 is sent as 4464.
      */
@@ -830,6 +834,8 @@ open class PririrenBLEConnector(
         })
     }
 
+    override fun onSessionUpdated() = notifySessionUpdate()
+
     open fun notifySessionUpdate() {
         sendUiUpdate(27)
     }
@@ -854,7 +860,7 @@ open class PririrenBLEConnector(
         InvalidChargerStorage.setHandleConnected(false)
         FirebaseTraceHelper.stopTrace(
             "handle_connection",
-            FirebaseTraceHelper.TraceResult.CONNECTION_CONNECTED
+            FirebaseTraceHelper.TraceAttributes.CONNECTION_CONNECTED
         )
         filterHandleModel(handle)
     }
@@ -865,7 +871,7 @@ open class PririrenBLEConnector(
     open fun onHandleError(handle: ZalvoriaDevice, error: BleError) {
         FirebaseTraceHelper.stopTrace(
             "handle_connection",
-            FirebaseTraceHelper.TraceResult.CONNECTION_FAILED
+            FirebaseTraceHelper.TraceAttributes.CONNECTION_FAILED
         )
         clearHandleOnDeviceRemoved(handle)
         if (error.isUnrecoverableConnection()) {
@@ -1081,7 +1087,7 @@ open class PririrenBLEConnector(
         enablePressureReader(zalvoriaDevice)
     }
 
-    override fun setElviVikDetailsListener(elviVikDetailsListener: ElviVikDetailsListener) {
+    fun setElviVikDetailsListener(elviVikDetailsListener: ElviVikDetailsListener) {
         this.elviVikDetailsListener = elviVikDetailsListener
     }
 
@@ -1176,7 +1182,7 @@ open class PririrenBLEConnector(
     override fun setBleResponseHandler(handler: BleResponseHandler?) {
         LogHelper.logInfo("BLE", "******** setBleResponseHandler : ${handler}.....$this")
         responseHandler = handler
-        handleFilter.setResponseHandler(handler)
+        handleFilter.setHandler(handler)
     }
 
     fun setDeviceListener(deviceListener: HandleStateListener) {
@@ -1226,7 +1232,7 @@ open class PririrenBLEConnector(
         return scanActive
     }
 
-    override fun onSupportedHandleConnected(handle: ZalvoriaDevice?) {
+    override fun onHandle(handle: ZalvoriaDevice) {
         registerConnectedHandle(handle)
     }
 
@@ -1299,7 +1305,7 @@ open class PririrenBLEConnector(
         }
     }
 
-    fun getConfigurationClient(): HandleConfigurationClient? {
+    fun getConfigurationClient(): ShanghaiConfigurationClient? {
         return configurationClient
     }
 
