@@ -18,6 +18,7 @@ import com.philips.cdp.ohc.watson.model.WatsonState
  * getWatsonAnalysis() call builds a new one.
  */
 object WatsonHelper {
+    val instance get() = this
     private var watsonAnalysis: WatsonAnalysis? = null
     private var destructing = false
 
