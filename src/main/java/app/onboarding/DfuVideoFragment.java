@@ -243,7 +243,7 @@ public class DfuVideoFragment extends BaseCoreFragment implements TextureView.Su
 
     private void openProductPage(String redirectionUrl) {
         if (getActivity() != null) {
-            Module.instance.getDependencies().getNavigator().navigateTo(BrowserDialogFragment.COMPANION.newInstance(redirectionUrl, R.string.HMBG_MENU_PROFILE_ABOUT_ME));
+            Module.instance.getDependencies().getMainPresenter().navigateTo(BrowserDialogFragment.COMPANION.newInstance(redirectionUrl, R.string.HMBG_MENU_PROFILE_ABOUT_ME));
         }
     }
 
@@ -709,7 +709,7 @@ public class DfuVideoFragment extends BaseCoreFragment implements TextureView.Su
         } else if (viewID == R.id.btn_dfu_image_8) {
             showDfuDetails(Integer.parseInt(dotImages.get(8).getTag().toString()));
         } else if (viewID == R.id.btn_dfu_image_9) {
-            Module.instance.getDependencies().getNavigator().navigateTo(new ShopForProductsFragment());
+            Module.instance.getDependencies().getMainPresenter().navigateTo(new ShopForProductsFragment());
         }
     }
 

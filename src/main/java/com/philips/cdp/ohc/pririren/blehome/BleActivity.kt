@@ -327,7 +327,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         if (canLaunchDartTeaserScreen()) {
             with(fragmentStack) {
                 openFragment(
-                    if (DartUtils.isNewTeaserEnabled())
+                    if (DartUtils.isDartEnabled())
                         DartTeaserFragment()
                     else com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.old.DartTeaserFragment()
                 )

@@ -362,7 +362,7 @@ class DentalDiaryViewModel(
             // The session is already stored. The Brushing branch only republishes the count and
             // week sessions and refreshes the month.
             incrementManualDataOfType(context, ManualDataType.Brushing)
-            Module.instance.dependencies.refresh()
+            regularUseDataRepo.refresh()
             dataCoreManager.uploadIfReady()
             AnalyticsTracker.trackAction(
                 "manualBrushingSaved"

@@ -213,7 +213,7 @@ class HomeWhatsNewUI(
                             }
                             !dartSkillSetupViewModel.isJobActive -> {
                                 val teaserFragment =
-                                    if (DartUtils.isNewTeaserEnabled()) {
+                                    if (DartUtils.isDartEnabled()) {
                                         DartTeaserFragment()
                                     } else {
                                         com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.old.DartTeaserFragment()

@@ -171,7 +171,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
     }
 
     private static void redirectToShDrsBhm() {
-        Module.INSTANCE.getDependencies().getNavigator().showFragment(new DrsBhmFragment());
+        Module.INSTANCE.getDependencies().getMainPresenter().showFragment(new DrsBhmFragment());
     }
 
     // Returns the next reorder time: the offset is counted from now once the cancelled date plus offset has passed.

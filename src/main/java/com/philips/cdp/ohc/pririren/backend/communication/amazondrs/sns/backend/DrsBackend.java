@@ -36,7 +36,7 @@ public class DrsBackend {
 	}
 
 	private CoCoManager coCoManager() {
-		return Module.Companion.getInstance().getCoCoManager();
+		return Module.INSTANCE.getDependencies().getCoCoManager();
 	}
 
 	/**
