@@ -98,10 +98,10 @@ internal class BlockingTaskDialog(
 
     fun showRegistrationSuccess() {
         notifyDialogShown()
-        show(AlertDialogModel(context, titleID = 0,
-            messageID = R.string.DELTA_DENTAL_REGISTRATION_SUCCESS_MESSAGE,
-            positiveButtonID = R.string.OK,
-            pListener = { dismiss() }))
+        show(AlertDialogModel(context, titleStringId = 0,
+            messageStringId = R.string.DELTA_DENTAL_REGISTRATION_SUCCESS_MESSAGE,
+            positiveButtonStrId = R.string.OK,
+            positiveButtonListener = { dismiss() }))
     }
 
     /**
@@ -111,11 +111,11 @@ internal class BlockingTaskDialog(
     fun showUpgradeMessage(pListener: () -> Unit, title: String, s: String?) {
         notifyDialogShown()
         show(AlertDialogModel(context,
-            titleID = 0,
-            messageID = 0,
-            positiveButtonID = R.string.FWUP_UPGRADE_NOW,
-            customTitle = title,
-            pListener = { pListener() }), SpannableString(s))
+            titleStringId = 0,
+            messageStringId = 0,
+            positiveButtonStrId = R.string.FWUP_UPGRADE_NOW,
+            titleString = title,
+            positiveButtonListener = { pListener() }), SpannableString(s))
         logI("HOME..BlockingTaskDialogs", "upgradeMessage : $s")
     }
 
@@ -137,19 +137,19 @@ internal class BlockingTaskDialog(
         notifyDialogShown()
         show(AlertDialogModel(
             context,
-            titleID = 0,
-            messageID = 0,
-            positiveButtonID = R.string.DATA_SYNC_INFO_ACTION_TEXT,
-            pListener = {
+            titleStringId = 0,
+            messageStringId = 0,
+            positiveButtonStrId = R.string.DATA_SYNC_INFO_ACTION_TEXT,
+            positiveButtonListener = {
                 pListener()
                 dismiss()
             },
-            negativeButtonID = R.string.GOAL_LEARN_MORE,
-            nListener = {
+            negativeButtonStrId = R.string.GOAL_LEARN_MORE,
+            negativeButtonListener = {
                 nListener()
                 dismiss()
             },
-            customTitle = title), SpannableString(body))
+            titleString = title), SpannableString(body))
     }
 
     /**
@@ -160,26 +160,24 @@ internal class BlockingTaskDialog(
         notifyDialogShown()
         val message = R.string.Privacy_Notice_Update_Description
         show(AlertDialogModel(context,
-            titleID = R.string.ABT_PRIVACY_NOTICE,
-            messageID = message,
-            positiveButtonID = R.string.OK,
-            pListener = {
+            titleStringId = R.string.ABT_PRIVACY_NOTICE,
+            messageStringId = message,
+            positiveButtonStrId = R.string.OK,
+            positiveButtonListener = {
                 dismiss()
-            },
-            linkify = 1), buildPrivacyMessage(message))
+            }), buildPrivacyMessage(message))
     }
 
     fun showTermsUpdate() {
         notifyDialogShown()
         val message = R.string.TERMS_AND_CONDITIONS_UPDATE_DESC
         show(AlertDialogModel(context,
-            titleID = R.string.ABT_TERMS_OF_USE,
-            messageID = message,
-            positiveButtonID = R.string.OK,
-            pListener = {
+            titleStringId = R.string.ABT_TERMS_OF_USE,
+            messageStringId = message,
+            positiveButtonStrId = R.string.OK,
+            positiveButtonListener = {
                 dismiss()
-            },
-            linkify = 1), buildTermsMessage(message))
+            }), buildTermsMessage(message))
     }
 
     fun showLoggedOut(pListener: () -> Unit) {
@@ -187,10 +185,10 @@ internal class BlockingTaskDialog(
         show(
             AlertDialogModel(
                 context,
-                titleID = R.string.TITLE_USER_LOGGED_OUT,
-                messageID = R.string.MESSAGE_USER_LOGGED_OUT,
-                positiveButtonID = R.string.OK,
-                pListener = {
+                titleStringId = R.string.TITLE_USER_LOGGED_OUT,
+                messageStringId = R.string.MESSAGE_USER_LOGGED_OUT,
+                positiveButtonStrId = R.string.OK,
+                positiveButtonListener = {
                     pListener()
                     dismiss()
                 }

@@ -99,7 +99,7 @@ class ShareSubscriptionFragment : BrowserDialogFragment() {
                 arguments = Bundle().apply {
                     putString(PARAM_LOCATION, shareLocations)
                 }
-                showShareOptions(shareOptionsUrl, 0)
+                storeArguments(shareOptionsUrl, 0)
 
             }
 

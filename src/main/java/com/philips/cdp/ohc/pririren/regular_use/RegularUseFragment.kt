@@ -95,7 +95,7 @@ class RegularUseFragment : ToolbarFragment() {
                 "progressReport"
             )
         ) {
-            getHomeNavigation().openFragment(
+            homeNavigation.openFragment(
                 ShareSubscriptionFragment.newInstance("progressReport", this.code)
             )
         }
