@@ -79,7 +79,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
     companion object {}
 
 
-    override fun getActivityResultLauncher(): ActivityResultLauncher<Intent> {
+    override val intentLauncher: ActivityResultLauncher<Intent> get() {
         return startForResult
     }
 
@@ -124,7 +124,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
     }
 
     override fun isDeviceOnboarded(): Boolean {
-        return bleViewModel.hasOnboardedDevice()
+        return bleViewModel.isDeviceOnboarded()
     }
 
     override fun onDeviceDisconnected() {
@@ -314,7 +314,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
                 // teaser launch is posted. Any other result code only marks the teaser check as
                 // completed.
                 bleViewModel.setSwitchingDevice(false)
-                bleViewModel.setSessionView(this)
+                bleViewModel.setConnectionListener(this)
                 mainHandler.post { launchDartTeaser() }
             } else {
                 bleViewModel.onDartTeaserCheckCompleted()
@@ -362,7 +362,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         super.onStart()
         logInfo("BleActivity", "BleActivity onStart")
         // The session view is set before onViewStarted.
-        bleViewModel.setSessionView(this)
+        bleViewModel.setConnectionListener(this)
 
         bleViewModel.onViewStarted()
     }
@@ -378,9 +378,9 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         super.onStop()
     }
 
-    override fun initOnActivityCreate(savedInstanceState: Bundle?) {
+    override fun initUi(savedInstanceState: Bundle?) {
         productDetailViewModel.initialize(applicationContext)
-        bleViewModel.invalidChargerEvent().observe(this) { result ->
+        bleViewModel.invalidChargerNotification.observe(this) { result ->
             if (result.first) {
                 showInvalidCharger(calibrationRequired = result.second)
             }
@@ -463,7 +463,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
                         )
                         )
             ) {
-                bleViewModel.setInvalidChargerPending(true)
+                bleViewModel.invalidChargerPending = true
             } else {
                 with(fragmentStack) {
                     runTransaction(BleActivityInvalidChargerTransaction(this@BleActivity))
@@ -472,14 +472,14 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
                         "BLEActivity->openFragmentInFullScreen(InvalidChargerInfoFragment)"
                     )
                     openFragment(InvalidChargerInfoFragment.newInstance(false))
-                    bleViewModel.setInvalidChargerPending(false)
+                    bleViewModel.invalidChargerPending = false
                 }
             }
         }
     }
 
     open fun canLaunchDartTeaserScreen(): Boolean {
-        logInfo("BleActivity", "canLaunchDartTeaserScreen : "+bleViewModel.isDartTeaserLaunchable())
-        return bleViewModel.isDartTeaserLaunchable()
+        logInfo("BleActivity", "canLaunchDartTeaserScreen : "+bleViewModel.shouldShowDartTeaser)
+        return bleViewModel.shouldShowDartTeaser
     }
 }

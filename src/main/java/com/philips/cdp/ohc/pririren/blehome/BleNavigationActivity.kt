@@ -13,7 +13,7 @@ abstract class BleNavigationActivity : BleActivity() {
         // Branches are checked in order: no device first, then a removed pairing, then the
         // connection state.
         when {
-            !bleViewModel.hasDevice() -> {
+            !bleViewModel.hasDevice -> {
                 val dialog = DeviceAssociationDialog(this, supportFragmentManager)
                 dialog.showAssociationDialog {
                     onDeviceSwitchingRequested()
@@ -22,7 +22,7 @@ abstract class BleNavigationActivity : BleActivity() {
             // Only an explicit true starts re-onboarding; false or null falls through to the
             // connection check.
             bleViewModel.checkCairoPairingRemoved(this) == true -> {
-                deleteOnboardedDeviceAndConnectNew()
+                deleteOnboardedDeviceAndLaunchConnectNewHandleFlow()
             }
             else -> {
                 // The !! throws if this live data has not been given a value yet.
@@ -30,10 +30,10 @@ abstract class BleNavigationActivity : BleActivity() {
                 if (isDeviceConnected) {
                     showDesiredScreen()
                 } else {
-                    fragmentStack.show(BrushingFragmentFactory.createSearchingFragment(bleViewModel.needsBaselineSync()))
+                    fragmentStack.show(BrushingFragmentFactory.createSearchingFragment(bleViewModel.needsBaselineSync))
                     // Bluetooth enabling is requested only when searching is not possible for an
                     // onboarded, directly connected engine.
-                    if (!bleViewModel.canPerformDeviceSearching() && bleViewModel.isEngineDirectConnected() && bleViewModel.isDeviceOnboarded()) {
+                    if (!bleViewModel.canPerformDeviceSearching() && bleViewModel.isEngineDirectConnected && bleViewModel.isDeviceOnboarded()) {
                         @Suppress("DEPRECATION")
                         startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                     }
@@ -44,7 +44,7 @@ abstract class BleNavigationActivity : BleActivity() {
     }
 
     protected fun showDesiredScreen() {
-        val fragmentClass = BrushingFragmentFactory.getFragmentClass(bleViewModel.isTongueCleanMode() || bleViewModel.hasTongueCleanElviVik(), bleViewModel.needsBaselineSync())
+        val fragmentClass = BrushingFragmentFactory.getFragmentClass(bleViewModel.isTongueCleanMode || bleViewModel.hasTongueCleanElviVik, bleViewModel.needsBaselineSync)
         // Returns early so a screen already in the stack is not added twice.
         if (fragmentStack.contains(fragmentClass)) return
 
@@ -54,7 +54,7 @@ abstract class BleNavigationActivity : BleActivity() {
     }
 
     fun onDeviceSwitchingRequested() {
-        bleViewModel.setSkipDirectSwitch(true)
+        bleViewModel.skipDirectSwitch = true
         // With no current fragment, onboarding is not launched, though the skip flag is still set.
         fragmentStack.currentFragment?.let {
             launchOnBoarding(it, OnBoardingPath.DEVICE_SWITCHING)

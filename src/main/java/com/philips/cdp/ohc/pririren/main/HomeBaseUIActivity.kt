@@ -192,6 +192,7 @@ open class HomeBaseUIActivity :
     }
 
     override fun initUi(savedInstanceState: Bundle?) {
+        super.initUi(savedInstanceState)
         initHomeNavigation()
         init()
     }

@@ -7,8 +7,8 @@ open class HomeVentureActivity : HomeBaseUIActivity() {
 
     private val viewModel by viewModel<HomeVentureActivityViewModel>()
 
-    override fun initOnActivityCreate(savedInstanceState: Bundle?) {
-        super.initOnActivityCreate(savedInstanceState)
+    override fun initUi(savedInstanceState: Bundle?) {
+        super.initUi(savedInstanceState)
         // Runs on every emission of true while this activity is at least started, so a repeated
         // true calls onHandleConnect again.
         bleViewModel.handleConnectedLiveData.observe(this) {
