@@ -45,7 +45,7 @@ open class BrowserDialogFragment : BaseDialogFragment(), BrowserClient.BrowserCl
             }
             scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
             webViewClient = BrowserClient(this@BrowserDialogFragment)
-            loadUrl(url)
+            loadUrl(this@BrowserDialogFragment.url)
         }
         AnalyticsTracker.trackAction("sendData", "exitLinkName", UtilityHelpers.buildUrl(url, context))
     }
