@@ -165,6 +165,8 @@ class DeviceServices(private val device: ZalvoriaDevice) :
 
     fun setFirmwareDeployListener(firmwareListener: FirmwareDeployListener) = setDeployListener(firmwareListener)
 
+    val isConnected: Boolean get() = device.isConnected
+
     override fun setSessionDataCallback(sessionDataCallback: SessionDataCallback?) {
         storageService?.setSessionDataCallback(sessionDataCallback)
     }

@@ -233,7 +233,7 @@ open class PririrenBLEConnector(
      * The model number is stored even when the handle turns out to be unsupported.
      */
     private fun onModelNumberRead(handle: ZalvoriaDevice, modelNumber: String) {
-        SharedPreferencesHelper.getInstance(context).onboardingPreference.setLastConnectedHandleModelNo(modelNumber)
+        SharedPreferencesHelper.getInstance(context).onboardingPreference.lastConnectedHandleModelNo = modelNumber
         val supported = PririrenUtils.isDeviceSupported(modelNumber)
         PririrenLog.i("BLE", "isSupportedHandle:$modelNumber, $supported")
         if (supported) {
@@ -300,12 +300,12 @@ open class PririrenBLEConnector(
      * disconnect.
      */
     private fun subscribeRoutineValues() {
-        deviceFeatures?.readRawCharacteristic(object : ResultCallback<ByteArray> {
+        deviceFeatures?.observeRawData(object : ResultCallback<ByteArray?> {
             override fun onError(error: Int, errorDesc: String) {
                 PririrenLog.i("BLE", "onError:$errorDesc")
             }
 
-            override fun onResult(value: ByteArray) {
+            override fun onResult(value: ByteArray?) {
                 routineIds = value
             }
         })
@@ -313,7 +313,7 @@ open class PririrenBLEConnector(
 
     private fun readFeatureCapabilitySettingForXianAndCairo(modelNumber: String) {
         if (Device.isXianDevice(modelNumber) || Device.isCairo1Device(modelNumber) || Device.isCairo2Device(modelNumber)) {
-            deviceFeatures?.readFeatureCapabilitySetting(object : ResultCallback<Int> {
+            deviceFeatures?.readHandleSettings(object : ResultCallback<Int> {
                 override fun onError(error: Int, errorDesc: String) {
                     LogHelper.logInfo("extendedServices", "readFeatureCapabilitySettingForXianAndCairo: ERROR ")
                 }
@@ -373,17 +373,17 @@ open class PririrenBLEConnector(
             return
         }
         val services = deviceFeatures ?: return
-        services.readRawCharacteristic(object : ResultCallback<ByteArray> {
+        services.observeRawData(object : ResultCallback<ByteArray?> {
             override fun onError(error: Int, errorDesc: String) {
                 PririrenLog.i("BLE", "onError:$errorDesc")
             }
 
-            override fun onResult(value: ByteArray) {
-                if (value.isNotEmpty()) {
+            override fun onResult(value: ByteArray?) {
+                if (value != null && value.isNotEmpty()) {
                     val routineId = value[0]
                     LogHelper.logInfo("ROUTINE", "TBC: readHandleModeForXian():" + routineId.toInt())
                     SharedPreferencesHelper.getInstance(context).devicePreference
-                        .setXianHandleRoutineId(routineId)
+                        .setXianHandleRoutineId(routineId.toInt())
                     sendUiUpdate(26)
                 }
             }
@@ -474,8 +474,8 @@ open class PririrenBLEConnector(
                         "IMU_READ",
                         "PririrenBLEConnector: resetLastStoredSessionIdOnProfileHandleChanged()->lastStoredSessionId: $lastStoredSessionId"
                     )
-                    val handleRepository = Module.getComponent().getHandleRepository()
-                    handleRepository.resetLastStoredSessionId(
+                    val handleRepository = Module.dependencies.handleDetailsManager
+                    handleRepository.updateHandleDetails(
                         serialNumber!!,
                         lastStoredSessionId.toString(),
                         cachedDevice.modelNumber
@@ -502,8 +502,8 @@ open class PririrenBLEConnector(
         val cache = AppServices.getCache(context)
         HandlePairing().pair(context, pririrenHandle) { paired ->
             if (paired) {
-                val handleRepository = Module.getComponent().getHandleRepository()
-                handleRepository.onHandlePaired(cache.device.serialNumber, cache.device.modelNumber)
+                val handleRepository = Module.dependencies.handleDetailsManager
+                handleRepository.switchDevice(cache.device.serialNumber, cache.device.modelNumber)
                 onZalvoriaHandleReady(pririrenHandle)
             }
         }
@@ -516,24 +516,24 @@ open class PririrenBLEConnector(
     private fun disconnectIfConnected(stateReceiver: ConnectionStateReceiver, handle: ZalvoriaDevice) {
         if (stateReceiver.connectionState == ConnectionStateReceiver.ConnectionStates.Connected) {
             PririrenLog.i("BLE", "disconnecting already connected to handle : " + handle.address)
-            handle.disconnect()
+            handle.disconnect2()
         }
     }
 
     private fun disconnectConnectingHandles() {
         LogHelper.logInfo("BLE", "Disconnecting Connecting Handles")
         for (handle in connectedHandles.values) {
-            handle.disconnect()
+            handle.disconnect2()
         }
         for (handle in connectingHandles.values) {
-            handle.disconnect()
+            handle.disconnect2()
         }
     }
 
     private fun startShanghaiConfiguration(handle: ZalvoriaDevice, listener: ElviVikDetailsListener) {
         val client = ShanghaiConfigurationClient(context, handle, listener)
         configurationClient = client
-        client.start()
+        client.onParseStart()
     }
 
     /**
@@ -556,9 +556,9 @@ open class PririrenBLEConnector(
             return
         }
         val sharedPreferencesHelper = SharedPreferencesHelper.getInstance(context)
-        val gyroData = sharedPreferencesHelper.syncPreference.lastStoredGyroCompensationData.toShort()
-        val sessionId = sharedPreferencesHelper.syncPreference.lastStoredSessionId.toShort()
-        deviceFeatures?.setLastStoredData(gyroData, sessionId)
+        val gyroData = sharedPreferencesHelper.syncPreference.getLastStoredGyroCompensationData().toShort()
+        val sessionId = sharedPreferencesHelper.syncPreference.getLastStoredSessionId().toShort()
+        deviceFeatures?.onSessionProgress(gyroData.toInt(), sessionId.toInt())
         LogHelper.logInfo("BLE", "Last stored gyro data: " + gyroData.toInt() + "  Session Id: " + sessionId.toInt())
     }
 
@@ -597,9 +597,9 @@ open class PririrenBLEConnector(
         val services = deviceFeatures
         if (services != null) {
             // The session types and callback are set before notifications are enabled.
-            services.setSessionTypes(SessionTypes.fromIds(PreferenceUtils.getSessionTypeIds()))
-            services.setSessionCallback(offlineSyncManager)
-            services.setNotificationsEnabled(true)
+            services.onSessionTypesChanged(SessionTypes.sessionTypesFor(PreferenceUtils.isImuEnabled()))
+            services.setSessionDataCallback(offlineSyncManager)
+            services.onImuStatusChanged(true)
         }
         startDownloadOfflineSessions(false)
     }
@@ -772,7 +772,7 @@ open class PririrenBLEConnector(
         if (deviceFeatures != null) {
             // The last stored gyro data and session id are written before the ready flag.
             sendLastStoredData()
-            deviceFeatures?.setOfflineDataReady(offlineDataReadyToDownload)
+            deviceFeatures?.onBrushingStateChanged(offlineDataReadyToDownload)
             if (offlineDataReadyToDownload && offlineDownloadState !== OfflineDownloadState.COMPLETED) {
                 offlineDownloadState = OfflineDownloadState.IN_PROGRESS
             }
@@ -810,7 +810,7 @@ open class PririrenBLEConnector(
     }
 
     override fun readErrorValuePersistent() {
-        deviceFeatures?.readPersistentError(object : ResultCallback<Int> {
+        deviceFeatures?.readErrorValuePersistent(object : ResultCallback<Int> {
             override fun onError(error: Int, errorDesc: String) {
                 LogHelper.logInfo(
                     "INVALID_CHARGER",
@@ -836,6 +836,8 @@ open class PririrenBLEConnector(
 
     override fun onSessionUpdated() = notifySessionUpdate()
 
+    override fun onProgress() = notifyProgressUpdate()
+
     open fun notifySessionUpdate() {
         sendUiUpdate(27)
     }
@@ -845,7 +847,7 @@ open class PririrenBLEConnector(
 
     override fun isServiceActive(): Boolean {
         return if (connectedHandle != null && deviceFeatures != null) {
-            deviceFeatures!!.isRunning
+            deviceFeatures!!.isExtracting()
         } else false
     }
 
@@ -898,7 +900,7 @@ open class PririrenBLEConnector(
     open fun onHandleDisconnected(handle: ZalvoriaDevice) {
         LogHelper.logInfo("BLE", "******** Disconnected from handle = " + handle.address)
         if (handle.deviceServices != null) {
-            handle.deviceServices?.disconnect()
+            handle.deviceServices?.stopExtraction2()
         }
         offlineSyncManager?.onDisconnected()
         connectionStateReceivers.remove(handle.address)
@@ -1022,7 +1024,7 @@ open class PririrenBLEConnector(
     }
 
     override fun readHandleState(handleStateListener: ResultCallback<HandleState>) {
-        deviceFeatures?.readHandleState(handleStateListener)
+        deviceFeatures?.observeHandleState(nonNull(handleStateListener))
     }
 
     /**
@@ -1061,7 +1063,7 @@ open class PririrenBLEConnector(
             disconnectIfConnected(stateReceiver, pririrenHandle)
         }
         InvalidChargerStorage.startTracking()
-        pririrenHandle.setListener(stateReceiver)
+        pririrenHandle.listener = stateReceiver
         CrashLogger.logKeyValue("BLE", "connectToHandle")
         pririrenHandle.setTimeout(connectTimeoutMs)
         connectingHandles[pririrenHandle.address] = pririrenHandle
@@ -1082,7 +1084,7 @@ open class PririrenBLEConnector(
             pressureReader.setHandleStateListener(sessionStore)
             pressureReader.setListener(deviceListener)
             pressureReaders[zalvoriaDevice.address] = pressureReader
-            deviceServices.setImuListener(pressureReader)
+            deviceServices.setHandleCallback(pressureReader)
         }
         enablePressureReader(zalvoriaDevice)
     }
@@ -1102,13 +1104,13 @@ open class PririrenBLEConnector(
     override fun disconnect() {
         val handle = connectedHandle
         if (handle != null) {
-            handle.disconnect()
+            handle.disconnect2()
             connectedHandle = null
         }
     }
 
     override fun readHandleTime(handleTimeListener: ResultCallback<Date>) {
-        deviceFeatures?.readHandleTime(handleTimeListener)
+        deviceFeatures?.observeHandleDate(nonNull(handleTimeListener))
     }
 
     override fun onScanFailed(errorCode: Int, errorMessage: String?) {
@@ -1162,12 +1164,12 @@ open class PririrenBLEConnector(
         if (connectedHandle != null) {
             for (otherHandle in connectedHandles.values) {
                 if (otherHandle.address != connectedDevice!!.address) {
-                    otherHandle.disconnect()
+                    otherHandle.disconnect2()
                 }
             }
         }
         for (connectingHandle in connectingHandles.values) {
-            connectingHandle.disconnect()
+            connectingHandle.disconnect2()
         }
     }
 
@@ -1241,14 +1243,14 @@ open class PririrenBLEConnector(
         val device = AppServices.getCache(context).device
         if (device != null) {
             val services = deviceFeatures ?: return
-            services.readTimeBeforeAssociationAndWriteCurrentTime(object :
+            services.observeTimeBeforeAssociation(nonNull(object :
                 ResultCallback<TimeBeforeAssociationAndHandleTime> {
                 override fun onError(error: Int, errorDesc: String) {
                     LogHelper.logInfo("BLE", "readTimeBeforeAssociationAndWriteCurrentTime error :$errorDesc")
                 }
 
                 override fun onResult(value: TimeBeforeAssociationAndHandleTime) {
-                    val timeBeforeAssociationInMillis = value.timeBeforeAssociationInMillis
+                    val timeBeforeAssociationInMillis = value.timeBeforeAssociation
                     LogHelper.logInfo(
                         "BLE",
                         "timeBeforeAssociationInMillis :" + timeBeforeAssociationInMillis + " handleTime: " + value.handleTime
@@ -1263,7 +1265,7 @@ open class PririrenBLEConnector(
                     device.appConnectTime = value.handleTime
                     updateDeviceConnectTime(device)
                 }
-            })
+            }))
         }
     }
 
@@ -1274,9 +1276,9 @@ open class PririrenBLEConnector(
     open fun startDownloadOfflineSessions(download: Boolean) {
         LogHelper.logInfo("BLE", "******** XXXX  startDownloadOfflineSessions : $download")
         offlineDownloadState = OfflineDownloadState.NOT_STARTED
-        deviceFeatures?.resetOfflineDownload()
+        deviceFeatures?.onStorageReady()
         sendLastStoredData()
-        deviceFeatures?.setOfflineDataReady(download && PreferenceUtils.isOfflineDownloadAllowed(context))
+        deviceFeatures?.onBrushingStateChanged(download && PreferenceUtils.isOfflineDownloadAllowed(context))
     }
 
     /**
@@ -1305,7 +1307,7 @@ open class PririrenBLEConnector(
         }
     }
 
-    fun getConfigurationClient(): ShanghaiConfigurationClient? {
+    internal fun getConfigurationClient(): ShanghaiConfigurationClient? {
         return configurationClient
     }
 
@@ -1327,7 +1329,7 @@ open class PririrenBLEConnector(
     }
 
     override fun readErrorValueVolatile() {
-        deviceFeatures?.readVolatileError(object : ResultCallback<Int> {
+        deviceFeatures?.readErrorValueVolatile(nonNull(object : ResultCallback<Int> {
             override fun onError(error: Int, errorDesc: String) {
                 LogHelper.logInfo("INVALID_CHARGER", "readErrorValueVolatile: ERROR ")
             }
@@ -1345,7 +1347,13 @@ open class PririrenBLEConnector(
                     checkInvalidChargerCount()
                 }
             }
-        })
+        }))
+    }
+
+    // The service reads deliver nullable values; a null reaches these callers as an error.
+    private fun <T : Any> nonNull(callback: ResultCallback<T>) = object : ResultCallback<T?> {
+        override fun onResult(value: T?) = if (value != null) callback.onResult(value) else callback.onError(message = "no value")
+        override fun onError(code: Int, message: String) = callback.onError(code, message)
     }
 
     override fun restartConnection() {
