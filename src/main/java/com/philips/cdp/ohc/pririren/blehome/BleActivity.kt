@@ -18,7 +18,7 @@ import com.philips.cdp.ohc.pririren.brushing.calibration.BleCalibrationImpl
 import com.philips.cdp.ohc.pririren.brushing.calibration.CalibrationCallbacks
 import com.philips.cdp.ohc.pririren.brushing.calibration.CalibrationNavigator
 import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragment
-import com.philips.cdp.ohc.pririren.brushing.live.LiveBrushingScreens
+import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragmentFactory
 import com.philips.cdp.ohc.pririren.brushing.live.TongueCareBrushingFragment
 import com.philips.cdp.ohc.pririren.brushing.live.advance.BaseDeviceSearchingFragment
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
@@ -142,7 +142,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         if (imuLocked && bleViewModel.isBrushingInProgress()) {
             bleViewModel.updateBrushingState(false)
         }
-        return !supportFragmentManager.X0() && !bleViewModel.isImuLocked()
+        return !supportFragmentManager.isStateSaved && !bleViewModel.isImuLocked()
     }
 
     private fun popBrushingFragment() {
@@ -182,7 +182,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         with(fragmentStack) {
             runTransaction(BleActivityFirmwareTransaction(this))
         }
-        bleViewModel.onError22FirmwareUpdateLaunched()
+        bleViewModel.resetError22()
     }
 
     override fun launchMandatoryFirmwareUpdateScreen() {
@@ -224,7 +224,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         logInfo("BleActivity", "BLE: launchBrushModalView ..........")
         // When X0() is true, this retries only once, after 200 ms. If the stack is still not clear
         // then, checkAndShowBrushModal returns and nothing is shown.
-        if (supportFragmentManager.X0()) {
+        if (supportFragmentManager.isStateSaved) {
             mainHandler.postDelayed({ checkAndShowBrushModal() }, 200)
         } else {
             checkAndShowBrushModal()
@@ -251,7 +251,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         // in the stack and no brushing is in progress, nothing is launched.
         if (isBrushingScreenShowing()) {
             if (bleViewModel.isBrushingInProgress()) {
-                onBackPressedDispatcher.l()
+                onBackPressedDispatcher.onBackPressed()
                 mainHandler.post { launchLiveBrushingScreen() }
             }
         } else {
@@ -262,14 +262,14 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
     private fun isBrushingScreenShowing(): Boolean {
         with(fragmentStack) {
             // A summary fragment instance is created only to get its class for the stack lookup.
-            return isFragmentInStack(LiveBrushingScreens.createSummaryFragment().javaClass) ||
+            return isFragmentInStack(BrushingFragmentFactory.createSummaryFragment().javaClass) ||
                     isFragmentInStack(FirstPrivaNexJetPackFragment::class.java)
         }
     }
 
     private fun launchLiveBrushingScreen() {
-        val isPremium = bleViewModel.isPremiumDevice()
-        val brushingFragment = LiveBrushingScreens.getLiveBrushingFragmentClass(false, isPremium)
+        val isPremium = bleViewModel.needsBaselineSync
+        val brushingFragment = BrushingFragmentFactory.getFragmentClass(false, isPremium)
         with(fragmentStack) {
             // The stack is checked before posting, but the transaction only runs on a later
             // main-loop pass. From checkAndShowBrushModal this adds up to two posts.
@@ -293,12 +293,12 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
     }
 
     protected fun deleteOnboardedDeviceAndLaunchConnectNewHandleFlow() {
-        bleViewModel.deviceSwitchPrompt().q(false)
+        bleViewModel.pendingPopup.value = false
         productDetailViewModel.deleteOnboardedDevice({
             bleViewModel.onDeviceDeletionFailed()
         }, {
             productDetailViewModel.clearSelectedDevice()
-            bleViewModel.setSwitchingDevice(true)
+            bleViewModel.skipDirectSwitch = true
             // In the success callback, the selected device is cleared and the switching flag is
             // set before onboarding starts from the current top fragment.
             fragmentStack.getTopFragment()!!.startOnBoarding(OnBoardingPath.DEVICE_SWITCHING)
@@ -313,7 +313,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
                 // On RESULT_OK the activity registers itself as the session view again before the
                 // teaser launch is posted. Any other result code only marks the teaser check as
                 // completed.
-                bleViewModel.setSwitchingDevice(false)
+                bleViewModel.skipDirectSwitch = false
                 bleViewModel.setConnectionListener(this)
                 mainHandler.post { launchDartTeaser() }
             } else {
@@ -332,10 +332,10 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
                     else com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.old.DartTeaserFragment()
                 )
             }
-            bleViewModel.onDartTeaserLaunched()
-            bleViewModel.updateBrushingState()
+            bleViewModel.enableTeaserOnManualConnection()
+            bleViewModel.setTeaserBlockingBrushing()
         } else if (bleViewModel.hasPendingDartSetup()) {
-            bleViewModel.resumeDartSetup()
+            bleViewModel.startDartSetup()
         }
         // This runs in every branch, whether the teaser was opened, Dart setup was resumed, or
         // neither happened.
@@ -364,7 +364,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         // The session view is set before onViewStarted.
         bleViewModel.setConnectionListener(this)
 
-        bleViewModel.onViewStarted()
+        bleViewModel.restartBleSession()
     }
 
     override fun onStop() {
@@ -374,7 +374,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         onImuUnlocked()
         // If no calibration callback has arrived yet, reading bleCalibration here creates it.
         bleCalibration.release()
-        bleViewModel.onViewStopped()
+        bleViewModel.stopLocationObserving()
         super.onStop()
     }
 
@@ -386,32 +386,32 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
             }
         }
 
-        bleViewModel.troubleShootEvent().observe(this) {
+        bleViewModel.error22Fired.observe(this) {
             showTroubleShootFragment(it)
         }
 
-        bleViewModel.deleteDeviceEvent().observe(this) {
+        bleViewModel.pendingPopup.observe(this) {
             if (it == true) {
                 deleteOnboardedDeviceAndLaunchConnectNewHandleFlow()
                 bleViewModel
-                    .deleteDeviceEvent().n(false)
+                    .pendingPopup.value = false
             }
         }
 
-        bleViewModel.privilegedPermissionErrorEvent().observe(this) {
+        bleViewModel.privilegedPermissionError.observe(this) {
             if (it) {
                 // popFragmentIfBrushing only posts the pop, while showNow adds the dialog at once.
                 // So the dialog is shown before the brushing or searching fragment is removed.
                 popFragmentIfBrushing()
                 showPrivilegedPermissionError()
-                bleViewModel.privilegedPermissionErrorEvent().n(false)
+                bleViewModel.privilegedPermissionError.value = false
             }
         }
-        bleViewModel.infoDialogEvent().observe(this) {
+        bleViewModel.deadObjectError.observe(this) {
             if (it) {
                 popFragmentIfBrushing()
                 showInfoDialog()
-                bleViewModel.infoDialogEvent().n(false)
+                bleViewModel.deadObjectError.value = false
             }
         }
     }
@@ -421,10 +421,10 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
     }
 
     private fun showInfoDialog() {
-        with(OnboardingInfo()) {
+        with(DeadObjectErrorFragment()) {
             showNow(
                 supportFragmentManager,
-                OnboardingInfo::class.java.simpleName
+                DeadObjectErrorFragment::class.java.simpleName
             )
         }
     }

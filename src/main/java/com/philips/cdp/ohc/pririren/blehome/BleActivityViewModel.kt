@@ -78,6 +78,9 @@ class BleActivityViewModel internal constructor(
      */
     private var directConnectionEnabled: Boolean = DirectConnectionPolicy.isDirectConnectionEnabled()
     var skipDirectSwitch: Boolean = false
+    private var imuLocked: Boolean = false
+    /** Starts from the handle's Run state and follows onHandleStateChange; updateBrushingState overrides it. */
+    private var brushingInProgress: Boolean = isHandleRunning
     var pendingSession: Session? = null
         private set
     var invalidChargerPending: Boolean = false
@@ -791,6 +794,7 @@ class BleActivityViewModel internal constructor(
     override fun onHandleStateChange() {
         logBle("BLE: onHandleStateChange ............")
         handleState.setValue(bleEngine.getHandleState())
+        updateBrushingState(isHandleRunning)
         // A handle entering Standby triggers a fresh power request.
         if (handleState.getValue() === HandleState.Standby) requestHandleStateUpdate()
     }
@@ -808,6 +812,43 @@ class BleActivityViewModel internal constructor(
             "PushNotification",
             getNotifyChannelLabel(type) + ":opened",
         )
+    }
+
+    fun isImuLocked(): Boolean = imuLocked
+
+    fun markImuLocked() {
+        imuLocked = true
+    }
+
+    fun resetImuLock() {
+        imuLocked = false
+    }
+
+    fun isBrushingInProgress(): Boolean = brushingInProgress
+
+    fun updateBrushingState(inProgress: Boolean) {
+        brushingInProgress = inProgress
+    }
+
+    /** A brushing session counts as active while brushing is in progress. */
+    fun hasActiveSession(): Boolean = brushingInProgress
+
+    /** The engine's isSessionActive reads the Watson calibration state of the session manager. */
+    fun isCalibrated(): Boolean = bleEngine.isSessionActive()
+
+    /** The Dart skill is on and the new handle's info has not yet been sent to Dart. */
+    fun hasPendingDartSetup(): Boolean =
+        isDartSkillSupported && sharedPreferencesHelper.dartPreference.isManualConnectionUpdateDeviceInfoRequired
+
+    /** The teaser check closes the device-switch flow, whatever the onboarding result was. */
+    fun onDartTeaserCheckCompleted() {
+        skipDirectSwitch = false
+    }
+
+    /** No device switch takes place, so the association listener is handled normally again. */
+    fun onDeviceDeletionFailed() {
+        logBle("BLE: onDeviceDeletionFailed ............")
+        skipDirectSwitch = false
     }
 
     companion object

@@ -188,7 +188,7 @@ class MonthViewFragment : ToolbarFragment() {
         // The popover is skipped while the fragment is hidden. Because it cannot be cancelled, it
         // must dismiss itself.
         if (isVisible) {
-            val homeNavigation = getHomeNavigation()
+            val homeNavigation = homeNavigation
             val alert = AlertDialogPresenter(childFragmentManager).apply {
                 show(MonthWeekViewDialogFragment.newInstance(selectedDateHeader).apply {
                     isCancelable = false
