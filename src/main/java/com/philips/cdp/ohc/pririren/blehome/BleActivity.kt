@@ -26,7 +26,7 @@ import com.philips.cdp.ohc.pririren.main.ActivityLauncherProvider
 import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailViewModel
 import com.philips.cdp.ohc.pririren.onboarding.devicesetup.troubleshoot.TroubleShootError22Fragment
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
-import com.philips.cdp.ohc.pririren.onboarding.startOnBoarding
+import com.philips.cdp.ohc.pririren.onboarding.launchOnBoarding
 import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik
 import com.philips.cdp.ohc.utility.helper.PririrenConstants
@@ -301,7 +301,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
             bleViewModel.setSwitchingDevice(true)
             // In the success callback, the selected device is cleared and the switching flag is
             // set before onboarding starts from the current top fragment.
-            fragmentStack.getTopFragment()!!.startOnBoarding(OnBoardingPath.DEVICE_SWITCHING)
+            fragmentStack.getTopFragment()!!.launchOnBoarding(OnBoardingPath.DEVICE_SWITCHING)
 
         })
     }

@@ -57,7 +57,7 @@ abstract class BleNavigationActivity : BleActivity() {
         bleViewModel.skipDirectSwitch = true
         // With no current fragment, onboarding is not launched, though the skip flag is still set.
         fragmentStack.currentFragment?.let {
-            launchOnBoarding(it, OnBoardingPath.DEVICE_SWITCHING)
+            it.launchOnBoarding(OnBoardingPath.DEVICE_SWITCHING)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.handlefeature.FeatureProvider
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.menu.DefaultMenuFragmentViewModel
-import com.philips.cdp.ohc.pririren.menu.MenuItem
+import com.philips.cdp.ohc.pririren.menu.MenuItems
 import com.philips.cdp.ohc.pririren.menu.guided_brushing_settings.GuidedSettingsFragment
 import com.philips.cdp.ohc.pririren.utils.CountryChecker
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache
@@ -27,20 +27,20 @@ class PayersMenuViewModel(sharedPreferencesHelper: SharedPreferencesHelper,
 	 * Starts from the default menu, removes entries the payer build hides, then puts the brushing
 	 * settings screen where the guided brushing entry was.
 	 */
-	override fun getMenuList(): ArrayList<MenuItem> {
+	override fun buildMenuItems(): ArrayList<MenuItems> {
 
-		val defaulttMenuItems: ArrayList<MenuItem> = super.getMenuList()
+		val defaulttMenuItems: ArrayList<MenuItems> = super.buildMenuItems()
 		// Entries are matched by icon only, so any item that uses one of these drawables is
 		// removed, whatever screen it opens.
-		defaulttMenuItems.removeIf { menuItem: MenuItem -> menuItem.imageRes == R.drawable.dental_professional_icon }
-		defaulttMenuItems.removeIf { menuItem: MenuItem -> menuItem.imageRes == R.drawable.tips_and_tricks_icon }
-		defaulttMenuItems.removeIf { menuItem: MenuItem -> menuItem.imageRes == R.drawable.device_info }
+		defaulttMenuItems.removeIf { menuItem: MenuItems -> menuItem.imageRes == R.drawable.dental_professional_icon }
+		defaulttMenuItems.removeIf { menuItem: MenuItems -> menuItem.imageRes == R.drawable.tips_and_tricks_icon }
+		defaulttMenuItems.removeIf { menuItem: MenuItems -> menuItem.imageRes == R.drawable.device_info }
 
-		val menuItemGuideSettings = MenuItem(
+		val menuItemGuideSettings = MenuItems(
 			R.drawable.guided_brushing_settings_icon,
 			R.string.GUIDED_BRUSHING,
 			GuidedSettingsFragment::class.java.name)
-		val menuItemKoinBrushGuides = MenuItem(
+		val menuItemKoinBrushGuides = MenuItems(
 			R.drawable.guided_brushing_settings_icon,
 			R.string.GUIDED_BRUSHING,
 			BrushingSettingsScreen::class.java.getName())
@@ -58,7 +58,7 @@ class PayersMenuViewModel(sharedPreferencesHelper: SharedPreferencesHelper,
 	/**
 	 * Matching uses MenuItem equality against a newly built item, not identity.
 	 */
-	private fun containsMenuItem(menu: ArrayList<MenuItem>, menuItem: MenuItem): Boolean {
+	private fun containsMenuItem(menu: ArrayList<MenuItems>, menuItem: MenuItems): Boolean {
 		return (menu.indexOf(menuItem) != -1)
 	}
 }
