@@ -28,7 +28,7 @@ open class PayersRetailerHomeFragment : HomeFragment() {
                 NotificationChannelHelper.createNotificationChannel(requireContext())
             }
             // Recorded after either a grant or a denial.
-            sharedPreferencesHelper.permissionsPreference.payersNotificationPermissionRequested = true
+            sharedPreferencesHelper.permissionsPreference.isPayersNotificationPermissionRequested = true
         }
 
     private fun createConsentBinder(consentList: List<PendingConsent>): ConsentCardBinder =
