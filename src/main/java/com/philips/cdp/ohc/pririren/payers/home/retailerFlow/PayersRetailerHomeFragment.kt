@@ -37,7 +37,7 @@ open class PayersRetailerHomeFragment : HomeFragment() {
         }
 
     private fun initBlockingScreen() {
-        payersHomeViewModel.blockingConsent.observe(this) {
+        payersHomeViewModel.blockingConsentLiveData.observe(this) {
             // Null values from the LiveData are ignored.
             it?.let {
                 PririrenLog.i(TAG, "showConsentPopUp");
@@ -65,11 +65,11 @@ open class PayersRetailerHomeFragment : HomeFragment() {
             // An empty list removes the card; a non-empty one replaces it and tags the consents.
             if (it.isNotEmpty()) {
                 PririrenLog.i(TAG, "initConsentPanel : consents count ${it.size}")
-                cardController.addOrUpdateCard(
+                homeRecyclerAdapter.addOrUpdateCard(
                     homeCardType, ConsentCardFactory.create(createConsentBinder(it))
                 )
                 payersHomeViewModel.tagPendingConsents(it)
-            } else cardController.removeCardType(homeCardType)
+            } else homeRecyclerAdapter.removeCardType(homeCardType)
         }
     }
 
@@ -84,7 +84,7 @@ open class PayersRetailerHomeFragment : HomeFragment() {
     override fun showAllCards() {
         super.showAllCards()
         // These observers are only registered once the cards are shown.
-        initConsentPanel(HomeCard.ConsentPanelCard())
+        initConsentPanel(HomeCard.ConsentPanel())
         initBlockingScreen()
     }
 
@@ -93,7 +93,7 @@ open class PayersRetailerHomeFragment : HomeFragment() {
         // every resume.
         payersHomeViewModel.handleNotificationIntent(this.activity?.intent)
         super.onResume()
-        payersHomeViewModel.loadPendingConsents()
+        payersHomeViewModel.getPendingConsentList()
     }
 
     companion object {
