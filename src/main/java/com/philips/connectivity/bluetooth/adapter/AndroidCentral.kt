@@ -27,7 +27,9 @@ import app.logging.logVerbose
 import app.logging.logWarning
 import app.ble.gatt.AdvertisementData
 import app.ble.gatt.Uuid
-import yh.ScanRecordMapper
+import yh.toManufacturerData
+import yh.toServiceDataMap
+import yh.toServiceSolicitationUuids
 
 import com.philips.connectivity.bluetooth.adapter.exceptions.BluetoothHardwareUnavailableException
 import com.philips.connectivity.bluetooth.adapter.internal.AndroidPeripheral
@@ -129,7 +131,7 @@ open class AndroidCentral(
 
         @SuppressLint("NewApi")
         override fun onReceive(context: Context, intent: Intent) {
-            val device = if (SdkVersionHolder.getSdkVersion() >= Build.VERSION_CODES.TIRAMISU) {
+            val device = if (SdkVersionHolder.sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -186,9 +188,9 @@ open class AndroidCentral(
                     scanRecord.txPowerLevel,
                     scanResult.isConnectable,
                     parsedServiceUuids,
-                    ScanRecordMapper.toServiceDataMap(scanRecord),
-                    ScanRecordMapper.toManufacturerData(scanRecord),
-                    ScanRecordMapper.toServiceSolicitationUuids(scanRecord)
+                    scanRecord.toServiceDataMap(),
+                    scanRecord.toManufacturerData(),
+                    scanRecord.toServiceSolicitationUuids()
                 )
                 logDebug(TAG, "AdvertisementData = $advertisementData")
                 listener.onPeripheralDiscovered(androidPeripheral, advertisementData)
@@ -206,7 +208,7 @@ open class AndroidCentral(
         override fun onError(scanError: ScanError, message: String) {
             logDebug(TAG, "Scan error occurred")
             for (listener in listeners) {
-                listener.onError(scanError.toBLEError(), message)
+                listener.onError(scanError.toBLEError(null), message)
             }
         }
     }
@@ -244,7 +246,7 @@ open class AndroidCentral(
             val bondState = it.getInt(BluetoothDevice.EXTRA_BOND_STATE)
             val previousBondState = it.getInt(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE)
             val device: BluetoothDevice
-            if (SdkVersionHolder.getSdkVersion() >= Build.VERSION_CODES.TIRAMISU) {
+            if (SdkVersionHolder.sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                 device = it.getParcelable(BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java) ?: return
             } else {
                 @Suppress("DEPRECATION")
@@ -263,8 +265,8 @@ open class AndroidCentral(
                 }
             }
             peripherals[address]?.let {
-                it.getServices()?.forEach { service ->
-                    service.getCharacteristics().forEach { characteristic ->
+                it.services.forEach { service ->
+                    service.characteristics.forEach { characteristic ->
                         characteristic.onAuthResult(previousBondState, bondState)
                     }
                 }
@@ -324,8 +326,8 @@ open class AndroidCentral(
         listenerRefsByHash[listener.hashCode()] = WeakReference(listener)
     }
 
-    override val isEnabled: Boolean
-        get() = scanner.isScanning
+    override fun isEnabled(): Boolean =
+        scanner.isScanning
 
     @Synchronized
     open fun removeListener(listener: PlatformCentralListener) {
@@ -362,7 +364,7 @@ open class AndroidCentral(
                 AndroidPeripheral(device, this).also {
                     peripherals[address] = it
                 }
-            } else if(peripheral.getName().isEmpty() && (device.name != null && device.name.length > 0)) {
+            } else if(peripheral.name.isEmpty() && (device.name != null && device.name.length > 0)) {
                 AndroidPeripheral(device, this).also {
                     peripherals[address] = it
                 }
@@ -488,7 +490,7 @@ open class AndroidCentral(
     init {
         checkHardwareAvailable()
 
-        HandlerTimer.setDefaultHandler(internalHandler)
+        HandlerTimer.handler = internalHandler
 
         val initFuture = FutureTask(Callable { initOnInternalThread() })
         if (!this.internalHandler.post(initFuture)) {

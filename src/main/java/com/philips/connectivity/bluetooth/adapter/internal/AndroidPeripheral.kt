@@ -3,7 +3,7 @@ package com.philips.connectivity.bluetooth.adapter.internal
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothProfile
-import app.ble.gatt.Service
+import app.ble.gatt.GattService as Service
 import app.ble.gatt.Uuid
 import app.bluetooth.gatt.GattConnection
 import app.logging.BluetoothAdapterLog
@@ -78,7 +78,7 @@ class AndroidPeripheral internal constructor(
     private val stateMachine: StateMachine = StateMachine(this, peripheralResources)
 
     // Listeners of the peripheral
-    val listeners = PeripheralListenerSet()
+    internal val listeners = PeripheralListenerSet()
 
     /**
      * The [GattCallback] that is implemented and shared with Resources.
@@ -91,7 +91,7 @@ class AndroidPeripheral internal constructor(
      */
     private val centralListener = object : PlatformCentral.Listener {
         override fun onAdapterStateChanged(bluetoothAdapterState: PlatformCentral.BluetoothAdapterState) {
-            BluetoothAdapterLog.warning(CLASS_NAME, "Bluetooth adapter state changed, state=[${bluetoothAdapterState.name}]")
+            BluetoothAdapterLog.logWarning(CLASS_NAME, "Bluetooth adapter state changed, state=[${bluetoothAdapterState.name}]")
             stateMachine.state?.onBluetoothAdapterStateChanged(bluetoothAdapterState)
         }
     }
@@ -129,13 +129,13 @@ class AndroidPeripheral internal constructor(
         stateMachine.addListener(object : StateListener<BaseState> {
             override fun onStateChanged(oldState: BaseState?, newState: BaseState?) = this@AndroidPeripheral.onStateChanged(oldState, newState)
         })
-        stateMachine.setDeviceListener(listeners)
+        stateMachine.setListener(listeners)
         stateMachine.state = DisconnectedState(stateMachine)
 
         // The central holds this listener weakly. Keeping it in a property keeps it reachable for
         // as long as this peripheral lives.
         central.addWeakListener(centralListener)
-        BluetoothAdapterLog.debug(CLASS_NAME, "Created new instance of AndroidPeripheral ($this)")
+        BluetoothAdapterLog.logDebug(CLASS_NAME, "Created new instance of AndroidPeripheral ($this)")
     }
 
     /**
@@ -198,11 +198,11 @@ class AndroidPeripheral internal constructor(
             return // No need to do anything if this is the initial state
         }
 
-        BluetoothAdapterLog.warning(CLASS_NAME, "State changed (${oldState.name} -> ${newState?.name})")
+        BluetoothAdapterLog.logWarning(CLASS_NAME, "State changed (${oldState.name} -> ${newState?.name})")
 
         // Notify only when the public connection state changes. Moving between internal states
         // that share a connection state stays silent.
-        if (oldState.connectionState != newState?.connectionState)
+        if (oldState.getConnectionState() != newState?.getConnectionState())
             stateMachine.notifyState()
     }
 
@@ -217,7 +217,7 @@ class AndroidPeripheral internal constructor(
      * Before any state is set, the peripheral is reported as Disconnected.
      */
     override val connectionState: PlatformPeripheral.ConnectionState
-        get() = (stateMachine.state?.connectionState ?: PlatformPeripheral.ConnectionState.Disconnected)
+        get() = (stateMachine.state?.getConnectionState() ?: PlatformPeripheral.ConnectionState.Disconnected)
 
     override val address: String
         get() = resources.device.address
@@ -229,7 +229,7 @@ class AndroidPeripheral internal constructor(
     override val mtu: Int
         get() = (if (negotiatedMtu != null) negotiatedMtu!! else ATT_DEFAULT_MTU_BYTES) - ATT_COMMAND_BYTES
 
-    override val name: String?
+    override val name: String
         get() = resources.name
 
     /**
@@ -254,10 +254,10 @@ class AndroidPeripheral internal constructor(
      * Initiate a connection to the GATT server on this peripheral.
      */
     override fun connect() {
-        BluetoothAdapterLog.warning(CLASS_NAME, "Connect.")
+        BluetoothAdapterLog.logWarning(CLASS_NAME, "Connect.")
         // Work is queued on the central's handler, so calls run in order and off the caller's
         // thread. Failures are reported through onConnectionFailed instead of being thrown.
-        resources.central.internalHandler.post {
+        resources.central.getInternalHandler().post {
             // Permissions are checked before the adapter state, so a missing permission is
             // reported even when Bluetooth is off.
             if (!PermissionChecker.isClassAllowed(CLASS_NAME)) {
@@ -276,10 +276,10 @@ class AndroidPeripheral internal constructor(
      * Disconnect the GATT server of this peripheral from client.
      */
     override fun disconnect() {
-        BluetoothAdapterLog.warning(CLASS_NAME, "Disconnect - $address.")
+        BluetoothAdapterLog.logWarning(CLASS_NAME, "Disconnect - $address.")
         // Queued behind any connect posted earlier, so a connect followed by a disconnect runs in
         // that order.
-        resources.central.internalHandler.post {
+        resources.central.getInternalHandler().post {
             stateMachine.state?.disconnect()
         }
     }
@@ -309,7 +309,7 @@ class AndroidPeripheral internal constructor(
      */
     override fun setCharacteristicNotification(characteristic: Characteristic,
                                                 enable: Boolean): Boolean {
-        resources.central.internalHandler.post {
+        resources.central.getInternalHandler().post {
             // The characteristic must be an AndroidCharacteristic. The cast happens inside the
             // posted block, so a mismatch fails on the handler thread, not in the caller.
             val androidCharacteristic = characteristic as AndroidCharacteristic
@@ -340,7 +340,7 @@ class AndroidPeripheral internal constructor(
      * the result is reported in [PlatformPeripheral.PeripheralListener.onCharacteristicRead]
      */
     override fun readCharacteristic(characteristic: Characteristic): Boolean {
-        resources.central.internalHandler.post {
+        resources.central.getInternalHandler().post {
             val androidCharacteristic = characteristic as AndroidCharacteristic
             androidCharacteristic.setListener(characteristicCallback)
             androidCharacteristic.read()
@@ -360,7 +360,7 @@ class AndroidPeripheral internal constructor(
     override fun writeCharacteristic(characteristic: Characteristic,
                                       bytes: ByteArray,
                                       writeType: Characteristic.WriteType): Boolean {
-        resources.central.internalHandler.post {
+        resources.central.getInternalHandler().post {
             val androidCharacteristic = characteristic as AndroidCharacteristic
             androidCharacteristic.setListener(characteristicCallback)
             androidCharacteristic.write(bytes, writeType)
