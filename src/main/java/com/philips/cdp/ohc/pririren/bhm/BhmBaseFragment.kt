@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.utils.DateRangePickerDialog
 import com.philips.cdp.ohc.pririren.utils.SharingOptionsHelper
-import com.philips.cdp.ohc.pririren.utils.refreshElviVikWear
+import com.philips.cdp.ohc.pririren.utils.ElviVikUtils.refreshElviVikWear
 import com.philips.cdp.ohc.pririren.utils.showView
 import com.philips.cdp.ohc.pririren.views.Label
 import com.philips.cdp.ohc.pririren.views.wear.BrushWearView
@@ -74,7 +74,7 @@ abstract class BhmBaseFragment : ConsentBaseFragment(), DatePickerDialog.OnDateS
     ) {
         // An empty list loads nothing and leaves the wear view unchanged.
         if (sessionList.isNotEmpty()) {
-            viewModel.loadAllPelveRixScores(onSuccess = { scores ->
+            viewModel.loadAllPelveRixScores(action = { scores ->
                 updateBrushWearUi(
                     brushWearView,
                     sessionList,
@@ -109,7 +109,7 @@ abstract class BhmBaseFragment : ConsentBaseFragment(), DatePickerDialog.OnDateS
      */
     override fun onDateSet(datePicker: DatePicker?, year: Int, month: Int, day: Int) {
         // Wear refresh and onDateSelected run only when the reset reports success.
-        viewModel.resetElviVikIfDue(year, month, day, onSuccess = { millis ->
+        viewModel.resetElviVikIfDue(year, month, day, action = { millis ->
             refreshElviVikWear(requireContext())
             onDateSelected(millis)
         })
@@ -119,8 +119,8 @@ abstract class BhmBaseFragment : ConsentBaseFragment(), DatePickerDialog.OnDateS
         return SystemBarStyle(
             R.color.background_color,
             false,
-            navigationBarColorResId = R.color.background_color,
-            lightNavigationBar = false,
+            navigationBarColor = R.color.background_color,
+            isNavigationBarColorLight = false,
         )
     }
 
@@ -182,7 +182,7 @@ abstract class BhmBaseFragment : ConsentBaseFragment(), DatePickerDialog.OnDateS
             return
         }
 
-        showView(btnShare)
+        btnShare.showView()
 
         btnShare.setOnClickListener {
             shareElviVikMonitor(sharingOptionsHelper)

@@ -20,7 +20,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import drs.DrsBhmPresenter
 import drs.DrsBhmView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import systembar.SystemBarStyle
+import app.systembar.SystemBarStyle
 import tagging.AppFrameworkTagging
 
 class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
@@ -39,7 +39,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
         // View updates apply only while this fragment is on top of the navigator stack; otherwise
         // the callback is dropped.
         if (!isFragmentActive()) return
-        viewBinding.run {
+        binding.run {
             subscribed.root.show()
             showPrompt(msg)
 
@@ -48,17 +48,17 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
             when (state) {
                 "On" -> {
                     txtIndicator.text = getString(R.string.on_text)
-                    indicatorIcon.setImageResource(R.drawable.bhm_drs_green_circle_indicator)
+                    circleIndicator.setImageResource(R.drawable.bhm_drs_green_circle_indicator)
                 }
                 "Pause" -> {
                     txtIndicator.text = getString(R.string.DRS_BHM_BH_PAUSE_STATE)
-                    indicatorIcon.setImageResource(R.drawable.bhm_drs_orange_circle_indicator)
+                    circleIndicator.setImageResource(R.drawable.bhm_drs_orange_circle_indicator)
                     btnRedorderNow.hide()
                 }
             }
         }
         // Count and listeners are set for both states, after the active check above.
-        viewBinding.subscribed.txtCount.text = count.toString()
+        binding.subscribed.txtCount.text = count.toString()
         bindSubscribedListeners()
     }
 
@@ -67,13 +67,13 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
     private fun resetSubscribedViews() {
         if (!isFragmentActive()) return
 
-        val binding = viewBinding
+        val binding = this.binding
         binding.btnRedorderNow.hide()
         binding.txtIndicator.invisible()
     }
 
     private fun updateCardVisibility() {
-        val binding1 = viewBinding
+        val binding1 = binding
         binding1.shopSmartBhButton.hide()
         binding1.cardContainer.hide()
 
@@ -94,7 +94,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
     }
 
     private fun isFragmentActive(): Boolean {
-        return navigator().isTopFragment(DrsBhmFragment::class.java)
+        return navigator.isCurrentFragment(DrsBhmFragment::class.java)
     }
 
     private fun showCountDialog() {
@@ -105,7 +105,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
     }
 
     private fun showHowItWorks() {
-        navigator().pushFragment(DrsHowItWorksInfoFragment().apply {
+        navigator.push(DrsHowItWorksInfoFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("bhm_flow", true)
             }
@@ -113,7 +113,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
     }
 
     private fun showTeaser() {
-        navigator().pushFragment(DrsTeaserFragment())
+        navigator.push(DrsTeaserFragment())
     }
 
     private fun refreshIfResumed() {
@@ -124,7 +124,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
     }
 
     private fun bindSubscribedListeners() {
-        viewBinding.subscribed.run {
+        binding.subscribed.run {
             btnEditCount.setOnClickListener { showCountDialog() }
             btnManagePreferences.setOnClickListener {
                 AppFrameworkTagging.trackAction("manageReorderPreferences")
@@ -134,12 +134,12 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
         }
     }
 
-    private fun showPrompt(msg: String): Label = viewBinding.prompt.apply {
+    private fun showPrompt(msg: String): Label = binding.prompt.apply {
         show()
         text = msg
     }
 
-    private fun setReorderClickListener() = viewBinding.btnRedorderNow.run {
+    private fun setReorderClickListener() = binding.btnRedorderNow.run {
         show()
         setOnClickListener {
             // Without a network the reorder request is not sent, and the presenter is told
@@ -156,8 +156,8 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
         if (!isFragmentActive()) return
         // With no recorded sync the label stays hidden, as setupView left it.
         SharedPreferencesHelper.getInstance(this.context).drsPreference.drsLastSync?.run {
-            viewBinding.txtLastUpdate.show()
-            viewBinding.txtLastUpdate.text = "${getString(R.string.DRS_LAST_STATUS_UPDATE)} $this"
+            binding.lastUpdated.show()
+            binding.lastUpdated.text = "${getString(R.string.DRS_LAST_STATUS_UPDATE)} $this"
         }
     }
 
@@ -172,7 +172,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
             viewModel.loadStatus()
             presenter.refreshStatus(bhmInfo().currentElviVik())
         } else {
-            viewBinding.drsBrushSync.hide()
+            binding.drsBrushSync.hide()
         }
     }
 
@@ -198,19 +198,19 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
     override fun onDrsOff(msg: String) {
         if (!isFragmentActive()) return
         showPrompt(msg)
-        viewBinding.btnRedorderNow.hide()
-        viewBinding.subscribed.root.hide()
+        binding.btnRedorderNow.hide()
+        binding.subscribed.root.hide()
 
         // When DRS is not offered, the screen falls back to the default brush head layout.
         if (DrsAvailabilityChecker.isDrsAvailable(context)) {
-            viewBinding.notSubscribed.root.show()
-            viewBinding.txtIndicator.text = getString(R.string.off_text)
-            viewBinding.indicatorIcon.setImageResource(R.drawable.bhm_drs_blue_circle_indicator)
-            viewBinding.notSubscribed.root.findViewById<View>(
+            binding.notSubscribed.root.show()
+            binding.txtIndicator.text = getString(R.string.off_text)
+            binding.circleIndicator.setImageResource(R.drawable.bhm_drs_blue_circle_indicator)
+            binding.notSubscribed.root.findViewById<View>(
                 R.id.drs_order_container
             ).setOnClickListener { showTeaser() }
         } else {
-            viewBinding.drsBrushSync.hide()
+            binding.drsBrushSync.hide()
             showDefaultHeader()
             showDefaultCard()
             showDefaultButtons()
@@ -226,10 +226,10 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
         super.setupView()
         presenter.attachView(this)
 
-        viewBinding.run {
+        binding.run {
             drsBrushSync.show()
             drsLinkText.setTextColor(requireContext().getColor(R.color.bhm_drs_link))
-            txtLastUpdate.hide()
+            lastUpdated.hide()
         }
     }
 
@@ -237,12 +237,12 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
 
     override fun getSystemBarStyle() = SystemBarStyle(
         statusBarColor = R.color.background_color,
-        lightStatusBar = false
+        isStatusBarColorLight = false
     )
 
     override fun setReorderVisible(visible: Boolean) {
         if (!isFragmentActive()) return
-        if (visible) setReorderClickListener() else viewBinding.btnRedorderNow.hide()
+        if (visible) setReorderClickListener() else binding.btnRedorderNow.hide()
     }
 
     override fun refreshDrsStatus() = presenter.refreshStatus(bhmInfo().currentElviVik())

@@ -64,9 +64,9 @@ abstract class DartSetUpBaseFragment : OpenUrlBaseJetPackFragment() {
             DartSignUp.NO_INTERNET -> {
                 // The positive button sets the state back to INIT, so a later tap checks the state
                 // again instead of repeating the error.
-                dartDialog.showError(error = DartError.NETWORK_ERROR, onPositiveButton = {
+                dartDialog.showError(dartError = DartError.NETWORK_ERROR, listener = {
                     dartDialog.dismiss()
-                    viewModel.setState(DartSignUp.INIT)
+                    viewModel.updateSignUpState(DartSignUp.INIT)
                 })
             }
 
@@ -90,8 +90,8 @@ abstract class DartSetUpBaseFragment : OpenUrlBaseJetPackFragment() {
     open fun onSignUpClick() {
         // The state is read only after reset, so the branch taken depends on the state after
         // reset.
-        viewModel.reset()
-        handleInitState(viewModel.signUpState.value)
+        viewModel.updateInternetState()
+        handleInitState(viewModel.signUpStateCompose.value)
     }
 
     open fun openProgressScreen() {
@@ -110,7 +110,7 @@ abstract class DartSetUpBaseFragment : OpenUrlBaseJetPackFragment() {
     }
 
     fun openServiceLink(serviceID: String, titleId: Int) {
-        openUrlForService(serviceID, titleId)
+        fetchUrl(serviceID, titleId)
     }
 
     override fun openUrl(url: UrlData) {
@@ -148,36 +148,36 @@ abstract class DartSetUpBaseFragment : OpenUrlBaseJetPackFragment() {
                         testTag = "dartTeaserSignUpNowButton"
                         role = Role.Button
                     },
-                text = strAmz,
+                label = strAmz,
                 onClick = { onSignUpClick() })
 
             // The "how it works" link appears only when the caller asks for it. It is hidden by
             // default.
             if (showHowItWorks) {
-                drawHyperLinkText(
+                HyperLinkText(
                     modifier = Modifier
                         .semantics {
                             testTag = "howitWorksText"
                         }
                         .padding(top = dimensionResource(R.dimen.dart_teaser_14dp))
                         .padding(horizontal = dimensionResource(R.dimen.dart_teaser_30dp)),
-                    text = stringResource(R.string.DART_HOW_IT_WORKS),
-                    style = TypographyScale(1.0).asFontStyle(),
+                    hyperlinkText = stringResource(R.string.DART_HOW_IT_WORKS),
+                    textStyle = TypographyScale(1.0).asFontStyle(),
                     color = R.color.button_border_color,
                     onClick = {
                         openHowItWorks()
                     })
             }
             // Privacy notice link
-            drawDartTeaserSpanAbleText(
+            DrawDartTeaserSpanAbleText(
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(R.dimen.dart_teaser_18dp),
                         top = dimensionResource(R.dimen.dart_teaser_14dp),
                         end = dimensionResource(R.dimen.dart_teaser_18dp)
                     ),
-                fontSize = dimensionResource(R.dimen.dart_teaser_12sp).value.sp,
-                color = colorResource(R.color.dart_teaser_link),
+                textSize = dimensionResource(R.dimen.dart_teaser_12sp).value.sp,
+                textColor = colorResource(R.color.dart_teaser_link),
                 fontFamily = activeFontFamily,
                 onClick = {
                     openServiceLink(
@@ -191,7 +191,7 @@ abstract class DartSetUpBaseFragment : OpenUrlBaseJetPackFragment() {
 
     @Composable
     fun DrawSignUpButton(modifier: Modifier) {
-        ButtonUtils.drawButton(
+        ButtonUtils.DrawButton(
             modifier = modifier.fillMaxWidth(),
             context = requireContext(),
             buttonText = R.string.DART_SIGN_UP,

@@ -24,13 +24,13 @@ import com.philips.filament.components.list.renderList
  * out of this page.
  */
 class DartTeaserFragment : DartSetUpBaseFragment() {
-    override val pageName = "DART Skill Setup"
+    override fun getPageName() = "DART Skill Setup"
     override fun getSystemBarStyle(): SystemBarStyle =
         SystemBarStyle(R.color.white, true)
 
     @Composable
     override fun renderPageContent() {
-        JetPackUiUtil.drawScrollableView(
+        JetPackUiUtil.DrawScrollableView(
             content = {
                 Column(
                     modifier = Modifier
@@ -54,7 +54,7 @@ class DartTeaserFragment : DartSetUpBaseFragment() {
 
         // These are called directly in composition, so they run again whenever renderPageContent
         // recomposes, not once per screen.
-        initOpenUrl()
+        InitOpenUrl()
         trackEvent("Dart Teaser Screen")
     }
 
@@ -70,7 +70,7 @@ class DartTeaserFragment : DartSetUpBaseFragment() {
         ) {
             DrawSubHeader()
             DrawPromotionText(viewModel) {
-                openUrl("dart.promotion.terms.apply", 0, "")
+                fetchUrl("dart.promotion.terms.apply", 0, "")
             }
             renderList(
                 getHowItWorksComposables(),
@@ -80,7 +80,7 @@ class DartTeaserFragment : DartSetUpBaseFragment() {
                 )
             )
             drawHorizontalDivider()
-            drawTeaserBottomSection(true)
+            DartTeaserBottomSection(true)
         }
     }
 
@@ -91,9 +91,7 @@ class DartTeaserFragment : DartSetUpBaseFragment() {
     /**
      * The Nothing? type allows only null, so no title resource is ever supplied.
      */
-    override val titleResId: Nothing?
-        get() = null
+    override fun getTitleResId(): Nothing? = null
 
-    override val shouldShowToolbar: Boolean
-        get() = false
+    override fun shouldShowToolbar(): Boolean = false
 }
