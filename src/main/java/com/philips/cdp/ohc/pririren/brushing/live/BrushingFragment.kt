@@ -49,7 +49,7 @@ import app.systembar.SystemBarStyleHelper
 import java.util.ArrayList
 import java.util.Locale
 
-class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
+open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
 
     private var foregroundService: BrushingForegroundService? = null
     private var serviceBound = false
@@ -286,7 +286,7 @@ class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
                 return
             }
 
-            inAppNotification()?.hideNotification(null, true)
+            inAppNotification?.hideNotification(null, true)
             dismissDialogs()
             brushingUiController?.setIdleState(true)
             descriptionText?.text = ""
@@ -361,10 +361,10 @@ class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
             ?.takeIf { it.visibility == View.VISIBLE }
             ?.let {
                 SystemBarStyle(
-                    statusBarColorRes = R.color.prebrushing_system_bar_color,
-                    areButtonVisible = false,
-                    navigationBarColorRes = R.color.prebrushing_system_bar_color,
-                    isNavigationBarLight = false,
+                    statusBarColor = R.color.prebrushing_system_bar_color,
+                    isStatusBarColorLight = false,
+                    navigationBarColor = R.color.prebrushing_system_bar_color,
+                    isNavigationBarColorLight = false,
                 )
             }
             ?: super.getSystemBarStyle()
@@ -599,7 +599,7 @@ class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
 
     private fun showNoGuidanceMessage() {
         if (!isResumed) return
-        inAppNotification()?.let {
+        inAppNotification?.let {
             it.showNotification(getString(R.string.MSG_NO_GUIDANCE), null, null, null, true)
             // Stays on screen until the button is pressed; that button opens the searching screen.
             it.cancelAutoClose()
@@ -641,14 +641,14 @@ class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
 
     private fun showBatteryLowMessage(pair: Pair<Int, Power>) {
         if (pair.second == Power.LOW) {
-            inAppNotification()?.showNotification(
+            inAppNotification?.showNotification(
                 getString(R.string.BRUS_BATTERY_LOW),
                 null,
                 null,
                 null,
                 true
             )
-            inAppNotification()?.cancelAutoClose()
+            inAppNotification?.cancelAutoClose()
         }
     }
 

@@ -86,7 +86,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
         configureWindowInsets()
         dismissDialogs()
         keepScreenOn()
-        requireBinding().tongueCareAnimationView.startAnimation()
+        requireBinding().tongueCareAnimationView.startAnimations()
         UiUtils.hideKeyboard(requireActivity())
 
         showBrushingView()
@@ -94,13 +94,13 @@ class TongueCareBrushingFragment : BrushingFragment() {
         // duration equals exactly 20 seconds.
         Handler(Looper.getMainLooper()).post {
             if (sessionManager.getSessionDuration() == durationSeconds) {
-                setServiceWanted(true)
+                serviceWanted = true
             }
         }
     }
 
     override fun onDisconnected() {
-        setServiceWanted(false)
+        serviceWanted = false
         // In the background there is no navigation. The session is marked complete, and a reset
         // state is saved for when the screen resumes.
         if (!isResumed) {
@@ -109,9 +109,8 @@ class TongueCareBrushingFragment : BrushingFragment() {
             showCompletionNotification()
             sessionManager.setSessionCompleted(true)
             //  save state & reset UI
-            setResumeState(
+            resumeState =
                 Pair(ResumeToState.TONGUE_CARE_VIEW_RESET, null)
-            )
             return
         }
         restoreSystemBars()
@@ -125,7 +124,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
     override fun onPacketReceived(listener: Listener?) {
         // When not resumed, step one and its listener are saved, and no dialog is shown.
         if (!isResumed) {
-            setResumeState(Pair(ResumeToState.TONGUE_CARE_DIALOG_ONE, listener))
+            resumeState = Pair(ResumeToState.TONGUE_CARE_DIALOG_ONE, listener)
             return
         }
         val resourceId = getString(R.string.BRUSH_TONGUE_CARE_DESC2)
@@ -135,12 +134,12 @@ class TongueCareBrushingFragment : BrushingFragment() {
         }
 
         // Clearing to INIT keeps a later resume from showing this dialog again.
-        setResumeState(Pair(ResumeToState.INIT, null))
+        resumeState = Pair(ResumeToState.INIT, null)
     }
 
     override fun onPacketSent(listener: Listener?) {
         if (!isResumed) {
-            setResumeState(Pair(ResumeToState.TONGUE_CARE_DIALOG_TWO, listener))
+            resumeState = Pair(ResumeToState.TONGUE_CARE_DIALOG_TWO, listener)
             return
         }
         val resourceId = getString(R.string.BRUSH_TONGUE_CARE_DESC3)
@@ -149,7 +148,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
             onDialogTwoAction(listener, it)
         }
 
-        setResumeState(Pair(ResumeToState.INIT, null))
+        resumeState = Pair(ResumeToState.INIT, null)
     }
 
     override fun onPacketQueued(listener: Listener?) {
@@ -159,16 +158,16 @@ class TongueCareBrushingFragment : BrushingFragment() {
             // Foreground: notification + flow
             stopForegroundService()
             showCompletionNotification()
-            setResumeState(Pair(ResumeToState.TONGUE_CARE_DIALOG_THREE, listener))
+            resumeState = Pair(ResumeToState.TONGUE_CARE_DIALOG_THREE, listener)
             return
         }
         setMessageVisibility(View.GONE)
-        guideDialog.showEndDialog {
+        guideDialog.showEndConfirm {
             onDialogThreeAction(listener, it)
         }
-        setResumeState(Pair(ResumeToState.INIT, null))
+        resumeState = Pair(ResumeToState.INIT, null)
         // Once the end dialog is up, the service is no longer requested.
-        setServiceWanted(false)
+        serviceWanted = false
     }
 
     override fun onScoreUpdated(score: Int) {
@@ -230,7 +229,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
 
     override fun onError(callback: BrushingCallback?) {
         super.onError(callback)
-        requireBinding().tongueCareAnimationView.stopAnimation()
+        requireBinding().tongueCareAnimationView.stopAnimations()
         setMessageVisibility(View.GONE)
     }
 
@@ -246,7 +245,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
         dismissDialogs()
         // A duration change closes any dialog and drops any saved step before showing the new
         // time.
-        setResumeState(Pair(ResumeToState.INIT, null))
+        resumeState = Pair(ResumeToState.INIT, null)
         requireBinding().txtTongueCleanTimer.text =
             String.format(Locale.getDefault(), "%d:%02d", 0, seconds)
     }
@@ -297,7 +296,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
             if (homeNavigation.isCurrentFragment(targetClass)) {
                 return
             }
-            setServiceWanted(false)
+            serviceWanted = false
             homeNavigation.apply {
                 performNavigation {
                     // The target class needs a public no-argument constructor; otherwise

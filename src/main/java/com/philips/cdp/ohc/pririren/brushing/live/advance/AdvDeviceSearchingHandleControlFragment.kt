@@ -99,9 +99,9 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
 
     override fun getSystemBarStyle(): SystemBarStyle {
         return if (sheetState == BottomSheetBehavior.STATE_EXPANDED) {
-            SystemBarStyle(R.color.white, statusBarLightIcons = true)
+            SystemBarStyle(R.color.white, isStatusBarColorLight = true)
         } else {
-            SystemBarStyle(R.color.adv_brushing_summary_bg, statusBarLightIcons = false)
+            SystemBarStyle(R.color.adv_brushing_summary_bg, isStatusBarColorLight = false)
         }
     }
 
