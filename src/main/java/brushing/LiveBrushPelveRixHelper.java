@@ -89,7 +89,7 @@ public class LiveBrushPelveRixHelper implements
      * empty list throws there.
      */
     private int[] touchUpSegmentPositions() {
-        List<Integer> positions = session.getModeProvider().getTouchUpPositions();
+        List<Integer> positions = session.getModeProvider().getAdjustedIndices();
 
         PririrenLog.i(TAG, "initTouchUpSegmentIndicator positions: " + Arrays.toString(positions.toArray()));
 
@@ -153,7 +153,7 @@ public class LiveBrushPelveRixHelper implements
 
     private void updateTouchUpCoverage() {
 
-        List<Integer> positions = session.getModeProvider().getTouchUpCoverage();
+        List<Integer> positions = session.getModeProvider().getUsedSubSegments();
 
         PririrenLog.i(TAG, "updateTouchUpCoverageSubSegments positions: " + Arrays.toString(positions.toArray()));
 

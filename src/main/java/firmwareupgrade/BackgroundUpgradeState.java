@@ -26,6 +26,6 @@ public class BackgroundUpgradeState extends UpgradeState {
     public void onForeground2() {
         PririrenLog.d("FirmwareUpgrade", "******** onForeground() Progress State");
         stateMachine.setState(stateMachine.getDisconnectedState());
-        view.showUpgradeInterrupted();
+        view.showInterruptedDialog();
     }
 }

@@ -27,7 +27,7 @@ public class DeviceConnectedState extends UpgradeState {
      */
     @Override
     public boolean isHandled() {
-        view.close();
+        view.dismissProgressDialog();
         return false;
     }
 }

@@ -37,10 +37,10 @@ public class InitUpgradeState extends UpgradeState {
      */
     private void onHandleStatus(int resultCode) {
         if (FirmwareUpgradeNotifier.isBatteryLow(resultCode)) {
-            view.showBatteryLow(null);
+            view.showBatteryLowDialog(null);
         } else {
             if (bleService.getHandleState() == HandleState.Run) {
-                view.showUpgradeInterrupted();
+                view.showInterruptedDialog();
             } else {
                 stateMachine.setState(stateMachine.getInitState());
             }
@@ -48,7 +48,7 @@ public class InitUpgradeState extends UpgradeState {
     }
 
     private void waitForHandleStatus() {
-        bleService.getPririrenConnector().readBatteryLevel(this::onHandleStatus);
+        bleService.getPririrenConnector().requestBatteryLevel(this::onHandleStatus);
     }
 
     /**

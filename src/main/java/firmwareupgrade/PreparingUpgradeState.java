@@ -27,13 +27,13 @@ public class PreparingUpgradeState extends UpgradeState {
 
     private void prepareDevice() {
         uploader.retryUpdate();
-        view.showConnecting();
+        view.onDeployStart();
     }
 
     /**
      * Coming back to the foreground shows progress as 100.
      */
     public void onForeground2() {
-        view.showProgress(100);
+        view.setUpdateProgress(100);
     }
 }

@@ -45,7 +45,7 @@ public class TimeoutUpgradeState extends UpgradeState {
 
     private void startTimeout() {
         uploader.retryUpdate();
-        view.showConnecting();
+        view.onDeployStart();
         timeoutHandler = new Handler(Looper.getMainLooper());
         timeoutRunnable = this::onTimeout;
         // Gives up waiting for the device after one minute
@@ -56,6 +56,6 @@ public class TimeoutUpgradeState extends UpgradeState {
      * Only updates the view; the state itself stays the same.
      */
     private void onTimeout() {
-        view.showConnectionTimeout();
+        view.showNoHandleFoundDialog();
     }
 }

@@ -85,7 +85,7 @@ public abstract class UpgradeState implements FirmwareUpdateUiListener {
      * and leaves the view unchanged.
      */
     public void observeHandleState() {
-        bleService.getPririrenConnector().requestHandleState(new ResultCallback<HandleState>() {
+        bleService.getPririrenConnector().readHandleState(new ResultCallback<HandleState>() {
             @Override
             public void onResult(final HandleState result) {
                 // Handle state results are processed on the main thread
@@ -99,9 +99,9 @@ public abstract class UpgradeState implements FirmwareUpdateUiListener {
 
             private void onHandleState(HandleState state) {
                 if (state == HandleState.Run) {
-                    view.showHandleRunning();
+                    view.disableUpdateButton();
                 } else {
-                    view.showHandleIdle();
+                    view.enableUpdateButton();
                 }
             }
         });
@@ -113,7 +113,7 @@ public abstract class UpgradeState implements FirmwareUpdateUiListener {
      * cancelled.
      */
     public void setAutoReconnect(boolean autoReconnect) {
-        bleService.getConnector().setAutoReconnect(autoReconnect);
+        bleService.getConnector().setAutoReconnect(autoReconnect, false);
     }
 
     public void onEnter() {

@@ -19,4 +19,6 @@ interface UpgradeView {
     fun setUpdateProgress(progress: Int)
     fun showFailedDialog(errorCode: String)
     fun dismissProgressDialog()
+    fun showSearchingDialog()
+    fun hideSearchingDialog()
 }

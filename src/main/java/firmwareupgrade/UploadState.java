@@ -29,7 +29,7 @@ public class UploadState extends UpgradeState {
     @Override
     public void onUploadFailed(final String errorCode) {
         PririrenLog.i("FirmwareUpgrade", "onUploadFailed Progress:" + errorCode);
-        view.showUpgradeFailed(errorCode);
+        view.showFailedDialog(errorCode);
         stateMachine.setState(stateMachine.getVersionCheckState());
         setAutoReconnect(true);
     }
@@ -39,7 +39,7 @@ public class UploadState extends UpgradeState {
         // percent is a fraction of the whole. For example, 0.456 times 100 is 45.6, which rounds
         // to 46.
         final int percents = Math.round(percent * 100);
-        view.showProgress(percents);
+        view.setUpdateProgress(percents);
     }
 
     /**
@@ -51,11 +51,11 @@ public class UploadState extends UpgradeState {
         if (state == HandleState.Run) {
             UpgradeAnalytics.trackTechnicalError("HandleStateChangedToRun");
             uploader.cancelUpdate();
-            view.showUpgradeInterrupted();
+            view.showInterruptedDialog();
             stateMachine.setState(stateMachine.getVersionCheckState());
         } else if (state == HandleState.Shutdown) {
             uploader.cancelUpdate();
-            view.showUpgradeInterrupted();
+            view.showInterruptedDialog();
             stateMachine.setState(stateMachine.getDisconnectedState());
         }
     }
@@ -65,7 +65,7 @@ public class UploadState extends UpgradeState {
      */
     public void onEnter() {
         UpgradeAnalytics.trackSpecialEvent("firmwareUpgradeStarted");
-        view.showUploadStarted();
+        view.showProgressDialog();
         setAutoReconnect(false);
         startUpload();
         AnalyticsTracker.trackPage("FirmwareUpdateProgress");
@@ -83,18 +83,18 @@ public class UploadState extends UpgradeState {
      */
     public void onDeviceDisconnected() {
         PririrenLog.i("FirmwareUpgrade", "onDeviceDisconnected during progress");
-        view.showUpgradeInterrupted();
+        view.showInterruptedDialog();
         UpgradeAnalytics.trackTechnicalError("ConnectionLost");
         stateMachine.setState(stateMachine.getDisconnectedState());
     }
 
     private void startUpload() {
         PririrenLog.i("FirmwareUpgrade", "Start Uploading Firmware");
-        final byte[] imgBytes = view.readFirmwareFile();
+        final byte[] imgBytes = view.getFirmwareFileContent();
 
         // A null result means the file could not be read, so no upload is started.
         if (imgBytes == null) {
-            view.showUpgradeFailed("failToReadDataFromFirmwareFile");
+            view.showFailedDialog("failToReadDataFromFirmwareFile");
             stateMachine.setState(stateMachine.getVersionCheckState());
         } else {
             uploader.uploadFirmware(imgBytes);

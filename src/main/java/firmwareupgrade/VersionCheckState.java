@@ -18,10 +18,10 @@ public class VersionCheckState extends UpgradeState {
         stateMachine.setState(stateMachine.getVersionCheckState());
 
         if (isVersionDifferent(version)) {
-            view.showUpgradeCompleted(null);
+            view.startFirmwareUpdateWithListener(null);
             UpgradeAnalytics.trackSpecialEvent("firmwareUpgradeCompleted");
         } else {
-            view.showUpgradeFailed("failToCheckUpgradeSuccess");
+            view.showFailedDialog("failToCheckUpgradeSuccess");
         }
     }
 

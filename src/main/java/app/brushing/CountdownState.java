@@ -38,7 +38,7 @@ class CountdownState extends SessionBrushState {
         countdownTimer.cancel();
         endIncompleteSession();
         if (controller.getBleState() != null) {
-            controller.getBleState().reset();
+            controller.getBleState().onParseStart();
         }
         controller.changeState(controller.getStandByState());
     }

@@ -126,7 +126,7 @@ class FirmwareUpgradeState extends BaseBrushState implements UpgradeStateMachine
             setState(getVersionCheckState());
         else {
             setState(getDisconnectedState());
-            screen2.showConnectingDialog();
+            screen2.showSearchingDialog();
         }
 
         // Read after the first state is entered. getReadyState uses it only when it first builds
@@ -153,7 +153,7 @@ class FirmwareUpgradeState extends BaseBrushState implements UpgradeStateMachine
 
         controller.getConnector().setFirmwareUpgradeActive(true);
 
-        screen2.hideConnectingDialog();
+        screen2.hideSearchingDialog();
 
         currentState.onDeviceReady();
     }
@@ -163,17 +163,17 @@ class FirmwareUpgradeState extends BaseBrushState implements UpgradeStateMachine
         // Only Run is forwarded to the current state. Every other handle state just hides the
         // dialog.
         if (handleState == HandleState.Run){
-            screen2.showConnectingDialog();
+            screen2.showSearchingDialog();
             currentState.onHandleStateChanged(handleState);
         }else
-            screen2.hideConnectingDialog();
+            screen2.hideSearchingDialog();
     }
 
     @Override
     void onFinishBrushing() {
         PririrenLog.d("FirmwareUpgrade", "******** onDeviceDisconnected() State");
 
-        screen2.showConnectingDialog();
+        screen2.showSearchingDialog();
 
         requestCurrentSessionId();
 
@@ -211,7 +211,7 @@ class FirmwareUpgradeState extends BaseBrushState implements UpgradeStateMachine
     public void setScreen(UpgradeView screen) {
         screen2 = screen;
         if (screen != null)
-            screen.setCallbacks(foregroundListener);
+            screen.setUiEventHandler(foregroundListener);
         // update state machine screen when that is valid object
     }
 
@@ -220,14 +220,14 @@ class FirmwareUpgradeState extends BaseBrushState implements UpgradeStateMachine
      */
     private final UpgradeCallbacks foregroundListener = new UpgradeCallbacks() {
         @Override
-        public void setUiListener(){ //onForeground() Callback
+        public void pause(){ //onForeground() Callback
             PririrenLog.d("FirmwareUpgrade", "******** onForeground() State");
             controller.getConnector().reconnect();
             // Reattaches the listener to the updater held now. A later onDeviceConnected2 may
             // replace that updater.
             connection.setUiListener(stateListener);
             if (!controller.getConnector().isConnected())
-                screen2.showConnectingDialog();
+                screen2.showSearchingDialog();
             else
                 currentState.observeHandleState();
             // Runs whether or not the connection is already back.
@@ -235,7 +235,7 @@ class FirmwareUpgradeState extends BaseBrushState implements UpgradeStateMachine
         }
 
         @Override
-        public void retry(){
+        public void start(){
             currentState.onRetry();
         }
 

@@ -61,7 +61,7 @@ class MandatoryFirmwareUpdateState extends BaseBrushState {
         }
         else
         {
-            screen.prepareScreen();
+            screen.onReady();
             if (controller.isDeviceUnavailable()) {
                 controller.changeState(controller.getCalibrationState());
             }
@@ -74,12 +74,12 @@ class MandatoryFirmwareUpdateState extends BaseBrushState {
 
     @Override
     void start() {
-        screen.refresh();
+        screen.onBegin();
     }
 
     @Override
     protected void refreshScreen() {
-        screen.refresh();
+        screen.onBegin();
     }
 
     @Override

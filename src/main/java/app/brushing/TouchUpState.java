@@ -29,9 +29,9 @@ class TouchUpState extends BrushingState {
     protected int getCurrentSegmentIndex() {
         // Maps the time-based index through the mode provider's segment list; an out-of-range
         // index gives 0, so for [4, 7] index 1 gives 7 and index 2 gives 0.
-        int size = controller.getModeProvider().getSegments().size();
+        int size = controller.getModeProvider().getAdjustedIndices().size();
         int segment = super.getCurrentSegmentIndex();
-        return segment < size ? controller.getModeProvider().getSegments().get(segment) : 0;
+        return segment < size ? controller.getModeProvider().getAdjustedIndices().get(segment) : 0;
     }
 
     @Override

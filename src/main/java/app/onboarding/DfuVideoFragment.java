@@ -373,7 +373,7 @@ public class DfuVideoFragment extends BaseCoreFragment implements TextureView.Su
                 hideVideoDialog();
             }
         } else {
-            getParentFragmentManager().o1();
+            getParentFragmentManager().popBackStack();
         }
     }
 
@@ -662,7 +662,7 @@ public class DfuVideoFragment extends BaseCoreFragment implements TextureView.Su
         onboardingCustomViewPager.setClipChildren(false);
         onboardingCustomViewPager.setOffscreenPageLimit(3);
         onboardingCustomViewPager.setPageTransformer(false, new ScalePageTransformer(getContext()));
-        onboardingCustomViewPager.c(createPageChangeListener(titleTextLabel, contentLabel, headTypeTitles, headTypeContent));
+        onboardingCustomViewPager.addOnPageChangeListener(createPageChangeListener(titleTextLabel, contentLabel, headTypeTitles, headTypeContent));
         setupShopButton(onboardingCustomViewPager, dialogView);
         circleIndicator.setViewPager(onboardingCustomViewPager);
         setupArrows(dialogView, resourceIds, onboardingCustomViewPager);

@@ -68,9 +68,9 @@ public class ElviVikManager extends BroadcastReceiver {
             // An existing record keeps its stored zone; the other fields come from the incoming
             // brush head.
             elviVik.setElviVikZone(((ElviVik) o).getElviVikZone());
-            updateElviVik(context, UtilityAppContext.c().getElviVikContainerHelper(), elviVik, false);
+            updateElviVik(context, UtilityAppContext.getTaskHandler().getElviVikContainerHelper(), elviVik, false);
         } else {
-            insertElviVik(context, UtilityAppContext.c().getElviVikContainerHelper(), elviVik, false);
+            insertElviVik(context, UtilityAppContext.getTaskHandler().getElviVikContainerHelper(), elviVik, false);
         }
 
     }
@@ -81,7 +81,7 @@ public class ElviVikManager extends BroadcastReceiver {
         // thread, or the wait never ends.
         synchronized (lock) {
             try {
-                UtilityAppContext.c()
+                UtilityAppContext.getTaskHandler()
                         .getElviVikContainerHelper()
                         .getBHOnlyBySerialNumber(elviVik.getSerialNumber(),
                                 (i, o) -> elviVikFoundCallBack(elviVik, context, i, o),
@@ -177,7 +177,7 @@ public class ElviVikManager extends BroadcastReceiver {
     private void updateElviVikZoneSync(ElviVik elviVik, int zone) {
         synchronized (lock) {
             try {
-                UtilityAppContext.c().getElviVikContainerHelper().updateElviVikZone(elviVik.getSerialNumber(), zone,
+                UtilityAppContext.getTaskHandler().getElviVikContainerHelper().updateElviVikZone(elviVik.getSerialNumber(), zone,
                         (i, o) -> {
                             synchronized (lock) {
                                 PririrenLog.d(TAG, "updateElviVikZone ...notifyAll");
@@ -199,10 +199,10 @@ public class ElviVikManager extends BroadcastReceiver {
     }
 
     private void getAllBrushHeadsListFromDb(final ElviVikListCallback elviVikListCallBack) {
-        ApplicationCache cache = UtilityAppContext.a();
+        ApplicationCache cache = UtilityAppContext.getApplicationCache();
         if (cache != null && cache.getProfile() != null) {
             String id = cache.getProfile().id;
-            TaskHandler handler = UtilityAppContext.c();
+            TaskHandler handler = UtilityAppContext.getTaskHandler();
             // If no cache, profile, id or task handler is available, the method returns without
             // waiting and the callback is never invoked.
             if (handler == null || id == null) {

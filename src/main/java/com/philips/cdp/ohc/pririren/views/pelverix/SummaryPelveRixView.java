@@ -146,8 +146,8 @@ public class SummaryPelveRixView extends ProgressBasePelveRixView {
     }
 
     @Override
-    protected void reset() {
-        super.reset();
+    protected void releaseResources() {
+        super.releaseResources();
 
         clearDrawables(true);
     }

@@ -58,7 +58,7 @@ public class ShBrushWearView extends BrushWearView {
         }
 
         if(elviVik != null) {
-            NebraskaModel nebraskaModel = Module.instance.getDependencies().getNebraskaModelProvider().getModel(elviVik);
+            NebraskaModel nebraskaModel = Module.instance.getDependencies().getElviVikResolver().resolveElviVik(elviVik);
 
             switch (nebraskaModel.getBhType()) {
                 case NON_SMART_BH:
