@@ -1,5 +1,6 @@
 package firmware
 
+import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import zalvoria.ble.DeviceServices
 import zalvoria.ble.ZalvoriaDevice
@@ -48,6 +49,14 @@ class FirmwareUpdateManager : FirmwareUpdater {
         PririrenLog.i(TAG, "disconnectDevice: ${handle?.address}")
         services = null
         uiListener?.onConnectionChanged(false)
+    }
+
+    /**
+     * Handle state as the connector's pressure reader reports it (the connector hands this object
+     * to the reader as its handle state listener).
+     */
+    fun onHandleStateChanged(state: HandleState) {
+        uiListener?.onHandleStateChanged(state)
     }
 
     override fun setUiListener(listener: FirmwareUpdateUiListener?) {

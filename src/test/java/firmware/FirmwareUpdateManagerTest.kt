@@ -59,10 +59,12 @@ class FirmwareUpdateManagerTest {
         assertEquals(listOf("upload failed: noFirmwareService", "connected false"), heard.events)
         assertTrue(heard.onMain)
 
-        // Deploying with no handle does nothing.
+        // Deploying or cancelling with no handle does nothing; the handle state still gets through.
         updater.retryUpdate()
         updater.cancelUpdate()
+        updater.onHandleStateChanged(HandleState.Run)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, heard.events.size)
+        assertEquals("state Run", heard.events.last())
+        assertEquals(3, heard.events.size)
     }
 }

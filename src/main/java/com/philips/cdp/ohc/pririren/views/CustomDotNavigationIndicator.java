@@ -5,14 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.philips.platform.uid.view.widget.DotNavigationIndicator;
 
 /**
- * Page dots with previous/next paging, a settable dot color and one page change listener that is
- * carried over to the pager given later.
+ * Page dots with previous/next paging, a dot color from a color resource and one page change
+ * listener that is carried over to the pager given later.
  */
 public class CustomDotNavigationIndicator extends DotNavigationIndicator {
     private ViewPager viewPager;
@@ -82,8 +83,11 @@ public class CustomDotNavigationIndicator extends DotNavigationIndicator {
         }
     }
 
-    public void setIndicatorColor(int color) {
-        indicatorColor = color;
+    /**
+     * Takes a color resource, as the indicator's color attribute gives it.
+     */
+    public void setIndicatorColor(int colorResId) {
+        indicatorColor = ContextCompat.getColor(getContext(), colorResId);
         applyIndicatorColor();
     }
 
