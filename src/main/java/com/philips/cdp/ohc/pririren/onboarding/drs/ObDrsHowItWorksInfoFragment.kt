@@ -6,9 +6,9 @@ import com.philips.cdp.ohc.pririren.amazondrs.DrsHowItWorksInfoFragment
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingViewModel
 
-import plugin.PluginContentFragmentInterface
+import com.philips.cdp.ohc.pririren.onboarding.browser.ObBrowserFragment
 
-import weburl.UrlData
+import app.services.UrlData
 
 class ObDrsHowItWorksInfoFragment : DrsHowItWorksInfoFragment() {
     override fun onBhCountDialogDismiss() {
@@ -24,7 +24,7 @@ class ObDrsHowItWorksInfoFragment : DrsHowItWorksInfoFragment() {
      */
     override fun showUrl(urlData: UrlData) {
         (requireActivity() as OnBoardingActivity).openFragment(
-            PluginContentFragmentInterface.newInstance(urlData.url, urlData.title),
+            ObBrowserFragment.newInstance(urlData.url, urlData.titleStrId),
             true
         )
     }

@@ -4,8 +4,8 @@ import androidx.fragment.app.activityViewModels
 import com.philips.cdp.ohc.pririren.amazondrs.DrsTeaserFragment
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingViewModel
-import f8.ContentFragment
-import ja.UrlData
+import com.philips.cdp.ohc.pririren.onboarding.browser.ObBrowserFragment
+import app.services.UrlData
 
 class ObDrsTeaserMoreInfoFragment : DrsTeaserFragment() {
     /**
@@ -18,16 +18,16 @@ class ObDrsTeaserMoreInfoFragment : DrsTeaserFragment() {
      */
     override fun showUrl(urlData: UrlData) {
         (requireActivity() as OnBoardingActivity).openFragment(
-            ContentFragment.newInstance(urlData.url, urlData.title),
+            ObBrowserFragment.newInstance(urlData.url, urlData.titleStrId),
             true
         )
     }
 
-    override fun showHowItWorks() {
+    override fun onMoreInfoButtonClick() {
         (requireActivity() as OnBoardingActivity).openFragment(ObDrsHowItWorksInfoFragment(), true)
     }
 
-    override fun onProceed() {
+    override fun goToNextScreen() {
         onBoardingViewModel.navigateWithParams()
     }
 }

@@ -47,7 +47,7 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
      * and would otherwise recurse.
      */
     private fun isHandleUnavailable() =
-        !handleConnected || bleViewModel.handleState == HandleState.Run || !super.onRetryRequested()
+        !handleConnected || bleViewModel.getHandleState() == HandleState.Run || !super.onRetryRequested()
 
     private fun navigateToSearching() {
         (activity as OnBoardingActivity).openFragment(SearchingDeviceFragment())
@@ -72,7 +72,7 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
         handleConnected = false
 
         if (scanOnHandleReady) {
-            bleViewModel.startScan()
+            bleViewModel.startBleDiscovery()
             logI(TAG, "startScan()")
             // Cleared so later disconnects don't start more scans until the next deploy.
             scanOnHandleReady = false
@@ -80,7 +80,7 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
     }
 
     private fun observeServiceWait() {
-        viewModel.isWaitingForService.j(this) {
+        viewModel.getFwServiceWaiting().observe(this) {
             onServiceWaitChanged(it)
         }
     }
@@ -88,7 +88,7 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
     private fun onServiceWaitChanged(pending: Boolean) {
         // Only complete onboarding step when service wait is over and the
         // firmware UI is no longer in progress.
-        if (pending || isUpdateInProgress()) return
+        if (pending || updateInProgress) return
 
         logI(TAG, "service wait over : moveToNextState")
         onBoardingViewModel.navigateWithParams()
@@ -106,11 +106,11 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
 
     override fun showNoHandleFoundDialog() {
         logI(TAG, "showNoHandleFoundDialog")
-        super.showNoHandleFoundDialog { onRetryRequested() }
+        super.showNoHandleFoundDialogWithRetry { onRetryRequested() }
     }
 
-    override fun onFwUpdateCancelled() {
-        super.onFwUpdateCancelled()
+    override fun resetUpdateState() {
+        super.resetUpdateState()
         logI(TAG, "onFwUpdateCancelled")
         moveToPreviousScreen()
     }
@@ -130,10 +130,10 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
         }
     }
 
-    override fun showLowHandleBatteryDialog(callback: () -> Unit) {
+    override fun showBatteryLowDialog(listener: (() -> Unit)?) {
         // Dismissing the dialog always returns to the previous screen; the passed callback is not
         // used.
-        super.showLowHandleBatteryDialog { moveToPreviousScreen() }
+        super.showBatteryLowDialog { moveToPreviousScreen() }
     }
 
     override fun bindView(rootView: View) {
@@ -160,7 +160,7 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
             startFirmwareUpdateIfUpgradable()
         } else {
             observeServiceWait()
-            viewModel.waitForFirmwareService()
+            viewModel.waitForFwService()
         }
     }
 
@@ -168,29 +168,29 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
      * Record completion before the resume check, so a completion that arrives while paused is
      * replayed by onResume instead of being lost.
      */
-    override fun onUpdateCompleted(callback: () -> Unit) {
+    override fun startFirmwareUpdateWithListener(listener: (() -> Unit)?) {
         updateCompleted = true
         if (!isResumed) return
-        super.onUpdateCompleted { onBoardingViewModel.navigateWithParams() }
+        super.startFirmwareUpdateWithListener { onBoardingViewModel.navigateWithParams() }
     }
 
     override fun onResume() {
         super.onResume()
         // The flag is never cleared, so every resume after completion runs the completion step
         // again.
-        if (updateCompleted) super.onUpdateCompleted { onBoardingViewModel.navigateWithParams() }
+        if (updateCompleted) super.startFirmwareUpdateWithListener { onBoardingViewModel.navigateWithParams() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(response: EventBusResponse) {
-        when (response.key()) {
+        when (response.key) {
             EventBusKey.BLE_HANDLE_DISCONNECTED -> onHandleDisconnected()
 
             EventBusKey.BLE_HANDLE_CONNECTED -> onHandleConnected()
 
             EventBusKey.BLE_FIRMWARE_SERVICE_AVAILABLE -> onFirmwareServiceAvailable()
 
-            else -> PririrenLog.i("ObFirmwareUpdateFragment", "onEventReceived: " + response.key())
+            else -> PririrenLog.i("ObFirmwareUpdateFragment", "onEventReceived: " + response.key)
         }
     }
 

@@ -15,15 +15,15 @@ class ObMandatoryFirmwareUpdateFragment : ObFirmwareUpdateFragment() {
         super.onTroubleshootSkip()
         // Skipping moves on only while an update is running. Otherwise update action 1 is set
         // instead.
-        if (getViewModel().isUpdateInProgress()) {
+        if (viewModel.isUpdateInProgress) {
             onBoardingViewModel.navigateWithParams()
         } else {
-            getViewModel().setUpdateAction(1)
+            viewModel.incrementMandatoryRetryCount(1)
         }
     }
 
     override fun onRetryRequested(): Boolean {
-        getViewModel().setUpdateAction(1)
+        viewModel.incrementMandatoryRetryCount(1)
         return super.onRetryRequested()
     }
 

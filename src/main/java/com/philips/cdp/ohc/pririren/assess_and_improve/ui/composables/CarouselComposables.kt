@@ -41,7 +41,7 @@ import com.philips.cdp.ohc.pririren.utils.NumberLocaleUtils
 import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.button.DlsButtonVariant
 import com.philips.filament.components.pageindicator.DlsPageIndicator
-import dimensions.pxToDp
+import ui.compose.pxToDp
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
@@ -84,15 +84,15 @@ private fun DrawCarouselPageIndicators(
 						testTagsAsResourceId = true
 					},
 				variant = DlsButtonVariant.Outline,
-				iconRes = if (isRightToLeftLayout) R.drawable.icon_chevron_right else R.drawable.icon_chevron_left,
+				iconId = if (isRightToLeftLayout) R.drawable.icon_chevron_right else R.drawable.icon_chevron_left,
 				enabled = pagerState.currentPage > 0
 			)
 		}
 
 
 		DlsPageIndicator(
-			totalPages = summaryPages.size,
-			currentPage = pagerState.currentPage,
+			itemCount = summaryPages.size,
+			selected = pagerState.currentPage,
 			modifier = Modifier
 				.align(Alignment.CenterVertically)
 				.padding(horizontal = dimensionResource(id = R.dimen.reg_dimen_16dp)),
@@ -115,7 +115,7 @@ private fun DrawCarouselPageIndicators(
 						testTagsAsResourceId = true
 					},
 				variant = DlsButtonVariant.Outline,
-				iconRes = if (isRightToLeftLayout) R.drawable.icon_chevron_left else R.drawable.icon_chevron_right,
+				iconId = if (isRightToLeftLayout) R.drawable.icon_chevron_left else R.drawable.icon_chevron_right,
 				enabled = pagerState.currentPage < summaryPages.size - 1
 			)
 		}
@@ -133,12 +133,12 @@ fun DrawCarouselWithPageIndicators(
 	val summaryPages = ArrayList<@Composable () -> Unit>().apply {
 		// Pages are duration, then coverage and scrubbing only when sub-segments are enabled, then
 		// pressure, giving either 2 or 4 pages.
-		add { DrawDurationSummaryPage(context, firstPrivaNexViewModel.currentScore) }
+		add { DrawDurationSummaryPage(context, firstPrivaNexViewModel.getCurrentScore()) }
 		if (firstPrivaNexViewModel.getSubSegmentsEnabled()) {
-			add { drawCoverageSummaryPage(context, firstPrivaNexViewModel) }
-			add { drawScrubbingSummaryPage(context, firstPrivaNexViewModel) }
+			add { DrawCoverageSummaryPage(context, firstPrivaNexViewModel) }
+			add { DrawScrubbingSummaryPage(context, firstPrivaNexViewModel) }
 		}
-		add { drawPressureSummaryPage(context, firstPrivaNexViewModel) }
+		add { DrawPressureSummaryPage(context, firstPrivaNexViewModel) }
 	}
 
 	val pagerState = rememberPagerState(pageCount = { summaryPages.size })

@@ -61,7 +61,7 @@ fun DrawCommonSummaryDetails(context: Context, summaryTypes: SummaryTypes) {
             },
         color = colorResource(com.philips.cdp.ohc.pririren.R.color.black_primary),
         textAlign = TextAlign.Center,
-        style = ThemeAccessors.typography.headline
+        style = ThemeAccessors.typography.headlineSmall
     )
 
     Spacer(modifier = Modifier.size(dimensionResource(com.philips.cdp.ohc.pririren.R.dimen.dimen_4dp)))
@@ -74,7 +74,7 @@ fun DrawCommonSummaryDetails(context: Context, summaryTypes: SummaryTypes) {
             .height(dimensionResource(com.philips.cdp.ohc.pririren.R.dimen.first_brushing_135dp)),
         contentAlignment = Alignment.Center
     ) {
-        val bodyStyle = ThemeAccessors.typography.body
+        val bodyStyle = ThemeAccessors.typography.bodyMedium
         // remember has no key, so a reduced size carries over when the insight text changes.
         var textStyle by remember {
             mutableStateOf(bodyStyle)

@@ -234,9 +234,9 @@ private fun DrawDurationDonutView(brushingTime: Int) {
 @Composable
 fun DrawDurationSummaryPage(context: Context, brushingTime: Int) {
     com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.DrawSummaryColumn {
-        drawCommonSummaryDetails(
+        DrawCommonSummaryDetails(
             context,
-            pririrenSummaryPageType = SummaryTypes.DURATION
+            summaryTypes = SummaryTypes.DURATION
         )
         Spacer(modifier = Modifier.size(dimensionResource(R.dimen.reg_dimen_12dp)))
         // Shows the 120 s target as "2:00".
@@ -244,7 +244,7 @@ fun DrawDurationSummaryPage(context: Context, brushingTime: Int) {
             text = String.format(Locale.ENGLISH, "%d:%02d", 2, 0),
             color = colorResource(R.color.black_secondary),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.getTypography().labelStyle(),
+            style = ThemeAccessors.typography.labelMedium,
         )
         // Thin vertical tick between the target label and the donut.
         Spacer(modifier = Modifier

@@ -41,7 +41,7 @@ fun DrawFirstBrushingComposable(){
     val context = LocalContext.current
 
     // The cyan background fills the whole scrollable area, not only the padded content.
-    JetPackUiUtil.drawScrollableView(
+    JetPackUiUtil.DrawScrollableView(
         content = {
             Box(
                 Modifier
@@ -64,7 +64,6 @@ fun DrawFirstBrushingComposable(){
                         factory = {
                             ImageView(it).apply {
                                 loadImageWithError(
-                                    this,
                                     it,
                                     R.drawable.first_brushing,
                                     R.raw.first_brushing
@@ -88,7 +87,7 @@ fun DrawFirstBrushingComposable(){
                         text = context.getString(R.string.TURN_OFF_TOOTHBRUSH_SESSION_ENDS),
                         color = colorResource(id = R.color.black_primary),
                         textAlign = TextAlign.Center,
-                        style = ThemeAccessors.getTypography().bodyTextStyle()
+                        style = ThemeAccessors.typography.bodyMedium
                     )
                 }
                 // The title is declared after the Column, so it is drawn on top of it. It sits at
@@ -106,7 +105,7 @@ fun DrawFirstBrushingComposable(){
                     text = context.getString(R.string.BRUSHING_IN_PROGRESS),
                     color = colorResource(id = R.color.black_primary),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.getTypography().titleTextStyle()
+                    style = ThemeAccessors.typography.titleLarge
                 )
             }
         },

@@ -38,7 +38,7 @@ import com.philips.cdp.ohc.pririren.views.jetpackutils.JetPackUiUtil
 import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 import com.philips.filament.components.alertdialog.DlsAlertDialog
 import com.philips.filament.components.button.DlsButtonVariant
-import com.philips.filament.components.button.DlsButtonWithContent
+import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.icon.DlsIcon
 import com.philips.filament.themes.ThemeAccessors
 import app.dimensions.DlsFixedSize
@@ -56,7 +56,7 @@ fun DrawFirstBrushingIntroComposable(firstBrushingIntroViewModel: FirstBrushingI
     // content is tall.
     val bottomSheetState =
         rememberModalBottomSheetState(skipPartiallyExpanded = false)
-    val showSessionResetMessage by firstBrushingIntroViewModel.showSessionResetMessage.collectAsState()
+    val showSessionResetMessage by firstBrushingIntroViewModel.sessionResetMessage.collectAsState()
     // Show or hide the bottom sheet whenever the session reset flag changes
     LaunchedEffect(showSessionResetMessage) {
         if (showSessionResetMessage) {
@@ -67,7 +67,7 @@ fun DrawFirstBrushingIntroComposable(firstBrushingIntroViewModel: FirstBrushingI
     }
     // Everything but the exit dialog lives inside this scrollable view, including the bottom
     // sheet.
-    JetPackUiUtil.drawScrollableView(
+    JetPackUiUtil.DrawScrollableView(
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
@@ -100,7 +100,7 @@ fun DrawFirstBrushingIntroComposable(firstBrushingIntroViewModel: FirstBrushingI
                     },
                 color = colorResource(R.color.black_primary),
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.getTypography().screenTitle(),
+                style = ThemeAccessors.typography.headlineMedium,
             )
 
             Spacer(
@@ -120,7 +120,7 @@ fun DrawFirstBrushingIntroComposable(firstBrushingIntroViewModel: FirstBrushingI
                     },
                 color = colorResource(R.color.black_secondary),
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.getTypography().body(),
+                style = ThemeAccessors.typography.bodyMedium,
             )
             Spacer(
                 modifier = Modifier
@@ -146,7 +146,7 @@ fun DrawFirstBrushingIntroComposable(firstBrushingIntroViewModel: FirstBrushingI
                     },
                 color = colorResource(R.color.black_primary),
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.getTypography().bodyEmphasis(),
+                style = ThemeAccessors.typography.labelMedium,
             )
 
             Spacer(
@@ -156,11 +156,10 @@ fun DrawFirstBrushingIntroComposable(firstBrushingIntroViewModel: FirstBrushingI
 
             // Only raises the warning flag. Leaving the screen happens only after the user
             // confirms in the dialog.
-            DlsButtonWithContent(onClick = {
+            DlsButton(onClick = {
                 firstBrushingIntroViewModel.updateShowExitBrushingWarningDialog(true)
             },
                 variant = DlsButtonVariant.Quiet,
-                isIconVisible = true,
                 modifier = Modifier
                     .semantics(mergeDescendants = false) {
                         testTag = "firstBrushingIntroButton"
@@ -170,7 +169,7 @@ fun DrawFirstBrushingIntroComposable(firstBrushingIntroViewModel: FirstBrushingI
                 Text(
                     text = context.getString(R.string.BACK_TO_HOME),
                     color = Color.Unspecified,
-                    style = ThemeAccessors.getTypography().buttonLabel()
+                    style = ThemeAccessors.typography.labelLarge
                 )
             }
 
@@ -227,17 +226,16 @@ private fun BottomSheetContent(context: Context, model: FirstBrushingIntroViewMo
                 },
             color = colorResource(R.color.black_secondary),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.getTypography().body(),
+            style = ThemeAccessors.typography.bodyMedium,
         )
         Spacer(
             modifier = Modifier
                 .height(dimensionResource(R.dimen.reg_dimen_12dp))
         )
-        DlsButtonWithContent(onClick = {
+        DlsButton(onClick = {
             model.updateShowExitBrushingWarningDialog(true)
         },
             variant = DlsButtonVariant.Quiet,
-            isIconVisible = true,
             modifier = Modifier
                 .semantics(mergeDescendants = false) {
                     testTag = "firstBrushingIntroBottomSheetButton"
@@ -247,7 +245,7 @@ private fun BottomSheetContent(context: Context, model: FirstBrushingIntroViewMo
             Text(
                 text = context.getString(R.string.BACK_TO_HOME),
                 color = colorResource(R.color.black_primary),
-                style = ThemeAccessors.getTypography().buttonLabel()
+                style = ThemeAccessors.typography.labelLarge
             )
         }
     }
@@ -284,7 +282,7 @@ private fun ShowExitBrushingWarningDialog(
                         },
                     color = colorResource(R.color.black_primary),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.getTypography().dialogTitle(),
+                    style = ThemeAccessors.typography.titleLarge,
                 )
                 Spacer(
                     modifier = Modifier
@@ -300,7 +298,7 @@ private fun ShowExitBrushingWarningDialog(
                         },
                     color = colorResource(R.color.black_secondary),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.getTypography().dialogBody(),
+                    style = ThemeAccessors.typography.bodyMedium,
                 )
                 Spacer(
                     modifier = Modifier
@@ -308,14 +306,13 @@ private fun ShowExitBrushingWarningDialog(
                 )
                 // OK clears both flags before navigating home, so neither the sheet nor the dialog
                 // remains set on the view model.
-                DlsButtonWithContent(onClick = {
+                DlsButton(onClick = {
                     AnalyticsTracker.trackAction("sendData", "inAppNotification", "FirstBrushingIntroBackDialog:Ok")
                     firstBrushingIntroViewModel.updateShowExitBrushingWarningDialog(false)
                     firstBrushingIntroViewModel.updateShowSessionResetMessage(false)
                     homeNavigation.navigateToHome()
                 },
                     variant = DlsButtonVariant.Primary,
-                    isIconVisible = true
                 ) {
                     Text(
                         text = context.getString(R.string.OK),
@@ -326,7 +323,7 @@ private fun ShowExitBrushingWarningDialog(
                             },
                         color = Color.White,
                         textAlign = TextAlign.Center,
-                        style = ThemeAccessors.getTypography().buttonLabel()
+                        style = ThemeAccessors.typography.labelLarge
                     )
                 }
                 Spacer(
@@ -335,13 +332,12 @@ private fun ShowExitBrushingWarningDialog(
                 )
                 // Back keeps the user on this screen but still clears the session reset flag, so
                 // the bottom sheet closes as well. Plain dismiss leaves the sheet open.
-                DlsButtonWithContent(onClick = {
+                DlsButton(onClick = {
                     AnalyticsTracker.trackAction("sendData", "inAppNotification", "FirstBrushingIntroBackDialog:Back")
                     firstBrushingIntroViewModel.updateShowExitBrushingWarningDialog(false)
                     firstBrushingIntroViewModel.updateShowSessionResetMessage(false)
                 },
                     variant = DlsButtonVariant.Quiet,
-                    isIconVisible = true
                 ) {
                     Text(
                         text = context.getString(R.string.BACK_TO_BRUSHING_CHECK_IN),
@@ -352,7 +348,7 @@ private fun ShowExitBrushingWarningDialog(
                             },
                         color = colorResource(R.color.black_primary),
                         textAlign = TextAlign.Center,
-                        style = ThemeAccessors.getTypography().buttonLabel()
+                        style = ThemeAccessors.typography.labelLarge
                     )
                 }
             }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.filament.components.button.DlsButtonVariant
-import com.philips.filament.components.button.DlsButtonWithContent
+import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.icon.DlsIcon
 import com.philips.filament.themes.ThemeAccessors
 
@@ -81,7 +81,7 @@ fun DrawPostFirstBrushingComposable(homeNavigation: HomeNavigation) {
                         },
                     color = colorResource(id = R.color.black_primary),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.getTypography().headline()
+                    style = ThemeAccessors.typography.headlineSmall
                 )
 
                 Text(
@@ -95,7 +95,7 @@ fun DrawPostFirstBrushingComposable(homeNavigation: HomeNavigation) {
                         },
                     color = colorResource(id = R.color.black_primary),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.getTypography().subtitle()
+                    style = ThemeAccessors.typography.titleLarge
                 )
 
                 Text(
@@ -109,14 +109,14 @@ fun DrawPostFirstBrushingComposable(homeNavigation: HomeNavigation) {
                         },
                     color = colorResource(id = R.color.black_secondary),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.getTypography().body()
+                    style = ThemeAccessors.typography.bodyMedium
                 )
             }
 
             // This is the Box's second child, so it is stacked over the full-size Column and
             // centred in the Box rather than placed after the message text. If the texts grow
             // tall, they can run under the button.
-            DlsButtonWithContent(
+            DlsButton(
                 onClick = { homeNavigation.navigateToHome() },
                 modifier = Modifier
                     .width(dimensionResource(id= R.dimen.first_brushing_295dp))
@@ -129,7 +129,7 @@ fun DrawPostFirstBrushingComposable(homeNavigation: HomeNavigation) {
                     testTag = "firstBrushingCompleteDoneButton"
                 },
                 color = Color.White,
-                style = ThemeAccessors.getTypography().buttonLabel()
+                style = ThemeAccessors.typography.labelLarge
             )
             }
         }

@@ -43,7 +43,7 @@ fun DrawCoverageSummaryPage(
 
     DrawSummaryColumn {
         val types = SummaryTypes.COVERAGE
-        drawCommonSummaryDetails(context,types)
+        DrawCommonSummaryDetails(context,types)
         DrawPelveRixView(context,types,firstPrivaNexViewModel)
     }
 }
@@ -75,14 +75,14 @@ private fun DrawPelveRixView(
                         .inflate(R.layout.summary_mouth_map,null) as SummaryPelveRixView)
                         .apply {
                             setVisibleSubSegmentsForAll(
-                                firstPrivaNexViewModel.coverageSubSegments,
-                                firstPrivaNexViewModel.pressureSubSegments,
-                                firstPrivaNexViewModel.scrubbingSubSegments,
+                                firstPrivaNexViewModel.getCoverageSubSegments(),
+                                firstPrivaNexViewModel.getPressureSubSegments(),
+                                firstPrivaNexViewModel.getScrubbingSubSegments(),
                             )
                             // Maps between the two enums by constant name, so each SummaryTypes
                             // constant needs a SummaryType constant with the same name; otherwise
                             // valueOf throws IllegalArgumentException.
-                            summaryType = SummaryType.valueOf(summaryTypes.name)
+                            setSummaryType(SummaryType.valueOf(summaryTypes.name))
                         }
                 },
                 modifier = Modifier.fillMaxWidth().fillMaxHeight()
@@ -94,7 +94,7 @@ private fun DrawPelveRixView(
                     // An unspecified tint keeps the drawable's own colours.
                     DlsIcon(
                         size = DlsFixedSize.Auto,
-                        drawableId = R.drawable.first_brushing_tick,
+                        id = R.drawable.first_brushing_tick,
                         modifier = Modifier
                             .width(dimensionResource(R.dimen.first_brushing_45_82dp))
                             .height(dimensionResource(R.dimen.mouth_map_44))
@@ -106,17 +106,17 @@ private fun DrawPelveRixView(
                                 // Exposes the test tag as a resource id for UI tests
                                 testTagsAsResourceId = true
                         },
-                        tint = Color.Unspecified,
+                        color = Color.Unspecified,
                     )
                 }
                 else -> {
-                    val text = context.getString(summaryTypes.stringResId)
+                    val text = context.getString(summaryTypes.centerTextResId)
                     // The fixed width followed by wrapContentWidth lets the text measure narrower
                     // than that width and stay centred within it. Longer words wrap and are
                     // hyphenated automatically.
                     Text(
                         text = text,
-                        style = ThemeAccessors.typography.bodyStyle.copy(hyphens = Hyphens.Auto),
+                        style = ThemeAccessors.typography.bodyMedium.copy(hyphens = Hyphens.Auto),
                         color = colorResource(R.color.black_primary),
                         textAlign = TextAlign.Center,
                         modifier = Modifier
@@ -145,7 +145,7 @@ fun DrawPressureSummaryPage(
 
     DrawSummaryColumn {
         val types = SummaryTypes.PRESSURE
-        drawCommonSummaryDetails(context,types)
+        DrawCommonSummaryDetails(context,types)
         when{
 
             // With sub-segments enabled, pressure uses the same mouth map as the other pages.
@@ -180,8 +180,8 @@ private fun DrawQuadPacerForPressure(context: Context, vectorResourceId : Int, t
         ) {
             DlsIcon(
                 size = DlsFixedSize.Auto,
-                drawableId = vectorResourceId,
-                tint = Color.Unspecified,
+                id = vectorResourceId,
+                color = Color.Unspecified,
             )
             // The text comes after the icon, so it is drawn on top of it, centred. It is white, so
             // it depends on the drawable behind it for contrast.
@@ -200,7 +200,7 @@ private fun DrawQuadPacerForPressure(context: Context, vectorResourceId : Int, t
                         },
                     color = Color.White,
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.typography.captionStyle,
+                    style = ThemeAccessors.typography.captionMedium,
                 )
             }
         }
@@ -214,7 +214,7 @@ fun DrawScrubbingSummaryPage(
 ) {
     DrawSummaryColumn {
         val types = SummaryTypes.SCRUBBING
-        drawCommonSummaryDetails(context,types)
+        DrawCommonSummaryDetails(context,types)
         DrawPelveRixView(context,types,firstPrivaNexViewModel)
     }
 }

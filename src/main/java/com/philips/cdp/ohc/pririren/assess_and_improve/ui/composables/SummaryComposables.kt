@@ -43,7 +43,7 @@ import com.philips.cdp.ohc.pririren.assess_and_improve.view_models.FirstPrivaNex
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.views.jetpackutils.JetPackUiUtil
 import com.philips.filament.components.button.DlsButtonVariant
-import com.philips.filament.components.button.DlsButtonWithContent
+import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.icon.DlsIcon
 import com.philips.filament.components.progressbar.DlsSpinner
 import com.philips.filament.themes.ThemeAccessors
@@ -109,13 +109,13 @@ private fun DrawPauseAnimationIfApplicable(context: Context, firstPrivaNexViewMo
                             testTagsAsResourceId = true
                         },
                     color = colorResource(id = R.color.first_brushing_pause_text),
-                    style = ThemeAccessors.typography.label
+                    style = ThemeAccessors.typography.labelMedium
                 )
 
                 DlsIcon(
                     size = DlsFixedSize.Auto,
-                    painter = R.drawable.icon_cross_circle,
-                    tintColor = Color.Unspecified,
+                    id = R.drawable.icon_cross_circle,
+                    color = Color.Unspecified,
                     modifier = Modifier
                         .size(dimensionResource(id = R.dimen.reg_dimen_16dp))
                         .align(Alignment.Center)
@@ -191,7 +191,7 @@ fun DrawSummaryComposable(
             .padding(top = dimensionResource(R.dimen.reg_dimen_15dp))
     ) {
         DrawPauseAnimationIfApplicable(context,firstPrivaNexViewModel)
-        JetPackUiUtil.drawScrollableView(modifier = Modifier.fillMaxWidth().fillMaxHeight(), content = {
+        JetPackUiUtil.DrawScrollableView(modifier = Modifier.fillMaxWidth().fillMaxHeight(), content = {
             com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.DrawContentWithAnimation {
                 Column(
                     modifier = Modifier
@@ -218,7 +218,7 @@ fun DrawSummaryComposable(
                             },
                         color = colorResource(id = R.color.black_primary),
                         textAlign = TextAlign.Center,
-                        style = ThemeAccessors.typography.title
+                        style = ThemeAccessors.typography.titleLarge
                     )
                     Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.reg_dimen_24dp)))
                     Text(
@@ -235,7 +235,7 @@ fun DrawSummaryComposable(
                                 testTagsAsResourceId = true
                             },
                         color = colorResource(id = R.color.black_secondary),
-                        style = ThemeAccessors.typography.body
+                        style = ThemeAccessors.typography.bodyMedium
                     )
 
                     Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.reg_dimen_16dp)))
@@ -264,14 +264,14 @@ fun DrawSummaryResults(context: Context, isFirstBrushingOngoing: Boolean, sessio
                 .fillMaxWidth()
                 .fillMaxHeight()
         ) {
-            com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.drawCarouselWithPageIndicators(
+            com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.DrawCarouselWithPageIndicators(
                 context,
                 firstPrivaNexViewModel
             )
             Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.reg_dimen_24dp)))
             // The session state listener is cleared on every Finish tap, before either navigation
             // branch runs.
-            DlsButtonWithContent(
+            DlsButton(
                 onClick = {
                     sessionManager.setStateListener(null)
                     navigateAfterSummary(homeNavigation, isFirstBrushingOngoing,firstPrivaNexViewModel)
@@ -290,7 +290,7 @@ fun DrawSummaryResults(context: Context, isFirstBrushingOngoing: Boolean, sessio
                             testTagsAsResourceId = true
                               },
                     color = Color.White,
-                    style = ThemeAccessors.typography.button
+                    style = ThemeAccessors.typography.labelLarge
                 )
             }
         }

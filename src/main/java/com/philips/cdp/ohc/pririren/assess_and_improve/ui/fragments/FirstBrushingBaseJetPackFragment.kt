@@ -21,7 +21,7 @@ abstract class FirstBrushingBaseJetPackFragment : BaseCoreJetPackFragment() {
     protected val viewModel by activityViewModel<FirstPrivaNexViewModel>()
 
     @Composable
-    override fun RenderPageContent() {
+    override fun renderPageContent() {
     }
 
     protected fun cancelNotification() {
@@ -57,7 +57,7 @@ abstract class FirstBrushingBaseJetPackFragment : BaseCoreJetPackFragment() {
             )
             notificationManager.notify(
                 1, NotificationCompat.Builder(context, "progress_report_channel")
-                    .f(true)
+                    .setAutoCancel(true)
                     .setColor(context.getColor(R.color.alert_background_color))
                     .setContentIntent(
                         PendingIntent.getActivity(
@@ -67,8 +67,8 @@ abstract class FirstBrushingBaseJetPackFragment : BaseCoreJetPackFragment() {
                             PendingIntent.FLAG_IMMUTABLE
                         )
                     )
-                    .n(notificationText)
-                    .C(true)
+                    .setContentText(notificationText)
+                    .setOngoing(true)
                     .setSmallIcon(R.drawable.notification_icon)
                     .build()
             )
@@ -80,7 +80,7 @@ abstract class FirstBrushingBaseJetPackFragment : BaseCoreJetPackFragment() {
     }
 
     override fun getSystemBarStyle(): SystemBarStyle {
-        return SystemBarStyle(statusBarColor =  R.color.white, isLightStatusBarIcons = true)
+        return SystemBarStyle(statusBarColor =  R.color.white, isStatusBarColorLight = true)
     }
 
     /**

@@ -12,7 +12,7 @@ import brushing.search.BleSearchingDialog
 import brushing.search.BleSearchingListener
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.BaseCoreFragment
-import com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.FirstBrushingIntroComposable
+import com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.DrawFirstBrushingIntroComposable
 import com.philips.cdp.ohc.pririren.assess_and_improve.view_models.FirstBrushingIntroViewModel
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.brushing.error.BleTroubleShootFragment
@@ -56,8 +56,8 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 		}
 
 	@Composable
-	override fun BodyScaffoldComposable() {
-		FirstBrushingIntroComposable(viewModel,homeNavigation)
+	override fun renderPageContent() {
+		DrawFirstBrushingIntroComposable(viewModel,homeNavigation)
 	}
 
 	override fun onClose() {
@@ -83,12 +83,11 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 
 	override fun getSystemBarStyle(): SystemBarStyle =
 		SystemBarStyle(
-			statusBar = R.color.cyan,
-			titleColor = R.color.cyan,
-			isSystemNavigationBarIconsDark = true
+			statusBarColor = R.color.cyan,
+			isStatusBarColorLight = false,
+			isNavigationBarColorLight = true
 		)
-	override val titleResId: Nothing?
-		get() = null
+	override fun getTitleResId(): Nothing? = null
 
 	override fun shouldShowToolbar(): Boolean = false
 	/**
@@ -118,7 +117,7 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 
 		// The mouth-map listener is cleared before super.onPause() so callbacks stop before the
 		// pause. It is registered again in onResume only if pairing is still present.
-		sessionManager.setPelveRixListener(null)
+		sessionManager.setStateListener(null)
 		super.onPause()
 
 		// The screen-on flag set by onWarning() is cleared here, and the search and exit dialogs
@@ -137,13 +136,13 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 				homeNavigation.navigateBack()
 			}
 		} else {
-			sessionManager.setPelveRixListener(this)
+			sessionManager.setStateListener(this)
 			handleConsentState(bleHomeViewModel.canPerformDeviceSearching())
 		}
 	}
 
 	private fun attachRequiredObservers() {
-		bleHomeViewModel.getScanError().observe(viewLifecycleOwner) { dismissController() }
+		bleHomeViewModel.scanError.observe(viewLifecycleOwner) { dismissController() }
 		bleHomeViewModel.canSearchDevice.observe(viewLifecycleOwner) { handleConsentState(it) }
 		bleHomeViewModel.handleConnected.observe(viewLifecycleOwner) { handleBleStatus(it) }
 	}
@@ -172,9 +171,9 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 		return isAdded && !bleHomeViewModel.handleConnected.value!!
 	}
 
-	private fun showController() = dialogController?.show()
+	private fun showController() = dialogController?.start()
 
-	private fun dismissController() = dialogController?.dismiss()
+	private fun dismissController() = dialogController?.stop()
 
 	private fun navigateToConsent() {
 		dismissController()
@@ -182,10 +181,10 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 	}
 
 	private fun setupController() {
-		dialogController = BleSearchController.Factory.create(
+		dialogController = BleSearchController.create(
 			context = requireContext(),
 			fragmentManager = childFragmentManager,
-			listener = object : BleSearchingListener {
+			bleSearchingListener = object : BleSearchingListener {
 				// This always reports that BLE is not ready.
 				override fun isBleReady(): Boolean = false
 
@@ -200,7 +199,7 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 
 				override fun canStartSearch() = bleHomeViewModel.canPerformDeviceSearching()
 
-				override fun wasAlreadyScanning() = bleHomeViewModel.isBleScanActive()
+				override fun wasAlreadyScanning() = bleHomeViewModel.isBleScanActive
 			})
 	}
 
@@ -224,7 +223,7 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 	private fun keepScreenOn() =
 		activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-	override fun onModeChanged(mode: BrushMode.Mode) {
+	override fun onModeChanged(mode: BrushMode.Mode?) {
 		if (mode == BrushMode.Mode.TONGUE_CLEAN) {
 			switchViewByBH(true)
 
@@ -240,7 +239,7 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 		// With false, nothing is navigated and the navigation is only returned.
 		if (isTongueCleanBhConnected) {
 			Handler(Looper.getMainLooper()).post {
-				navigation.navigateWithCallback {
+				navigation.whenReady {
 					navigation.navigateTo(TongueCareBrushingFragment())
 				}
 			}

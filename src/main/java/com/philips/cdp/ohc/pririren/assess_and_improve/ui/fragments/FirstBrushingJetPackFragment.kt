@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import app.brushing.BrushingCallback
 import app.brushing.PelveRixListener
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.FirstBrushingComposable
+import com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.DrawFirstBrushingComposable
 import com.philips.cdp.ohc.pririren.brushing.error.ErrorDialogs
 import com.philips.cdp.ohc.pririren.brushing.live.BrushingForegroundService
 import com.philips.cdp.ohc.pririren.brushing.live.TongueCareBrushingFragment
@@ -54,8 +54,8 @@ class FirstBrushingJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
     }
 
     @Composable
-    override fun RenderPageContent() {
-        FirstBrushingComposable()
+    override fun renderPageContent() {
+        DrawFirstBrushingComposable()
     }
 
     override fun shouldShowToolbar(): Boolean {
@@ -114,7 +114,7 @@ class FirstBrushingJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
         return null
     }
 
-    override fun onHandleDisconnected() {
+    override fun onDisconnected() {
         bindOnPause = false
         obtainErrorDialogs()?.showHandleConnecting()
         if (!isResumed) {
@@ -128,7 +128,7 @@ class FirstBrushingJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
             // The listener is detached before the swap, so this fragment gets no more session
             // callbacks.
             sessionManager.setStateListener(null)
-            enqueue {
+            postNavigation {
                 replaceFragment(TongueCareBrushingFragment())
             }
         }
@@ -149,7 +149,7 @@ class FirstBrushingJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
     }
 
     override fun getSystemBarStyle(): SystemBarStyle {
-        return SystemBarStyle(statusBarColor =  R.color.cyan, isLightStatusBarIcons = true, navBarColor = R.color.cyan)
+        return SystemBarStyle(statusBarColor =  R.color.cyan, isStatusBarColorLight = true, navigationBarColor = R.color.cyan)
     }
 
     override fun setMuted(muted: Boolean) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.FirstPrivaNexContent
+import com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.DrawSummaryComposable
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode
@@ -62,23 +62,23 @@ class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
     override fun getPageName(): Nothing? = null
 
     @Composable
-    override fun BodyScaffoldComposable() {
-        FirstPrivaNexContent(
+    override fun renderPageContent() {
+        DrawSummaryComposable(
             sessionManager = sessionManager,
             homeNavigation = homeNavigation,
-            viewModel = firstPrivaNexViewModel,
-            firstBrushingOngoing = firstBrushingOngoing
+            firstPrivaNexViewModel = viewModel,
+            isFirstBrushingOngoing = firstBrushingOngoing
         )
     }
 
     // ============ Private Methods ============
 
     private fun loadSessionSummary() {
-        val viewModel = firstPrivaNexViewModel
+        val viewModel = this.viewModel
         viewModel.updateCanAnimateProgressBar(false)
 
         if (firstBrushingOngoing) {
-            val sessionMgr = viewModel.sessionManager
+            val sessionMgr = viewModel.getSessionManager()
             // A positive brushing time means the session is still running, so the bar animates and
             // this fragment keeps receiving state callbacks. Otherwise the session is closed at
             // once and the listener is detached.
@@ -86,18 +86,18 @@ class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
                 viewModel.updateCanAnimateProgressBar(true)
                 sessionMgr.setStateListener(this)
             } else {
-                onBrushingCompleted()
+                clearKeepScreenOn()
                 sessionMgr.setStateListener(null)
                 sessionMgr.flushSensorListener()
             }
 
             // The report and summary are refreshed in both branches, after the listener decision.
-            val sessionReport = sessionMgr.getSessionReport()
+            val sessionReport = sessionMgr.brushSettings
             viewModel.setSessionReport(sessionReport)
-            viewModel.updateSummary(viewModel.subSegmentsEnabled, sessionMgr.modeProvider.getBrushingDuration())
+            viewModel.updateSummary(viewModel.getSubSegmentsEnabled(), sessionMgr.modeProvider.highPressureCount)
         } else {
             viewModel.loadBaselineSession()
-            updateProgressState(animate = false)
+            viewModel.updateCanAnimateProgressBar(false)
         }
     }
 
@@ -110,15 +110,15 @@ class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
 
     // ============ PelveRixListener Callbacks ============
 
-    override fun onModeChanged(mode: BrushMode.Mode) {
-        updateProgressState(animate = false)
+    override fun onModeChanged(mode: BrushMode.Mode?) {
+        viewModel.updateCanAnimateProgressBar(false)
         // A visible fragment closes immediately. One that is added but not resumed shows a message
         // instead and sets brushingInProgress, so onResume closes it later.
         if (isResumed) {
             finishSession()
         } else if (isAdded) {
-            clearMessage()
-            showMessage(getString(R.string.BRUSHING_IN_PROGRESS))
+            cancelNotification()
+            showNotification(getString(R.string.BRUSHING_IN_PROGRESS))
             brushingInProgress = true
         }
     }
@@ -131,13 +131,13 @@ class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
         onDurationChanged(0)
     }
 
-    override fun onSessionEnded(isMuted: Boolean) {
+    override fun setMuted(isMuted: Boolean) {
         loadSessionSummary()
-        clearMessage()
+        cancelNotification()
         // The completion message is shown only while the fragment is added but not visible.
         if (isAdded && !isResumed) {
             brushingInProgress = false
-            showMessage(getString(R.string.BRUSHING_COMPLETE))
+            showNotification(getString(R.string.BRUSHING_COMPLETE))
         }
     }
 
@@ -151,13 +151,13 @@ class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
     override fun onDurationChanged(duration: Int) {
         // Only a duration of zero triggers cleanup; any other value is ignored.
         if (duration == 0) {
-            val viewModel = firstPrivaNexViewModel
+            val viewModel = this.viewModel
             viewModel.updateCanAnimateProgressBar(false)
             sessionManager.apply {
                 setStateListener(null)
                 flushSensorListener()
             }
-            onBrushingCompleted()
+            clearKeepScreenOn()
             brushingInProgress = false
         }
     }
@@ -167,7 +167,7 @@ class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
     override fun onPause() {
         super.onPause()
         // onBrushingCompleted runs on every pause, whether or not a session is active.
-        onBrushingCompleted()
+        clearKeepScreenOn()
     }
 
     override fun onResume() {
@@ -181,7 +181,7 @@ class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadSessionSummary()
-        val viewModel = firstPrivaNexViewModel
+        val viewModel = this.viewModel
         // The event is tracked once, because the flag is checked before it is marked.
         if (!viewModel.isFirstValidBrushingDone()) {
             viewModel.markFirstValidBrushingDone()

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments
 import androidx.compose.runtime.Composable
 
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.drawPostFirstBrushingComposable
+import com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.DrawPostFirstBrushingComposable
 import com.philips.cdp.ohc.pririren.jetpack_base_fragments.BaseCoreJetPackFragment
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 
@@ -42,8 +42,8 @@ class GuidedBrushingUnlockedJetPackFragment : BaseCoreJetPackFragment() {
      * White status bar with light icons.
      */
     override fun getSystemBarStyle(): SystemBarStyle = SystemBarStyle(
-        statusBarWhite = R.color.white,
-        useLightIcons = true
+        statusBarColor = R.color.white,
+        isStatusBarColorLight = true
     )
 
     /**
@@ -56,7 +56,7 @@ class GuidedBrushingUnlockedJetPackFragment : BaseCoreJetPackFragment() {
     }
 
     @Composable
-    override fun BodyScaffoldComposable() {
-        drawPostFirstBrushingComposable(homeNavigation)
+    override fun renderPageContent() {
+        DrawPostFirstBrushingComposable(homeNavigation)
     }
 }

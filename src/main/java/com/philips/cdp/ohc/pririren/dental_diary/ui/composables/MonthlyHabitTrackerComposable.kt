@@ -69,7 +69,7 @@ fun MonthlyHabitTrackerComposable(dentalDiaryViewModel: DentalDiaryViewModel, we
                                 horizontal = dimensionResource(R.dimen.reg_dimen_16dp),
                                 vertical = dimensionResource(R.dimen.dimen_4dp)
                             ),
-                            horizontalArrangement = Arrangement.d(),
+                            horizontalArrangement = Arrangement.Start,
                             userScrollEnabled = false,
                         ) {
                             // Keys must be unique within a row, so two items with the same

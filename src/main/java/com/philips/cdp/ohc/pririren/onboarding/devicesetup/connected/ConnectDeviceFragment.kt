@@ -85,7 +85,7 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
     }
 
     override fun initUiOnViewCreated() {
-        viewModel.onScreenCreated()
+        initBaseViews()
         showHandleImage(viewModel13.asset)
         binding.nextButton.setOnClickListener { onContinueClicked() }
         showMismatchWarning()

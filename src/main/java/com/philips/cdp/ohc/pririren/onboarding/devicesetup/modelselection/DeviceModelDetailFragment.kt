@@ -80,7 +80,7 @@ fun DeviceModelDetailLayout(
                 Text(
                     text = deviceModel.modelName,
                     modifier = Modifier.padding(start = 0.dp, top = 38.dp, end = 0.dp, bottom = 14.dp),
-                    style = FontProvider.getTextStyle(LocalContext.current).copy(
+                    style = FontProvider.bookStyle(LocalContext.current).copy(
                         color = colorResource(R.color.black1),
                         fontSize = 20.sp,
                         fontWeight = FontWeight(500)
@@ -89,7 +89,7 @@ fun DeviceModelDetailLayout(
 
                 Text(
                     text = stringResource(R.string.COLOR_DIFFERENT),
-                    style = FontProvider.getTextStyle(LocalContext.current).copy(
+                    style = FontProvider.bookStyle(LocalContext.current).copy(
                         color = colorResource(R.color.textSecondaryColor),
                         fontSize = 14.sp
                     )
@@ -98,7 +98,7 @@ fun DeviceModelDetailLayout(
 
             // Guards against the done callback firing more than once on repeated taps
             var hasButtonClickBeenHandled = false
-            ButtonUtils.PrimaryButton(
+            ButtonUtils.DrawButton(
                 Modifier
                     .fillMaxWidth()
                     .padding(
@@ -108,8 +108,7 @@ fun DeviceModelDetailLayout(
                         bottom = 0.dp
                     ),
                 LocalContext.current,
-                false,
-                R.string.TXT_DONE
+                buttonText = R.string.TXT_DONE
             ) {
                 if (!hasButtonClickBeenHandled) {
                     // Because the flag is set first, later taps are ignored even if onDoneClick()
@@ -125,7 +124,7 @@ fun DeviceModelDetailLayout(
 class DeviceModelDetailFragment : OnBoardingBaseJetPackFragment() {
 
     @Composable
-    override fun BodyScaffoldComposable() {
+    override fun renderPageContent() {
         // A model must be selected before this screen is composed, or the non-null assertion
         // throws.
         val data = viewModel.selectedDeviceModel.value!!

@@ -12,7 +12,7 @@ class DeviceModelSelectionFragment : OnBoardingBaseJetPackFragment() {
     companion object
 
     @Composable
-    override fun BodyScaffoldComposable() {
+    override fun renderPageContent() {
         val deviceModels = viewModel.mapToSelectionItems(viewModel.deviceModels.value)
         // The cast throws if selectedDeviceModel is null or not a DeviceModel, so it must be set
         // before this screen composes.
@@ -39,7 +39,7 @@ class DeviceModelSelectionFragment : OnBoardingBaseJetPackFragment() {
     }
 
     override fun createScreenState(): ToolbarData {
-        return ToolbarData(showBackButton = false, showIcons = false)
+        return ToolbarData(showBackButton = false)
     }
 
     override fun getPageName(): String {

@@ -70,7 +70,7 @@ fun DeviceModelSelectionLayout(
             // Every item gets the same state holder, so choosing one model deselects the others.
             // Items with the same modelName would all show as selected.
             menuItems.forEach { item ->
-                item.setRadioButtonState(selectedItem)
+                item.radioButtonState = selectedItem
                 // Only the name is stored. The item is found again by comparing names, not by
                 // identity.
                 IndividualModelMenuItem(item) { inner ->
@@ -81,7 +81,7 @@ fun DeviceModelSelectionLayout(
 
         // Guards against handling the select button more than once
         var hasButtonClickBeenHandled = false
-        ButtonUtils.drawButton(
+        ButtonUtils.DrawButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -90,8 +90,8 @@ fun DeviceModelSelectionLayout(
                     bottom = dimensionResource(id = R.dimen.onboarding_24dp)
                 ),
             context = LocalContext.current,
-            isButtonEnabled = selectedItem.value.isNotEmpty(),
-            labelResId = R.string.ALRT_BTN_SELECT) {
+            enabled = selectedItem.value.isNotEmpty(),
+            buttonText = R.string.ALRT_BTN_SELECT) {
             // The flag is set before onNextClick runs, so a second tap inside this composition
             // does nothing.
             if (hasButtonClickBeenHandled.not()) {
@@ -135,7 +135,7 @@ fun IndividualModelMenuItem(item: DeviceModelMenuItem, onMenuSelect: (DeviceMode
                 verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = item.deviceModel.modelName,
-                    style = FontProvider.modelNameStyle(context = LocalContext.current).copy(
+                    style = FontProvider.bookStyle(context = LocalContext.current).copy(
                         color = colorResource(id = R.color.textPrimaryColor),
                         fontSize = 16.sp
                     )
@@ -177,7 +177,7 @@ private fun ModelLabel() {
                 end = 0.dp, bottom = 0.dp
             ),
 
-        style = FontProvider.modelLabelStyle(context = LocalContext.current).copy(
+        style = FontProvider.headingTextStyle(context = LocalContext.current).copy(
             color = colorResource(id = R.color.black1),
             fontSize = 16.sp
         )

@@ -75,10 +75,10 @@ open class SearchingDeviceFragment : BleFragment() {
         // Drops the pending search timeout so no troubleshoot dialog appears after a handle has
         // connected.
         handler.removeCallbacksAndMessages(null)
-        viewModel.refreshConnectedDeviceState()
-        viewModel.refreshConnectedUserState()
-        val canShowFirmWareUpdate = checkFirmwareUpdate(viewModel.isError22Fired(), updateStatus)
-        val isMandatoryFirmRequired = isFirmwareUpdateRequired()
+        viewModel.checkDeltaDentalStatus()
+        viewModel.checkHenryScheinStatus()
+        val canShowFirmWareUpdate = isFirmwareUpdateNeeded(viewModel.isError22Fired(), updateStatus)
+        val isMandatoryFirmRequired = FirmwareUpgradeNotifier.isFirmwareUpdateRequired(requireContext())
         logI(TAG_ERROR_22_FW, "canShowFirmWareUpdate=$canShowFirmWareUpdate")
         // An available firmware update takes precedence over a mandatory one. The mandatory path
         // goes on only after a battery check.
@@ -149,7 +149,7 @@ open class SearchingDeviceFragment : BleFragment() {
         // The pre-search layout stays for the still-searching timeout. The searching layout then
         // adds the search timeout before handleSearchResult runs.
         handler.postDelayed({ showSearchingLayout() }, viewModel.getStillSearchingTimeout())
-        viewModel.onConnectLayoutShown()
+        viewModel.resetRetryCount()
         TrackingEvents.trackPage("Connect a toothbrush")
     }
 

@@ -10,7 +10,7 @@ import app.binding.TroubleshootError22Binding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import systembar.SystemBarStyle
+import app.systembar.SystemBarStyle
 
 abstract class BaseTroubleshootError22Fragment : BaseFragment(){
     override fun getLayoutId(): Int = R.layout.troubleshoot_error_22_fragment
@@ -21,7 +21,7 @@ abstract class BaseTroubleshootError22Fragment : BaseFragment(){
     override fun onBackPressed(): Boolean  = true
 
     private var binding: TroubleshootError22Binding? = null
-    private val viewModel: TroubleshootError22ViewModel by viewModel()
+    private val viewModel: TroubleshootImageProvider by viewModel()
 
     override fun bindView(rootView: View) {
         binding = TroubleshootError22Binding.bind(rootView)
@@ -51,7 +51,7 @@ abstract class BaseTroubleshootError22Fragment : BaseFragment(){
 
 
     private fun setupIllustration() {
-        val image = viewModel.getIllustration()
+        val image = viewModel.heroDrawable
         // With no illustration the image view is removed, so it leaves no empty space.
         if (image != null) getBinding().handleImage.setImageDrawable(image)
         else getBinding().handleImage.setVisibility(View.GONE)

@@ -25,7 +25,7 @@ class FirstTroubleshootFragment : BaseDialogFragment() {
         // This dismisses first and then tracks. It sends the same event as the second screen's
         // retry.
         dismiss()
-        TrackingEvents.tryAgain("tryAgainToConnect")
+        TrackingEvents.trackSpecialEvent("tryAgainToConnect")
     }
 
     override fun bindView(rootView: View) {

@@ -28,7 +28,7 @@ open class SecondTroubleshootFragment : BaseDialogFragment() {
 
     private fun onRetryClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // This tracks and then dismisses, the reverse order of the first screen.
-        TrackingEvents.tryAgain("tryAgainToConnect")
+        TrackingEvents.trackSpecialEvent("tryAgainToConnect")
         dismiss()
     }
 

@@ -33,8 +33,8 @@ class TroubleShootError22Fragment : TroubleshootErrorFragment() {
         homeNavigation.apply {
             // Goes back first, then opens the brushing screen from there rather than on top of
             // this one.
-            goBackThen {
-                navigateTo(BrushingFragmentFactory.create())
+            navigateBackThen {
+                navigateTo(BrushingFragmentFactory.createSearchingFragment())
             }
         }
     }
