@@ -5,40 +5,34 @@ import com.philips.cdp.ohc.pririren.dental_diary.ManualDataType
 internal suspend fun decrementManualDataOfType(manualDataType: ManualDataType, viewModel: DentalDiaryViewModel) {
     when (manualDataType) {
         ManualDataType.Brushing -> {
-            val brushingList = viewModel.selectedDayData.getManualBrushingSessions()
+            val brushingList = viewModel.selectedDayData.manualBrushingSessions
             // last() throws on an empty list, so callers must only decrement when a session
             // exists.
             val last = brushingList.last()
             // The repository is updated before the in-memory list shrinks; brushing passes true,
             // tongue cleaning false.
-            viewModel.regularUseCaseRepo.updateCount(last.first, true)
+            viewModel.regularUseDataRepo.setSessionSelected(last.first, true)
             brushingList.remove(brushingList.last())
             viewModel.brushingCount.emit(brushingList.size)
         }
 
         ManualDataType.Flossing -> {
-            viewModel.deleteMomentAndUpdateUIStatic(
-                dailyDiaryEachCardData = manualDataType,
-                finalStateFlow = viewModel.flossingCount,
-            )
+            viewModel.deleteMomentAndUpdateUI(manualDataType, viewModel.flossCount)
         }
 
         ManualDataType.TongueCleaning -> {
-            val tongueList = viewModel.selectedDayData.getManualTongueCleaningIds()
+            val tongueList = viewModel.selectedDayData.manualTongueCleaningIds
             val last = tongueList.last()
-            viewModel.regularUseCaseRepo.updateCount(last, false)
+            viewModel.regularUseDataRepo.setSessionSelected(last, false)
             tongueList.remove(tongueList.last())
             viewModel.tongueCount.emit(tongueList.size)
             // Tongue cleaning also republishes the week map and refetches month data.
-            viewModel.sessionsFlow.emit(viewModel.weekSessionsMap.toMap())
-            viewModel.fetchMonthDataStatic()
+            viewModel._sessions.emit(viewModel.weekSessions.toMap())
+            viewModel.fetchMonthData()
         }
 
         ManualDataType.MouthRinse -> {
-            viewModel.deleteMomentAndUpdateUIStatic(
-                dailyDiaryEachCardData = manualDataType,
-                finalStateFlow = viewModel.mouthRinseCount,
-            )
+            viewModel.deleteMomentAndUpdateUI(manualDataType, viewModel.rinseCount)
         }
 
         else -> { /* no-op */

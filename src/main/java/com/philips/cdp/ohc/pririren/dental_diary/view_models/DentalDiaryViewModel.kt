@@ -51,7 +51,7 @@ class DentalDiaryViewModel(
     private val contentResolver: ContentResolver,
     private val dataCoreManager: DataCoreManager,
     private val applicationCache: ApplicationCache,
-    private val regularUseDataRepo: RegularUseDataRepo,
+    internal val regularUseDataRepo: RegularUseDataRepo,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     appLifecycleObserver: AppStatusObserver,
@@ -72,7 +72,7 @@ class DentalDiaryViewModel(
         private set
     private var skipSwipeTracking = false // Suppresses tracking of the next month page change
 
-    private var selectedDayData: ManualData = ManualData()
+    internal var selectedDayData: ManualData = ManualData()
 
     private var weekSections: List<DateHeaderModel> = emptyList()
     private var monthSections: List<DateHeaderModel> = emptyList()
@@ -83,12 +83,12 @@ class DentalDiaryViewModel(
     private val _monthTitle = MutableStateFlow("")
     val monthTitle: StateFlow<String> = _monthTitle.asStateFlow()
 
-    private val weekSessions = HashMap<Int, List<ManualData>>()
+    internal val weekSessions = HashMap<Int, List<ManualData>>()
 
-    private val _sessions = MutableSharedFlow<Map<Int, List<ManualData>>>()
+    internal val _sessions = MutableSharedFlow<Map<Int, List<ManualData>>>()
     val sessions: SharedFlow<Map<Int, List<ManualData>>> = _sessions.asSharedFlow()
 
-    private val _monthSessions = MutableStateFlow<Map<Int, List<ManualData>>>(emptyMap())
+    internal val _monthSessions = MutableStateFlow<Map<Int, List<ManualData>>>(emptyMap())
     val monthSessions: StateFlow<Map<Int, List<ManualData>>> = _monthSessions.asStateFlow()
 
     /**
@@ -96,7 +96,7 @@ class DentalDiaryViewModel(
      * instead.
      */
     private var selectedPageIndex = 6
-    private var selectedTimestamp = WeekDateHelper.toCalendar(Calendar.getInstance()).timeInMillis
+    internal var selectedTimestamp = WeekDateHelper.toCalendar(Calendar.getInstance()).timeInMillis
 
     private val _habits = MutableStateFlow<List<String>>(listOf())
     val habits: StateFlow<List<String>> = _habits.asStateFlow()
@@ -114,16 +114,16 @@ class DentalDiaryViewModel(
     private val _score = MutableStateFlow(selectedDayData.connectedTongueCleanCount)
     val score: StateFlow<Int> = _score.asStateFlow()
 
-    private val brushingCount = MutableStateFlow(selectedDayData.manualBrushingSessions.size)
+    internal val brushingCount = MutableStateFlow(selectedDayData.manualBrushingSessions.size)
     val brushingCount2: StateFlow<Int> = brushingCount.asStateFlow()
 
-    private val flossCount = MutableStateFlow(selectedDayData.manualFlossingIds.size)
+    internal val flossCount = MutableStateFlow(selectedDayData.manualFlossingIds.size)
     val flossCount2: StateFlow<Int> = flossCount.asStateFlow()
 
-    private val tongueCount = MutableStateFlow(selectedDayData.manualTongueCleaningIds.size)
+    internal val tongueCount = MutableStateFlow(selectedDayData.manualTongueCleaningIds.size)
     val tongueCount2: StateFlow<Int> = tongueCount.asStateFlow()
 
-    private val rinseCount = MutableStateFlow(selectedDayData.manualMouthRinseIds.size)
+    internal val rinseCount = MutableStateFlow(selectedDayData.manualMouthRinseIds.size)
     val rinseCount2: StateFlow<Int> = rinseCount.asStateFlow()
 
     private val routineCount = MutableStateFlow<Int>(0)
@@ -223,7 +223,7 @@ class DentalDiaryViewModel(
         return false
     }
 
-    private fun createManualTongueCleanSession(context: Context) {
+    internal fun createManualTongueCleanSession(context: Context) {
         val tongueCleanSession = SessionFactory.createTongueCleanSession(selectedDayData.dateTime, applicationCache.profile.id)
         taskHandler.sessionContainerHelper.storeSession(tongueCleanSession, { _: Int, value: Any? ->
             val uri = value as Uri
@@ -286,7 +286,7 @@ class DentalDiaryViewModel(
      * The list must not be empty, since last() throws NoSuchElementException. The id is dropped
      * from the local list at once, without waiting for the asynchronous removal.
      */
-    private suspend fun deleteMomentAndUpdateUI(manualDataType: ManualDataType, stateFlow: MutableStateFlow<Int>) {
+    internal suspend fun deleteMomentAndUpdateUI(manualDataType: ManualDataType, stateFlow: MutableStateFlow<Int>) {
         val manualDataList = getManualDataList(manualDataType)
         removeMomentById(manualDataType, manualDataList.last())
         manualDataList.remove(manualDataList.last())
@@ -296,7 +296,7 @@ class DentalDiaryViewModel(
     }
 
     // Manual brushing sessions (purpose 3) as (id, start time) pairs
-    private fun getManualBrushingSessions(sessionsList: ArrayList<SessionDataWithSummary>?): List<Pair<Int, Long>> {
+    internal fun getManualBrushingSessions(sessionsList: ArrayList<SessionDataWithSummary>?): List<Pair<Int, Long>> {
         val manualSessions = mutableListOf<Pair<Int, Long>>()
         if (sessionsList != null) {
             sessionsList.filter { it.purpose == 3 }.forEach {
@@ -370,7 +370,7 @@ class DentalDiaryViewModel(
         }, contentResolver, context)
     }
 
-    private fun insertMomentAndUpdateUI(
+    internal fun insertMomentAndUpdateUI(
         context: Context,
         type: ManualDataType,
         stateFlow: MutableStateFlow<Int>,
@@ -450,7 +450,7 @@ class DentalDiaryViewModel(
     }
 
     // Walks the days backwards and assigns each day the routines selected at or before it
-    private fun updateRoutinesForDays(days: List<ManualData>) {
+    internal fun updateRoutinesForDays(days: List<ManualData>) {
         if (routines.isEmpty()) {
             return
         }
@@ -611,7 +611,7 @@ class DentalDiaryViewModel(
         trackDiaryAction("dentalDiaryDateEngaged")
     }
 
-    private suspend fun setDataForSelectedDay(newValue: ManualData?) {
+    internal suspend fun setDataForSelectedDay(newValue: ManualData?) {
         if(newValue == null) {
             return
         }
@@ -646,7 +646,7 @@ class DentalDiaryViewModel(
      * group of _monthSessions. third is matched by calendar day, so any time within the day finds
      * it. Returns null when no loaded day matches.
      */
-    private fun findDayDataForTimestamp(triple: Triple<Boolean, Int, Long>): ManualData? {
+    internal fun findDayDataForTimestamp(triple: Triple<Boolean, Int, Long>): ManualData? {
         return if (triple.first) {
             val sessionList = weekSessions[triple.second]
             val day = PririrenDateUtils.toStartOfDay(triple.third)
@@ -671,7 +671,7 @@ class DentalDiaryViewModel(
         }
     }
 
-    private fun fetchMonthData() {
+    internal fun fetchMonthData() {
         if (monthFetchedPage != monthPage) {
             monthFetchedPage = monthPage
             viewModelScope.launch(coroutineDispatcher) {
@@ -732,10 +732,7 @@ class DentalDiaryViewModel(
         synchronized(this) {
             val sessions = arrayListOf<ManualData>()
 
-            regularUseDataRepo.fetchSessions2(dates.first, dates.second) { _: Any? ->
-                updateRoutinesForDays(sessions)
-                onResult.invoke(sessions)
-            }
+            regularUseDataRepo.fetchSessions2(dates.first, dates.second, FetchBrushingSessionsHandler(sessions, this) { onResult.invoke(it) })
         }
     }
 

@@ -20,7 +20,7 @@ internal class FetchBrushingSessionsHandler(
         manualDataList.clear()
         for (entry in sessionListMap.entries) {
             val value: ArrayList<SessionDataWithSummary>? = entry.value
-            val sessions = viewModel.toSessionPairs(value)
+            val sessions = viewModel.getManualBrushingSessions(value).toMutableList()
             manualDataList.add(
                 ManualData(
                     dayOfWeek = sessionListMap.entries.indexOf(entry),
@@ -32,7 +32,7 @@ internal class FetchBrushingSessionsHandler(
             )
         }
         // Routines are applied before onSuccess receives the list.
-        viewModel.applyRoutines(manualDataList)
+        viewModel.updateRoutinesForDays(manualDataList)
         onSuccess(manualDataList)
     }
 }

@@ -11,29 +11,29 @@ suspend fun incrementManualDataOfType(
     when (manualDataType) {
         ManualDataType.Brushing -> {
             // Brushing only republishes the current count; nothing is inserted here.
-            viewModel.brushingCount.emit(viewModel.selectedDayData.getManualBrushingSessions().size)
+            viewModel.brushingCount.emit(viewModel.selectedDayData.manualBrushingSessions.size)
         }
 
         ManualDataType.Flossing -> {
-            viewModel.insertMomentAndUpdateUIStatic(
-                context = context,
-                dailyDiaryEachCardData = manualDataType,
-                finalStateFlow = viewModel.flossingCount,
-                manualDataList = viewModel.selectedDayData.getManualFlossingIds(),
+            viewModel.insertMomentAndUpdateUI(
+                context,
+                manualDataType,
+                viewModel.flossCount,
+                viewModel.selectedDayData.manualFlossingIds,
             )
         }
 
         ManualDataType.TongueCleaning -> {
             // Tongue cleaning stores a session rather than using the shared insert path.
-            viewModel.storeTongueCleanSessionStatic(context)
+            viewModel.createManualTongueCleanSession(context)
         }
 
         ManualDataType.MouthRinse -> {
-            viewModel.insertMomentAndUpdateUIStatic(
-                context = context,
-                dailyDiaryEachCardData = manualDataType,
-                finalStateFlow = viewModel.mouthRinseCount,
-                manualDataList = viewModel.selectedDayData.getManualMouthRinseIds(),
+            viewModel.insertMomentAndUpdateUI(
+                context,
+                manualDataType,
+                viewModel.rinseCount,
+                viewModel.selectedDayData.manualMouthRinseIds,
             )
         }
 

@@ -9,5 +9,5 @@ suspend fun updateInsertedMomentState(
 ) {
     // The count always equals the list size, followed by a week-map snapshot.
     stateFlow.emit(manualDataList.size)
-    viewModel.sessionsFlow.emit(viewModel.weekSessionsMap.toMap())
+    viewModel._sessions.emit(viewModel.weekSessions.toMap())
 }

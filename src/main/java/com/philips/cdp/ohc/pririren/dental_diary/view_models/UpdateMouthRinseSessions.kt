@@ -5,7 +5,7 @@ import java.util.Date
 suspend fun updateMouthRinseSessions(viewModel: DentalDiaryViewModel, thisWith: Triple<Boolean, Int, Pair<Date, Date>>) {
     // The flag is forced true when the page equals monthPage; the selected timestamp replaces the
     // passed date range.
-    val manualDataList = viewModel.findDayData(
+    val manualDataList = viewModel.findDayDataForTimestamp(
         Triple(
             thisWith.first || thisWith.second == viewModel.monthPage,
             thisWith.second,
@@ -13,7 +13,7 @@ suspend fun updateMouthRinseSessions(viewModel: DentalDiaryViewModel, thisWith: 
         )
     )
     viewModel.setDataForSelectedDay(manualDataList)
-    viewModel.sessionsFlow.emit(viewModel.weekSessionsMap.toMap())
+    viewModel._sessions.emit(viewModel.weekSessions.toMap())
     // Re-emits the current value unchanged.
-    viewModel.monthSessionsState.emit(viewModel.monthSessionsState.value)
+    viewModel._monthSessions.emit(viewModel._monthSessions.value)
 }
