@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.pririren.onboarding.browser.ObBrowserFragment
 import app.services.UrlData
 
 class ObDrsHowItWorksInfoFragment : DrsHowItWorksInfoFragment() {
-    override fun onBhCountDialogDismiss() {
+    override fun finishActivity() {
         // The view model is scoped to the hosting activity, so this advances the same onboarding
         // flow the activity observes.
         val viewModel: OnBoardingViewModel by activityViewModels()

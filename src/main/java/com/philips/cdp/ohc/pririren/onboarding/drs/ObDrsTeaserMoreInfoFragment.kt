@@ -27,7 +27,7 @@ class ObDrsTeaserMoreInfoFragment : DrsTeaserFragment() {
         (requireActivity() as OnBoardingActivity).openFragment(ObDrsHowItWorksInfoFragment(), true)
     }
 
-    override fun goToNextScreen() {
+    override fun finishActivity() {
         onBoardingViewModel.navigateWithParams()
     }
 }
