@@ -6,12 +6,12 @@ import com.philips.cdp.ohc.pririren.amazondrs.DrsHowItWorksInfoFragment
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingViewModel
 
-import plugin.PluginContentFragmentInterface
+import com.philips.cdp.ohc.pririren.onboarding.browser.ObBrowserFragment
 
-import weburl.UrlData
+import app.services.UrlData
 
 class ObDrsHowItWorksInfoFragment : DrsHowItWorksInfoFragment() {
-    override fun onBhCountDialogDismiss() {
+    override fun finishActivity() {
         // The view model is scoped to the hosting activity, so this advances the same onboarding
         // flow the activity observes.
         val viewModel: OnBoardingViewModel by activityViewModels()
@@ -24,7 +24,7 @@ class ObDrsHowItWorksInfoFragment : DrsHowItWorksInfoFragment() {
      */
     override fun showUrl(urlData: UrlData) {
         (requireActivity() as OnBoardingActivity).openFragment(
-            PluginContentFragmentInterface.newInstance(urlData.url, urlData.title),
+            ObBrowserFragment.newInstance(urlData.url, urlData.titleStrId),
             true
         )
     }
