@@ -36,6 +36,7 @@ import com.philips.cdp.ohc.pririren.onboarding.getStarted.OnboardingViewModel
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.WelcomeViewModel
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.GetStartedViewModel
 import com.philips.cdp.ohc.pririren.onboarding.locationforbgsync.LocationViewModel
+import com.philips.cdp.ohc.pririren.onboarding.devicesetup.connected.SyncViewModel
 import com.philips.cdp.ohc.pririren.onboarding.login.LoginViewModel
 import com.philips.cdp.ohc.pririren.onboarding.login.country_selection.CountrySelectionViewModel
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingNavigator
@@ -104,6 +105,7 @@ val onBoardingModules = module {
     }
     factory<GetStartedViewModel>() { GetStartedViewModel() }
     factory<LocationViewModel>() { LocationViewModel() }
+    factory<SyncViewModel>() { SyncViewModel() }
     factory<OnboardingViewModel>() {
         OnboardingViewModel(
             get<ZalvoriaConsentManager>(),
