@@ -31,7 +31,7 @@ class ConsistencyDayBinder(val data: Any) : CardViewBinder {
         val untilStopsPanel = itemView.findViewById<ConsistencyPanel>(ResourceIds.panel_untill_stops)
         untilStopsPanel.setData(data.brushUntilStops, data.brushUntilStopsMsg)
         val twiceAdayPanel = itemView.findViewById<ConsistencyPanel>(ResourceIds.panel_twice_aday)
-        if (data.userState !is TwiceAdayTracker.UserState.DefaultState) {
+        if (data.userState !is TwiceAdayTracker.TrackerState.Default) {
             twiceAdayPanel.visibility = View.VISIBLE
             twiceAdayPanel.setData(data.brushTwiceAday, data.brushTwiceAdayMsg)
         } else {

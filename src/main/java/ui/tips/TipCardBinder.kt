@@ -83,7 +83,7 @@ class TipCardBinder(val data: Any) : CardViewBinder {
         }
     }
 
-    interface OnDoneClickListener {
+    fun interface OnDoneClickListener {
         fun onDoneClick()
     }
 }

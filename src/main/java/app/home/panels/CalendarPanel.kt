@@ -20,7 +20,7 @@ class CalendarPanel(val data: Any) : CardViewBinder {
      */
     private var listener: BookClickListener? = null
 
-    interface BookClickListener {
+    fun interface BookClickListener {
         fun onChecked(isAppointmentChecked: Boolean)
     }
 

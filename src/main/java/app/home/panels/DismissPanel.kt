@@ -16,7 +16,7 @@ class DismissPanel(val data: Any) : CardViewBinder {
 
     private var listener: DismissListener? = null
 
-    interface DismissListener {
+    fun interface DismissListener {
         fun onDismiss()
     }
 

@@ -8,5 +8,5 @@ class InsurancePathSelectorFragment : PathSelectorFragment()
     /**
      * Fixes this selector to the INSURANCE onboarding path.
      */
-    override fun getPath(): OnBoardingPath = OnBoardingPath.INSURANCE
+    override val path: OnBoardingPath get() = OnBoardingPath.INSURANCE
 }

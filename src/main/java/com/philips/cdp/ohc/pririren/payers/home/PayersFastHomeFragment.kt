@@ -18,17 +18,17 @@ import com.philips.cdp.ohc.pririren.home.PanelItem
 import com.philips.cdp.ohc.pririren.payers.home.consistency.tracker.DpAppointmentTracker
 import com.philips.cdp.ohc.pririren.payers.home.dp_panel.presenter.DpPanelPresenter
 import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeFragment
-import com.philips.cdp.ohc.pririren.utils.isSameDay
+import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils.isSameDay
 import ui.consistency.ConsistencyDayBinder
 import content.InsuranceViewItem
 import ui.greeting.GreetingPanelBinder
 import app.home.model.HomeRecyclerModel
 import galdalio.GaldaLioCardBinder
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import panels.CalendarPanel
-import panels.DismissPanel
+import app.home.panels.CalendarPanel
+import app.home.panels.DismissPanel
 import app.home.panels.FirstPromptPanel
-import panels.ProgressPanel
+import app.home.panels.ProgressPanel
 import app.home.panels.ReminderPanel
 import ui.tips.TipCardBinder
 
@@ -36,6 +36,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
     private val viewModel: PayersHomeViewModel by viewModel()
     private var progressText: String? = null
     private var dismissText: String? = null
+    private val panelAdapter get() = homeRecyclerAdapter
 
     private fun addPanel(homeCardType: PanelItem, model: HomeRecyclerModel) {
         // Panels are only added when their type is not already shown, so a repeat state emission
@@ -70,7 +71,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
     }
 
     private fun dismissPanelOnHandleConnection(homeCardType: PanelItem) {
-        bleHomeViewModel.connectionLiveData.observe(this,
+        bleHomeViewModel.handleConnectedLiveData.observe(this,
             Observer { isConnected ->
                 if (true == isConnected)
                     panelAdapter.removeCardType(homeCardType)
@@ -80,8 +81,8 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
     private fun initConnectToothBrushPanel(homeCardType: PanelItem) {
         // Exactly false is required; a null value, with no connection state known yet, skips the
         // panel entirely.
-        if (bleHomeViewModel.connectionLiveData.value == false) {
-            viewModel.connectToothBrushContent.observe(this, Observer { content ->
+        if (bleHomeViewModel.handleConnectedLiveData.value == false) {
+            viewModel.connectToothBrushLiveData.observe(this, Observer { content ->
                 logI("PayersHomeFragment", "initConnectToothBrushPanel: $content")
                 when {
                     // Null content means there is nothing to show, so any card already shown is
@@ -146,7 +147,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
                     viewModel.dpPanelPresenter.setDpState(0)
                 }
                 // The value is not used; the property is read only for what its getter does.
-                viewModel.dpPanelActiveStatus
+                viewModel.getDpPanelActiveStatus()
                 panelAdapter.removeCardType(calendarItem)
             }
         }
@@ -188,7 +189,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
     }
 
     private fun initSyncBrushingHistoryPanel(homeCardType: PanelItem) {
-        viewModel.noDataSyncContent.observe(this, Observer { content ->
+        viewModel.noDataSyncLiveData.observe(this, Observer { content ->
             when {
                 content == null -> panelAdapter.removeCardType(homeCardType)
                 else -> {
@@ -234,27 +235,27 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
             // A known state with null content changes nothing, so panels already shown stay; any
             // other state removes all dp panels.
             when (panelState) {
-                is DpPanelPresenter.PanelState.Day1Panel -> panelState.content?.let {
+                is DpPanelPresenter.PanelState.DpDay1Panel -> panelState.content?.let {
                     initDpProgressPanel(
                         it
                     )
                 }
-                is DpPanelPresenter.PanelState.QuestionsPanel -> panelState.content?.let {
+                is DpPanelPresenter.PanelState.DpQuestionsPanel -> panelState.content?.let {
                     initDpAppointmentQuestions(
                         it
                     )
                 }
-                is DpPanelPresenter.PanelState.ProgressPanel -> panelState.content?.let {
+                is DpPanelPresenter.PanelState.DpProgressPanel -> panelState.content?.let {
                     initDpProgressTextPanel(
                         it
                     )
                 }
-                is DpPanelPresenter.PanelState.CalendarPanel -> panelState.content?.let {
+                is DpPanelPresenter.PanelState.DpCalendarPanel -> panelState.content?.let {
                     initDpCalendarPromptPanel(
                         it
                     )
                 }
-                is DpPanelPresenter.PanelState.DismissPanel -> panelState.content?.let {
+                is DpPanelPresenter.PanelState.DpDismissPanel -> panelState.content?.let {
                     initDpDismissPanel(
                         it
                     )
@@ -274,7 +275,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
     fun initBrushingConsistency(homeCardType: PanelItem) {
         // Bound to the view lifecycle, unlike the other observers here, which are bound to the
         // fragment.
-        viewModel.twiceAdayTracker.consistencyLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.twiceAdayTracker.statusLiveData.observe(viewLifecycleOwner, Observer {
             // Null consistency data is ignored and leaves any card already shown in place.
             if (it != null) {
                 val binder = ConsistencyDayBinder(it)
@@ -294,7 +295,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
 
     fun initConnectToothBrushCard(homeCardType: PanelItem) {
         viewModel.connectToothBrushEnabledLiveData.observe(this, Observer { isEnabled ->
-            if (isEnabled) {
+            if (isEnabled == true) {
                 initConnectToothBrushPanel(homeCardType)
             }
         })
@@ -303,7 +304,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
     fun initDpPanel() {
         viewModel.dpAppointmentTracker.statusLiveData.observe(this, Observer { trackerStatus ->
             logI("PayersHomeFragment", "dpTrackerStatus : $trackerStatus")
-            viewModel.dpPanelActiveStatus
+            viewModel.getDpPanelActiveStatus()
         })
     }
 
@@ -314,7 +315,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
         logI("PayersHomeFragment", "onResume Called")
         viewModel.fetchGreetingsLocal()
         // The value is not used; the property is read only for what its getter does.
-        viewModel.dpPanelActiveStatus
+        viewModel.getDpPanelActiveStatus()
         viewModel.dismissNoDataSyncCard()
         viewModel.trackPanels()
     }
@@ -332,14 +333,14 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
 
     fun initNoDataSyncCard(homeCardType: PanelItem) {
         viewModel.noDataSyncEnabledLiveData.observe(this, Observer { isEnabled ->
-            if (isEnabled) {
+            if (isEnabled == true) {
                 initSyncBrushingHistoryPanel(homeCardType)
             }
         })
     }
 
     fun initGaldaLioContentPanel(homeCardType: PanelItem) {
-        viewModel.galdaLioContentLiveData.observe(this, Observer { model ->
+        viewModel.galdaLioLiveData.observe(this, Observer { model ->
             if (model == null) panelAdapter.removeCardType(homeCardType)
             else {
                 val homeCardDataModel = GaldaLioCardBinder(model)
@@ -374,7 +375,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
     }
 
     fun reloadPanels() {
-        viewModel.loadPanelContent()
+        viewModel.refresh()
     }
 
     companion object

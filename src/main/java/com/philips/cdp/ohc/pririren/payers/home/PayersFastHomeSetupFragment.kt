@@ -20,6 +20,6 @@ class PayersFastHomeSetupFragment : PayersFastHomeFragment() {
 		initGaldaLioContentPanel(PanelItem.GaldaLioContentPanel())
 		initTwiceADayHabit(PanelItem.TwiceADayHabitPanel())
 		initAnalyticsTagging()
-		refreshHomeData()
+		reloadPanels()
 	}
 }

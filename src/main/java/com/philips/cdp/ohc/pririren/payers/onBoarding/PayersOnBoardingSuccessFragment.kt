@@ -35,7 +35,7 @@ open class PayersOnBoardingSuccessFragment : OnBoardingBaseFragment() {
     override fun initUiOnViewCreated() {
         hideToolBar();
         initViews()
-        requireBinding.payersOnboardSuccessBtn.setOnClickListener {
+        requireBinding.button.setOnClickListener {
             moveToNextScreen()
         }
     }
@@ -44,18 +44,18 @@ open class PayersOnBoardingSuccessFragment : OnBoardingBaseFragment() {
         logI(TAG, "hideToolBar")
         if (requireActivity() is OnBoardingActivity) {
             val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
-            onBoardingViewModel.toolbarData.value = ToolbarData(isVisible = false)
+            onBoardingViewModel.toolbarData.value = ToolbarData(showToolbar = false)
         }
     }
 
     private fun initViews() {
         logI(TAG, "initViews")
-        viewModel.insuranceItem.observe(viewLifecycleOwner) { item ->
+        viewModel.contentLiveData.observe(viewLifecycleOwner) { item ->
             item?.let {
-                ContentfulBinder.setTextOrHide(item.title, requireBinding.payersOnboardSuccessTitle)
-                ContentfulBinder.loadAssetImage(requireContext(), item.image, requireBinding.payersOnboardSuccessImg)
-                ContentfulBinder.setTextOrHide(item.description, requireBinding.payersOnboardSuccessDescription)
-                ContentfulBinder.setTextOrHide(item.buttonCaption, requireBinding.payersOnboardSuccessBtn)
+                ContentfulBinder.setTextOrHide(item.title, requireBinding.title)
+                ContentfulBinder.loadAssetImage(requireContext(), item.image, requireBinding.image)
+                ContentfulBinder.setTextOrHide(item.description, requireBinding.description)
+                ContentfulBinder.setTextOrHide(item.buttonCaption, requireBinding.button)
             }
         }
         viewModel.trackScreen("Payers_Success_Page")
@@ -64,7 +64,7 @@ open class PayersOnBoardingSuccessFragment : OnBoardingBaseFragment() {
 
      protected open fun moveToNextScreen() {
         logI(TAG, "moveToSuccessScreen")
-        goNext()
+        updateExtraData()
     }
 
     override fun getPageName(): String {

@@ -2,6 +2,7 @@ package com.philips.cdp.ohc.pririren.payers.onBoarding
 
 import android.content.ContentResolver
 import androidx.lifecycle.viewModelScope
+import app.analytics2.AppAnalytics
 import com.philips.cdp.ohc.pririren.payers.InsuranceContentFulViewModel
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
@@ -51,6 +52,10 @@ class PayersSuccessFrgViewModel(
             PririrenLog.i(TAG, "updateOnboardingStatus programCode: $programCode ")
             sharedPreferencesHelper.insurancePreference.setPayersOnBoardingComplete(programCode, true)
         }
+    }
+
+    fun trackScreen(pageName: String) {
+        AppAnalytics.trackPage(pageName)
     }
 
     fun setOnboardTimeStamp() {

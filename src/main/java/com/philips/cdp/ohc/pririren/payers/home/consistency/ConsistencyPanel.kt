@@ -79,7 +79,7 @@ class ConsistencyPanel @JvmOverloads constructor(
     /**
      * Replaces the description set from attributes; a null desc clears it.
      */
-    fun setData(list: MutableList<ConsistencyDayData>, desc: String?) {
+    fun setData(list: List<ConsistencyDayData>, desc: String?) {
         adapter.updateItems(list)
         findViewById<TextView>(R.id.txtDescription).text = desc
     }

@@ -13,7 +13,7 @@ import consent.PendingConsent
 
 class PendingConsentAdapter : RecyclerView.Adapter<PendingConsentAdapter.ConsentViewHolder>() {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 

@@ -33,7 +33,7 @@ open class PayersRetailerHomeFragment : HomeFragment() {
 
     private fun createConsentBinder(consentList: List<PendingConsent>): ConsentCardBinder =
         ConsentCardBinder(consentList).also { adapter ->
-            adapter.setListener { index -> openConsentDetail(consentList[index]) }
+            adapter.setClickListener { index -> openConsentDetail(consentList[index]) }
         }
 
     private fun initBlockingScreen() {
@@ -55,7 +55,7 @@ open class PayersRetailerHomeFragment : HomeFragment() {
         val fragment = ConsentReviewFragment()
         // Without screen data nothing is opened, and the new fragment is dropped.
         pendingConsent.consentScreensData?.let { model ->
-            fragment.setConsentModels(listOf(model))
+            fragment.consentModel = listOf(model)
             homeNavigation.navigateTo(fragment)
         }
     }

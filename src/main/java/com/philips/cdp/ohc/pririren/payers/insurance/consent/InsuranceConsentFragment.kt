@@ -27,12 +27,12 @@ open class InsuranceConsentFragment : PrivacyPolicyViewPagerFragment() {
      * Null means the pending state is unknown. Only an explicit false adds the prefix.
      */
     private val consentFlag: Boolean?
-        get() = consentModel.consentData?.isPendingConsent
+        get() = consentModel.dynamicConsentUIData?.isPendingConsent
 
     override fun createConsentFragment(): Fragment {
         return InsuranceConsentMeaningFragment.newInstance(
-            consentModel.consentData?.helpTextUid, "",
-            withPrefix(consentModel.consentData?.helpTextUid)
+            consentModel.dynamicConsentUIData?.helpTextUid, "",
+            withPrefix(consentModel.dynamicConsentUIData?.helpTextUid)
         )
     }
 
@@ -46,7 +46,7 @@ open class InsuranceConsentFragment : PrivacyPolicyViewPagerFragment() {
     }
 
     override fun getPageName(): String? {
-        return withPrefix(consentModel.consentData?.contentFulModel?.uid)
+        return withPrefix(consentModel.dynamicConsentUIData?.contentFulModel?.uid)
     }
 
     override fun onHyperlinkInit() {
@@ -57,13 +57,13 @@ open class InsuranceConsentFragment : PrivacyPolicyViewPagerFragment() {
     }
 
     open fun populateView() {
-        val consentData = consentModel.consentData
+        val consentData = consentModel.dynamicConsentUIData
         val contentFulModel = consentData?.contentFulModel
         binding.consentTitle.text = contentFulModel?.title
         binding.consentDesc1.text = contentFulModel?.description ?: ""
         binding.consentDesc2.text = contentFulModel?.secondaryDescription ?: ""
         binding.whatDoesThisMean.text = contentFulModel?.tertiaryDescription ?: ""
-        loadAssetImage(requireContext(), contentFulModel?.image, binding.consentImg)
+        loadAssetImage(requireContext(), contentFulModel?.image, binding.consentImage)
         binding.rejectConsent.visibility = View.VISIBLE
     }
 
@@ -111,7 +111,7 @@ open class InsuranceConsentFragment : PrivacyPolicyViewPagerFragment() {
         // Only optional consents that have a consentType are recorded as shown. Mandatory ones are
         // never stored here.
         if (consentModel.isOptional) {
-            consentModel.consentData?.run {
+            consentModel.dynamicConsentUIData?.run {
                 consentType?.let { consentViewModel.storeConsent(it) }
             }
         }

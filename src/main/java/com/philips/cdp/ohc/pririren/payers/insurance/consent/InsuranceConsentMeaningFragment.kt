@@ -85,7 +85,7 @@ class InsuranceConsentMeaningFragment : PayersConsentFragment() {
         observeViewContentModel()
         //Listener
         binder.closeButton.setOnClickListener( View.OnClickListener { view -> fragment.onBackClick(view) } )
-        contentViewModel.fetchContent(url)
+        url?.let { contentViewModel.loadContent(it) }
         hideToolBar()
     }
 
@@ -99,17 +99,17 @@ class InsuranceConsentMeaningFragment : PayersConsentFragment() {
                 fragment.populateViews()
                 // Runs after populateViews, because that method sets the plain description and
                 // would otherwise replace the linked text.
-                fragment.setLinkedText(fragment.binder.txtDescription, fragment.consentViewContentModel.description)
+                fragment.setLinkedText(fragment.binder.description, fragment.consentViewContentModel.description)
             }
         }
         // Bound to the view lifecycle, so no update reaches binder after the view is destroyed.
-        fragment.contentViewModel.getViewContent().observe(viewLifecycleOwner,  observeInsuranceViewContent)
+        fragment.contentViewModel.contentLiveData.observe(viewLifecycleOwner,  observeInsuranceViewContent)
 
     }
 
     private fun populateViews() {
         binder.title.text = consentViewContentModel.title
-        binder.txtDescription.text = consentViewContentModel.description
+        binder.description.text = consentViewContentModel.description
     }
 
     private fun onBackClick(view : View) {
@@ -124,7 +124,7 @@ class InsuranceConsentMeaningFragment : PayersConsentFragment() {
         // looked up only there.
         if (requireActivity() is OnBoardingActivity) {
             val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
-            onBoardingViewModel.toolbarData.q(ToolbarData(false))
+            onBoardingViewModel.toolbarData.value = ToolbarData(false)
         }
     }
 

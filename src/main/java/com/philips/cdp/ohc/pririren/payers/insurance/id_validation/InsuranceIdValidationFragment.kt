@@ -22,7 +22,7 @@ import com.philips.cdp.ohc.pririren.payers.InsuranceUserStatusViewModel
 import com.philips.cdp.ohc.pririren.payers.insurance.InsuranceWebAgreementFragment
 import com.philips.cdp.ohc.pririren.utils.hideView
 import com.philips.cdp.ohc.pririren.utils.makeInvisible
-import com.philips.cdp.ohc.pririren.utils.setSpanOnFirst
+import com.philips.cdp.ohc.pririren.utils.SpanHelper
 import com.philips.cdp.ohc.pririren.utils.showView
 import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceRegistrationActivity
 import com.philips.cdp.ohc.utility.UtilityAppContext
@@ -112,7 +112,8 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
         val spannable = SpannableString(text)
         links?.forEach { link ->
             if (text?.contains(link.hyperlinkText.toString()) == true)
-                spannable.setSpanOnFirst(
+                SpanHelper.setSpanOnFirst(
+                    spannable,
                     text,
                     link.hyperlinkText,
                     object : ClickableSpan() {
