@@ -54,7 +54,14 @@ class InsurancePresenter(insuranceWelcomeView: InsuranceView) : InsuranceValidat
         super.onAccept(activity)
     }
 
-    override fun proceedToNextScreen(isFromProgramScreen: Boolean) {
+    // Whether the flow reached the next screen from the program validation screen.
+    private var fromProgramScreen = false
+
+    private fun setFromProgramScreen(isFromProgramScreen: Boolean) {
+        fromProgramScreen = isFromProgramScreen
+    }
+
+    fun proceedToNextScreen(isFromProgramScreen: Boolean) {
         setFromProgramScreen(isFromProgramScreen)
         launchNextScreen()
     }
