@@ -46,6 +46,10 @@ internal class PeripheralListenerSet :
         listeners.forEach { it.onServicesDiscovered(platformPeripheral) }
     }
 
+    override fun onMtuRequested(mtu: Int, error: BLEError?) {
+        listeners.forEach { it.onMtuRequested(mtu, error) }
+    }
+
     /**
      * Adding a listener that is already registered has no effect.
      */

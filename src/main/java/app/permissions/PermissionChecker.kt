@@ -7,6 +7,7 @@ import com.philips.connectivity.tagging.TagEventComponent
 import app.tagging.TagEventDispatcher
 import logging2.Logger
 
+object PermissionChecker {
 /**
  * Returns true when granted; otherwise logs and tags the missing permission and returns false.
  */
@@ -15,10 +16,11 @@ fun checkPermission(componentName: String, className: String, permission: String
         val errorMsg = "Missing permission [$permission]"
         Logger.errorWithCause(componentName, className, errorMsg)
         // valueOf throws if componentName matches no TagEventComponent constant.
-        TagEventDispatcher.trackEvent(
+        TagEventDispatcher.dispatch(
             TagEventComponent.valueOf(componentName), className, TagEventCode.MISSING_PERMISSION, mapOf("ERROR_MESSAGE" to errorMsg)
         )
         return false
     }
     return true
+}
 }

@@ -13,7 +13,9 @@ class ToothbrushDevice : ScanSpec, ScanFilterProvider {
     override val serviceUuid = PRIMARY_UUID
     private val manufacturer = "Acme"
     private val model = "NA"
-    override val pairingUuid = PAIRING_UUID
+    val pairingUuid = PAIRING_UUID
+    override val serviceUuids: Uuid
+        get() = pairingUuid
     /**
      * The filter matches the pairing UUID, not serviceUuid. Initializers run in declaration order,
      * so pairingUuid must stay declared above this line.
@@ -35,7 +37,7 @@ class ToothbrushDevice : ScanSpec, ScanFilterProvider {
                 peripheral
             ),
 
-        ByteStreamingServiceHandler.Companion.create(peripheral)
+        ByteStreamingServiceHandler.createExtended(peripheral)
         )
     }
 

@@ -101,7 +101,7 @@ internal abstract class GattClient(
      */
     internal interface GattCallbackListener {
         fun onMtuChanged(
-            bluetoothGatt: BluetoothGatt?,
+            bluetoothGatt: BluetoothGatt,
             mtu: Int,
             status: Int
         )
@@ -119,18 +119,18 @@ internal abstract class GattClient(
         fun onConnectionStateChange(status: Int, newState: Int)
 
         fun onReliableWriteCompleted(
-            bluetoothGatt: BluetoothGatt?,
+            bluetoothGatt: BluetoothGatt,
             status: Int
         )
 
         fun onCharacteristicWrite(
-            bluetoothGatt: BluetoothGatt?,
-            characteristic: BluetoothGattCharacteristic?,
+            bluetoothGatt: BluetoothGatt,
+            characteristic: BluetoothGattCharacteristic,
             status: Int
         )
 
         fun onReadRemoteRssi(
-            bluetoothGatt: BluetoothGatt?,
+            bluetoothGatt: BluetoothGatt,
             rssi: Int,
             status: Int
         )
@@ -150,8 +150,8 @@ internal abstract class GattClient(
         )
 
         fun onDescriptorWrite(
-            bluetoothGatt: BluetoothGatt?,
-            descriptor: BluetoothGattDescriptor?,
+            bluetoothGatt: BluetoothGatt,
+            descriptor: BluetoothGattDescriptor,
             status: Int
         )
     }

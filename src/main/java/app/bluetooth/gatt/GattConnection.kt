@@ -102,7 +102,7 @@ internal class GattConnection(
 
         // Queues a fresh discovery before telling callbacks, so any operation they enqueue runs
         // after it.
-        override fun onServicesChanged() {
+        override fun onServiceChanged() {
             handler.post {
                 BluetoothAdapterLog.logInfo("BTGatt", "onServiceChanged.")
                 discoverServices()
@@ -239,7 +239,7 @@ internal class GattConnection(
             bluetoothDevice,
             context,
             gattCallback,
-            central.y()
+            central.isAndroid12GattClientForced()
         )
         session.connect()
         BluetoothAdapterLog.logInfo(
@@ -382,7 +382,13 @@ internal class GattConnection(
         operationQueue.add(Runnable {
             if (session.requestMtu(mtu)) {
                 busy = true
+                for (callback in callbacks) {
+                    callback.onMtuRequested(this@GattConnection, mtu, BluetoothGatt.GATT_SUCCESS)
+                }
             } else {
+                for (callback in callbacks) {
+                    callback.onMtuRequested(this@GattConnection, mtu, BluetoothGatt.GATT_FAILURE)
+                }
                 processQueue()
             }
         })
@@ -502,6 +508,9 @@ internal class GattConnection(
 
         fun onMtuChanged(connection: GattConnection, mtu: Int, status: Int)
 
+        fun onMtuRequested(connection: GattConnection, mtu: Int, status: Int) {
+        }
+
         fun onCharacteristicRead(
             connection: GattConnection,
             characteristic: BluetoothGattCharacteristic,
@@ -515,14 +524,16 @@ internal class GattConnection(
         ) {
         }
 
-        fun onReadRemoteRssi(connection: GattConnection, rssi: Int, status: Int)
+        fun onReadRemoteRssi(connection: GattConnection, rssi: Int, status: Int) {
+        }
 
         fun onServicesChanged(connection: GattConnection)
 
         fun onServicesDiscovered(connection: GattConnection, status: Int) {
         }
 
-        fun onReliableWriteCompleted(connection: GattConnection, status: Int)
+        fun onReliableWriteCompleted(connection: GattConnection, status: Int) {
+        }
     }
 
     /**

@@ -7,7 +7,7 @@ internal class MtuNegotiationState(stateMachine: StateMachine) :
     BaseState(stateMachine, "MtuNegotiationState") {
 
     override fun onEnter() {
-        BluetoothAdapterLog.info("MtuNegotiationState", "onEnter.")
+        BluetoothAdapterLog.logInfo("MtuNegotiationState", "onEnter.")
         // With no connection, no request is sent and the state waits here.
         context.gattConnection?.requestMtu(GATT_MAX_MTU_SIZE)
     }
@@ -19,7 +19,7 @@ internal class MtuNegotiationState(stateMachine: StateMachine) :
     /**
      * Moves on whatever the status or granted mtu, so a failed request still proceeds.
      */
-    override fun onMtuChanged(gatt: GattConnection, status: Int, mtu: Int) {
+    override fun onMtuChanged(gatt: GattConnection?, mtu: Int, status: Int) {
         stateMachine.transitionTo(GattInitSuccessState(stateMachine))
     }
 

@@ -2,31 +2,30 @@ package ble.gatt.state
 
 import app.ble.gatt.Uuid
 import app.logging.BluetoothAdapterLog
-import findCharacteristic
 
 internal class RegisterForServiceChangedState(stateMachine: StateMachine) :
     BaseState(stateMachine, "RegisterForServiceChangedState") {
     override fun onEnter() {
-        BluetoothAdapterLog.info("RegisterForServiceChangedState", "On Enter.")
+        BluetoothAdapterLog.logInfo("RegisterForServiceChangedState", "On Enter.")
 
         // Null when there is no peripheral or no such characteristic; both take the warning
         // branch.
         val discoveredService = context.peripheral?.let {
-            findCharacteristic(it, genericAttributeService, serviceChangedCharacteristic)
+            it.getService(genericAttributeService)?.getCharacteristic(serviceChangedCharacteristic)
         }
         if (discoveredService == null) {
-            BluetoothAdapterLog.warn("RegisterForServiceChangedState", "No Service Changed characteristic found.")
+            BluetoothAdapterLog.logWarning("RegisterForServiceChangedState", "No Service Changed characteristic found.")
         } else if (context.peripheral?.setCharacteristicNotification(
-                gattCharacteristic = discoveredService,
+                characteristic = discoveredService,
                 enable = true
             ) == true
         ) {
-            BluetoothAdapterLog.info(
+            BluetoothAdapterLog.logInfo(
                 "RegisterForServiceChangedState",
                 "Registered for indications on Service Changed characteristic.",
             )
         } else {
-            BluetoothAdapterLog.error(
+            BluetoothAdapterLog.logError(
                 "RegisterForServiceChangedState",
                 "Error while registering for indications on Service Changed characteristic.",
             )
@@ -38,7 +37,7 @@ internal class RegisterForServiceChangedState(stateMachine: StateMachine) :
     }
 
     override fun onExit() {
-        BluetoothAdapterLog.info("RegisterForServiceChangedState", "On Exit.")
+        BluetoothAdapterLog.logInfo("RegisterForServiceChangedState", "On Exit.")
     }
 
     companion object {

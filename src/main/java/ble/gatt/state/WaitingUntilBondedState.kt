@@ -14,7 +14,7 @@ import com.philips.connectivity.tagging.TagEventComponent
  * Waits until the device reports BOND_BONDED, started by the app or the peripheral; a drop to
  * BOND_NONE fails the connection.
  */
-class WaitingUntilBondedState(stateMachine: StateMachine) :
+internal class WaitingUntilBondedState(stateMachine: StateMachine) :
     BaseState(stateMachine, "WaitingUntilBondedState") {
 
     private val bondStateListener =
@@ -31,7 +31,7 @@ class WaitingUntilBondedState(stateMachine: StateMachine) :
 
         val deviceAddress = context.device.address
         val initialState = context.device.bondState
-        BluetoothAdapterLog.debug(stateName, "Initial bonding state: ${bondStateName(initialState)}")
+        BluetoothAdapterLog.logDebug(stateName, "Initial bonding state: ${bondStateName(initialState)}")
 
         // Added before createBond so that bond changes caused by the request are not missed.
         context.central.addBondStatusListener(bondStateListener, deviceAddress)
@@ -40,29 +40,29 @@ class WaitingUntilBondedState(stateMachine: StateMachine) :
         // machine on.
         when (context.bondInitiator) {
             BondInitiator.NONE -> {
-                BluetoothAdapterLog.warn(
+                BluetoothAdapterLog.logWarning(
                     stateName,
                     "Reached WaitingForBondState but there is no bond initiator, likely getting stuck!",
                 )
             }
 
             BondInitiator.PERIPHERAL -> {
-                BluetoothAdapterLog.debug(stateName, "Waiting for peripheral to initiate bonding!")
+                BluetoothAdapterLog.logDebug(stateName, "Waiting for peripheral to initiate bonding!")
             }
 
             BondInitiator.APP -> {
                 // A false result is handled as if bonding were done, and the machine moves to
                 // BondedState.
                 if (context.device.createBond()) {
-                    BluetoothAdapterLog.debug(stateName, "Bond creation started.")
+                    BluetoothAdapterLog.logDebug(stateName, "Bond creation started.")
                 } else {
                     val errorMessage = "Already bonded, bonding or bond creation failed."
-                    BluetoothAdapterLog.error(stateName, errorMessage)
-                    TagEventDispatcher.dispatchError(
-                        eventComponent = TagEventComponent.ConnectivityBluetoothAdapter,
-                        eventClass = stateName,
-                        eventCode = TagEventCode.CONNECTING_BOND_ALREADY_EXISTS,
-                        eventData = mapOf("ERROR_MESSAGE" to errorMessage),
+                    BluetoothAdapterLog.logError(stateName, errorMessage)
+                    TagEventDispatcher.dispatch(
+                        component = TagEventComponent.ConnectivityBluetoothAdapter,
+                        className = stateName,
+                        code = TagEventCode.CONNECTING_BOND_ALREADY_EXISTS,
+                        map = mapOf("ERROR_MESSAGE" to errorMessage),
                     )
                     transitionToBondedState()
                 }
@@ -87,7 +87,7 @@ class WaitingUntilBondedState(stateMachine: StateMachine) :
         val deviceAddress = context.device.address
         // Events for other devices are ignored; a null device never matches.
         if (deviceAddress == device?.address) {
-            BluetoothAdapterLog.info(
+            BluetoothAdapterLog.logInfo(
                 stateName,
                 "Bond state changed from [${bondStateName(previousBondState)}] to [${bondStateName(bondState)}]",
             )
@@ -98,12 +98,12 @@ class WaitingUntilBondedState(stateMachine: StateMachine) :
                         "Bond lost; currentBondState [${bondStateName(bondState)}], previousBondState [${
                             bondStateName(previousBondState)
                         }]"
-                    BluetoothAdapterLog.error(stateName, errorMessage)
-                    TagEventDispatcher.dispatchError(
-                        eventComponent = TagEventComponent.ConnectivityBluetoothAdapter,
-                        eventClass = stateName,
-                        eventCode = TagEventCode.CONNECTING_BOND_NONE,
-                        eventData = mapOf("ERROR_MESSAGE" to errorMessage),
+                    BluetoothAdapterLog.logError(stateName, errorMessage)
+                    TagEventDispatcher.dispatch(
+                        component = TagEventComponent.ConnectivityBluetoothAdapter,
+                        className = stateName,
+                        code = TagEventCode.CONNECTING_BOND_NONE,
+                        map = mapOf("ERROR_MESSAGE" to errorMessage),
                     )
                     // The failure is recorded before moving to BondLostState.
                     stateMachine.fail(ConnectionError.BOND_LOST)
@@ -111,16 +111,16 @@ class WaitingUntilBondedState(stateMachine: StateMachine) :
                 }
 
                 BluetoothDevice.BOND_BONDING -> {
-                    BluetoothAdapterLog.debug(stateName, "Bond creation pending...")
+                    BluetoothAdapterLog.logDebug(stateName, "Bond creation pending...")
                 }
 
                 BluetoothDevice.BOND_BONDED -> {
-                    BluetoothAdapterLog.debug(stateName, "Bond created.")
+                    BluetoothAdapterLog.logDebug(stateName, "Bond created.")
                     // Run the transition on the central's handler.
-                    context.central.internalHandler.post { transitionToBondedState() }
+                    context.central.getInternalHandler().post { transitionToBondedState() }
                 }
 
-                else -> BluetoothAdapterLog.warn(stateName, "Unsupported bond state: $bondState")
+                else -> BluetoothAdapterLog.logWarning(stateName, "Unsupported bond state: $bondState")
             }
         }
     }

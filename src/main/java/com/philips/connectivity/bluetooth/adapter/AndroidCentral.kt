@@ -401,7 +401,7 @@ open class AndroidCentral(
         return unfilteredScanningForced
     }
 
-    internal interface BondStatusListener {
+    internal fun interface BondStatusListener {
         fun onBondStateChanged(device: BluetoothDevice?, newState: Int, previousState: Int)
     }
 

@@ -60,6 +60,8 @@ interface PlatformPeripheral {
         fun onServicesDiscoveryFailed(platformPeripheral: PlatformPeripheral, error: BLEError?) {}
 
         fun onServicesDiscovered(platformPeripheral: PlatformPeripheral) {}
+
+        fun onMtuRequested(mtu: Int, error: BLEError?) {}
     }
 
     fun getService(serviceUUID: Uuid): GattService?

@@ -19,7 +19,7 @@ import philips.ohc.profile.OhcDeviceProfile
 import logging2.LogcatSink
 import logging2.Logger
 import bluetooth.scan.ScanSpec
-import profile.CondorDeviceProfile
+import device.toothbrush.ToothbrushDevice as CondorDeviceProfile
 import scan.CentralWrapper
 import zalvoria.ble.ZalvoriaDevice
 import app.tagging.TagEvent
@@ -175,7 +175,7 @@ open class CBTCentralWrapper(private val context: Context, private val talviRix:
 
     private fun createPeripheralDevice(peripheral: Peripheral): CBTDeviceBase {
         // Peripherals matching the Condor profile get the Condor implementation
-        return if (peripheral.bondState.serviceUuid == CondorDeviceProfile.getUuid()) {
+        return if (peripheral.bondState.serviceUuid == CondorDeviceProfile.PRIMARY_UUID) {
             DebugLog.info(
                 "BLE_CBT:CBTCentralWrapper",
                 "creating CondorPeripheral for ${peripheral.address}:${peripheral.hashCode()}"
@@ -292,7 +292,7 @@ open class CBTCentralWrapper(private val context: Context, private val talviRix:
         return if (address != null) {
             val peripheral = BluetoothSharedInstance.getCentral().createPeripheral(
                 address,
-                if (CondorDevice.isCondorManufacturer(manufacturerId)) CondorDeviceProfile.getUuid() else OhcDeviceProfile.getUuid()
+                if (CondorDevice.isCondorDevice(manufacturerId)) CondorDeviceProfile.PRIMARY_UUID else OhcDeviceProfile.serviceUuid
             )
 
             if (peripheral != null) {

@@ -153,7 +153,7 @@ class AndroidPeripheral internal constructor(
     /**
      * Forwards GATT events to the current state and keeps track of the MTU of the peripheral.
      */
-    class GattCallback(private val stateMachine: StateMachine, private val peripheral: AndroidPeripheral) : GattConnection.Callback {
+    internal class GattCallback(private val stateMachine: StateMachine, private val peripheral: AndroidPeripheral) : GattConnection.GattCallback {
         override fun onConnectionStateChange(gatt: GattConnection, status: Int, newState: Int) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 // Forget the negotiated MTU on disconnect, so a new connection reports the 23-byte
@@ -188,7 +188,7 @@ class AndroidPeripheral internal constructor(
             }
         }
 
-        override fun onServiceChanged(gatt: GattConnection) {
+        override fun onServicesChanged(gatt: GattConnection) {
             stateMachine.state?.onServiceChanged(gatt)
         }
     }

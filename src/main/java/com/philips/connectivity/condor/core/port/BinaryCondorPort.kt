@@ -8,9 +8,9 @@ import java.util.function.Consumer
  */
 open class BinaryCondorPort protected constructor() : CondorPort<BinaryCondorPortProperties>(null) {
 
-    override val condorPortName: String? = null
+    override fun getCondorPortName(): String? = null
 
-    override val condorProductId: Int = 0
+    override fun getCondorProductId(): Int = 0
 
     /**
      * Always answers through the callback with NOT_IMPLEMENTED rather than throwing, so callers
@@ -18,7 +18,7 @@ open class BinaryCondorPort protected constructor() : CondorPort<BinaryCondorPor
      */
     override fun execMethod(
         methodName: String,
-        params: List<Any>,
+        params: List<*>,
         callback: Consumer<PortResult<List<Any>>>
     ) {
         callback.accept(

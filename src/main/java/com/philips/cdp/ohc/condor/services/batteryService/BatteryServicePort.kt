@@ -9,9 +9,7 @@ import com.philips.connectivity.condor.bluetooth.communication.BluetoothCommunic
  */
 class BatteryServicePort(communicationStrategy: BluetoothCommunicationStrategy) :
     CondorPortWrapper<BatteryServicePortProperties>(communicationStrategy) {
-    override val condorPortName: String
-        get() = "Battery"
+    override fun getCondorPortName(): String = "Battery"
 
-    override val condorProductId: Int
-        get() = 1
+    override fun getCondorProductId(): Int = 1
 }

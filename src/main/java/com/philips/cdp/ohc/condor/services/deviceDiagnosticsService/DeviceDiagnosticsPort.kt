@@ -9,10 +9,8 @@ class DeviceDiagnosticsPort(communicationStrategy: CommunicationStrategy) : Cond
      * Product id 1 and name "Diagnostics" together select the device port. Changing either points
      * every read elsewhere.
      */
-    override val condorProductId: Int
-        get() = 1
+    override fun getCondorProductId(): Int = 1
 
-    override val condorPortName: String
-        get() = "Diagnostics"
+    override fun getCondorPortName(): String = "Diagnostics"
 
 }

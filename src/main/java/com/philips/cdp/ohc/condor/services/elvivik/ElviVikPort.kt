@@ -8,9 +8,7 @@ import com.philips.connectivity.condor.bluetooth.communication.BluetoothCommunic
  */
 class ElviVikPort(communicationStrategy: BluetoothCommunicationStrategy) :
     CondorPortWrapper<ElviVikPortProperties>(communicationStrategy) {
-    override val condorPortName: String
-        get() = "ElviVik"
+    override fun getCondorPortName(): String = "ElviVik"
 
-    override val condorProductId: Int
-        get() = 1
+    override fun getCondorProductId(): Int = 1
 }

@@ -6,8 +6,6 @@ import com.philips.connectivity.condor.core.communication.CommunicationStrategy
 class ZalvoriaPort(communicationStrategy: CommunicationStrategy) :
     CondorPortWrapper<ZalvoriaPortProperties>(communicationStrategy) {
 
-    override val condorProductId: Int
-        get() = 1
-    override val condorPortName: String?
-        get() = "Zalvoria"
+    override fun getCondorProductId(): Int = 1
+    override fun getCondorPortName(): String? = "Zalvoria"
 }

@@ -30,7 +30,8 @@ class ScanWorker(private val workerContext: Context, private val workerParams: W
                 // Otherwise every run fails.
                 return if (workerContext is CentralManagerProvider) {
                     val decodedScanFilter = Json.decodeFromString(SetSerializer(ScanFilter.serializer()), scanFiltersString)
-                    workerContext.centralManager.startScan(decodedScanFilter)
+                    workerContext.centralManager.setScanFilters(decodedScanFilter)
+                    workerContext.centralManager.startScan()
                     Result.success()
                 } else {
                     logError(TAG, "Periodic scan is not working. Please implement CentralProvider in Application class")

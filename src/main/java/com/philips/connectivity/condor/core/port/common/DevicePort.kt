@@ -14,9 +14,7 @@ open class DevicePort protected constructor() : CondorPort<DevicePortProperties>
      * Fixed values; a subclass inherits port name "device" and product id 1 unless it overrides
      * them.
      */
-    override val condorPortName: String?
-        get() = "device"
+    override fun getCondorPortName(): String? = "device"
 
-    override val condorProductId: Int
-        get() = 1
+    override fun getCondorProductId(): Int = 1
 }

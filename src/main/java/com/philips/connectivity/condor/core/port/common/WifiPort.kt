@@ -12,10 +12,8 @@ class WifiPort protected constructor() :
      * Fixed port name "wifi" and product id 0; the class is not open, so nothing can override
      * them.
      */
-    override val condorPortName: String?
-        get() = "wifi"
+    override fun getCondorPortName(): String? = "wifi"
 
-    override val condorProductId: Int
-        get() = 0
+    override fun getCondorProductId(): Int = 0
 
 }

@@ -22,9 +22,8 @@ internal abstract class BaseState(
      */
     val peripheralResources: PeripheralConnection = stateMachine.peripheralResources
 
-    override fun getName(): String {
-        return logTag
-    }
+    override val name: String
+        get() = logTag
 
     open fun connect() {
         logUnhandled("connect")

@@ -4,9 +4,9 @@ import com.philips.connectivity.bluetooth.adapter.internal.statemachine.error.Co
 import com.philips.connectivity.bluetooth.gatt.PlatformCentral.BluetoothAdapterState
 import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral.ConnectionState
 import app.bluetooth.gatt.GattConnection
-import gattinit.GattInitState
-import gattinit.GattInitStateMachine
-import gattinit.InitialState
+import ble.gatt.state.BaseState as GattInitState
+import ble.gatt.state.StateMachine as GattInitStateMachine
+import ble.gatt.state.InitialState
 import app.logging.BluetoothAdapterLog
 import state.StateListener
 
@@ -78,7 +78,7 @@ internal open class ConnectingState(stateMachine: StateMachine) : BaseState(stat
         return GattInitStateMachine(peripheralResources)
     }
 
-    class StateChangeListener(private val stateMachine: StateMachine) : StateListener<GattInitState?> {
+    class StateChangeListener(private val stateMachine: StateMachine) : StateListener<GattInitState> {
         override fun onStateChanged(oldState: GattInitState?, newState: GattInitState?) {
             // A change away from a null state is ignored and never moves the outer machine.
             val oldState = oldState ?: return

@@ -17,6 +17,14 @@ internal class StateMachine(
     var deviceListener: PeripheralListener? = null
         private set
 
+    /**
+     * The current state; assigning it runs the exit and enter callbacks through setState.
+     */
+    var state: BaseState?
+        get() = currentState
+        @JvmName("assignState")
+        set(value) = setState(value)
+
     fun reportError(connectionError: ConnectionError) {
         deviceListener?.onConnectionFailed(peripheralAddress = platformPeripheral.address, connectionError.toBLEError())
     }
@@ -28,7 +36,7 @@ internal class StateMachine(
      */
     fun notifyState() {
         deviceListener?.let { listener ->
-            when (platformPeripheral.getConnectionState()) {
+            when (platformPeripheral.connectionState) {
                 ConnectionState.Disconnected -> listener.onServicesDiscoveryFailed(platformPeripheral, null)
                 ConnectionState.Connected -> listener.onServicesDiscovered(platformPeripheral)
                 else -> {}
