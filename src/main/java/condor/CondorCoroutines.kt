@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
 
+object CondorCoroutines {
 // all Condor work runs on one dedicated thread
 private val dispatcher: CoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
@@ -14,3 +15,4 @@ private val dispatcher: CoroutineDispatcher = Executors.newSingleThreadExecutor(
  * runs serially on one thread.
  */
 val scope: CoroutineScope = CoroutineScope(SupervisorJob().plus(dispatcher))
+}

@@ -14,16 +14,16 @@ private fun logReadError(errorCode: Int, errorMessage: String) {
  */
 fun <T> ResultCallback<T>.reportError(
     errorCode: Int = -1,
-    errorMessage: String = "UNKNOWN"
+    message: String = "UNKNOWN"
 ) {
     // Logs before forwarding, so the log line exists even if onError throws.
-    logReadError(errorCode, errorMessage)
-    onError(errorCode, errorMessage)
+    logReadError(errorCode, message)
+    onError(errorCode, message)
 }
 
 fun <T> ResultCallback<T>.reportErrorDetails(error: Error) {
     // A null errorCode becomes -1, matching reportError's default.
-    val errorCode: Int = error.errorCode?.toInt() ?: -1
+    val errorCode: Int = error.ordinal
     val errorMessage = error.errorMessage
     logReadError(errorCode, errorMessage)
     onError(errorCode, error.errorMessage)
@@ -33,7 +33,7 @@ fun <T> ResultCallback<T>.reportErrorDetails(error: Error) {
  * Same null-to-minus-one mapping as reportErrorDetails, for a StatusCallback.
  */
 fun StatusCallback.reportErrorToListener(error: Error) {
-    val errorCode: Int = error.errorCode?.toInt() ?: -1
+    val errorCode: Int = error.ordinal
     val errorMessage = error.errorMessage
     logReadError(errorCode, errorMessage)
     onError(errorCode, error.errorMessage)

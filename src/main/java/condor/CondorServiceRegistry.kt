@@ -2,7 +2,7 @@ package condor
 
 import app.handle.HandleDataCallbacks
 import app.handle2.HandleController
-import bb.FirmwareHandlerKey
+import firmware.FirmwareHandlerKey
 import callbacks.BaseCallback
 import callbacks.BrushModeApi
 import callbacks.DataTransferApi

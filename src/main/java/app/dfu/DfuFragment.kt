@@ -28,7 +28,7 @@ class DfuFragment : ToolbarFragment(), ViewPager.OnPageChangeListener {
      * handleAsset is assigned only in setupViewPager, so this throws if called before
      * initUiOnViewCreated. The first DFU page name identifies the screen.
      */
-    override fun getPageName(): String = handleAsset.getDfuPages()!![0]
+    override fun getPageName(): String = handleAsset.dfuPages!![0]
 
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
@@ -45,9 +45,9 @@ class DfuFragment : ToolbarFragment(), ViewPager.OnPageChangeListener {
         // default 0 is used.
         handleAsset = AssetProvider.getHandleAsset(deviceType)
         //Get the dynamic string resource id based on selected device
-        val titles = resources.getStringArray(handleAsset.getDfuTitlesRes())
-        val descriptions = resources.getStringArray(handleAsset.getDfuDescriptionsRes())
-        val videoResIds = handleAsset.getDfuFirmwareRes()
+        val titles = resources.getStringArray(handleAsset.dfuTitlesRes)
+        val descriptions = resources.getStringArray(handleAsset.dfuDescriptionsRes)
+        val videoResIds = handleAsset.dfuFirmwareRes
 
         val isRtlLayout: Boolean = NumberLocaleUtils.isRightToLeftLayout()
 
@@ -95,7 +95,7 @@ class DfuFragment : ToolbarFragment(), ViewPager.OnPageChangeListener {
 
     override fun onPageSelected(position: Int) {
         // getDfuPages must hold at least as many entries as the pager has pages.
-        AnalyticsHelper.trackPage(handleAsset.getDfuPages()!![position])
+        AnalyticsHelper.trackPage(handleAsset.dfuPages!![position])
     }
 
     companion object {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Keeps at most one subscription listener and forwards port changes to the latest onChange
  * callback on the Condor coroutine scope.
  */
-abstract class BaseCondorPortWrapper <T : CondorPortProperties?>(communicationStrategy: CommunicationStrategy) : CondorPort<T>(
+abstract class BaseCondorPortWrapper <T : CondorPortProperties>(communicationStrategy: CommunicationStrategy) : CondorPort<T>(
     communicationStrategy
 ) {
     private var subscriptionListener: CondorPortListener<T>? = null
@@ -57,15 +57,15 @@ abstract class BaseCondorPortWrapper <T : CondorPortProperties?>(communicationSt
             }
         }
         val listener: CondorPortListener<T> = object : CondorPortListener<T> {
-            override fun onPortSubscriptionEnded(
+            override fun onPortError(
                 port: CondorPort<T>,
                 error: Error,
-                exception: String?
+                exception: String
             ) {
                 DebugLog.info("BLE_CONDOR","addSubscriptionListener onPortSubscriptionEnded port : ${port.condorPortName}")
 
             }
-            override fun onPortSubscriptionEvent(port: CondorPort<T>) {
+            override fun onPortReady(port: CondorPort<T>) {
                 postToCallbackHandler {
                     // Listener events may name another port. Only this port's cached properties
                     // are forwarded, and null ones are skipped.

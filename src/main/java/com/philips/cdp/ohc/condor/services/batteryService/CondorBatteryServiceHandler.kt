@@ -20,7 +20,7 @@ class CondorBatteryServiceHandler(private val batteryServicePort: BatteryService
                 } ?: listener.reportError(message = "readBatteryLevelError is null")
             },
             onError = { error ->
-                listener.reportError(message = "readBatteryLevelError error: ${error.getErrorMessage()}")
+                listener.reportError(message = "readBatteryLevelError error: ${error.errorMessage}")
             }
         )
     }

@@ -11,7 +11,7 @@ import app.ble.DebugLog
  */
 class CondorDeviceDiagnosticsServiceHandler(private val deviceDiagnosticsPort: DeviceDiagnosticsPort) : ProductInfoApi {
 
-    override fun readDebugInformation(listener: ResultCallback<String?>) {
+    override fun readDebugInformation(listener: ResultCallback<String>) {
         // Fails without touching the port, so no device traffic happens.
         listener.reportError(
             -1,
@@ -19,7 +19,7 @@ class CondorDeviceDiagnosticsServiceHandler(private val deviceDiagnosticsPort: D
         )
     }
 
-    override fun readErrorValueVolatile(listener: ResultCallback<Int>) {
+    override fun readErrorValueVolatile(listener: ResultCallback<Int?>) {
         DebugLog.info("BLE_CONDOR", "readErrorValueVolatile")
         // Every read fetches the whole port and picks out one field. A missing field is reported
         // as an error, never as zero.
@@ -32,7 +32,7 @@ class CondorDeviceDiagnosticsServiceHandler(private val deviceDiagnosticsPort: D
                 listener.onResult(errorValueVolatile)
             } ?: listener.reportError(message = "readErrorVolatile is null")
         }, { error ->
-            listener.reportError(message = "readErrorVolatile error: ${error.i()}")
+            listener.reportError(message = "readErrorVolatile error: ${error.errorMessage}")
         })
     }
 
@@ -53,11 +53,11 @@ class CondorDeviceDiagnosticsServiceHandler(private val deviceDiagnosticsPort: D
                 listener.onResult(externalFlash.map { it.toByte() }.toByteArray())
             } ?: listener.reportError(message = "readExternalFlash is null")
         }, { error ->
-            listener.reportError(message = "readExternalFlash error: ${error.i()}")
+            listener.reportError(message = "readExternalFlash error: ${error.errorMessage}")
         })
     }
 
-    override fun readInvalidChargerCount(listener: ResultCallback<Int?>) {
+    override fun readInvalidChargerCount(listener: ResultCallback<Int>) {
         DebugLog.info("BLE_CONDOR", "readInvalidChargerCount")
         deviceDiagnosticsPort.readProperties({ properties ->
             properties.invalidChargerCount?.let { invalidChargerCount ->
@@ -70,11 +70,11 @@ class CondorDeviceDiagnosticsServiceHandler(private val deviceDiagnosticsPort: D
                 }
             } ?: listener.reportError(message = "readInvalidChargerCount is null")
         }, { error ->
-            listener.reportError(message = "readInvalidChargerCount error: ${error.i()}")
+            listener.reportError(message = "readInvalidChargerCount error: ${error.errorMessage}")
         })
     }
 
-    override fun readPressureSensor(listener: ResultCallback<Int?>) {
+    override fun readPressureSensor(listener: ResultCallback<Int>) {
         DebugLog.info("BLE_CONDOR", "readPressureSensor")
         deviceDiagnosticsPort.readProperties({ properties ->
             properties.pressureSensor?.let { pressureSensor ->
@@ -82,11 +82,11 @@ class CondorDeviceDiagnosticsServiceHandler(private val deviceDiagnosticsPort: D
                 listener.onResult(pressureSensor)
             } ?: listener.reportError(message = "readPressureSensor is null")
         }, { error ->
-            listener.reportError(message = "readPressureSensor error: ${error.i()}")
+            listener.reportError(message = "readPressureSensor error: ${error.errorMessage}")
         })
     }
 
-    override fun readErrorValuePersistent(listener: ResultCallback<Int?>) {
+    override fun readErrorValuePersistent(listener: ResultCallback<Int>) {
         DebugLog.info("BLE_CONDOR", "readErrorValuePersistent")
         deviceDiagnosticsPort.readProperties({ properties ->
             properties.errorValuePersistent?.let { errorValuePersistent ->
@@ -97,7 +97,7 @@ class CondorDeviceDiagnosticsServiceHandler(private val deviceDiagnosticsPort: D
                 listener.onResult(errorValuePersistent)
             } ?: listener.reportError(message = "readErrorValuePersistent is null")
         }, { error ->
-            listener.reportError(message = "readErrorValuePersistent error: ${error.i()}")
+            listener.reportError(message = "readErrorValuePersistent error: ${error.errorMessage}")
         })
     }
 }

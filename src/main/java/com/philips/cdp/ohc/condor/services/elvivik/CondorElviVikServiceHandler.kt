@@ -70,7 +70,7 @@ class CondorElviVikServiceHandler(private val port: ElviVikPort) : ElviVikDashbo
             { properties ->
                 properties.serialNumber?.let {
                     DebugLog.info(TAG, "readElviVikSerialNumber : $it")
-                    listener.onResult(toHexString(convertSerialNumber(it)))
+                    listener.onResult(convertSerialNumber(it).toHexString())
                 } ?: listener.reportError(message = "elviVikSerialNumber is null")
             },
             { error -> listener.reportErrorDetails(error) }
@@ -105,8 +105,8 @@ class CondorElviVikServiceHandler(private val port: ElviVikPort) : ElviVikDashbo
     /**
      * toByte keeps only the low 8 bits, so 255 becomes -1 and 256 becomes 0.
      */
-    private fun convertSerialNumber(serial: Array<Int>): ByteArray =
-        serial.run { ByteArray(size) { index -> this[index].toByte() } }
+    private fun convertSerialNumber(serial: Array<Int?>): ByteArray =
+        serial.run { ByteArray(size) { index -> (this[index] ?: 0).toByte() } }
 
     // Stores the new properties and notifies the listener only when the serial number changed.
     private fun handlePropertiesChange(
@@ -125,7 +125,7 @@ class CondorElviVikServiceHandler(private val port: ElviVikPort) : ElviVikDashbo
         ) {
             // Changes arriving before navigateTo sets a listener are dropped, though the
             // properties are still stored.
-            listener?.onSerialNumberChanged(toHexString(convertSerialNumber(serialNumber)))
+            listener?.onSerialNumber(convertSerialNumber(serialNumber).toHexString())
         }
     }
 }

@@ -25,7 +25,7 @@ class CondorExtendedServiceHandler(private val extendedPort: ExtendedPort) : Bru
                     listener.onResult(handle)
                 } ?: listener.reportError(message = "readHandleSettings is null")
             },
-            { error -> reportErrorDetails(listener, error) }
+            { error -> listener.reportErrorDetails(error) }
         )
     }
 
@@ -43,7 +43,7 @@ class CondorExtendedServiceHandler(private val extendedPort: ExtendedPort) : Bru
             },
             {
                 DebugLog.info("BLE_CONDOR", "writeHandleSettings: Failed")
-                reportErrorToListener(listener, it)
+                listener.reportErrorToListener(it)
             }
         )
     }

@@ -9,7 +9,7 @@ import condor.reportErrorToListener
 import app.handle2.HandleCallback
 import app.handle2.HandleController
 import app.ble.DebugLog
-import util.readInteger
+import zalvoria.ble.readInteger
 
 /**
  * Keeps the previous notification so that repeated notifications forward only the fields that
@@ -59,7 +59,7 @@ class CondorRoutineStatusServiceHandler(private val routineStatusPort: RoutineSt
         lastProperties = properties
     }
 
-    override fun enableAllNotification(listener: HandleCallback) {
+    override fun setHandleCallback(listener: HandleCallback) {
         DebugLog.info("BLE_CONDOR", "RoutineServiceHandler: enableAllNotification")
         // The notification callback uses the listener captured from this call, not the field.
         this.listener = listener
@@ -81,7 +81,7 @@ class CondorRoutineStatusServiceHandler(private val routineStatusPort: RoutineSt
             },
             {
                 DebugLog.info("BLE_CONDOR", "writeIntensity: Failed")
-                reportErrorToListener(intensityWriteListener, it)
+                intensityWriteListener.reportErrorToListener(it)
             })
     }
 
@@ -104,7 +104,7 @@ class CondorRoutineStatusServiceHandler(private val routineStatusPort: RoutineSt
                     sessionIdListener.onResult(handle)
                 } ?: sessionIdListener.reportError(message = "readCurrentSessionId is null")
             },
-            { error -> reportErrorDetails(sessionIdListener, error) }
+            { error -> sessionIdListener.reportErrorDetails(error) }
         )
     }
 }

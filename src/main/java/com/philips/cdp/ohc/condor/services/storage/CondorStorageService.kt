@@ -64,10 +64,10 @@ class CondorStorageService(
         )
     }
 
-    override fun enableStorageNotifications(storageNotificationListener: StorageNotificationListener) {
+    override fun registerNotificationListener(storageNotificationListener: StorageNotificationListener) {
         DebugLog.info("BLE_CONDOR", "enableStorageNotifications")
-        storagePort.enableNotificationsAndRead(
-            callback = { props ->
+        storagePort.enableNotifications(
+            onChange = { props ->
                 if (props.activeSessionId != properties?.activeSessionId) {
                     props.activeSessionId?.toInt()?.let { id ->
                         dataRequested = true
@@ -86,10 +86,10 @@ class CondorStorageService(
                 }
                 properties = props
             },
-            forceRead = false
+            readImmediately = false
         )
 
-        storageBinaryPort.enableNotifications(callback = { result ->
+        storageBinaryPort.enableNotifications(onChange = { result ->
             DebugLog.info("BLE_CONDOR", "onSessionData()")
             storageNotificationListener.onSessionData(result.data)
         })

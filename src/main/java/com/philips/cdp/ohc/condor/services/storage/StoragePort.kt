@@ -14,31 +14,31 @@ class StoragePort(communicationStrategy: BluetoothCommunicationStrategy) : Condo
 
     companion object
 
-    fun cancelSessionRead(onComplete:()->Unit, onError:(String)->Unit) {
+    fun cancelSessionRead(onSuccess:()->Unit, onError:(String)->Unit) {
         val storagePortProperties = StoragePortProperties()
         // This is the same write as writeSACP(0x2), sent as the Control field.
         storagePortProperties.sacp = 0x2
-        this.writeProperties(storagePortProperties, onComplete = onComplete, onError = { onError(it.errorMessage) } )
+        this.writeProperties(storagePortProperties, onSuccess = onSuccess, onError = { onError(it.errorMessage) } )
     }
 
-    fun writeActiveSessionId(sessionId: Int, onComplete:()->Unit, onError:(String)->Unit) {
+    fun writeActiveSessionId(sessionId: Int, onSuccess:()->Unit, onError:(String)->Unit) {
         val storagePortProperties = StoragePortProperties()
         storagePortProperties.activeSessionId = sessionId
-        this.writeProperties(storagePortProperties, onComplete = onComplete, onError = { onError(it.errorMessage) } )
+        this.writeProperties(storagePortProperties, onSuccess = onSuccess, onError = { onError(it.errorMessage) } )
 
     }
 
-    fun writeSACP(sacp: Int, onComplete:()->Unit, onError:(String)->Unit) {
+    fun writeSACP(sacp: Int, onSuccess:()->Unit, onError:(String)->Unit) {
         val storagePortProperties = StoragePortProperties()
         storagePortProperties.sacp = sacp
-        this.writeProperties(storagePortProperties, onComplete = onComplete, onError = { onError(it.errorMessage) } )
+        this.writeProperties(storagePortProperties, onSuccess = onSuccess, onError = { onError(it.errorMessage) } )
 
     }
 
-    fun writeSessionType(sessionType: Int, onComplete:()->Unit, onError:(String)->Unit) {
+    fun writeSessionType(sessionType: Int, onSuccess:()->Unit, onError:(String)->Unit) {
         val storagePortProperties = StoragePortProperties()
         storagePortProperties.sessionType = sessionType
-        this.writeProperties(storagePortProperties, onComplete = onComplete, onError = { onError(it.errorMessage) } )
+        this.writeProperties(storagePortProperties, onSuccess = onSuccess, onError = { onError(it.errorMessage) } )
 
     }
 

@@ -32,7 +32,7 @@ class CondorZalvoriaServiceHandler(private val zalvoriaPort: ZalvoriaPort) : Han
             handleTimeProperties, {
                 handleTimeWriteListener.onSuccess()
             }) {
-            reportErrorToListener(handleTimeWriteListener, it)
+            handleTimeWriteListener.reportErrorToListener(it)
         }
     }
 
@@ -41,7 +41,7 @@ class CondorZalvoriaServiceHandler(private val zalvoriaPort: ZalvoriaPort) : Han
         zalvoriaPort.enableNotifications {
             // Notifications without a handle state are ignored.
             val handleStateResultRaw = it.handleState ?: return@enableNotifications
-            val handleState = HandleState.fromRawValue(handleStateResultRaw.toInt())
+            val handleState = HandleState.fromValue(handleStateResultRaw.toInt())
             val currentThread = Thread.currentThread().name
             DebugLog.info("BLE_CONDOR", "CondorZalvoriaServiceHandler notify: $handleState Thread:$currentThread")
             // A raw value that fromRawValue maps to null is logged above, then dropped.
@@ -63,31 +63,31 @@ class CondorZalvoriaServiceHandler(private val zalvoriaPort: ZalvoriaPort) : Han
             routineProperties,
             {
                 routineWriteListener.onSuccess()
-            }) { reportErrorToListener(routineWriteListener, it) }
+            }) { routineWriteListener.reportErrorToListener(it) }
     }
 
     /**
      * This is a single read; later changes arrive only through setHandleCallback.
      */
-    override fun observeHandleState(handleStateListener: ResultCallback<HandleState>) {
+    override fun observeHandleState(handleStateListener: ResultCallback<HandleState?>) {
         DebugLog.info("BLE_CONDOR", "readHandleState")
         zalvoriaPort.readProperties(
             {
                 val handleStateResultRaw = it.handleState
-                val handleState = handleStateResultRaw?.let { HandleState.fromRawValue(it.toInt()) }
+                val handleState = handleStateResultRaw?.let { HandleState.fromValue(it.toInt()) }
                 if (handleState != null) {
                     handleStateListener.onResult(handleState)
                 } else {
-                    handleStateListener.reportError(errorDesc = "readHandleState is null")
+                    handleStateListener.reportError(message = "readHandleState is null")
                 }
             }) {
-            reportErrorDetails(handleStateListener, it)
+            handleStateListener.reportErrorDetails(it)
         }
 
     }
 
-    override fun observeCount(cumulativeMotorRuntimeListener: ResultCallback<Int>) {
-        cumulativeMotorRuntimeListener.reportError(errorDesc = "Not implemented")
+    override fun observeCount(cumulativeMotorRuntimeListener: ResultCallback<Int?>) {
+        cumulativeMotorRuntimeListener.reportError(message = "Not implemented")
     }
 
     /**
@@ -95,9 +95,9 @@ class CondorZalvoriaServiceHandler(private val zalvoriaPort: ZalvoriaPort) : Han
      * pairs the old handle time with the written time, both in milliseconds, and is delivered only
      * after the write succeeds.
      */
-    override fun observeTimeBeforeAssociation(handleTimeListener: ResultCallback<TimeBeforeAssociationAndHandleTime>) {
-        observeHandleDate(object : ResultCallback<Date> {
-            override fun onResult(value: Date) {
+    override fun observeTimeBeforeAssociation(handleTimeListener: ResultCallback<TimeBeforeAssociationAndHandleTime?>) {
+        observeHandleDate(object : ResultCallback<Date?> {
+            override fun onResult(value: Date?) {
                 DebugLog.info(
                     "BLE_CONDOR",
                     "readTimeBeforeAssociationAndWriteCurrentTime : Handle Time Returned is:$value"
@@ -111,7 +111,7 @@ class CondorZalvoriaServiceHandler(private val zalvoriaPort: ZalvoriaPort) : Han
                         )
                         handleTimeListener.onResult(
                             TimeBeforeAssociationAndHandleTime(
-                                value.time,
+                                value!!.time,
                                 currentTimeNow
                             )
                         )
@@ -131,7 +131,7 @@ class CondorZalvoriaServiceHandler(private val zalvoriaPort: ZalvoriaPort) : Han
         })
     }
 
-    override fun observeHandleDate(handleTimeListener: ResultCallback<Date>) {
+    override fun observeHandleDate(handleTimeListener: ResultCallback<Date?>) {
         DebugLog.info("BLE_CONDOR", "readHandleTime")
         zalvoriaPort.readProperties(
             {
@@ -141,10 +141,10 @@ class CondorZalvoriaServiceHandler(private val zalvoriaPort: ZalvoriaPort) : Han
                     // example, 1234 becomes 1234000.
                     handleTimeListener.onResult(Date(handleTime * 1000L))
                 } else {
-                    handleTimeListener.reportError(errorDesc = "readHandleTime is null")
+                    handleTimeListener.reportError(message = "readHandleTime is null")
                 }
             }) {
-            reportErrorDetails(handleTimeListener, it)
+            handleTimeListener.reportErrorDetails(it)
         }
     }
 
@@ -152,7 +152,7 @@ class CondorZalvoriaServiceHandler(private val zalvoriaPort: ZalvoriaPort) : Han
         zalvoriaPort.disableNotifications()
     }
 
-    override fun observeRawData(availableRoutineIdListener: ResultCallback<ByteArray>) {
+    override fun observeRawData(availableRoutineIdListener: ResultCallback<ByteArray?>) {
         DebugLog.info("BLE_CONDOR", "readAvailableRoutineIds")
         zalvoriaPort.readProperties({
             DebugLog.info("BLE_CONDOR", "readAvailableRoutineIds,  Success:  ${it.senseIQMode}")
@@ -164,7 +164,7 @@ class CondorZalvoriaServiceHandler(private val zalvoriaPort: ZalvoriaPort) : Han
             // toByte keeps only the low 8 bits of each id, so 300 becomes 44.
             availableRoutineIdListener.onResult(MutableList(routines.size) { i -> routines[i].toByte() }.toByteArray())
         }) {
-            reportErrorDetails(availableRoutineIdListener, it)
+            availableRoutineIdListener.reportErrorDetails(it)
         }
     }
 
