@@ -10,7 +10,7 @@ import zalvoria.ble.ZalvoriaDevice
 /**
  * Base class for Device types that are built using CBT
  */
-abstract class CBTDeviceBase(val peripheral: Peripheral) : ZalvoriaDevice() {
+abstract class CBTDeviceBase(private val peripheral: Peripheral) : ZalvoriaDevice() {
 
     /**
      * Set only when services are discovered, and cleared on disconnect, failure or disconnect2.

@@ -381,6 +381,7 @@ open class AndroidCentral(
     fun getApplicationContext(): Context {
         return applicationContext
     }
+    @JvmName("bluetoothAdapterOfCentral")
     internal fun getBluetoothAdapter(): BluetoothAdapter {
         return bluetoothAdapter
     }

@@ -197,7 +197,7 @@ open class CBTCentralWrapper(private val context: Context, private val talviRix:
     }
 
     private fun cacheDevice(cbtDevice: CBTDeviceBase): ZalvoriaDevice {
-        cachedDevices[cbtDevice.peripheral] = cbtDevice
+        cachedDevices[cbtDevice.getPeripheral()] = cbtDevice
         return cbtDevice
     }
 
