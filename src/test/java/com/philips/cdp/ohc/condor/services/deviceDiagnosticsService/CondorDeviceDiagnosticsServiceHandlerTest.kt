@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.condor.services.deviceDiagnosticsService
 
+import android.app.Application
 import callbacks.ResultCallback
 import com.philips.connectivity.condor.core.communication.CommunicationStrategy
 import com.philips.connectivity.condor.core.request.Error
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -18,6 +20,7 @@ import java.util.concurrent.TimeUnit
  * error, as the handle would over the byte stream.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class CondorDeviceDiagnosticsServiceHandlerTest {
 
     private class Transport(private val json: String?, private val error: Error? = null) : CommunicationStrategy() {
