@@ -37,7 +37,7 @@ class SegmentLocationClassifier {
         return samples
     }
 
-    fun classify(context: Context, imuData: DoubleArray, sessionId: Long) : List<Recognition>{
+    fun classify(context: Context, imuData: DoubleArray, sessionId: Long) : List<Recognition>?{
         classifier.loadModel(context)
         this.context= context
         val features = toFeatureArray(imuData,sessionId)

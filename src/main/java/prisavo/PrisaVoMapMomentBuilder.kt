@@ -11,7 +11,7 @@ class PrisaVoMapMomentBuilder {
 
     private fun populateMoment() {
         moment?.type = "InsightMapMoment"
-        moment?.setTimestamp(PririrenDateUtils.getCurrentIsoTimestamp())
+        moment?.timestamp = PririrenDateUtils.getCurrentIsoTimestamp()
         // A null sessionMap or version becomes the literal text "null", because toString on a
         // nullable value does not throw.
         moment?.version = sessionMap?.version.toString()

@@ -26,7 +26,7 @@ class ResetHandleDialog : BaseDialogFragment() {
     }
 
     override fun initUiOnViewCreated() {
-        requireBinding.toolbar.closeButton.setOnClickListener {
+        requireBinding.toolbar.closeBtn.setOnClickListener {
             dismiss()
         }
     }

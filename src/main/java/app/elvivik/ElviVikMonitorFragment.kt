@@ -26,8 +26,8 @@ open class ElviVikMonitorFragment : BaseCoreFragment() {
     override fun initUiOnViewCreated() {
         binding?.let {
             it.titleBar.backButton.setOnClickListener { v -> handleBackClick(v) }
-            it.howToReadInfo.setText(R.string.BRUSH_HEAD_HOW_TO_READ_DESC)
-            it.titleBar.titleText.setText(R.string.BHM_BRUSHHEADMONITOR)
+            it.howToReadInfoText.setText(R.string.BRUSH_HEAD_HOW_TO_READ_DESC)
+            it.titleBar.title.setText(R.string.BHM_BRUSHHEADMONITOR)
         }
     }
 

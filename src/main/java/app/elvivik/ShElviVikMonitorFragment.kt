@@ -18,10 +18,10 @@ class ShElviVikMonitorFragment : ElviVikMonitorFragment() {
     }
     override fun initUiOnViewCreated() {
         binding2?.let {
-            it.titleBar.backButton.setOnClickListener { v -> handleBackClick(v) }
+            it.title_bar.backButton.setOnClickListener { v -> handleBackClick(v) }
             // This layout names the description view howToReadInfoText.
-            it.howToReadInfoText.setText(R.string.BRUSH_HEAD_HOW_TO_READ_DESC)
-            it.titleBar.titleText.setText(R.string.BHM_BRUSHHEADMONITOR)
+            it.elviVikMonitorHeadingHowToReadInfoTextView.setText(R.string.BRUSH_HEAD_HOW_TO_READ_DESC)
+            it.title_bar.titleView.setText(R.string.BHM_BRUSHHEADMONITOR)
         }
     }
     private fun handleBackClick(view: View) {

@@ -30,13 +30,13 @@ class TroubleshootFragment : BaseCoreFragment() {
     override fun getLayoutId(): Int = R.layout.troubleshooting_reset_handle_layout
 
     override fun initUiOnViewCreated() {
-        _binding.troubleShootTextTwo.typeface = Typeface.DEFAULT_BOLD
-        _binding.troubleShootTextThree.typeface = Typeface.DEFAULT_BOLD
+        _binding.troubleShootResetQuestionTextTwo.typeface = Typeface.DEFAULT_BOLD
+        _binding.troubleShootResetQuestionTextThree.typeface = Typeface.DEFAULT_BOLD
         _binding.noteText.typeface = Typeface.DEFAULT_BOLD
 
-        _binding.titleBar.titleText.text = getText(R.string.ALRT_MSG_CALIB_TRBLSHOOT)
+        _binding.titleBars.titleView.text = getText(R.string.ALRT_MSG_CALIB_TRBLSHOOT)
 
-        _binding.titleBar.backButton.setOnClickListener(this::onBackClicked)
+        _binding.titleBars.backButton.setOnClickListener(this::onBackClicked)
     }
 
     private fun onBackClicked(view: View) {

@@ -51,29 +51,27 @@ class OhcDeviceProfile : ScanSpec, ScanFilterProvider {
                 CBTStorageService(peripheral),
                 CBTSensorServiceHandler(peripheral),
                 CBTElviVikServiceHandler(peripheral),
-                ByteStreamingServiceHandler.a(peripheral)
+                ByteStreamingServiceHandler.createStandard(peripheral)
         )
     }
 
-    override fun getDeviceName(): String {
-        return modelName
-    }
+    override val deviceName: String
+        get() = modelName
 
     /**
      * Despite the plural name, this returns one UUID: the secondary one that scanFilter matches
      * on.
      */
-    override fun getServiceUuids(): Uuid {
-        return secondaryServiceUuid
-    }
+    override val serviceUuids: Uuid
+        get() = secondaryServiceUuid
 
     override val scanMode: Int = maxConnections
 
     /**
-     * Must stay below secondaryServiceUuid. Declared above it, getServiceUuids() would read the
+     * Must stay below secondaryServiceUuid. Declared above it, serviceUuids would read the
      * field before it is set. The filter always holds exactly one UUID.
      */
-    override val scanFilter = ScanFilter(setOf(getServiceUuids()))
+    override val scanFilter = ScanFilter(setOf(serviceUuids))
 
     companion object {
         val serviceUuid: Uuid = Uuid.fromString("10000000-0000-0000-0000-0002a5d50001")

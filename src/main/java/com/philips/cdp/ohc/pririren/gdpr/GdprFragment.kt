@@ -8,6 +8,7 @@ import app.browser.BrowserDialogFragment
 import app.services.UrlData
 import com.philips.cdp.ohc.pririren.OpenUrlBaseFragment
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.gdpr.csw2.ConsentTypesCallback
 import com.philips.cdp.ohc.pririren.gdpr.csw2.ConsentTypesCallbackHolder
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import org.koin.android.ext.android.inject
@@ -23,8 +24,8 @@ class GdprFragment : OpenUrlBaseFragment() {
     private fun observeConsentTypes() {
         // Opens the marketing notice only when at least one marketing type is among the reported
         // types.
-        ConsentTypesCallbackHolder.setConsentTypesCallback { consentTypes->
-            if(consentTypes.intersect(Consent.MARKETING.types.toSet()).isNotEmpty()) {
+        ConsentTypesCallbackHolder.consentTypesCallback = ConsentTypesCallback { consentTypes->
+            if(consentTypes.orEmpty().intersect(Consent.MARKETING.types.toSet()).isNotEmpty()) {
                 openMarketingNotice()
             }
         }
@@ -76,7 +77,7 @@ class GdprFragment : OpenUrlBaseFragment() {
     private fun setupHeader() {
         requireBinding().titleBar.let {
             it.backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed()}
-            it.title.setText(R.string.GDPR_SETTINGS_TITLE)
+            it.titleView.setText(R.string.GDPR_SETTINGS_TITLE)
         }
     }
 

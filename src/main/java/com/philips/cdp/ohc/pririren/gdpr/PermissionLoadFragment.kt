@@ -47,7 +47,7 @@ class PermissionLoadFragment : BaseCoreFragment() {
         super.onResume()
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed. It
         // is registered before the fetch below so the loaded result is delivered to it.
-        viewModel.consentDefinitionsLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getConsentDefinitionsLiveData().observe(viewLifecycleOwner, Observer {
             // Merge the definitions passed in the arguments with the loaded ones
             val savedConsents = arguments?.let {
                 val bundle = requireArguments()

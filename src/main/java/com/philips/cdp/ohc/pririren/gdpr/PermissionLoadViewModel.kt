@@ -69,7 +69,7 @@ class PermissionLoadViewModel(private val sharedPreferencesHelper: SharedPrefere
         return items
     }
     private suspend fun fetchVaultContent(id: String): InsuranceViewItem? {
-        return insuranceViewModelContainer.fetchContent(id, sharedPreferencesHelper.contentfulPreference.getLocaleForVaultDb())
+        return insuranceViewModelContainer.fetchContent(id, sharedPreferencesHelper.contentfulPreference.localeForVaultDb)
     }
 
     fun isConsentEnabled(consentType: String?, state: Int): Boolean {

@@ -1,6 +1,8 @@
 package com.philips.cdp.ohc.pririren.gdpr.csw2
 
-interface ConsentHelpClickListener: nk.b_2 {
+import com.philips.platform.csw.permission.HelpClickListener
+
+interface ConsentHelpClickListener: HelpClickListener {
     /**
      * In ConsentPermissionFragment, dataCollectionEnabled gates only the help display; the types
      * are reported either way.

@@ -1,11 +1,14 @@
 package com.philips.cdp.ohc.pririren.gdpr.csw2
 
 import android.view.View
+import com.philips.platform.csw.permission.ConsentView
+import com.philips.platform.csw.permission.ConsentViewPresenter
+import com.philips.platform.csw.permission.HelpClickListener
+import com.philips.platform.csw.permission.adapter.PermissionAdapter
 import com.philips.platform.csw.permission.adapter.PermissionViewHolder
-import com.philips.platform.csw.permission.adapter.b_2
 
-class ConsentPermissionAdapter(definitions: List<nk.a_2>, helpClickListener: nk.b_2) :
-    b_2(
+class ConsentPermissionAdapter(definitions: List<ConsentView>, helpClickListener: HelpClickListener) :
+    PermissionAdapter(
         definitions,
         helpClickListener
     ) {
@@ -13,7 +16,7 @@ class ConsentPermissionAdapter(definitions: List<nk.a_2>, helpClickListener: nk.
      * Builds rows as ConsentPermissionViewHolder so that ConsentDefinition2 help clicks reach
      * ConsentHelpClickListener.
      */
-    override fun e(view: View, helpClickListener: nk.b_2, presenter: nk.c_2): PermissionViewHolder {
+    override fun createViewHolder(view: View, helpClickListener: HelpClickListener, presenter: ConsentViewPresenter): PermissionViewHolder {
         return ConsentPermissionViewHolder(view, helpClickListener, presenter)
     }
 }

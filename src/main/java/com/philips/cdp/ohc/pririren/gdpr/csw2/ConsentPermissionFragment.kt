@@ -1,13 +1,14 @@
 package com.philips.cdp.ohc.pririren.gdpr.csw2
 
 import com.philips.cdp.ohc.pririren.R
-import com.philips.platform.csw.permission.adapter.b_2
+import com.philips.platform.csw.permission.PermissionFragment
+import com.philips.platform.csw.permission.adapter.PermissionAdapter
 
-class ConsentPermissionFragment : nk.e_2(), ConsentHelpClickListener {
+class ConsentPermissionFragment : PermissionFragment(), ConsentHelpClickListener {
 
-    override fun I0(): b_2 {
+    override fun createAdapter(): PermissionAdapter {
         // Passes itself as the listener so view holders can call showConsentHelp.
-        return ConsentPermissionAdapter(G0(), this)
+        return ConsentPermissionAdapter(getConsentViews(), this)
     }
 
     /**

@@ -5,22 +5,23 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
 import com.philips.cdp.ohc.pririren.R
+import com.philips.platform.csw.description.DescriptionView
 
-class DescriptionView2 : kk.a_2() {
+class DescriptionView2 : DescriptionView() {
 
     companion object {
         /**
-         * A null descriptionText is still stored, so F0 falls back to the "help" resource id.
+         * A null descriptionText is still stored, so bindDescription falls back to the "help" resource id.
          */
         fun showHelp(fragmentManager: FragmentManager?, descriptionText: String?, @IdRes viewId: Int) {
             val fm = DescriptionView2()
             val bundle = Bundle()
             bundle.putString("help_text", descriptionText)
-            H0(fm, fragmentManager, viewId, bundle)
+            DescriptionView.show(fm, fragmentManager, viewId, bundle)
         }
     }
 
-    override fun F0(description: TextView) {
+    override fun bindDescription(description: TextView) {
         val bundle = arguments
         // With no arguments, the text is left as it was.
         if (bundle != null) {

@@ -49,11 +49,11 @@ open class GuidedSettingsFragment : BaseCoreFragment() {
 
     private fun applyVisibility() {
         if (!viewModel.isImuSupported() || viewModel.isPayerAvailable()) { // Molar guidance is hidden without IMU support or for payer users
-            hideView(binding.molarGuidance)
+            binding.molarGuidance.hideView()
         }
         // Focus area needs IMU support but, unlike molar guidance, is still shown for payer users.
         if (!viewModel.isImuSupported()) {    // IMU = Inertial Measurement Unit
-            hideView(binding.focusArea)
+            binding.focusArea.hideView()
         }
         // Listeners are attached whether or not the rows were hidden above.
         setFocusAreaClickListener()
@@ -73,10 +73,10 @@ open class GuidedSettingsFragment : BaseCoreFragment() {
     }
 
     private fun setupToolbar() {
-        binding.titleBar.arrow.setOnClickListener {
+        binding.titleBar.backButton.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.titleBar.titleText.setText(R.string.GUIDED_BRUSHING)
+        binding.titleBar.title.setText(R.string.GUIDED_BRUSHING)
     }
 
     /**

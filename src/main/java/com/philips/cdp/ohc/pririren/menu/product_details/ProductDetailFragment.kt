@@ -147,7 +147,7 @@ class ProductDetailFragment : BaseCoreFragment() {
     }
 
     private fun openModelNumberFragment() {
-        val productDetails = viewModel.getProductConfig().first
+        val productDetails = viewModel.getProductConfig().getRegionalProductDetails()
         val dartSettings = productDetails?.getDartSettings()
         val isHandleModelSupported =
             (dartSettings?.contains(viewModel.getDeviceModelNumber()) ?: false)
@@ -184,19 +184,19 @@ class ProductDetailFragment : BaseCoreFragment() {
         val lastSyncTime = getLastUpdateText()
         // Made visible first so the two text branches need no show call; only the last branch
         // hides it again.
-        binding.firmWareUpdateTimeText.showView()
+        binding.firmwareUpdateTimeText.showView()
         // An available update takes precedence over the last-sync time; with neither, the line is
         // hidden.
         when {
             updateAvailable -> {
-                binding.firmWareUpdateTimeText.text =
+                binding.firmwareUpdateTimeText.text =
                     getString(R.string.FIRMWARE_UPDATE_AVAILABLE)
             }
             lastSyncTime != null -> {
-                binding.firmWareUpdateTimeText.text = lastSyncTime
+                binding.firmwareUpdateTimeText.text = lastSyncTime
             }
             else -> {
-                binding.firmWareUpdateTimeText.hideView()
+                binding.firmwareUpdateTimeText.hideView()
             }
         }
     }
@@ -244,29 +244,29 @@ class ProductDetailFragment : BaseCoreFragment() {
                 onResetRequested()
             }
 
-            batteryPowerLiveData.observe(viewLifecycleOwner) {
+            batteryPower.observe(viewLifecycleOwner) {
                 onBatteryStatusChange(it)
             }
-            brushModeLiveData.observe(viewLifecycleOwner) {
+            brushMode.observe(viewLifecycleOwner) {
                 onBrushModeChange(it)
             }
 
-            elviVikLiveData.observe(viewLifecycleOwner) {
-                viewModel.handleConnectionResult(isConnected = connected, elviVikInfo = it)
+            elviVik.observe(viewLifecycleOwner) {
+                viewModel.handleConnectionResult(isSuccess = connected, elviVikPair = it)
                 // The brush-mode label depends on the brush head (tongue-care check), so it is
                 // redrawn with the last known mode whenever the head changes.
-                onBrushModeChange(brushModeLiveData.value)
+                onBrushModeChange(brushMode.value)
             }
-            intensityLiveData.observe(viewLifecycleOwner) {
+            intensity.observe(viewLifecycleOwner) {
                 onIntensityChange(viewModel.getIntensityLabel(it))
             }
             invalidChargerNotification.observe(viewLifecycleOwner) {
-                viewModel.updateChargerErrorState(isAssociationDone = isAssociationDone())
+                viewModel.updateChargerErrorState(validate = associationDone)
             }
 
             // Asks once for the current mode so the label is filled without waiting for the next
             // change.
-            refreshBrushMode()
+            updateBrushMode()
         }
     }
 
@@ -349,14 +349,14 @@ class ProductDetailFragment : BaseCoreFragment() {
     private fun updateDeviceInfo(model: String?) {
         binding.apply {
             if (model == null) {
-                llDeviceInfoContainer.hideView()
+                deviceInfoContainer.hideView()
             } else {
-                llDeviceInfoContainer.showView()
+                deviceInfoContainer.showView()
                 val profile = viewModel.getAssetRepository()
-                connectedModelImage.setImageResource(profile.getMainImage())
+                connectedModelImage.setImageResource(profile.mainImage)
                 // The name reported by the device wins; the asset profile's name is used only when
                 // it is empty.
-                modelNameText.text = viewModel.getDeviceModelName().ifEmpty {
+                connectedModelName.text = viewModel.getDeviceModelName().ifEmpty {
                     getString(profile.name)
                 }
             }
@@ -375,13 +375,13 @@ class ProductDetailFragment : BaseCoreFragment() {
 
                 -1 -> {
                     invalidChargerCountText.setText(R.string.BTRY_LVL_EMPTY)
-                    invalidChargerInfoImageView.hideView()
+                    invalidChargerImage.hideView()
                     invalidChargerLayout.isClickable = false
                 }
 
                 0 -> {
                     invalidChargerCountText.setText(R.string.WRONGCHARGER_MYHANDLE_NO_ERROR)
-                    invalidChargerInfoImageView.hideView()
+                    invalidChargerImage.hideView()
                     invalidChargerLayout.isClickable = false
                 }
 
@@ -389,7 +389,7 @@ class ProductDetailFragment : BaseCoreFragment() {
                     invalidChargerCountText.text = getString(
                         R.string.WRONGCHARGER_MYHANDLE_ERROR_MESSAGE, chargeCount
                     )
-                    invalidChargerInfoImageView.showView()
+                    invalidChargerImage.showView()
                     invalidChargerLayout.isClickable = true
                 }
             }
@@ -421,21 +421,21 @@ class ProductDetailFragment : BaseCoreFragment() {
     }
 
     private fun navigateToInvalidCharger() {
-        val fragment = WrongChargerWarningFragment.newInstance(true)
+        val fragment = WrongChargerWarningFragment.createInstance(true)
         homeNavigation.navigateTo(fragment)
     }
 
     private fun showNoPreviousHandleDialog() {
         handleDialogs.showNoPrevHandleDialog(
-            yesClick = ::onYesMyHandleClicked,
-            noClick = ::dismissDialogAndEnable
+            pListener = ::onYesMyHandleClicked,
+            nListener = ::dismissDialogAndEnable
         )
     }
 
     private fun showAreYouSureDialog() {
         handleDialogs.showDeleteHandleDialog(
-            yesClick = ::onYesMyHandleClicked,
-            noClick = ::dismissDialogAndEnable
+            pListener = ::onYesMyHandleClicked,
+            nListener = ::dismissDialogAndEnable
         )
     }
 
@@ -449,16 +449,16 @@ class ProductDetailFragment : BaseCoreFragment() {
             if (connected) {
                 // In percentage mode the color and number come from the view model; otherwise only
                 // the Power level picks a fixed label and color.
-                val needDartView = viewModel.shouldShowBatteryPercentage(requireContext())
+                val needDartView = viewModel.hasRequiredPermissions(requireContext())
                 if (needDartView) {
                     batteryText.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
-                            viewModel.getBatteryColor(batteryPower?.second)
+                            viewModel.getBatteryColorRes(batteryPower?.second)
                         )
                     )
                     batteryText.text =
-                        String.format(viewModel.getBatteryPercentageFormat(), batteryPower?.first)
+                        String.format(viewModel.getPercentFormat(), batteryPower?.first)
                 } else {
                     // A null pair, as passed by refreshData, lands in else and shows the
                     // placeholder.
@@ -572,7 +572,7 @@ class ProductDetailFragment : BaseCoreFragment() {
         binding.apply {
             when {
                 connected && mode != null -> {
-                    if (PreferenceUtils.isTongueCareEnabled(context) && bleViewModel.hasTongueCleanElviVik()) {
+                    if (PreferenceUtils.isTongueCareEnabled(context) && bleViewModel.hasTongueCleanElviVik) {
                         modeText.text = getString(R.string.BRUS_TONGUE_CARE)
                     } else {
                         modeText.text = PririrenUtils.getBrushModeName(requireContext(), mode)
@@ -600,11 +600,11 @@ class ProductDetailFragment : BaseCoreFragment() {
         // setValue on the main thread notifies active observers synchronously, so the screen is
         // reset to the disconnected state before removal starts.
         bleViewModel.handleConnectedLiveData.value = false
-        viewModel.removeDevice(
-            suspendRestart = bleViewModel::resetBleEngine,
-            smoothAction = {
+        viewModel.deleteProfileAndStartConnection(
+            onDeviceDelete = bleViewModel::resetBleEngine,
+            launchConnection = {
                 viewModel.deleteDeviceFromConnectIot()
-                bleViewModel.setSkipDirectSwitch(true)
+                bleViewModel.skipDirectSwitch = true
                 launchOnBoarding(OnBoardingPath.DEVICE_SWITCHING)
             }
         )

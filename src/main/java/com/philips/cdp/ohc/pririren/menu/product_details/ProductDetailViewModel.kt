@@ -333,7 +333,7 @@ class ProductDetailViewModel(
 
     fun getChargerErrorLiveData(): MutableLiveData<Int> = _chargerErrorLiveData
 
-    fun getBatteryColorRes(batteryPercentage: Power): Int =
+    fun getBatteryColorRes(batteryPercentage: Power?): Int =
         if (batteryPercentage == Power.LOW) R.color.status_red_color_1
         else R.color.gray_text_color
 }

@@ -47,7 +47,7 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
         getBinding.apply {
             // The isPressed check lets only user taps through, so the code setting isChecked in
             // onResume, on SUCCESS and when reverting does not log consent or start a flow again.
-            bhReorderSwitch.setOnCheckedChangeListener { button, isChecked ->
+            reorderSwitch.setOnCheckedChangeListener { button, isChecked ->
                 if (button.isPressed) {
                     updateConsent(isChecked)
                     toggleReorderStatus(isChecked)
@@ -56,7 +56,7 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
 
             val hyperLink = HyperLink()
             hyperLink.setHyperlink(
-                tvReadPrivacy,
+                readPrivacy,
                 getString(R.string.READ_PRIVACY_NOTICE),
                 getString(R.string.OB_PRIVACY_NOTICE),
                 R.color.textLinkColor
@@ -102,7 +102,7 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
      * false.
      */
     override fun onBackPressed(): Boolean =
-        viewModel.uiState.value == DartDeregisterUIState.PROGRESS
+        viewModel.getUiState().value == DartDeregisterUIState.PROGRESS
 
     private fun toggleReorderStatus(isChecked: Boolean) {
         if (isChecked) {
@@ -111,10 +111,10 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
             homeNavigation.openFragment(fragment)
         } else {
             // The switch stays on until the user confirms revoking the consent
-            getBinding.bhReorderSwitch.isChecked = true
+            getBinding.reorderSwitch.isChecked = true
             // Only the confirm action deregisters; cancelling just dismisses and keeps the switch
             // on.
-            dartDialog.showConfirmDialog(R.string.DART_CONSENT_REVOKE_TITLE,
+            dartDialog.showConfirmation(R.string.DART_CONSENT_REVOKE_TITLE,
                 R.string.DART_CONSENT_REVOKE_DESC,
                 {
                     dartDialog.dismiss()
@@ -128,7 +128,7 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
         when (deregisterUiState) {
             DartDeregisterUIState.SUCCESS -> {
                 // The switch turns off only once deregistration has succeeded.
-                getBinding.bhReorderSwitch.isChecked = false
+                getBinding.reorderSwitch.isChecked = false
                 showProgress(false)
             }
             DartDeregisterUIState.FAILED -> {
@@ -146,7 +146,7 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
 
             DartDeregisterUIState.NO_INTERNET -> {
                 showProgress(false)
-                dartDialog.showErrorDialog(DartError.NETWORK_ERROR) { dartDialog.dismiss() }
+                dartDialog.showError(DartError.NETWORK_ERROR) { dartDialog.dismiss() }
             }
 
             else -> {}
@@ -181,10 +181,10 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
     override fun onResume() {
         super.onResume()
         // Setting it in code passes the isPressed check, so no consent event or flow follows.
-        getBinding.bhReorderSwitch.isChecked = viewModel.isAmazonDartEnabled()
+        getBinding.reorderSwitch.isChecked = viewModel.isAmazonDartEnabled()
     }
     private fun registerObserver() {
-        viewModel.uiState.observe(viewLifecycleOwner) {
+        viewModel.getUiState().observe(viewLifecycleOwner) {
             when (it) {
                 // A null state only hides the progress bar; the switch and link keep their enabled
                 // state.
@@ -193,7 +193,7 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
             }
         }
 
-        viewModel.loadingState.observe(viewLifecycleOwner) {
+        viewModel.getLoadingState().observe(viewLifecycleOwner) {
             // A true loading state starts a deregistration.
             if (it) viewModel.deRegisterDart()
         }
@@ -202,7 +202,7 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
     private fun setupToolbar() {
         val toolbar = getBinding.titleBar
         toolbar.backButton.setOnClickListener(View.OnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() })
-        toolbar.title.setText(R.string.DART_SETTINGS_BH_REORDER_TITLE)
+        toolbar.titleView.setText(R.string.DART_SETTINGS_BH_REORDER_TITLE)
     }
 
     override fun bindView(rootView: View) {
@@ -215,7 +215,7 @@ class ElviVikReorderSettingsFragment : OpenUrlBaseFragment() {
 
     private fun showProgress(inProgress: Boolean) {
         with(getBinding) {
-            val toBeProcessed = arrayOf<View>(bhReorderSwitch, tvReadPrivacy)
+            val toBeProcessed = arrayOf<View>(reorderSwitch, readPrivacy)
             if (inProgress) {
                 ViewUtils.disableViews(*toBeProcessed)
                 ViewUtils.showView(progressBar)

@@ -67,7 +67,7 @@ internal class SettingsFragment : ConsentBaseFragment() {
     }
 
     private fun setupToolbar() {
-        requiredBinding.titleBar.run {
+        requiredBinding.titleBar1.run {
             backButton.setOnClickListener {
                 // Back goes through the dispatcher so any registered back callbacks still run.
                 requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -106,7 +106,7 @@ class SettingsViewModel(
         )
         if (isDeviceReady(connectedDevice)) {
             // The flag is set on both targets. A null deviceServices skips only the first one.
-            deviceServices?.setSyncOfflineSessions(true)
+            deviceServices?.onBrushingStateChanged(true)
             sessionManager.getConnector().setSyncOfflineSessions(true)
         }
     }

@@ -56,7 +56,7 @@ class MomentUtil {
             // TOUCHUP is sent as CLEAN. valueOf throws IllegalArgumentException for a name that is
             // not in the enum.
             val mode = if (brushMode == BrushMode.Mode.TOUCHUP) BrushMode.Mode.CLEAN else brushMode
-            return PririrenUtils.getModeValue(mode)
+            return PririrenUtils.getBrushModeLabel(mode)
         }
 
         fun getEtagVersion(): Int? {

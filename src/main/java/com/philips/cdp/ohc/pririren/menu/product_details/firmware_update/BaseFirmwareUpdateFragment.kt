@@ -130,19 +130,19 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
     }
 
     private val firmwareStatusListener = object : UpgradeListener {
-        override fun onStatusChanged(status: Boolean) {
+        override fun onUpgradeStateChanged(status: Boolean) {
             // not handled here
         }
 
-        override fun onOfflineDownloadComplete() {
+        override fun onUpgradeStarted() {
             PririrenLog.i(TAG, "onOfflineDownloadComplete")
         }
 
-        override fun onInvalidChargerVolatileDetected() {
+        override fun onUpgradeFinished() {
             PririrenLog.i(TAG, "onInvalidChargerVolatileDetected")
         }
 
-        override fun onFirmwareServiceFound() {
+        override fun onUpgradeCancelled() {
             // Service events that arrive while the fragment is not resumed are dropped.
             if (!isResumed) {
                 return
@@ -150,11 +150,11 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
             this@BaseFirmwareUpdateFragment.onFirmwareServiceFound()
         }
 
-        override fun onIntensityChange() {
+        override fun onUploadProgress() {
             PririrenLog.i(TAG, "onIntensityChange")
         }
 
-        override fun onRoutineLengthChangeUpdateMode() {
+        override fun onUpgradeError() {
             PririrenLog.i(TAG, "onRoutineLengthChangeUpdateMode")
         }
     }

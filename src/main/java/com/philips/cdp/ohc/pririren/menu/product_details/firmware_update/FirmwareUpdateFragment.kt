@@ -96,7 +96,7 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
         fragmentFwBinding.statusLabel.makeInvisible()
         fragmentFwBinding.descriptionLabel.hideView()
         fragmentFwBinding.readMoreLabel.visibility = View.GONE
-        fragmentFwBinding.versionLabel.text = "${getString(R.string.FW_VERSION)} ${viewModel.getCurrentVersion()}"
+        fragmentFwBinding.versionLabel.text = "${getString(R.string.FW_VERSION)} ${viewModel.firmwareVersionNumber}"
     }
 
     private fun showUpdateState() {
@@ -167,10 +167,10 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
     }
 
     private fun refreshUpdateState() {
-        val info = viewModel.getFirmwareInfo()
+        val info = viewModel.firmwareUpdateState
         // A null value here throws, so the update-available live data must have been set before
         // any refresh.
-        val updateLiveData = firmwareViewModel.getUpdateAvailableLiveData().value!!
+        val updateLiveData = firmwareViewModel.handleConnectedLiveData.value!!
         // The live-data flag takes priority over the stored firmware info; the info is used only
         // when the flag is false.
         if (updateLiveData) {
@@ -195,7 +195,7 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
         if (dialog?.dialog?.isShowing == true) {
             return
         }
-        firmwareDialog.dismiss()
+        firmWareDialog.dismiss()
         bleSearchingDialog.show()
     }
 
@@ -206,17 +206,17 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
     private fun attachLiveDataObservers(){
         // The pairing and BLE-available observers are attached only if an update is known when the
         // view is created; the update-available observer is always attached.
-        if (viewModel.getFirmwareInfo().updateAvailable) {
-            firmwareViewModel.getPairingLiveData().observe(viewLifecycleOwner) { _ ->
+        if (viewModel.firmwareUpdateState.updateAvailable) {
+            firmwareViewModel.scanError.observe(viewLifecycleOwner) { _ ->
                 hideSearchingDialog()
             }
 
-            firmwareViewModel.getBleAvailableLiveData().observe(viewLifecycleOwner) { isFound->
+            firmwareViewModel.canSearchDevice.observe(viewLifecycleOwner) { isFound->
                 onBleSearchResult(isFound)
             }
         }
 
-        firmwareViewModel.getUpdateAvailableLiveData().observe(viewLifecycleOwner) { isReady ->
+        firmwareViewModel.handleConnectedLiveData.observe(viewLifecycleOwner) { isReady ->
             onBleStateChanged(isReady)
         }
     }
@@ -233,13 +233,13 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
 
     //region - Search dialog
     private fun initBleSearchingDialog(){
-        bleSearchingDialog = BleSearchController.getInstance(requireContext(), childFragmentManager,
+        bleSearchingDialog = BleSearchController.create(requireContext(), childFragmentManager,
             object: BleSearchingListener {
                 override fun cancel() {
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }
 
-                override fun canStartSearch(): Boolean = firmwareViewModel.isBleReady()
+                override fun canStartSearch(): Boolean = firmwareViewModel.canPerformDeviceSearching()
 
                 // Reports ready only on Xian devices, and swaps the searching dialog for the
                 // upgrade-time hint.
@@ -260,14 +260,14 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
                     return true
                 }
 
-                override fun wasAlreadyScanning():Boolean = firmwareViewModel.isConnectionAvailable()
+                override fun wasAlreadyScanning():Boolean = firmwareViewModel.isBleScanActive
             })
     }
 //endregion
 
     override fun onTroubleshootSkip() {
         super.onTroubleshootSkip()
-        val mandatoryUpdateLiveData = firmwareViewModel.getUpdateAvailableLiveData().value
+        val mandatoryUpdateLiveData = firmwareViewModel.handleConnectedLiveData.value
         // A null value counts as no update available.
         if (mandatoryUpdateLiveData != null && mandatoryUpdateLiveData == true)
             startFirmwareUpdateIfUpgradable()
@@ -303,11 +303,11 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
         super.onResume()
 
         // While an update is running, the screen is not rebuilt from stale BLE or version state.
-        if (!this.isUpdateInProgress) {
-            if (viewModel.getFirmwareInfo().updateAvailable) {
+        if (!this.updateInProgress) {
+            if (viewModel.firmwareUpdateState.updateAvailable) {
                 // The BLE-available live data must already hold a value here, or the non-null
                 // assertion throws.
-                onBleSearchResult(firmwareViewModel.getBleAvailableLiveData().value!!)
+                onBleSearchResult(firmwareViewModel.canSearchDevice.value!!)
             }
             refreshUpdateState()
         }
@@ -329,11 +329,11 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
     override fun loadUpdatedFirmwareContent() {
         val fragmentFwBinding = binding
         fragmentFwBinding.updateLayout.hideView()
-        viewModel.acknowledgeUpToDate()
+        viewModel.cancelUpdate()
         fragmentFwBinding.statusLabel.text = getString(R.string.BRUS_FW_UPTO_DATE)
         fragmentFwBinding.descriptionLabel.showView()
         fragmentFwBinding.readMoreLabel.visibility = View.GONE
-        fragmentFwBinding.versionLabel.text = "${getString(R.string.FW_VERSION)} ${viewModel.getCurrentVersion()}"
+        fragmentFwBinding.versionLabel.text = "${getString(R.string.FW_VERSION)} ${viewModel.firmwareVersionNumber}"
     }
 
     override fun onFirmwareServiceFound() {

@@ -109,7 +109,7 @@ class FirmwareUpdateViewModel(
 
     fun trackError(errorCode: String) = UpgradeAnalytics.trackTechnicalError(errorCode)
 
-    fun addSessionListener(listener: UpgradeListener) = sessionManager.setSessionCallback(listener)
+    fun addSessionListener(listener: UpgradeListener?) = sessionManager.setSessionCallback(listener)
 
     /**
      * The required flag is set before the notification is requested. A device below the mandatory

@@ -13,12 +13,12 @@ class MandatoryFirmwareUpdateFragment : FirmwareUpdateFragment() {
     private val homeNavigation: HomeNavigation by inject()
 
     init {
-        autoUpdate = true
+        shouldStartAutoUpdate = true
     }
 
     private fun gotoPreBrushingScreen() {
         homeNavigation.runNavigation {
-            homeNavigation.navigateTo(BrushingFragmentFactory.creatSearchingFragment())
+            homeNavigation.navigateTo(BrushingFragmentFactory.createSearchingFragment())
         }
     }
 

@@ -185,10 +185,10 @@ class UploadContentLikeMomentState(context: Context, dataUploadManager: DataUplo
 
         // With the breaker open, report the whole sync complete and mark it blocked instead of
         // moving on to the floss state.
-        if (breaker.isOpen) {
+        if (breaker.isUploadSensorDataBlocked) {
             PririrenLog.d("Backend", "Sensor data upload blocked by circuitBreaker")
             stateListener.onAllSyncComplete()
-            breaker.markBlocked()
+            breaker.unblockSensorDataUpload()
 
         } else {
             val nextState = stateListener.flossUploadState

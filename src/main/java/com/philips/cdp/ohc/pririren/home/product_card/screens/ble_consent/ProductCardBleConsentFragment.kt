@@ -10,7 +10,7 @@ class ProductCardBleConsentFragment : BleConsentFragment() {
     private var deviceSearchStarted = false
 
     private fun observeBleConsent() {
-        bleViewModel.canSearchDevice.observe(viewLifecycleOwner, ::setBleConsent)
+        viewModel.canSearchDevice.observe(viewLifecycleOwner, ::setBleConsent)
     }
 
     private fun setBleConsent(bleConsent: Boolean) {
@@ -19,11 +19,11 @@ class ProductCardBleConsentFragment : BleConsentFragment() {
         // reading start the search, once per fragment instance.
         if (bleConsent && !deviceSearchStarted) {
             deviceSearchStarted = true
-            val isCairoRemoved = bleViewModel.checkCairoPairingRemoved(requireContext())
+            val isCairoRemoved = viewModel.checkCairoPairingRemoved(requireContext())
             // A null result counts as not removed, so it leads to the connection screen.
             if (isCairoRemoved == true) {
                 launchOnUiThread {
-                    bleViewModel.pendingPopup.value = true
+                    viewModel.pendingPopup.value = true
                 }
             } else {
                 cardViewModel.resetState()
@@ -66,6 +66,6 @@ class ProductCardBleConsentFragment : BleConsentFragment() {
         cardViewModel.setTroubleshootCounterResetAllowed(false)
         // Reads the current state directly on each resume as well as observing it; the flag blocks
         // a second start.
-        bleViewModel.canPerformDeviceSearching().let(::setBleConsent)
+        viewModel.canPerformDeviceSearching().let(::setBleConsent)
     }
 }

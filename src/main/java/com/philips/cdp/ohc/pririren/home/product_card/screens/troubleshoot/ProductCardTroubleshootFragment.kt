@@ -184,7 +184,7 @@ class ProductCardTroubleshootFragment : OpenUrlBaseFragment() {
     private fun finishPairingFlow() {
         productCardViewModel.resetState()
         bluetoothSettingsOpened = false
-        parentFragmentManager.l1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun openBluetoothSettings() {
