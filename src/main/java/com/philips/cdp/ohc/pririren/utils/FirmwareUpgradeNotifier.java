@@ -458,7 +458,7 @@ public class FirmwareUpgradeNotifier {
      * @return boolean value
      */
     public static boolean isFirmwareUpdateRequired(final Context context) {
-        return AppServices.getAppRepository(context).getPririrenConnector().isFirmwareUpdateRequired();
+        return SharedPreferencesHelper.getInstance(context).firmwarePreference.isFirmwareUpdateRequired();
     }
 
     /**

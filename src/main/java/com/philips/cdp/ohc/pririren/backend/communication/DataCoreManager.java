@@ -57,8 +57,8 @@ import prisavo.PrisaVoMapRequestFactory;
 import prisavo.PrisaVoMapUpdateRequest;
 import insight.weekly.InsightWeeklyClientFactory;
 import insight.weekly.InsightWeeklyMomentUpdateRequest;
-import insurance.InsuranceClientRequest;
-import insurance.InsuranceRequestFactory;
+import com.philips.cdp.ohc.pririren.backend.communication.moment.insurancemoment.CreateInsuranceMomentDataSender;
+import com.philips.cdp.ohc.pririren.backend.communication.moment.insurancemoment.UpdateInsuranceMomentDataSender;
 import pririren.moment.MomentUploadTask;
 
 /**
@@ -222,7 +222,7 @@ public class DataCoreManager {
 
     public void sendInsuranceData(HttpResponseListener httpResponseListener, Insurance object) {
         // Insurance requests also take the Context, unlike most other senders here.
-        InsuranceClientRequest insurance = new InsuranceClientRequest(this, new Handler(Looper.getMainLooper()), httpResponseListener, object, context);
+        UpdateInsuranceMomentDataSender insurance = new UpdateInsuranceMomentDataSender(this, new Handler(Looper.getMainLooper()), httpResponseListener, object, context);
         insurance.sendData();
     }
 
@@ -322,7 +322,7 @@ public class DataCoreManager {
     }
 
     public void sendInsurance(HttpResponseListener httpResponseListener, Insurance object) {
-        InsuranceRequestFactory insurance = new InsuranceRequestFactory(this, new Handler(Looper.getMainLooper()), httpResponseListener, object, context);
+        CreateInsuranceMomentDataSender insurance = new CreateInsuranceMomentDataSender(this, new Handler(Looper.getMainLooper()), httpResponseListener, object, context);
         insurance.sendData();
     }
 
