@@ -68,7 +68,7 @@ class OhcDeviceProfile : ScanSpec, ScanFilterProvider {
     override val scanMode: Int = maxConnections
 
     /**
-     * Must stay below secondaryServiceUuid. Declared above it, getServiceUuids() would read the
+     * Must stay below secondaryServiceUuid. Declared above it, serviceUuids would read the
      * field before it is set. The filter always holds exactly one UUID.
      */
     override val scanFilter = ScanFilter(setOf(serviceUuids))
