@@ -27,6 +27,8 @@ public data class InAppNotificationModel(
   @JvmField public var openInFullScreen: Boolean = true,
   /** icon field */
   @JvmField public var icon: Asset? = null,
+  /** detail field */
+  @JvmField public var detail: CardDetail? = null,
   /** drawable of a built-in notification, no Contentful field; 0 for entries from Contentful */
   @JvmField public var localIcon: Int = 0
 ) : Resource() {
@@ -51,6 +53,8 @@ public data class InAppNotificationModel(
     const val OPEN_IN_FULL_SCREEN = "openInFullScreen"
 
     const val ICON = "icon"
+
+    const val DETAIL = "detail"
 
   }
 }
@@ -113,6 +117,12 @@ public class `InAppNotificationModel$$ModelHelper` : ModelHelper<InAppNotificati
     .setLinkType("ASSET")
     .build())
 
+  fields.add(FieldMeta.builder()
+    .setId("detail")
+    .setName("detail")
+    .setLinkType("ENTRY")
+    .build())
+
     }
 
     override public fun getTableName(): String {
@@ -161,6 +171,7 @@ public class `InAppNotificationModel$$ModelHelper` : ModelHelper<InAppNotificati
         "order" -> obj.order = (`object` as Number?)?.toInt()
         "openInFullScreen" -> obj.openInFullScreen = `object` as Boolean? ?: true
         "icon" -> obj.icon = `object` as Asset?
+        "detail" -> obj.detail = `object` as CardDetail?
         else -> return false
       }
       return true
