@@ -162,7 +162,7 @@ abstract class BhmBaseFragment : ConsentBaseFragment(), DatePickerDialog.OnDateS
         sessions: List<Session?>?,
         scores: List<PelveRixScores?>?,
     ) {
-        viewModel.collectSessionStats(sessions, scores, { wearList, curate, pressureCountList ->
+        viewModel.collectSessionStats(sessions?.filterNotNull(), scores?.filterNotNull(), { wearList, curate, pressureCountList ->
 
             if (activity != null) {
                 requireActivity().run {
@@ -197,12 +197,12 @@ abstract class BhmBaseFragment : ConsentBaseFragment(), DatePickerDialog.OnDateS
 
     private fun shareElviVikMonitor(helper: SharingOptionsHelper) {
         val sharingOptions = helper.getSharingOptions(requireContext(), "elviVikMonitor")
-        val url = sharingOptions.url
+        val url = sharingOptions.code
         showFragment(ShareSubscriptionFragment.newInstance("elviVikMonitor", url))
     }
 
 
-    override fun getPageName(): String {
+    override fun getPageName(): String? {
         TODO("Not yet implemented")
     }
 

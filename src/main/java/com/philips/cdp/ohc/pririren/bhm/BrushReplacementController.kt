@@ -93,7 +93,7 @@ open class BrushReplacementController(
     /**
      * Unlike the mouth map loaders, a null result never invokes the action.
      */
-    fun loadSessionsSince(fromTime: Long, action: (List<Session>?) -> Unit) {
+    fun loadSessionsSince(fromTime: Long, action: (List<Session>) -> Unit) {
         logI("BrushReplacement", "Elvivik change time :$fromTime")
         taskHandler.sessionContainerHelper.getConsolidatedSessionInTime(
             applicationCache.profile.id,
@@ -109,11 +109,11 @@ open class BrushReplacementController(
         )
     }
 
-    open fun loadSessionsForElviVik(elviVikId: String, fromTime: Long, toTime: Long, action: (Any?) -> Unit) {
+    open fun loadSessionsForElviVik(elviVikId: String?, fromTime: Long, toTime: Long, action: (List<*>?) -> Unit) {
         taskHandler.sessionContainerHelper.getConsolidatedSessionsForElviVik(
             applicationCache.profile.id,
             elviVikId, fromTime, toTime,
-            { code: Int, result: Any? -> action(result) }, contentResolver
+            { code: Int, result: Any? -> action(result as? List<*>) }, contentResolver
         )
     }
 

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DartBhmFragment : SmartBhmFragment() {
 
-    private val viewModel: DartSkillSetupViewModel by viewModel()
+    private val dartViewModel: DartSkillSetupViewModel by viewModel()
 
     /**
      * The subscribed panel is hidden before the other one is shown, so the two are never visible
@@ -65,7 +65,7 @@ class DartBhmFragment : SmartBhmFragment() {
         // Context is null once the fragment is detached, and then nothing happens.
         context?.let { ctx ->
             if (PririrenUtils.isUserLoggedInWithToken()) {
-                viewModel.requestInventoryUrl(ctx) { urlString ->
+                dartViewModel.requestInventoryUrl(ctx) { urlString ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
                     openInDefaultApp(intent, { resolvedIntent -> startActivity(resolvedIntent) }) {}
                 }
@@ -79,7 +79,7 @@ class DartBhmFragment : SmartBhmFragment() {
     private fun launchSettingsPage() {
         context?.let { ctx ->
             if (PririrenUtils.isUserLoggedInWithToken()) {
-                viewModel.requestSettingsUrl(ctx) { urlString ->
+                dartViewModel.requestSettingsUrl(ctx) { urlString ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
                     openInDefaultApp(intent, { resolvedIntent -> startActivity(resolvedIntent) }) {}
                 }
@@ -97,6 +97,6 @@ class DartBhmFragment : SmartBhmFragment() {
         super.onResume()
         // The layout is re-chosen on every resume, so a change to the skill setting made elsewhere
         // shows up when the user returns here.
-        if (smartBhmViewModel.isDartSkillEnabled()) bindOnState() else bindOffState()
+        if (viewModel.isDartSkillEnabled()) bindOnState() else bindOffState()
     }
 }

@@ -114,7 +114,7 @@ class ElviVikFragment : BhmBaseFragment() {
         /**
          * The head is expired, so the info row returns to full opacity.
          */
-        override fun onElviVikExpired() {
+        override fun onComplete() {
             val bv = requireBinding()
             bv.brushInfo.setAlpha(1.0f)
             bv.prompt.setText(R.string.GOAL_REPLACE_BH)
@@ -131,7 +131,7 @@ class ElviVikFragment : BhmBaseFragment() {
             }
         }
 
-        override fun onRemainingSessionsChanged(sessionsLeft: Int) {
+        override fun onSessionLeftChanged(sessionsLeft: Int) {
             val bv = requireBinding()
             bv.bhmSessionLeftLabel.setText(String.format(sessionsLeft.toString()))
             // Only exactly 1 takes the singular string, and zero uses the plural.
@@ -143,13 +143,13 @@ class ElviVikFragment : BhmBaseFragment() {
                 val prompt = bv.prompt
                 showEffectivePrompt(prompt)
             }
-            val completedSession = elviVikPreference.getCompletedSessions()
+            val completedSession = elviVikPreference.completedSessions
             // With 180 sessions per head, 30 left means 150 used.
             val sessionUsed = 180 - sessionsLeft
             // Writes and sends analytics only when the count changes, so repeated callbacks with
             // the same value send nothing.
             if (completedSession != sessionUsed) {
-                elviVikPreference.setCompletedSessions(sessionUsed)
+                elviVikPreference.completedSessions = sessionUsed
                 BrushingAnalytics.sendBrushingData(sessionsLeft, null)
             }
         }

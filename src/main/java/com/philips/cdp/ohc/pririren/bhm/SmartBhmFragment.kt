@@ -26,7 +26,7 @@ import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.pririren.utils.ElviVikUtils
 import com.philips.cdp.ohc.pririren.utils.ProfileHelper
 import com.philips.cdp.ohc.pririren.utils.UiUtils
-import com.philips.cdp.ohc.pririren.utils.checkAppForeground
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils
 import com.philips.cdp.ohc.pririren.utils.hideView
 import com.philips.cdp.ohc.pririren.utils.loadImagePlaceholder
 import com.philips.cdp.ohc.pririren.utils.makeInvisible
@@ -55,7 +55,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
         override fun onReceive(context: Context, intent: Intent) {
             // With no current profile the UI is not refreshed; the brush-head-use notification is
             // cancelled instead.
-            if(viewModel.getCurrentProfile() != null) {
+            if(viewModel.refreshActiveElviVik() != null) {
                 onElviVikChanged()
             } else {
                 Notify.cancelNotification(context, NotifyChannel.Type.OS_NOTIFICATION_BRUSH_HEAD_USE)
@@ -91,13 +91,13 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
      * Only a result equal to 1 counts as a completed delete. The UI work is posted to the UI
      * thread, but onElviVikDeleted runs on the callback's own thread.
      */
-    private val deleteCallback = CallerDataCallback<Any> { _, result ->
+    private val deleteCallback = CallerDataCallback { _, result ->
         if (result != null && result as Int == 1 && activity != null) {
             runOnUiThread {
                 ElviVikUtils.refreshElviVikWear(context)
                 showDashboard()
             }
-            viewModel.onElviVikDeleted()
+            viewModel.uploadUnSyncedMomentsAndRefreshDashboard()
         }
     }
 
@@ -105,7 +105,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
         getElviVikInfo()
     }
 
-    override fun setElviVikInfo(paramElviVik: ElviVik) {
+    override fun onElviVikChanged(paramElviVik: ElviVik) {
         logI("HomeNavigation", "setElviVikInfo : $paramElviVik")
         viewModel.setElviVik(paramElviVik)
         // Entering delete mode shows the delete and close buttons. It also makes showDashboard
@@ -133,7 +133,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
     private fun deleteElviVik() {
         // Outside demo mode, deletion needs checkAppForeground to pass; otherwise a network error
         // is shown and nothing is deleted.
-        if (!checkAppForeground(context) && !viewModel.isDemoMode()) {
+        if (!PririrenUtils.isAppForeground() && !viewModel.isProductConfigured()) {
             showNetworkError()
         } else {
             AppServices.getTaskHandler(requireContext())
@@ -156,9 +156,9 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
     override fun getSystemBarStyle(): SystemBarStyle =
         SystemBarStyle(
             statusBarColor = R.color.background_color,
-            overlayStatusBar = false,
+            isStatusBarColorLight = false,
             navigationBarColor = R.color.background_color,
-            overlayNavigationBar = false
+            isNavigationBarColorLight = false
         )
 
     override fun initUiOnViewCreated() {
@@ -238,7 +238,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
                 openShopUrl()
             }
 
-            notSubscribed.shopButton.setOnClickListener {
+            notSubscribed.viewProductLink.setOnClickListener {
                 openShopUrl()
             }
 
@@ -267,7 +267,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
         viewModel.run {
             // Both conditions must hold, so a due replacement alone does not post the
             // notification.
-            if (isReplacementDue() && shouldShowReplaceNotification()) {
+            if (isReplacementDue() && isSmartReorderNotSubscribed()) {
                 Notify.showNotification(
                     context,
                     NotifyChannel.Type.OS_NOTIFICATION_BRUSH_HEAD_USE,
@@ -301,30 +301,30 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
     }
 
     private fun openProductUrl() {
-        if (checkAppForeground(requireContext())) {
-            if (viewModel.shouldShowOrderWarning())
-                openUrlWithServiceId(viewModel.getElviVikTypeName(), title = "")
+        if (PririrenUtils.isAppForeground()) {
+            if (viewModel.isElviVikLowOnSessions())
+                openUrlWithServiceId(viewModel.getElviVikTypeName())
         } else
             showNetworkError()
     }
 
     private fun openShopUrl() {
-        if (checkAppForeground(context)) {
+        if (PririrenUtils.isAppForeground()) {
             val specialEventsValues = HashMap<String, String>()
             specialEventsValues["specialEvents"] = "shopForSmartBrushHeads"
             ElviVikAnalytics.sendEvent(
                 "sendData",
                 specialEventsValues
             )
-            openUrlWithServiceId(viewModel.getElviVikTypeName(), title = "")
+            openUrlWithServiceId(viewModel.getElviVikTypeName())
         } else
             showNetworkError()
     }
 
     private fun openPurchaseUrl() {
-        if (checkAppForeground(context)) {
+        if (PririrenUtils.isAppForeground()) {
             ElviVikAnalytics.trackElviVik(viewModel.getElviVik())
-            openUrlWithServiceId(viewModel.getElviVikTypeName(), title = "")
+            openUrlWithServiceId(viewModel.getElviVikTypeName())
         } else
             showNetworkError()
     }
@@ -364,7 +364,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
         viewModel.requestSessionAndElviVik { session, elviVik ->
             Dread.onUiThread {
 
-                if (viewModel.hasRfidElviVik(
+                if (viewModel.updateElviVikIfValid(
                         session,
                         elviVik
                     )
@@ -397,7 +397,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
             updateSessionLayout()
             updateLastUpdated()
             updateReplaceMessage()
-            viewModel.updateElviVikState()
+            viewModel.syncCompletedSessions()
             hideShopWhenNoHead()
             updateBrushWear()
             updateWarningCard()
@@ -421,7 +421,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
         if (viewModel.getElviVik() == null) {
             // Resource id 0 clears the icon.
             binding.elviVikIcon.setImageResource(0)
-            binding.bhmTitle.setText(R.string.BRUS_NON_SMART)
+            binding.shBhmTitle.setText(R.string.BRUS_NON_SMART)
             return
         }
 
@@ -430,9 +430,9 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
         if (!isAdded) return
 
         // Without a model, the title and icon keep their previous values.
-        val nebraskaModel = viewModel.getElviVikModel() ?: return
+        val nebraskaModel = viewModel.elviVikInfo ?: return
 
-        binding.bhmTitle.text = getString(nebraskaModel.elviVikNameId)
+        binding.shBhmTitle.text = getString(nebraskaModel.elviVikNameId)
 
         val imageId = nebraskaModel.image
 
@@ -500,11 +500,11 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
 
     private fun updateReplaceMessage() {
         if (viewModel.getElviVik() == null) {
-            binding.promptLabel.setText(R.string.BHM_RFID_ATTACH_MSG)
+            binding.prompt.setText(R.string.BHM_RFID_ATTACH_MSG)
         } else if (viewModel.isReplacementDue()) {
-            binding.promptLabel.setText(R.string.GOAL_REPLACE_BH)
+            binding.prompt.setText(R.string.GOAL_REPLACE_BH)
         } else {
-            binding.promptLabel.setText(R.string.DART_BHM_EFFECTIVE_SESSION_MSG)
+            binding.prompt.setText(R.string.DART_BHM_EFFECTIVE_SESSION_MSG)
         }
     }
 
@@ -524,8 +524,8 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
         viewModel.getElviVik()?.takeIf {
             BRUSH_HEAD_TYPES.fromIndex(it.modelId) != PririrenConstants.BRUSH_HEAD_TYPES.TONGUE_CLEAN
         }?.let {
-            val wearData = viewModel.getBrushWearData()
-            setupBrushWear(
+            val wearData = viewModel.getElviVikTimeRange()
+            loadSessionsInRange(
                 binding.brushWearView,
                 it.serialNumber,
                 wearData.first,
@@ -535,7 +535,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
     }
 
     private fun updateLastUpdated() {
-        val updated = viewModel.getLastUpdatedText()
+        val updated = viewModel.formatLastConnectTime()
         val lastUpdated: String =
             getString(R.string.BRUS_BH_LAST_UPDATED) + " " + updated
 
@@ -545,18 +545,17 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
     private fun updateWarningCard() {
         val localBinding = binding
         // While the order warning shows, the card replaces the shop-now button.
-        if (viewModel.shouldShowOrderWarning()) {
+        if (viewModel.isElviVikLowOnSessions()) {
             localBinding.cardContainer.applyVisibility(View.VISIBLE)
             localBinding.warnIcon.showView()
             localBinding.shopNowBtn.applyVisibility(View.GONE)
 
-            loadImagePlaceholder(
-                localBinding.productIcon,
+            localBinding.productIcon.loadImagePlaceholder(
                 requireContext(),
                 R.drawable.bh_monitor_06_warning_bh_monitor_img_card_exclamation_00
             )
-            localBinding.categoryTitle.text = getText(R.string.BHM_ORDER_BH_WARNING)
-            localBinding.linkLabel.text = getText(R.string.ONBG_BUY_NOW_ARROW)
+            localBinding.catagoryTitle.text = getText(R.string.BHM_ORDER_BH_WARNING)
+            localBinding.link.text = getText(R.string.ONBG_BUY_NOW_ARROW)
         } else {
             localBinding.warnIcon.hideView()
             localBinding.shopNowBtn.applyVisibility(View.VISIBLE)
@@ -620,13 +619,13 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
     // Shop views stay hidden in demo mode, and are not shown when the shop is unavailable
     private fun View.applyVisibility(state: Int) {
         when {
-            viewModel.isDemoMode() -> {
+            viewModel.isProductConfigured() -> {
                 hideView()
             }
 
             // Only a request to show is blocked when the shop is unavailable; a GONE request still
             // passes through unchanged.
-            !viewModel.isShopAvailable() && state == View.VISIBLE -> {
+            !viewModel.isReplacementAllowed() && state == View.VISIBLE -> {
                 hideView()
             }
 

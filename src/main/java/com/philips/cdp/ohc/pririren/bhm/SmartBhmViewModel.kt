@@ -75,6 +75,24 @@ class SmartBhmViewModel(
 
     fun isReplacementAllowed(): Boolean = true
 
+    fun isReplacementDue(): Boolean = elviVik != null && needsReplacement()
+
+    fun isRfidElviVik(): Boolean = elviVik != null && hasValidRingId()
+
+    /**
+     * The RFID monitor applies to a head of any RFID model; a non-RFID head or none gets the plain
+     * monitor.
+     */
+    fun isElviVikMonitorEnabled(): Boolean = elviVik?.let {
+        PririrenConstants.BRUSH_HEAD_TYPES.fromIndex(it.modelId) != PririrenConstants.BRUSH_HEAD_TYPES.NON_RFID
+    } ?: false
+
+    fun isSmartElviVik(): Boolean = !isNonSmartElviVik()
+
+    fun onUiRefreshed() {
+        if (elviVik != null) notifyNormalZoneIfExhausted()
+    }
+
     fun requestSessionAndElviVik(result: (Session, ElviVik) -> Unit) {
         ElviVikUtils.queryLatestSession(taskHandler, contentResolver) { session, head ->
             result(session, head)

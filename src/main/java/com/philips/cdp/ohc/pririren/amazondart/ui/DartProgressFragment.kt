@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal open class DartProgressFragment : BaseCoreFragment() {
+open class DartProgressFragment : BaseCoreFragment() {
 
     private var binding: MessageProgressBinding? = null
     private lateinit var dartDialog: DartDialogHelper
@@ -161,9 +161,9 @@ internal open class DartProgressFragment : BaseCoreFragment() {
 
     private fun onSetupDartClick() {
         // States not matched below do nothing.
-        val state = dartViewModel.state
-        if (state is DartSignUpStateViewModel.DartSignUpState.DartSignUpStateError) {
-            dartDialog.showDialog(state.message) {
+        val state = dartViewModel.currentState()
+        if (state is DartSignUpStateViewModel.DartSignUpState.Error) {
+            dartDialog.showError(state.dartError) {
                 dartDialog.dismiss()
             }
         } else if (state is DartSignUpStateViewModel.DartSignUpState.DartSignUpStateLoggedOut) {
@@ -254,7 +254,7 @@ internal open class DartProgressFragment : BaseCoreFragment() {
     }
 
     open fun showDartResult(dartResultType: DartResultTypes) {
-        val newInstance = DartResultBaseFragment.newInstance(dartResultType)
+        val newInstance = DartResultBaseFragment.create(dartResultType)
         homeNavigation.navigateTo(newInstance)
     }
 

@@ -58,8 +58,8 @@ open class DartResultBaseFragment: BaseCoreFragment() {
      * Posted to the main looper so the clear runs after the current callback returns. The listener
      * runs only once the back stack has been cleared.
      */
-    private fun clearBackStack(listener: (()-> Unit)? = null) = Handler(Looper.getMainLooper()).post {
-        homeNavigation.clearBackStack{ listener?.invoke() }
+    protected open fun clearBackStack(listener: (()-> Unit)? = null) {
+        Handler(Looper.getMainLooper()).post { homeNavigation.clearBackStack{ listener?.invoke() } }
     }
 
     /**

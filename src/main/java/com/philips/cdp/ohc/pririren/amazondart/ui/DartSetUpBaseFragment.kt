@@ -30,7 +30,7 @@ import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.views.jetpackutils.ButtonUtils
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.filament.components.button.DlsButton
-import com.philips.filament.font.activeFontFamily
+import com.philips.filament.font.ActiveFontFamily
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -73,7 +73,7 @@ abstract class DartSetUpBaseFragment : OpenUrlBaseJetPackFragment() {
             DartSignUp.INTERNET -> {
                 // Setup starts and the analytics event is sent before navigating, so the progress
                 // screen opens after setup has begun.
-                viewModel.startSetup()
+                viewModel.sendSignUpClick()
                 AnalyticsReporter.trackSpecialEvent("DARTSkillStart")
                 openProgressScreen()
             }
@@ -162,7 +162,7 @@ abstract class DartSetUpBaseFragment : OpenUrlBaseJetPackFragment() {
                         .padding(top = dimensionResource(R.dimen.dart_teaser_14dp))
                         .padding(horizontal = dimensionResource(R.dimen.dart_teaser_30dp)),
                     hyperlinkText = stringResource(R.string.DART_HOW_IT_WORKS),
-                    textStyle = TypographyScale(1.0).asFontStyle(),
+                    textStyle = TypographyScale(1.0).labelMedium,
                     color = R.color.button_border_color,
                     onClick = {
                         openHowItWorks()
@@ -178,7 +178,7 @@ abstract class DartSetUpBaseFragment : OpenUrlBaseJetPackFragment() {
                     ),
                 textSize = dimensionResource(R.dimen.dart_teaser_12sp).value.sp,
                 textColor = colorResource(R.color.dart_teaser_link),
-                fontFamily = activeFontFamily,
+                fontFamily = ActiveFontFamily,
                 onClick = {
                     openServiceLink(
                         "privacy.notice",

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import androidx.core.text.HtmlCompat
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.jetpack_base_fragments.drawSpanAbleText
 import com.philips.cdp.ohc.pririren.views.jetpackutils.FontProvider
@@ -39,7 +40,7 @@ fun DrawDartTeaserSpanAbleText(
     modifier: Modifier,
     textSize : TextUnit = 14.sp,
     textColor : Color = colorResource(R.color.secondary_text_color),
-    fontFamily: FontFamily? = FontProvider.getFontFamily(LocalContext.current),
+    fontFamily: FontFamily? = FontProvider.bookFontFamily(LocalContext.current),
     onClick: () -> Unit) {
     val messageText: String = stringResource(R.string.DART_TEASER_CONSENT_DESC)
     // One link text and one click handler, passed in matching order.
@@ -96,7 +97,7 @@ fun drawTextView(textID:Int, modifier : Modifier,textTestTag : String) {
         modifier.semantics { testTag = textTestTag }
     Text(
         text = stringResource(textID),
-        modifier = modifier, style = FontProvider.getTextStyle(
+        modifier = modifier, style = FontProvider.bodyTextStyle(
             context = LocalContext.current
         ).copy(
             fontSize = dimensionResource(R.dimen.dart_teaser_16sp).value.sp,
@@ -128,4 +129,25 @@ fun HyperLinkText(hyperlinkText : String,textStyle: TextStyle, modifier: Modifie
        onClick = { onClick() }
     )
 
+}
+
+/**
+ * The label may carry HTML markup; its plain text is shown as one underlined link.
+ */
+@Composable
+fun DrawHtmlText(label: String, style: TextStyle, modifier: Modifier, onClick: () -> Unit) {
+    HyperLinkText(
+        hyperlinkText = HtmlCompat.fromHtml(label, HtmlCompat.FROM_HTML_MODE_COMPACT).toString(),
+        textStyle = style,
+        modifier = modifier,
+        onClick = onClick
+    )
+}
+
+/**
+ * The consent text with its privacy notice link, in the teaser's default size and colour.
+ */
+@Composable
+fun DrawPrivacyNotice(modifier: Modifier, onPrivacyClicked: () -> Unit) {
+    DrawDartTeaserSpanAbleText(modifier = modifier, onClick = onPrivacyClicked)
 }

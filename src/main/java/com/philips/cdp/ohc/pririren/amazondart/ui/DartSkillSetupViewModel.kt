@@ -272,4 +272,12 @@ class DartSkillSetupViewModel(
         AnalyticsReporter.trackSpecialEvent(eventName)
     }
 
+    fun requestInventoryUrl(context: Context, url: (String) -> Unit) {
+        DartUtils.getInventoryManagementUrl(context, productConfig, url)
+    }
+
+    fun requestSettingsUrl(context: Context, url: (String) -> Unit) {
+        DartUtils.getSettingsUrl(context, productConfig, url)
+    }
+
 }

@@ -6,4 +6,7 @@ package com.philips.cdp.ohc.pririren.amazondart.ui
 data class DartTestTag(
     val imageTestTag:String,
     val textTestTag:String,
-)
+) {
+    val imageTag: String get() = imageTestTag
+    val textTag: String get() = textTestTag
+}

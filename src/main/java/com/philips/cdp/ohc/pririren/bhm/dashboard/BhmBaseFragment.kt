@@ -16,6 +16,6 @@ abstract class BhmBaseFragment : OpenUrlBaseFragment() {
     private val bhmViewModel: BhmViewModel by activityViewModel()
 
     fun selectElviVik(elviVik: ElviVik) {
-        bhmViewModel.elviVik.q(elviVik)
+        bhmViewModel.elviVik.value = elviVik
     }
 }

@@ -14,6 +14,6 @@ abstract class BhmDashboardFragment : OpenUrlBaseFragment() {
     private val viewModel: BhmViewModel by sharedViewModel()
 
     fun selectElviVik(elviVik: ElviVik) {
-        viewModel.getBhm().n(elviVik)
+        viewModel.elviVik.value = elviVik
     }
 }

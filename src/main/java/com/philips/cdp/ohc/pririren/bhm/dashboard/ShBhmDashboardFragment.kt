@@ -111,7 +111,7 @@ class ShBhmDashboardFragment : BhmBaseFragment(), ElviVikListener, ElviVikUpdate
         )
         requireBinding.titleBar.apply {
             backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-            title.setText(R.string.BRUS_MY_HEADS)
+            titleView.setText(R.string.BRUS_MY_HEADS)
         }
     }
 
@@ -164,7 +164,7 @@ class ShBhmDashboardFragment : BhmBaseFragment(), ElviVikListener, ElviVikUpdate
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun shopNowForSelectedElviVik(elviVik: ElviVik) {
+    override fun onElviVikRemoved(elviVik: ElviVik) {
         logD(
             UI_MODULE,
             "Shop now button pressed BH Model ID : ${elviVik.modelId}",
@@ -177,7 +177,7 @@ class ShBhmDashboardFragment : BhmBaseFragment(), ElviVikListener, ElviVikUpdate
         } else {
             val serviceId =
                 PririrenConstants.BRUSH_HEAD_TYPES.resolveDiscoveryName(elviVik.modelId, elviVik.ringId)
-            openUrlWithServiceId(serviceId, title = "")
+            openUrlWithServiceId(serviceId)
         }
     }
 

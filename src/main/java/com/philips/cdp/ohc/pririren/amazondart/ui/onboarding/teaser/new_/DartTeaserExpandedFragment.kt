@@ -93,7 +93,7 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
         ) {
             // The scroll area takes 80% of the column height. The divider and the base content
             // share what is left and stay visible while the steps scroll.
-            JetPackUiUtil.drawScrollableView({
+            JetPackUiUtil.DrawScrollableView({
                 Column {
                     drawHeader()
                     Text(
@@ -119,10 +119,10 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                 .fillMaxWidth()
                 .semantics { testTag = "expandedScrollView" })
             DlsDivider()
-            renderPageContentBase()
+            DartTeaserBottomSection()
         }
         // Emitted after the column, so it is not part of the 80% split.
-        renderPageOverlay()
+        InitOpenUrl()
     }
 
     /**
@@ -155,7 +155,7 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                     },
                     variant = DlsButtonVariant.QuietOutline,
                     size = DlsButtonSize.Dense,
-                    icon = if (NumberLocaleUtils.isRightToLeftLayout()) {
+                    iconId = if (NumberLocaleUtils.isRightToLeftLayout()) {
                         R.drawable.icon_arrow_tail_right
                     } else {
                         R.drawable.icon_arrow_tail_left
@@ -182,7 +182,7 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
         // changes which tag each step gets.
         for (i: Int in steps.indices) {
             drawStepWithImage(
-                steps[i].imageRes, steps[i].textRes, Modifier
+                steps[i].imageID, steps[i].descriptionID, Modifier
                     .padding(
                         start = dimensionResource(R.dimen.dart_teaser_32dp),
                         top = dimensionResource(R.dimen.dart_teaser_24dp),
@@ -230,7 +230,7 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                 // pointsToRememberImageStepUi1.
                 getNotes().forEachIndexed { index, note ->
                     drawStepWithImage(
-                        imageID = note.imageRes, descriptionID = note.textRes,
+                        imageID = note.imageID, descriptionID = note.descriptionID,
                         modifier = Modifier
                             .padding(
                                 start = dimensionResource(R.dimen.dart_teaser_32dp),
@@ -279,11 +279,11 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
      */
     private fun createSteps(): ArrayList<DartHowItWorksStep> {
         return arrayListOf(
-            DartHowItWorksStep(R.drawable.dart_how_it_works_step5, textRes = R.string.DART_HOW_IT_WORKS_STEP_4),
-            DartHowItWorksStep(R.drawable.dart_teaser_step1, textRes = R.string.DART_INFO_CONTENT_00),
-            DartHowItWorksStep(R.drawable.dart_teaser_step2, textRes = R.string.DART_HOW_IT_WORKS_STEP_1),
-            DartHowItWorksStep(R.drawable.dart_teaser_step3, textRes = R.string.DART_HOW_IT_WORKS_STEP_2),
-            DartHowItWorksStep(R.drawable.dart_teaser_step4, textRes = R.string.DART_HOW_IT_WORKS_STEP_3),
+            DartHowItWorksStep(R.drawable.dart_how_it_works_step5, descriptionID = R.string.DART_HOW_IT_WORKS_STEP_4),
+            DartHowItWorksStep(R.drawable.dart_teaser_step1, descriptionID = R.string.DART_INFO_CONTENT_00),
+            DartHowItWorksStep(R.drawable.dart_teaser_step2, descriptionID = R.string.DART_HOW_IT_WORKS_STEP_1),
+            DartHowItWorksStep(R.drawable.dart_teaser_step3, descriptionID = R.string.DART_HOW_IT_WORKS_STEP_2),
+            DartHowItWorksStep(R.drawable.dart_teaser_step4, descriptionID = R.string.DART_HOW_IT_WORKS_STEP_3),
         )
     }
 
@@ -292,8 +292,8 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
      * images.
      */
     private fun getNotes(): List<DartHowItWorksStep> = listOf(
-        DartHowItWorksStep(R.drawable.dart_cancel, textRes = R.string.DART_HOW_IT_WORKS_NOTE_1),
-        DartHowItWorksStep(R.drawable.dart_settings, textRes = R.string.DART_HOW_IT_WORKS_NOTE_2),
+        DartHowItWorksStep(R.drawable.dart_cancel, descriptionID = R.string.DART_HOW_IT_WORKS_NOTE_1),
+        DartHowItWorksStep(R.drawable.dart_settings, descriptionID = R.string.DART_HOW_IT_WORKS_NOTE_2),
     )
 
     override fun getSystemBarStyle(): SystemBarStyle {

@@ -17,13 +17,13 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartSetUpBaseFragment
 import com.philips.cdp.ohc.pririren.amazondart.ui.drawHorizontalDivider
 import com.philips.cdp.ohc.pririren.views.jetpackutils.JetPackUiUtil
-import com.philips.filament.components.list.renderList
+import com.philips.filament.components.list.DlsList
 
 /**
  * The toolbar is hidden and the title is null, so the header's navigateHome callback is the way
  * out of this page.
  */
-class DartTeaserFragment : DartSetUpBaseFragment() {
+open class DartTeaserFragment : DartSetUpBaseFragment() {
     override fun getPageName() = "DART Skill Setup"
     override fun getSystemBarStyle(): SystemBarStyle =
         SystemBarStyle(R.color.white, true)
@@ -39,7 +39,7 @@ class DartTeaserFragment : DartSetUpBaseFragment() {
                         .background(Color.White)
                         .padding(top = dimensionResource(R.dimen.dart_teaser_22dp))
                 ) {
-                    showHeader { navigateHome() }
+                    DrawHeader { navigateHome() }
                     drawMainBody()
                 }
             },
@@ -72,8 +72,8 @@ class DartTeaserFragment : DartSetUpBaseFragment() {
             DrawPromotionText(viewModel) {
                 fetchUrl("dart.promotion.terms.apply", 0, "")
             }
-            renderList(
-                getHowItWorksComposables(),
+            DlsList(
+                getHowItWorksComposableList(),
                 Modifier.padding(
                     start = dimensionResource(R.dimen.dart_teaser_40dp),
                     end = dimensionResource(R.dimen.dart_teaser_40dp)
@@ -84,7 +84,7 @@ class DartTeaserFragment : DartSetUpBaseFragment() {
         }
     }
 
-    fun navigateHome() {
+    open fun navigateHome() {
         homeNavigation.navigateToHome()
     }
 

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.dimensions.DlsFixedSize
 import app.typography.TypographyScale
-import app.bullet.HtmlTextUtils
+import app.bullet.setHtmlText
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartHowItWorksStep
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartTeaserViewModel
@@ -46,10 +46,10 @@ import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.button.DlsButtonSize
 import com.philips.filament.components.button.DlsButtonVariant
 import com.philips.filament.components.icon.DlsIcon
-import com.philips.filament.components.list.renderListItem
+import com.philips.filament.components.list.DlsListItem
 
 @Composable
-private fun DrawHeader(onCrossClicked:() -> Unit) {
+fun DrawHeader(onCrossClicked:() -> Unit) {
 
     // Both columns align inside one full-width box. The logo stays centred on the whole width
     // whatever the cross button's size, and each column's top spacer sets its own vertical offset.
@@ -74,7 +74,7 @@ private fun DrawHeader(onCrossClicked:() -> Unit) {
                         testTag ="dartCancel"
                         role = Role.Button
                     },
-                icon = R.drawable.icon_cross,
+                iconId = R.drawable.icon_cross,
                 variant = DlsButtonVariant.QuietOutline,
                 size = DlsButtonSize.Dense
         )}
@@ -106,8 +106,8 @@ private fun DrawHeader(onCrossClicked:() -> Unit) {
 @SuppressLint("RestrictedApi")
 @Composable
 fun DrawPromotionText(viewModel: DartTeaserViewModel, onClick:() -> Unit) {
-    val offerInformation by viewModel.offerInformationLiveData.observeAsState()
-    viewModel.offerInformationLiveData.n(null)
+    val offerInformation by viewModel.promotionText.observeAsState()
+    viewModel.promotionText.value = null
 
     // colorResource is composable, so the link colour is read here during composition; the
     // AndroidView factory is not a composable context and cannot call it.
@@ -166,7 +166,7 @@ fun DrawPromotionText(viewModel: DartTeaserViewModel, onClick:() -> Unit) {
                 offerInformation?.let {
                     // The span ignores which view was tapped and always calls the caller's
                     // onClick.
-                    HtmlTextUtils.setHtmlText(view, it, object : ClickableSpan(){
+                    view.setHtmlText(it, object : ClickableSpan(){
                         override fun onClick(view: View) {
                             onClick()
                         }
@@ -177,8 +177,8 @@ fun DrawPromotionText(viewModel: DartTeaserViewModel, onClick:() -> Unit) {
 
         // The fetched value is passed to the same LiveData observed above, which feeds
         // offerInformation and so the update block.
-        viewModel.fetchOfferInformation {
-            viewModel.offerInformationLiveData.n(it)
+        viewModel.fetchDartTeaserPromotion {
+            viewModel.promotionText.value = it
         }
     }
 
@@ -201,7 +201,7 @@ fun DrawSubHeader() {
             ).semantics {
                     testTag ="elviVikReorderingTitle"
             },
-            style = TypographyScale(1.0).subheaderStyle(),
+            style = TypographyScale(1.0).headlineSmall,
             )
     }
     // The divider sits outside the Box and follows it in the caller's layout. The padding is 34dp
@@ -218,11 +218,11 @@ fun DrawSubHeader() {
  * List order sets the display order and the index suffixes used in the test tags below.
  */
 private fun dartHowItWorksSteps() = listOf(
-    DartHowItWorksStep(title = R.string.DART_EASY_SETUP, description = R.string.DART_EASY_SETUP_DESC),
-    DartHowItWorksStep(title = R.string.DART_HASSLE_FREE, description = R.string.DART_HASSLE_FREE_DESC),
+    DartHowItWorksStep(titleID = R.string.DART_EASY_SETUP, descriptionID = R.string.DART_EASY_SETUP_DESC),
+    DartHowItWorksStep(titleID = R.string.DART_HASSLE_FREE, descriptionID = R.string.DART_HASSLE_FREE_DESC),
     DartHowItWorksStep(
-        title = R.string.DART_AUTOMATIC_DELIVERY,
-        description = R.string.DART_AUTOMATIC_DELIVERY_DESC
+        titleID = R.string.DART_AUTOMATIC_DELIVERY,
+        descriptionID = R.string.DART_AUTOMATIC_DELIVERY_DESC
     )
 )
 
@@ -230,18 +230,18 @@ private fun dartHowItWorksSteps() = listOf(
  * Returns one composable lambda per step. The stringResource and colorResource calls run only when
  * a lambda is invoked inside composition, not when the list is built.
  */
-private fun getHowItWorksComposableList(): ArrayList<@Composable () -> Unit> {
+fun getHowItWorksComposableList(): ArrayList<@Composable () -> Unit> {
     val resultList = ArrayList<@Composable () -> Unit>()
 
     dartHowItWorksSteps().forEachIndexed { index, step ->
         resultList.add {
-            renderListItem(
-                label = stringResource(id = step.title),
-                headAddOn = {
+            DlsListItem(
+                headline = stringResource(id = step.titleID),
+                leading = {
                     DlsIcon(
                         size = DlsFixedSize.Regular(24.dp),
-                        imageVector = R.drawable.icon_checkmark,
-                        tint = colorResource(R.color.black),
+                        id = R.drawable.icon_checkmark,
+                        color = colorResource(R.color.black),
                         modifier = Modifier
                             .semantics {
                                 // The index keeps the tags unique. Three steps give stepImageUi0,
@@ -252,7 +252,7 @@ private fun getHowItWorksComposableList(): ArrayList<@Composable () -> Unit> {
                             }
                     )
                 },
-                supportingText = stringResource(id = step.description)
+                supportingText = stringResource(id = step.descriptionID)
             )
         }
     }

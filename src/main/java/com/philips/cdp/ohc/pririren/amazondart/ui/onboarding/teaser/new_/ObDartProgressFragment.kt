@@ -18,26 +18,26 @@ class ObDartProgressFragment : DartProgressFragment() {
         get() = viewModelLazy.value
 
     override fun onCanceledClicked() {
-        getDartSkillSetupViewModel().getDartError().n(DartError.DART_NO_ERROR)
+        dartSkillSetupViewModel.errorLiveData.value = DartError.DART_NO_ERROR
         finishSetup()
     }
 
     /**
      * Unlike onCanceledClicked, this advances the flow first and then cancels setup.
      */
-    override fun cancelSetup() {
+    override fun actionOnBackPress() {
         finishSetup()
-        getDartSkillSetupViewModel().cancelDartSetup()
-        getDartSkillSetupViewModel().getDartError().n(null)
+        dartSkillSetupViewModel.interruptSetUp()
+        dartSkillSetupViewModel.errorLiveData.value = null
     }
 
     override fun showDartResult(dartResultType: DartResultTypes) {
         // The host must be OnBoardingActivity, or this cast throws ClassCastException.
         val activity = requireActivity() as OnBoardingActivity
-        activity.navigate(ObDartResultFragment.newInstance(dartResultType), false)
+        activity.openFragment(ObDartResultFragment.newInstance(dartResultType), false)
     }
 
     override fun finishSetup() {
-        viewModel.goToNextStep()
+        viewModel.navigateWithParams()
     }
 }

@@ -8,26 +8,26 @@ import com.philips.cdp.ohc.pririren.onboarding.OnBoardingViewModel
 import com.philips.cdp.ohc.utility.log.PririrenLog
 
 class ObDartResultFragment : DartResultBaseFragment() {
-    private val viewModel by activityViewModels<OnBoardingViewModel>()
+    private val onBoardingViewModel by activityViewModels<OnBoardingViewModel>()
 
     /**
      * Onboarding is closed before the progress screen is loaded. The host must be an
      * OnBoardingActivity or the cast throws.
      */
     override fun showErrorScreen() {
-        viewModel.closeOnBoarding()
-        (requireActivity() as OnBoardingActivity).loadFragment(ObDartProgressFragment())
+        onBoardingViewModel.navigateWithParams()
+        (requireActivity() as OnBoardingActivity).openFragment(ObDartProgressFragment())
     }
 
-    override fun clearBackStack() {
-        viewModel.closeOnBoarding()
+    override fun clearBackStack(listener: (() -> Unit)?) {
+        onBoardingViewModel.navigateWithParams()
     }
 
     override fun onCloseButtonClicked() {
         // Result types other than SUCCESS and ERROR only log here and take no navigation step.
         when (resultType) {
             DartResultTypes.SUCCESS -> clearBackStack()
-            DartResultTypes.ERROR -> parentFragmentManager.l1()
+            DartResultTypes.ERROR -> parentFragmentManager.popBackStack()
             else -> PririrenLog.i("ObdartResult", "onBButton closed")
         }
     }

@@ -12,14 +12,14 @@ import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 class ObDartTeaserExpandedFragment : DartTeaserExpandedFragment() {
 
     private fun showFragment(fragment: Fragment, addToBackStack: Boolean = false) {
-        childFragmentManager.l1()
-        (requireActivity() as OnBoardingActivity).loadFragment(fragment, addToBackStack)
+        childFragmentManager.popBackStack()
+        (requireActivity() as OnBoardingActivity).openFragment(fragment, addToBackStack)
     }
 
     override fun openUrl(url: UrlData) {
         // A null or empty url is ignored. The browser dialog gets a back-stack entry.
         if (TextUtils.isEmpty(url.url))return
-        (requireActivity() as OnBoardingActivity).loadFragment(
+        (requireActivity() as OnBoardingActivity).openFragment(
             BrowserDialogFragment.newInstance(url.url,url.titleStrId),
             true
         )

@@ -16,21 +16,21 @@ import com.philips.cdp.ohc.pririren.onboarding.ToolbarData
  * closes onboarding.
  */
 class ObDartTeaserFragment : DartTeaserFragment() {
-    val viewModel by activityViewModels<OnBoardingViewModel>()
+    val onBoardingViewModel by activityViewModels<OnBoardingViewModel>()
 
     /**
      * addToBackStack defaults to false. Only the how-it-works screen passes true.
      */
     private fun showFragment(fragment: Fragment, addToBackStack: Boolean = false) {
-        childFragmentManager.l1()
-        (requireActivity() as OnBoardingActivity).loadFragment(fragment, addToBackStack)
+        childFragmentManager.popBackStack()
+        (requireActivity() as OnBoardingActivity).openFragment(fragment, addToBackStack)
     }
 
     override fun openUrl(url: UrlData) {
         // A null or empty url opens nothing. Otherwise the browser dialog is loaded with a
         // back-stack entry.
         if (TextUtils.isEmpty(url.url)) return
-        (requireActivity() as OnBoardingActivity).loadFragment(
+        (requireActivity() as OnBoardingActivity).openFragment(
             BrowserDialogFragment.newInstance(url.url,url.titleStrId),
             true
         )
@@ -45,12 +45,12 @@ class ObDartTeaserFragment : DartTeaserFragment() {
     }
 
     override fun navigateHome() {
-        viewModel.closeOnBoarding()
+        onBoardingViewModel.navigateWithParams()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Toolbar data is set before super.onViewCreated runs.
-        viewModel.toolbarData.q(ToolbarData(false))
+        onBoardingViewModel.toolbarData.value = ToolbarData(false)
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -47,13 +47,13 @@ class DartInfoFragment : OnBoardingBaseFragment() {
         SharedPreferencesHelper.getInstance(requireContext()).generalPreference.setDartEventIgnored(
             true
         )
-        moveToNextPage()
+        updateExtraData()
     }
 
 
     private fun goToDartSteps() {
         // Added to the back stack so back returns to this info page.
-        openFragment(addBackStack = true, newFragment = DartTeaserOnboardingFragment())
+        openFragment(DartTeaserOnboardingFragment(), addToBackStack = true)
     }
 
     override fun getPageName(): String = "DART Info"

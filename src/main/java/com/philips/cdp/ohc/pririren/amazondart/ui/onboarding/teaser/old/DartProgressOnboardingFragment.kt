@@ -9,19 +9,19 @@ class DartProgressOnboardingFragment : DartProgressFragment() {
     /**
      * The screen is left first, then the setup is cancelled.
      */
-    override fun cancelSetup() {
+    override fun actionOnBackPress() {
         finishSetup()
-        dartSkillSetupViewModel.cancelDartSetup()
-        dartSkillSetupViewModel.dartError.n(null)
+        dartSkillSetupViewModel.interruptSetUp()
+        dartSkillSetupViewModel.errorLiveData.value = null
     }
 
     override fun finishSetup() {
-        parentFragmentManager.l1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onCanceledClicked() {
         // A user cancel records DART_NO_ERROR before leaving, unlike cancelSetup.
-        dartSkillSetupViewModel.dartError.n(DartError.DART_NO_ERROR)
+        dartSkillSetupViewModel.errorLiveData.value = DartError.DART_NO_ERROR
         finishSetup()
     }
 
@@ -29,6 +29,6 @@ class DartProgressOnboardingFragment : DartProgressFragment() {
     override fun showDartResult(dartResultType: DartResultTypes) {
         val activity = requireActivity() as OnBoardingActivity
         // Passes false, unlike the browser and how-it-works screens, which pass true.
-        activity.showFragment(ObDartResultFragment.newInstance(dartResultType), false)
+        activity.openFragment(ObDartResultFragment.newInstance(dartResultType), false)
     }
 }

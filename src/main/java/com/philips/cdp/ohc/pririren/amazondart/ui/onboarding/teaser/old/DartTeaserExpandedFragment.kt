@@ -32,14 +32,14 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartHowItWorksStep
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartSetUpBaseFragment
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartTestTag
-import com.philips.cdp.ohc.pririren.amazondart.ui.drawDartTeaserSpanAbleText
+import com.philips.cdp.ohc.pririren.amazondart.ui.DrawDartTeaserSpanAbleText
 import com.philips.cdp.ohc.pririren.views.jetpackutils.FontProvider
 import com.philips.cdp.ohc.pririren.views.jetpackutils.JetPackUiUtil
 
 /**
  * This class displays the complete how it works expanded view
  */
-class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
+open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
     /**
      * Drawing the 'How it works' steps
      */
@@ -50,7 +50,7 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
         // stepImageUi0 to stepImageUi3.
         buildHowItWorksSteps().forEachIndexed { index, dartHowItWorksStep ->
             DrawStepWithImage(
-                dartHowItWorksStep.imageRes, dartHowItWorksStep.textRes,
+                dartHowItWorksStep.imageID, dartHowItWorksStep.descriptionID,
                 Modifier
                     .padding(
                         dimensionResource(R.dimen.dart_teaser_24dp),
@@ -93,7 +93,7 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                             0.dp
                         )
                         .semantics { testTag = "rememberText" }
-                    , style = FontProvider.textStyle(
+                    , style = FontProvider.bodyTextStyle(
                         requireContext()
                     ).copy(
                         color = Color.Black,
@@ -104,7 +104,7 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                 // ending in 0 and 1, matching the two notes.
                 buildPointsToRemember().forEachIndexed { index, dartHowItWorksStep ->
                     DrawStepWithImage(
-                        dartHowItWorksStep.imageRes, dartHowItWorksStep.textRes,
+                        dartHowItWorksStep.imageID, dartHowItWorksStep.descriptionID,
                         Modifier
                             .padding(
                                 dimensionResource(R.dimen.dart_teaser_30dp),
@@ -167,7 +167,7 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                     .semantics { 
                          testTag = dartTestTag.textTag
                     }
-                , style = FontProvider.textStyle(
+                , style = FontProvider.bodyTextStyle(
                     requireContext()
                 ).copy(
                     color = textColor,
@@ -185,8 +185,8 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
     private fun buildPointsToRemember(): List<DartHowItWorksStep> {
         // List order sets display order and the index suffix of each test tag.
         return listOf(
-            DartHowItWorksStep(R.drawable.dart_cancel, textRes = R.string.DART_HOW_IT_WORKS_NOTE_1),
-            DartHowItWorksStep(R.drawable.dart_settings, textRes = R.string.DART_HOW_IT_WORKS_NOTE_2)
+            DartHowItWorksStep(R.drawable.dart_cancel, descriptionID = R.string.DART_HOW_IT_WORKS_NOTE_1),
+            DartHowItWorksStep(R.drawable.dart_settings, descriptionID = R.string.DART_HOW_IT_WORKS_NOTE_2)
         )
     }
 
@@ -196,16 +196,16 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
      */
     private fun buildHowItWorksSteps(): ArrayList<DartHowItWorksStep> {
         return arrayListOf(
-            DartHowItWorksStep(R.drawable.dart_how_it_works_step1, textRes = R.string.DART_INFO_CONTENT_00),
-            DartHowItWorksStep(R.drawable.dart_how_it_works_step2, textRes = R.string.DART_HOW_IT_WORKS_STEP_1),
-            DartHowItWorksStep(R.drawable.dart_how_it_works_step3, textRes = R.string.DART_HOW_IT_WORKS_STEP_2),
-            DartHowItWorksStep(R.drawable.dart_how_it_works_step4, textRes = R.string.DART_HOW_IT_WORKS_STEP_3)
+            DartHowItWorksStep(R.drawable.dart_how_it_works_step1, descriptionID = R.string.DART_INFO_CONTENT_00),
+            DartHowItWorksStep(R.drawable.dart_how_it_works_step2, descriptionID = R.string.DART_HOW_IT_WORKS_STEP_1),
+            DartHowItWorksStep(R.drawable.dart_how_it_works_step3, descriptionID = R.string.DART_HOW_IT_WORKS_STEP_2),
+            DartHowItWorksStep(R.drawable.dart_how_it_works_step4, descriptionID = R.string.DART_HOW_IT_WORKS_STEP_3)
         )
     }
 
 
     @androidx.compose.runtime.Composable
-    override fun BodyScaffoldComposable() {
+    override fun renderPageContent() {
         Column(
             modifier = Modifier.fillMaxHeight(),
             verticalArrangement = Arrangement.Top
@@ -213,7 +213,7 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
             // The scroll area takes 70% of the parent height and the 50dp top padding sits inside
             // that share. On an 800dp screen it gets 560dp, leaving 510dp for content and 240dp
             // for the column below.
-            JetPackUiUtil.drawScrollableView(content = {
+            JetPackUiUtil.DrawScrollableView(content = {
                 // Main layout of container screen
                 Column(
                     verticalArrangement = Arrangement.Top
@@ -227,7 +227,7 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                                 dimensionResource(R.dimen.dart_teaser_20dp),
                                 0.dp
                             )
-                            .semantics { testTag = "expandedDescription" }, style = FontProvider.textStyle(
+                            .semantics { testTag = "expandedDescription" }, style = FontProvider.bodyTextStyle(
                             requireContext()
                         ).copy(
                             color = Color(0xFF0D1E26),
@@ -253,7 +253,7 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                 modifier = Modifier.background(color = Color.White),
                 verticalArrangement = Arrangement.Top
             ) {
-                drawSignUpButton(
+                DrawSignUpButton(
                     Modifier.padding(
                         dimensionResource(R.dimen.dart_teaser_16dp),
                         dimensionResource(R.dimen.dart_teaser_16dp),
@@ -266,7 +266,7 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                 val onClick: () -> Unit = remember(this) {
                     { openServiceLink("privacy.notice", R.string.ABT_PRIVACY_NOTICE) }
                 }
-                drawDartTeaserSpanAbleText(
+                DrawDartTeaserSpanAbleText(
                     Modifier.padding(
                         dimensionResource(R.dimen.dart_teaser_16dp),
                         dimensionResource(R.dimen.dart_teaser_24dp),
@@ -279,7 +279,7 @@ class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
         }
         // Called inside the composable body, so it runs again on every recomposition, after the
         // layout above has been emitted.
-        initOpenUrl()
+        InitOpenUrl()
     }
 
     override fun shouldShowToolbar(): Boolean = true

@@ -36,7 +36,7 @@ import com.philips.cdp.ohc.pririren.amazondart.ui.DrawPrivacyNotice
 import com.philips.cdp.ohc.pririren.views.jetpackutils.FontProvider
 import com.philips.cdp.ohc.pririren.views.jetpackutils.JetPackUiUtil
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import app.bullet.HtmlTextUtils
+import app.bullet.setHtmlText
 import app.systembar.SystemBarStyle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -74,15 +74,15 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
             DrawHeader(navigateToMenuItem)
             DrawMainBody()
         }
-        initOpenUrl()
+        InitOpenUrl()
 
         trackEvent("Dart Teaser Screen")
     }
 
     @Composable
     private fun DrawStepsUI() {
-        val offerInformation by viewModel2.offerInformation.observeAsState()
-        viewModel2.offerInformation.value = null
+        val offerInformation by viewModel.promotionText.observeAsState()
+        viewModel.promotionText.value = null
         val secondaryTextColor = colorResource(R.color.secondary_text_color)
         JetPackUiUtil.DrawScrollableView(
             modifier = Modifier
@@ -99,7 +99,7 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
                             R.drawable.dart_step_1,
                             R.string.DART_STEP_1_DESC,
                             R.drawable.dart_right_arrow,
-                            dartTestTag = DartTestTag(dartImageTestTagId = "dartImageStepOne", dartTextTestTagId = "dartTextStepOne")
+                            dartTestTag = DartTestTag("dartImageStepOne", "dartTextStepOne")
                         )
                     )
 
@@ -108,8 +108,8 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
                             R.drawable.dart_step_2,
                             R.string.DART_STEP_2_DESC,
                             R.drawable.dart_left_arrow,
-                            dartStepsOrientation = DartStepsOrientation.RIGHT_ORIENTED,
-                            dartTestTag = DartTestTag(dartImageTestTagId = "dartImageStepTwo", dartTextTestTagId = "dartTextStepTwo")
+                            orientation = DartStepsOrientation.RIGHT_ORIENTED,
+                            dartTestTag = DartTestTag("dartImageStepTwo", "dartTextStepTwo")
                         )
                     )
 
@@ -118,7 +118,7 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
                         DartTeaserSteps(
                             R.drawable.dart_step_3,
                             R.string.DART_STEP_3_DESC,
-                            dartTestTag = DartTestTag(dartImageTestTagId = "dartImageStepThree", dartTextTestTagId = "dartTextStepThree")
+                            dartTestTag = DartTestTag("dartImageStepThree", "dartTextStepThree")
                         )
                     )
 
@@ -149,16 +149,16 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
                                 val span = object : ClickableSpan() {
                                     override fun onClick(widget: View) {
                                         PririrenLog.d("DART", "on clicked")
-                                        this@DartTeaserFragment.openUrl("dart.promotion.terms.apply", 0, "")
+                                        this@DartTeaserFragment.fetchUrl("dart.promotion.terms.apply", 0, "")
                                     }
                                 }
-                                HtmlTextUtils.setHtmlText(textView, unconformedOfferInfo, span)
+                                textView.setHtmlText(unconformedOfferInfo, span)
                             }
                         })
 
                 }
             })
-        viewModel2.loadOfferInformation(fun (d: String) { viewModel2.offerInformation.value = d })
+        viewModel.fetchDartTeaserPromotion(fun (d: String) { viewModel.promotionText.value = d })
     }
 
     @Composable
@@ -191,7 +191,7 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
 
             val toolTip = stringResource(R.string.DART_HOW_IT_WORKS)
 
-            val style = FontProvider.getTextStyle(LocalContext.current)
+            val style = FontProvider.bodyTextStyle(LocalContext.current)
                 .copy(fontSize = dimensionResource(R.dimen.dart_teaser_16sp).value.sp)
 
             val modifier = Modifier
@@ -207,7 +207,7 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
             DrawPrivacyNotice(modifier = Modifier
                 .padding(start = sideMargin, top = margin, end = sideMargin),
                 onPrivacyClicked = {
-                    this@DartTeaserFragment.openServiceLink(actionId = "privacy.notice", nameId = R.string.ABT_PRIVACY_NOTICE)
+                    this@DartTeaserFragment.openServiceLink(serviceID = "privacy.notice", titleId = R.string.ABT_PRIVACY_NOTICE)
                 })
         }
     }
@@ -234,7 +234,7 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
     /**
      * A white bar needs dark icons, or the status icons would not show against it.
      */
-    override fun getSystemBarStyle() = SystemBarStyle(color = R.color.white, darkIcon = true)
+    override fun getSystemBarStyle() = SystemBarStyle(statusBarColor = R.color.white, isStatusBarColorLight = true)
 
     override fun getPageName(): String = "DART Skill Setup L1"
 
@@ -406,7 +406,7 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
         Text(
             text = stringResource(R.string.DART_SETUP_IS_SIMPLE),
             style =
-            FontProvider.regularStyle(LocalContext.current).copy(
+            FontProvider.bookStyle(LocalContext.current).copy(
                 color = colorResource(id = R.color.textPrimaryColor),
                 fontSize = dimensionResource(id = R.dimen.dart_teaser_16sp).value.sp,
                 textAlign = TextAlign.Center

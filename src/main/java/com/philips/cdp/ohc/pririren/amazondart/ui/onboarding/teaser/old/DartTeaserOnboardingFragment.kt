@@ -12,16 +12,16 @@ import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
  */
 class DartTeaserOnboardingFragment : DartTeaserFragment() {
     private fun navigateTo(fragment: Fragment, addBackStack: Boolean = false) {
-        childFragmentManager.l1()
+        childFragmentManager.popBackStack()
         val activity = requireActivity() as OnBoardingActivity
-        activity.showFragment(fragment, addBackStack)
+        activity.openFragment(fragment, addBackStack)
     }
 
     override fun openUrl(url: UrlData) {
         // TextUtils.isEmpty treats null and "" alike, so either skips opening the browser.
         if (TextUtils.isEmpty(url.url)) return
         val activity = requireActivity() as OnBoardingActivity
-        activity.showFragment(BrowserDialogFragment.newInstance(url.url, url.titleStrId), true)
+        activity.openFragment(BrowserDialogFragment.newInstance(url.url, url.titleStrId), true)
     }
 
     override fun openHowItWorks() {
@@ -33,7 +33,7 @@ class DartTeaserOnboardingFragment : DartTeaserFragment() {
         navigateTo(DartProgressOnboardingFragment())
     }
 
-    override fun onCloseClicked() {
-        parentFragmentManager.l1()
+    override fun navigateBack() {
+        parentFragmentManager.popBackStack()
     }
 }

@@ -8,9 +8,9 @@ import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 
 class ExpandedTeaserFragment : DartTeaserExpandedFragment() {
     private fun navigateTo(fragment: Fragment, addBackStack: Boolean = false) {
-        childFragmentManager.l1()
+        childFragmentManager.popBackStack()
         val activity = requireActivity() as OnBoardingActivity
-        activity.showFragment(fragment, addBackStack)
+        activity.openFragment(fragment, addBackStack)
     }
 
     override fun openUrl(url: UrlData) {
@@ -18,7 +18,7 @@ class ExpandedTeaserFragment : DartTeaserExpandedFragment() {
         if (TextUtils.isEmpty(url.url)) return
         val activity = requireActivity() as OnBoardingActivity
         // Added to the back stack so back returns to this screen.
-        activity.showFragment(BrowserDialogFragment.newInstance(url.url, url.titleStrId), true)
+        activity.openFragment(BrowserDialogFragment.newInstance(url.url, url.titleStrId), true)
     }
 
     override fun openProgressScreen() {

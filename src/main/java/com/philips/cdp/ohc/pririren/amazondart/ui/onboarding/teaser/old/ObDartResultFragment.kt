@@ -20,24 +20,24 @@ class ObDartResultFragment : DartResultBaseFragment() {
     private val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
 
     override fun showErrorScreen() {
-        parentFragmentManager.l1()
+        parentFragmentManager.popBackStack()
         val activity = requireActivity() as OnBoardingActivity
-        activity.showFragment(DartProgressOnboardingFragment())
+        activity.openFragment(DartProgressOnboardingFragment())
     }
 
     /**
      * Nothing is cleared here: this moves onboarding on to its next step through the shared view
      * model.
      */
-    override fun clearBackStack() {
-        onBoardingViewModel.proceedToNextStep()
+    override fun clearBackStack(listener: (() -> Unit)?) {
+        onBoardingViewModel.navigateWithParams()
     }
 
     override fun onCloseButtonClicked() {
         // Result types other than SUCCESS and ERROR only log and leave the screen in place.
         when (resultType) {
             DartResultTypes.SUCCESS -> clearBackStack()
-            DartResultTypes.ERROR -> parentFragmentManager.l1()
+            DartResultTypes.ERROR -> parentFragmentManager.popBackStack()
             else -> PririrenLog.i("ObdartResult", "onBButton closed")
         }
     }
