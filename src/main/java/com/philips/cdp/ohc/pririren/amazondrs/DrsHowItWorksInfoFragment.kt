@@ -15,10 +15,10 @@ import com.philips.cdp.ohc.pririren.utils.HyperLink
 import com.philips.cdp.ohc.pririren.utils.hide
 import com.philips.cdp.ohc.pririren.utils.show
 import databinding.ActivityInfoLayoutBinding
-import location.LocationChecker
-import model.UrlData
+import app.browser.BrowserDialogFragment
+import app.services.UrlData
 import org.koin.android.ext.android.inject
-import web.WebFragmentFactory
+import permissions.DirectConnectionPolicy
 
 /**
  * How-it-works screen for DRS; it also receives the result when de-registration is started from
@@ -87,7 +87,7 @@ open class DrsHowItWorksInfoFragment : DrsSetupBaseFragment(), AmazonDrsDeRegist
         }
     }
 
-    override fun onSubscriptionPending() {
+    override fun onDeRegisterSuccess() {
         // Callbacks can arrive after the screen is paused. The dialog is only updated while
         // resumed.
         if (isResumed) {
@@ -102,7 +102,7 @@ open class DrsHowItWorksInfoFragment : DrsSetupBaseFragment(), AmazonDrsDeRegist
             val isBhPlusFlow = arguments?.getBoolean("bhm_flow")
             if (isBhPlusFlow!!) {
                 with(getBinding()) {
-                    if (LocationChecker.shouldShowLocationInfo(context)) locationContainer.show() else locationContainer.hide()
+                    if (!DirectConnectionPolicy.isLocationEnabled(requireContext())) locationContainer.show() else locationContainer.hide()
                     btnSetUp.show()
                     updateNumber.hide()
                     afterSubs.hide()
@@ -132,7 +132,7 @@ open class DrsHowItWorksInfoFragment : DrsSetupBaseFragment(), AmazonDrsDeRegist
         viewModel.subscribeEnabled().observe(viewLifecycleOwner) { subscribeEnable ->
             setSubscribeEnabled(subscribeEnable)
         }
-        HyperLink().setLink(
+        HyperLink().setHyperlink(
             getBinding().privacyDrsHowItWorks,
             getString(R.string.DRS_PRIVACY_NOTICE_TEXT),
             getString(R.string.Privacy_Notice_Update_Title),
@@ -147,15 +147,15 @@ open class DrsHowItWorksInfoFragment : DrsSetupBaseFragment(), AmazonDrsDeRegist
         applyBhmFlowLayout()
     }
 
-    override fun onError(drsError: DrsError) {
+    override fun onDeRegisterFailed(drsError: DrsError) {
         if (isResumed) drsDialog.showError(drsError)
     }
 
     override fun showUrl(urlData: UrlData) {
         val homeNavigation: HomeNavigation by inject()
         homeNavigation.showFragment(
-            WebFragmentFactory.create(
-                urlData.url, urlData.title
+            BrowserDialogFragment.newInstance(
+                urlData.url, urlData.titleStrId
             )
         )
     }

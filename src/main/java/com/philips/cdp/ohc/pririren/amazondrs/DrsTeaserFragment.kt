@@ -1,13 +1,13 @@
 package com.philips.cdp.ohc.pririren.amazondrs
 
-import ac.SystemBarStyle
+import app.browser.BrowserDialogFragment
+import app.services.UrlData
+import app.systembar.SystemBarStyle
 import android.graphics.Color
 import android.view.View
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.utils.HyperLink
-import f8.UrlFragments
-import ja.UrlData
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import s8.DrsTeaserBinding
@@ -44,13 +44,13 @@ open class DrsTeaserFragment : DrsSetupBaseFragment(){
                 goBack()
             }
             startNowButton.setOnClickListener {
-                goToNextScreen()
+                checkNetwork()
             }
 
             // Tapping the privacy text opens the "privacy.notice" service URL through
             // onHyperlinkInit.
             HyperLink().apply {
-                addLink(
+                setHyperlink(
                     privacyStatement, getString(R.string.DRS_PRIVACY_NOTICE_TEXT),
                     getString(R.string.Privacy_Notice_Update_Title), R.color.uid_group_blue_level_70
                 ) {
@@ -65,9 +65,9 @@ open class DrsTeaserFragment : DrsSetupBaseFragment(){
         // Koin resolves this lazily on each call; it is not held as a fragment field.
         val homeNavigation: HomeNavigation by inject()
         homeNavigation.navigateTo(
-            UrlFragments.create(
+            BrowserDialogFragment.newInstance(
                 urlData.url,
-                urlData.serviceId
+                urlData.titleStrId
             )
         )
     }
