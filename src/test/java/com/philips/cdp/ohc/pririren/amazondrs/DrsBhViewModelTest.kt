@@ -23,8 +23,9 @@ class DrsBhViewModelTest {
 
     @Test
     fun enteredCountIsStoredAndTextThatIsNoCountIsIgnored() {
+        preferences.drsPreference.drsElviVikCount = 1
         val viewModel = DrsBhViewModel(preferences)
-        assertEquals(-1, viewModel.getElviVikCount())
+        assertEquals(1, viewModel.getElviVikCount())
 
         viewModel.submitElviVikCount(context, " 4 ", null)
         assertEquals(4, viewModel.getElviVikCount())
