@@ -10,6 +10,8 @@ import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartDisableSetUpHelper
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartEnableSetUpHelper
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartManualConnectSetUpHelper
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartProductStatusHelper
+import com.philips.cdp.ohc.pririren.amazondrs.DrsBhViewModel
+import com.philips.cdp.ohc.pririren.amazondrs.DrsTeaserViewModel
 import com.philips.cdp.ohc.pririren.backend.communication.amazondart.IAMTokenExchangeRequest
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.home.presenters.PlainTextPresenter
@@ -162,5 +164,13 @@ val dartModule = module {
             get<FirebaseAnalyticsHelper>(),
             get<CategoryProductInfo>()
         )
+    }
+
+    viewModel {
+        DrsTeaserViewModel(get<SharedPreferencesHelper>())
+    }
+
+    factory {
+        DrsBhViewModel(get<SharedPreferencesHelper>())
     }
 }
