@@ -12,6 +12,7 @@ import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartManualConnectSetUpH
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartProductStatusHelper
 import com.philips.cdp.ohc.pririren.amazondrs.DrsBhViewModel
 import com.philips.cdp.ohc.pririren.amazondrs.DrsTeaserViewModel
+import com.philips.cdp.ohc.pririren.amazondrs.DrsViewModel
 import com.philips.cdp.ohc.pririren.backend.communication.amazondart.IAMTokenExchangeRequest
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.home.presenters.PlainTextPresenter
@@ -168,6 +169,10 @@ val dartModule = module {
 
     viewModel {
         DrsTeaserViewModel(get<SharedPreferencesHelper>())
+    }
+
+    viewModel {
+        DrsViewModel()
     }
 
     factory {
