@@ -48,7 +48,7 @@ class DonutCardAdapter(private val action: (() -> Unit)?) : RecyclerView.Adapter
          */
         fun bind(model: WeekViewModel2): Label {
             val donutProgress: DonutProgressView = itemView.findViewById(R.id.donut_progress)
-            donutProgress.setProgressPercentageAndColor(model.currentPercentage, model.colors.progressColor)
+            donutProgress.setProgressPercentageAndColor(model.currentPercentage, model.colors.color)
             donutProgress.setCenterText2(model.unitResId?.let { donutProgress.context.getString(it) })
             // Without a donutType, the target text, centre text 1 and target percentage are not
             // set here.

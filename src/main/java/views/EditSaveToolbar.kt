@@ -34,12 +34,12 @@ class EditSaveToolbar(private val editSaveToolbarContainer: View,
      */
     fun setEditMode(editMode: Boolean) {
         if (editMode) {
-            hideView(backButton)
-            showView(cancelButton)
+            backButton.hideView()
+            cancelButton.showView()
             editSaveButton.setText(R.string.MENU_SAVE)
         } else {
-            hideView(cancelButton)
-            showView(backButton)
+            cancelButton.hideView()
+            backButton.showView()
             editSaveButton.setText(R.string.ONBG_TXT_EDIT)
         }
     }

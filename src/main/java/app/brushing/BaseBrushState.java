@@ -150,7 +150,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
         // While the upgrade screen is due, the panel is not started.
         if (controller.shouldShowUpgradeScreen())
             return;
-        panel.onStart2();
+        panel.launchBrushModalView();
     }
 
     protected void advanceState() {
@@ -178,7 +178,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
     }
 
     void onDeviceConnected2() {
-        panel.onDone();
+        panel.onDeviceConnected();
     }
 
     /**
@@ -189,7 +189,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
         screen.onEnd();
         advanceState();
         controller.releaseWatson();
-        panel.onStop2();
+        panel.onOfflineSessionDownloadComplete();
     }
 
     void onHandleStateChanged(HandleState state) {}

@@ -53,14 +53,14 @@ class ElviVikManager2 implements ElviVikDetailsListener {
         elviVik.setSerialNumber(serialNumber);
         UtilityAppContext.getApplicationCache().setActiveElviVik(elviVik);
         AppServices.getElviVikManager(context).checkAndInsertElviVik(context, elviVik);
-        if (sessionView != null) sessionView.onElviVikAttached(elviVik);
+        if (sessionView != null) sessionView.onElviVikAssociated(elviVik);
     }
 
     @Override
     public void onLifeTimeUsage(int timeUsage) {
         if (elviVik == null) return;
         elviVik.setLifeTimeUsage(timeUsage);
-        if (sessionView != null) sessionView.onLifeTime(timeUsage);
+        if (sessionView != null) sessionView.onNewElviVikAttached(timeUsage);
         onElviVikUpdate();
     }
 
@@ -82,7 +82,7 @@ class ElviVikManager2 implements ElviVikDetailsListener {
     public void onRingId(int ringId) {
         if (elviVik == null) return;
         elviVik.setRingId(ringId);
-        if (sessionView != null) sessionView.onRingId(ringId);
+        if (sessionView != null) sessionView.onElviVikRingIdRead(ringId);
         onElviVikUpdate();
     }
 
@@ -96,6 +96,6 @@ class ElviVikManager2 implements ElviVikDetailsListener {
     }
 
     private void onElviVikUpdate() {
-        if (sessionView != null) sessionView.onElviVikUpdate(elviVik);
+        if (sessionView != null) sessionView.onExistingElviVikLifeTimeUsage(elviVik);
     }
 }

@@ -4,25 +4,25 @@ import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
 
 /**
- * A SessionView that does nothing. isReady and isConnected always return false, so checks against
+ * A SessionView that does nothing. isDeviceOnboarded and isSessionActive always return false, so checks against
  * it take their not-ready branches.
  */
 public class EmptyBrushingCallbacks implements SessionView
 {
     @Override
-    public boolean isReady()
+    public boolean isDeviceOnboarded()
     {
         return false;
     }
 
     @Override
-    public boolean isConnected()
+    public boolean isSessionActive()
     {
         return false;
     }
 
     @Override
-    public void onShow()
+    public void onImuUnlocked()
     {
     }
 
@@ -32,57 +32,57 @@ public class EmptyBrushingCallbacks implements SessionView
     }
 
     @Override
-    public void onHide()
+    public void launchFirmwareUpdateScreenForError22()
     {
     }
 
     @Override
-    public void onStart2()
-    {
-
-    }
-
-    @Override
-    public void onResume3()
+    public void launchBrushModalView()
     {
 
     }
 
     @Override
-    public void onPause2()
+    public void onCalibrationSuccess()
     {
 
     }
 
     @Override
-    public void onStop2()
+    public void showCalibrationDialog()
     {
 
     }
 
     @Override
-    public void onReset()
-    {
-    }
-
-    @Override
-    public void onModeAndTime(BrushMode.Mode mode, int timeInSeconds)
+    public void onOfflineSessionDownloadComplete()
     {
 
     }
 
     @Override
-    public void onProgress(int index)
+    public void showCalibrationFailedDialogOnHandleDisconnection()
     {
     }
 
     @Override
-    public void onModeChanged(BrushMode.Mode mode)
+    public void onElviVikChanged(BrushMode.Mode mode, int elviVikType)
+    {
+
+    }
+
+    @Override
+    public void onCalibrationFailure(int calibrationError)
     {
     }
 
     @Override
-    public void onDone()
+    public void onElviVikRemoved(BrushMode.Mode mode)
+    {
+    }
+
+    @Override
+    public void onDeviceConnected()
     {
     }
 
@@ -93,33 +93,33 @@ public class EmptyBrushingCallbacks implements SessionView
     }
 
     @Override
-    public void onEvent()
+    public void onImuLocked()
     {
 
     }
 
     @Override
-    public void onDisconnect()
+    public void onDeviceDisconnected()
     {
     }
 
     @Override
-    public void onElviVikAttached(ElviVik elviVik)
+    public void onElviVikAssociated(ElviVik elviVik)
     {
     }
 
     @Override
-    public void onElviVikUpdate(ElviVik elviVik)
+    public void onExistingElviVikLifeTimeUsage(ElviVik elviVik)
     {
     }
 
     @Override
-    public void onRingId(int ringId)
+    public void onElviVikRingIdRead(int brushCount)
     {
     }
 
     @Override
-    public void onLifeTime(int time)
+    public void onNewElviVikAttached(int elviVikType)
     {
     }
 }

@@ -62,11 +62,11 @@ class FirmwareUpgradeState extends BaseBrushState implements UpgradeStateMachine
     }
 
     /**
-     * panel.onStop2() is called only while the current sub-state is an InitUpgradeState.
+     * panel.onOfflineSessionDownloadComplete() is called only while the current sub-state is an InitUpgradeState.
      */
     private void requestCurrentSessionId(){
         if (currentState instanceof InitUpgradeState){
-            panel.onStop2();
+            panel.onOfflineSessionDownloadComplete();
         }
     }
     /**

@@ -19,14 +19,14 @@ class ImuLockState extends BaseBrushState
         AnalyticsTracker.trackAction("sendData", "technicalError", "IMU lock up detected");
         // The lock-up event is always tracked. Only the UI notice depends on the feature.
         if (PririrenUtils.getOnBoardedFeature().isIMULockUISupported())
-            panel.onEvent();
+            panel.onImuLocked();
     }
 
 
     @Override
     public void onEnter()
     {
-        panel.onShow();
+        panel.onImuUnlocked();
         controller.prepareWatson();
         AnalyticsTracker.trackAction("sendData", "imuUnlocked", "IMU unlock detected");
     }

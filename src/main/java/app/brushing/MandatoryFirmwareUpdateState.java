@@ -17,12 +17,12 @@ class MandatoryFirmwareUpdateState extends BaseBrushState {
     private boolean checkForFirmwareUpdate()
     {
         PririrenLog.i("MANDATORY_FIRMWARE_UPDATE", "checkForFirmwareUpdate");
-        if (panel.isConnected())
+        if (panel.isSessionActive())
         {
-            panel.onHide();
+            panel.launchFirmwareUpdateScreenForError22();
             return true;
         }
-        else if (panel.isReady())
+        else if (panel.isDeviceOnboarded())
         {
             controller.getPririrenConnector().requestBatteryLevel(this::onBatteryLevel);
             return true;

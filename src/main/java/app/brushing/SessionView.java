@@ -8,47 +8,48 @@ import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
  * connection, upgrade, IMU lock and brush-head changes to it.
  */
 public interface SessionView {
-    boolean isReady();
+    boolean isDeviceOnboarded();
 
-    boolean isConnected();
+    boolean isSessionActive();
 
-    void onShow();
+    void onImuUnlocked();
 
     void launchMandatoryFirmwareUpdateScreen();
 
-    void onHide();
+    void launchFirmwareUpdateScreenForError22();
 
-    void onStart2();
+    void launchBrushModalView();
 
-    void onResume3();
+    void onCalibrationSuccess();
 
-    void onPause2();
+    void showCalibrationDialog();
 
-    void onStop2();
+    void onOfflineSessionDownloadComplete();
 
-    void onReset();
+    void showCalibrationFailedDialogOnHandleDisconnection();
 
-    void onModeAndTime(BrushMode.Mode mode, int timeInSeconds);
+    void onElviVikChanged(BrushMode.Mode mode, int elviVikType);
 
-    void onProgress(int index);
+    void onCalibrationFailure(int calibrationError);
 
-    void onModeChanged(BrushMode.Mode mode);
+    void onElviVikRemoved(BrushMode.Mode mode);
 
-    void onDone();
+    void onDeviceConnected();
 
-    void onFinish();
+    default void onFinish() {
+    }
 
-    void onEvent();
+    void onImuLocked();
 
-    void onDisconnect();
+    void onDeviceDisconnected();
 
-    void onElviVikAttached(ElviVik elviVik);
+    void onElviVikAssociated(ElviVik elviVik);
 
-    void onElviVikUpdate(ElviVik elviVik);
+    void onExistingElviVikLifeTimeUsage(ElviVik elviVik);
 
-    void onRingId(int ringId);
+    void onElviVikRingIdRead(int brushCount);
 
-    void onLifeTime(int time);
+    void onNewElviVikAttached(int elviVikType);
 
     default void launchTongueCareModalView() {
     }

@@ -31,35 +31,35 @@ class WeeklyRuleBuckets(
     private fun getDurationRuleId(): String = if (sessions.isEmpty()) {
         // With no sessions, a full week gets the below-threshold id, while a partial week gets the
         // no-data id.
-        if (isFullWeek()) RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_DURATION.id
-        else RuleId.WEEKLY_DAY_1_7_NO_DATA_DURATION.id
+        if (isFullWeek()) RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_DURATION.identifier()
+        else RuleId.WEEKLY_DAY_1_7_NO_DATA_DURATION.identifier()
     } else {
         val avg = SessionAverageCalculation.getAverageDuration(sessions)
         if (isFullWeek()) {
             // The threshold is inclusive: an average of exactly 72.0 counts as crossing.
-            if (avg >= 72.0f) RuleId.WEEKLY_DAY_7_CROSS_THRESHOLD_DURATION.id
-            else RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_DURATION.id
+            if (avg >= 72.0f) RuleId.WEEKLY_DAY_7_CROSS_THRESHOLD_DURATION.identifier()
+            else RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_DURATION.identifier()
         } else {
-            if (avg >= 72.0f) RuleId.WEEKLY_DAY_1_6_CROSS_THRESHOLD_DURATION.id
-            else RuleId.WEEKLY_DAY_1_6_NOT_CROSS_THRESHOLD_DURATION.id
+            if (avg >= 72.0f) RuleId.WEEKLY_DAY_1_6_CROSS_THRESHOLD_DURATION.identifier()
+            else RuleId.WEEKLY_DAY_1_6_NOT_CROSS_THRESHOLD_DURATION.identifier()
         }
     }
 
     // --- Frequency rule id ---
 
     private fun getFrequencyRuleId(): String = if (sessions.isEmpty()) {
-        if (isFullWeek()) RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_FREQUENCY.id
-        else RuleId.WEEKLY_DAY_1_7_NO_DATA_FREQUENCY.id
+        if (isFullWeek()) RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_FREQUENCY.identifier()
+        else RuleId.WEEKLY_DAY_1_7_NO_DATA_FREQUENCY.identifier()
     } else {
         // The average comes from rawSessions and daysInWeek, but the empty check above tests
         // sessions, so the two inputs must describe the same week.
         val avg = SessionAverageCalculation.getAverageFrequency(rawSessions, daysInWeek)
         if (isFullWeek()) {
-            if (avg >= 1.4f) RuleId.WEEKLY_DAY_7_CROSS_THRESHOLD_FREQUENCY.id
-            else RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_FREQUENCY.id
+            if (avg >= 1.4f) RuleId.WEEKLY_DAY_7_CROSS_THRESHOLD_FREQUENCY.identifier()
+            else RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_FREQUENCY.identifier()
         } else {
-            if (avg >= 1.4f) RuleId.WEEKLY_DAY_1_6_CROSS_THRESHOLD_FREQUENCY.id
-            else RuleId.WEEKLY_DAY_1_6_NOT_CROSS_THRESHOLD_FREQUENCY.id
+            if (avg >= 1.4f) RuleId.WEEKLY_DAY_1_6_CROSS_THRESHOLD_FREQUENCY.identifier()
+            else RuleId.WEEKLY_DAY_1_6_NOT_CROSS_THRESHOLD_FREQUENCY.identifier()
         }
     }
 
@@ -71,16 +71,16 @@ class WeeklyRuleBuckets(
         // is treated like a week with no data.
         val filtered = sessions.filter { it.purpose != 3 }
         return if (filtered.isEmpty()) {
-            if (isFullWeek()) RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_PRESSURE.id
-            else RuleId.WEEKLY_DAY_1_7_NO_DATA_PRESSURE.id
+            if (isFullWeek()) RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_PRESSURE.identifier()
+            else RuleId.WEEKLY_DAY_1_7_NO_DATA_PRESSURE.identifier()
         } else {
             val avg = SessionAverageCalculation.getAveragePressure(filtered)
             if (isFullWeek()) {
-                if (avg >= 0.85f) RuleId.WEEKLY_DAY_7_CROSS_THRESHOLD_PRESSURE.id
-                else RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_PRESSURE.id
+                if (avg >= 0.85f) RuleId.WEEKLY_DAY_7_CROSS_THRESHOLD_PRESSURE.identifier()
+                else RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_PRESSURE.identifier()
             } else {
-                if (avg >= 0.85f) RuleId.WEEKLY_DAY_1_6_CROSS_THRESHOLD_PRESSURE.id
-                else RuleId.WEEKLY_DAY_1_6_NOT_CROSS_THRESHOLD_PRESSURE.id
+                if (avg >= 0.85f) RuleId.WEEKLY_DAY_1_6_CROSS_THRESHOLD_PRESSURE.identifier()
+                else RuleId.WEEKLY_DAY_1_6_NOT_CROSS_THRESHOLD_PRESSURE.identifier()
             }
         }
     }
@@ -93,16 +93,16 @@ class WeeklyRuleBuckets(
         // counts as crossing.
         val filtered = sessions.filter { it.purpose != 3 }
         return if (filtered.isEmpty()) {
-            if (isFullWeek()) RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_SCRUBBING.id
-            else RuleId.WEEKLY_DAY_1_7_NO_DATA_SCRUBBING.id
+            if (isFullWeek()) RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_SCRUBBING.identifier()
+            else RuleId.WEEKLY_DAY_1_7_NO_DATA_SCRUBBING.identifier()
         } else {
             val avg = SessionAverageCalculation.getAverageScrubbing(filtered)
             if (isFullWeek()) {
-                if (avg >= 0.85f) RuleId.WEEKLY_DAY_7_CROSS_THRESHOLD_SCRUBBING.id
-                else RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_SCRUBBING.id
+                if (avg >= 0.85f) RuleId.WEEKLY_DAY_7_CROSS_THRESHOLD_SCRUBBING.identifier()
+                else RuleId.WEEKLY_DAY_7_NO_CROSS_THRESHOLD_SCRUBBING.identifier()
             } else {
-                if (avg >= 0.85f) RuleId.WEEKLY_DAY_1_6_CROSS_THRESHOLD_SCRUBBING.id
-                else RuleId.WEEKLY_DAY_1_6_NOT_CROSS_THRESHOLD_SCRUBBING.id
+                if (avg >= 0.85f) RuleId.WEEKLY_DAY_1_6_CROSS_THRESHOLD_SCRUBBING.identifier()
+                else RuleId.WEEKLY_DAY_1_6_NOT_CROSS_THRESHOLD_SCRUBBING.identifier()
             }
         }
     }

@@ -31,7 +31,7 @@ import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik
 import com.philips.cdp.ohc.utility.helper.PririrenConstants
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import charger.InvalidChargerInfoFragment
+import philips.ohc.charger.WrongChargerWarningFragment
 import troubleshoot.ImuDialogs
 import app.brushing.SessionView
 import kotlinx.coroutines.CoroutineDispatcher
@@ -101,7 +101,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         // lock and the X0() state do not block it.
         val topFragment = fragmentStack.getTopFragment()
         if (topFragment is BrushingFragment) {
-            topFragment.updateBrushMode(mode)
+            topFragment.switchViewByBH(mode)
         }
     }
 
@@ -115,11 +115,11 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         val isTongueCleaner = elviVikType == PririrenConstants.BRUSH_HEAD_TYPES.TONGUE_CLEAN.ordinal
         val topFragment = fragmentStack.getTopFragment()
         if (topFragment is BrushingFragment) {
-            topFragment.updateBrushMode(mode, isTongueCleaner)
+            topFragment.switchViewByBH(mode, isTongueCleaner)
         } else if (topFragment is FirstBrushingIntroJetPackFragment) {
-            topFragment.setTongueCleanerAttached( isTongueCleaner)
+            topFragment.switchViewByBH(isTongueCleaner)
         } else if (topFragment is FirstBrushingJetPackFragment) {
-            topFragment.onTongueCleanerStateChanged(isTongueCleaner)
+            topFragment.switchViewByBH(isTongueCleaner)
         }
     }
 
@@ -169,12 +169,12 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
 
     override fun onCalibrationSuccess() {
         logInfo("BleActivity", "BLE: onCalibrationSuccess ............")
-        bleCalibration.onSuccess()
+        bleCalibration.onComplete()
     }
 
     override fun showCalibrationDialog() {
         logInfo("BleActivity", "BLE: showCalibrationDialog ............")
-        bleCalibration.showDialog()
+        bleCalibration.onStart()
     }
 
     override fun launchFirmwareUpdateScreenForError22() {
@@ -194,19 +194,19 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
 
     override fun onCalibrationFailure(calibrationError: Int) {
         logInfo("BleActivity", "BLE: onCalibrationFailure ............")
-        bleCalibration.onFailure(calibrationError)
+        bleCalibration.onError()
     }
 
     override fun showCalibrationFailedDialogOnHandleDisconnection() {
         logInfo("BleActivity", "BLE: showCalibrationFailedDialogOnHandleDisconnection ............")
-        bleCalibration.showFailedDialogOnHandleDisconnection()
+        bleCalibration.onError()
     }
 
     override fun onImuLocked() {
         logInfo("BleActivity", "BLE: onImuLocked ............")
         bleViewModel.markImuLocked()
         // The retry action sends the click back to the same dialog instance.
-        imuLockDialog.show { imuLockDialog.onRetryClicked() }
+        imuLockDialog.showTroubleshootDialog { imuLockDialog.showResetHandleDialog() }
     }
 
     override fun onImuUnlocked() {
@@ -294,10 +294,10 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
 
     protected fun deleteOnboardedDeviceAndLaunchConnectNewHandleFlow() {
         bleViewModel.pendingPopup.value = false
-        productDetailViewModel.deleteOnboardedDevice({
+        productDetailViewModel.deleteProfileAndStartConnection({
             bleViewModel.onDeviceDeletionFailed()
         }, {
-            productDetailViewModel.clearSelectedDevice()
+            productDetailViewModel.refreshDeviceState()
             bleViewModel.skipDirectSwitch = true
             // In the success callback, the selected device is cleared and the switching flag is
             // set before onboarding starts from the current top fragment.
@@ -373,13 +373,13 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
         // model is told to stop. super.onStop runs last.
         onImuUnlocked()
         // If no calibration callback has arrived yet, reading bleCalibration here creates it.
-        bleCalibration.release()
+        bleCalibration.onStop()
         bleViewModel.stopLocationObserving()
         super.onStop()
     }
 
     override fun initUi(savedInstanceState: Bundle?) {
-        productDetailViewModel.initialize(applicationContext)
+        productDetailViewModel.setApplicationContext(applicationContext)
         bleViewModel.invalidChargerNotification.observe(this) { result ->
             if (result.first) {
                 showInvalidCharger(calibrationRequired = result.second)
@@ -466,13 +466,14 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
                 bleViewModel.invalidChargerPending = true
             } else {
                 with(fragmentStack) {
-                    runTransaction(BleActivityInvalidChargerTransaction(this@BleActivity))
+                    runTransaction {
                     logInfo(
                         "INVALID_CHARGER",
                         "BLEActivity->openFragmentInFullScreen(InvalidChargerInfoFragment)"
                     )
-                    openFragment(InvalidChargerInfoFragment.newInstance(false))
+                    openFragment(WrongChargerWarningFragment.createInstance(false))
                     bleViewModel.invalidChargerPending = false
+                    }
                 }
             }
         }

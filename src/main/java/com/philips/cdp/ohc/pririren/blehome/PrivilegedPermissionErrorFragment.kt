@@ -27,12 +27,12 @@ open class PrivilegedPermissionErrorFragment : BaseContentDialogFragment() {
         }
     }
 
-    override fun createComposeView(): View {
+    override fun createContentView(): View {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             // The first two callbacks only dismiss; the third opens Bluetooth settings and leaves
             // the dialog open.
-            privilegedPermissionErrorView({ dismiss() }, { dismiss() }, {
+            PrivilegedPermissionErrorView({ dismiss() }, { dismiss() }, {
                 openBluetoothSettings()
             })
         }

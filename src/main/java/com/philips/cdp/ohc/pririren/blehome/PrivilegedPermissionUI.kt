@@ -122,7 +122,7 @@ fun Title() {
             .padding(8.dp),
         textAlign = TextAlign.Center,
         style = FontProvider
-            .titleTextStyle(
+            .bookTitleStyle(
                 context = LocalContext.current
             ).copy(
                 color = colorResource(id = R.color.textPrimaryColor),
@@ -189,13 +189,13 @@ fun TroubleShoot(
         }
 
         // Always enabled; this screen has no state that would disable it.
-        ButtonUtils.drawButton(
+        ButtonUtils.DrawButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
             context = LocalContext.current,
-            enable = true,
-            stringResource = R.string.BRUS_TRY_AGAIN,
+            enabled = true,
+            buttonText = R.string.BRUS_TRY_AGAIN,
             onClick = onTryAgainClick
         )
     }
@@ -229,7 +229,7 @@ fun TroubleShootTitle() {
             .padding(8.dp),
         textAlign = TextAlign.Center,
         style = FontProvider
-            .titleTextStyle(
+            .bookTitleStyle(
                 context = LocalContext.current
             ).copy(
                 color = colorResource(id = R.color.textPrimaryColor),

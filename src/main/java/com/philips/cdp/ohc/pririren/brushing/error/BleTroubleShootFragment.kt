@@ -87,7 +87,7 @@ class BleTroubleShootFragment: BaseCoreFragment() {
                 R.color.device_searching_bg
             )
         )
-        binding.deviceImage.setImageResource(AssetProvider.product().image())
+        binding.deviceImage.setImageResource(AssetProvider.getCurrentAsset().mainImage)
 
         // The button is only hidden here. Its click listener is still set below.
         if (!bleViewModel.isProductCompatible)

@@ -68,13 +68,13 @@ open class BleConsentFragment : OpenUrlBaseFragment() {
     override fun initUiOnViewCreated() {
         baseBleConsentLayout = InternalBleConsentLayout(
             requireContext(),
-            container = getBinding.rootLayout,
-            onNearByPermissionClick = {
+            container = getBinding.container,
+            nearByPermissionSwitchListener = {
                 launchPermissionRequest()
             },
-            onBackRequested = { handleBackNavigation() },
-            onStatusIconColorChanged = { applyStatusBarColor(it) },
-            showPrivacyNoticeLink = { showPrivacyNoticeLink(it) }
+            onCloseButtonClicked = { handleBackNavigation() },
+            updateColor = { applyStatusBarColor(it) },
+            updatePrivacyNotice = { showPrivacyNoticeLink(it) }
         )
         attachObservers()
     }

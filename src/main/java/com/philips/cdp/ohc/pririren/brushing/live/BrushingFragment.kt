@@ -98,11 +98,10 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
         TONGUE_CARE_DIALOG_THREE,
     }
 
-    override fun onSensorEvent(report: SessionReport) {
-        val session = sessionManager.currentSummary
-        brushingUiController?.showSessionComplete()
-        // The cast requires subSegments to be an ArrayList at runtime.
-        AnalyticsTracker.trackSubSegments(session.subSegments as ArrayList<*>)
+    override fun onSensorEvent(report: SessionReport?) {
+        val session = sessionManager.modeProvider
+        brushingUiController?.showTouchUp()
+        AnalyticsTracker.trackSubSegments(session.usedSubSegments)
         if (!isResumed) {
             stopForegroundService()
             showCompletionNotification()
@@ -145,11 +144,13 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
     override fun onProgressChanged(progress: Int) {
         // Progress arriving in the background is dropped, not deferred.
         if (isResumed) {
-            pauseDialog.updateProgress(progress)
+            pauseDialog.updateElapsedTime(progress)
         }
     }
 
-    override fun onDeepCleanNotSupported() {
+    override fun onResume2() = onDeepCleanNotSupported()
+
+    open fun onDeepCleanNotSupported() {
         if (!isResumed) {
             resumeState = ResumeToState.DEEP_CLEAN_NOT_SUPPORTED to null
             return
@@ -180,12 +181,12 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
         descriptionText = rootView.findViewById(R.id.description)
-        deviceViewModel().batteryStatus().observe(viewLifecycleOwner) { showBatteryLowMessage(it!!) }
+        bleActivityViewModel.batteryPower.observe(viewLifecycleOwner) { showBatteryLowMessage(it!!) }
         brushingUiController = LiveBrushingViewHelper(
             requireContext(),
             rootView,
             sessionManager,
-            AssetProvider.assetsFor(deviceViewModel().handleType()).brushingAsset()
+            AssetProvider.getCurrentAsset().brushModesRes
         )
         sessionManager.setStateListener(this)
         handleFirstUse()
@@ -206,15 +207,15 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
     override fun onEnd() {
     }
 
-    override fun onPacketSent(listener: Listener) {
+    override fun onPacketSent(listener: Listener?) {
         PririrenLog.d("BrushingFragment", "showTongueCareContinueMessageTwo ${listener}")
     }
 
-    override fun onPacketReceived(listener: Listener) {
+    override fun onPacketReceived(listener: Listener?) {
         PririrenLog.d("BrushingFragment", "showTongueCareContinueMessageOne ${listener}")
     }
 
-    override fun onPacketQueued(listener: Listener) {
+    override fun onPacketQueued(listener: Listener?) {
         PririrenLog.d("BrushingFragment", "showTongueCareContinueMessageFinal ${listener}")
     }
 
@@ -250,11 +251,11 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
     }
 
     override fun setEnabled(enabled: Boolean) {
-        brushingUiController?.showPrompt(Prompt.Type.MOTION, enabled)
+        brushingUiController?.setPromptActive(Prompt.Type.MOTION, enabled)
     }
 
     override fun setPaused(paused: Boolean) {
-        brushingUiController?.showPrompt(Prompt.Type.PRESSURE, paused)
+        brushingUiController?.setPromptActive(Prompt.Type.PRESSURE, paused)
     }
 
     /**
@@ -286,17 +287,17 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
                 return
             }
 
-            inAppNotification?.hideNotification(null, true)
+            inAppNotification?.removeView()
             dismissDialogs()
-            brushingUiController?.setIdleState(true)
+            brushingUiController?.setTouchUpHandleVisible(true)
             descriptionText?.text = ""
-            firstUseState().markFirstUseDone()
+            preBrushingOverViewTracker.markFirstUseDone()
         }
     }
 
     override fun onDurationChanged(duration: Int) {
         descriptionText?.text = resources.getString(R.string.BRUS_KEEP_BRUSHING)
-        brushingUiController?.updateDuration(duration)
+        brushingUiController?.setDurationLeft(duration)
     }
 
     override fun onLevelChanged(value: Int) {
@@ -306,16 +307,16 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
             String.format(Locale.getDefault(), "%d:%s", 0, String.format(Locale.getDefault(), "%02d", value))
     }
 
-    override fun onScoreUpdated(score: Int) = brushingUiController?.updateScore(score) ?: Unit
+    override fun onScoreUpdated(score: Int) = brushingUiController?.setCurrentSegment(score) ?: Unit
 
-    override fun onSpeedChanged(speed: Int) = brushingUiController?.updateSpeed(speed) ?: Unit
+    override fun onSpeedChanged(speed: Int) = brushingUiController?.changeSubSegment(speed) ?: Unit
 
     override fun onReady() {
-        brushingUiController?.startBrushing()
+        brushingUiController?.start()
         serviceWanted = true
     }
 
-    override fun onModeChanged(mode: Mode) {
+    override fun onModeChanged(mode: Mode?) {
         configureWindowInsets()
         val cancelButton = rootView.findViewById<View>(R.id.brushtab_cancel)
         cancelButton?.let {ViewUtils.makeInvisible(it)}
@@ -324,7 +325,7 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
         overlayHelper.hide()
         indicatorView.setCoachingVisibility(View.GONE)
         hideBrushingContainer()
-        brushingUiController?.startBrushing()
+        brushingUiController?.start()
         keepScreenOn()
         if (isResumed.not()) {
             resumeState = ResumeToState.DISMISS_DIALOG to null
@@ -336,7 +337,7 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
         }
     }
 
-    open fun switchViewByBH(mode: Mode, isTongueCareBhConnected: Boolean = deviceViewModel().isTongueCareBhConnected()) {
+    open fun switchViewByBH(mode: Mode, isTongueCareBhConnected: Boolean = bleActivityViewModel.hasTongueCleanElviVik) {
         logI("BrushingFragment", "BLE: switchViewByBH mode : $mode  isTongueCareBhConnected $isTongueCareBhConnected")
         if (isTongueCareBhConnected) {
             val homeNavigation = homeNavigation
@@ -350,7 +351,7 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
         }
     }
 
-    private fun isBrushingReady(): Boolean = isBackPressEnabled() && firstUseState().isFirstUse()
+    private fun isBrushingReady(): Boolean = isBackPressEnabled() && preBrushingOverViewTracker.isFirstUse()
 
     /**
      * The dark prebrushing style applies only while the brushing container is visible, which is
@@ -373,13 +374,13 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
         resumeState = ResumeToState.INIT to null
         configureWindowInsets()
         dismissDialogs()
-        brushingUiController?.onHandleConnected()
+        brushingUiController?.resume()
     }
 
     override fun onDisconnected() {
         resumeState = ResumeToState.INIT to null
         hideCancelAndResetTimer()
-        brushingUiController?.setIdleState(true)
+        brushingUiController?.setTouchUpHandleVisible(true)
         restoreSystemBars()
     }
 
@@ -424,18 +425,18 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
             val channel = NotificationChannel("progress_report_channel", "Brushing", NotificationManager.IMPORTANCE_DEFAULT)
             manager.createNotificationChannel(channel)
             manager.notify(1, NotificationCompat.Builder(it, "progress_report_channel")
-                .C(true)
-                .f(true)
-                .D(R.drawable.notification_icon)
-                .n(getString(R.string.BRUSHING_COMPLETE))
-                .j(it.getColor(R.color.alert_background_color)).l(
+                .setShowWhen(true)
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.notification_icon)
+                .setContentTitle(getString(R.string.BRUSHING_COMPLETE))
+                .setColor(it.getColor(R.color.alert_background_color)).setContentIntent(
                     PendingIntent.getActivity(
                         it,
                         0,
                         Intent(it, HomeActivity::class.java),
                         PendingIntent.FLAG_IMMUTABLE
                     )
-                ).c()
+                ).build()
             )
         }
 
@@ -493,13 +494,15 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
         }
     }
 
-    override fun onInterruption() {
+    override fun onStop3() = onInterruption()
+
+    open fun onInterruption() {
         resumeState = ResumeToState.INTERRUPTION to null
         dismissDialogs()
         errorDialogs.showHandleConnecting()
         serviceWanted = false
         descriptionText?.text = resources.getString(R.string.BRUS_LOST_BLUETOOTH)
-        brushingUiController?.setIdleState(false)
+        brushingUiController?.setTouchUpHandleVisible(false)
         if (!isResumed) {
             stopForegroundService()
         }
@@ -530,7 +533,7 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
         ViewCompat.setOnApplyWindowInsetsListener(
             rootView.findViewById(R.id.brushingView)
         ) { view, windowInsets ->
-            windowInsets.getInsets(WindowInsetsCompat.Type.h()).let { activityInset->
+            windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).let { activityInset->
 
                 if (activityInset.top > 0){
                     // Margins are applied and the bars hidden only when there is a top inset and
@@ -570,14 +573,14 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
             indicatorView.setCoachingVisibility(View.VISIBLE)
             AppAnalytics.trackPage("Connect to Brush: First Use")
             showBrushingContainer()
-            brushingUiController?.setBrushingStarted(false)
+            brushingUiController?.stop()
         }
     }
 
     /**
      * Throws if connectionState has no value yet.
      */
-    private fun isBhConnected(): Boolean = deviceViewModel().connectionState().value!!
+    private fun isBhConnected(): Boolean = bleActivityViewModel.handleConnectedLiveData.value!!
 
     private fun updateBluetoothLostText() {
         descriptionText?.text =
@@ -588,7 +591,7 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
         // Needs rootView and resources, which exist only while the fragment is added.
         if (isAdded.not()) return
         brushingUiController?.apply {
-            resetTimer()
+            setDurationLeft(-1)
             rootView.findViewById<View>(R.id.brushtab_cancel)
                 ?.apply {
                     ViewUtils.showView(this)
@@ -725,7 +728,7 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
             }
             return
         }
-        if (sessionManager.hasActiveSession()) {
+        if (sessionManager.isBrushingStateActive()) {
             sessionManager.setStateListener(this)
         }
         // Replays before the notification and service are stopped, because a replayed setMuted or

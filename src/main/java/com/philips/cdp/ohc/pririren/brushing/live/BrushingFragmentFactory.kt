@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments.FirstBrushin
 import com.philips.cdp.ohc.pririren.brushing.live.advance.AdvDeviceSearchingFragment
 import com.philips.cdp.ohc.pririren.brushing.live.advance.AdvDeviceSearchingHandleControlFragment
 import com.philips.cdp.ohc.pririren.brushing.summary.AdvPrivaNexFragment
-import com.philips.cdp.ohc.pririren.brushing.summary.BasicPrivaNexFragment
+import com.philips.cdp.ohc.pririren.brushing.summary.PrivaNexFragment2
 import com.philips.cdp.ohc.pririren.brushing.summary.PrivaNexFragment
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
 
@@ -40,7 +40,7 @@ object BrushingFragmentFactory {
         // summary.
         isAdvUiSupported -> AdvPrivaNexFragment()
         isImuSupported -> PrivaNexFragment()
-        else             -> BasicPrivaNexFragment()
+        else             -> PrivaNexFragment2()
     }
 
     /**

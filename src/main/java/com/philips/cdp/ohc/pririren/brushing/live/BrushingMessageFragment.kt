@@ -53,6 +53,11 @@ open class BrushingMessageFragment : BaseCoreFragment() {
         createInAppNotification()
     }
 
+    /**
+     * Back press reaches the brushing screen only while its IMU message can show.
+     */
+    protected open fun isBackPressEnabled(): Boolean = isImuMessageVisible()
+
     protected open fun isImuMessageVisible(): Boolean {
         // The isAdded check short-circuits, so the activity-scoped view model is never read while
         // the fragment is detached.

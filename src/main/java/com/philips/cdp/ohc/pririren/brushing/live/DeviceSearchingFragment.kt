@@ -79,20 +79,16 @@ class DeviceSearchingFragment : BrushingMessageFragment() {
         val bleSearchingListener = object : BleSearchingListener {
             // These two are constant false; only canStartSearch and wasAlreadyScanning reflect
             // view model state.
-            override val isConnectionAvailable: Boolean
-                get() = false
-            override val isBleReady: Boolean
-                get() = false
+            override fun isConnectionAvailable(): Boolean = false
+            override fun isBleReady(): Boolean = false
 
             override fun cancel() {
                 activity?.let { it.onBackPressedDispatcher?.onBackPressed() }
             }
 
-            override val canStartSearch: Boolean
-                get() = bleActivityViewModel.canPerformDeviceSearching()
+            override fun canStartSearch(): Boolean = bleActivityViewModel.canPerformDeviceSearching()
 
-            override val wasAlreadyScanning: Boolean
-                get() = bleActivityViewModel.isBleScanActive
+            override fun wasAlreadyScanning(): Boolean = bleActivityViewModel.isBleScanActive
         }
         // The observers are registered before this, but LiveData delivers only once the view
         // lifecycle is started, so the dialog is assigned before any callback uses it.

@@ -55,7 +55,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
             String.format(Locale.getDefault(), "%d:%02d", 0, durationSeconds)
 
         requireBinding().brushtabCancel.setOnClickListener { onCancelClick(this) }
-        initBaseViews()
+        createInAppNotification()
         // This must be set before resetBrushingViews, because setMessageVisibility reads this
         // lateinit property and would throw if it were unset.
         currentBrushingMessage = getString(R.string.BRUSH_TONGUE_CARE_DESC1)
@@ -63,7 +63,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
 
         // The listener is registered last, so callbacks only arrive after the views and the
         // message are initialised.
-        sessionManager.setBrushingListener(this)
+        sessionManager.setStateListener(this)
     }
 
     private fun showMessage(message: String) {
@@ -74,11 +74,11 @@ class TongueCareBrushingFragment : BrushingFragment() {
     }
 
     override fun onConnected() {
-        requireBinding().tongueCareAnimationView.showConnected()
+        requireBinding().tongueCareAnimationView.resumeAnimations()
         setMessageVisibility(View.VISIBLE)
     }
 
-    override fun onQueued() {
+    fun onQueued() {
         /* no-op */
     }
 
@@ -93,7 +93,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
         // The check runs on a later main-loop pass. The service is requested only when the session
         // duration equals exactly 20 seconds.
         Handler(Looper.getMainLooper()).post {
-            if (sessionManager.getSessionDuration() == durationSeconds) {
+            if (sessionManager.totalBrushingTime == durationSeconds) {
                 serviceWanted = true
             }
         }
@@ -107,7 +107,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
             // Foreground: notification + flow
             stopForegroundService()
             showCompletionNotification()
-            sessionManager.setSessionCompleted(true)
+            sessionManager.setStateFlag(true)
             //  save state & reset UI
             resumeState =
                 Pair(ResumeToState.TONGUE_CARE_VIEW_RESET, null)
@@ -178,11 +178,11 @@ class TongueCareBrushingFragment : BrushingFragment() {
         /* no-op */
     }
 
-    override fun onPaused() {
+    fun onPaused() {
         /* no-op */
     }
 
-    override fun onResumed() {
+    fun onResumed() {
         /* no-op */
     }
 
@@ -220,7 +220,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
     }
 
     override fun onIndexChanged(index: Int) {
-        guideDialog.updateIndex(index)
+        guideDialog.updateElapsedTime(index)
     }
 
     override fun onCancel() {
@@ -283,14 +283,14 @@ class TongueCareBrushingFragment : BrushingFragment() {
         guideDialog.dismiss()
     }
 
-    override fun switchViewByBh(mode: BrushMode.Mode?, isTongueCareBhConnected: Boolean) {
+    override fun switchViewByBH(mode: BrushMode.Mode, isTongueCareBhConnected: Boolean) {
         logI(
             "TongueCareBrushingFragment",
             "BLE: TC switchViewByBH mode : $mode  isTongueCareBhConnected $isTongueCareBhConnected"
         )
         // false is passed as isTongueClean, so the factory never returns this fragment class here.
         if (!isTongueCareBhConnected && mode != BrushMode.Mode.TONGUE_CLEAN) {
-            val targetClass = BrushingFragmentFactory.getFragmentClass(false,getMainActivity().isFirstOnlineBrushingSession())
+            val targetClass = BrushingFragmentFactory.getFragmentClass(false,bleActivityViewModel.needsBaselineSync)
 
             // Prevent double navigation
             if (homeNavigation.isCurrentFragment(targetClass)) {
@@ -298,7 +298,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
             }
             serviceWanted = false
             homeNavigation.apply {
-                performNavigation {
+                run {
                     // The target class needs a public no-argument constructor; otherwise
                     // reflection throws.
                     val fragment = targetClass.getDeclaredConstructor().newInstance() as Fragment
@@ -314,7 +314,7 @@ class TongueCareBrushingFragment : BrushingFragment() {
      */
     private fun resetBrushingViews() {
        requireBinding().apply {
-            tongueCareAnimationView.resetAnimation()
+            tongueCareAnimationView.stopAnimations()
             ViewUtils.showView(brushtabCancel)
             ViewUtils.hideView(brushingContainer)
             ViewUtils.showView(turnOnHandleLayout.container)

@@ -14,7 +14,7 @@ import app.binding.SummaryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.ToastUtils
 
-abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixResizeListener, ThreeDViewListener {
+abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.ResizeListener, ThreeDViewListener {
 
     private var binding: SummaryBinding? = null
     private var summaryType: SummaryType = SummaryType.COVERAGE
@@ -57,7 +57,7 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
 
     override fun onDestroy() {
         super.onDestroy()
-        sparkleAnimator!!.release()
+        sparkleAnimator!!.stopAnimation()
     }
 
     override fun onDestroyView() {
@@ -78,13 +78,13 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
         }
     }
 
-    override fun onPelveRixResized(width: Int, height: Int) {
+    override fun onResize(width: Int, height: Int) {
         if (sparkleAnimator != null) {
             sparkleAnimator!!.setSize(width, height)
         }
         updateSparkle()
         if (sparkleAnimator != null) {
-            sparkleAnimator!!.start()
+            sparkleAnimator!!.startAnimation()
         }
     }
 
@@ -97,9 +97,9 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
 
     private fun updateSubSegments() {
         binding!!.progressPelveRix.setVisibleSubSegmentsForAll(
-            viewModel.getVisibleSubSegments(SummaryType.COVERAGE),
-            viewModel.getVisibleSubSegments(SummaryType.PRESSURE),
-            viewModel.getVisibleSubSegments(SummaryType.SCRUBBING)
+            viewModel.getIssueIndexes(SummaryType.COVERAGE),
+            viewModel.getIssueIndexes(SummaryType.PRESSURE),
+            viewModel.getIssueIndexes(SummaryType.SCRUBBING)
         )
     }
 
@@ -148,7 +148,7 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
     }
 
     private fun updateSparkle() {
-        sparkleAnimator!!.setActive(shouldPlaySparkle())
+        sparkleAnimator!!.setSparkling(shouldPlaySparkle())
     }
 
     // Ignores clicks that follow the previous one too quickly
@@ -173,7 +173,7 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
 
     private fun shouldPlaySparkle(): Boolean {
         // Sparkle plays only while coverage is on the map and coverage needs no attention.
-        return selectedType == SummaryType.COVERAGE && !viewModel.isAttentionRequired(SummaryType.COVERAGE)
+        return selectedType == SummaryType.COVERAGE && !viewModel.hasIssues(SummaryType.COVERAGE)
     }
 
     private fun getIdsForType(summaryType: SummaryType): List<Int>? {
@@ -250,15 +250,15 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
 
     private fun showSummaryOnMap(type: SummaryType) {
         selectedType = type
-        binding!!.progressPelveRix.showSummaryType(type)
+        binding!!.progressPelveRix.setSummaryType(type)
     }
 
     private fun updateTabIndicators() {
         // Same order as the tab buttons: coverage, scrubbing, pressure
         val isAttentionRequired = booleanArrayOf(
-            viewModel.isAttentionRequired(SummaryType.COVERAGE),
-            viewModel.isAttentionRequired(SummaryType.SCRUBBING),
-            viewModel.isAttentionRequired(SummaryType.PRESSURE)
+            viewModel.hasIssues(SummaryType.COVERAGE),
+            viewModel.hasIssues(SummaryType.SCRUBBING),
+            viewModel.hasIssues(SummaryType.PRESSURE)
         )
         tabClickListener!!.updateTabStates(isAttentionRequired)
     }
@@ -323,9 +323,9 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.PelveRixRe
                 // Indexes line up with tabButtons (coverage, scrubbing, pressure). An array
                 // shorter than three throws here.
                 if (isAttentionRequired[i]) {
-                    button.showAttention()
+                    button.show()
                 } else {
-                    button.hideAttention()
+                    button.hide()
                 }
             }
         }

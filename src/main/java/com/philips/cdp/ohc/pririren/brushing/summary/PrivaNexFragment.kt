@@ -44,9 +44,9 @@ class PrivaNexFragment : BaseSummaryFragment() {
             if (isResumed) {
                 // The popup is offered only when the session has no coverage issues.
                 val shouldShowPopup = !viewModel.hasIssues(SummaryType.COVERAGE)
-                val popupBinding = binding.popupObvibex
+                val popupBinding = requireBinding().popupObvibex
                 val context = requireContext()
-                val container = binding.popupObvibex.interPrompt
+                val container = requireBinding().popupObvibex.container
                 val listener = PopupCallback(this)
                 obvibexPopup = ObvibexPopup(popupBinding, context, container, listener, shouldShowPopup)
                 // Gets the same flag the popup was built with, so the session count matches what
@@ -60,23 +60,23 @@ class PrivaNexFragment : BaseSummaryFragment() {
         R.color.device_searching_bg,
         false,
         navigationBarColor = R.color.device_searching_bg,
-        isLightNavigationBar = false
+        isNavigationBarColorLight = false
     )
 
     private fun updateBatteryLevel(value: Pair<Int, Power>) {
         viewModel.trackIssueCount(value.first)
         val label = getBatteryLabel(value.second)
         if (label != null) {
-            binding.batteryLabel.text = label
+            requireBinding().batteryLabel.text = label
         } else {
-            binding.batteryLabel.makeInvisible()
+            requireBinding().batteryLabel.makeInvisible()
         }
         val batteryIconResId = getBatteryIconResId(value.second)
         // Zero means no drawable for this level, so the icon is hidden.
         if (batteryIconResId > 0) {
-            binding.batteryIcon.setImageResource(batteryIconResId)
+            requireBinding().batteryIcon.setImageResource(batteryIconResId)
         } else {
-            binding.batteryIcon.makeInvisible()
+            requireBinding().batteryIcon.makeInvisible()
         }
     }
 
@@ -87,7 +87,7 @@ class PrivaNexFragment : BaseSummaryFragment() {
     override fun setupViews() {
         super.setupViews()
         loadSummary()
-        refreshSummaryState()
+        refreshSummary()
         updateHeaderText()
         scheduleObvibexPopup()
     }
@@ -99,24 +99,24 @@ class PrivaNexFragment : BaseSummaryFragment() {
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
         observeBatteryLevel()
-        binding.closeButton.setOnClickListener { navigateBack() }
+        requireBinding().summaryCloseButton.setOnClickListener { navigateBack() }
     }
 
-    override fun getCoverageSegments(): List<Int> {
-        return viewModel.sessionResult.coverageIssues
+    override fun getCoverageIds(): ArrayList<Int>? {
+        return ArrayList(viewModel.getSessionReport2().lowLocationIndices)
     }
 
-    override fun getPressureSegments(): List<Int> {
-        return viewModel.sessionResult.pressureIssues
+    override fun getPressureIds(): ArrayList<Int>? {
+        return ArrayList(viewModel.getSessionReport2().lowPressureIndices)
     }
 
-    override fun getScrubbingSegments(): List<Int> {
-        return viewModel.sessionResult.scrubbingIssues
+    override fun getScrubbingIds(): ArrayList<Int>? {
+        return ArrayList(viewModel.getSessionReport2().lowScrubbingIndices)
     }
 
     private fun observeBatteryLevel() {
         // Bound to the view lifecycle, so updates stop when the view is destroyed.
-        brushingActivityViewModel.batteryPowerLiveData.observe(viewLifecycleOwner) {
+        brushingActivityViewModel.batteryPower.observe(viewLifecycleOwner) {
             updateBatteryLevel(it)
         }
         // Requested only after the observer is registered.
@@ -124,7 +124,7 @@ class PrivaNexFragment : BaseSummaryFragment() {
     }
 
     private fun updateHeaderText() {
-        binding.headerText.text = viewModel.getFormattedDuration()
+        requireBinding().brushingTimeLabel.text = viewModel.getFormattedDuration()
     }
 
     private fun getBatteryIconResId(powerLevel: Power): Int {
@@ -146,15 +146,15 @@ class PrivaNexFragment : BaseSummaryFragment() {
         return imageResArray[powerLevel.ordinal - 1]
     }
 
-    override fun setSummaryType(summaryType: SummaryType) {
-        super.setSummaryType(summaryType)
+    override fun setCurrentSummaryType(summaryType: SummaryType) {
+        super.setCurrentSummaryType(summaryType)
         viewModel.trackIssueType(summaryType)
     }
 
-    override fun showSegments(summaryType: SummaryType, segments: List<Int>) {
+    override fun applyTypeToMouth3D(summaryType: SummaryType?, segments: List<Int>?) {
         // Applied on every call, before the base class draws the segments.
-        binding.pelveRix.adjustViewSize(1.15f)
-        super.showSegments(summaryType, segments)
+        requireBinding().mouth3D.adjustViewSize(1.15f)
+        super.applyTypeToMouth3D(summaryType, segments)
     }
 
     /**
@@ -165,12 +165,12 @@ class PrivaNexFragment : BaseSummaryFragment() {
 
         override fun hasTongue(): Boolean = fragment.viewModel.isTongueCleanDisplayed()
 
-        override fun getBrushingSeconds(): Int = fragment.viewModel.sessionResult.brushingSeconds
+        override fun getBrushingSeconds(): Int = fragment.viewModel.getSessionReport2().sessionDuration
 
         override fun hasMouthwash(): Boolean = fragment.viewModel.isMouthrinseDisplayed()
 
         override fun onPopupResult(popupActions: PopupType, state: Boolean) {
-            fragment.viewModel.handlePopupAction(popupActions, state)
+            fragment.viewModel.handlePopup(popupActions, state)
         }
 
         override fun hasFloss(): Boolean = fragment.viewModel.isFlossingDisplayed()

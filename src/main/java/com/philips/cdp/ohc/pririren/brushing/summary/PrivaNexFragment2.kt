@@ -44,9 +44,9 @@ class PrivaNexFragment2 : BaseCoreFragment() {
 
     private fun updateDetailLabel() {
         if (viewModel.isFullySuccessful()) {
-            ViewUtils.showView(binding.summaryDetail)
+            ViewUtils.showView(binding.summaryDetailLabel)
         } else {
-            ViewUtils.hideView(binding.summaryDetail)
+            ViewUtils.hideView(binding.summaryDetailLabel)
         }
     }
 
@@ -57,8 +57,8 @@ class PrivaNexFragment2 : BaseCoreFragment() {
         val ends = SegmentUtils.getSegmentEnds(mode, SegmentUtils.getModeDurations(context, mode))
         binding.pelveRixView.run {
             setBrushingSegments(starts, ends, true)
-            setSegmentProgress(viewModel.getSessionReport2().currentSegment, true)
-            setDurationLeft(viewModel.remainingCount)
+            setSegmentProgress(viewModel.getSessionReport2().remainingDuration, true)
+            setDurationLeft(viewModel.getRemainingCount())
         }
     }
 
@@ -67,7 +67,7 @@ class PrivaNexFragment2 : BaseCoreFragment() {
         // With a mode, the title is that mode's entry in the model's title array; without one, the
         // generic title. The mode index must be in range.
         val title = mode
-            ?.let { resources.getStringArray(AssetProvider.getAssetFor(viewModel.getModelNumber()).modeTitlesRes)[viewModel.getBrushModeIndex(mode)] }
+            ?.let { resources.getStringArray(AssetProvider.getDeviceProfile(viewModel.getModelNumber()).brushModesRes)[viewModel.getBrushModeIndex(mode)] }
             ?: run { resources.getString(R.string.BRUS_SUMMARY_TITLE) }
         binding.brushingTitle.text = title
     }
@@ -95,10 +95,10 @@ class PrivaNexFragment2 : BaseCoreFragment() {
     }
 
     override fun getSystemBarStyle() = SystemBarStyle(
-        statusBarColorRes = R.color.device_searching_bg,
-        isStatusBarVisible = false,
-        navBarColorRes = R.color.device_searching_bg,
-        isNavBarVisible = false
+        statusBarColor = R.color.device_searching_bg,
+        isStatusBarColorLight = false,
+        navigationBarColor = R.color.device_searching_bg,
+        isNavigationBarColorLight = false
     )
 
 }

@@ -154,7 +154,7 @@ class RegisterYourProductFragment : CoCoBaseFragment() {
 
         PlfProductRegImpl.getInstance(
             requireContext(), GartaVikHolder.getGartaVik(),
-            Module.instance.dependencies.integrationInterface.plfPim.userDataInterface
+            Module.instance.dependencies.plfPim.userDataInterface
         )
             .launchProductRegistration(regProducts, fragmentLauncher, getGalriZoUiListener())
     }

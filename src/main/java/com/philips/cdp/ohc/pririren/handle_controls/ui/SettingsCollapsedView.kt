@@ -89,7 +89,7 @@ class SettingsCollapsedView : SettingsViewAction {
         binding.durationDesc.setEnabled(enabled)
         binding.intensityTitle.setEnabled(enabled)
         binding.intensityDesc.setEnabled(enabled)
-        binding. scrubbingFeedbackValue.setEnabled(enabled)
+        binding.adaptiveIntensityTitle.setEnabled(enabled)
         binding.adaptiveIntensityDesc.setEnabled(enabled)
 
     }
@@ -161,9 +161,9 @@ class SettingsCollapsedView : SettingsViewAction {
      */
     override fun setScrubbingFeedback(controlState: Resource<ScrubbingFeedback2?>) {
         if (controlState.data is ScrubbingFeedback2.ScrubbingFeedbackOn)
-            binding.scrubbingFeedbackValue.setText(R.string.APP_CONTROL_ON)
+            binding.adaptiveIntensityTitle.setText(R.string.APP_CONTROL_ON)
 
         else if (controlState.data is ScrubbingFeedback2.ScrubbingFeedbackOff)
-            binding.scrubbingFeedbackValue.setText(R.string.APP_CONTROL_OFF)
+            binding.adaptiveIntensityTitle.setText(R.string.APP_CONTROL_OFF)
     }
 }

@@ -145,7 +145,7 @@ internal class SettingsExpandedView(context: Context) : SettingsViewAction(conte
         val navigator = FragmentManager.findFragment<AdvDeviceSearchingFragment>(this).navigator
         when (v?.id) {
             R.id.lyt_mode_select -> navigator.navigateTo(
-                ModeSelectionFragment.newInstance())
+                ModeSelectionFragment.createInstance())
 
             R.id.tv_how_it_work_intensity -> {
                 titleId = R.string.APP_CONTROL_ADAPTIVE_INTENSITY

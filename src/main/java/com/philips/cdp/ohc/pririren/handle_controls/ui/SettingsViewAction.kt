@@ -31,7 +31,7 @@ abstract class SettingsViewAction(context: Context) : LinearLayout(context) {
 
     open fun onElviVikChanged(elviVikDetails: Pair<Int, Int>) {}
 
-    open fun onConnectionStateChanged(connected: Boolean) {}
+    open fun onConnectionStateChanged(connected: Boolean) = setControlsEnabled(connected)
 
     /** Called by the bottom sheet when this view becomes the current one. */
     open fun onHidden() {}
@@ -39,7 +39,7 @@ abstract class SettingsViewAction(context: Context) : LinearLayout(context) {
     /** Called by the bottom sheet to show the handle's current settings again. */
     open fun refreshControls() {}
 
-    open fun setElviVikDetails(elviVikDetails: Pair<Int, Int>) {}
+    open fun setElviVikDetails(elviVikDetails: Pair<Int, Int>) = onElviVikChanged(elviVikDetails)
 
     open fun setControlsEnabled(enabled: Boolean) {}
 

@@ -37,7 +37,7 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
      * banner stays suppressed for the rest of this fragment instance.
      */
     private var lowBatteryBannerVisible = true
-    private val viewModel: BatteryAlertViewModel by viewModel()
+    private val batteryAlertViewModel: BatteryAlertViewModel by viewModel()
 
     private var isCharging = false
     /**
@@ -74,13 +74,13 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
     protected fun getBottomSheetBehaviour(): LockableBottomSheetBehaviour<View>? =
         bottomSheetBehaviour
 
-    fun setupBottomSheet() {
+    open fun setupBottomSheet() {
         bottomSheetBehaviour?.let { behavior ->
-            behavior.setup(
-                binding.hcBottomSheet.bottomSheetLayout,
+            behavior.show(
+                getBinding().hcBottomSheet.bottomSheetLayout,
                 requireContext(),
                 peekHeight,
-                handleControlsView = getSettingsViewModel().handleControlsView!!
+                handleSettingStatusListener = getSettingsViewModel().uiState!!
             )
         }
     }
@@ -118,9 +118,9 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
 
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
-        binding.hcBottomSheet.bottomSheetLayout.visibility = View.VISIBLE
+        getBinding().hcBottomSheet.bottomSheetLayout.visibility = View.VISIBLE
         bottomSheetBehaviour =
-            LockableBottomSheetBehaviour.attach(binding.hcBottomSheet.bottomSheetLayout)
+            LockableBottomSheetBehaviour.attachTo(getBinding().hcBottomSheet.bottomSheetLayout)
         // Restores the state saved in onStop before setup; sheetState is mirrored so the system
         // bar style matches the restored sheet.
         bottomSheetBehaviour?.state = savedSheetState
@@ -129,7 +129,7 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
         registerObservers()
         // Requires connectionLiveData to already hold a value, or the !! throws during view
         // creation.
-        updateConnectionState(getHandleViewModel().connectionLiveData.value!!)
+        updateConnectionState(handleViewModel.handleConnectedLiveData.value!!)
     }
 
     /**
@@ -151,11 +151,11 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
 
     override fun onResume() {
         super.onResume()
-        getHandleViewModel().resume()
+        handleViewModel.requestHandleStateUpdate()
     }
     override fun onStart() {
         super.onStart()
-        bottomSheetBehaviour?.setListener(this)
+        bottomSheetBehaviour?.listener = this
     }
 
     override fun onStop() {
@@ -165,11 +165,11 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
         bottomSheetBehaviour?.let { behavior ->
             peekHeight = behavior.peekHeight
             savedSheetState = behavior.state
-            behavior.setListener(null)
+            behavior.listener = null
         }
     }
 
-    fun collapseBottomSheetIfExpanded(): Boolean {
+    open fun collapseBottomSheetIfExpanded(): Boolean {
         if (isBottomSheetExpanded()) {
             bottomSheetBehaviour?.toggleState()
             return true
@@ -181,11 +181,11 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
         bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_EXPANDED
 
     override fun onDone() {
-        getBrushingViewModel().complete()
+        viewModel.onBackPressed()
     }
 
     private fun openTroubleshootGuide() {
-        getNavigator().navigateTo(
+        navigator.navigateTo(
             ContentFulExpandedFragment.newInstance(
                 "LiveBrushing_ConnectivityTroubleShooting_AndroidGuide",
                 requireContext().getString(R.string.BRUS_TROUBLESHOOT),
@@ -217,7 +217,7 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
     private fun updateSnackbar() {
         // With no behaviour, such as after onDestroyView, the alert is never shown.
         val shouldShowLowBatteryAlert = bottomSheetBehaviour?.let { behavior ->
-            viewModel.shouldShowLowBatteryAlert(
+            batteryAlertViewModel.shouldShowLowBatteryAlert(
                 behavior.peekHeight,
                 behavior.state,
                 batteryLevel,
@@ -228,7 +228,7 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
 
         // The banner needs both a live connection and the view model's approval. Otherwise any
         // visible banner is dismissed.
-        if (getHandleViewModel().connectionLiveData.value == true && shouldShowLowBatteryAlert) {
+        if (handleViewModel.handleConnectedLiveData.value == true && shouldShowLowBatteryAlert) {
             showLowBatterySnackbar()
         } else {
             dismissSnackbar()
@@ -254,37 +254,37 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
     }
 
     private fun registerConnectionStatusObservable() {
-        val liveData = getHandleViewModel().connectionLiveData
+        val liveData = handleViewModel.handleConnectedLiveData
         liveData.observe(viewLifecycleOwner) { isConnected: Boolean ->
             PririrenLog.i("ControlState", "handleConnected:$isConnected")
             if (isConnected) {
-                getSettingsViewModel().startSession()
+                getSettingsViewModel().loadSettings()
             }
             // The session is started before connected is published to the settings view model.
-            getSettingsViewModel().connectedLiveData.value = isConnected
+            getSettingsViewModel().enabledState.value = isConnected
             updateConnectionTitle()
         }
     }
 
     private fun registerBatteryLevelObservable() {
-        val liveData = getHandleViewModel().getBatteryLevelLiveData()
+        val liveData = handleViewModel.batteryPower
         // Only the level is used. The second component is ignored.
         liveData.observe(viewLifecycleOwner) { (battery, _) ->
             batteryLevel = battery
-            updateBatteryIndicator(getHandleViewModel().connectionLiveData.value ?: false)
+            updateBatteryIndicator(handleViewModel.handleConnectedLiveData.value ?: false)
         }
     }
 
     private fun registerHandleStateObservable() {
-        val liveData = getHandleViewModel().handleStateLiveData
+        val liveData = handleViewModel.handleState
         liveData.observe(viewLifecycleOwner) { state: HandleState ->
             isCharging = state == HandleState.Charge
-            updateBatteryIndicator(getHandleViewModel().connectionLiveData.value ?: false)
+            updateBatteryIndicator(handleViewModel.handleConnectedLiveData.value ?: false)
         }
     }
 
     private fun updateBatteryIndicator(connected: Boolean) {
-        val bottomSheetBinding = binding.hcBottomSheet
+        val bottomSheetBinding = getBinding().hcBottomSheet
 
         // For example, connected at level 45 shows the formatted 45 and image level 45. Connected
         // at -1 falls through to the unknown state.
@@ -296,7 +296,7 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
                 bottomSheetBinding.batteryImage.setImageLevel(101)
             } else {
                 bottomSheetBinding.batteryText.text =
-                    String.format(viewModel.getBatteryPercentFormat(), batteryLevel)
+                    String.format(batteryAlertViewModel.getBatteryPercentFormat(), batteryLevel)
                 bottomSheetBinding.batteryImage.setImageLevel(batteryLevel)
             }
             bottomSheetBinding.batteryText.alpha = 1f
@@ -310,16 +310,16 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
     }
 
     private fun registerElviVikChangeObservable() {
-        val liveData = getHandleViewModel().getElviVikChangeLiveData()
+        val liveData = handleViewModel.elviVik
         liveData.observe(viewLifecycleOwner) { elviVik ->
-            getSettingsViewModel().elviVikLiveData.value = elviVik
-            bottomSheetBehaviour?.getCurrentView()?.setElviVik(elviVik)
+            getSettingsViewModel().pairState.value = elviVik
+            bottomSheetBehaviour?.getCurrentView()?.setElviVikDetails(elviVik)
             updateConnectionTitle()
         }
     }
 
     private fun registerIntensityObservable() {
-        val action = getSettingsViewModel().getIntensityAction()
+        val action = getSettingsViewModel().intensity
         action?.stateLiveData?.observe(viewLifecycleOwner) { intensity ->
             bottomSheetBehaviour?.getCurrentView()?.setIntensity(intensity)
             // An ERROR status from a settings action is reported as low battery.
@@ -328,15 +328,15 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
 
         // Handle intensity is pushed into the action, whose stateLiveData then updates the view
         // through the observer above.
-        val liveData = getHandleViewModel().getIntensityLiveData()
+        val liveData = handleViewModel.intensity
         liveData.observe(viewLifecycleOwner) { intensity: Int ->
-            val intensityAction = getSettingsViewModel().getIntensityAction()
+            val intensityAction = getSettingsViewModel().intensity
             intensityAction?.updateIntensity(intensity)
         }
     }
 
     private fun registerModeChangeObservable() {
-        getSettingsViewModel().getModeAction()?.stateLiveData?.observe(
+        getSettingsViewModel().modeChange?.stateLiveData?.observe(
             viewLifecycleOwner,
         ) { modeResource ->
             bottomSheetBehaviour?.getCurrentView()?.setMode(modeResource)
@@ -344,7 +344,7 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
     }
 
     private fun registerAdaptiveIntensityObservable() {
-        getSettingsViewModel().getAdaptiveIntensityAction()?.stateLiveData?.observe(
+        getSettingsViewModel().adaptiveIntensity?.stateLiveData?.observe(
             viewLifecycleOwner,
         ) { adaptiveModeResource ->
             PririrenLog.i("ControlState", "registerAdaptiveIntensityObservable")
@@ -354,7 +354,7 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
     }
 
     private fun registerScrubbingFeedbackObservable() {
-        getSettingsViewModel().getScrubbingFeedbackAction()?.stateLiveData?.observe(
+        getSettingsViewModel().scrubbingFeedback?.stateLiveData?.observe(
             viewLifecycleOwner,
         ) { scFeedback ->
             bottomSheetBehaviour?.getCurrentView()?.setScrubbingFeedback(scFeedback)
@@ -378,17 +378,17 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
     }
 
     private fun updateConnectionTitle() {
-        binding.preBrushConnectionDesc.run {
+        getBinding().preBrushConnectionDesc.run {
             val action = bottomSheetBehaviour?.getCurrentView()
             val isFivePowerOn =
-                action?.isFiveModePowerOn(getHandleViewModel().getElviVikChangeLiveData().getValue())
+                action?.isTongueCleanBrush(handleViewModel.elviVik.value)
             // isFivePowerOn is null when no current view exists, so the check compares against
             // true.
             if (true == isFivePowerOn) {
                 text = this@AdvDeviceSearchingHandleControlFragment.getString(R.string.BRUS_FIVE_MODE_POWER_ON_MSG)
             } else {
                 // Requires connectionLiveData to hold a value.
-                if (getHandleViewModel().connectionLiveData.value!!) {
+                if (handleViewModel.handleConnectedLiveData.value!!) {
                     text = getString(R.string.PREBRUSH_CONNECTED_TITLE)
                 } else {
                     text = getString(R.string.PREBRUSH_NOT_CONNECTED_TITLE)
@@ -398,7 +398,7 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
     }
 
     private fun updateConnectionState(isConnected: Boolean) {
-        binding.hcBottomSheet.apply {
+        getBinding().hcBottomSheet.apply {
             if (isConnected) {
                 connectionText.setText(R.string.PROD_CONNECTED)
                 connectionIcon.setImageResource(R.drawable.connected_icon)
@@ -420,9 +420,9 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
         // Only SettingsExpandedView takes setConnected. Every current view gets
         // setConnectionState.
         if (bottomSheetBehaviour?.getCurrentView() is SettingsExpandedView) {
-            (bottomSheetBehaviour?.getCurrentView() as SettingsExpandedView).setConnected(isConnected)
+            (bottomSheetBehaviour?.getCurrentView() as SettingsExpandedView).setHeaderHidden(isConnected)
         }
-        bottomSheetBehaviour?.getCurrentView()?.setConnectionState(isConnected)
+        bottomSheetBehaviour?.getCurrentView()?.onConnectionStateChanged(isConnected)
     }
 
     private fun showLowBatterySnackbar() {
@@ -441,7 +441,7 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
     }
 
     private fun clearBlinkAnimation() {
-        binding.hcBottomSheet.connectionIcon.clearAnimation()
+        getBinding().hcBottomSheet.connectionIcon.clearAnimation()
     }
 
     private fun updateSnackbarBatteryLevel(snackbarInstance: Snackbar) {
@@ -458,11 +458,11 @@ open class AdvDeviceSearchingHandleControlFragment : AdvDeviceSearchingFragment(
             repeatMode = Animation.REVERSE
             repeatCount = Animation.INFINITE
         }
-        binding.hcBottomSheet.connectionIcon.startAnimation(blinkAnimation)
+        getBinding().hcBottomSheet.connectionIcon.startAnimation(blinkAnimation)
     }
 
     private fun createLowBatterySnackbar(): Snackbar {
-        val snackbarView = binding.hcBottomSheet.bottomSheetLayout
+        val snackbarView = getBinding().hcBottomSheet.bottomSheetLayout
 
         // The text is empty because the content is the inflated LowBatteryBinding layout.
         // LENGTH_INDEFINITE keeps it up until it is dismissed.

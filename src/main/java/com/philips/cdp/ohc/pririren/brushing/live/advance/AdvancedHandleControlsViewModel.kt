@@ -21,6 +21,11 @@ class AdvancedHandleControlsViewModel(
      */
     private val nurturingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
+    /**
+     * True while the troubleshooting icon should blink, after a failed handle search.
+     */
+    val blinkingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+
     fun getShowNurturingLiveData(): MutableLiveData<Boolean> {
         return nurturingLiveData
     }

@@ -101,7 +101,7 @@ abstract class BaseDeviceSearchingFragment : BaseCoreFragment() {
 
     }
 
-    private fun observeLoading(isLoading: Boolean) {
+    protected open fun observeLoading(isLoading: Boolean) {
         if (isLoading) {
             // The result of this check is not used
             viewModel.isCallbackConnected() == true

@@ -7,12 +7,12 @@ class ToothbrushSettingsFragment : AdvDeviceSearchingHandleControlFragment() {
 
     override fun setupBottomSheet() {
         // getUiState()!! throws if the UI state is not yet available when the sheet is set up.
-        bottomSheetBehaviour?.show(
-            requireBinding().hcBottomSheet.bottomSheetLayout,
+        getBottomSheetBehaviour()?.show(
+            getBinding().hcBottomSheet.bottomSheetLayout,
             requireContext(),
             getPeekHeight(),
             true,
-            handleControlsViewModel.getUiState()!!
+            getSettingsViewModel().uiState!!
         )
     }
 
@@ -30,7 +30,7 @@ class ToothbrushSettingsFragment : AdvDeviceSearchingHandleControlFragment() {
 
     override fun initUiOnViewCreated() {
         // Set before super so the base setup reads the expanded state.
-        savedSheetState = STATE_EXPANDED
+        setSavedSheetState(STATE_EXPANDED)
         super.initUiOnViewCreated()
     }
 

@@ -57,14 +57,14 @@ class MolarLocationSettingFragment : BaseCoreFragment(), View.OnClickListener,
         if (viewModel.isAdvUiSupported())
             SystemBarStyle(
                 statusBarColor = R.color.adv_brushing_summary_bg,
-                isStatusBarDark = false,
+                isStatusBarColorLight = false,
                 navigationBarColor = R.color.adv_brushing_summary_bg,
-                isNavigationBarDark = false
+                isNavigationBarColorLight = false
             ) else SystemBarStyle(
             statusBarColor = R.color.device_searching_bg,
-            isStatusBarDark = false,
+            isStatusBarColorLight = false,
             navigationBarColor = R.color.device_searching_bg,
-            isNavigationBarDark = false
+            isNavigationBarColorLight = false
         )
 
     private fun applyAdvBackground() {
@@ -78,7 +78,7 @@ class MolarLocationSettingFragment : BaseCoreFragment(), View.OnClickListener,
         viewModel.forEachMolar { info ->
             rootView.findViewById<Label>(info.molarViewId).setOnClickListener(this)
         }
-        binding.molarSettingsPelveRixView.segmentClickListener = this
+        binding.molarSettingsPelveRixView.setSegmentClickListener(this)
         // The preference holds a molar index (0 to 3), not a segment. For example, a stored 2
         // becomes segment 4, and an unknown index falls back to segment 1.
         val savedMolar = viewModel.getSavedSegment()
@@ -99,7 +99,7 @@ class MolarLocationSettingFragment : BaseCoreFragment(), View.OnClickListener,
 
     private fun setupToolbar() {
         toolbar = EditSaveToolbar(
-            binding.toolbar.editSaveToolbar,
+            binding.toolbar.root,
             R.string.BRUS_START_LOC_TITLE,
             ::onBackClick,
             ::onCancelClick,
@@ -166,7 +166,7 @@ class MolarLocationSettingFragment : BaseCoreFragment(), View.OnClickListener,
             val view = rootView.findViewById<View>(info.molarViewId)
             setMolarButtonSelected(view, button?.id == info.molarViewId)
         }
-        binding.molarSettingsPelveRixView.selectedSegmentIndex = selectedSegment
+        binding.molarSettingsPelveRixView.setSelectedSegmentIndex(selectedSegment)
     }
 
     /**
