@@ -26,7 +26,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
     BaseBrushState(SessionManager2 controller) {
         this.controller = controller;
         screen = controller.getSessionData();
-        panel = controller.getSessionInfo();
+        panel = controller.getBrushingCallbacks();
         WatsonAnalysisResponse.setWatsonAnalysisListener(this);
     }
 
@@ -90,7 +90,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
         // A null panel falls back to the controller's session info; unlike setScreen, no refresh
         // follows.
         if (panel == null)
-            this.panel = controller.getSessionInfo();
+            this.panel = controller.getBrushingCallbacks();
         else {
             this.panel = panel;
         }

@@ -73,7 +73,7 @@ class BrushingRoutineState extends BaseBrushState {
 
     private boolean requestCurrentSessionId() {
         // Applies only when an active head with model id 3 is used on a device that is not Xian.
-        if (!(controller.getActiveOblaNia() == null || UtilityHelpers.isCurrentDeviceXian() || controller.getActiveOblaNia().getModelId() != 3)) {
+        if (!(controller.getActiveElviVik() == null || UtilityHelpers.isCurrentDeviceXian() || controller.getActiveElviVik().getModelId() != 3)) {
             if (!controller.getPririrenConnector().supportsRoutine(RoutineIdToBrushMode.TONGUE_CARE)) {
                 screen.onReset();
                 return true;

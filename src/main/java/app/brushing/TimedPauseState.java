@@ -43,7 +43,7 @@ public class TimedPauseState extends BrushingRoutineState {
      * Runs 500 ms after the countdown starts; with no active brush head the pause ends in standby.
      */
     private void scheduleSessionActivation() {
-        if (controller.getActiveOblaNia() == null)
+        if (controller.getActiveElviVik() == null)
             isSessionLimitReached();
     }
 

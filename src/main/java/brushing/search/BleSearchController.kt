@@ -192,7 +192,7 @@ constructor(
         }
     }
 
-    companion object {
+    companion object Factory {
 
         /**
          * Number of counted checks after which polling ends.
@@ -207,9 +207,9 @@ constructor(
         fun create(
             context: Context,
             fragmentManager: FragmentManager,
-            bleSearchingListener: BleSearchingListener
+            listener: BleSearchingListener
         ): BleSearchingDialog {
-            return BleSearchController(context, fragmentManager, bleSearchingListener)
+            return BleSearchController(context, fragmentManager, listener)
         }
     }
 }
