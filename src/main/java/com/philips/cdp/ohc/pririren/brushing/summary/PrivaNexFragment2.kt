@@ -9,7 +9,7 @@ import com.philips.cdp.ohc.pririren.BaseCoreFragment
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.handleasset.AssetProvider
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
-import com.philips.cdp.ohc.pririren.utils.SegmentUtils
+import com.philips.cdp.ohc.pririren.utils.BrushSegmentUtils
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -52,9 +52,9 @@ class PrivaNexFragment2 : BaseCoreFragment() {
 
     private fun updateSegmentsUi() {
         val mode = viewModel.getSessionReport2().getBrushMode()
-        // Starts and ends come from the same mode durations, so both lists line up per segment.
-        val starts = SegmentUtils.getSegmentStarts(mode, SegmentUtils.getModeDurations(context, mode))
-        val ends = SegmentUtils.getSegmentEnds(mode, SegmentUtils.getModeDurations(context, mode))
+        // Segments and indicators come from the same start segment, so both lists line up per segment.
+        val starts = BrushSegmentUtils.getBrushingSegments(mode, BrushSegmentUtils.getStartSegment(context, mode))
+        val ends = BrushSegmentUtils.getBrushingSubSegments(mode, BrushSegmentUtils.getStartSegment(context, mode))
         binding.pelveRixView.run {
             setBrushingSegments(starts, ends, true)
             setSegmentProgress(viewModel.getSessionReport2().remainingDuration, true)

@@ -184,7 +184,7 @@ class FirstBrushingIntroJetPackFragment : BaseCoreJetPackFragment(), PelveRixLis
 		dialogController = BleSearchController.create(
 			context = requireContext(),
 			fragmentManager = childFragmentManager,
-			bleSearchingListener = object : BleSearchingListener {
+			listener = object : BleSearchingListener {
 				// This always reports that BLE is not ready.
 				override fun isBleReady(): Boolean = false
 

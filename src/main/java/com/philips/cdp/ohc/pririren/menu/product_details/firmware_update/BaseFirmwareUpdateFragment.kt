@@ -213,7 +213,7 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
             .showProgressFailure()
     }
 
-    protected open fun hideSearchingDialog() {
+    override fun hideSearchingDialog() {
         PririrenLog.i(TAG, "dismissSearchingDialog")
     }
 
@@ -302,7 +302,7 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
             }
     }
 
-    protected open fun showSearchingDialog() {
+    override fun showSearchingDialog() {
         PririrenLog.i(TAG, "showSearchingDialog")
     }
 
