@@ -304,7 +304,7 @@ public class BrushingMomentBuilder {
 
     private void addBaseDetails() {
         if (hasText(session.getBrushingMode())) {
-            addDetail("HandleMode", MomentUtil.Companion.toHandleMode(session.getBrushingMode()));
+            addDetail("HandleMode", MomentUtil.Companion.getBrushModeValue(session.getBrushingMode()));
         }
         if (isSet(session.getSessionId())) {
             addDetail("HandleSessionID", String.valueOf(session.getSessionId()));

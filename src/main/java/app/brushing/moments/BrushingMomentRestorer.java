@@ -23,7 +23,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.sessionsummaryoffline.Offline
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 import com.philips.cdp.ohc.watson.model.WatsonAnalysisConstants;
-import util.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -251,7 +251,7 @@ public class BrushingMomentRestorer {
      */
     private void resolveBrushingMode(Session session) {
         // find brush mode index
-        int brushModeIndex = ArrayUtils.indexOf(AssetProvider.Companion.getHandleAsset(session.getSourceType()).getModeNames(), session.getBrushingMode());
+        int brushModeIndex = ArrayUtils.indexOf(AssetProvider.getDeviceProfile(session.getSourceType()).getBrushModes(), session.getBrushingMode());
 
         if (brushModeIndex > -1) {
             Device device = new Device();

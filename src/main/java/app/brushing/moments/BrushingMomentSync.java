@@ -18,7 +18,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import async.CancelableRequest;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Uploads the pending brushing sessions one at a time. Every response path ends by advancing the
@@ -40,7 +40,7 @@ public class BrushingMomentSync {
     protected Context context;
     private DataUploadManager authConfig;
     private DataCoreManager dataCoreBridge;
-    private CancelableRequest pendingSubscription;
+    private Disposable pendingSubscription;
 
     public BrushingMomentSync(Context context, UploadListener syncListener,
                               DataUploadManager authConfig) {
@@ -87,14 +87,14 @@ public class BrushingMomentSync {
             PririrenLog.d("Backend", "updateSessionVersionIfRequired Update Session Version required ");
             // The callback reads the field rather than a local, so it sees whichever request was
             // stored last.
-            pendingSubscription = MomentUtil.Companion.uploadMoment(context, authConfig, session.getGuid()).w(version -> {
+            pendingSubscription = MomentUtil.Companion.uploadMoment(context, authConfig, session.getGuid()).subscribe(version -> {
                 // The parse result is not checked. If the reply is not a number, the version stays
                 // 0 and doneCallback still runs.
                 parseAndSetVersion(version, session);
 
                 PririrenLog.d("Backend", "updateSessionVersionIfRequired Updated Session Version to :" + session.getVersion());
                 doneCallback.onDone();
-                pendingSubscription.a();
+                pendingSubscription.dispose();
             });
         } else {
             PririrenLog.d("Backend", "updateSessionVersionIfRequired update Session Version not required ");
@@ -146,7 +146,7 @@ public class BrushingMomentSync {
                             /*
                             Store the last-modified timestamp of the response as the baseline sync time
                          */
-                            String lastSyncedTimeStamp = MomentUtil.Companion.getLastModified(response);
+                            long lastSyncedTimeStamp = MomentUtil.Companion.getLastModified(response);
                             SharedPreferencesHelper.getInstance(context).syncPreference
                                     .setBaselineLastSyncedTimeStamp(lastSyncedTimeStamp);
                         }
@@ -183,7 +183,7 @@ public class BrushingMomentSync {
                         /*
                             Store the last-modified timestamp of the response as the baseline sync time
                          */
-                        String lastSyncedTimeStamp = MomentUtil.Companion.getLastModified(response);
+                        long lastSyncedTimeStamp = MomentUtil.Companion.getLastModified(response);
                         SharedPreferencesHelper.getInstance(context).syncPreference
                                 .setBaselineLastSyncedTimeStamp(lastSyncedTimeStamp);
                     }
@@ -193,23 +193,23 @@ public class BrushingMomentSync {
                     // then uploaded again.
                     MomentUtil.Companion.showDebugToast("Brushing moment version conflict with session id " + session.getSessionId());
                     PririrenLog.d("Backend", "Brushing moment version conflict current version : " + session.getVersion());
-                    pendingSubscription = MomentUtil.Companion.uploadMoment(context, authConfig, session.getGuid()).x(version -> {
+                    pendingSubscription = MomentUtil.Companion.uploadMoment(context, authConfig, session.getGuid()).subscribe(version -> {
                         PririrenLog.d("Backend", "Brushing moment version conflict read new version from server: " + version);
                         if (parseAndSetVersion(version, session)) {
                             // Passing false keeps the queue on this session, because the reload
                             // below re-sends it. Passing true would also start the next session.
                             saveSessionLocally(session, false);
-                            pendingSubscription.a();
+                            pendingSubscription.dispose();
                             loadOfflineSummaryWithSynchronousCallback(pelveRixPackets, session);
                         } else {
                             // If the version cannot be parsed, this session is given up for this
                             // run and the queue moves on.
-                            pendingSubscription.a();
+                            pendingSubscription.dispose();
                             uploadNextSession();
                         }
                     },throwable -> {
                         PririrenLog.e("BackendError",throwable.getMessage());
-                        pendingSubscription.a();
+                        pendingSubscription.dispose();
                         uploadNextSession();
                     });
                 } else {
@@ -274,7 +274,7 @@ public class BrushingMomentSync {
 
 
     private void uploadUpdateSessionBlocking(final Session session, final ArrayList<PelveRixScores> pelveRixPackets, final OfflineSessionSummary summary) {
-        dataCoreBridge.sendOfflineSessionUpdate(getUpdateListener(session, pelveRixPackets), session, pelveRixPackets, summary);
+        dataCoreBridge.sendOfflineSessionMoment(getUpdateListener(session, pelveRixPackets), session, pelveRixPackets, summary);
     }
 
     private void uploadUpdateSessionBlocking(final Session session, final ArrayList<PelveRixScores> pelveRixPackets) {

@@ -33,6 +33,6 @@ public class ScoredOfflineMomentRequest extends BrushingMomentUploadClient {
      */
     @Override
     public HttpBaseClient getHttpBaseClient(HttpURLConnection connection) {
-        return new BrushingMomentSummaryUploadRequest(dataCoreManager, connection, session2, pelveRixScores, summary);
+        return new BrushingMomentSummaryUploadRequest(dataCoreManager, connection, session, pelveRixScores, summary);
     }
 }

@@ -275,7 +275,7 @@ public class DataCoreManager {
     public synchronized void uploadIfReady() {
         // Logs every gate value first, so a skipped sync can be traced to its cause.
         LogHelper.logInfo("Platform", "isCircuitClosed: " + circuitBreaker.isCircuitBreakerClosed() + ", User Login: " + loginHelper.isUserLoggedIn() + ", isDataUploadInProgress: " + isUploadInProgress()
-                + ", Consent Fetch status : " + String.valueOf(Module.INSTANCE.getDependencies().getConsentManager().getConsentInit().getStatus()) + ", Non Login country check : " + isNonLoginCountry());
+                + ", Consent Fetch status : " + String.valueOf(Module.INSTANCE.getDependencies().getCocoStatus().getConsentInit().getStatus()) + ", Non Login country check : " + isNonLoginCountry());
         if (!isUploadInProgress() && circuitBreaker.isCircuitBreakerClosed()
                 && loginHelper.isUserLoggedIn()
                 && isConsentComplete()
@@ -285,7 +285,7 @@ public class DataCoreManager {
     }
 
     private boolean isConsentComplete() {
-        return Module.INSTANCE.getDependencies().getConsentManager().getConsentInit().getStatus() == CocoStatus.Status.COMPLETE;
+        return Module.INSTANCE.getDependencies().getCocoStatus().getConsentInit().getStatus() == CocoStatus.Status.COMPLETE;
     }
 
     /**

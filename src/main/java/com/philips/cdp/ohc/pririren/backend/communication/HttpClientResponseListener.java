@@ -7,11 +7,12 @@ import com.philips.cdp.ohc.pririren.backend.communication.circuitbreaker.Circuit
 
 import java.net.HttpURLConnection;
 
-public abstract class HttpClientResponseListener {
+public abstract class HttpClientResponseListener extends HttpResponseListener {
 
     private CircuitBreakerListener circuitBreakerListener;
 
     protected HttpClientResponseListener(CircuitBreakerListener circuitBreakerListener) {
+        super(null);
         this.circuitBreakerListener = circuitBreakerListener;
     }
 

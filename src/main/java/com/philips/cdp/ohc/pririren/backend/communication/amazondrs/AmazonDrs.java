@@ -345,7 +345,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         if (applicationCache == null || applicationCache.getProfile() == null) {
             PririrenLog.d(TAG, "applicationCache is null");
         } else {
-            String profileId = applicationCache.getProfile().getId();
+            String profileId = applicationCache.getProfile().id;
             if (UtilityAppContext.getTaskHandler() != null && profileId != null) {
                 AmazonDrsSettingsHelper.getAmazonDrsInfo(callerDataCallback, UtilityAppContext.getContext().getContentResolver());
             } else {
@@ -694,7 +694,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         amazonDrsInfo.setRefreshAccessToken(refreshToken);
         ApplicationCache applicationCache = UtilityAppContext.getApplicationCache();
         if (applicationCache != null && applicationCache.getProfile() != null) {
-            String profileId = applicationCache.getProfile().getId();
+            String profileId = applicationCache.getProfile().id;
             if (UtilityAppContext.getTaskHandler() != null && profileId != null) {
                 AmazonDrsSettingsHelper.storeAmazonDrsInfo(amazonDrsInfo, new CallerDataCallback() {
                     @Override
@@ -844,7 +844,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         amazonDrsInfo.setEventInstanceId(eventInstanceId == null ? amazonDrsInfo.getEventInstanceId() : eventInstanceId);
         ApplicationCache applicationCache = UtilityAppContext.getApplicationCache();
         if (applicationCache != null && applicationCache.getProfile() != null) {
-            String profileId = applicationCache.getProfile().getId();
+            String profileId = applicationCache.getProfile().id;
             if (UtilityAppContext.getTaskHandler() != null && profileId != null) {
                 AmazonDrsSettingsHelper.updateAmazonDrsInfo(amazonDrsInfo, new CallerDataCallback() {
                     @Override

@@ -350,7 +350,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
         if (UtilityAppContext.getApplicationCache().getProfile() == null) {
             return;
         }
-        String userId = UtilityAppContext.getApplicationCache().getProfile().getId();
+        String userId = UtilityAppContext.getApplicationCache().getProfile().id;
 
         SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(UtilityAppContext.getContext());
 

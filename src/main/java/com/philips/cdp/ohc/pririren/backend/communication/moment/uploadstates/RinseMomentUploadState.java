@@ -14,7 +14,7 @@ public class RinseMomentUploadState extends MomentUploadState {
     @Override
     public void onComplete() {
         PririrenLog.d("Backend","Start uploading ......UploadInsightsGenericMomentState ");
-        stateListener.startUploadState(stateListener.getInsightsGenericUploadState());
+        stateListener.setCompletionHandler(stateListener.getInsightsGenericUploadState());
         stateListener.onStateComplete();
     }
 

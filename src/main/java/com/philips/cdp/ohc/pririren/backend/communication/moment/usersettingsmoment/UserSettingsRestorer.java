@@ -434,11 +434,11 @@ public class UserSettingsRestorer {
 	 * One HandleDetails is built for each nested group in AllHandles.
 	 */
 	private void sendHandles() {
-		final List<HandleDetails> ownedHandles = new ArrayList<>();
+		final ArrayList<HandleDetails> ownedHandles = new ArrayList<>();
 		for (final MeasurementGroup group : allHandles.measurementGroups) {
 			ownedHandles.add(HandleDetails.Companion.fromDetails(group.details));
 		}
-		Module.instance.getDependencies().getHandleRepository().storeHandles(ownedHandles);
+		Module.instance.getDependencies().getHandleDetailsManager().setAllHandleDetails(ownedHandles);
 	}
 
 	/**
