@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo;
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.backend.DrsServiceRegistrationData;
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.backend.DrsServiceRegistrationDataSender;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.UserSettingsMoment;
 import com.philips.cdp.ohc.pririren.backend.communication.locale.DeviceLocale;
 import com.philips.cdp.ohc.pririren.backend.communication.locale.DeviceLocaleUpdateRequest;
@@ -334,6 +336,11 @@ public class DataCoreManager {
     public void registerPushNotification(HttpResponseListener httpResponseListener, PushNotificationData object) {
         PushNotificationRegistrationDataSender registerpush = new PushNotificationRegistrationDataSender(this, new Handler(Looper.getMainLooper()), httpResponseListener, object);
         registerpush.sendData();
+    }
+
+    public void createDrsServiceRegister(HttpClientResponseListener httpResponseListener, DrsServiceRegistrationData object) {
+        DrsServiceRegistrationDataSender drsregister = new DrsServiceRegistrationDataSender(this, new Handler(Looper.getMainLooper()), httpResponseListener, object);
+        drsregister.sendData();
     }
 
     public void unregisterPushNotification(HttpResponseListener httpResponseListener) {

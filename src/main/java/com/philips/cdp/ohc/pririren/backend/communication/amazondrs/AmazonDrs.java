@@ -44,9 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u7.DrsEventTracker;
-
-import y8.DrsStatePresenter;
+import com.philips.cdp.ohc.pririren.amazondrs.DrsStatePresenter;
 
 /**
  * Singleton client for Amazon Dash Replenishment: PKCE login, token exchange and refresh,

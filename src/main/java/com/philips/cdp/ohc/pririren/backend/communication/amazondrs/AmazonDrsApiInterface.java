@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.philips.cdp.ohc.pririren.amazondrs.AmazonDrsDeRegisterListener;
 
-import drsderegistration.DrsDeregistrationListener;
+import com.philips.cdp.ohc.pririren.amazondrs.DrsStatePresenter;
 
 /**
  * Methods that take a listener report their outcome through that listener rather than through a
@@ -12,7 +12,7 @@ import drsderegistration.DrsDeregistrationListener;
  */
 public interface AmazonDrsApiInterface {
 
-    void checkDrsDeregistrationAndUpdateBhm(DrsDeregistrationListener drsDeregistrationListener);
+    void checkDrsDeregistrationAndUpdateBhm(DrsStatePresenter drsStatePresenter);
 
     void checkOrderStatusAndUpdateDrsBhCount();
 

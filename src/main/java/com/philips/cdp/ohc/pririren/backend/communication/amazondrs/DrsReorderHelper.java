@@ -25,7 +25,6 @@ import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.util.ArrayList;
 
-import analytics.AnalyticsTracker2;
 
 /**
  * Process-wide singleton driving manual and automatic brush head reorders; every service result is
@@ -109,7 +108,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
                 @Override
                 public void orderSuccess() {
                     PririrenLog.d(TAG, "Reorder placed successfully!");
-                    AnalyticsTracker2.INSTANCE.trackAction(asin, "orderConfirmationDRS");
+                    DrsEventTracker.INSTANCE.trackAsinEvent(asin, "orderConfirmationDRS");
                     dismissProgressDialog();
                     DrsReorderHelper.showOrderConformationDialog(context);
                 }
@@ -232,7 +231,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
                     // auto orders.
                     LocalNotificationHelper.showLocalNotification(UtilityAppContext.getContext(),
                             NotifyChannel.Type.DRS_REORDER_SUCCESS_NOTIFICATION, 0);
-                    AnalyticsTracker2.INSTANCE.trackAction(asin, "orderConfirmationDRS");
+                    DrsEventTracker.INSTANCE.trackAsinEvent(asin, "orderConfirmationDRS");
                     PririrenLog.d(TAG, "auto order success!!");
                     // Clears the cancelled date and the repeating sync reminder before releasing
                     // the flag.

@@ -217,7 +217,7 @@ public class UserSettingsMomentBuilder {
 
     private void addAllHandlesGroup() {
         // An empty handle list adds no AllHandles group.
-        ArrayList<HandleDetails> handleDetails = com.philips.cdp.ohc.pririren.dependancy.Module.instance.getDependencies().getHandleManager().getHandleDetailsList();
+        ArrayList<HandleDetails> handleDetails = com.philips.cdp.ohc.pririren.dependancy.Module.instance.getDependencies().getHandleDetailsManager().getAllHandleDetails();
 
         if (handleDetails.isEmpty()) {
             return;
