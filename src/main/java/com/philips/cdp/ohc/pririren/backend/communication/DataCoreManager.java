@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo;
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.backend.DrsServiceRegistrationData;
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.backend.DrsServiceRegistrationDataSender;
 import com.philips.cdp.ohc.pririren.backend.communication.jsonobjects.UserSettingsMoment;
 import com.philips.cdp.ohc.pririren.backend.communication.locale.DeviceLocale;
 import com.philips.cdp.ohc.pririren.backend.communication.locale.DeviceLocaleUpdateRequest;
@@ -275,7 +277,7 @@ public class DataCoreManager {
     public synchronized void uploadIfReady() {
         // Logs every gate value first, so a skipped sync can be traced to its cause.
         LogHelper.logInfo("Platform", "isCircuitClosed: " + circuitBreaker.isCircuitBreakerClosed() + ", User Login: " + loginHelper.isUserLoggedIn() + ", isDataUploadInProgress: " + isUploadInProgress()
-                + ", Consent Fetch status : " + String.valueOf(Module.INSTANCE.getDependencies().getConsentManager().getConsentInit().getStatus()) + ", Non Login country check : " + isNonLoginCountry());
+                + ", Consent Fetch status : " + String.valueOf(Module.INSTANCE.getDependencies().getCocoStatus().getConsentInit().getStatus()) + ", Non Login country check : " + isNonLoginCountry());
         if (!isUploadInProgress() && circuitBreaker.isCircuitBreakerClosed()
                 && loginHelper.isUserLoggedIn()
                 && isConsentComplete()
@@ -285,7 +287,7 @@ public class DataCoreManager {
     }
 
     private boolean isConsentComplete() {
-        return Module.INSTANCE.getDependencies().getConsentManager().getConsentInit().getStatus() == CocoStatus.Status.COMPLETE;
+        return Module.INSTANCE.getDependencies().getCocoStatus().getConsentInit().getStatus() == CocoStatus.Status.COMPLETE;
     }
 
     /**
@@ -334,6 +336,11 @@ public class DataCoreManager {
     public void registerPushNotification(HttpResponseListener httpResponseListener, PushNotificationData object) {
         PushNotificationRegistrationDataSender registerpush = new PushNotificationRegistrationDataSender(this, new Handler(Looper.getMainLooper()), httpResponseListener, object);
         registerpush.sendData();
+    }
+
+    public void createDrsServiceRegister(HttpClientResponseListener httpResponseListener, DrsServiceRegistrationData object) {
+        DrsServiceRegistrationDataSender drsregister = new DrsServiceRegistrationDataSender(this, new Handler(Looper.getMainLooper()), httpResponseListener, object);
+        drsregister.sendData();
     }
 
     public void unregisterPushNotification(HttpResponseListener httpResponseListener) {

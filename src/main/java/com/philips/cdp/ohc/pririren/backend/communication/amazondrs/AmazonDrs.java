@@ -44,9 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u7.DrsEventTracker;
-
-import y8.DrsStatePresenter;
+import com.philips.cdp.ohc.pririren.amazondrs.DrsStatePresenter;
 
 /**
  * Singleton client for Amazon Dash Replenishment: PKCE login, token exchange and refresh,
@@ -345,7 +343,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         if (applicationCache == null || applicationCache.getProfile() == null) {
             PririrenLog.d(TAG, "applicationCache is null");
         } else {
-            String profileId = applicationCache.getProfile().getId();
+            String profileId = applicationCache.getProfile().id;
             if (UtilityAppContext.getTaskHandler() != null && profileId != null) {
                 AmazonDrsSettingsHelper.getAmazonDrsInfo(callerDataCallback, UtilityAppContext.getContext().getContentResolver());
             } else {
@@ -694,7 +692,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         amazonDrsInfo.setRefreshAccessToken(refreshToken);
         ApplicationCache applicationCache = UtilityAppContext.getApplicationCache();
         if (applicationCache != null && applicationCache.getProfile() != null) {
-            String profileId = applicationCache.getProfile().getId();
+            String profileId = applicationCache.getProfile().id;
             if (UtilityAppContext.getTaskHandler() != null && profileId != null) {
                 AmazonDrsSettingsHelper.storeAmazonDrsInfo(amazonDrsInfo, new CallerDataCallback() {
                     @Override
@@ -844,7 +842,7 @@ public class AmazonDrs implements AmazonDrsApiInterface {
         amazonDrsInfo.setEventInstanceId(eventInstanceId == null ? amazonDrsInfo.getEventInstanceId() : eventInstanceId);
         ApplicationCache applicationCache = UtilityAppContext.getApplicationCache();
         if (applicationCache != null && applicationCache.getProfile() != null) {
-            String profileId = applicationCache.getProfile().getId();
+            String profileId = applicationCache.getProfile().id;
             if (UtilityAppContext.getTaskHandler() != null && profileId != null) {
                 AmazonDrsSettingsHelper.updateAmazonDrsInfo(amazonDrsInfo, new CallerDataCallback() {
                     @Override
