@@ -52,6 +52,8 @@ public final class BrushSessionBinding implements ViewBinding {
 
   public final RelativeLayout drsBrushSync;
 
+  public final Label drsLinkText;
+
   public final LinearLayout extraContainer;
 
   public final ImageView imgReplaceicon;
@@ -126,7 +128,7 @@ public final class BrushSessionBinding implements ViewBinding {
       ShBrushWearView brushWearView, Label btnRedorderNow,
       Label btnShare, RelativeLayout cardContainer,
       Label catagoryTitle, View centerView, ImageView circleIndicator,
-      RelativeLayout drsBrushSync, LinearLayout extraContainer,
+      RelativeLayout drsBrushSync, Label drsLinkText, LinearLayout extraContainer,
       ImageView imgReplaceicon, Label lastUpdated,
       FrameLayout layoutBottom, Label link,
       LinearLayout nonRfSessionLayout, Label nonRfSessionsLeft,
@@ -154,6 +156,7 @@ public final class BrushSessionBinding implements ViewBinding {
     this.centerView = centerView;
     this.circleIndicator = circleIndicator;
     this.drsBrushSync = drsBrushSync;
+    this.drsLinkText = drsLinkText;
     this.extraContainer = extraContainer;
     this.imgReplaceicon = imgReplaceicon;
     this.lastUpdated = lastUpdated;
@@ -274,6 +277,12 @@ public final class BrushSessionBinding implements ViewBinding {
       id = R.id.drs_brush_sync;
       RelativeLayout drsBrushSync = ViewBindings.findChildViewById(rootView, id);
       if (drsBrushSync == null) {
+        break missingId;
+      }
+
+      id = R.id.drs_link_text;
+      Label drsLinkText = ViewBindings.findChildViewById(rootView, id);
+      if (drsLinkText == null) {
         break missingId;
       }
 
@@ -462,7 +471,7 @@ public final class BrushSessionBinding implements ViewBinding {
       // here would still compile.
       return new BrushSessionBinding((RelativeLayout) rootView, bhmSessionLeftLabel, contentLayout,
           elviVikIcon, brushInfo, brushReplace, brushWearView, btnRedorderNow, btnShare,
-          cardContainer, catagoryTitle, centerView, circleIndicator, drsBrushSync, extraContainer,
+          cardContainer, catagoryTitle, centerView, circleIndicator, drsBrushSync, drsLinkText, extraContainer,
           imgReplaceicon, lastUpdated, layoutBottom, link, nonRfSessionLayout, nonRfSessionsLeft,
           nonSmartSessionLeftLabel, binding, productDescription, productIcon, prompt,
           rfSessionLayout, rlHeader, scrollContainer, sessionsLeft, shBhmBack, shBhmClose,

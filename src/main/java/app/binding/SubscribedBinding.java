@@ -9,9 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.philips.cdp.ohc.pririren.R;
+import com.philips.cdp.ohc.pririren.views.Label;
 
 /**
- * Six required children under a RelativeLayout root. The dividers are plain Views, so any view
+ * Ten required children under a RelativeLayout root. The dividers are plain Views, so any view
  * class fits them.
  */
 public final class SubscribedBinding implements ViewBinding {
@@ -36,10 +37,24 @@ public final class SubscribedBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout manageOrderContainer;
 
+  @NonNull
+  public final Label txtCount;
+
+  @NonNull
+  public final Label btnEditCount;
+
+  @NonNull
+  public final Label btnManagePreferences;
+
+  @NonNull
+  public final Label btnHowItWorks;
+
   private SubscribedBinding(@NonNull RelativeLayout rootView, @NonNull ImageView arrow1,
       @NonNull ImageView arrow2, @NonNull RelativeLayout elviVikContainer,
       @NonNull View divider1, @NonNull View divider2,
-      @NonNull RelativeLayout manageOrderContainer) {
+      @NonNull RelativeLayout manageOrderContainer, @NonNull Label txtCount,
+      @NonNull Label btnEditCount, @NonNull Label btnManagePreferences,
+      @NonNull Label btnHowItWorks) {
     this.rootView = rootView;
     this.arrow1 = arrow1;
     this.arrow2 = arrow2;
@@ -47,6 +62,10 @@ public final class SubscribedBinding implements ViewBinding {
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.manageOrderContainer = manageOrderContainer;
+    this.txtCount = txtCount;
+    this.btnEditCount = btnEditCount;
+    this.btnManagePreferences = btnManagePreferences;
+    this.btnHowItWorks = btnHowItWorks;
   }
 
   @Override
@@ -57,7 +76,7 @@ public final class SubscribedBinding implements ViewBinding {
 
   /**
    * Stops at the first missing id, in field order. The root is cast only in the constructor call,
-   * after all six children are found.
+   * after all ten children are found.
    */
   @NonNull
   public static SubscribedBinding bind(@NonNull View rootView) {
@@ -102,8 +121,33 @@ public final class SubscribedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.txt_count;
+      Label txtCount = ViewBindings.findChildViewById(rootView, id);
+      if (txtCount == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_edit_count;
+      Label btnEditCount = ViewBindings.findChildViewById(rootView, id);
+      if (btnEditCount == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_manage_preferences;
+      Label btnManagePreferences = ViewBindings.findChildViewById(rootView, id);
+      if (btnManagePreferences == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_how_it_works;
+      Label btnHowItWorks = ViewBindings.findChildViewById(rootView, id);
+      if (btnHowItWorks == null) {
+        break missingId;
+      }
+
       return new SubscribedBinding((RelativeLayout) rootView, arrow1, arrow2, elviVikContainer,
-          divider1, divider2, manageOrderContainer);
+          divider1, divider2, manageOrderContainer, txtCount, btnEditCount, btnManagePreferences,
+          btnHowItWorks);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

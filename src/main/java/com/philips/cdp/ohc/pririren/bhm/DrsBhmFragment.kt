@@ -21,7 +21,7 @@ import drs.DrsBhmPresenter
 import drs.DrsBhmView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.systembar.SystemBarStyle
-import tagging.AppFrameworkTagging
+import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker as AppFrameworkTagging
 
 class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
 
@@ -62,7 +62,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
         bindSubscribedListeners()
     }
 
-    private val viewModel: DrsBhmViewModel by viewModel()
+    private val drsViewModel: DrsBhmViewModel by viewModel()
 
     private fun resetSubscribedViews() {
         if (!isFragmentActive()) return
@@ -79,12 +79,12 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
 
         // With no brush head, both the replace hint and the shop button go. With one and DRS on,
         // only shop goes, because DRS reorders instead.
-        if (!bhmInfo().hasElviVik()) {
+        if (viewModel.getElviVik() == null) {
             binding1.brushReplace.hide()
             binding1.shopNowBtn.hide()
         }
 
-        if (bhmInfo().hasElviVik() && AmazonDrs.getInstance().isDrsOn) {
+        if (viewModel.getElviVik() != null && AmazonDrs.getInstance().isDrsOn) {
             binding1.shopNowBtn.hide()
         }
 
@@ -100,7 +100,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
     private fun showCountDialog() {
         DrsBhCountDialogFragment().apply {
             // Refreshing on dismiss picks up a count changed in the dialog.
-            setDismissListener { refreshContent() }
+            setDismissListener { refreshUi() }
         }.showNow(childFragmentManager, null)
     }
 
@@ -154,23 +154,23 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
 
     private fun updateLastSync() {
         if (!isFragmentActive()) return
-        // With no recorded sync the label stays hidden, as setupView left it.
+        // With no recorded sync the label stays hidden, as initUiOnViewCreated left it.
         SharedPreferencesHelper.getInstance(this.context).drsPreference.drsLastSync?.run {
             binding.lastUpdated.show()
             binding.lastUpdated.text = "${getString(R.string.DRS_LAST_STATUS_UPDATE)} $this"
         }
     }
 
-    override fun refreshContent() {
-        super.refreshContent()
-        // super.refreshContent() may run when not attached, and the code below needs a context and
+    override fun refreshUi() {
+        super.refreshUi()
+        // super.refreshUi() may run when not attached, and the code below needs a context and
         // the binding.
         if (!isAdded) return
         // Status is loaded if DRS is already on even when availability fails, so an existing
         // subscription still shows.
         if (AmazonDrs.getInstance().isDrsOn || DrsAvailabilityChecker.isDrsAvailable(context)) {
-            viewModel.loadStatus()
-            presenter.refreshStatus(bhmInfo().currentElviVik())
+            drsViewModel.loadStatus()
+            presenter.refreshStatus(viewModel.getElviVik())
         } else {
             binding.drsBrushSync.hide()
         }
@@ -211,10 +211,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
             ).setOnClickListener { showTeaser() }
         } else {
             binding.drsBrushSync.hide()
-            showDefaultHeader()
-            showDefaultCard()
-            showDefaultButtons()
-            showDefaultLinks()
+            super.refreshUi()
         }
     }
 
@@ -222,8 +219,8 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
 
     override fun onDrsPausedUpdated(count: Int, msg: String) = showStatus(count, msg, "Pause")
 
-    override fun setupView() {
-        super.setupView()
+    override fun initUiOnViewCreated() {
+        super.initUiOnViewCreated()
         presenter.attachView(this)
 
         binding.run {
@@ -245,7 +242,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
         if (visible) setReorderClickListener() else binding.btnRedorderNow.hide()
     }
 
-    override fun refreshDrsStatus() = presenter.refreshStatus(bhmInfo().currentElviVik())
+    override fun refreshDrsStatus() = presenter.refreshStatus(viewModel.getElviVik())
 
     override fun onHideDrs() = resetSubscribedViews()
     override fun onLoadCards() = updateCardVisibility()

@@ -387,7 +387,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
         }
     }
 
-    private fun refreshUi() {
+    protected open fun refreshUi() {
         dismissDialogs()
 
         // dismissDialogs and onUiRefreshed still run when the fragment is not added; only the view

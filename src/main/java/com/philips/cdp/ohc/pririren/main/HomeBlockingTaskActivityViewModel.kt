@@ -599,6 +599,11 @@ class HomeBlockingTaskActivityViewModel(
         }
     }
 
+    /**
+     * Backing out of the DRS teaser closes it like the other blocking screens.
+     */
+    fun onTeaserBackPressed() = dismissPendingBlockingTaskInfo()
+
     fun markDialogSeen(featureName: String) {
         sharedPreferencesHelper.dynamicStreamPreference.setDialogSeenTime(featureName, System.currentTimeMillis())
     }
