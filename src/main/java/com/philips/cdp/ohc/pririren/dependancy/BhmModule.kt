@@ -2,6 +2,7 @@ package com.philips.cdp.ohc.pririren.dependancy
 
 import com.philips.cdp.ohc.pririren.bhm.BhmViewModel
 import com.philips.cdp.ohc.pririren.bhm.BrushReplacementController
+import com.philips.cdp.ohc.pririren.bhm.DrsBhmViewModel
 import com.philips.cdp.ohc.pririren.bhm.SmartBhmViewModel
 import com.philips.cdp.ohc.pririren.bhm.dashboard.DashboardViewModel
 import kotlinx.coroutines.Dispatchers
@@ -45,5 +46,9 @@ val BHM = module {
             get(),
             get()
         )
+    }
+
+    factory {
+        DrsBhmViewModel()
     }
 }
