@@ -93,6 +93,7 @@ open class ExpandedContentFragment : ToolbarFragment() {
      * item opens the video player only while PririrenUtils.isAppForeground() is true. Otherwise it
      * shows the error dialog.
      */
+    @JvmName("createUniversalContentFulCardAdapter")
     private fun getUniversalContentFulCardAdapter() =
         DetailContentAdapter(
             viewLifecycleOwner.lifecycleScope,

@@ -18,11 +18,11 @@ open class PrivaNexViewModel(
     private val sessionManager: SessionManager2,
     private val applicationCache: ApplicationCache,
     private val privaNexPresenter: PrivaNexPresenter,
-    protected val sharedPreferencesHelper: SharedPreferencesHelper,
+    @JvmField protected val sharedPreferencesHelper: SharedPreferencesHelper,
     private val plfPim: PlfPim
 ) : ViewModel() {
 
-    protected var sessionReport: SessionReport = sessionManager.brushSettings
+    @JvmField protected var sessionReport: SessionReport = sessionManager.brushSettings
 
     fun isFlossingDisplayed(): Boolean =
         sharedPreferencesHelper.getObvibexDisplayFlag("flossing_display")

@@ -12,14 +12,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 open class AdvDeviceSearchingFragment : BaseDeviceSearchingFragment() {
 
-    private val settingsViewModel: AdvancedHandleControlsViewModel by viewModel()
+    private val handleSettingsViewModel: AdvancedHandleControlsViewModel by viewModel()
 
     /**
      * The error dialog currently shown over the handle controls, or null.
      */
     protected var handleControls: ErrorDialogFragment? = null
 
-    fun getSettingsViewModel(): AdvancedHandleControlsViewModel = settingsViewModel
+    fun getSettingsViewModel(): AdvancedHandleControlsViewModel = handleSettingsViewModel
 
     override fun getPageName(): String = "Before Brushing"
 
