@@ -1,7 +1,7 @@
 package ble
 
 import android.bluetooth.BluetoothGattService
-import app.ble.gatt.BtGattService
+import app.ble.gatt.GattService as BtGattService
 import app.ble.gatt.Uuid
 import com.philips.connectivity.bluetooth.adapter.internal.AndroidCharacteristic
 
@@ -24,6 +24,6 @@ internal class GattService(private val service: BluetoothGattService) : BtGattSe
      * Returns the first match; addCharacteristic keeps duplicates, so later same-UUID entries stay
      * unreachable.
      */
-    override fun findCharacteristic(uuid: Uuid): AndroidCharacteristic? =
+    override fun getCharacteristic(uuid: Uuid): AndroidCharacteristic? =
         characteristics.find { it.uuid == uuid }
 }

@@ -37,7 +37,7 @@ object PermissionChecker {
      */
     fun isClassAllowed(className: String): Boolean =
         requiredPermissions().all {
-            app.permissions.PermissionChecker.checkPermission("ConnectivityBluetoothAdapter", className, it)
+            app.permissions.checkPermission("ConnectivityBluetoothAdapter", className, it)
         }
 
     /**

@@ -53,7 +53,7 @@ open class BackgroundSync {
         PririrenLog.d("BLE", "BG CONNECT>> Connect to device in background with timeout 1 min ----------------------------- ")
         CrashLogger.logKeyValue("BLE", "Background: connectToDevice")
         // The timeout is in milliseconds, so 60000 is one minute, as the log line states.
-        device.timeout = 60000L
+        device.setTimeout(60000L)
     }
 
     /**

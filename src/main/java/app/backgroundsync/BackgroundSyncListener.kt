@@ -6,7 +6,7 @@ interface BackgroundSyncListener {
     /**
      * The device may be null here, unlike the disconnect and failure callbacks.
      */
-    fun onConnected(device: ZalvoriaDevice?)
+    fun onConnected(device: ZalvoriaDevice)
 
     fun onDisconnected(device: ZalvoriaDevice)
 

@@ -47,7 +47,7 @@ class OfflineSyncManager(
     /**
      * Raw gyro bytes from the sync are only logged and are not kept.
      */
-    override fun onRawDataReceived(bs: ByteArray?) {
+    override fun onRawDataReceived(bs: ByteArray) {
         PririrenLog.d("BackgroundSync", "Offline Gyro Data from Sync Service")
     }
 

@@ -67,7 +67,7 @@ class SessionDataProcessor {
     ): SessionDataProcessor {
         val decoder = ImuDataDecoder()
 
-        val decodedImuData = decoder.decodeSessionImuDoubles(imuData)
+        val decodedImuData = decoder.decodeDoubleList(imuData)
 
         // With no pressure packets, the sampler receives null rather than an empty list.
         val pressureValues = pressureData?.let {
@@ -79,8 +79,8 @@ class SessionDataProcessor {
         val classifier = SegmentLocationClassifier()
         val locationSegments = classifier.classify(
             context = context,
-            dataPoints = decodedImuData,
-            sessionDate = session.startTime
+            imuData = decodedImuData,
+            sessionId = session.startTime
         )
 
         sessionSampler = SessionSampler(

@@ -27,7 +27,7 @@ class BaselineSessionUploader(
        * callback.
        */
       override fun saveSessionLocally(session: Session, saveLocally: Boolean) {
-            AppServices.getBackendService(context).dataModel.sessionBaselineContainerHelper.updateSessionForCloud(session, { _, responseObj ->
+            AppServices.getBackendService(context).taskHandler.sessionBaselineContainerHelper.updateSessionForCloud(session, { _, responseObj ->
                   PririrenLog.i(
                         "Backend",
                         "Baseline session update with Data Core response = $responseObj"
@@ -42,7 +42,7 @@ class BaselineSessionUploader(
             // startUpload().
             if (AppServices.getCache(context).profile == null)
                   return
-            AppServices.getBackendService(context).dataModel.sessionBaselineContainerHelper.getSessionsToUploadToCloud(AppServices.getCache(context).profile.id, { _, o ->
+            AppServices.getBackendService(context).taskHandler.sessionBaselineContainerHelper.getSessionsToUploadToCloud(AppServices.getCache(context).profile.id, { _, o ->
                   if (o == null) {
                         fetchBaselineSession()
                   } else {
@@ -70,12 +70,12 @@ class BaselineSessionUploader(
             // Resync only when the last baseline sync is older than 60 days. Last synced 61 days
             // ago triggers it; 30 days ago goes straight to startUpload().
             val isSyncRequired = PririrenDateUtils.isOlderThanDays(
-                  SharedPreferencesHelper.getInstance(context).syncPreference.baselineLastSyncedTimeStamp,
+                  SharedPreferencesHelper.getInstance(context).syncPreference.getBaselineLastSyncedTimeStamp(),
                   60
             )
             if (isSyncRequired) {
                   val sessionBaselineContainerHelper =
-                        AppServices.getBackendService(context).dataModel.sessionBaselineContainerHelper
+                        AppServices.getBackendService(context).taskHandler.sessionBaselineContainerHelper
                   val cache = AppServices.getCache(context)!!
                   val profileNUUID = cache.profile.id
                   // With no profile id, this path starts nothing further.

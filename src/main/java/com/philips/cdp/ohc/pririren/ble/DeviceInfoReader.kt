@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.utility.helper.Util
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import zalvoria.ble.DeviceServices
 import zalvoria.ble.ZalvoriaDevice
-import services.ServiceReadListener
+import callbacks.ResultCallback as ServiceReadListener
 
 /**
  * Reads model, then serial, then firmware. It then inserts the device or updates its profile id,
@@ -53,7 +53,7 @@ abstract class DeviceInfoReader {
     private fun checkDevice(context: Context, device: Device) {
         // An existing record with the same id only gets its profile id updated. A null or empty
         // lookup inserts a new device.
-        UtilityAppContext.taskHandler.getDeviceContainerHelper().getDeviceByDeviceId(device.id, { eventType, eventData ->
+        UtilityAppContext.getTaskHandler().getDeviceContainerHelper().getDeviceByDeviceId(device.id, { eventType, eventData ->
             val deviceArrayList = eventData as ArrayList<*>?
             if (deviceArrayList!=null && deviceArrayList.isNotEmpty()){
                 updateProfileId(context, device)
@@ -65,7 +65,7 @@ abstract class DeviceInfoReader {
     }
 
     private fun insertDevice(context: Context, device: Device) {
-        UtilityAppContext.taskHandler.getDeviceContainerHelper().storeDevice(device, { eventType, responseObj: Any ->
+        UtilityAppContext.getTaskHandler().getDeviceContainerHelper().storeDevice(device, { eventType, responseObj: Any ->
             PririrenLog.i("BLE", "Device insert response = $responseObj")
             handleStoreResult(responseObj, device, context)
         }, context.contentResolver, context)
@@ -78,7 +78,7 @@ abstract class DeviceInfoReader {
 
     private fun insertDummyProfile(context: Context, profile: Profile) {
         // The cache switches to the dummy profile only after the store call reports back.
-        UtilityAppContext.taskHandler.getProfileContainerHelper().storeProfile(profile, { eventType, eventData ->
+        UtilityAppContext.getTaskHandler().getProfileContainerHelper().storeProfile(profile, { eventType, eventData ->
             UtilityAppContext.getApplicationCache().setProfile(profile)
             PririrenLog.i("BLE", "Dummy Profile Inserted")
         }, context.contentResolver, context)
@@ -205,7 +205,7 @@ abstract class DeviceInfoReader {
     }
 
     private fun updateProfileId(context: Context, device: Device) {
-        UtilityAppContext.taskHandler.getDeviceContainerHelper().updateDeviceProfileId(device, { eventType, responseObj: Any ->
+        UtilityAppContext.getTaskHandler().getDeviceContainerHelper().updateDeviceProfileId(device, { eventType, responseObj: Any ->
             PririrenLog.i("BLE", "Device Info update response = $responseObj")
             handleStoreResult(responseObj, device, context)
         }, context.contentResolver)

@@ -47,12 +47,11 @@ open class DirectBLEConnector(
     var currentState: ConnectionState
 
     init {
-        setConnectTimeout(10000L)
+        connectTimeoutMs = 10000L
         currentState = idleState
     }
 
-    override val isOfflineSyncEnabled2: Boolean
-        get() = false
+    override fun isOfflineSyncEnabled(): Boolean = false
 
     /**
      * The flag is ignored; this always tears the connection down.
@@ -60,19 +59,19 @@ open class DirectBLEConnector(
     override fun setEnabled(enabled: Boolean) {
         deactivate()
         disconnect()
-        deviceHandle?.disconnect()
+        deviceHandle?.disconnect2()
     }
 
     /**
      * restartScan only reaches setEnabled, which ignores it; the next state depends only on
      * whether Bluetooth is on.
      */
-    override fun resetConnection(restartScan: Boolean) {
+    override fun release(restartScan: Boolean) {
         setEnabled(restartScan)
-        currentState = if (!bleScanner.isBluetoothEnabled()) bluetoothDisabledState else idleState
+        currentState = if (!bleScanner.isEnabled()) bluetoothDisabledState else idleState
     }
 
-    override fun onScanRestart() {
+    override fun retryScan() {
         initConnection();
     }
 
@@ -80,7 +79,7 @@ open class DirectBLEConnector(
      * connectedHandle must be set before ConnectedState is entered, because its callbacks
      * dereference it with `!!`.
      */
-    override fun onHandleConnecting(pririrenHandle: ZalvoriaDevice) {
+    override fun onHandleConnected(pririrenHandle: ZalvoriaDevice) {
         connectedHandle = pririrenHandle
         LogHelper.logInfo("BLE","Connector : Connected to device DIRECT connector${pririrenHandle.address}")
         setupPressureReader(pririrenHandle)
@@ -116,7 +115,7 @@ open class DirectBLEConnector(
         val device: Device? = UtilityAppContext.getApplicationCache().device
         if (device != null) {
             if (deviceHandle == null) {
-                deviceHandle = bleManager.getDevice(device.id, device.manufacturerId)
+                deviceHandle = bleManager.getDeviceFor(device.id, device.manufacturerId)
             }
             val handle = deviceHandle
             if (handle != null) {
@@ -142,8 +141,8 @@ open class DirectBLEConnector(
      * Failures reach the UI only for a paired device.
      */
     private fun onConnectFailed() {
-        LogHelper.logInfo("BLE"," device direct onFailedToConnect getActivateStatus:${isPaired}")
-        if (!isPaired) {
+        LogHelper.logInfo("BLE"," device direct onFailedToConnect getActivateStatus:${isPaired()}")
+        if (!isPaired()) {
             return
         }
         sendUiUpdate(22)
@@ -184,7 +183,7 @@ open class DirectBLEConnector(
         retryConnection()
     }
 
-    override fun close() {
+    override fun restartConnection() {
         LogHelper.logInfo("BLE", "Connector : Direct Connection started")
         // After the reset, the current state decides whether a scan and connection actually start.
         resetConnection()
@@ -196,7 +195,7 @@ open class DirectBLEConnector(
         override fun scan() {
             // Scanning is enabled even when Bluetooth turns out to be off.
             bleScanner.setScanEnabled(true)
-            currentState = if (!bleScanner.isBluetoothEnabled()) {
+            currentState = if (!bleScanner.isEnabled()) {
                 sendUiUpdate(7)
                 postEvent(EventBusKey.BLE_BLUETOOTH_ENABLED_STATUS, false)
                 bluetoothDisabledState
@@ -207,7 +206,7 @@ open class DirectBLEConnector(
         }
 
         override fun onDeviceDisconnected() {
-            if (!bleScanner.isBluetoothEnabled()) {
+            if (!bleScanner.isEnabled()) {
                 currentState = bluetoothDisabledState
                 return
             } else {
@@ -220,8 +219,8 @@ open class DirectBLEConnector(
         override fun scan() =  initConnection()
 
         override fun onDeviceDisconnected() {
-            LogHelper.logInfo("BLE"," device direct onDeviceDisconnected getActivateStatus:$isPaired")
-            if (!isPaired) {
+            LogHelper.logInfo("BLE"," device direct onDeviceDisconnected getActivateStatus:${isPaired()}")
+            if (!isPaired()) {
                 return
             }
             retryConnection()
@@ -232,7 +231,7 @@ open class DirectBLEConnector(
          * status.
          */
         override fun onBluetoothDisabled() {
-            deviceHandle?.disconnect()
+            deviceHandle?.disconnect2()
         }
     }
 
@@ -251,8 +250,8 @@ open class DirectBLEConnector(
     inner class ConnectedState : ConnectionState() {
         override fun onDeviceDisconnected() {
             super@DirectBLEConnector.onHandleDisconnected(connectedHandle!!)
-            super@DirectBLEConnector.onClearOutDisconnectedHandleData()
-            if (!bleScanner.isBluetoothEnabled()) {
+            super@DirectBLEConnector.clearZalvoriaHandle()
+            if (!bleScanner.isEnabled()) {
                 currentState = bluetoothDisabledState
                 return
             }

@@ -70,7 +70,7 @@ open class OfflineBrushingDataHandler(
      * Does nothing without a task handler. session must be non-null. It is stored regardless of
      * validity, but only a valid one is recorded for rules.
      */
-    override fun onConsolidated(session: Session?, matchedSession: Session?) {
+    override fun onConsolidated(session: Session, matchedSession: Session?) {
         val handler = taskHandler ?: return
         LogHelper.logNoOp(LOG_TAG, "Storing the offline session:" + session!!.sessionId)
         handler.sessionContainerHelper
@@ -97,7 +97,7 @@ open class OfflineBrushingDataHandler(
         if (session.sessionInValidity == 0L
                 && session.startTime < PririrenDateUtils.getDefaultDateMillis()) {
             val timeBeforeAssociation = this.preferences.devicePreference
-                .getTimeBeforeAssociation()
+                .timeBeforeAssociation
             val associationTime = applicationCache.getDevice().getAssociationDateTime().toLong()
             if (timeBeforeAssociation > session.startTime) {
                 val sessionDuration = session.endTime - session.startTime
@@ -243,10 +243,10 @@ open class OfflineBrushingDataHandler(
 
     private fun recordSessionForRules(session: Session) {
         val dynamicStreamPreference = preferences.dynamicStreamPreference
-        val sessionTimeForWeekRules = dynamicStreamPreference.getSessionTimeForWeekRules()
+        val sessionTimeForWeekRules = dynamicStreamPreference.sessionTimeForWeekRules
         // Keeps the earliest start at or after the rules-available timestamp; 0 means none
         // recorded yet. The counter grows either way.
-        if (session.startTime >= dynamicStreamPreference.getDynamicStreamRulesAvailableTimeStamp() &&
+        if (session.startTime >= dynamicStreamPreference.dynamicStreamRulesAvailableTimeStamp &&
             (session.startTime < sessionTimeForWeekRules || sessionTimeForWeekRules == 0L)
         ) {
             PririrenLog.d(LOG_TAG, "recordSessionTimeForRules time: " + session.startTime)
@@ -281,7 +281,7 @@ open class OfflineBrushingDataHandler(
         val device = applicationCache.getDevice()
 
         if (profile != null && device != null) {
-            Module.instance.dependencies.updateHandleDetails2(device.getSerialNumber(), sessionId.toString(), device.getModelNumber())
+            Module.instance.dependencies.handleDetailsManager.updateHandleDetails(device.getSerialNumber(), sessionId.toString(), device.getModelNumber())
             // Marks the profile unsynced; exactly one row is expected to change.
             if (profile.isSynced) {
                 profile.isSynced = false

@@ -14,14 +14,14 @@ import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVikContainerHe
 import com.philips.cdp.ohc.utility.helper.PririrenConstants
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import app.pytorch.MlLoader
-import mec.ui.helpers.SessionClassifier
+import app.pytorch.PytorchClassifier
 import session.processing.SessionDataProcessor
 import pelverix.session.PelveRixSessionData
 import pelverix.session.SessionObserver
 import java.util.Arrays
 
 class OfflineBrushingSessionHandler(
-    context: Context,
+    private val context: Context,
     offlineSessionsListener: SessionCallback,
     offlineSessionCompleteListener: SessionObserver,
     offlineDataParser: OfflineSummaryParser
@@ -30,7 +30,7 @@ class OfflineBrushingSessionHandler(
 
     init {
         // Clears any current brush head before offline sessions are handled.
-        AppServices.getElviVikManager(context).setCurrentElviVik(null)
+        AppServices.getCache(context)?.setActiveElviVik(null)
     }
 
     /**
@@ -53,28 +53,28 @@ class OfflineBrushingSessionHandler(
         elviVik.setLifeTimeLimit(mode * elviVik.getModeDuration())
         elviVik.setElviVikZone(0)
         elviVik.setStatus(PririrenConstants.BRUSH_HEAD_STATUS.PRIMARY.ordinal)
-        elviVik.setActive(true)
+        elviVik.isActive = true
         AppServices.getElviVikManager(context)
-            .addElviVik(context, UtilityAppContext.getTaskHandler().elviVikContainerHelper, elviVik, true)
+            .insertElviVik(context, UtilityAppContext.getTaskHandler().elviVikContainerHelper, elviVik, true)
     }
 
     private fun processRfidElviVik(
         elviVikLifeTimeUsageData: ByteArray?,
         associatedTime: Long
     ) {
-        val elviVikLifeTimeUsage = dataParser.getRoutineLength(elviVikLifeTimeUsageData)
+        val elviVikLifeTimeUsage = getDataParser().getRoutineLength(elviVikLifeTimeUsageData)
         // The `!!` throws NullPointerException when the session carries no calibration data.
-        val serialNumber = dataParser.getElviVikSerial(elviVikLifeTimeUsageData!!)
-        val elviVikType = dataParser.getElviVikType(elviVikLifeTimeUsageData)
-        val ringId = dataParser.getElviVikRingId(elviVikLifeTimeUsageData)
+        val serialNumber = getDataParser().getElviVikSerial(elviVikLifeTimeUsageData!!)
+        val elviVikType = getDataParser().getElviVikType(elviVikLifeTimeUsageData)
+        val ringId = getDataParser().getElviVikRingId(elviVikLifeTimeUsageData)
         LogHelper.logNoOp(
             "IMU_READ",
             "serialNumber: $serialNumber elviVikLifeTimeUsage: $elviVikLifeTimeUsage type: $elviVikType"
         )
         // Only serials that pass this check count as RFID heads; anything else is logged and
         // leaves stored heads untouched.
-        if (ShanghaiConfigurationClient.isValidSerialNumber(serialNumber)) {
-            AppServices.getElviVikManager(context).fetchBrushHeads { brushHeads ->
+        if (ShanghaiConfigurationClient.isNonZeroSerial(serialNumber)) {
+            AppServices.getElviVikManager(context).loadBrushHeads { brushHeads ->
                 updateOrAddElviVik(
                     this,
                     serialNumber,
@@ -97,7 +97,7 @@ class OfflineBrushingSessionHandler(
      */
     private fun updateOrAddElviVik(
         elviVikSessionHandler: OfflineBrushingSessionHandler,
-        serialNumber: String,
+        serialNumber: String?,
         elviVikLifeTimeUsage: Int,
         associatedTime: Long,
         elviVikType: Int,
@@ -105,7 +105,7 @@ class OfflineBrushingSessionHandler(
         brushHeads: List<ElviVik>?
     ) {
         val elviVik = AppServices.getElviVikManager(elviVikSessionHandler.context)
-            .findElviVik(serialNumber, brushHeads)
+            .findElviVikBySerialNumber(serialNumber, brushHeads)
         if (elviVik != null) {
             // Only a higher usage value from the handle replaces the stored one.
             if (elviVikLifeTimeUsage > elviVik.getLifeTimeUsage()) {
@@ -119,7 +119,7 @@ class OfflineBrushingSessionHandler(
                 )
                 // Listeners are notified only after the updated head has been persisted.
                 AppServices.getElviVikManager(elviVikSessionHandler.context)
-                    .onElviVikUpdated(elviVik)
+                    .replaceElviVik(elviVik)
             }
         } else {
             val elviVikData = ElviVikData(
@@ -152,7 +152,7 @@ class OfflineBrushingSessionHandler(
         ) {
             LogHelper.logNoOp("IMU_READ", "processIMUData()")
             // The in-progress flag brackets the scoring so others can see it running.
-            AppServices.getAppRepository(context).setImuProcessingInProgress(true)
+            AppServices.getAppRepository(context).setProcessingOfflineImuData(true)
             // A RuntimeException is logged and the session is kept without mouth-map scores, scrub
             // count or raw packets. The flag below is still cleared.
             try {
@@ -161,13 +161,13 @@ class OfflineBrushingSessionHandler(
                     imuData, pressureData
                 )
                 val (scrubCount, scores) = processor.collectPelveRixScores()
-                sessionWithSummary.setScrubbingCount(scrubCount)
-                sessionWithSummary.setPelveRixScores(scores)
-                sessionWithSummary.setRawSensorPackets(processor.rawSensorPackets)
+                sessionWithSummary.setScrubbingCount(scrubCount!!)
+                sessionWithSummary.pelveRixScores = scores
+                sessionWithSummary.rawSensorPackets = processor.getRawSensorPackets()
             } catch (runtimeException: RuntimeException) {
                 PririrenLog.e("IMU_READ", "error while processing imu data")
             }
-            AppServices.getAppRepository(context).setImuProcessingInProgress(false)
+            AppServices.getAppRepository(context).setProcessingOfflineImuData(false)
         } else {
             LogHelper.logNoOp("IMU_READ", "can't processIMUData()")
             tagMissingSegments(currentDownloadIndex, sessionWithSummary)
@@ -175,13 +175,13 @@ class OfflineBrushingSessionHandler(
     }
 
     private fun parseSessionSummary(sessionSummary: ByteArray?, sessionWithSummary: PelveRixSessionData) {
-        val parser = dataParser as OfflineSummaryParser
+        val parser = getDataParser() as OfflineSummaryParser
         val offlineSessionSummary = parser.parseSummary(sessionSummary)
         if (offlineSessionSummary != null) {
             // The summary is sanitized before it is attached, so the session never holds the
             // unsanitized values.
             validator.sanitizeSummary(offlineSessionSummary)
-            sessionWithSummary.setOfflineSessionSummary(offlineSessionSummary)
+            sessionWithSummary.offlineSessionSummary = offlineSessionSummary
         } else LogHelper.logNoOp(
             "IMU_READ",
             "OfflineSessionSummary:  > " + sessionWithSummary.getSessionId() + " offlineSessionSummary is null"
@@ -239,18 +239,18 @@ class OfflineBrushingSessionHandler(
         currentDownloadIndex: SessionTypeFlags,
         rawSessionData: SessionPayload
     ) {
-        val elviVikLifeTimeUsageData = rawSessionData.getCalibrationData()
-        val sessionSummary = rawSessionData.getHeaderData()
-        val imuData = rawSessionData.getCurrentChunks()
-        val pressureData = rawSessionData.getCurrentBlobs()
-        val sessionId = currentDownloadIndex.getSessionId()
-        val routineSessionData = Arrays.toString(rawSessionData.getRawSessionData())
-        val elviVikReplacementData = Arrays.toString(rawSessionData.getSessionChunk())
+        val elviVikLifeTimeUsageData = rawSessionData.calibrationData
+        val sessionSummary = rawSessionData.headerData
+        val imuData = rawSessionData.currentChunks
+        val pressureData = rawSessionData.currentBlobs
+        val sessionId = currentDownloadIndex.sessionId
+        val routineSessionData = Arrays.toString(rawSessionData.rawSessionData)
+        val elviVikReplacementData = Arrays.toString(rawSessionData.sessionChunk)
         LogHelper.logNoOp(
             "IMU_READ",
             "onOfflineBrushingData: sessionId = $sessionId, routineSessionData = $routineSessionData, elviVikReplacementData = $elviVikReplacementData"
         )
-        val session = dataParser.parseOfflineSession(context, currentDownloadIndex.getSessionId(), rawSessionData)
+        val session = getDataParser().parseOfflineSession(context, currentDownloadIndex.sessionId, rawSessionData)
         LogHelper.logNoOp("IMU_READ", "Session: $session")
         // Zero means valid. The validator's state is applied only to sessions still valid that
         // pass its check, so an invalidity set by the parser is never overwritten.
@@ -279,7 +279,7 @@ class OfflineBrushingSessionHandler(
         // Each received session adds exactly one to the stored count and posts one pending sync,
         // after the listener has seen it.
         sessionsListener.onSessionUpdate(session)
-        setStoredSessionCount(storedSessionCount + 1)
+        setStoredSessionCount(getStoredSessionCount() + 1)
         postPendingSyncEvent(1)
     }
 
@@ -288,7 +288,7 @@ class OfflineBrushingSessionHandler(
         if (sessionType == SessionDataType.ROUTINE_SESSION) {
             // The classifier is closed only after the base class has handled the routine-session
             // request.
-            SessionClassifier.instance.close()
+            PytorchClassifier.close()
         }
     }
 

@@ -67,7 +67,7 @@ open class OfflineSessionParser {
     /**
      * The routine brushing-mode byte sits at offset 13 for China devices and at offset 11 otherwise.
      */
-    private fun resolveBrushingMode(context: Context, routineSessionData: ByteArray): String =
+    private fun resolveBrushingMode(context: Context, routineSessionData: ByteArray?): String =
         if (PririrenUtils.isChinaCountry(context)) {
             PririrenUtils.getBrushModeForRoutine(
                 BytesReader.readInt(routineSessionData, 13, 1)
@@ -80,7 +80,7 @@ open class OfflineSessionParser {
 
     // ── Parsing steps ─────────────────────────────────────────────────────────
 
-    private fun parseRoutineSession(context: Context, session: Session, bytes: ByteArray) {
+    private fun parseRoutineSession(context: Context, session: Session, bytes: ByteArray?) {
         try {
             // Duration must be set before the time calculations, which both take it.
             session.duration = readIntValue(bytes, 7, 2)
@@ -98,7 +98,7 @@ open class OfflineSessionParser {
             LogHelper.logNoOp("OfflineDataParser", "Routine session parsing failed for offline brushing: " + ex.message)
             // Fields assigned before the failure keep their values; only the invalidity code marks
             // the session as partial.
-            session.sessionInValidity = 5
+            session.setSessionInValidity(5)
         }
     }
 
@@ -116,7 +116,7 @@ open class OfflineSessionParser {
             LogHelper.logNoOp("OfflineDataParser", "Brush head parsing failed for offline brushing")
             // The code is set only if no earlier step set one, so a routine failure (5) takes
             // precedence.
-            if (session.sessionInValidity == 0L) session.sessionInValidity = 6
+            if (session.sessionInValidity == 0L) session.setSessionInValidity(6)
         }
         // Replacement data is read whatever the wear result was. Each getter returns its own
         // fallback when given fewer than 17 bytes.
@@ -131,9 +131,9 @@ open class OfflineSessionParser {
      */
     private fun applySessionInvalidity(session: Session, invalidTypes: List<SessionDataType>, isEvent: Boolean) {
         if (invalidTypes.contains(SessionDataType.ROUTINE_SESSION)) {
-            session.sessionInValidity = if (isEvent) 11 else 13
+            session.setSessionInValidity(if (isEvent) 11 else 13)
         } else if (invalidTypes.contains(SessionDataType.BRUSH_HEAD_REPLACEMENT_DATA)) {
-            session.sessionInValidity = if (isEvent) 12 else 14
+            session.setSessionInValidity(if (isEvent) 12 else 14)
         }
     }
 
@@ -147,7 +147,7 @@ open class OfflineSessionParser {
         } catch (ex: Exception) {
             LogHelper.logNoOp("OfflineDataParser", "Offline data Parser incomplete due to application cache null")
             // Like the brush-head step, this keeps any earlier invalidity code.
-            if (session.sessionInValidity == 0L) session.sessionInValidity = 7
+            if (session.sessionInValidity == 0L) session.setSessionInValidity(7)
         }
     }
 
@@ -155,7 +155,7 @@ open class OfflineSessionParser {
         session.purpose              = 2
         session.pelveRixVersion      = "v1.0"
         session.pelveRixScoreVersion = 1
-        session.algorithmVersion     = AppServices.getAppRepository(context).getAlgorithmVersion()
+        session.algorithmVersion     = AppServices.getAppRepository(context).getWatsonVersion()
     }
 
     private fun applyPressureFeedback(context: Context, session: Session) {
@@ -168,8 +168,8 @@ open class OfflineSessionParser {
 
     private fun applyIntensityAndScrubbing(context: Context, session: Session) {
         val settingsValue = SharedPreferencesHelper.getInstance(context).devicePreference.featureControlSettingsValue
-        session.adaptiveIntensity = if (settingsValue != -1) AdaptiveIntensity.stateFromSettings(settingsValue) else -1
-        session.scrubbingFeedback = if (settingsValue != -1) ScrubbingFeedback.toSetting(settingsValue) else -1
+        session.adaptiveIntensity = if (settingsValue != -1) AdaptiveIntensity.stateValueFromSettings(settingsValue) else -1
+        session.scrubbingFeedback = if (settingsValue != -1) ScrubbingFeedback.stateFromSettings(settingsValue) else -1
     }
 
     open fun getElviVikSerial(bytes: ByteArray?): String? {
@@ -178,7 +178,7 @@ open class OfflineSessionParser {
         return if (ShanghaiConfigurationClient.hasNonZeroByte(
                 bytes!!, 2, 7
             )
-        ) toHexStringRange(bytes, 2, 7)
+        ) bytes.toHexStringRange(2, 7)
         else "0"
     }
 
@@ -216,8 +216,8 @@ open class OfflineSessionParser {
     }
 
     open fun parseOfflineSession(context: Context, sessionID: Int, rawSessionData: SessionPayload): PelveRixSessionData {
-        val data = rawSessionData.getRawSessionData()
-        val session = PelveRixSessionData().apply { sessionId = sessionID }
+        val data = rawSessionData.rawSessionData
+        val session = PelveRixSessionData().apply { setSessionId(sessionID) }
         try {
             // A mismatch with the handle's id at offsets 5 to 6 is recorded but does not stop
             // parsing. A read failure is only logged.
@@ -235,12 +235,12 @@ open class OfflineSessionParser {
         parseRoutineSession(context, session, data)
         // The session chunk is parsed as wear data, and the calibration data is read as
         // replacement data.
-        parseElviVikData(session, rawSessionData.getSessionChunk(), rawSessionData.getCalibrationData())
+        parseElviVikData(session, rawSessionData.sessionChunk, rawSessionData.calibrationData)
         val cache: ApplicationCache = UtilityAppContext.getApplicationCache()
         applyProfileAndDevice(session, cache)
-        if (rawSessionData.getCurrentSessions().isNotEmpty()) applySessionInvalidity(session, rawSessionData.getCurrentSessions(), false)
+        if (rawSessionData.currentSessions.isNotEmpty()) applySessionInvalidity(session, rawSessionData.currentSessions, false)
         // Events run after sessions, so codes 11 and 12 win when both lists match.
-        if (rawSessionData.getCurrentEvents().isNotEmpty())   applySessionInvalidity(session, rawSessionData.getCurrentEvents(), true)
+        if (rawSessionData.currentEvents.isNotEmpty())   applySessionInvalidity(session, rawSessionData.currentEvents, true)
         applyPressureFeedback(context, session)
         // Adaptive intensity and scrubbing are set only for Xian devices and keep their defaults
         // otherwise.

@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.ble
 
-import analytics.EventTracker
+import apptentive.ApptentiveHelper
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.connectivity.services.storage.SessionDataType
 import com.philips.cdp.ohc.connectivity.services.storage.SessionPayload
 import com.philips.cdp.ohc.connectivity.services.storage.SessionTypeFlags
 import com.philips.cdp.ohc.pririren.SyncLogger
-import com.philips.cdp.ohc.pririren.ble.blesync.backgroundtask.workermanager.BackgroundSyncReporter
+import com.philips.cdp.ohc.pririren.ble.blesync.backgroundtask.workermanager.OfflineSessionAnalytics
 import com.philips.cdp.ohc.pririren.dependancy.Module
 import com.philips.cdp.ohc.pririren.event.communication.EventBusKey
 import com.philips.cdp.ohc.pririren.utils.AppServices
@@ -87,10 +87,10 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
         // The empty case does nothing, so a sync with no new sessions sends no completion event or
         // feedback.
         if (sessionsListener.getSessionCount() > 0) {
-            EventTracker.engageEvent(EVENT_SYNC_COMPLETED)
+            ApptentiveHelper.engageEvent(EVENT_SYNC_COMPLETED)
             val module = Module
-            val feedbackHelper = module.dependencies.getFeedbackHelper()
-            feedbackHelper.onSyncCompleted()
+            val feedbackHelper = module.dependencies.regularUseReport
+            feedbackHelper.refresh()
             sessionsListener.clearSessions()
         }
     }
@@ -101,7 +101,7 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
         // Checked per session id, so in one range only the sessions near latest carry ACC_GYRO and
         // PRESSURE.
         if (shouldIncludeImuData(sessionId, latestSessionId)) {
-            baseSessionIndex.add(SessionDataType.ACC_GYRO).add(SessionDataType.PRESSURE)
+            baseSessionIndex.addSessionType(SessionDataType.ACC_GYRO).addSessionType(SessionDataType.PRESSURE)
         }
         return baseSessionIndex
     }
@@ -113,9 +113,9 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
     private fun addDefaultSessionTypes(baseSessionIndex: SessionTypeFlags) {
         // These three types are requested for every session. SESSION_SUMMARY is added only when
         // enabled.
-        baseSessionIndex.add(SessionDataType.ROUTINE_SESSION).add(SessionDataType.BRUSH_HEAD_REPLACEMENT_DATA).add(SessionDataType.BRUSH_ID)
+        baseSessionIndex.addSessionType(SessionDataType.ROUTINE_SESSION).addSessionType(SessionDataType.BRUSH_HEAD_REPLACEMENT_DATA).addSessionType(SessionDataType.BRUSH_ID)
         if (PreferenceUtils.isSessionSummaryEnabled()) {
-            baseSessionIndex.add(SessionDataType.SESSION_SUMMARY)
+            baseSessionIndex.addSessionType(SessionDataType.SESSION_SUMMARY)
         }
     }
 
@@ -125,10 +125,10 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
      */
     private fun handleSessionReset(latestSessionId: Int): Boolean {
         val sharedPreferencesHelper = SharedPreferencesHelper.getInstance(context)
-        val lastKnownSessionId: Int = sharedPreferencesHelper.syncPreference.lastStoredSessionId
+        val lastKnownSessionId: Int = sharedPreferencesHelper.syncPreference.getLastStoredSessionId()
         // Moves the stored id up to latest so earlier sessions are skipped. The flag is cleared so
         // this happens once.
-        if (sharedPreferencesHelper.onboardingPreference.isUserSelectedNoInDataCoreDialog) {
+        if (sharedPreferencesHelper.onboardingPreference.isUserSelectedNoInDataCoreDialog()) {
             SyncLogger.logNoOp(TAG, "OfflineDataReceiver: setLastStoredSessionIdBasedOnLatestSessionId()->lastStoredSessionId: $latestSessionId")
             setLastStoredSessionId(latestSessionId)
             sharedPreferencesHelper.onboardingPreference.setUserSelectedNoInDataCoreDialog(false)
@@ -163,7 +163,7 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
     }
 
     override fun onSessionDataReceived(sessionIndex: SessionTypeFlags, data: SessionPayload) {
-        val sessionData: PelveRixSessionData = offlineDataParser.parseOfflineSession(context, sessionIndex.getSessionId(), data)
+        val sessionData: PelveRixSessionData = offlineDataParser.parseOfflineSession(context, sessionIndex.sessionId, data)
         sessionsListener.addSession(sessionData)
         storedSessionCount++
         postPendingSyncEvent(1)
@@ -174,7 +174,7 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
      * other type returns null. Every call zeroes the stored count and clears the listener's
      * sessions.
      */
-    override fun listSessions(sessionDataType: SessionDataType, lastStoredSessionID: Int, latestSessionID: Int, sessionCount: Int): List<SessionTypeFlags>? {
+    override fun listSessions(sessionDataType: SessionDataType, lastStoredSessionID: Int, latestSessionID: Int, sessionCount: Int): List<SessionTypeFlags> {
         val message = "onAvailableSessionCountRead() -> sessionType: " + sessionDataType.name + ", available session count: " + sessionCount +
                 ", latest session id: " + latestSessionID + ", last stored session id: " + lastStoredSessionID
         SyncLogger.logNoOp(TAG, message)
@@ -206,10 +206,10 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
         }
         resetStoredCount()
         sessionsListener.clearSessions()
-        return sessionIndexes
+        return sessionIndexes ?: emptyList()
     }
 
-    override fun onRawDataReceived(data: ByteArray?) {
+    override fun onRawDataReceived(data: ByteArray) {
         if (data == null) {
             PririrenLog.e("BLE", "Received null Gyro compensation data")
             return
@@ -239,11 +239,11 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
                     SyncLogger.logNoOp(TAG, "onDownloadCompleted stored session count:" + sessionsListener.getSessionCount())
                     notifySyncCompleted()
                 }
-                AppServices.getBackendService(context).syncSessions()
+                AppServices.getBackendService(context).uploadIfReady()
                 postPendingSyncEvent(2)
             }, TIME_DELAY_STORE_DATA)
             // Logged at once, before the delayed block runs.
-            BackgroundSyncReporter.logSyncCompleted(storedSessionCount, System.currentTimeMillis() - syncStartTimeMillis)
+            OfflineSessionAnalytics.trackFullSync(storedSessionCount, System.currentTimeMillis() - syncStartTimeMillis)
             CrashLogger.logKeyValue(AUTH_TOKEN_RENEWAL, "Downloaded sessions complete starting sync")
             syncedSessionCount = 0
             sessionsListener.onDownloadFinished()
@@ -283,7 +283,7 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
     }
 
     private fun reportBackgroundSync(message: String) {
-        BackgroundSyncReporter.logSyncInterrupted(syncStartTimeMillis, syncedSessionCount, storedSessionCount, message)
+        OfflineSessionAnalytics.trackTransferResult(syncStartTimeMillis, syncedSessionCount, storedSessionCount, message)
     }
 
     open fun onDisconnected() {
@@ -293,7 +293,7 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
         if (storedSessionCount < syncedSessionCount) {
             postPendingSyncEvent(3)
             val backendService = AppServices.getBackendService(context)
-            backendService.syncSessions()
+            backendService.uploadIfReady()
         }
         // Fires only if the listener still holds sessions, and then clears them, so the same
         // sessions are not reported twice.
@@ -303,8 +303,8 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
     private fun setLastStoredSessionId(sessionId: Int) {
         val module = Module
         val dependencies = module.dependencies
-        val manager = dependencies.getSessionIdManager()
-        manager.setLastStoredSessionId(UtilityAppContext.getApplicationCache().device.serialNumber, sessionId.toString(), UtilityAppContext.getApplicationCache().device.modelNumber)
+        val manager = dependencies.handleDetailsManager
+        manager.updateHandleDetails(UtilityAppContext.getApplicationCache().device.serialNumber, sessionId.toString(), UtilityAppContext.getApplicationCache().device.modelNumber)
     }
 
     protected fun buildSessionIndexRange(latestSessionId: Int, lastKnownSessionID: Int, availableSessionCount: Int): List<SessionTypeFlags> {
@@ -329,7 +329,7 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
         var sessionId = getSessionReadStartIndex(latestSessionId, lastKnownSessionID, availableSessionCount)
         val sessions: MutableList<SessionTypeFlags> = ArrayList()
         while (sessionId <= latestSessionId) {
-            sessions.add(SessionTypeFlags(sessionId).add(SessionDataType.GYRO_COMPENSATION_DATA))
+            sessions.add(SessionTypeFlags(sessionId).addSessionType(SessionDataType.GYRO_COMPENSATION_DATA))
             sessionId++
         }
         return sessions

@@ -13,14 +13,14 @@ import com.philips.cdp.ohc.utility.datamodel.model.sessionsummaryoffline.Offline
 import com.philips.cdp.ohc.utility.datamodel.model.sessionsummaryoffline.OfflineSessionSummaryContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import pelverix.report.PelveRixReportBuilder
-import sessionstore.SessionStoreListener
-import sessionstore.StoredSession
+import pelverix.session.PelveRixSessionData
+import pelverix.session.ProgressListener
 
 /**
  * Throws at construction if context is null. The listener may be null, in which case progress is
  * simply not reported.
  */
-class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionStoreListener: SessionStoreListener?) : OfflineBrushingDataHandler(context!!) {
+class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionStoreListener: ProgressListener?) : OfflineBrushingDataHandler(context!!) {
 
     /**
      * Set by onStart and cleared by the first stored session after it. So onProgress fires once at
@@ -36,7 +36,7 @@ class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionSto
      * Adds each field of summary into prevItem's own summary, capping at 1.0. For example, 0.7 +
      * 0.5 stores 1.0. There is no lower clamp. If prevItem carries no summary, nothing changes.
      */
-    private fun accumulateSummary(summary: OfflineSessionSummary, prevItem: StoredSession) {
+    private fun accumulateSummary(summary: OfflineSessionSummary, prevItem: PelveRixSessionData) {
 
         val prevSummary = prevItem.offlineSessionSummary
 
@@ -59,7 +59,7 @@ class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionSto
     private fun deleteSummaryForId(id: Int, helper: OfflineSessionSummaryContainerHelper) {
 
         // The handler value is unused here, but a null handler means the old row is not deleted.
-        getTaskHandler()?.let { _ ->
+        taskHandler?.let { _ ->
             helper.deleteOfflineSessionSummaryForGivenId(id, { success, responseObj -> onSummaryDeleted(success, responseObj) },
                     context.contentResolver)
         }
@@ -89,7 +89,7 @@ class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionSto
         responseObj?.let {
 
             val prevDBItem = it as OfflineSessionSummary
-            receiver.accumulateSummary(prevDBItem, presentSession as StoredSession)
+            receiver.accumulateSummary(prevDBItem, presentSession as PelveRixSessionData)
             receiver.storeSummary(presentSession, prevDBItem.id, offlineSessionSummaryContainerHelper)
         }
     }
@@ -209,7 +209,7 @@ class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionSto
     }
 
     private fun storePelveRixScores2(
-            storedSession: StoredSession,
+            storedSession: PelveRixSessionData,
             prevItem: Session?,
             handler: TaskHandler
     ) {
@@ -248,7 +248,7 @@ class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionSto
      */
     private fun storeSummary(presentSession: Session?, lastSummaryId: Int, offlineSessionSummaryContainerHelper: OfflineSessionSummaryContainerHelper) =
             presentSession?.run {
-                val storeItem = this as StoredSession
+                val storeItem = this as PelveRixSessionData
                 storeItem.offlineSessionSummary?.apply {
                     sessionId = storeItem.id.toInt()
 
@@ -265,7 +265,7 @@ class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionSto
                 }
             }
 
-    private fun storeRawSensorPackets(storedSession: StoredSession) {
+    private fun storeRawSensorPackets(storedSession: PelveRixSessionData) {
         PririrenLog.i(TAG, "storeRawSensorPackets")
 
         val handler = AppServices.getTaskHandler(context)
@@ -306,14 +306,14 @@ class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionSto
             }
         }
 
-        val handler: TaskHandler? = getTaskHandler()
+        val handler: TaskHandler? = taskHandler
         PririrenLog.d(TAG, "onSessionStored(): task handler" + handler)
         // Without a task handler nothing is stored, though progress has already been reported.
         if (handler == null) return
 
-        val receivedSession = session as StoredSession
+        val receivedSession = session as PelveRixSessionData
 
-        val pelveRixScores = (session as StoredSession).pelveRixScores
+        val pelveRixScores = (session as PelveRixSessionData).pelveRixScores
 
         // Mouth map scores and the offline summary are handled one or the other, never both. A
         // session with scores skips the summary path.

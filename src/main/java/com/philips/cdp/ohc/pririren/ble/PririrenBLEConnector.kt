@@ -33,15 +33,14 @@ import eventbus.postEvent
 import ble.events.Event as BleEvent
 import ble.events.BleEventManager
 import ble.events.EventListener
-import firmware.FirmwareUpdateManager
+import firmware.FirmwareUpdater
 import firmware.FirmwareVersionCallback
-import firmware.SessionStore
 import ohc.payers.flags.EmptyFlagListener
 import ohc.payers.flags.FlagListener
 import listeners.BleStateListener
 import handleinfo.DeviceTypeCallback
 import app.handle.TimeBeforeAssociationAndHandleTime
-import listeners.HandleStateListener
+import app.brushing.HandleStateListener
 import permissions.BluetoothPermissionChecker
 import permissions.DirectConnectionPolicy
 import app.ble2.BleResponseHandler
@@ -160,7 +159,7 @@ open class PririrenBLEConnector(
     }
 
     private var handleRegistered = false
-    private val sessionStore = FirmwareUpdateManager()
+    private val sessionStore = FirmwareUpdater()
     private var offlineDownloadState = OfflineDownloadState.NOT_STARTED
 
     private fun initConnectivity() {
@@ -578,7 +577,7 @@ open class PririrenBLEConnector(
                     OfflineSessionSyncer(
                         context,
                         OfflineBrushingDataHandler(context), this,
-                        SmartOfflineSessionParser()
+                        OfflineSessionParser()
                     )
                 }
                 else -> {
@@ -1101,6 +1100,16 @@ open class PririrenBLEConnector(
         scanActive = false
     }
 
+    override fun setActive(active: Boolean) {
+        scanActive = active
+    }
+
+    override fun setFirmwareUpgradeActive(active: Boolean) = setReadyToDownload(active)
+
+    override fun showMessage(message: String, show: Boolean) {
+        LogHelper.logInfo("BLE", "******** $message")
+    }
+
     override fun disconnect() {
         val handle = connectedHandle
         if (handle != null) {
@@ -1377,7 +1386,7 @@ open class PririrenBLEConnector(
         })
     }
 
-    fun getSessionStore(): SessionStore {
+    fun getSessionStore(): FirmwareUpdater {
         return sessionStore
     }
 

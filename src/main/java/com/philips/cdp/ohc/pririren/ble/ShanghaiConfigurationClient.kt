@@ -7,12 +7,12 @@ import callbacks.ResultCallback
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.helper.PririrenConstants
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import devices.ToothbrushDevice
 import listeners.BleStateListener
+import zalvoria.ble.ZalvoriaDevice
 
 internal open class ShanghaiConfigurationClient(
     private val context: Context,
-    device: ToothbrushDevice,
+    device: ZalvoriaDevice,
     private val elviVikDetailsListener: ElviVikDetailsListener,
 ) : SessionParseListener {
 
@@ -30,7 +30,7 @@ internal open class ShanghaiConfigurationClient(
         if (this.device != null) {
             // Pushed serial updates run the same flow as the explicit read. Each update re-issues
             // all four dependent reads.
-            this.device.setSerialNumberListener { elviVikSerialNumber -> applySerialNumber(elviVikSerialNumber) }
+            this.device.navigateTo { elviVikSerialNumber -> applySerialNumber(elviVikSerialNumber) }
         }
     }
 
@@ -40,7 +40,7 @@ internal open class ShanghaiConfigurationClient(
     override fun onParseStart() {
         // The serial read is requested before start() is called.
         logSerialNumber()
-        device!!.start()
+        device!!.dismiss()
     }
 
     /**
@@ -51,7 +51,7 @@ internal open class ShanghaiConfigurationClient(
     override fun onSessionParsed(lifeTimeUsageReadListener: BleStateListener?) {
         // The usage is delivered through the main-thread handler. A null listener only throws
         // later, inside the posted runnable on the main thread.
-        readAndLog(device!!::readLifeTimeUsage, "******** Brush Head Life Usage:") { usage ->
+        readAndLog(device!!::observeHeadStatus, "******** Brush Head Life Usage:") { usage ->
             mainHandler.post { lifeTimeUsageReadListener!!.onValueRead(usage) }
         }
     }
@@ -61,7 +61,7 @@ internal open class ShanghaiConfigurationClient(
      */
     fun logLifeTimeLimit() {
         device!!.let {
-            readAndLog({ callback -> it.readLifeTimeLimit(callback) }, "******** Brush Head Serial Life Time Limit:") { lifeTimeLimit ->
+            readAndLog({ callback -> it.observeProgress(callback) }, "******** Brush Head Serial Life Time Limit:") { lifeTimeLimit ->
                 elviVikDetailsListener.onLifeTimeLimit(lifeTimeLimit)
             }
         }
@@ -72,7 +72,7 @@ internal open class ShanghaiConfigurationClient(
      */
     fun logLifeTimeUsage() {
         device!!.let {
-            readAndLog({ callback -> it.readLifeTimeUsage(callback) }, "******** Brush Head Life Usage:") { lifeTimeUsage ->
+            readAndLog({ callback -> it.observeHeadStatus(callback) }, "******** Brush Head Life Usage:") { lifeTimeUsage ->
                 elviVikDetailsListener.onLifeTimeUsage(lifeTimeUsage)
             }
         }
@@ -83,12 +83,12 @@ internal open class ShanghaiConfigurationClient(
      */
     fun logModelId() {
         device!!.let {
-            readAndLog({ callback -> it.readFactoryMode(callback) }, "******** Brush Head Model Id:") { modelId ->
+            readAndLog({ callback -> it.observeElviVikCount(callback) }, "******** Brush Head Model Id:") { modelId ->
                 val preferenceHelper = SharedPreferencesHelper.getInstance(context)
                 // The model id is persisted before the listener hears about it, so listeners
                 // reading preferences see the new value.
                 val elviVikPreference = preferenceHelper.elviVikPreference
-                elviVikPreference.setElviVikModelId(modelId)
+                elviVikPreference.elviVikModelId = modelId
                 elviVikDetailsListener.onModelId(modelId)
             }
         }
@@ -99,10 +99,10 @@ internal open class ShanghaiConfigurationClient(
      */
     fun logRingId() {
         device!!.let {
-            readAndLog({ callback -> it.readRingId(callback) }, "******** Brush Head Ring Id:") { ringId ->
+            readAndLog({ callback -> it.observeSessionsLeft(callback) }, "******** Brush Head Ring Id:") { ringId ->
                 val preferenceHelper = SharedPreferencesHelper.getInstance(context)
                 val elviVikPreference = preferenceHelper.elviVikPreference
-                elviVikPreference.setElviVikRingId(ringId)
+                elviVikPreference.elviVikRingId = ringId
                 elviVikDetailsListener.onRingId(ringId)
             }
         }
@@ -113,7 +113,7 @@ internal open class ShanghaiConfigurationClient(
      */
     private fun logSerialNumber() {
         device!!.let {
-            readAndLog({ callback ->(it.readElviVikSerialNumber(callback)) }, "******** Brush Head Serial Number Update:") { elviVikSerialNumber -> applySerialNumber(elviVikSerialNumber) }
+            readAndLog({ callback ->(it.showMessage(callback)) }, "******** Brush Head Serial Number Update:") { elviVikSerialNumber -> applySerialNumber(elviVikSerialNumber) }
         }
     }
 
@@ -155,8 +155,8 @@ internal open class ShanghaiConfigurationClient(
             val preferenceHelper = SharedPreferencesHelper.getInstance(context)
             val elviVikPreference = preferenceHelper.elviVikPreference
             // The NON_RFID ordinal is stored as the model id, with ring id 0.
-            elviVikPreference.setElviVikModelId(PririrenConstants.BRUSH_HEAD_TYPES.NON_RFID.ordinal)
-            elviVikPreference.setElviVikRingId(0)
+            elviVikPreference.elviVikModelId = PririrenConstants.BRUSH_HEAD_TYPES.NON_RFID.ordinal
+            elviVikPreference.elviVikRingId = 0
             elviVikDetailsListener.onNonRfidElviVik()
         }
     }

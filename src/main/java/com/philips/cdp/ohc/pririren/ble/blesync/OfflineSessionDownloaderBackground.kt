@@ -56,9 +56,9 @@ class OfflineSessionDownloaderBackground(private val context: Context, private v
         if (cache?.profile == null) return
         val helper = SharedPreferencesHelper.getInstance(context)
         // toShort keeps only the low 16 bits, so a stored 70000 becomes 4464.
-        val gyroData = helper.syncPreference.lastStoredGyroCompensationData.toShort()
-        val sessionId = helper.syncPreference.lastStoredSessionId.toShort()
-        zalvoriaDeviceFeatures.restoreSyncState(gyroData, sessionId)
+        val gyroData = helper.syncPreference.getLastStoredGyroCompensationData().toShort()
+        val sessionId = helper.syncPreference.getLastStoredSessionId().toShort()
+        zalvoriaDeviceFeatures.onSessionProgress(gyroData.toInt(), sessionId.toInt())
 
         PririrenLog.d("BackgroundSync", "Last stored gyro data: $gyroData  Session Id: $sessionId")
     }
@@ -80,16 +80,16 @@ class OfflineSessionDownloaderBackground(private val context: Context, private v
             val dataUpdater = OfflineBrushingDataHandler(context)
             OfflineSessionSyncer(context, dataUpdater, offlineSessionCompleteListener, OfflineSessionParser())
         }
-        zalvoriaDeviceFeatures.sessionTypes = SessionTypes.fromValue(PreferenceUtils.getSessionTypeValue())
-        zalvoriaDeviceFeatures.sessionDataCallback = syncer
-        zalvoriaDeviceFeatures.setImuEnabled(true)
+        zalvoriaDeviceFeatures.onSessionTypesChanged(SessionTypes.sessionTypesFor(PreferenceUtils.isImuEnabled()))
+        zalvoriaDeviceFeatures.setSessionDataCallback(syncer)
+        zalvoriaDeviceFeatures.onImuStatusChanged(true)
         // Runs after the callback is set; it does nothing when the cache or its profile is
         // missing.
         restoreLastSyncState()
     }
 
     private fun enableDeviceFeatures() {
-        zalvoriaDeviceFeatures.setCollecting(true)
+        zalvoriaDeviceFeatures.onBrushingStateChanged(true)
     }
 
     fun start(pririrenHandle: ZalvoriaDevice) {
@@ -98,7 +98,7 @@ class OfflineSessionDownloaderBackground(private val context: Context, private v
         // Throws if the handle has no device services; this must run before stop(), because stop()
         // reads this lateinit field.
         zalvoriaDeviceFeatures = pririrenHandle.deviceServices!!
-        zalvoriaDeviceFeatures.initialize()
+        zalvoriaDeviceFeatures.onStorageReady()
 
         // Sets the callback and session types before collection is switched on, so data collected
         // from the start has a handler.
@@ -110,7 +110,7 @@ class OfflineSessionDownloaderBackground(private val context: Context, private v
      * Only stops collection; the callback and IMU setting stay as start() left them.
      */
     fun stop() {
-        zalvoriaDeviceFeatures.setCollecting(false)
+        zalvoriaDeviceFeatures.onBrushingStateChanged(false)
     }
 
     companion object

@@ -43,7 +43,7 @@ class KeepAliveConnectionManagerImpl(context: Context, private val coroutineDisp
     private suspend fun keepAliveLoop(minutes : Long) {
         PririrenLog.i("KeepAliveConnectionManagerImpl","Time Left is $minutes Connected status ${sessionHandler.connector.isConnected()}")
         delay(CHECK_DELAY_MS)
-        sessionHandler.pririrenConnector.keepAlive()
+        sessionHandler.pririrenConnector.readCurrentBatteryLevel(null)
         // Checked after the ping, so the pass that reaches zero still pings once. From 600000 ms
         // this gives 30 pings, one every 20 s.
         if(minutes<=0L){

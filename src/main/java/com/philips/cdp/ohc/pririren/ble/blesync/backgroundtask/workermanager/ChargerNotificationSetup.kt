@@ -38,13 +38,13 @@ object ChargerNotificationSetup {
             monitor.resetService()
             monitor.startService()
         }
-        sensorController.setHandleService(monitor)
+        sensorController.handleService = monitor
         val deviceServices = device.deviceServices
-        deviceServices?.setSensorDataListener(sensorController)
+        deviceServices?.setHandleCallback(sensorController)
     }
 
     private fun onBatteryLevel(level: Int) {
         PririrenLog.d("INVALID_CHARGER", "Battery Level: $level")
-        BatteryLevelReporter.logBatteryLevel(level)
+        OfflineSessionAnalytics.trackBatteryStatusAtConnection(level)
     }
 }

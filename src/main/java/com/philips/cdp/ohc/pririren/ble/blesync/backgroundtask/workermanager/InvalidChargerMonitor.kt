@@ -105,7 +105,13 @@ internal class InvalidChargerMonitor(
     }
 
     override fun readHandleState(handleStateListener: ResultCallback<HandleState>) {
-        features?.readHandleState(handleStateListener)
+        // The service delivers a nullable state; a null reaches the listener as an error.
+        features?.observeHandleState(object : ResultCallback<HandleState?> {
+            override fun onResult(value: HandleState?) =
+                if (value != null) handleStateListener.onResult(value) else handleStateListener.onError(message = "no value")
+
+            override fun onError(code: Int, message: String) = handleStateListener.onError(code, message)
+        })
     }
 
     /**

@@ -21,7 +21,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import pelverix.session.SessionObserver
 import zalvoria.ble.DeviceServices
-import ble.BleDevice
+import zalvoria.ble.ZalvoriaDevice
 import permissions.BluetoothPermissions
 
 /**
@@ -39,8 +39,8 @@ class OfflineConnector(private val context: Context, private val handler: Handle
 
     private fun connectDevice() {
         SyncLogger.logNothing("Connecting devices in background in thread: ${Thread.currentThread().id}")
-        val deviceToConnect: BleDevice? = Module.instance.dependencies.deviceManager()
-                .findDevice(device,manufacturerId2)
+        val deviceToConnect: ZalvoriaDevice? = Module.instance.dependencies.scannerController
+                .getDeviceFor(device,manufacturerId2)
         if (deviceToConnect != null) {
             val bg = BackgroundSync().also {
                 it.setListener(callback)
@@ -98,12 +98,12 @@ class OfflineConnector(private val context: Context, private val handler: Handle
     }
 
     inner class ConnectionListener : BackgroundSyncListener {
-        override fun onConnected(connectedDevice: BleDevice) {
+        override fun onConnected(connectedDevice: ZalvoriaDevice) {
             InvalidChargerStorage.clear(context)
             SyncLogger.logNothing("$logTag, onDeviceConnected() in background and Offline download in thread: ${Thread.currentThread().id}")
             SharedPreferencesHelper.getInstance(context).syncPreference.setDeviceConnectedTime(System.currentTimeMillis())
             Notify.setOfflineSessionOSNotification(context, NotifyChannel.Type.OS_NOTIFICATION_14DAYS_SYNC)
-            setupChargerNotifications(connectedDevice, context, SharedPreferencesHelper.getInstance(context))
+            ChargerNotificationSetup.setupChargerNotifications(connectedDevice, context, SharedPreferencesHelper.getInstance(context))
 
             // Without device services the connection time is not read, but the download still
             // starts.
@@ -113,7 +113,7 @@ class OfflineConnector(private val context: Context, private val handler: Handle
             startDownload(connectedDevice)
         }
 
-        private fun startDownload(connectedDevice: BleDevice) {
+        private fun startDownload(connectedDevice: ZalvoriaDevice) {
             SyncLogger.logNothing("$logTag, offlineSessionDownloaderBackground: $offlineSessionDownloaderBackground")
             // The downloader is created once and reused if the device connects again.
             if (null == offlineSessionDownloaderBackground) {
@@ -127,7 +127,7 @@ class OfflineConnector(private val context: Context, private val handler: Handle
             // The time is read only when both the cache and its device are present.
             AppServices.getCache(context)?.also { cache ->
                 cache.device?.run {
-                    deviceServices.readTimeBeforeAssociationAndWriteCurrentTime(TimeReadCallback(this))
+                    deviceServices.observeTimeBeforeAssociation(TimeReadCallback(this))
                 }
 
             }
@@ -137,7 +137,7 @@ class OfflineConnector(private val context: Context, private val handler: Handle
          * Runs on any disconnect, including one before the download finished, so whatever is
          * already stored still gets uploaded.
          */
-        override fun onDisconnected(deviceDisconnected: BleDevice) {
+        override fun onDisconnected(deviceDisconnected: ZalvoriaDevice) {
             SyncLogger.logNothing("$logTag, onDeviceDisconnected in background in thread: ${Thread.currentThread().id}")
             WatsonHelper.destruct()
             startUploader()
@@ -146,18 +146,19 @@ class OfflineConnector(private val context: Context, private val handler: Handle
         /**
          * A failed connection is only logged. No retry is made and the uploader is not started.
          */
-        override fun onConnectFailed(device: BleDevice) {
+        override fun onConnectFailed(device: ZalvoriaDevice) {
             SyncLogger.logNothing("$logTag, onFailedToConnect in background in thread: ${Thread.currentThread().id}")
         }
 
-        inner class TimeReadCallback(private val device: Device) : ResultCallback<TimeBeforeAssociationAndHandleTime> {
-            override fun onResult(value: TimeBeforeAssociationAndHandleTime) {
+        inner class TimeReadCallback(private val device: Device) : ResultCallback<TimeBeforeAssociationAndHandleTime?> {
+            override fun onResult(value: TimeBeforeAssociationAndHandleTime?) {
+                if (value == null) return onError(-1, "no value")
                 val timeBeforeAssociationInMillis = value.timeBeforeAssociation
                 SyncLogger.logInfo(logTag, "timeBeforeAssociationInMillis :$timeBeforeAssociationInMillis handleTime: ${value.handleTime}")
                 // The time before association and the association date are kept only when the
                 // reported value lies before the default date. The connect time below is updated
                 // in every case.
-                if (timeBeforeAssociationInMillis < PririrenDateUtils.defaultDateMillis) {
+                if (timeBeforeAssociationInMillis < PririrenDateUtils.getDefaultDateMillis()) {
                     SharedPreferencesHelper.getInstance(context).devicePreference.storeTimeBeforeAssociation(timeBeforeAssociationInMillis)
                     device.associationDateTime = value.handleTime.toString()
                 }

@@ -63,7 +63,7 @@ internal open class OfflineUploader(mContext: Context, bleHandler: Handler) {
         }
 
         private fun uploadWhenLoggedIn(dataCoreManager: DataCoreManager) {
-            if (PririrenUtils.isUserLoggedInWithToken) {
+            if (PririrenUtils.isUserLoggedInWithToken()) {
                 dataCoreManager.uploadIfReady()
             } else {
                 SyncLogger.logNothing(
@@ -121,7 +121,7 @@ internal open class OfflineUploader(mContext: Context, bleHandler: Handler) {
     }
 
     private fun observeConsentStatusChange() {
-        Module.getDependencies().buildModules().consentInit.addObserver(
+        Module.dependencies.cocoStatus.consentInit.addListener(
             "BGSYNC"
         ) { oldValue: CocoStatus.Status?, newValue: CocoStatus.Status ->
             onConsentStatusChanged(newValue)
@@ -135,7 +135,7 @@ internal open class OfflineUploader(mContext: Context, bleHandler: Handler) {
     }
 
     private fun removeCocoStatusObserver() {
-        Module.getDependencies().buildModules().consentInit.removeObserver("BGSYNC")
+        Module.dependencies.cocoStatus.consentInit.removeListener("BGSYNC")
         SyncLogger.logInfo(
             "Platform",
             "BG SYNC " + "OfflineUploader, removeCocoStatusObserver"

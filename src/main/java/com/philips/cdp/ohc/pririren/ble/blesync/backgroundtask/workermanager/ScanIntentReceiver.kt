@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.philips.cdp.ohc.pririren.SyncLogger
-import com.philips.cdp.ohc.pririren.utils.AppServices
+import com.philips.cdp.ohc.pririren.utils.PreferenceUtils
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
@@ -23,10 +23,7 @@ import permissions.BluetoothPermissions
 class ScanIntentReceiver : BroadcastReceiver() {
 
     private fun isScanAllowed(context: Context): Boolean {
-        val syncSettings = AppServices.getAppRepository(
-            context
-        ).syncSettings
-        if (syncSettings.isSyncDisabled) {
+        if (!PreferenceUtils.isBackgroundSyncEnabled()) {
             return false
         }
         if (!BluetoothPermissions.isGranted(context)) {
