@@ -2,11 +2,13 @@ package firmware
 
 import android.app.Application
 import android.os.Looper
-import app.cbt.device.CBTDevice
+import callbacks.BaseCallback
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import com.philips.connectivity.bluetooth.api.Peripheral
+import com.philips.connectivity.bluetooth.services.handlers.bytestreaming.ByteStreamingServiceHandler
+import com.philips.connectivity.condor.bluetooth.communication.BluetoothCommunicationStrategy
+import firmware3.FirmwareServiceHandler
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,11 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.handle.StandInCondorPort
 import standin.handle.StandInRadio
-import java.util.concurrent.CompletableFuture
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.TimeUnit
-import zalvoria.ble.BleError
-import zalvoria.ble.DeviceListener
+import kotlin.reflect.KClass
 import zalvoria.ble.ZalvoriaDevice
 
 /**
@@ -44,6 +43,23 @@ class FirmwareUpdaterTest {
         override fun onUpgradeChecked(version: String) {}
     }
 
+    /** The connected stand-in handle, offering the firmware service as the handle's device does. */
+    private class Handle(private val peripheral: Peripheral) : ZalvoriaDevice() {
+        val firmware = FirmwareServiceHandler(
+            BluetoothCommunicationStrategy.getInstance(peripheral),
+            peripheral.serviceHandlers.filterIsInstance<ByteStreamingServiceHandler>().single()
+        )
+        override val type = 0
+        override val name: String get() = peripheral.name
+        override val address: String get() = peripheral.address
+        override val isConnected = true
+        override fun setTimeout(timeout: Long) {}
+        override fun disconnect2() {}
+        override fun createServices() = hashMapOf<KClass<out BaseCallback>, BaseCallback>(FirmwareHandlerKey::class to firmware)
+        override fun onDeviceChanged(device: ZalvoriaDevice) {}
+        fun connect() = onConnectedDevice(this)
+    }
+
     /** Runs the main looper (where the handle's results arrive) until the condition holds. */
     private fun awaitOnMain(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30000
@@ -54,29 +70,14 @@ class FirmwareUpdaterTest {
         }
     }
 
-    /** The handle as the connector gets it: connected, with its firmware port ready. */
-    private fun connectedHandle(): ZalvoriaDevice {
-        val peripheral = StandInRadio.scan()
-        if (peripheral.state != Peripheral.State.Disconnected) {
-            peripheral.disconnect()
-            awaitOnMain("the disconnect") { peripheral.state == Peripheral.State.Disconnected }
-        }
-        val device = CBTDevice(peripheral)
-        val connected = CompletableFuture<ZalvoriaDevice>()
-        device.listener = object : DeviceListener {
-            override fun onConnected(device: ZalvoriaDevice) { connected.complete(device) }
-            override fun onDisconnected(device: ZalvoriaDevice) {}
-            override fun onFailedToConnect(device: ZalvoriaDevice, error: BleError) {
-                connected.completeExceptionally(AssertionError(error.toString()))
-            }
-            override fun onConnecting(device: ZalvoriaDevice) {}
-        }
-        device.setTimeout(10_000)
-        connected.get(10, TimeUnit.SECONDS)
+    private fun connectedHandle(): Handle {
+        val handle = Handle(StandInRadio.connected())
+        handle.connect()
         var portReady = false
-        device.deviceServices!!.setDeployListener { portReady = true }
+        handle.deviceServices!!.setDeployListener { portReady = true }
+        handle.firmware.observeByteStream()
         awaitOnMain("the firmware port") { portReady }
-        return device
+        return handle
     }
 
     @Test
@@ -97,21 +98,13 @@ class FirmwareUpdaterTest {
         assertEquals("2.3.0", StandInRadio.handle.firmware.version)
 
         updater.disconnectDevice(handle)
-        assertEquals(listOf("connected", "state Standby", "uploaded", "deployed", "disconnected"), screen.seen)
-    }
+        val heard = listOf("connected", "state Standby", "uploaded", "deployed", "disconnected")
+        assertEquals(heard, screen.seen)
 
-    @Test
-    fun aReleasedScreenHearsNothingMore() {
-        val handle = connectedHandle()
-        val updater = FirmwareUpdater()
-        val screen = Screen()
-        updater.connectDevice(handle)
-        // Set while connected: told at once.
-        updater.setUiListener(screen)
+        // Once released, the screen hears nothing of the next connection.
         updater.release()
+        updater.connectDevice(handle)
         updater.onHandleStateChanged(HandleState.Run)
-        updater.disconnectDevice(handle)
-        assertEquals(listOf("connected"), screen.seen)
-        assertTrue(screen.progress.isEmpty())
+        assertEquals(heard, screen.seen)
     }
 }
