@@ -8,7 +8,7 @@ import com.philips.connectivity.bluetooth.adapter.internal.AndroidCharacteristic
 /**
  * Wraps a [BluetoothGattService] together with the characteristics added to it.
  */
-internal class GattService(private val service: BluetoothGattService) : BtGattService {
+class GattService internal constructor(private val service: BluetoothGattService) : BtGattService {
     /**
      * Rebuilt from the platform UUID's string form on every read, so each access allocates.
      */

@@ -3,27 +3,28 @@ package firmware
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 
 /**
- * What a firmware upgrade screen hears from [FirmwareUpdater]: the connection, the versions read
- * from the handle, the handle state, the image upload (progress in percent) and its deploy.
+ * What a firmware update reports to the upgrade screen's states: upload progress (a fraction of
+ * the image) and outcome, deploy outcome, handle state and connection changes, and the versions
+ * read back from the handle.
  */
 interface FirmwareUpdateUiListener {
-    fun onConnectionChanged(isConnected: Boolean)
-
-    fun onFirmwareVersion(version: String, readSuccess: Boolean)
-
-    fun onHardwareVersion(version: String, readSuccess: Boolean)
-
-    fun onHandleStateChanged(state: HandleState)
-
-    fun onProgressUpdate(percent: Float)
+    fun onDeployFinished()
 
     fun onUploadFinished()
 
-    fun onUploadFailed(message: String)
+    fun onUploadFailed(errorCode: String)
 
-    fun onDeployFinished()
+    fun onDeployFailed(errorCode: String)
 
-    fun onDeployFailed(message: String)
+    fun onProgressUpdate(percent: Float)
 
-    fun onUpgradeChecked(version: String)
+    fun onHandleStateChanged(state: HandleState)
+
+    fun onFirmwareVersion(version: String, readSuccess: Boolean)
+
+    fun onConnectionChanged(isConnected: Boolean)
+
+    fun onUpgradeChecked(uploadedVersion: String)
+
+    fun onHardwareVersion(hardwareBytes: String, readSuccess: Boolean)
 }

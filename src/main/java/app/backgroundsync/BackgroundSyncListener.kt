@@ -4,7 +4,7 @@ import zalvoria.ble.ZalvoriaDevice
 
 interface BackgroundSyncListener {
     /**
-     * The device may be null here, unlike the disconnect and failure callbacks.
+     * BackgroundSync passes the device that connected, never null.
      */
     fun onConnected(device: ZalvoriaDevice)
 

@@ -26,7 +26,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
     BaseBrushState(SessionManager2 controller) {
         this.controller = controller;
         screen = controller.getSessionData();
-        panel = controller.getSessionInfo();
+        panel = controller.getBrushingCallbacks();
         WatsonAnalysisResponse.setWatsonAnalysisListener(this);
     }
 
@@ -90,7 +90,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
         // A null panel falls back to the controller's session info; unlike setScreen, no refresh
         // follows.
         if (panel == null)
-            this.panel = controller.getSessionInfo();
+            this.panel = controller.getBrushingCallbacks();
         else {
             this.panel = panel;
         }
@@ -150,7 +150,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
         // While the upgrade screen is due, the panel is not started.
         if (controller.shouldShowUpgradeScreen())
             return;
-        panel.onStart2();
+        panel.launchBrushModalView();
     }
 
     protected void advanceState() {
@@ -178,7 +178,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
     }
 
     void onDeviceConnected2() {
-        panel.onDone();
+        panel.onDeviceConnected();
     }
 
     /**
@@ -189,7 +189,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
         screen.onEnd();
         advanceState();
         controller.releaseWatson();
-        panel.onStop2();
+        panel.onOfflineSessionDownloadComplete();
     }
 
     void onHandleStateChanged(HandleState state) {}

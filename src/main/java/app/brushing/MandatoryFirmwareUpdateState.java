@@ -17,12 +17,12 @@ class MandatoryFirmwareUpdateState extends BaseBrushState {
     private boolean checkForFirmwareUpdate()
     {
         PririrenLog.i("MANDATORY_FIRMWARE_UPDATE", "checkForFirmwareUpdate");
-        if (panel.isConnected())
+        if (panel.isSessionActive())
         {
-            panel.onHide();
+            panel.launchFirmwareUpdateScreenForError22();
             return true;
         }
-        else if (panel.isReady())
+        else if (panel.isDeviceOnboarded())
         {
             controller.getPririrenConnector().requestBatteryLevel(this::onBatteryLevel);
             return true;
@@ -61,7 +61,7 @@ class MandatoryFirmwareUpdateState extends BaseBrushState {
         }
         else
         {
-            screen.prepareScreen();
+            screen.onReady();
             if (controller.isDeviceUnavailable()) {
                 controller.changeState(controller.getCalibrationState());
             }
@@ -74,12 +74,12 @@ class MandatoryFirmwareUpdateState extends BaseBrushState {
 
     @Override
     void start() {
-        screen.refresh();
+        screen.onBegin();
     }
 
     @Override
     protected void refreshScreen() {
-        screen.refresh();
+        screen.onBegin();
     }
 
     @Override

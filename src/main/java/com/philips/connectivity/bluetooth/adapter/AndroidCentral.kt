@@ -381,6 +381,7 @@ open class AndroidCentral(
     fun getApplicationContext(): Context {
         return applicationContext
     }
+    @JvmName("bluetoothAdapterOfCentral")
     internal fun getBluetoothAdapter(): BluetoothAdapter {
         return bluetoothAdapter
     }
@@ -401,7 +402,7 @@ open class AndroidCentral(
         return unfilteredScanningForced
     }
 
-    internal interface BondStatusListener {
+    internal fun interface BondStatusListener {
         fun onBondStateChanged(device: BluetoothDevice?, newState: Int, previousState: Int)
     }
 

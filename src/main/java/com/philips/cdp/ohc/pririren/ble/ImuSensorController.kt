@@ -5,7 +5,7 @@ import app.handle2.HandleCallback
 import com.philips.cdp.ohc.connectivity.services.sonicareservice.HandleState
 import com.philips.cdp.ohc.utility.datamodel.model.rawsensorpackets.RawSensorPackets
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import firmware.FirmwareUpdater
+import firmware.FirmwareUpdateManager
 
 /**
  * Reads one handle's routine values, handle state and sensor stream (set on the device as its
@@ -25,7 +25,7 @@ class ImuSensorController(
     var isSensorEnabled = false
 
     private var listener: HandleStateListener? = null
-    private var firmwareUpdater: FirmwareUpdater? = null
+    private var firmwareUpdater: FirmwareUpdateManager? = null
     private var lastPressureState = -1
     private val parser = SensorDataParser(this, this)
 
@@ -33,7 +33,7 @@ class ImuSensorController(
         this.listener = listener
     }
 
-    fun setHandleStateListener(firmwareUpdater: FirmwareUpdater?) {
+    fun setHandleStateListener(firmwareUpdater: FirmwareUpdateManager?) {
         this.firmwareUpdater = firmwareUpdater
     }
 

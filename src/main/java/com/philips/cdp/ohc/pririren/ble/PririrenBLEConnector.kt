@@ -33,6 +33,7 @@ import eventbus.postEvent
 import ble.events.Event as BleEvent
 import ble.events.BleEventManager
 import ble.events.EventListener
+import firmware.FirmwareUpdateManager
 import firmware.FirmwareUpdater
 import firmware.FirmwareVersionCallback
 import ohc.payers.flags.EmptyFlagListener
@@ -159,7 +160,7 @@ open class PririrenBLEConnector(
     }
 
     private var handleRegistered = false
-    private val sessionStore = FirmwareUpdater()
+    private val sessionStore = FirmwareUpdateManager()
     private var offlineDownloadState = OfflineDownloadState.NOT_STARTED
 
     private fun initConnectivity() {
