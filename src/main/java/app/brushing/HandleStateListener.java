@@ -42,4 +42,14 @@ public interface HandleStateListener {
     void onStop();
 
     void onReset();
+
+    // Connector events that no listener of the first commit handles; they are ignored unless overridden.
+    default void onFirmwareUpdateAvailable() {
+    }
+
+    default void onInvalidCharger() {
+    }
+
+    default void onOfflineStoreComplete() {
+    }
 }

@@ -1,6 +1,7 @@
 package com.philips.cdp.ohc.pririren.utils
 
 import android.content.Context
+import com.philips.cdp.ohc.pririren.ble.SensorDataParser
 import com.philips.cdp.ohc.pririren.handleasset.AssetProvider
 import com.philips.cdp.ohc.pririren.views.pelverix.BrushMode.Mode
 import com.philips.cdp.ohc.utility.UtilityAppContext
@@ -37,6 +38,7 @@ object PreferenceUtils {
     const val DIRECT_CONNECTION_ENABLED = "direct_connection_enabled"
     const val OFFLINE_DOWNLOAD_ALLOWED = "offline_download_allowed"
     const val DEEP_CLEAN_AVAILABLE = "deep_clean_available"
+    const val PRESSURE_FREQUENCY_10HZ = "pressure_frequency_10hz"
 
     /**
      * Onboarded-device flags by device type (Device.getDeviceType). The medium Oslo shares the
@@ -95,6 +97,12 @@ object PreferenceUtils {
 
     @JvmStatic
     fun isImuProcessingEnabled(): Boolean = flag(IMU_PROCESSING_ENABLED, true)
+
+    /** Pressure comes at 10 Hz when that switch is on, else only when it changes. */
+    @JvmStatic
+    fun getPressureFrequencyType(): SensorDataParser.PressureFrequencyType =
+        if (flag(PRESSURE_FREQUENCY_10HZ, false)) SensorDataParser.PressureFrequencyType.PRESSURE_FREQUENCY_10HZ
+        else SensorDataParser.PressureFrequencyType.PRESSURE_FREQUENCY_ON_CHANGE
 
     @JvmStatic
     fun isSegmentTaggingEnabled(): Boolean = flag(SEGMENT_TAGGING_ENABLED, true)
