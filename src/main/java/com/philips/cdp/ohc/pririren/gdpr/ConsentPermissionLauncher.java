@@ -45,7 +45,7 @@ public class ConsentPermissionLauncher {
 		if(consentDefinitions.isEmpty()){
 			return;
 		}
-		if (ZalvoriaConsentManager.Companion.getInstance().getConsentStatus(consent.getTypes().get(0)).getConsentState() != ConsentStates.inactive) {
+		if (ZalvoriaConsentManager.Companion.getInstance().getConsentState2(consent.getTypes().get(0)).getConsentState() != ConsentStates.inactive) {
 			consentDefinitions.add(consent.getConsentDefination());
 		}
 	}

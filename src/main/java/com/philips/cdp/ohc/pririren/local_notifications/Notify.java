@@ -298,6 +298,14 @@ public class Notify {
     }
 
     /**
+     * Replaces any pending reminder of the type with a daily one, the first a day from now.
+     */
+    public static void setAutoReorderReminder(Context context, NotifyChannel.Type type) {
+        cancelRepeatingNotification(context, type);
+        setRepeatingNotification(context, type, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY);
+    }
+
+    /**
      * Both buttons use request code 0. They stay separate PendingIntents only because their
      * actions differ.
      */

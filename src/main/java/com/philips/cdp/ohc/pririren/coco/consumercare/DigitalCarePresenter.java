@@ -39,7 +39,7 @@ public class DigitalCarePresenter {
    */
   private String getProductCtnForOsloViking(ProductCTN productCTN) {
 
-    Device device = UtilityAppContext.getInstance().getDevice();
+    Device device = UtilityAppContext.getApplicationCache().getDevice();
     if (null != device
         && Device.getDeviceType(device.getModelNumber())
         .equalsIgnoreCase("medium")) {

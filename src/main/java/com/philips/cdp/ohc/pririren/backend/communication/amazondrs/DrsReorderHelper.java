@@ -229,7 +229,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
                 public void orderSuccess() {
                     // Success is reported by a local notification since no dialog is shown for
                     // auto orders.
-                    LocalNotificationHelper.showLocalNotification(UtilityAppContext.getContext(),
+                    LocalNotificationHelper.showNotification(UtilityAppContext.getContext(),
                             NotifyChannel.Type.DRS_REORDER_SUCCESS_NOTIFICATION, 0);
                     DrsEventTracker.INSTANCE.trackAsinEvent(asin, "orderConfirmationDRS");
                     PririrenLog.d(TAG, "auto order success!!");
@@ -323,7 +323,7 @@ public class DrsReorderHelper implements DrsReOrderListener {
                 }
                 SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(UtilityAppContext.getContext());
                 if (sharedPreferencesHelper.drsPreference.isOneTimeReOrderNotifcationEnabled() && sharedPreferencesHelper.drsPreference.getDrsElviVikCount() == 0) {
-                    LocalNotificationHelper.showLocalNotification(UtilityAppContext.getContext(),
+                    LocalNotificationHelper.showNotification(UtilityAppContext.getContext(),
                             NotifyChannel.Type.DRS_REORDER_NOTIFICATION, 0);
                     resetOneTimeReOrderNotification();
                 }
