@@ -31,7 +31,7 @@ abstract class BaseBrushState implements WatsonAnalysisResponse.WatsonAnalysisLi
     }
 
     private void clearModule() {
-        Module.instance.getDependencies().getSessionStore().release();
+        controller.getDeviceInfo().setUiListener(null);
     }
 
     public void onEnter() {

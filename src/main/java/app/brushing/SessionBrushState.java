@@ -130,7 +130,7 @@ abstract class SessionBrushState extends BaseBrushState {
     protected void updateCurrentSession() {
         CrashLogger.logKeyValue("sessiondbhelper_line_64", "SessionStoreHelper:updateCurrentSessionId():" + controller.getSensorListener());
         // The touch-up flag is saved along with the id.
-        controller.getSensorListener().saveSessionId(sessionId, isTouchUpMode());
+        controller.getSensorListener().startSession(sessionId, isTouchUpMode());
     }
 
     protected void saveSessionProgress(int sessionId) {

@@ -40,9 +40,9 @@ public abstract class SessionHelper {
     private void applyAdaptiveSettings(int raw) {
         // The same raw settings value is decoded twice, once for adaptive intensity and once for
         // scrubbing feedback.
-        int intensity = raw != -1 ? AdaptiveIntensity.Companion.fromSettingsValue(raw) : -1;
+        int intensity = raw != -1 ? AdaptiveIntensity.Companion.stateValueFromSettings(raw) : -1;
         session.setAdaptiveIntensity(intensity);
-        int feedback = raw != -1 ? ScrubbingFeedback.Companion.fromSettingsValue(raw) : -1;
+        int feedback = raw != -1 ? ScrubbingFeedback.Companion.stateFromSettings(raw) : -1;
         session.setScrubbingFeedback(feedback);
     }
 

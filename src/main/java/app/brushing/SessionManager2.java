@@ -97,6 +97,7 @@ public class SessionManager2 {
     private KeepAliveConnectionManager keepAliveManager;
 
     private DelayedInit delayedInit;
+    private boolean appReset;
 
     public PelveRixSession getModeProvider() {
         return sessionInfo;
@@ -529,7 +530,7 @@ public class SessionManager2 {
      */
     public void resetConnection() {
         PririrenLog.i("SessionManager", "Connector:Reset switch to normal connection");
-        bleConnector.resetConnection(true);
+        bleConnector.release(true);
         bleConnector = new PririrenBLEConnector(context, imuListener);
 
         bleConnector.setDeviceListener(connectorListener);
@@ -550,7 +551,7 @@ public class SessionManager2 {
     }
 
     public void stopConnector() {
-        bleConnector.onScanRestart();
+        bleConnector.retryScan();
     }
 
     public SessionReport getBrushSettings() {
@@ -600,7 +601,7 @@ public class SessionManager2 {
     }
 
     void clearCache() {
-        AppServices.getBackendService(context).clearCache();
+        AppServices.getBackendService(context).uploadIfReady();
     }
 
     BaseBrushState getCalibrationState() {
@@ -812,7 +813,7 @@ public class SessionManager2 {
      */
     public void reinitializeConnection() {
         initBleConnector();
-        bleConnector.resetConnection(true);
+        bleConnector.release(true);
         elviVikManager.registerCallback();
     }
 
@@ -981,7 +982,7 @@ public class SessionManager2 {
     }
 
     public SessionParseListener getBleState() {
-        return bleConnector.getShanghaiClient();
+        return bleConnector.getConfigurationClient();
     }
 
     public boolean hasDevice() {
@@ -1009,6 +1010,13 @@ public class SessionManager2 {
 
     public int getBrushingTime() {
         return brushingTime;
+    }
+
+    /**
+     * Set by a full app reset (logout and data wipe).
+     */
+    public void setAppReset(boolean appReset) {
+        this.appReset = appReset;
     }
 
     public boolean shouldShowUpgradeScreen() {

@@ -160,7 +160,7 @@ public class FocusAreaFragment extends BaseCoreFragment implements View.OnClickL
      */
     private void applyDentalNotation() {
         TeethNumberSystem targetSystem = TeethNumberSystem.UNIVERSAL;
-         String systemStr = Module.instance.getDependencies().getSettingsProvider().getSettings().getDentalNotation();
+         String systemStr = Module.instance.getDependencies().getRemoteConfig().getRegionalProductDetails().getDentalNotation();
         switch (systemStr) {
             case "FDI":
                 targetSystem = TeethNumberSystem.FDI;

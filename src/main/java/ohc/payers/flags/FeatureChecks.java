@@ -17,7 +17,7 @@ public class FeatureChecks {
      */
     public static boolean isFeatureEnabled(Context context) {
         // Config is fetched from the app repository on every call; nothing is cached here.
-        boolean isFeatureEnabled = AppServices.getAppRepository(context).getFeatureConfig().isFeatureEnabled();
+        boolean isFeatureEnabled = AppServices.getAppRepository(context).getConnector().isBluetoothEnabled();
         return isFeatureEnabled;
     }
 

@@ -131,7 +131,7 @@ public class AppResetUtil {
     public static void performFullReset(final Context context, final ConsentCallback onCompleteCallBack) {
         PushNotificationBackend backend = new PushNotificationBackend();
         backend.pushNotificationUnRegistration();
-        AppServices.getAppRepository(context).getAppState().setAppReset(true);
+        AppServices.getAppRepository(context).setAppReset(true);
         UtilityAppContext.getTaskHandler().quit();
         DbUtils.clearDatabase(context);
         clearLocalData(context);
