@@ -1317,7 +1317,7 @@ open class PririrenBLEConnector(
         }
     }
 
-    internal fun getConfigurationClient(): ShanghaiConfigurationClient? {
+    fun getConfigurationClient(): SessionParseListener? {
         return configurationClient
     }
 
