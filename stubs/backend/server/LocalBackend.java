@@ -175,6 +175,7 @@ public final class LocalBackend {
         SSLContext context = clientCertificates.sslContext();
         SSLContext.setDefault(context);
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        context.getSocketFactory().createSocket().close();
 
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);

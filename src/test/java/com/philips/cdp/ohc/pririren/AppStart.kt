@@ -51,9 +51,9 @@ class AppStart {
         var shown: Activity? = null
         var hops = 0
         while (intent != null && hops++ < 5) {
-            val target = intent.component?.className
+            val target = intent.component?.className?.takeIf { intent.component?.packageName == app.packageName }
                 ?: app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0)?.activityInfo?.name
-                ?: error("no activity of ${app.packageName} handles $intent")
+            if (target == null) { println("asks the system: $intent"); break }
             intent.setClassName(app.packageName, target)
             println("opening $target")
             @Suppress("UNCHECKED_CAST")

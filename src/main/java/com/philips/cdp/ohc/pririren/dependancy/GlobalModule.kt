@@ -7,6 +7,7 @@ import com.philips.cdp.ohc.handlefeature.FeatureProvider
 import com.philips.cdp.ohc.pririren.AppStatusObserver
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
 import com.philips.cdp.ohc.pririren.backend.communication.LoginSessionHelper
+import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.ApiRequest
 import com.philips.cdp.ohc.pririren.config.AEMConfig
 import com.philips.cdp.ohc.pririren.config.ConfigFactory
 import com.philips.cdp.ohc.pririren.config.GeneralConfig
@@ -43,6 +44,7 @@ val globalModule = module {
     single { PromotionConfigImpl.create(get(), get()) }
     single { FeatureProvider.getInstance() }
     single { CountryChecker(get()) }
+    single { ApiRequest() }
     single { AEMConfig(get()) }
     single { ConfigFactory(get(), get(), get(), Dispatchers.IO) }
     single { GeneralConfig(get()) }
