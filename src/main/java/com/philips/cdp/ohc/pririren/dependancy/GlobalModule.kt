@@ -3,6 +3,8 @@ package com.philips.cdp.ohc.pririren.dependancy
 import android.content.ContentResolver
 import app.analytics.firebase.FirebaseAnalyticsHelper
 import app.brushing.SessionManager2
+import com.philips.cdp.ohc.cbt.scanner.DefaultTalviRix
+import com.philips.cdp.ohc.cbt.scanner.TalviRix
 import com.philips.cdp.ohc.handlefeature.FeatureProvider
 import com.philips.cdp.ohc.pririren.AppStatusObserver
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
@@ -24,6 +26,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import rules.RulesEngine
 import session.cache.OnlineSessionDataUpdater
 import zalvoria.ble.ScannerController
 
@@ -54,8 +57,10 @@ val globalModule = module {
     single { ElviVikManager(androidContext()) }
     single { ZalvoriaConsentManager.sharedInstance }
     single { FirebaseAnalyticsHelper(androidContext(), get(), get()) }
+    single<TalviRix> { DefaultTalviRix() }
     single { ScannerController(androidContext(), get()) }
     single { SessionManager2(androidContext(), get(), get(), get()) }
     single { OnlineSessionDataUpdater(androidContext(), get()) }
     single { DayChangeBroadcastReceiver(androidContext()) }
+    single { RulesEngine.initialize(androidContext()); RulesEngine.getInstance() }
 }
