@@ -21,7 +21,7 @@ import java.util.HashMap
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Hosts the onboarding flow. Each emitted state is shown as a fragment until a device exists;
+ * Hosts the onboarding flow. Each emitted state is shown as a fragment until the flow is complete;
  * after that, onboarding is completed and the flow hands off to the state's activity.
  */
 class OnBoardingActivity : BaseCoreActivity() {
@@ -94,7 +94,7 @@ class OnBoardingActivity : BaseCoreActivity() {
      * the order would stop "New App User Onboard" from ever being sent.
      */
     private fun navigateToState(moveToState: OnBoardingStates) {
-        if (viewModel.hasDevice()) {
+        if (viewModel.isCurrentStateComplete()) {
             trackProductHandleEvent()
             viewModel.completeOnboarding()
             viewModel.saveHomeFirstLandingTimeStamp()

@@ -12,6 +12,7 @@ enum class OnBoardingPath(
     DEVICE_CONNECTION(
         statesList = listOf(
             OnBoardingStates.GET_STARTED,
+            OnBoardingStates.ANALYTICS_CONSENT,
             OnBoardingStates.PATH_SELECTOR,
             OnBoardingStates.DEVICE_SEARCHING,
             OnBoardingStates.DEVICE_NOT_SUPPORTED,

@@ -14,9 +14,9 @@ class ObPreferredNameFragment : PreferredNameFragment() {
     val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
 
     override fun navigateBack() {
-        // Back is routed through the onboarding view model instead of leaving this fragment
-        // directly.
-        onBoardingViewModel.isNavigationAvailable()
+        // The name is saved; in onboarding the flow moves on to the next state instead of leaving
+        // this fragment.
+        onBoardingViewModel.navigateWithParams()
     }
 
     fun buildUiModel(): ToolbarData {
