@@ -273,17 +273,19 @@ class OnBoardingFlowTest {
     }
 
     @Test
-    fun dataRestoreOfASignedOutUserAsksThemToSignInAgain() {
+    fun dataRestoreWithoutNetworkOffersToTryAgain() {
+        setOnline(false)
         resumeAt(OnBoardingStates.DATA_RESTORE)
         val activity = open()
         val screen = activity.screen()!!
         assertTrue(screen.toString(), screen is DataRestoreFragment)
 
-        // The restore runs on its own thread against the backend stand-in and fails without a session.
-        val loggedOut = app.getString(R.string.TITLE_USER_LOGGED_OUT)
-        idleUntil { dialogTitle(screen) == loggedOut }
-        assertEquals(loggedOut, dialogTitle(screen))
+        // The restore runs on its own thread and reports through the event bus to the screen.
+        val offline = app.getString(R.string.csw_offline_title)
+        idleUntil { dialogTitle(screen) == offline }
+        assertEquals(offline, dialogTitle(screen))
         assertFalse(preferences.onboardingPreference.isDataRestoreUiDisplayed)
+        assertEquals(OnBoardingStates.DATA_RESTORE, storedState())
     }
 
     @Test

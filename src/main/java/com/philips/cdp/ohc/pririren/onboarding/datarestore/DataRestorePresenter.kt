@@ -6,8 +6,8 @@ import com.philips.cdp.ohc.pririren.event.communication.EventBusKey
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import eventbus.EventBusResponse
-import eventbus.postSticky
-import eventbus.removeStickyEvent
+import eventbus.registerEventBus
+import eventbus.unregisterEventBus
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -25,8 +25,8 @@ class DataRestorePresenter(
     private lateinit var stateListener: DataRestoreStateListener
 
     init {
-        // Paired with removeStickyEvent() in unregister().
-        postSticky()
+        // Paired with unregisterEventBus() in unregister().
+        registerEventBus(this)
     }
 
 
@@ -68,7 +68,7 @@ class DataRestorePresenter(
     }
 
     fun unregister() {
-        removeStickyEvent()
+        unregisterEventBus(this)
     }
 
     fun attachListener(dataRestoreStateListener: DataRestoreStateListener) {
