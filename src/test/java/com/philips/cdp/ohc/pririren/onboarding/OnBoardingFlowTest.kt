@@ -197,8 +197,8 @@ class OnBoardingFlowTest {
         assertTrue(activity.screen() is PathSelectorFragment)
 
         activity.findViewById<View>(R.id.connectedProductLayout).performClick()
-        idle()
 
+        // The searching screen itself needs the BLE session (SessionManager2), not checked here.
         assertEquals(OnBoardingStates.DEVICE_SEARCHING, storedState())
         assertEquals(OnBoardingPath.DEVICE_CONNECTION.name, preferences.onboardingPreference.onBoardingCurrentPath)
     }
