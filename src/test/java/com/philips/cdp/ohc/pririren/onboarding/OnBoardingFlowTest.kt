@@ -305,6 +305,15 @@ class OnBoardingFlowTest {
     }
 
     @Test
+    fun aKnownPreferredNameSkipsTheNameStep() {
+        preferences.onboardingPreference.preferredName = "Sam"
+        resumeAt(OnBoardingStates.PREFERRED_NAME)
+        open()
+
+        assertEquals(OnBoardingStates.DRS_SETUP, storedState())
+    }
+
+    @Test
     fun upgradedConsentsOpenAsAScreenForAUserWhoHasADevice() {
         UtilityAppContext.getApplicationCache().device = Device()
         val intent = Intent(app, OnBoardingActivity::class.java).putExtra("OnBoardingPath", OnBoardingPath.UPGRADED_CONSENTS)
