@@ -12,10 +12,13 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.deltadental.DdLaunchActivity
 import com.philips.cdp.ohc.pririren.dependancy.Module
+import com.philips.cdp.ohc.pririren.henryschein.HsLaunchActivity
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.pririren.payers.bcbs.BcBsLaunchActivity
 import com.philips.cdp.ohc.pririren.splash_screen.tencent_privacy_policy.ChinaTencentJetpackDialog
 import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceActivity
 import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceRegistrationActivity
@@ -160,6 +163,18 @@ class SplashScreenActivityTest {
         click(ViewIds.uid_dialog_negative_button)
         assertTrue(activity.isFinishing)
         assertNull(next(activity))
+    }
+
+    @Test
+    fun eachPartnerLinkOpensItsPartnersScreen() {
+        val links = mapOf("MUCFM2DzB1" to DdLaunchActivity::class.java.name, "iF42RUPvX3" to HsLaunchActivity::class.java.name,
+            "AD39DRW75bb" to BcBsLaunchActivity::class.java.name)
+        remoteValues(links.keys.associate { "deeplink_$it" to """{"insurance_id":"ins-$it","insurance_name":"Partner"}""" })
+        for ((id, screen) in links) {
+            val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.app.example/$id")))
+            idle(50)
+            assertEquals(screen, next(activity))
+        }
     }
 
     @Test
