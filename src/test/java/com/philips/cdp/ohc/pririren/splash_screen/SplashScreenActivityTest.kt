@@ -3,6 +3,7 @@ package com.philips.cdp.ohc.pririren.splash_screen
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -82,8 +83,9 @@ class SplashScreenActivityTest {
     }
 
     @Test
-    fun newUserIsRoutedToOnboarding() {
+    fun newUserOnAnUnrootedPhoneIsRoutedToOnboarding() {
         val activity = launch()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.jailbroken_view)!!.visibility)
         assertEquals(OnBoardingActivity::class.java.name, next(activity))
         assertTrue(activity.isFinishing)
     }
