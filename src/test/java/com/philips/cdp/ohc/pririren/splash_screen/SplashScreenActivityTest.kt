@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.resources.ViewIds
 import com.google.android.gms.tasks.Task
@@ -21,6 +22,7 @@ import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.pririren.payers.bcbs.BcBsLaunchActivity
 import com.philips.cdp.ohc.pririren.splash_screen.tencent_privacy_policy.ChinaTencentJetpackDialog
+import com.philips.cdp.ohc.pririren.splash_screen.tencent_privacy_policy.TencentPrivacyPolicyDialog
 import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceActivity
 import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceRegistrationActivity
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
@@ -144,6 +146,25 @@ class SplashScreenActivityTest {
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel", call.data?.scheme)
+    }
+
+    @Test
+    fun agreeingToThePolicyClosesItAndAcceptsEvenAfterTheReminder() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val events = mutableListOf<String>()
+        TencentPrivacyPolicyDialog(activity, activity.supportFragmentManager)
+            .showPrivacyPolicy({ events += "accepted" }, { events += "declined" })
+        fun click(id: Int) {
+            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+                .requireView().findViewById<Button>(id)!!.performClick()
+            idle(1)
+        }
+
+        click(ViewIds.uid_dialog_negative_button)
+        click(ViewIds.uid_dialog_positive_button)
+        click(ViewIds.uid_dialog_positive_button)
+        assertEquals(listOf("accepted"), events)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DialogFragment })
     }
 
     @Test

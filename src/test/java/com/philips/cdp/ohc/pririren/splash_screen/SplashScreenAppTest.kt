@@ -1,0 +1,46 @@
+package com.philips.cdp.ohc.pririren.splash_screen
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.ZalvoriaApplication
+import com.philips.cdp.ohc.pririren.dependancy.Module
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
+import com.philips.cdp.ohc.pririren.splash_screen.tencent_privacy_policy.ChinaTencentJetpackDialog
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The splash screen in the running app: a new user in the Tencent region agrees to the policies and goes on. */
+@RunWith(AppHostRunner::class)
+class SplashScreenAppTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { backend.server.LocalBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = backend.server.LocalBackend.stop()
+    }
+
+    @After fun stop() { stopKoin() }
+
+    @Test
+    fun newUserInTheTencentRegionWhoAgreesHasThePoliciesReadAndGoesOnToOnboarding() {
+        val app = ApplicationProvider.getApplicationContext<ZalvoriaApplication>()
+        val prefs = SharedPreferencesHelper.getInstance(app)
+        Module.dependencies.plfGartaVik.setHomeCountry("CN")
+        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        idle()
+
+        activity.supportFragmentManager.fragments.filterIsInstance<ChinaTencentJetpackDialog>().single().onAgreeClick()
+        idle()
+        assertTrue(prefs.generalPreference.privacyPolicyReadFlag && prefs.generalPreference.termsAndConditionReadFlag)
+        assertEquals(OnBoardingActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+}
