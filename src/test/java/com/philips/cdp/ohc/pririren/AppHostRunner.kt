@@ -12,10 +12,21 @@ import java.lang.reflect.Method
  * Robolectric 4.18 holds this switch (AndroidTestEnvironment.setInstallContentProviders) but leaves it off.
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    private var environment: Any? = null
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-        val environment = (sandbox as AndroidSandbox).testEnvironment
-        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
-            .invoke(environment, true)
+        environment = (sandbox as AndroidSandbox).testEnvironment
+        installContentProviders(true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    // The environment is shared with the plain Robolectric tests that run later in the same sandbox.
+    override fun finallyAfterTest(method: FrameworkMethod) {
+        super.finallyAfterTest(method)
+        installContentProviders(false)
+    }
+
+    private fun installContentProviders(on: Boolean) {
+        environment?.let { it.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(it, on) }
     }
 }
