@@ -13,22 +13,21 @@ import java.lang.reflect.Modifier
  * Robolectric 4.18 holds this switch (AndroidTestEnvironment.setInstallContentProviders) but leaves it off.
  * As on Android, a default handler takes uncaught exceptions of other threads and logs them; without
  * one, the Crashlytics handler that the app installs ends the whole test JVM.
- * Each test starts as a new process would: the process-wide state that an earlier test's start left in
- * Koin, Firebase and ML Kit is cleared first. Both switches go off again after the test, since the
- * environment is shared with the plain Robolectric tests that run later in the same sandbox.
+ * Each test runs as a new process would: the process-wide state that a start leaves (Koin, Firebase, ML Kit
+ * and the lazily made singletons below) is cleared before and after it, and both switches go off again
+ * after it, since the sandbox is shared with the plain Robolectric tests that run later.
+ * The servers that the app reaches run on this machine (stubs/backend LocalBackend, started once and left
+ * running, as a server is).
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private var environment: Any? = null
+    private var loader: ClassLoader? = null
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         System.setProperty(UNCAUGHT_HANDLER, "true")
-        val loader = sandbox.robolectricClassLoader
-        loader.loadClass("org.koin.core.context.GlobalContext").let { it.getMethod("stopKoin").invoke(it.getField("INSTANCE").get(null)) }
-        loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
-        loader.loadClass("com.google.mlkit.common.sdkinternal.MlKitContext").let { type ->
-            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }
-                .forEach { it.isAccessible = true; it.set(null, null) }
-        }
+        loader = sandbox.robolectricClassLoader
+        clearProcessState()
+        loader!!.loadClass("backend.server.LocalBackend").getMethod("start").invoke(null)
         environment = (sandbox as AndroidSandbox).testEnvironment
         installContentProviders(true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
@@ -38,6 +37,18 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         super.finallyAfterTest(method)
         installContentProviders(false)
         System.clearProperty(UNCAUGHT_HANDLER)
+        clearProcessState()
+    }
+
+    private fun clearProcessState() {
+        val loader = loader ?: return
+        loader.loadClass("org.koin.core.context.GlobalContext").let { it.getMethod("stopKoin").invoke(it.getField("INSTANCE").get(null)) }
+        loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
+        for (name in SINGLETONS) {
+            val type = loader.loadClass(name)
+            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && it.type == type }
+                .forEach { it.isAccessible = true; it.set(null, null) }
+        }
     }
 
     private fun installContentProviders(on: Boolean) {
@@ -46,5 +57,25 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     private companion object {
         const val UNCAUGHT_HANDLER = "robolectric.installDefaultUncaughtExceptionHandler"
+        val SINGLETONS = listOf(
+            "com.google.mlkit.common.sdkinternal.MlKitContext",
+            "gartavik.GartaVikHolder",
+            "rules.RulesEngine",
+            "perf.logging.PerfLogger",
+            "tasks.Scheduler",
+            "bluetooth.BluetoothSharedInstance",
+            "com.philips.cdp.ohc.utility.UtilityAppContext",
+            "com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper",
+            "com.philips.cdp.ohc.handlefeature.FeatureProvider",
+            "com.philips.cdp.ohc.remoteconfig.RemoteConfig",
+            "com.philips.cdp.ohc.pririren.contentful.ContentFul",
+            "com.philips.cdp.ohc.pririren.contentful.source.ContentFulSource",
+            "com.philips.cdp.ohc.pririren.contentful.source.VaultSource",
+            "com.philips.cdp.ohc.pririren.backend.communication.amazondrs.DrsReorderHelper",
+            "com.philips.cdp.ohc.cbt.scanner.CBTScanner",
+            "com.philips.cdp.ohc.cbt.scanner.CBTCentralWrapper",
+            "com.philips.cdp.digitalcare.DigitalCareConfigManager",
+            "com.philips.cdp.digitalcare.util.NetworkImageLoader",
+        )
     }
 }

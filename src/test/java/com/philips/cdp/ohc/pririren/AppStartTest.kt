@@ -2,8 +2,6 @@ package com.philips.cdp.ohc.pririren
 
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,14 +10,10 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.error.NoBeanDefFoundException
 
-/** The app's start from its manifest: the application class, its providers and Koin; the servers it reaches run locally. */
+/** The app's start from its manifest: the application class, its providers and Koin. */
 @OptIn(KoinInternalApi::class)
 @RunWith(AppHostRunner::class)
 class AppStartTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startBackend() { backend.server.LocalBackend.start() }
-        @JvmStatic @AfterClass fun stopBackend() = backend.server.LocalBackend.stop()
-    }
 
     @Test
     fun theManifestsApplicationStartsFirebaseAndKoin() {
