@@ -155,7 +155,7 @@ open class HomeBaseUIActivity :
 
     private fun init() {
         // Observers are not registered again once nav items have a value.
-        if (viewModel.navItemsLiveData.isInitialized) return
+        if (viewModel.navItemsLiveData.hasObservers()) return
         viewModel.navItemsLiveData.observe(this) { items ->
             bottomNavItems = items
             setupViewPager()
