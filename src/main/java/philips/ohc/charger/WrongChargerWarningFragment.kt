@@ -22,6 +22,9 @@ import span.HyperlinkSpan
  */
 class WrongChargerWarningFragment(private val canStartBrushing: Boolean) : ConsentBaseFragment() {
 
+    /** The deep link aurora://invalidCharger creates it by class name, as the invalid-charger notice does. */
+    constructor() : this(false)
+
     private var binding: HelpHeaderBinding? = null
     private val viewBinding: HelpHeaderBinding
         get() = binding!!

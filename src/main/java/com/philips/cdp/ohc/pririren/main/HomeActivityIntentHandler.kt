@@ -107,7 +107,7 @@ class HomeActivityIntentHandler(
             )
 
             DeepLinkHandler.openDeepLink(
-                activityContext.applicationContext,
+                activityContext,
                 deeplinkAction,
                 bundle
             ) { fragment ->

@@ -285,6 +285,8 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
     }
 
     override fun initUiOnViewCreated() {
+        // The view model's UI listener (added by super) may already ask for the searching dialog.
+        initBleSearchingDialog()
         super.initUiOnViewCreated()
 
         binding.readMoreLabel.setOnClickListener { v: View -> onUpdateDetailsClick(v) }
@@ -294,7 +296,6 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
         // The BLE observers call hideSearchingDialog, which reads the lateinit bleSearchingDialog,
         // so the dialog must be built before they are attached or they throw
         // UninitializedPropertyAccessException.
-        initBleSearchingDialog()
         attachLiveDataObservers()
 
     }

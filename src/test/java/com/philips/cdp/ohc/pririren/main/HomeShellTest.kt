@@ -1,0 +1,114 @@
+package com.philips.cdp.ohc.pririren.main
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import binding.HomeBaseBinding
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.menu.MenuFragment
+import com.philips.cdp.ohc.pririren.menu.MenuFragmentViewModel
+import com.philips.cdp.ohc.pririren.coco.consumercare.DigitalCareHostFragment
+import com.philips.cdp.ohc.pririren.menu.deviceInfo.DeviceInfoFragment
+import com.philips.cdp.ohc.pririren.profile.ProfileDetailFragment
+import customercare.CustomerCareDetailsFragment
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import deeplink.DeepLinkHandler
+import factory.MenuItemFragmentFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The home shell as the user meets it after onboarding: HomeActivity with its bottom tabs, and the
+ * menu tab's items, each opening its screen over the tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ShellTestApp::class)
+class HomeShellTest {
+    private lateinit var activity: HomeActivity
+    private lateinit var views: HomeBaseBinding
+
+    @Before
+    fun open() {
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        views = HomeBaseBinding.bind(activity.findViewById<android.view.View>(R.id.tabLayout).parent as android.view.View)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun page(position: Int): Fragment? = activity.supportFragmentManager.findFragmentByTag("f$position")
+
+    private val navigation get() = GlobalContext.get().get<HomeNavigation>()
+
+    @Test
+    fun eachTabShowsItsScreen() {
+        val items = getDefaultNavItems()
+        assertEquals(listOf(BottomNavItems.HOME, BottomNavItems.REGULAR_USE, BottomNavItems.BRUSH, BottomNavItems.MENU), items)
+        assertEquals(items.size, views.tabLayout.tabCount)
+        for (position in listOf(3, 1, 0)) {
+            views.tabLayout.getTabAt(position)!!.select()
+            idle()
+            assertEquals(position, views.viewPager.currentItem)
+            assertTrue("tab $position", items[position].classname.isInstance(page(position)))
+        }
+        assertTrue(page(3) is MenuFragment)
+    }
+
+    @Test
+    fun eachMenuItemOpensItsScreen() {
+        views.tabLayout.getTabAt(3)!!.select()
+        idle()
+        val menu = page(3) as MenuFragment
+        val items = menu.getViewModel().getMenuItemsLiveData().value!!
+        val list = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(items.size, list.adapter!!.itemCount)
+        // Help & support outside Japan, and Device info, are among them.
+        val names = items.map { it.classname }
+        assertTrue(DigitalCareHostFragment::class.java.name in names)
+        assertTrue(DeviceInfoFragment::class.java.name in names)
+        items.filter { it.classname !in WAITING }.forEachIndexed { _, item ->
+            // The class the app creates for the item (a resolver such as BhmFragmentResolver picks it).
+            val expected = DeepLinkHandler.createFragment(activity, item.classname!!, null)!!.javaClass
+            val i = items.indexOf(item)
+            list.scrollToPosition(i)
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            idle()
+            assertTrue("${item.classname} opened", navigation.isInBackStack(expected))
+            navigation.clearBackStack()
+            idle()
+        }
+    }
+
+    @Test
+    fun helpInJapanOpensTheCustomerCareScreen() {
+        SharedPreferencesHelper.getInstance(activity).generalPreference.countryCode = "JP"
+        val help = GlobalContext.get().get<MenuFragmentViewModel>().getMenuItemsLiveData().value!!
+            .single { it.title == R.string.HELP_AND_SUPPORT }
+        assertEquals(CustomerCareDetailsFragment::class.java.name, help.classname)
+        // As the menu opens an item.
+        navigation.replace(MenuItemFragmentFactory.createFragment(activity, help.classname!!)!!)
+        idle()
+        assertTrue(navigation.currentFragment is CustomerCareDetailsFragment)
+    }
+
+    companion object {
+        /** ProfileDetailFragment waits on its privacy-link strings (READ_PRIVACY_NOTICE must hold OB_PRIVACY_NOTICE). */
+        private val WAITING = setOf(ProfileDetailFragment::class.java.name)
+    }
+}

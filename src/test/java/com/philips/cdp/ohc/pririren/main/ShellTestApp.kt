@@ -1,0 +1,92 @@
+package com.philips.cdp.ohc.pririren.main
+
+import android.content.pm.PackageManager
+import com.philips.c2me.dataact.FakeAndroidKeyStore
+import com.philips.cdp.ohc.cbt.scanner.TalviRix
+import com.philips.cdp.ohc.pririren.ZalvoriaApplication
+import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.ApiRequest
+import com.philips.cdp.ohc.pririren.config.AEMCacheConfigHelper
+import com.philips.cdp.ohc.pririren.config.RemoteConfigHelper
+import com.philips.cdp.ohc.pririren.dependancy.Module
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
+import com.philips.cdp.ohc.pririren.insights.brushing.InsightRulesManager
+import com.philips.cdp.ohc.pririren.insights.brushing.rules.PendingInsightExecutor
+import com.philips.cdp.ohc.pririren.utils.DateTimeHelper
+import com.philips.cdp.ohc.remoteconfig.CardProvider
+import com.philips.cdp.ohc.remoteconfig.HomeCategoryRepository
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import kotlinx.coroutines.Dispatchers
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
+import com.philips.connectivity.android.common.ContextProviderInitializer
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.robolectric.Robolectric
+import rules.RulesEngine
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+
+/**
+ * The app as the home shell finds it, until ZalvoriaApplication.onCreate runs to its end here: its
+ * onCreate up to Koin (UtilityAppContext's part, then Module.initKoin), a handset with Bluetooth LE
+ * and a keystore, the manifest's providers, and what onboarding leaves: onboarding complete, the profile and the handle in the
+ * application cache, and the onboarded handle type (a Shanghai handle, code 4).
+ */
+class ShellTestApp : ZalvoriaApplication() {
+    override fun onCreate() {
+        shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        FakeAndroidKeyStore.install()
+        // The manifest's providers that the shell reaches, as Android creates them before onCreate
+        // (once a process: the libraries keep them in static state).
+        Robolectric.setupContentProvider(ContextProviderInitializer::class.java)
+        // Crashlytics (started with Firebase) ends the process on an uncaught exception unless a
+        // default handler was there before it: print it instead, the test JVM goes on.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}"); e.printStackTrace() }
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
+        MethodHandles.privateLookupIn(UtilityAppContext::class.java, MethodHandles.lookup())
+            .findSpecial(UtilityAppContext::class.java, "onCreate", MethodType.methodType(Void.TYPE), UtilityAppContext::class.java)
+            .invoke(this as UtilityAppContext)
+        Module.initKoin(this)
+        // Types the app resolves that no Koin module defines yet (asked of the lead).
+        loadKoinModules(module {
+            single<TalviRix> { AllowAll }
+            single { RemoteConfigHelper(get()) }
+            single { AEMCacheConfigHelper(get(), get()) }
+            single { ApiRequest() }
+            single { RulesEngine.initialize(get()); RulesEngine.getInstance() }
+            factory { DateTimeHelper() }
+            single<CardProvider> { HomeCategoryRepository(get(), get()) }
+            single { PendingInsightExecutor(get(), get(), get(), get(), get(), get(), get()) }
+            factory { InsightRulesManager(get(), get(), get(), Dispatchers.IO, Dispatchers.Main) }
+        })
+        // The steps of onCreate that the shell's screens rely on.
+        PayersConfig.init(this)
+        GlobalContext.get().get<CoCoManager>().initializeCoCos()
+        SharedPreferencesHelper.getInstance(this).onboardingPreference.run {
+            setOnBoardingComplete(true)
+            devicesOnboarded = 4
+        }
+        UtilityAppContext.getApplicationCache().profile = Profile().apply { id = "profile-1" }
+        UtilityAppContext.getApplicationCache().device = Device().apply {
+            modelNumber = "HX992X"
+            serialNumber = "SN-0042"
+            version = "1.2.3"
+        }
+    }
+
+    private object AllowAll : TalviRix {
+        override fun handleUncaughtError(throwable: Throwable) = false
+        override fun isScanAllowed() = true
+        override fun isConnectAllowed() = true
+        override fun onReset() {}
+    }
+}
