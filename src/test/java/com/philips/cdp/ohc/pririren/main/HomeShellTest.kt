@@ -12,6 +12,12 @@ import com.philips.cdp.ohc.pririren.menu.deviceInfo.DeviceInfoFragment
 import com.philips.cdp.ohc.pririren.profile.ProfileDetailFragment
 import customercare.CustomerCareDetailsFragment
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.troubleshoot.TroubleshootFragment
+import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import deeplink.DeepLinkHandler
 import factory.MenuItemFragmentFactory
 import org.junit.After
@@ -29,7 +35,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The home shell as the user meets it after onboarding: HomeActivity with its bottom tabs, and the
- * menu tab's items, each opening its screen over the tabs.
+ * menu tab's items, each opening its screen over the tabs, and a popup notice leading on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ShellTestApp::class)
@@ -105,6 +111,23 @@ class HomeShellTest {
         navigation.replace(MenuItemFragmentFactory.createFragment(activity, help.classname!!)!!)
         idle()
         assertTrue(navigation.currentFragment is CustomerCareDetailsFragment)
+    }
+
+    @Test
+    fun imuLockupPopupLeadsToTroubleshooting() {
+        activity.getViewModel<BleActivityViewModel>().showImuLockupPopup()
+        idle()
+        val popup = views.cvInAppNotification
+        fun texts(v: View): List<TextView> = when (v) {
+            is TextView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(texts(popup).any { it.text == activity.getString(R.string.BRUS_IMU_DIALOG_TITLE) })
+        texts(popup).single { it.text == activity.getString(R.string.TXT_MORE_INFO) }.performClick()
+        idle()
+        assertTrue(navigation.currentFragment is TroubleshootFragment)
+        assertTrue(texts(popup).none { it.text == activity.getString(R.string.BRUS_IMU_DIALOG_TITLE) })
     }
 
     companion object {
