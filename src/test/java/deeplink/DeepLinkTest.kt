@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -66,7 +65,7 @@ class DeepLinkTest(private val url: String, private val target: Any) {
 
     @After
     fun tearDown() {
-        stopKoin()
+        ShellTestApp.endProcess()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -16,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +32,7 @@ class BlockingTaskTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        ShellTestApp.endProcess()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -27,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -52,7 +51,7 @@ class HomeShellTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        ShellTestApp.endProcess()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

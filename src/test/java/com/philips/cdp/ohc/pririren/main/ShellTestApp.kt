@@ -1,46 +1,50 @@
 package com.philips.cdp.ohc.pririren.main
 
 import android.content.pm.PackageManager
-import com.philips.c2me.dataact.FakeAndroidKeyStore
-import com.philips.cdp.ohc.cbt.scanner.TalviRix
-import com.philips.cdp.ohc.pririren.ZalvoriaApplication
-import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.ApiRequest
-import com.philips.cdp.ohc.pririren.config.AEMCacheConfigHelper
-import com.philips.cdp.ohc.pririren.config.RemoteConfigHelper
-import com.philips.cdp.ohc.pririren.dependancy.Module
-import com.philips.cdp.ohc.utility.UtilityAppContext
-import com.philips.cdp.ohc.utility.datamodel.model.device.Device
-import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
-import com.philips.cdp.ohc.pririren.insights.brushing.InsightRulesManager
-import com.philips.cdp.ohc.pririren.insights.brushing.rules.PendingInsightExecutor
-import com.philips.cdp.ohc.pririren.utils.DateTimeHelper
-import com.philips.cdp.ohc.remoteconfig.CardProvider
-import com.philips.cdp.ohc.remoteconfig.HomeCategoryRepository
-import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import kotlinx.coroutines.Dispatchers
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
-import com.philips.connectivity.android.common.ContextProviderInitializer
+import com.philips.c2me.dataact.FakeAndroidKeyStore
+import com.philips.cdp.ohc.cbt.scanner.CBTCentralWrapper
+import com.philips.cdp.ohc.cbt.scanner.CBTScanner
+import com.philips.cdp.ohc.cbt.scanner.TalviRix
+import com.philips.cdp.ohc.pririren.ZalvoriaApplication
+import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.ApiRequest
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.config.AEMCacheConfigHelper
+import com.philips.cdp.ohc.pririren.config.RemoteConfigHelper
+import com.philips.cdp.ohc.pririren.dependancy.Module
+import com.philips.cdp.ohc.pririren.insights.brushing.InsightRulesManager
+import com.philips.cdp.ohc.pririren.insights.brushing.rules.PendingInsightExecutor
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.robolectric.Robolectric
-import rules.RulesEngine
-import org.koin.dsl.module
-import org.robolectric.Shadows.shadowOf
+import com.philips.cdp.ohc.pririren.utils.DateTimeHelper
+import com.philips.cdp.ohc.remoteconfig.CardProvider
+import com.philips.cdp.ohc.remoteconfig.HomeCategoryRepository
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import com.philips.connectivity.android.common.ContextProviderInitializer
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import rules.RulesEngine
 
 /**
  * The app as the home shell finds it, until ZalvoriaApplication.onCreate runs to its end here: its
  * onCreate up to Koin (UtilityAppContext's part, then Module.initKoin), a handset with Bluetooth LE
- * and a keystore, the manifest's providers, and what onboarding leaves: onboarding complete, the profile and the handle in the
- * application cache, and the onboarded handle type (a Shanghai handle, code 4).
+ * and a keystore, the manifest's providers, and what onboarding leaves: onboarding complete, the
+ * profile and the handle in the application cache, the onboarded handle type (Shanghai, code 4).
  */
 class ShellTestApp : ZalvoriaApplication() {
     override fun onCreate() {
+        endProcess()
         shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         FakeAndroidKeyStore.install()
         // The manifest's providers that the shell reaches, as Android creates them before onCreate
@@ -80,6 +84,20 @@ class ShellTestApp : ZalvoriaApplication() {
             modelNumber = "HX992X"
             serialNumber = "SN-0042"
             version = "1.2.3"
+        }
+    }
+
+    companion object {
+        /**
+         * Ends the process-wide state a test app leaves (Koin, and the singletons the Bluetooth
+         * central and the rules engine keep), as a new process would start without it.
+         */
+        fun endProcess() {
+            stopKoin()
+            listOf(RulesEngine::class.java, CBTScanner::class.java, CBTCentralWrapper::class.java,
+                Class.forName("bluetooth.BluetoothSharedInstance")).forEach {
+                it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            }
         }
     }
 
