@@ -44,7 +44,7 @@ import rules.RulesEngine
  */
 class ShellTestApp : ZalvoriaApplication() {
     override fun onCreate() {
-        endProcess()
+        startProcess()
         shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         FakeAndroidKeyStore.install()
         // The manifest's providers that the shell reaches, as Android creates them before onCreate
@@ -88,16 +88,21 @@ class ShellTestApp : ZalvoriaApplication() {
     }
 
     companion object {
-        /**
-         * Ends the process-wide state a test app leaves (Koin, and the singletons the Bluetooth
-         * central and the rules engine keep), as a new process would start without it.
-         */
+        private val singletons = listOf(RulesEngine::class.java, CBTScanner::class.java, CBTCentralWrapper::class.java,
+            Class.forName("bluetooth.BluetoothSharedInstance")).map { it.getDeclaredField("instance").apply { isAccessible = true } }
+        private var saved: List<Any?>? = null
+
+        /** Sets aside the singletons the Bluetooth central and the rules engine keep, as a new process starts without them. */
+        private fun startProcess() {
+            if (saved == null) saved = singletons.map { it.get(null) }
+            singletons.forEach { it.set(null, null) }
+        }
+
+        /** Ends the test app's process-wide state (Koin, those singletons), giving other tests back theirs. */
         fun endProcess() {
             stopKoin()
-            listOf(RulesEngine::class.java, CBTScanner::class.java, CBTCentralWrapper::class.java,
-                Class.forName("bluetooth.BluetoothSharedInstance")).forEach {
-                it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-            }
+            saved?.let { values -> singletons.zip(values).forEach { (field, value) -> field.set(null, value) } }
+            saved = null
         }
     }
 
