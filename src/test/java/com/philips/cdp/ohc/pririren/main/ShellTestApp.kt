@@ -7,14 +7,11 @@ import com.google.firebase.FirebaseApp
 import com.philips.c2me.dataact.FakeAndroidKeyStore
 import com.philips.cdp.ohc.cbt.scanner.CBTCentralWrapper
 import com.philips.cdp.ohc.cbt.scanner.CBTScanner
-import com.philips.cdp.ohc.cbt.scanner.TalviRix
 import com.philips.cdp.ohc.pririren.ZalvoriaApplication
-import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.ApiRequest
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.config.AEMCacheConfigHelper
 import com.philips.cdp.ohc.pririren.config.RemoteConfigHelper
 import com.philips.cdp.ohc.pririren.dependancy.Module
-import com.philips.cdp.ohc.pririren.insights.brushing.InsightRulesManager
 import com.philips.cdp.ohc.pririren.insights.brushing.rules.PendingInsightExecutor
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.pririren.utils.DateTimeHelper
@@ -27,7 +24,6 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.connectivity.android.common.ContextProviderInitializer
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
-import kotlinx.coroutines.Dispatchers
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
@@ -62,15 +58,11 @@ class ShellTestApp : ZalvoriaApplication() {
         Module.initKoin(this)
         // Types the app resolves that no Koin module defines yet (asked of the lead).
         loadKoinModules(module {
-            single<TalviRix> { AllowAll }
             single { RemoteConfigHelper(get()) }
             single { AEMCacheConfigHelper(get(), get()) }
-            single { ApiRequest() }
-            single { RulesEngine.initialize(get()); RulesEngine.getInstance() }
             factory { DateTimeHelper() }
             single<CardProvider> { HomeCategoryRepository(get(), get()) }
             single { PendingInsightExecutor(get(), get(), get(), get(), get(), get(), get()) }
-            factory { InsightRulesManager(get(), get(), get(), Dispatchers.IO, Dispatchers.Main) }
         })
         // The steps of onCreate that the shell's screens rely on.
         PayersConfig.init(this)
@@ -104,12 +96,5 @@ class ShellTestApp : ZalvoriaApplication() {
             saved?.let { values -> singletons.zip(values).forEach { (field, value) -> field.set(null, value) } }
             saved = null
         }
-    }
-
-    private object AllowAll : TalviRix {
-        override fun handleUncaughtError(throwable: Throwable) = false
-        override fun isScanAllowed() = true
-        override fun isConnectAllowed() = true
-        override fun onReset() {}
     }
 }
