@@ -81,10 +81,15 @@ class ShellTestApp : ZalvoriaApplication() {
 
     companion object {
         private val singletons = listOf(RulesEngine::class.java, CBTScanner::class.java, CBTCentralWrapper::class.java,
-            Class.forName("bluetooth.BluetoothSharedInstance")).map { it.getDeclaredField("instance").apply { isAccessible = true } }
+            Class.forName("bluetooth.BluetoothSharedInstance")).map { it.getDeclaredField("instance") } +
+            SharedPreferencesHelper::class.java.getDeclaredField("sharedPreferencesHelper")
+
+        init {
+            singletons.forEach { it.isAccessible = true }
+        }
         private var saved: List<Any?>? = null
 
-        /** Sets aside the singletons the Bluetooth central and the rules engine keep, as a new process starts without them. */
+        /** Sets aside the singletons the Bluetooth central, the rules engine and the preferences keep, as a new process starts without them. */
         private fun startProcess() {
             if (saved == null) saved = singletons.map { it.get(null) }
             singletons.forEach { it.set(null, null) }
