@@ -10,9 +10,11 @@ import com.philips.cdp.ohc.pririren.AppStatusObserver
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
 import com.philips.cdp.ohc.pririren.backend.communication.LoginSessionHelper
 import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.ApiRequest
+import com.philips.cdp.ohc.pririren.config.AEMCacheConfigHelper
 import com.philips.cdp.ohc.pririren.config.AEMConfig
 import com.philips.cdp.ohc.pririren.config.ConfigFactory
 import com.philips.cdp.ohc.pririren.config.GeneralConfig
+import com.philips.cdp.ohc.pririren.config.RemoteConfigHelper
 import com.philips.cdp.ohc.pririren.elvivik.ElviVikManager
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.insights.DayChangeBroadcastReceiver
@@ -51,6 +53,8 @@ val globalModule = module {
     single { AEMConfig(get()) }
     single { ConfigFactory(get(), get(), get(), Dispatchers.IO) }
     single { GeneralConfig(get()) }
+    single { RemoteConfigHelper(get()) }
+    single { AEMCacheConfigHelper(get(), get()) }
     single { AppStatusObserver(androidContext()) }
     single { LoginSessionHelper(androidContext()) }
     single { DataCoreManager(androidContext()) }

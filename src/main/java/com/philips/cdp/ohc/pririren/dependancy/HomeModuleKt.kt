@@ -12,14 +12,18 @@ import com.philips.cdp.ohc.pririren.home.product_card.DeviceStateManagerImpl
 import com.philips.cdp.ohc.pririren.home.product_card.ProductCardViewModel
 import com.philips.cdp.ohc.pririren.home.rules_use_case.Bucket3RulesUseCase
 import com.philips.cdp.ohc.pririren.home.rules_use_case.Bucket4RulesUseCase
+import com.philips.cdp.ohc.pririren.insights.brushing.rules.PendingInsightExecutor
 import com.philips.cdp.ohc.pririren.profile.DeleteAccountViewModel
 import com.philips.cdp.ohc.pririren.profile.ProfileDetailViewModel
 import com.philips.cdp.ohc.pririren.regular_use.week.WeeklyBrushingRulesUseCase
 import com.philips.cdp.ohc.pririren.utils.DateTimeHelper
+import com.philips.cdp.ohc.remoteconfig.CardProvider
+import com.philips.cdp.ohc.remoteconfig.HomeCategoryRepository
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import app.elvivik.nebraska.NebraskaElviVikResolver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.blocking.BlockingTaskController
@@ -146,6 +150,9 @@ val homeModules = module {
   }
 
       viewModel { ProductCardViewModel() }
+  single<CardProvider> { HomeCategoryRepository(androidContext(), get()) }
+  single { PendingInsightExecutor(get(), get(), get(), get(), get(), get(), get()) }
+  factory { DateTimeHelper() }
 
 
     }

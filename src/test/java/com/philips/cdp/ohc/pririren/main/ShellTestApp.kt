@@ -9,14 +9,8 @@ import com.philips.cdp.ohc.cbt.scanner.CBTCentralWrapper
 import com.philips.cdp.ohc.cbt.scanner.CBTScanner
 import com.philips.cdp.ohc.pririren.ZalvoriaApplication
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
-import com.philips.cdp.ohc.pririren.config.AEMCacheConfigHelper
-import com.philips.cdp.ohc.pririren.config.RemoteConfigHelper
 import com.philips.cdp.ohc.pririren.dependancy.Module
-import com.philips.cdp.ohc.pririren.insights.brushing.rules.PendingInsightExecutor
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
-import com.philips.cdp.ohc.pririren.utils.DateTimeHelper
-import com.philips.cdp.ohc.remoteconfig.CardProvider
-import com.philips.cdp.ohc.remoteconfig.HomeCategoryRepository
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
@@ -25,9 +19,7 @@ import com.philips.connectivity.android.common.ContextProviderInitializer
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import rules.RulesEngine
@@ -56,14 +48,6 @@ class ShellTestApp : ZalvoriaApplication() {
             .findSpecial(UtilityAppContext::class.java, "onCreate", MethodType.methodType(Void.TYPE), UtilityAppContext::class.java)
             .invoke(this as UtilityAppContext)
         Module.initKoin(this)
-        // Types the app resolves that no Koin module defines yet (asked of the lead).
-        loadKoinModules(module {
-            single { RemoteConfigHelper(get()) }
-            single { AEMCacheConfigHelper(get(), get()) }
-            factory { DateTimeHelper() }
-            single<CardProvider> { HomeCategoryRepository(get(), get()) }
-            single { PendingInsightExecutor(get(), get(), get(), get(), get(), get(), get()) }
-        })
         // The steps of onCreate that the shell's screens rely on.
         PayersConfig.init(this)
         GlobalContext.get().get<CoCoManager>().initializeCoCos()
