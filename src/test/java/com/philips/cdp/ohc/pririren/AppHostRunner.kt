@@ -4,6 +4,7 @@ import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 
@@ -13,20 +14,23 @@ import java.lang.reflect.Modifier
  * Robolectric 4.18 holds this switch (AndroidTestEnvironment.setInstallContentProviders) but leaves it off.
  * As on Android, a default handler takes uncaught exceptions of other threads and logs them; without
  * one, the Crashlytics handler that the app installs ends the whole test JVM.
- * Each test runs as a new process would: the process-wide state that a start leaves (Koin, Firebase, ML Kit
- * and the lazily made singletons below) is cleared before and after it, and both switches go off again
- * after it, since the sandbox is shared with the plain Robolectric tests that run later.
+ * Each test runs as a new process would: Koin and Firebase are cleared before and after it, the lazily
+ * made singletons below (ML Kit's, the app's) are set aside for it and given back after it, and both
+ * switches go off again, since the sandbox is shared with the plain Robolectric tests.
  * The servers that the app reaches run on this machine (stubs/backend LocalBackend, started once and left
  * running, as a server is).
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private var environment: Any? = null
     private var loader: ClassLoader? = null
+    private var setAside: Map<Field, Any?> = emptyMap()
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         System.setProperty(UNCAUGHT_HANDLER, "true")
         loader = sandbox.robolectricClassLoader
         clearProcessState()
+        setAside = singletonFields().associateWith { it.get(null) }
+        setAside.keys.forEach { it.set(null, null) }
         loader!!.loadClass("backend.server.LocalBackend").getMethod("start").invoke(null)
         environment = (sandbox as AndroidSandbox).testEnvironment
         installContentProviders(true)
@@ -38,17 +42,18 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         installContentProviders(false)
         System.clearProperty(UNCAUGHT_HANDLER)
         clearProcessState()
+        setAside.forEach { (field, value) -> field.set(null, value) }
     }
 
     private fun clearProcessState() {
         val loader = loader ?: return
         loader.loadClass("org.koin.core.context.GlobalContext").let { it.getMethod("stopKoin").invoke(it.getField("INSTANCE").get(null)) }
         loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
-        for (name in SINGLETONS) {
-            val type = loader.loadClass(name)
-            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && it.type == type }
-                .forEach { it.isAccessible = true; it.set(null, null) }
-        }
+    }
+
+    private fun singletonFields(): List<Field> = SINGLETONS.map { loader!!.loadClass(it) }.flatMap { type ->
+        type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && it.type == type }
+            .onEach { it.isAccessible = true }
     }
 
     private fun installContentProviders(on: Boolean) {
