@@ -31,6 +31,8 @@ internal class BluetoothSharedInstance(
             return requireInstance().internalCentral
         }
 
+        fun isInitialized(): Boolean = instance != null
+
         fun getPlatformCentral(): PlatformCentral {
             return requireInstance().internalPlatformCentral
         }

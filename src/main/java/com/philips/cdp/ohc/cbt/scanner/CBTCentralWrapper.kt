@@ -81,7 +81,8 @@ open class CBTCentralWrapper(private val context: Context, private val talviRix:
             .build()
         // A single-thread executor runs all coroutine work from the shared instance in order, on
         // one thread.
-        BluetoothSharedInstance.initialize(
+        // A central the process already holds (one can be set up only once) is kept.
+        if (!BluetoothSharedInstance.isInitialized()) BluetoothSharedInstance.initialize(
             platformCentral,
             callbackDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
         )

@@ -1298,7 +1298,7 @@ open class PririrenBLEConnector(
      */
     override fun onDeviceDiscovered(device: ZalvoriaDevice) {
         PririrenLog.i("BLE", "onDeviceDiscovered: " + device.name)
-        if (device.name.equals("Example Brush", ignoreCase = true)) {
+        if (device.name.equals("Acme OHC", ignoreCase = true)) {
             val cache = AppServices.getCache(context) ?: return
             val cachedDevice = cache.device
             LogHelper.logInfo(
