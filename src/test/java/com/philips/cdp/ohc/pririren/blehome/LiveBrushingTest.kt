@@ -10,6 +10,8 @@ import com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments.FirstBrushin
 import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragment
 import com.philips.cdp.ohc.pririren.brushing.live.DeviceSearchingFragment
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import java.security.Provider
+import java.security.Security
 import java.util.concurrent.CopyOnWriteArrayList
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
@@ -44,22 +46,34 @@ import standin.handle.StandInRadio
  * the app's scan finds the onboarded handle; when the session starts the brushing screen opens (the
  * first-brushing intro for a user's first session), and the searching screen follows it while the
  * handle is not connected. The analysis library's natives are absent (its package is instrumented, so they
- * answer defaults); the backend stand-in serves the content the home screen asks for.
+ * answer defaults); the backend stand-in serves the content the home screen asks for, through the
+ * platform's TLS (without Conscrypt).
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = HostApp::class, instrumentedPackages = ["com.philips.cdp.ohc.watson"])
 class LiveBrushingTest {
     companion object {
+        /** Conscrypt as an earlier test class left it in the process's providers, put back after. */
+        private var conscrypt: Pair<Provider, Int>? = null
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
+            val position = Security.getProviders().indexOfFirst { it.name == "Conscrypt" }
+            if (position >= 0) {
+                conscrypt = Security.getProviders()[position] to position + 1
+                Security.removeProvider("Conscrypt")
+            }
             LocalBackend.start()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = LocalBackend.stop()
+        fun stopBackend() {
+            LocalBackend.stop()
+            conscrypt?.let { Security.insertProviderAt(it.first, it.second) }
+        }
     }
 
     @Before
