@@ -19,10 +19,12 @@ import java.lang.reflect.Modifier
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private var environment: Any? = null
+    private var sandboxLoader: ClassLoader? = null
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         System.setProperty(UNCAUGHT_HANDLER, "true")
         val loader = sandbox.robolectricClassLoader
+        sandboxLoader = loader
         loader.loadClass("org.koin.core.context.GlobalContext").let { it.getMethod("stopKoin").invoke(it.getField("INSTANCE").get(null)) }
         loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
         loader.loadClass("com.google.mlkit.common.sdkinternal.MlKitContext").let { type ->
@@ -35,6 +37,8 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {
+        // the next plain test in the sandbox may start Koin itself
+        sandboxLoader?.loadClass("org.koin.core.context.GlobalContext")?.let { it.getMethod("stopKoin").invoke(it.getField("INSTANCE").get(null)) }
         super.finallyAfterTest(method)
         installContentProviders(false)
         System.clearProperty(UNCAUGHT_HANDLER)

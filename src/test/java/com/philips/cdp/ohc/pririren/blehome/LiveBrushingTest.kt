@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Looper
+import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments.FirstBrushingIntroJetPackFragment
@@ -57,9 +58,13 @@ class LiveBrushingTest {
         /** Conscrypt as an earlier test class left it in the process's providers, put back after. */
         private var conscrypt: Pair<Provider, Int>? = null
 
+        /** The process's handler of uncaught exceptions, put back after the app's Crashlytics took it. */
+        private var uncaught: Thread.UncaughtExceptionHandler? = null
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
+            uncaught = Thread.getDefaultUncaughtExceptionHandler()
             val position = Security.getProviders().indexOfFirst { it.name == "Conscrypt" }
             if (position >= 0) {
                 conscrypt = Security.getProviders()[position] to position + 1
@@ -73,11 +78,14 @@ class LiveBrushingTest {
         fun stopBackend() {
             LocalBackend.stop()
             conscrypt?.let { Security.insertProviderAt(it.first, it.second) }
+            Thread.setDefaultUncaughtExceptionHandler(uncaught)
         }
     }
 
     @Before
     fun setUp() {
+        // as on Android, an uncaught exception of another thread is logged (Crashlytics would end the JVM)
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e("LiveBrushingTest", "uncaught in $thread", e) }
         // the home screen reads the brush-head names of the product configuration the start brings
         val config = runCatching {
             ApplicationProvider.getApplicationContext<Context>().assets.open("ProductsConfiguration_US.json").reader().readText()

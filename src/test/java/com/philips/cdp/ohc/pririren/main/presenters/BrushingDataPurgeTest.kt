@@ -1,24 +1,16 @@
 package com.philips.cdp.ohc.pririren.main.presenters
 
 import android.content.ContentValues
-import androidx.test.core.app.ApplicationProvider
-import com.philips.cdp.ohc.pririren.blehome.HostSetup
-import android.content.ContentResolver
-import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.provider.DBConstants
 import com.philips.cdp.ohc.utility.datamodel.model.session.Session
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
 import com.philips.cdp.ohc.utility.datamodel.model.session.SessionContainer
 import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
@@ -32,14 +24,6 @@ import java.util.concurrent.TimeUnit
 @Config(application = UtilityAppContext::class)
 class BrushingDataPurgeTest {
     private val resolver get() = UtilityAppContext.getAppContext().contentResolver
-
-    @Before
-    fun setUp() {
-        HostSetup.start(ApplicationProvider.getApplicationContext())
-    }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun session(sessionId: Int, daysAgo: Int, synced: Boolean) {
         val session = Session()
@@ -71,8 +55,9 @@ class BrushingDataPurgeTest {
         session(3, daysAgo = 200, synced = false)
         session(4, daysAgo = 10, synced = true)
         assertEquals(listOf(1, 2, 3, 4), storedSessionIds())
-        // as the home blocking-task module builds it for HomeBlockingTaskActivityViewModel.purgeData
-        val presenter = BrushingDataPurgePresenter(get(TaskHandler::class.java), get(ContentResolver::class.java))
+        // as the home blocking-task module builds it for HomeBlockingTaskActivityViewModel.purgeData,
+        // from the app's task handler and content resolver
+        val presenter = BrushingDataPurgePresenter(UtilityAppContext.getTaskHandler(), resolver)
         val done = CountDownLatch(1)
 
         presenter.clearBrushingDataPostDate(PririrenDateUtils.addDaysFromNow(-180), 500) { done.countDown() }

@@ -2,18 +2,16 @@ package com.philips.cdp.ohc.pririren.ble.blesync.backgroundtask.workermanager
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.philips.cdp.ohc.pririren.blehome.HostSetup
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -26,11 +24,11 @@ import org.robolectric.annotation.Config
 class BleWorkManagerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    /** WorkManager as the manifest's androidx.startup provider starts it on a device. */
     @Before
-    fun setUp() = HostSetup.start(context)
-
-    @After
-    fun tearDown() = stopKoin()
+    fun setUp() {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+    }
 
     private fun scanWork(): List<WorkInfo> =
         WorkManager.getInstance(context).getWorkInfosForUniqueWork("NativeScanWorker").get()
