@@ -111,6 +111,7 @@ public final class LocalBackend {
         new ConfigService().register(this);
         new ContentService().register(this);
         new ProductRegistrationService().register(this);
+        new SessionService().register(this);
 
         server.createContext("/", this::dispatch);
         server.start();

@@ -22,11 +22,11 @@ abstract class OpenUrlBaseJetPackFragment : BaseCoreJetPackFragment() {
     @Composable
     fun InitOpenUrl() {
         // Read before the reset below, so this composition still sees the posted URL once.
-        val urlData = viewModel.serviceUrl.observeAsState()
+        val urlData = viewModel.serviceUrl.observeAsState().value
         // Reset so the same URL is not opened again on the next composition
         viewModel.serviceUrl.value = null
         // Opens only when a URL was posted since the last reset; null does nothing.
-        urlData.currentUrl()?.let { openUrl(it) }
+        urlData?.let { openUrl(it) }
     }
 
     private fun State<UrlData?>.currentUrl() = value

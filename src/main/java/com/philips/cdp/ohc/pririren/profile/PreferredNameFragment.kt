@@ -68,10 +68,6 @@ open class PreferredNameFragment : BaseCoreFragment() {
         applySystemBarStyle(
             SystemBarStyle(
                 statusbarColor,
-                true,
-                0,
-                false,
-                0,
                 true
             )
         )
@@ -120,10 +116,6 @@ open class PreferredNameFragment : BaseCoreFragment() {
     override fun getSystemBarStyle(): SystemBarStyle {
         return SystemBarStyle(
             statusBarColor,
-            true,
-            0,
-            false,
-            0,
             true
         )
     }

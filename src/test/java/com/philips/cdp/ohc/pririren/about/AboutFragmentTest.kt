@@ -1,0 +1,61 @@
+package com.philips.cdp.ohc.pririren.about
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import app.binding.AboutBinding
+import app.binding.AboutTrademarkBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The menu's "About" item: the about screen, its trademark page and the terms of use. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = UtilityAppContext::class)
+class AboutFragmentTest {
+    @Before
+    fun setUp() {
+        backend.server.LocalBackend.start()
+        MenuScreenHost.startKoin()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.server.LocalBackend.stop()
+    }
+
+    @Test
+    fun showsAboutThenOpensTrademarksAndTheTermsOfUse() {
+        val activity = MenuScreenHost.activity()
+        val about = MenuScreenHost.open<AboutFragment>(AboutFragment::class.java.name, activity)
+        val view = AboutBinding.bind(about.requireView())
+        assertEquals(about.getString(R.string.ABOUT), view.titleBar.title.text.toString())
+        assertTrue(view.aboutVersion.text.isNotEmpty())
+
+        view.trademarkContainer.performClick()
+        MenuScreenHost.idle()
+        val trademarks = MenuScreenHost.top(activity)
+        assertTrue(trademarks is TrademarkFragment)
+        assertEquals(
+            about.getString(R.string.ABOUT_SCREEN_TRADEMARK),
+            AboutTrademarkBinding.bind(trademarks!!.requireView()).toolbar.title.text.toString()
+        )
+
+        view.termsOfUseContainer.performClick()
+        MenuScreenHost.idle()
+        val opened = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("/terms/condition", opened.data!!.path)
+    }
+}

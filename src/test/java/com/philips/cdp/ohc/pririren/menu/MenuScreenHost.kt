@@ -1,0 +1,146 @@
+package com.philips.cdp.ohc.pririren.menu
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import com.google.firebase.FirebaseApp
+import com.philips.connectivity.android.common.ContextProviderInitializer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.philips.c2me.dataact.FakeAndroidKeyStore
+import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.ApiRequest
+import com.philips.cdp.ohc.pririren.config.AEMCacheConfigHelper
+import com.philips.cdp.ohc.pririren.config.RemoteConfigHelper
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.philips.cdp.ohc.pririren.main.ActivityLauncherProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
+import com.philips.cdp.ohc.pririren.dependancy.Module
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import com.philips.cdp.ohc.cbt.scanner.TalviRix
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Opens a menu screen as the home activity does: Koin started as the application starts it, the
+ * activity-held view models created from Koin (BleActivity's `by viewModel()`), HomeNavigation
+ * given the activity's fragment manager, and the screen made from its class name and pushed.
+ */
+object MenuScreenHost {
+
+    fun startKoin() {
+        stopKoin()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // What the device gives the app before it starts: Bluetooth LE, and Firebase started by the
+        // manifest's providers (FirebaseInitProvider: remote config gives the product config;
+        // ContextProviderInitializer: the Bluetooth library's context).
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        Robolectric.setupContentProvider(ContextProviderInitializer::class.java)
+        FakeAndroidKeyStore.install()
+        // Onboarding leaves the user's profile in the application cache before home (and its menu) opens.
+        if (UtilityAppContext.getApplicationCache().profile == null) {
+            UtilityAppContext.getApplicationCache().profile = Profile().apply { id = "profile-1" }
+        }
+        Module.initKoin(app)
+        // The scanner's policy: no class of the app implements TalviRix nor does a module register
+        // one yet (ScannerController needs it, and SessionManager2 the scanner); this lets all scans
+        // and connections through until the app's start registers its own.
+        // ApiRequest, RemoteConfigHelper and AEMCacheConfigHelper: the config classes' parts that no
+        // module registers yet.
+        loadKoinModules(module {
+            single { ApiRequest() }
+            single { RemoteConfigHelper(get()) }
+            single { AEMCacheConfigHelper(get(), get()) }
+            single<TalviRix> {
+                object : TalviRix {
+                    override fun handleUncaughtError(throwable: Throwable) = false
+                    override fun isScanAllowed() = true
+                    override fun isConnectAllowed() = true
+                    override fun onReset() {}
+                }
+            }
+        })
+    }
+
+    /**
+     * The user's country and its product configuration, as Firebase Remote Config hands them to the
+     * app (key Config_<country>, the PRODUCT_CONFIG object).
+     */
+    fun productConfig(country: String, vararg entries: String) {
+        val productConfig = (listOf("\"phCloudSupported\":true", "\"ElvivikName\":$ELVIVIK_NAMES") + entries)
+            .joinToString(",", "{", "}")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SharedPreferencesHelper.getInstance(app).generalPreference.countryCode = country
+        val remote = FirebaseRemoteConfig.getInstance()
+        val key = "Config_$country"
+        remote.setDefaultsAsync(mapOf(key to "{\"PRODUCT_CONFIG\":$productConfig}"))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (remote.getString(key).isEmpty() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The string names of the brush heads, as every product configuration gives them. */
+    private val ELVIVIK_NAMES = """{"premiumPlaque":"BH_PREMIUM_PLAQUE","premiumAllInOne":"BH_PREMIUM_ALL_IN_ONE","interCare":"BH_INTER_CARE","proResults":"BH_PRO_RESULTS","premiumGumCare":"BH_PREMIUM_GUM_CARE","premiumWhite":"BH_PREMIUM_WHITE","gumCare":"BH_GUM_CARE","s2Sensitive":"BH_S_2_SENSITIVE","tongueCarePlus":"BH_TONGUE_CARE_PLUS","interCareCompact":"BH_INTER_CARE_COMPACT","plaque":"BH_PLAQUE","optimalGumCare":"BH_OPTIMAL_GUM_CARE","white":"BH_WHITE","optimalWhite":"BH_OPTIMAL_WHITE","tongueCare":"BH_TONGUE_CARE","sensitive":"BH_SENSITIVE","simplyClean":"BH_SIMPLY_CLEAN","optimalPlaque":"BH_OPTIMAL_PLAQUE","optimalWhiteCompact":"BH_OPTIMAL_WHITE_COMPACT","gentleClean":"BH_GENTLE_CLEAN"}"""
+
+    val navigation: HomeNavigation get() = GlobalContext.get().get()
+
+    /** The home activity's part these screens use: a fragment host that launches activities for a result. */
+    class HostActivity : FragmentActivity(), ActivityLauncherProvider {
+        override val intentLauncher: ActivityResultLauncher<Intent> =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    }
+
+    /** [withBle]: the view models BleActivity holds for its fragments (`by viewModel()`), as it sets them up. */
+    fun activity(withBle: Boolean = false): FragmentActivity {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        if (withBle) {
+            activity.getViewModel<BleActivityViewModel>()
+            activity.getViewModel<ProductDetailViewModel>().setApplicationContext(activity.applicationContext)
+        }
+        navigation.initialize(activity.supportFragmentManager, { 0 }, { 0 }, {}, {}, android.R.id.content)
+        return activity
+    }
+
+    fun <T : Fragment> open(className: String, activity: FragmentActivity = activity()): T {
+        val manager = activity.supportFragmentManager
+        val fragment = manager.fragmentFactory.instantiate(activity.classLoader, className)
+        navigation.navigateTo(fragment)
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        return fragment as T
+    }
+
+    fun top(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.fragments.lastOrNull()
+
+    /** Clicks the view under [root] that shows [text] (dialog buttons have no fixed ids). */
+    fun clickText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        checkNotNull(find(root)) { "no view shows \"$text\"" }.performClick()
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
