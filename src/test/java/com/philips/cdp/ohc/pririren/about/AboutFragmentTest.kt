@@ -9,6 +9,7 @@ import com.philips.cdp.ohc.utility.UtilityAppContext
 import app.binding.AboutBinding
 import app.binding.AboutTrademarkBinding
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +24,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UtilityAppContext::class)
 class AboutFragmentTest {
+    companion object {
+        /** One backend for the class: the app keeps the service addresses it looked up. */
+        @JvmStatic @AfterClass fun stopBackend() = backend.server.LocalBackend.stop()
+    }
+
     @Before
     fun setUp() {
         backend.server.LocalBackend.start()
@@ -32,7 +38,6 @@ class AboutFragmentTest {
     @After
     fun tearDown() {
         stopKoin()
-        backend.server.LocalBackend.stop()
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.philips.cdp.ohc.pririren.about.WebViewFragment
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,6 +29,11 @@ class AboutPrivacyRulesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    companion object {
+        /** One backend for the class: the app keeps the service addresses it looked up. */
+        @JvmStatic @AfterClass fun stopBackend() = backend.server.LocalBackend.stop()
+    }
+
     @Before
     fun setUp() {
         backend.server.LocalBackend.start()
@@ -37,7 +43,6 @@ class AboutPrivacyRulesTest {
     @After
     fun tearDown() {
         stopKoin()
-        backend.server.LocalBackend.stop()
     }
 
     @Test

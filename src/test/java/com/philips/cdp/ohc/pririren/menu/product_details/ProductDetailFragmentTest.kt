@@ -1,0 +1,110 @@
+package com.philips.cdp.ohc.pririren.menu.product_details
+
+import android.view.View
+import android.widget.TextView
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import app.dfu.DfuFragment
+import app.binding.DfuPagerBinding
+import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import philips.ohc.charger.WrongChargerWarningFragment
+import app.binding.DeviceInfoBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The menu's "My products" item: the handle's details, its directions for use, removing it, and its
+ * wrong-charger warning. Waits for the app's start: the screen reads the firmware state through
+ * AppServices.getAppRepository, which takes the session manager from the application as
+ * ZalvoriaApplication, whose onCreate does not run to its end under the test host yet.
+ */
+@Ignore("needs ZalvoriaApplication as the host's application (AppServices.getAppRepository)")
+@RunWith(RobolectricTestRunner::class)
+@Config(application = UtilityAppContext::class)
+class ProductDetailFragmentTest {
+
+    private val cache get() = UtilityAppContext.getApplicationCache()
+
+    @Before
+    fun setUp() {
+        MenuScreenHost.startKoin()
+        MenuScreenHost.productConfig("US")
+    }
+
+    @After
+    fun tearDown() {
+        cache.device = null
+        stopKoin()
+    }
+
+    @Test
+    fun showsTheHandleOpensItsDirectionsAndRemovesIt() {
+        cache.device = Device().apply { id = "dev-7"; modelNumber = "HX991X"; serialNumber = "S-7" }
+        val prefs = SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext())
+        prefs.onboardingPreference.devicesOnboarded = 2
+        val activity = MenuScreenHost.activity(withBle = true)
+        val screen = MenuScreenHost.open<ProductDetailFragment>(ProductDetailFragment::class.java.name, activity)
+        val view = DeviceInfoBinding.bind(screen.requireView())
+        assertEquals(screen.getString(R.string.MY_PRODUCTS), view.titleBar.title.text.toString())
+        assertEquals("HX991X", view.modelText.text.toString())
+        assertEquals(screen.getString(R.string.TXT_NOT_CONNECTED), view.bluetoothText.text.toString())
+        assertEquals(View.VISIBLE, view.deviceInfoContainer.visibility)
+
+        view.dfuInfoImage.performClick()
+        MenuScreenHost.idle()
+        val dfu = MenuScreenHost.top(activity) as DfuFragment
+        assertTrue(DfuPagerBinding.bind(dfu.requireView()).dfuPager.adapter!!.count > 1)
+        activity.supportFragmentManager.popBackStackImmediate()
+
+        // Not connected: a tap on "connect a new handle" asks first; yes removes it and starts onboarding.
+        view.connectNewHandleButton.performClick()
+        MenuScreenHost.idle()
+        val dialog = screen.childFragmentManager.fragments.single()
+        MenuScreenHost.clickText(dialog.requireView(), screen.getString(R.string.BRUS_YES_CONTINUE))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertNull(cache.device)
+        assertEquals(0, prefs.onboardingPreference.devicesOnboarded)
+        val next = shadowOf(activity.application).nextStartedActivity
+        assertEquals(OnBoardingActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun showsWrongChargerErrorsAndOpensTheWarning() {
+        cache.device = Device().apply { id = "dev-8"; modelNumber = "HX991X" }
+        SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).devicePreference.apply {
+            setInvalidChargerErrorPersistent(true)
+            setInvalidChargerCountHandle(3)
+        }
+        val activity = MenuScreenHost.activity(withBle = true)
+        val screen = MenuScreenHost.open<ProductDetailFragment>(ProductDetailFragment::class.java.name, activity)
+        val view = DeviceInfoBinding.bind(screen.requireView())
+        assertEquals(screen.getString(R.string.BTRY_LVL_EMPTY), view.invalidChargerCountText.text.toString())
+        assertFalse(view.invalidChargerLayout.isClickable)
+
+        // The connected handle reports the charger (the BLE view model's event, after pairing).
+        val ble = activity.getViewModel<BleActivityViewModel>()
+        ble.onDeviceAssociated()
+        ble.invalidChargerNotification.value = Pair(true, false)
+        assertEquals(screen.getString(R.string.WRONGCHARGER_MYHANDLE_ERROR_MESSAGE, 3), view.invalidChargerCountText.text.toString())
+
+        view.invalidChargerLayout.performClick()
+        MenuScreenHost.idle()
+        assertTrue(MenuScreenHost.top(activity) is WrongChargerWarningFragment)
+    }
+}
