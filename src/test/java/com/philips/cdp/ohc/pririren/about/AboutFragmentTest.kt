@@ -16,13 +16,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The menu's "About" item: the about screen, its trademark page and the terms of use. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UtilityAppContext::class)
+@RunWith(AppHostRunner::class)
 class AboutFragmentTest {
     companion object {
         /** One backend for the class: the app keeps the service addresses it looked up. */

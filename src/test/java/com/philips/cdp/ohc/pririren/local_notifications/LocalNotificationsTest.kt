@@ -18,16 +18,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Local reminders as the system delivers them: the manifest's receiver hears the boot, schedules the
  * sync and dental-professional reminders with AlarmManager, and shows the reminder when its alarm fires.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UtilityAppContext::class)
+@RunWith(AppHostRunner::class)
 class LocalNotificationsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val alarms get() = shadowOf(context.getSystemService(AlarmManager::class.java))

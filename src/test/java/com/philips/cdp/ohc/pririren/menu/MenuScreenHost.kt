@@ -7,7 +7,6 @@ import com.google.firebase.FirebaseApp
 import com.philips.connectivity.android.common.ContextProviderInitializer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.c2me.dataact.FakeAndroidKeyStore
-import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.ApiRequest
 import com.philips.cdp.ohc.pririren.config.AEMCacheConfigHelper
 import com.philips.cdp.ohc.pririren.config.RemoteConfigHelper
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
@@ -19,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import com.philips.cdp.ohc.pririren.ZalvoriaApplication
 import com.philips.cdp.ohc.pririren.main.ActivityLauncherProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -32,7 +32,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import com.philips.cdp.ohc.cbt.scanner.TalviRix
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -43,38 +42,32 @@ import org.robolectric.Shadows.shadowOf
  */
 object MenuScreenHost {
 
+    /**
+     * Under AppHostRunner the app (ZalvoriaApplication) has started Koin, Firebase and the manifest's
+     * providers; otherwise (an application class set in @Config) this starts them as it does.
+     */
     fun startKoin() {
-        stopKoin()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // What the device gives the app before it starts: Bluetooth LE, and Firebase started by the
-        // manifest's providers (FirebaseInitProvider: remote config gives the product config;
-        // ContextProviderInitializer: the Bluetooth library's context).
+        // What the device gives the app: Bluetooth LE, and the Android key store.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        Robolectric.setupContentProvider(ContextProviderInitializer::class.java)
         FakeAndroidKeyStore.install()
         // Onboarding leaves the user's profile in the application cache before home (and its menu) opens.
         if (UtilityAppContext.getApplicationCache().profile == null) {
             UtilityAppContext.getApplicationCache().profile = Profile().apply { id = "profile-1" }
         }
-        Module.initKoin(app)
-        // The scanner's policy: no class of the app implements TalviRix nor does a module register
-        // one yet (ScannerController needs it, and SessionManager2 the scanner); this lets all scans
-        // and connections through until the app's start registers its own.
-        // ApiRequest, RemoteConfigHelper and AEMCacheConfigHelper: the config classes' parts that no
-        // module registers yet.
+        if (app !is ZalvoriaApplication) {
+            stopKoin()
+            // The manifest's providers: FirebaseInitProvider (remote config gives the product
+            // config) and ContextProviderInitializer (the Bluetooth library's context).
+            if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+            Robolectric.setupContentProvider(ContextProviderInitializer::class.java)
+            Module.initKoin(app)
+        }
+        // RemoteConfigHelper and AEMCacheConfigHelper (BleActivityViewModel takes the second): no
+        // module registers them yet.
         loadKoinModules(module {
-            single { ApiRequest() }
             single { RemoteConfigHelper(get()) }
             single { AEMCacheConfigHelper(get(), get()) }
-            single<TalviRix> {
-                object : TalviRix {
-                    override fun handleUncaughtError(throwable: Throwable) = false
-                    override fun isScanAllowed() = true
-                    override fun isConnectAllowed() = true
-                    override fun onReset() {}
-                }
-            }
         })
     }
 

@@ -22,21 +22,18 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** The menu's "Profile" item: profile details, the preferred name, and an account deletion request. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UtilityAppContext::class)
+@RunWith(AppHostRunner::class)
 class ProfileScreensTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val user by lazy { PIMUserManager(PIMSettings(context)) }
@@ -58,15 +55,6 @@ class ProfileScreensTest {
         stopKoin()
     }
 
-    /**
-     * The profile's privacy line formats READ_PRIVACY_NOTICE ("Read our %s") with the link text
-     * OB_PRIVACY_NOTICE; until strings.xml holds them in that form the screen cannot open.
-     */
-    private fun assumePrivacyLineStrings() = assumeTrue(
-        context.getString(R.string.READ_PRIVACY_NOTICE).contains("%s") &&
-            !context.getString(R.string.OB_PRIVACY_NOTICE).contains("%")
-    )
-
     /** Signs in as the login screen does: the identity sign-in, then the backend session for its token. */
     private fun signIn() {
         user.login(PIMLaunchFlow.CREATE)
@@ -85,15 +73,14 @@ class ProfileScreensTest {
     }
 
     /**
-     * Waits for the app's start: after the sign-out, AppResetUtil.performFullReset takes the session
-     * manager from the application as ZalvoriaApplication (AppServices.getAppRepository). The sign-in
-     * state the screen reads (PririrenUtils, through Module.dependencies) also holds the first Koin
-     * started in the test process, so this runs once Koin is started once, by the app.
+     * Waits for the test host: the sign-in state the screen reads (PririrenUtils, through
+     * Module.dependencies) holds the instances of the first Koin started in the test process, so a
+     * later test's sign-in is not seen; and after the sign-out AppResetUtil.performFullReset takes the
+     * session manager from the application as ZalvoriaApplication.
      */
-    @Ignore("needs ZalvoriaApplication as the host's application (AppServices.getAppRepository)")
+    @Ignore("Module.dependencies keeps the first Koin's instances across the tests of a process")
     @Test
     fun showsTheSignedInAccountAndADeletionRequestEndsInTheConfirmation() {
-        assumePrivacyLineStrings()
         signIn()
         val activity = MenuScreenHost.activity()
         val profile = MenuScreenHost.open<ProfileDetailFragment>(ProfileDetailFragment::class.java.name, activity)
@@ -121,7 +108,6 @@ class ProfileScreensTest {
 
     @Test
     fun asksASignedOutUserToSignInAgain() {
-        assumePrivacyLineStrings()
         val profile = MenuScreenHost.open<ProfileDetailFragment>(ProfileDetailFragment::class.java.name)
         assertTrue(profile.childFragmentManager.fragments.isNotEmpty())
     }

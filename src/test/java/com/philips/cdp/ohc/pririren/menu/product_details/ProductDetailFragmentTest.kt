@@ -20,23 +20,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The menu's "My products" item: the handle's details, its directions for use, removing it, and its
- * wrong-charger warning. Waits for the app's start: the screen reads the firmware state through
- * AppServices.getAppRepository, which takes the session manager from the application as
- * ZalvoriaApplication, whose onCreate does not run to its end under the test host yet.
+ * wrong-charger warning, in the app as it starts (the screen takes the session manager from the
+ * application, ZalvoriaApplication).
  */
-@Ignore("needs ZalvoriaApplication as the host's application (AppServices.getAppRepository)")
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UtilityAppContext::class)
+@RunWith(AppHostRunner::class)
 class ProductDetailFragmentTest {
 
     private val cache get() = UtilityAppContext.getApplicationCache()
@@ -94,7 +89,8 @@ class ProductDetailFragmentTest {
         val activity = MenuScreenHost.activity(withBle = true)
         val screen = MenuScreenHost.open<ProductDetailFragment>(ProductDetailFragment::class.java.name, activity)
         val view = DeviceInfoBinding.bind(screen.requireView())
-        assertEquals(screen.getString(R.string.BTRY_LVL_EMPTY), view.invalidChargerCountText.text.toString())
+        // Until the handle has paired in this session its stored count is not shown.
+        assertEquals(screen.getString(R.string.WRONGCHARGER_MYHANDLE_NO_ERROR), view.invalidChargerCountText.text.toString())
         assertFalse(view.invalidChargerLayout.isClickable)
 
         // The connected handle reports the charger (the BLE view model's event, after pairing).

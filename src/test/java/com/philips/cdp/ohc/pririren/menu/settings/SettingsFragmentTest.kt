@@ -14,12 +14,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.philips.cdp.ohc.pririren.AppHostRunner
 
 /** The menu's "Settings" item: the settings hub and its privacy entry. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UtilityAppContext::class)
+@RunWith(AppHostRunner::class)
 class SettingsFragmentTest {
 
     @Before
