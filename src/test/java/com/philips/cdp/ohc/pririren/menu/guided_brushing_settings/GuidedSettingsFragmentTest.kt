@@ -1,0 +1,59 @@
+package com.philips.cdp.ohc.pririren.menu.guided_brushing_settings
+
+import android.view.View
+import app.binding.StartLocationBinding
+import com.philips.cdp.ohc.handlefeature.FeatureProvider
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.brushing.setting.molar_location.MolarLocationSettingFragment
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+
+/** The menu's "Guided brushing" item: the focus-area and molar-guidance settings of an IMU handle. */
+@RunWith(AppHostRunner::class)
+class GuidedSettingsFragmentTest {
+
+    @Before
+    fun setUp() = MenuScreenHost.startKoin()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** The onboarded handle type (the feature provider hears the stored value change). */
+    private fun onboard(handleType: Int) {
+        SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).onboardingPreference.devicesOnboarded = handleType
+        FeatureProvider.getInstance().onPreferenceChanged()
+    }
+
+    @Test
+    fun offersBothSettingsAndOpensTheMolarGuidance() {
+        onboard(64)
+        val activity = MenuScreenHost.activity()
+        val screen = MenuScreenHost.open<GuidedSettingsFragment>(GuidedSettingsFragment::class.java.name, activity)
+        val view = StartLocationBinding.bind(screen.requireView())
+        assertEquals(View.VISIBLE, view.molarGuidance.visibility)
+        assertEquals(View.VISIBLE, view.focusArea.visibility)
+
+        view.molarGuidance.performClick()
+        MenuScreenHost.idle()
+        assertTrue(MenuScreenHost.top(activity) is MolarLocationSettingFragment)
+    }
+
+    @Test
+    fun aHandleWithoutMotionSensingOffersNeither() {
+        onboard(1)
+        val screen = MenuScreenHost.open<GuidedSettingsFragment>(GuidedSettingsFragment::class.java.name)
+        val view = StartLocationBinding.bind(screen.requireView())
+        assertEquals(View.GONE, view.molarGuidance.visibility)
+        assertEquals(View.GONE, view.focusArea.visibility)
+    }
+}
