@@ -38,6 +38,8 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         super.finallyAfterTest(method)
         installContentProviders(false)
         System.clearProperty(UNCAUGHT_HANDLER)
+        // The rules engine the app's start made keeps its worker and modules for the next tests otherwise.
+        environment?.javaClass?.classLoader?.loadClass("rules.RulesEngine")?.getDeclaredField("instance")?.run { isAccessible = true; set(null, null) }
     }
 
     private fun installContentProviders(on: Boolean) {

@@ -72,7 +72,12 @@ class ProductDetailFragmentTest {
         MenuScreenHost.idle()
         val dialog = screen.childFragmentManager.fragments.single()
         MenuScreenHost.clickText(dialog.requireView(), screen.getString(R.string.BRUS_YES_CONTINUE))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // The device table answers on its own thread; removal then starts onboarding.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(activity.application).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            MenuScreenHost.idle()
+            Thread.sleep(20)
+        }
         assertNull(cache.device)
         assertEquals(0, prefs.onboardingPreference.devicesOnboarded)
         val next = shadowOf(activity.application).nextStartedActivity
