@@ -49,6 +49,13 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val loader = loader ?: return
         loader.loadClass("org.koin.core.context.GlobalContext").let { it.getMethod("stopKoin").invoke(it.getField("INSTANCE").get(null)) }
         loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
+        // Module.dependencies holds lazy Koin lookups: fresh ones, so that it reads this Koin.
+        loader.loadClass("com.philips.cdp.ohc.pririren.dependancy.Module\$ModuleDependencies").let { type ->
+            val held = loader.loadClass("com.philips.cdp.ohc.pririren.dependancy.Module").getMethod("getDependencies")
+                .invoke(loader.loadClass("com.philips.cdp.ohc.pririren.dependancy.Module").getField("INSTANCE").get(null))
+            val fresh = type.getConstructor().newInstance()
+            type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(held, it.get(fresh)) }
+        }
     }
 
     private fun singletonFields(): List<Field> = SINGLETONS.map { loader!!.loadClass(it) }.flatMap { type ->
