@@ -1,7 +1,7 @@
 package app.ext
 
 import com.google.firebase.Firebase
-import app.ext.FirebaseApp
+import com.google.firebase.FirebaseApp
 
 /**
  * Lets callers get the app instance from the Firebase object.

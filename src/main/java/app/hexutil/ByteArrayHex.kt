@@ -4,7 +4,7 @@ fun ByteArray.bytesToString(): String {
     var result = ""
     for (element in this) {
         // Each byte becomes one Char with no charset decoding.
-        result = result + element.toChar()
+        result = result + element.toInt().toChar()
     }
     return result
 }

@@ -40,7 +40,7 @@ class JapanCustomerCareFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Registration has to happen before the fragment reaches STARTED, and onCreateView runs
         // before that.
         permissionLauncher = registerForActivityResult(
