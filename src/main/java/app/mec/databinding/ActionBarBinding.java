@@ -32,7 +32,7 @@ public class ActionBarBinding extends ToolbarContainerBinding  {
         // Slot 1 may be empty when the layout has no action_bar_view. The included binding is then
         // null, and callers must check for that.
         super(bindingComponent, root, 0
-            , ((bindings[1]) != null) ? ActionBarViewBinding.bind((View) bindings[1]) : null
+            , ((bindings[1]) != null) ? MecCartHeaderBinding.bind((View) bindings[1]) : null
             , (FrameLayout) bindings[2]
         );
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -51,7 +51,7 @@ public class AddressListBinding extends AddressManageBinding  {
                 , (ProgressBarBinding) bindings[2]
                 , (RecyclerView) bindings[3]
         );
-        this.contentLayout.setTag(null);
+        this.root.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registers the included binding as a child of this binding.

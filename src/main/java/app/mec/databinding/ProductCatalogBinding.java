@@ -92,9 +92,9 @@ public class ProductCatalogBinding extends CatalogFragmentBinding {
                 , (Label) binds[10]
                 , (View) binds[16]
         );
-        rootLayout.setTag(null);
+        catalogLayout.setTag(null);
         // Registers the included progress bar so it follows this binding's lifecycle.
-        setContainedBinding(listLayout);
+        setContainedBinding(includedToolbar);
         setRootTag(root);
 
         invalidateAll();
@@ -106,7 +106,7 @@ public class ProductCatalogBinding extends CatalogFragmentBinding {
             dirtyFlags = 0L;
         }
 
-        ViewDataBinding.executeBindingsOn(listLayout);
+        ViewDataBinding.executeBindingsOn(includedToolbar);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ProductCatalogBinding extends CatalogFragmentBinding {
                 return true;
             }
         }
-        if (listLayout.hasPendingBindings()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,7 +128,7 @@ public class ProductCatalogBinding extends CatalogFragmentBinding {
             // 0x4 is the only bit this binding uses.
             dirtyFlags = 0x4L;
         }
-        listLayout.invalidateAll();
+        includedToolbar.invalidateAll();
         requestRebind();
     }
 

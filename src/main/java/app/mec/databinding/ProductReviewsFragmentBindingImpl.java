@@ -46,7 +46,7 @@ public class ProductReviewsFragmentBindingImpl extends ProductReviewBinding  {
             , (com.philips.platform.uid.view.widget.ProgressBar) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
-        this.containerLayout.setTag(null);
+        this.reviewsScrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
