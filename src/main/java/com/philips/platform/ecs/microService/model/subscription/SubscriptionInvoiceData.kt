@@ -2,6 +2,7 @@ package com.philips.platform.ecs.microService.model.subscription
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SubscriptionInvoiceData(
     var attributes: List<PILSubscriptionInvoice>? = null,
@@ -17,7 +18,7 @@ data class SubscriptionInvoiceData(
             val size = parcel.readInt()
             val list = ArrayList<PILSubscriptionInvoice>(size)
             for (i in 0 until size) {
-                list.add(PILSubscriptionInvoice.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<PILSubscriptionInvoice>().createFromParcel(parcel))
             }
             list
         },

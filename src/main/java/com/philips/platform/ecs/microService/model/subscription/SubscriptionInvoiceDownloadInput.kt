@@ -2,6 +2,7 @@ package com.philips.platform.ecs.microService.model.subscription
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This writes only the nested data with no marker, so its parcel bytes are identical to those of
@@ -9,7 +10,7 @@ import android.os.Parcelable
  */
 data class SubscriptionInvoiceDownloadInput(val data: SubscriptionInvoiceDownloadInputData) : Parcelable {
     private constructor(parcel: Parcel) : this(
-        SubscriptionInvoiceDownloadInputData.CREATOR.createFromParcel(parcel)
+        parcelableCreator<SubscriptionInvoiceDownloadInputData>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
