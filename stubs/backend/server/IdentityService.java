@@ -1,4 +1,5 @@
-// Part of the local backend stand-in: identity token exchange and introspection, the connected
+// Part of the local backend stand-in: identity token exchange and introspection, the session
+// service that the token toolkit logs in to (login with the sign-in token, refresh, logout), the connected
 // device discovery and pairing (relationship) service, and the voice-assistant skill and
 // replenishment service. Sign-in stays a plain stand-in: the identity token is not checked, and the
 // tokens handed out are random; each is remembered with the subject it was given for, so later calls
@@ -19,6 +20,8 @@ final class IdentityService {
     private final String baseUrl;
     /** Issued access tokens and authorization codes, with their subject. */
     private final Map<String, String> tokens = new HashMap<>();
+    /** Issued session refresh tokens, with their user. */
+    private final Map<String, String> refreshTokens = new HashMap<>();
     /** Pairing relationships by id. */
     private final Map<String, JsonObject> relationships = new LinkedHashMap<>();
     /** Skill status per subject and skill id. */
@@ -33,6 +36,9 @@ final class IdentityService {
     void register(LocalBackend backend) {
         backend.on("POST", "/authorize/oidc/token_exchange", this::exchangeToken);
         backend.on("POST", "/authorize/oauth2/introspect", this::introspect);
+        backend.on("POST", "/authentication/login/openid", this::login);
+        backend.on("PUT", "/authentication/users/([^/]+)/refreshToken", this::refreshSession);
+        backend.on("PUT", "/authentication/users/([^/]+)/logout", this::logout);
         backend.on("GET", "/core/discovery/Service", this::discover);
         backend.on("POST", "/Relationship", this::createRelationship);
         backend.on("GET", "/Relationship", this::listRelationships);
@@ -59,6 +65,66 @@ final class IdentityService {
         JsonObject reply = new JsonObject();
         boolean code = body.has("authorization_code") && body.get("authorization_code").getAsBoolean();
         reply.addProperty(code ? "code" : "access_token", token);
+        return Reply.json(200, reply);
+    }
+
+    /**
+     * Opens a session for the login id with the sign-in token (header accessToken): a user id that
+     * stays the same for the login id, and new access and refresh tokens.
+     */
+    private synchronized Reply login(Call call) {
+        String signInToken = call.header("accessToken");
+        String loginId = call.param("loginId");
+        if (signInToken == null || signInToken.isEmpty() || loginId == null || loginId.isEmpty()) {
+            return session("1151", "a sign-in token and a login id are required", null);
+        }
+        String userId = subjectOf(loginId);
+        JsonObject user = new JsonObject();
+        user.addProperty("loginId", loginId);
+        user.addProperty("userUUID", userId);
+        JsonObject exchange = newTokens(userId);
+        exchange.add("user", user);
+        return session("200", "ok", exchange);
+    }
+
+    /** New session tokens for the user of a refresh token that was issued to it. */
+    private synchronized Reply refreshSession(Call call) {
+        String refreshToken = call.param("refreshToken");
+        if (refreshToken == null || !call.group(1).equals(refreshTokens.remove(refreshToken))) {
+            return session("1008", "refresh token not valid", null);
+        }
+        return session("200", "ok", newTokens(call.group(1)));
+    }
+
+    /** Ends the session of the access token (header accessToken) when it belongs to the user. */
+    private synchronized Reply logout(Call call) {
+        String token = call.header("accessToken");
+        if (token == null || !call.group(1).equals(tokens.get(token))) {
+            return session("1009", "access token not valid", null);
+        }
+        tokens.remove(token);
+        return session("200", "ok", new JsonObject());
+    }
+
+    private JsonObject newTokens(String userId) {
+        String accessToken = UUID.randomUUID().toString();
+        String refreshToken = UUID.randomUUID().toString();
+        tokens.put(accessToken, userId);
+        refreshTokens.put(refreshToken, userId);
+        JsonObject exchange = new JsonObject();
+        exchange.addProperty("accessToken", accessToken);
+        exchange.addProperty("refreshToken", refreshToken);
+        return exchange;
+    }
+
+    /** The session service answers 200 with its own code, and the exchange when there is one. */
+    private static Reply session(String code, String message, JsonObject exchange) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("responseCode", code);
+        reply.addProperty("responseMessage", message);
+        if (exchange != null) {
+            reply.add("exchange", exchange);
+        }
         return Reply.json(200, reply);
     }
 
