@@ -26,6 +26,8 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }
                 .forEach { it.isAccessible = true; it.set(null, null) }
         }
+        // The app's own singleton that keeps the first test's application: its preferences.
+        loader.loadClass("com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper").getDeclaredField("sharedPreferencesHelper").let { it.isAccessible = true; it.set(null, null) }
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)

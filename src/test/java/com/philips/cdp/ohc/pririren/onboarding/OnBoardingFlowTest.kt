@@ -15,13 +15,16 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog2.CustomAlertDialogFragment
 import app.ids.ViewIds
-import com.google.firebase.FirebaseApp
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.coco.CocoStatus
+import com.philips.cdp.ohc.pririren.utils.ProfileHelper
+import com.philips.platform.pim.PIMSettings
+import com.philips.platform.pim.PIMUserManager
 import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
-import gartavik.GartaVikHolder
+import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.ConsentStoreFragment
 import org.koin.java.KoinJavaComponent
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.dependancy.Module
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.onboarding.datarestore.DataRestoreFragment
 import com.philips.cdp.ohc.pririren.onboarding.extendedprivacy.ExtendedPrivacyFragment
@@ -34,14 +37,10 @@ import com.philips.cdp.ohc.pririren.onboarding.pathSelector.PathSelectorFragment
 import com.philips.cdp.ohc.pririren.onboarding.preferredname.ObPreferredNameFragment
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.DefaultConsentFetchFragment
 import com.philips.cdp.ohc.pririren.userregistration.UserRegistrationActivity
-import com.philips.cdp.ohc.pririren.utils.ProfileHelper
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.pim.PIMLaunchFlow
-import com.philips.platform.pim.PIMSettings
-import com.philips.platform.pim.PIMUserManager
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,11 +50,8 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -63,8 +59,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * each screen's action moves the flow on along its path. A later screen is opened the way the app
  * resumes an interrupted onboarding, from the state and path it stored.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UtilityAppContext::class)
+@RunWith(AppHostRunner::class)
 class OnBoardingFlowTest {
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { backend.server.LocalBackend.start() }
@@ -76,27 +71,9 @@ class OnBoardingFlowTest {
 
     @Before
     fun setUp() {
-        // Crashlytics hands a background thread's uncaught exception (here: Firebase calls to its
-        // servers) to the default handler, and without one ends the process, as Android does.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}: $e") }
-        }
-        // The platform holder outlives a test's application; each test's app gets its own.
-        GartaVikHolder.getInstance().gartaVik = null
-        GartaVikHolder.init(app)
-        preferences.clear()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        Module.initKoin(app)
-        // As ZalvoriaApplication.onCreate does: sign-in, consent and product data components start.
-        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).initializeCoCos()
         setOnline(true)
         preferences.onboardingPreference.onboardingNewCurrentState = OnBoardingStates.INVALID_STATE.state
         preferences.onboardingPreference.onBoardingCurrentPath = null
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     private fun setOnline(online: Boolean) {
@@ -138,10 +115,25 @@ class OnBoardingFlowTest {
     private fun Fragment.dialog(): DialogFragment? =
         childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
 
-    /** The identity stand-in signs the user in, and the app keeps the account's profile, as after a login. */
+    /**
+     * The user signs in as the registration screen does it: the identity stand-in signs in, its
+     * token is exchanged for a backend session, the profile is kept and the consents are fetched.
+     */
     private fun signIn() {
+        val coCoManager = KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java)
         PIMUserManager(PIMSettings(app)).login(PIMLaunchFlow.CREATE)
+        var exchanged: Any? = null
+        coCoManager.exchangeToken({ exchanged = true }, { exchanged = it })
+        idleUntil { exchanged != null }
+        assertEquals(true, exchanged)
         ProfileHelper.saveProfile(app)
+        // The consent fetch that the sign-in starts has ended when its status comes to COMPLETE again.
+        val consentInit = KoinJavaComponent.get<CocoStatus>(CocoStatus::class.java).consentInit
+        var completions = 0
+        consentInit.addListener("signIn") { _, status -> if (status == CocoStatus.Status.COMPLETE) completions++ }
+        coCoManager.fetchConsent()
+        idleUntil { completions > 1 }
+        consentInit.removeListener("signIn")
     }
 
     @Test
@@ -254,6 +246,30 @@ class OnBoardingFlowTest {
 
         assertEquals(OnBoardingStates.LOGIN, storedState())
         assertTrue(activity.screen().toString(), activity.screen() is LoginFragment)
+    }
+
+    @Test
+    fun aSignedInUsersMandatoryConsentsAreFetchedAndStored() {
+        signIn()
+        resumeAt(OnBoardingStates.PRIVACY_CONSENT)
+        val activity = open()
+        idleUntil { activity.screen() is ConsentStoreFragment }
+        val store = activity.screen()!!
+        assertTrue(store.toString(), store is ConsentStoreFragment)
+
+        // Each page is accepted in turn; the last one ends the privacy step.
+        val pages = store.requireView().findViewById<ViewPager2>(R.id.consent_container).adapter!!.itemCount
+        assertTrue(pages > 0)
+        repeat(pages) { page ->
+            val current = store.childFragmentManager.findFragmentByTag("f$page")
+                ?: error("page $page not shown; state ${storedState()}")
+            current.requireView().findViewById<View>(R.id.accept_consent).performClick()
+            idleUntil { storedState() != OnBoardingStates.PRIVACY_CONSENT || store.requireView().findViewById<ViewPager2>(R.id.consent_container).currentItem > page }
+        }
+
+        assertTrue(preferences.consentPreference.isPersonalConsentHandled)
+        assertEquals(3, preferences.consentPreference.getConsentCurrentVersion(0))
+        assertEquals(OnBoardingStates.DATA_RESTORE, storedState())
     }
 
     @Test

@@ -35,9 +35,10 @@ class ConsentStoreViewModel(
         }
     }
 
+    // The store handlers answer on the IO dispatcher the store runs on, so the values are posted.
     private fun onStoreComplete(code: Int) {
-        status.value = SyncStatus.COMPLETE
-        consentSyncError.value = code
+        status.postValue(SyncStatus.COMPLETE)
+        consentSyncError.postValue(code)
     }
 
     private fun onStoreStart() {
