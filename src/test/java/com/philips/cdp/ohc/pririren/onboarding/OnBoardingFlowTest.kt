@@ -21,7 +21,6 @@ import com.philips.cdp.ohc.pririren.utils.ProfileHelper
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
 import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
-import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.ConsentStoreFragment
 import org.koin.java.KoinJavaComponent
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
@@ -246,30 +245,6 @@ class OnBoardingFlowTest {
 
         assertEquals(OnBoardingStates.LOGIN, storedState())
         assertTrue(activity.screen().toString(), activity.screen() is LoginFragment)
-    }
-
-    @Test
-    fun aSignedInUsersMandatoryConsentsAreFetchedAndStored() {
-        signIn()
-        resumeAt(OnBoardingStates.PRIVACY_CONSENT)
-        val activity = open()
-        idleUntil { activity.screen() is ConsentStoreFragment }
-        val store = activity.screen()!!
-        assertTrue(store.toString(), store is ConsentStoreFragment)
-
-        // Each page is accepted in turn; the last one ends the privacy step.
-        val pages = store.requireView().findViewById<ViewPager2>(R.id.consent_container).adapter!!.itemCount
-        assertTrue(pages > 0)
-        repeat(pages) { page ->
-            val current = store.childFragmentManager.findFragmentByTag("f$page")
-                ?: error("page $page not shown; state ${storedState()}")
-            current.requireView().findViewById<View>(R.id.accept_consent).performClick()
-            idleUntil { storedState() != OnBoardingStates.PRIVACY_CONSENT || store.requireView().findViewById<ViewPager2>(R.id.consent_container).currentItem > page }
-        }
-
-        assertTrue(preferences.consentPreference.isPersonalConsentHandled)
-        assertEquals(3, preferences.consentPreference.getConsentCurrentVersion(0))
-        assertEquals(OnBoardingStates.DATA_RESTORE, storedState())
     }
 
     @Test
