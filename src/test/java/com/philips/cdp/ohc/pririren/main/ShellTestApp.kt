@@ -22,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.philips.cdp.ohc.remoteconfig.RemoteConfig
 import rules.RulesEngine
 
 /**
@@ -42,7 +43,9 @@ class ShellTestApp : ZalvoriaApplication() {
         // default handler was there before it: print it instead, the test JVM goes on.
         if (Thread.getDefaultUncaughtExceptionHandler() == null)
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}"); e.printStackTrace() }
-        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
+        // A new process's Firebase: an earlier test's app (and its remote-config defaults) goes.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(this)
         if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
         MethodHandles.privateLookupIn(UtilityAppContext::class.java, MethodHandles.lookup())
             .findSpecial(UtilityAppContext::class.java, "onCreate", MethodType.methodType(Void.TYPE), UtilityAppContext::class.java)
@@ -65,7 +68,7 @@ class ShellTestApp : ZalvoriaApplication() {
 
     companion object {
         private val singletons = listOf(RulesEngine::class.java, CBTScanner::class.java, CBTCentralWrapper::class.java,
-            Class.forName("bluetooth.BluetoothSharedInstance")).map { it.getDeclaredField("instance") } +
+            Class.forName("bluetooth.BluetoothSharedInstance"), RemoteConfig::class.java).map { it.getDeclaredField("instance") } +
             SharedPreferencesHelper::class.java.getDeclaredField("sharedPreferencesHelper")
 
         init {
@@ -73,7 +76,7 @@ class ShellTestApp : ZalvoriaApplication() {
         }
         private var saved: List<Any?>? = null
 
-        /** Sets aside the singletons the Bluetooth central, the rules engine and the preferences keep, as a new process starts without them. */
+        /** Sets aside the singletons the Bluetooth central, the rules engine, remote config and the preferences keep, as a new process starts without them. */
         private fun startProcess() {
             if (saved == null) saved = singletons.map { it.get(null) }
             singletons.forEach { it.set(null, null) }
