@@ -45,6 +45,8 @@ class ShellTestApp : ZalvoriaApplication() {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}"); e.printStackTrace() }
         // A new process's Firebase: an earlier test's app (and its remote-config defaults) goes.
         FirebaseApp.clearInstancesForTest()
+        com.google.firebase.remoteconfig.internal.ConfigCacheClient.clearInstancesForTest()
+        com.google.firebase.remoteconfig.internal.ConfigStorageClient.clearInstancesForTest()
         FirebaseApp.initializeApp(this)
         if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
         MethodHandles.privateLookupIn(UtilityAppContext::class.java, MethodHandles.lookup())

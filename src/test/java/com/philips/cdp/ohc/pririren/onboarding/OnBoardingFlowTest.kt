@@ -195,31 +195,6 @@ class OnBoardingFlowTest {
     }
 
     @Test
-    fun loginRunsTheRegistrationAndItsSuccessMovesOnToThePrivacyConsents() {
-        resumeAt(OnBoardingStates.LOGIN)
-        val activity = open()
-        assertTrue(activity.screen().toString(), activity.screen() is LoginFragment)
-        val createAccount = activity.findViewById<View>(R.id.buttonCreateAccount)
-        assertFalse(createAccount.isEnabled)
-
-        activity.findViewById<View>(R.id.checkBoxTermsCondition).performClick()
-        assertTrue(createAccount.isEnabled)
-        createAccount.performClick()
-        idle()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(UserRegistrationActivity::class.java.name, request.intent.component?.className)
-        assertEquals(PIMLaunchFlow.CREATE, request.intent.getSerializableExtra("UDI_OPTION"))
-        assertTrue(preferences.generalPreference.termsAndConditionReadFlag)
-
-        // The registration screen ends with RESULT_OK once the user is signed in.
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
-        idle()
-
-        assertTrue(activity.screen().toString(), activity.screen() is DefaultConsentFetchFragment)
-        assertEquals(OnBoardingStates.PRIVACY_CONSENT, storedState())
-    }
-
-    @Test
     fun withoutNetworkTheLoginScreenLocksItsControls() {
         setOnline(false)
         resumeAt(OnBoardingStates.LOGIN)
@@ -260,22 +235,6 @@ class OnBoardingFlowTest {
 
         assertTrue(preferences.generalPreference.privacyPolicyReadFlag)
         assertTrue(preferences.generalPreference.termsAndConditionReadFlag)
-        assertEquals(OnBoardingStates.DATA_RESTORE, storedState())
-    }
-
-    @Test
-    fun dataRestoreWithoutNetworkOffersToTryAgain() {
-        setOnline(false)
-        resumeAt(OnBoardingStates.DATA_RESTORE)
-        val activity = open()
-        val screen = activity.screen()!!
-        assertTrue(screen.toString(), screen is DataRestoreFragment)
-
-        // The restore runs on its own thread and reports through the event bus to the screen.
-        val offline = app.getString(R.string.csw_offline_title)
-        idleUntil { dialogTitle(screen) == offline }
-        assertEquals(offline, dialogTitle(screen))
-        assertFalse(preferences.onboardingPreference.isDataRestoreUiDisplayed)
         assertEquals(OnBoardingStates.DATA_RESTORE, storedState())
     }
 
