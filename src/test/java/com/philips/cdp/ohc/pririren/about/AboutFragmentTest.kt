@@ -8,34 +8,20 @@ import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import app.binding.AboutBinding
 import app.binding.AboutTrademarkBinding
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The menu's "About" item: the about screen, its trademark page and the terms of use. */
 @RunWith(AppHostRunner::class)
 class AboutFragmentTest {
-    companion object {
-        /** One backend for the class: the app keeps the service addresses it looked up. */
-        @JvmStatic @AfterClass fun stopBackend() = backend.server.LocalBackend.stop()
-    }
-
     @Before
     fun setUp() {
-        backend.server.LocalBackend.start()
         MenuScreenHost.startKoin()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

@@ -10,14 +10,12 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,11 +31,6 @@ class LocalNotificationsTest {
 
     @Before
     fun setUp() = MenuScreenHost.startKoin()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     /** The receiver the manifest names for the intent, as the system picks it. */
     private fun deliver(intent: Intent) {

@@ -40,13 +40,11 @@ import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.pim.PIMLaunchFlow
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,11 +58,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(AppHostRunner::class)
 class OnBoardingFlowTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startBackend() { backend.server.LocalBackend.start() }
-        @JvmStatic @AfterClass fun stopBackend() = backend.server.LocalBackend.stop()
-    }
-
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val preferences get() = SharedPreferencesHelper.getInstance(app)
 

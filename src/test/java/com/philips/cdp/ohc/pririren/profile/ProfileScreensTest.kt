@@ -14,15 +14,12 @@ import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
 import app.binding.DeleteAccountBinding
 import app.binding.ProfileNameBinding
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,21 +29,10 @@ class ProfileScreensTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val user by lazy { PIMUserManager(PIMSettings(context)) }
 
-    companion object {
-        /** One backend for the class: the app keeps the service addresses it looked up. */
-        @JvmStatic @AfterClass fun stopBackend() = backend.server.LocalBackend.stop()
-    }
-
     @Before
     fun setUp() {
-        backend.server.LocalBackend.start()
         MenuScreenHost.startKoin()
         MenuScreenHost.productConfig("US")
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

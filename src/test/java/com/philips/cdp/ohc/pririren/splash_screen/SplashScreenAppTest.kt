@@ -8,27 +8,16 @@ import com.philips.cdp.ohc.pririren.dependancy.Module
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.splash_screen.tencent_privacy_policy.ChinaTencentJetpackDialog
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The splash screen in the running app: a new user in the Tencent region agrees to the policies and goes on. */
 @RunWith(AppHostRunner::class)
 class SplashScreenAppTest {
-    companion object {
-        @JvmStatic @BeforeClass fun startBackend() { backend.server.LocalBackend.start() }
-        @JvmStatic @AfterClass fun stopBackend() = backend.server.LocalBackend.stop()
-    }
-
-    @After fun stop() { stopKoin() }
-
     @Test
     fun newUserInTheTencentRegionWhoAgreesHasThePoliciesReadAndGoesOnToOnboarding() {
         val app = ApplicationProvider.getApplicationContext<ZalvoriaApplication>()

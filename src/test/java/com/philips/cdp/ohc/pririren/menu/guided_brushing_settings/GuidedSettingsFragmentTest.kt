@@ -8,13 +8,11 @@ import com.philips.cdp.ohc.pririren.brushing.setting.molar_location.MolarLocatio
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 
 /** The menu's "Guided brushing" item: the focus-area and molar-guidance settings of an IMU handle. */
 @RunWith(AppHostRunner::class)
@@ -22,11 +20,6 @@ class GuidedSettingsFragmentTest {
 
     @Before
     fun setUp() = MenuScreenHost.startKoin()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     /** The onboarded handle type (the feature provider hears the stored value change). */
     private fun onboard(handleType: Int) {

@@ -8,8 +8,6 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.about.WebViewFragment
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -17,7 +15,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,20 +24,9 @@ class AboutPrivacyRulesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    companion object {
-        /** One backend for the class: the app keeps the service addresses it looked up. */
-        @JvmStatic @AfterClass fun stopBackend() = backend.server.LocalBackend.stop()
-    }
-
     @Before
     fun setUp() {
-        backend.server.LocalBackend.start()
         MenuScreenHost.startKoin()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

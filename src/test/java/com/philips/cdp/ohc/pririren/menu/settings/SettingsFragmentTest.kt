@@ -7,13 +7,11 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import app.binding.PrivacySettingsBinding
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import com.philips.cdp.ohc.pririren.AppHostRunner
 
 /** The menu's "Settings" item: the settings hub and its privacy entry. */
@@ -22,11 +20,6 @@ class SettingsFragmentTest {
 
     @Before
     fun setUp() = MenuScreenHost.startKoin()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     @Test
     fun showsTheHubAndAsksASignedOutUserToSignInBeforePrivacy() {
