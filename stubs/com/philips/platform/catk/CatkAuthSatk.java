@@ -5,4 +5,7 @@ package com.philips.platform.catk;
 public interface CatkAuthSatk {
     /** The signed-in user's id; empty when nobody is signed in. */
     String getUserId();
+
+    /** The signed-in user's access token for the consent service; empty when nobody is signed in. */
+    String getAccessToken();
 }

@@ -18,6 +18,7 @@ public class CatkInputs {
     private TimeInterface time;
     private CatkConfig config;
     private CatkAuthSatk authSatk;
+    private ServiceDiscoveryInterface serviceDiscovery;
 
     private CatkInputs() {
     }
@@ -42,6 +43,10 @@ public class CatkInputs {
         return authSatk;
     }
 
+    public ServiceDiscoveryInterface getServiceDiscovery() {
+        return serviceDiscovery;
+    }
+
     public static class Builder {
         private final CatkInputs inputs = new CatkInputs();
 
@@ -55,13 +60,14 @@ public class CatkInputs {
             return this;
         }
 
-        /** Consents are kept on this device, so no REST client is needed; accepted for the app's sake. */
+        /** The consents client makes its own requests; accepted for the app's sake. */
         public Builder setRestInterface(RestInterface restInterface) {
             return this;
         }
 
-        /** Consents are kept on this device, so no service URL is needed; accepted for the app's sake. */
+        /** Where the consent service is: its id is "consent.service". */
         public Builder setServiceDiscovery(ServiceDiscoveryInterface serviceDiscovery) {
+            inputs.serviceDiscovery = serviceDiscovery;
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for the maker's consent access toolkit (CATK) consent handler (the SDK is not served by
-// any registry): reads and writes a consent type's state through the consents client. The app
+// any registry): reads and writes a consent type's state through the consents client, on the consent service. The app
 // subclasses it for its own consent types.
 package com.philips.platform.catk;
 
@@ -8,10 +8,15 @@ import com.philips.platform.pif.chi.ConsentHandlerInterface;
 import com.philips.platform.pif.chi.FetchConsentTypeStateCallback;
 import com.philips.platform.pif.chi.PostConsentTypeCallback;
 import com.philips.platform.pif.chi.datamodel.ConsentStates;
+import com.philips.platform.pif.chi.datamodel.ConsentStatus;
+
+import java.io.IOException;
 
 public class ConsentInteractor implements ConsentHandlerInterface {
     /** The error code when CATK has not been started. */
     public static final int CATK_NOT_INITIALIZED = 1001;
+    /** The error code when the consent service can't be reached or refuses the request. */
+    public static final int CONSENT_SERVICE_ERROR = 1002;
 
     private final ConsentsClient consentsClient;
 
@@ -25,7 +30,14 @@ public class ConsentInteractor implements ConsentHandlerInterface {
             callback.onGetConsentsFailed(new ConsentError("CATK is not initialized", CATK_NOT_INITIALIZED));
             return;
         }
-        callback.onGetConsentsSuccess(consentsClient.getConsentStatus(consentType));
+        ConsentStatus status;
+        try {
+            status = consentsClient.getConsentStatus(consentType);
+        } catch (IOException e) {
+            callback.onGetConsentsFailed(new ConsentError(e.getMessage(), CONSENT_SERVICE_ERROR));
+            return;
+        }
+        callback.onGetConsentsSuccess(status);
     }
 
     @Override
@@ -34,7 +46,12 @@ public class ConsentInteractor implements ConsentHandlerInterface {
             callback.onPostConsentFailed(new ConsentError("CATK is not initialized", CATK_NOT_INITIALIZED));
             return;
         }
-        consentsClient.storeConsentStatus(consentType, status ? ConsentStates.active : ConsentStates.rejected, version);
+        try {
+            consentsClient.storeConsentStatus(consentType, status ? ConsentStates.active : ConsentStates.rejected, version);
+        } catch (IOException e) {
+            callback.onPostConsentFailed(new ConsentError(e.getMessage(), CONSENT_SERVICE_ERROR));
+            return;
+        }
         callback.onPostConsentSuccess();
     }
 }

@@ -10,4 +10,6 @@ class PlfCatkAuthSatkWrapper(
     private val plfAuthSatk: PlfAuthSatk
 ) : CatkAuthSatk {
     override fun getUserId(): String = if (plfPim.isUserLoggedIn) plfAuthSatk.userId else ""
+
+    override fun getAccessToken(): String = if (plfPim.isUserLoggedIn) plfAuthSatk.accessToken else ""
 }

@@ -1,0 +1,73 @@
+package com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.platform.appinfra.consentmanager.FetchConsentsCallback
+import com.philips.platform.appinfra.consentmanager.PostConsentCallback
+import com.philips.platform.pif.chi.ConsentError
+import com.philips.platform.pif.chi.datamodel.ConsentDefinitionStatus
+import com.philips.platform.pif.chi.datamodel.ConsentStates
+import com.philips.platform.pim.PIMLaunchFlow
+import com.philips.platform.pim.PIMSettings
+import com.philips.platform.pim.PIMUserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Shadows.shadowOf
+
+/** The app's consents go to the consent service (the backend stand-in) through the consent toolkit and come back from it. */
+@RunWith(AppHostRunner::class)
+class ConsentServiceTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val manager get() = ZalvoriaConsentManager.getInstance()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun store(accepted: Boolean): Any? {
+        var outcome: Any? = null
+        manager.storeConsentDefinition(manager.getConsentsForPrivacySettings().first(), accepted, object : PostConsentCallback {
+            override fun onPostConsentSuccess() { outcome = true }
+            override fun onPostConsentFailed(consentError: ConsentError) { outcome = consentError }
+        })
+        idleUntil { outcome != null }
+        return outcome
+    }
+
+    private fun fetchedState(): ConsentStates? {
+        var states: List<ConsentDefinitionStatus>? = null
+        manager.getConsentManagerInterface().fetchConsentStates(listOf(manager.getConsentsForPrivacySettings().first()), object : FetchConsentsCallback {
+            override fun onGetConsentsSuccess(consentDefinitionStatusList: List<ConsentDefinitionStatus>) { states = consentDefinitionStatusList }
+            override fun onGetConsentsFailed(error: ConsentError) { states = emptyList() }
+        })
+        idleUntil { states != null }
+        return states!!.singleOrNull()?.consentState
+    }
+
+    @Test
+    fun aSignedInUsersConsentIsKeptByTheServiceAndChangedLater() {
+        PIMUserManager(PIMSettings(app)).login(PIMLaunchFlow.CREATE)
+        var exchanged: Any? = null
+        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).exchangeToken({ exchanged = true }, { exchanged = it })
+        idleUntil { exchanged != null }
+        manager.refreshConsents()
+        assertTrue(manager.isRemoteConfigConsentEnabled)
+
+        // nothing on the service yet: the app reports the state it holds, not yet given
+        assertEquals(ConsentStates.rejected, fetchedState())
+        assertEquals(true, store(accepted = true))
+        assertEquals(ConsentStates.active, fetchedState())
+        assertEquals(true, store(accepted = false))
+        assertEquals(ConsentStates.rejected, fetchedState())
+    }
+}
