@@ -1,7 +1,10 @@
 package com.philips.cdp.ohc.pririren.amazondrs
 
 import android.content.Context
+import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.SubscriptionStatus
+import com.philips.cdp.ohc.pririren.local_notifications.Notify
+import com.philips.cdp.ohc.pririren.local_notifications.NotifyChannel
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
@@ -41,5 +44,14 @@ object DrsAvailabilityChecker {
     @JvmStatic
     fun handleSubscriptionPaused() {
         drsPreference().drsLastState = SubscriptionStatus.DRS_PAUSED.ordinal
+    }
+
+    /**
+     * Tells the user that reordering is paused at Amazon while their brush heads wear out.
+     */
+    @JvmStatic
+    fun showDrsPausedNotification() {
+        val context = UtilityAppContext.getAppContext()
+        Notify.showNotification(context, NotifyChannel.Type.DRS_SUBSCRIPTION_CHANGED_NOTIFICATION, context.getString(R.string.DRS_BHM_PAUSED_MSG))
     }
 }

@@ -13,6 +13,7 @@ import com.philips.cdp.ohc.utility.analytics.AnalyticsTracker
 class DrsViewModel : BaseViewModel() {
 
     private val subscribeEnabled = MutableLiveData<Boolean>()
+    private var signInStarted = false
 
     fun subscribeEnabled(): LiveData<Boolean> = subscribeEnabled
 
@@ -23,6 +24,7 @@ class DrsViewModel : BaseViewModel() {
         if (!isInternetAvailable) return false
         AmazonDrs.getInstance().registerRequestContextListener()
         AmazonDrs.getInstance().launchAmazonLoginPage()
+        signInStarted = true
         return true
     }
 
@@ -31,9 +33,11 @@ class DrsViewModel : BaseViewModel() {
     }
 
     /**
-     * Subscribing is offered only online and while no subscription is on.
+     * Subscribing is offered only online and while no subscription is on. Coming back from the
+     * Amazon sign-in, its result is handed over first (Login with Amazon's RequestContext.onResume).
      */
     fun refresh() {
+        if (signInStarted) AmazonDrs.getInstance().onActivityResume()
         subscribeEnabled.value = isInternetAvailable && !AmazonDrs.getInstance().isDrsOn
     }
 

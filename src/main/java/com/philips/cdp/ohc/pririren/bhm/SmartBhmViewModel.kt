@@ -93,7 +93,7 @@ class SmartBhmViewModel(
         if (elviVik != null) notifyNormalZoneIfExhausted()
     }
 
-    fun requestSessionAndElviVik(result: (Session, ElviVik) -> Unit) {
+    fun requestSessionAndElviVik(result: (Session?, ElviVik?) -> Unit) {
         ElviVikUtils.queryLatestSession(taskHandler, contentResolver) { session, head ->
             result(session, head)
         }

@@ -1,0 +1,78 @@
+package com.philips.cdp.ohc.pririren.amazondart
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.amazondart.ui.DartResultBaseFragment
+import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.pririren.splash_screen.SplashScreenActivity
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import deeplink.DeepLinkHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Reorder through the Alexa skill: Amazon's account linking returns through the app's link, the
+ * splash screen hands it to home, and the skill setup runs against the backend stand-in.
+ */
+@RunWith(AppHostRunner::class)
+class AlexaReorderSetupTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs get() = SharedPreferencesHelper.getInstance(app)
+
+    @Before
+    fun setUp() {
+        SmartReorderUser.setUp()
+        prefs.onboardingPreference.setOnBoardingComplete(true)
+        prefs.generalPreference.appOpened = 1
+    }
+
+    @Test
+    fun theAccountLinkReturnsThroughTheSplashAndTheSkillIsEnabled() {
+        val link = "${SmartReorderUser.ACCOUNT_LINK}?code=amazon-code&state=xyz123"
+        val home = splashRoutes(link)
+        assertEquals(HomeActivity::class.java.name, home.component?.className)
+        assertEquals("aurora://dart", home.action)
+        assertEquals(link, home.getStringExtra("amazon_authCode"))
+
+        // As HomeActivityIntentHandler opens the link's screen with the intent's extras.
+        val activity = MenuScreenHost.activity(withBle = true)
+        DeepLinkHandler.openDeepLink(activity, home.action!!, Bundle()) { fragment ->
+            fragment.arguments = home.extras
+            MenuScreenHost.navigation.navigateTo(fragment)
+        }
+        SmartReorderUser.idleUntil(30) { MenuScreenHost.navigation.currentFragment is DartResultBaseFragment }
+
+        assertTrue(MenuScreenHost.navigation.currentFragment is DartResultBaseFragment)
+        assertTrue(prefs.dartPreference.isAmazonDartSkillEnabled)
+        assertTrue(prefs.consentPreference.isCoachingConsentGiven)
+        assertNotNull(prefs.dartPreference.lastDartConnectedHandleRelationShipId)
+    }
+
+    private fun splashRoutes(link: String): Intent {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        SmartReorderUser.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    @Test
+    fun onlyALinkWithTheAppsStateAndNoErrorCarriesTheCodeOn() {
+        val base = SmartReorderUser.ACCOUNT_LINK
+        assertNull(splashRoutes("$base?code=c&state=other").getStringExtra("amazon_authCode"))
+        assertNull(splashRoutes("$base?error=access_denied&state=xyz123").getStringExtra("amazon_authCode"))
+        // During onboarding the code goes to the onboarding's own setup step.
+        prefs.onboardingPreference.setOnBoardingComplete(false)
+        assertEquals("aurora://dartob", splashRoutes("$base?code=c&state=xyz123").action)
+    }
+}

@@ -1,0 +1,65 @@
+package com.philips.cdp.ohc.pririren.amazondart
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import com.philips.platform.pim.PIMLaunchFlow
+import com.philips.platform.pim.PIMSettings
+import com.philips.platform.pim.PIMUserManager
+import org.junit.Assert.assertEquals
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * A signed-in US user whose handle the country's reorder (Alexa skill) configuration supports, as
+ * the reorder screens meet them in the running app.
+ */
+object SmartReorderUser {
+    const val ACCOUNT_LINK = "https://links.app.example/dart"
+    const val HANDLE = "HX9991"
+
+    fun setUp() {
+        online()
+        MenuScreenHost.startKoin()
+        MenuScreenHost.productConfig(
+            "US",
+            """"dart":{"enable":true,"dartRedirectURL":"$ACCOUNT_LINK","supportedHandles":[{"modelId":"$HANDLE","dartModelId":"local-model"}]}"""
+        )
+        UtilityAppContext.getApplicationCache().device = Device().apply { modelNumber = HANDLE }
+        signIn()
+    }
+
+    /** The phone has an internet connection (Robolectric's starts without one). */
+    fun online() {
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** The user signs in as the registration screen does it; the token is exchanged for a backend session. */
+    private fun signIn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val coCoManager = KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java)
+        PIMUserManager(PIMSettings(app)).login(PIMLaunchFlow.CREATE)
+        var exchanged: Any? = null
+        coCoManager.exchangeToken({ exchanged = true }, { exchanged = it })
+        idleUntil { exchanged != null }
+        assertEquals(true, exchanged)
+    }
+
+    fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) {
+            MenuScreenHost.idle()
+            Thread.sleep(20)
+        }
+        MenuScreenHost.idle()
+    }
+}

@@ -1,0 +1,127 @@
+package com.philips.cdp.ohc.pririren.bhm
+
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.binding.BrushSessionBinding
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik
+import com.philips.cdp.ohc.utility.helper.PririrenConstants
+import deeplink.DeepLinkHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/**
+ * The menu's "My brush head": the wear of the head the handle last reported, as the handle's sync
+ * stores it (the brush-head block's serial, type, ring id and lifetime usage), and the wear rules.
+ */
+@RunWith(AppHostRunner::class)
+class BrushHeadMonitorTest {
+
+    @Before
+    fun setUp() = MenuScreenHost.startKoin()
+
+    /** Stores the head as OfflineBrushingSessionHandler.saveNewElviVik does after a handle sync. */
+    private fun handleReports(sessionsUsed: Int): ElviVik {
+        val resolver = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
+        // The signed-in user's profile row, which the brush head rows belong to.
+        var profileStored = false
+        val profile = UtilityAppContext.getApplicationCache().profile
+        UtilityAppContext.getTaskHandler().profileContainerHelper.storeProfile(profile, { _, _ -> profileStored = true }, resolver, ApplicationProvider.getApplicationContext())
+        idleUntil { profileStored }
+        val head = ElviVik().apply {
+            profileId = UtilityAppContext.getApplicationCache().profile.id
+            serialNumber = "0a1b2c3d4e"
+            modelId = PririrenConstants.BRUSH_HEAD_TYPES.ADAPTIVE_CLEAN.ordinal
+            ringId = 1
+            lifeTimeLimit = 180 * modeDuration
+            lifeTimeUsage = sessionsUsed * modeDuration
+            lastConnectedTime = System.currentTimeMillis()
+            elviVikZone = 0
+            status = PririrenConstants.BRUSH_HEAD_STATUS.PRIMARY.ordinal
+            isActive = true
+        }
+        var stored: Any? = null
+        UtilityAppContext.getTaskHandler().elviVikContainerHelper
+            .insertElviVikRecord(head, true, { _, uri -> stored = uri ?: "not stored" }, resolver)
+        idleUntil { stored != null }
+        assertTrue("$stored", stored is android.net.Uri)
+        return head
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            MenuScreenHost.idle()
+            Thread.sleep(20)
+        }
+        MenuScreenHost.idle()
+    }
+
+    /** Opens the menu item as the menu does: the resolver picks the screen. */
+    private fun openMyBrushHead(): Pair<SmartBhmFragment, BrushSessionBinding> {
+        val activity = MenuScreenHost.activity(withBle = true)
+        val name = DeepLinkHandler.createFragment(activity, BhmFragmentResolver::class.java.name, null)!!.javaClass.name
+        assertEquals(SmartBhmFragment::class.java.name, name)
+        val screen = MenuScreenHost.open<SmartBhmFragment>(name, activity)
+        val views = BrushSessionBinding.bind(screen.requireView())
+        idleUntil { screen.viewModel.getElviVik() != null }
+        return screen to views
+    }
+
+    @Test
+    fun showsTheSessionsLeftOfTheHeadTheHandleReported() {
+        handleReports(sessionsUsed = 80)
+        val (screen, views) = openMyBrushHead()
+
+        assertEquals("100", views.bhmSessionLeftLabel.text.toString())
+        assertEquals(View.VISIBLE, views.rfSessionLayout.visibility)
+        assertEquals(screen.getString(R.string.DART_BHM_EFFECTIVE_SESSION_MSG), views.prompt.text.toString())
+        assertEquals(View.GONE, views.imgReplaceicon.visibility)
+    }
+
+    @Test
+    fun aWornHeadAsksForItsReplacement() {
+        handleReports(sessionsUsed = 170)
+        val (screen, views) = openMyBrushHead()
+
+        assertEquals(10, screen.viewModel.getElviVik()!!.sessionLeftCount)
+        assertEquals(screen.getString(R.string.GOAL_REPLACE_BH), views.prompt.text.toString())
+        assertEquals(View.VISIBLE, views.imgReplaceicon.visibility)
+        assertEquals(View.VISIBLE, views.brushReplace.visibility)
+    }
+
+    @Test
+    fun wearRules() {
+        val viewModel = GlobalContext.get().get<SmartBhmViewModel>()
+        fun head(sessionsUsed: Int) = ElviVik().apply {
+            modelId = PririrenConstants.BRUSH_HEAD_TYPES.ADAPTIVE_CLEAN.ordinal
+            lifeTimeLimit = 180 * modeDuration
+            lifeTimeUsage = sessionsUsed * modeDuration
+        }
+        // Sessions left: whole sessions of the lifetime left, never below 0.
+        assertEquals(180, head(0).sessionLeftCount)
+        assertEquals(0, head(200).sessionLeftCount)
+        // The order warning: 1 to 14 sessions left.
+        for ((used, low) in listOf(165 to false, 166 to true, 179 to true, 180 to false)) {
+            viewModel.setElviVik(head(used))
+            assertEquals("used $used", low, viewModel.isElviVikLowOnSessions())
+        }
+        viewModel.setElviVik(head(180))
+        assertTrue(viewModel.isSessionsExhausted())
+        assertFalse(viewModel.isNearlyExhausted())
+        viewModel.setElviVik(head(100))
+        assertFalse(viewModel.isReplacementDue())
+        assertTrue(viewModel.isNearlyExhausted())
+        // A tongue-cleaning head counts its sessions in its own (shorter) mode.
+        val tongue = ElviVik().apply { modelId = PririrenConstants.BRUSH_HEAD_TYPES.TONGUE_CLEAN.ordinal }
+        assertTrue(tongue.modeDuration < head(0).modeDuration)
+    }
+}
