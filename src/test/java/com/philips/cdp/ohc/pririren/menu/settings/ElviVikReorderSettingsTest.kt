@@ -67,8 +67,10 @@ class ElviVikReorderSettingsTest {
         val views = openReorderSettings(activity)
         assertTrue(views.reorderSwitch.isChecked)
 
+        // A tap: the switch is pressed while it toggles, and released after.
         views.reorderSwitch.isPressed = true
         views.reorderSwitch.performClick()
+        views.reorderSwitch.isPressed = false
         MenuScreenHost.idle()
         // Still on until the user confirms.
         assertTrue(views.reorderSwitch.isChecked)
