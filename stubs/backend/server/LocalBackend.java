@@ -53,6 +53,8 @@ public final class LocalBackend {
     private final ExecutorService executor;
     private final String baseUrl;
     private final List<Route> routes = new ArrayList<>();
+    /** Kept across restarts, as a server keeps its certificate: clients made earlier still trust it. */
+    private static HeldCertificate certificate;
 
     /** Starts the server unless it runs already; returns its base URL, such as https://localhost:41234. */
     public static synchronized String start() {
@@ -84,7 +86,7 @@ public final class LocalBackend {
     }
 
     private LocalBackend() throws IOException, GeneralSecurityException {
-        HeldCertificate certificate = new HeldCertificate.Builder()
+        if (certificate == null) certificate = new HeldCertificate.Builder()
                 .commonName(HOST)
                 .addSubjectAlternativeName(HOST)
                 .build();

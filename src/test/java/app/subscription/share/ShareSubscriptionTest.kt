@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.binding.BrushSessionBinding
+import apptentive.ApptentiveHelper
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.amazondart.SmartReorderUser
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,16 @@ class ShareSubscriptionTest {
 
     @Before
     fun setUp() = MenuScreenHost.startKoin()
+
+    /**
+     * The app registers the survey helper and turns its events off for a user without data-sharing
+     * consent; the plain tests that run after this one in the process expect it as a new process has it.
+     */
+    @After
+    fun tearDown() {
+        ApptentiveHelper::class.java.getDeclaredField("application").apply { isAccessible = true }.set(null, null)
+        ApptentiveHelper.setEventsEnabled(true)
+    }
 
     private fun FragmentManager.find(): ShareSubscriptionFragment? =
         fragments.firstNotNullOfOrNull { it as? ShareSubscriptionFragment ?: it.childFragmentManager.find() }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartResultBaseFragment
+import com.philips.cdp.ohc.pririren.amazondart.ui.dartresult.DartResultTypes
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.splash_screen.SplashScreenActivity
@@ -54,7 +55,9 @@ class AlexaReorderSetupTest {
         }
         SmartReorderUser.idleUntil(30) { MenuScreenHost.navigation.currentFragment is DartResultBaseFragment }
 
-        assertTrue(MenuScreenHost.navigation.currentFragment is DartResultBaseFragment)
+        val result = MenuScreenHost.navigation.currentFragment
+        assertTrue(result is DartResultBaseFragment)
+        assertEquals(DartResultTypes.SUCCESS.ordinal, result!!.requireArguments().getInt("type"))
         assertTrue(prefs.dartPreference.isAmazonDartSkillEnabled)
         assertTrue(prefs.consentPreference.isCoachingConsentGiven)
         assertNotNull(prefs.dartPreference.lastDartConnectedHandleRelationShipId)

@@ -8,6 +8,7 @@ import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import gartavik.GartaVikHolder
 import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
@@ -26,6 +27,7 @@ object SmartReorderUser {
 
     fun setUp() {
         online()
+        settingsReadAgain()
         MenuScreenHost.startKoin()
         MenuScreenHost.productConfig(
             "US",
@@ -33,6 +35,21 @@ object SmartReorderUser {
         )
         UtilityAppContext.getApplicationCache().device = Device().apply { modelNumber = HANDLE }
         signIn()
+    }
+
+    /**
+     * The app process keeps its AppInfra (GartaVikHolder) between app tests, and with it the service
+     * discovery and app configuration settings it read, which name the backend stand-in's address. A
+     * plain test that stopped the stand-in (LocalBackend.stop) leaves it on a new port: the settings
+     * are read again, as a new process would.
+     */
+    private fun settingsReadAgain() {
+        val appInfra = GartaVikHolder.getGartaVik()
+        for ((holder, field) in listOf(appInfra.serviceDiscovery to "settings", appInfra.configInterface to "config")) {
+            holder.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(holder, null)
+        }
+        // The sign-in toolkit takes its address from service discovery when it is set up.
+        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).plfAuthSatk.initHSDP()
     }
 
     /** The phone has an internet connection (Robolectric's starts without one). */
