@@ -11,6 +11,19 @@ object AddressFieldKeys {
 
     val defaultErrorCode = ECSErrorType.ECSsomethingWentWrong.e()
 
+    /** The codes of the address fields in the shop's configuration. */
+    const val title = "titleCode"
+    const val firstName = "firstName"
+    const val lastName = "lastName"
+    const val addressLine1 = "line1"
+    const val addressLine2 = "line2"
+    const val houseNumber = "houseNumber"
+    const val postalCode = "postalCode"
+    const val town = "town"
+    const val region = "region"
+    const val country = "country"
+    const val phone = "phone"
+
     /** What the address list reports when the "add address" row is tapped. */
     const val addNewAddress = "addNewAddress"
 

@@ -1,5 +1,8 @@
 package com.philips.platform.mec.integration
 
+import com.philips.platform.mec.screens.catalog.MECProductCatalogFragment
+import com.philips.platform.mec.screens.detail.MECProductDetailsFragment
+import com.philips.platform.mec.utils.MECDataHolder
 import com.philips.platform.pif.DataInterface.MEC.MECException
 import com.philips.platform.uappframework.launcher.FragmentLauncher
 
@@ -30,10 +33,17 @@ class MECInterface {
                 if (ctns.isEmpty()) throw MECException("The category has no products")
             null -> throw MECException("No landing view")
         }
-        if (fragmentLauncher.fragmentActivity == null) {
-            throw MECException("No activity to show the shop in")
+        val activity = fragmentLauncher.fragmentActivity ?: throw MECException("No activity to show the shop in")
+        val dependencies = dependencies!!
+        MECDataHolder.init(dependencies.appInfra, dependencies.userDataInterface, fragmentLauncher.parentContainerResourceID)
+        val landing = if (flow.landingView == MECFlowConfigurator.MECLandingView.MEC_PRODUCT_DETAILS_VIEW) {
+            MECProductDetailsFragment.newInstance(ctns[0])
+        } else {
+            MECProductCatalogFragment.newInstance(ArrayList(ctns))
         }
-        // The catalogue and product screens of the shop are not part of this app's sources.
-        throw MECException("Shop screen ${flow.landingView} is not available")
+        activity.supportFragmentManager.beginTransaction()
+            .replace(fragmentLauncher.parentContainerResourceID, landing, landing.javaClass.simpleName)
+            .addToBackStack(landing.javaClass.simpleName)
+            .commit()
     }
 }

@@ -1,0 +1,28 @@
+package com.philips.platform.mec.screens.payment
+
+import androidx.core.os.bundleOf
+import com.philips.platform.mec.common.MecBaseFragment
+import com.philips.platform.mec.screens.history.MECOrderHistoryFragment
+import mec.R
+
+/** The placed order: its number and its state (the payment stand-in leaves it unpaid), and the way to the order history. */
+class MECPaymentConfirmationFragment : MecBaseFragment() {
+
+    override fun getTitle() = R.string.mec_shop_confirmation_title
+
+    override fun onShopReady() {
+        val arguments = requireArguments()
+        addRow(getString(R.string.mec_order_number_msg, arguments.getString(ORDER_ID)),
+            getString(R.string.mec_order_state, arguments.getString(ORDER_STATE)))
+        action(R.id.mec_shop_action, R.string.mec_shop_view_orders) { showFragment(MECOrderHistoryFragment()) }
+    }
+
+    companion object {
+        private const val ORDER_ID = "orderId"
+        private const val ORDER_STATE = "orderState"
+
+        fun newInstance(orderId: String, orderState: String) = MECPaymentConfirmationFragment().apply {
+            arguments = bundleOf(ORDER_ID to orderId, ORDER_STATE to orderState)
+        }
+    }
+}
