@@ -15,6 +15,7 @@ import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.coco.inapppurchase.ShopForProductsFragment
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.pririren.utils.UiUtils
 import com.philips.platform.mec.screens.address.MECAddressCreateFragment
 import com.philips.platform.mec.screens.address.MECDeliveryFragment
 import com.philips.platform.mec.screens.catalog.MECProductCatalogFragment
@@ -223,6 +224,17 @@ class ShopFlowTest {
         val history = awaitScreen<MECOrderHistoryFragment>()
         idleUntil { history.rows().isNotEmpty() }
         assertEquals(listOf(orderNumber), history.rowTitles())
+    }
+
+    /** A "buy" link of one product (as the brush-head monitor opens it) lands on its details; one out of stock can't be added. */
+    @Test
+    fun oneProductOpensItsDetailsAndOneOutOfStockCannotBeAdded() {
+        MenuScreenHost.navigation.navigateTo(UiUtils.createPlfMecFragment(-1, "TB3003/01"))
+        val details = awaitScreen<MECProductDetailsFragment>()
+        idleUntil { details.product != null }
+        assertEquals(listOf("Rechargeable toothbrush"), details.rowTitles())
+        assertEquals(activity.getString(R.string.mec_shop_out_of_stock), details.text(R.id.mec_shop_summary))
+        assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.mec_shop_action).visibility)
     }
 
     @Test
