@@ -2,8 +2,8 @@ package com.philips.platform.mec.utils
 
 import com.philips.platform.appinfra.AppInfra
 import com.philips.platform.ecs.microService.model.config.ECSPILConfig
-import com.philips.platform.ecs.microService.model.oauth.ECSOAuthData
 import com.philips.platform.ecs.microService.model.config.ECSConfig
+import com.philips.platform.ecs.microService.model.oauth.ECSOAuthData
 import com.philips.platform.pif.DataInterface.USR.UserDataInterface
 import ecs.discovery.EcsCallback
 import error.ECSError
@@ -24,6 +24,9 @@ object MECDataHolder {
     /** The shop's country, when the configuration gives no default one. */
     var country: String? = null
     var pilConfig: ECSPILConfig? = null
+
+    /** The shop's configuration (its payment methods, as the order summary names them). */
+    val config: ECSPILConfig? get() = pilConfig
     var containerId: Int = 0
 
     /** Set once the shop session is open (configured, the user authenticated, configuration read). */

@@ -216,9 +216,13 @@ class ShopFlowTest {
 
         delivery.click(R.id.mec_shop_action)
         val confirmation = awaitScreen<MECPaymentConfirmationFragment>()
-        val order = confirmation.rows().single()
+        val order = confirmation.rows().first()
         val orderNumber = order.title()
         assertEquals("Order state: payment pending", order.findViewById<TextView>(R.id.mec_shop_row_detail).text.toString())
+        // The order's summary: the express shipping cost and the card payment.
+        idleUntil { confirmation.rows().size == 3 }
+        assertEquals(listOf(orderNumber, "Shipping cost", "Card"), confirmation.rowTitles())
+        assertEquals("USD 9.95", confirmation.rows()[1].findViewById<TextView>(R.id.mec_shop_row_detail).text.toString())
 
         confirmation.click(R.id.mec_shop_action)
         val history = awaitScreen<MECOrderHistoryFragment>()

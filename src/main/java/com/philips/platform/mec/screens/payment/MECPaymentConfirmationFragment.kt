@@ -1,11 +1,17 @@
 package com.philips.platform.mec.screens.payment
 
 import androidx.core.os.bundleOf
+import com.philips.platform.ecs.microService.model.orderDetail.ECSOrderHistoryDetail
+import com.philips.platform.mec.screens.shoppingCart.CartSummary
+import ecs.orderui.CartSummaryBuilder
 import com.philips.platform.mec.common.MecBaseFragment
 import com.philips.platform.mec.screens.history.MECOrderHistoryFragment
 import mec.R
 
-/** The placed order: its number and its state (the payment stand-in leaves it unpaid), and the way to the order history. */
+/**
+ * The placed order: its number and its state (the payment stand-in leaves it unpaid), then its
+ * vouchers, shipping cost and payment method; and the way to the order history.
+ */
 class MECPaymentConfirmationFragment : MecBaseFragment() {
 
     override fun getTitle() = R.string.mec_shop_confirmation_title
@@ -15,6 +21,17 @@ class MECPaymentConfirmationFragment : MecBaseFragment() {
         addRow(getString(R.string.mec_order_number_msg, arguments.getString(ORDER_ID)),
             getString(R.string.mec_order_state, arguments.getString(ORDER_STATE)))
         action(R.id.mec_shop_action, R.string.mec_shop_view_orders) { showFragment(MECOrderHistoryFragment()) }
+        call { shop.fetchOrderDetail(arguments.getString(ORDER_ID)!!, answer(::showSummary)) }
+    }
+
+    /** The order's vouchers, shipping cost and payment method, as the order summary lists them. */
+    private fun showSummary(orderDetail: ECSOrderHistoryDetail) {
+        val builder = CartSummaryBuilder()
+        val summary = mutableListOf<CartSummary>()
+        builder.addVouchers(orderDetail, summary)
+        builder.addShippingCost(requireContext(), orderDetail, summary)
+        summary.forEach { addRow(it.name, it.price) }
+        builder.getPaymentMethodName(orderDetail.data?.attributes?.paymentMethod)?.let { addRow(it, null) }
     }
 
     companion object {
