@@ -219,6 +219,7 @@ class ShopFlowTest {
         val order = confirmation.rows().first()
         val orderNumber = order.title()
         assertEquals("Order state: payment pending", order.findViewById<TextView>(R.id.mec_shop_row_detail).text.toString())
+        assertEquals("Payment: UNPAID", confirmation.text(R.id.mec_shop_summary))
         // The order's summary: the express shipping cost and the card payment.
         idleUntil { confirmation.rows().size == 3 }
         assertEquals(listOf(orderNumber, "Shipping cost", "Card"), confirmation.rowTitles())

@@ -12,6 +12,7 @@ import com.philips.platform.ecs.microService.model.common.Address
 import com.philips.platform.mec.common.MecBaseFragment
 import com.philips.platform.mec.screens.payment.EcsPaymentService
 import com.philips.platform.mec.screens.payment.MECPaymentConfirmationFragment
+import com.philips.platform.mec.screens.payment.PaymentRequestHelper
 import com.philips.platform.mec.screens.payment.PaymentViewModel
 import com.philips.platform.mec.utils.MECDataHolder
 import mec.R
@@ -21,7 +22,8 @@ import model.EcsOrderInput
 /**
  * The cart's delivery modes for the saved address: tapping one sets it on the cart and shows the
  * new total. "Place order" (once a mode is set) orders with the shop's payment method, the
- * delivery address also billing; the confirmation shows the order.
+ * delivery address also billing; once the payment's return is checked, the confirmation shows the
+ * order and its payment state.
  */
 class MECDeliveryFragment : MecBaseFragment() {
 
@@ -44,9 +46,15 @@ class MECDeliveryFragment : MecBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The payment comes back to the shop's return address; the order's payment is checked there.
         paymentViewModel.orderLiveData.observe(viewLifecycleOwner) { order ->
+            paymentViewModel.validatePayment(PaymentRequestHelper().buildOrderUrl(order.data?.id ?: ""))
+        }
+        paymentViewModel.orderDetailLiveData.observe(viewLifecycleOwner) { detail ->
+            val order = paymentViewModel.orderLiveData.value?.data
             showFragment(MECPaymentConfirmationFragment.newInstance(
-                order.data?.id ?: "", order.data?.attributes?.statusDisplay ?: order.data?.attributes?.orderStatus ?: ""))
+                detail.data?.id ?: "", order?.attributes?.statusDisplay ?: detail.data?.attributes?.orderStatus ?: "",
+                detail.data?.attributes?.paymentStatus ?: ""))
         }
         paymentViewModel.eventLiveData.observe(viewLifecycleOwner) { showError(it.message) }
         paymentViewModel.mecError.observe(viewLifecycleOwner) { showError(it.message) }

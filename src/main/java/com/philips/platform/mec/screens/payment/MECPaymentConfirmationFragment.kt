@@ -9,8 +9,8 @@ import com.philips.platform.mec.screens.history.MECOrderHistoryFragment
 import mec.R
 
 /**
- * The placed order: its number and its state (the payment stand-in leaves it unpaid), then its
- * vouchers, shipping cost and payment method; and the way to the order history.
+ * The placed order: its number, its state and its payment's (the payment stand-in leaves it
+ * unpaid), then its vouchers, shipping cost and payment method; and the way to the order history.
  */
 class MECPaymentConfirmationFragment : MecBaseFragment() {
 
@@ -20,6 +20,7 @@ class MECPaymentConfirmationFragment : MecBaseFragment() {
         val arguments = requireArguments()
         addRow(getString(R.string.mec_order_number_msg, arguments.getString(ORDER_ID)),
             getString(R.string.mec_order_state, arguments.getString(ORDER_STATE)))
+        setSummary(getString(R.string.mec_shop_payment_state, arguments.getString(PAYMENT_STATE)))
         action(R.id.mec_shop_action, R.string.mec_shop_view_orders) { showFragment(MECOrderHistoryFragment()) }
         call { shop.fetchOrderDetail(arguments.getString(ORDER_ID)!!, answer(::showSummary)) }
     }
@@ -37,9 +38,10 @@ class MECPaymentConfirmationFragment : MecBaseFragment() {
     companion object {
         private const val ORDER_ID = "orderId"
         private const val ORDER_STATE = "orderState"
+        private const val PAYMENT_STATE = "paymentState"
 
-        fun newInstance(orderId: String, orderState: String) = MECPaymentConfirmationFragment().apply {
-            arguments = bundleOf(ORDER_ID to orderId, ORDER_STATE to orderState)
+        fun newInstance(orderId: String, orderState: String, paymentState: String) = MECPaymentConfirmationFragment().apply {
+            arguments = bundleOf(ORDER_ID to orderId, ORDER_STATE to orderState, PAYMENT_STATE to paymentState)
         }
     }
 }
