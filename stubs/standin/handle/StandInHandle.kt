@@ -18,6 +18,7 @@ import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import com.philips.connectivity.bluetooth.gatt.ScanFilter
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 class StandInHandle(
     override val address: String,
@@ -156,6 +157,11 @@ class StandInHandle(
     companion object {
         /** The handle's primary service, which it advertises. */
         val HANDLE_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50001")
+        val HANDLE_STATE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54010")
+        val DEVICE_INFORMATION: Uuid = Uuid.fromString("0000180A-0000-1000-8000-00805f9b34fb")
+        val MODEL_NUMBER: Uuid = Uuid.fromString("00002A24-0000-1000-8000-00805f9b34fb")
+        val SERIAL_NUMBER: Uuid = Uuid.fromString("00002A25-0000-1000-8000-00805f9b34fb")
+        val FIRMWARE_REVISION: Uuid = Uuid.fromString("00002A26-0000-1000-8000-00805f9b34fb")
         val BATTERY_SERVICE: Uuid = Uuid.fromString("0000180F-0000-1000-8000-00805f9b34fb")
         val BATTERY_LEVEL: Uuid = Uuid.fromString("00002A19-0000-1000-8000-00805f9b34fb")
         val EXTENDED_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50008")
@@ -168,13 +174,16 @@ class StandInHandle(
         val INTENSITY: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d540b0")
 
         /**
-         * A handle with its GATT table: battery (full), the extended service with its settings (0),
+         * A handle with its GATT table: its state (standby) and device information (model HX9996),
+         * battery (full), the extended service with its settings (0),
          * and the routine service of a brushing session (session 0, not brushing, a two-minute
          * routine), the storage service of its recorded sessions (none yet), and the byte-streaming
          * service of its firmware port.
          */
         fun toothbrush(address: String, name: String): StandInHandle =
             StandInHandle(address, name, HANDLE_SERVICE)
+                .addService(HANDLE_SERVICE, HANDLE_STATE)
+                .addService(DEVICE_INFORMATION, MODEL_NUMBER, SERIAL_NUMBER, FIRMWARE_REVISION)
                 .addService(BATTERY_SERVICE, BATTERY_LEVEL)
                 .addService(EXTENDED_SERVICE, HANDLE_SETTINGS)
                 .addService(ROUTINE_SERVICE, SESSION_ID, ROUTINE_ID, BRUSHING_TIME, ROUTINE_LENGTH, INTENSITY)
@@ -190,6 +199,10 @@ class StandInHandle(
                 .also {
                     it.storage = StandInSessionStorage(it)
                     it.firmware = StandInCondorPort(it)
+                    it.setValue(HANDLE_SERVICE, HANDLE_STATE, byteArrayOf(1))
+                    it.setValue(DEVICE_INFORMATION, MODEL_NUMBER, "HX9996".toByteArray())
+                    it.setValue(DEVICE_INFORMATION, SERIAL_NUMBER, "S-1".toByteArray())
+                    it.setValue(DEVICE_INFORMATION, FIRMWARE_REVISION, "1.0".toByteArray())
                     it.setValue(BATTERY_SERVICE, BATTERY_LEVEL, byteArrayOf(100))
                     it.setValue(EXTENDED_SERVICE, HANDLE_SETTINGS, byteArrayOf(0, 0, 0, 0))
                     it.setValue(ROUTINE_SERVICE, SESSION_ID, byteArrayOf(0, 0))
@@ -216,11 +229,13 @@ class StandInHandle(
 
 /**
  * The phone's Bluetooth adapter as the library sees it, with the stand-in handles that are in
- * range. A scan reports each handle whose advertisement passes one of the scan filters.
+ * range. A scan reports each handle whose advertisement passes one of the scan filters, shortly
+ * after it starts (as a phone hears the next advertisement), on the radio's own thread.
  */
 class StandInCentral : PlatformCentral {
     private val listeners = CopyOnWriteArrayList<PlatformCentral.Listener>()
     private val inRange = CopyOnWriteArrayList<StandInHandle>()
+    private val radio = Executors.newSingleThreadScheduledExecutor()
     var scanning = false
         private set
 
@@ -248,11 +263,13 @@ class StandInCentral : PlatformCentral {
     override fun startScan(filters: Set<ScanFilter>) {
         if (!isEnabled()) return
         scanning = true
-        inRange.forEach { handle ->
-            if (filters.isEmpty() || filters.any { it.matches(handle, handle.advertisement) }) {
-                listeners.forEach { it.onPeripheralDiscovered(handle, handle.advertisement) }
+        radio.schedule({
+            inRange.forEach { handle ->
+                if (scanning && (filters.isEmpty() || filters.any { it.matches(handle, handle.advertisement) })) {
+                    listeners.forEach { it.onPeripheralDiscovered(handle, handle.advertisement) }
+                }
             }
-        }
+        }, 50, TimeUnit.MILLISECONDS)
     }
 
     override fun stopScan() {

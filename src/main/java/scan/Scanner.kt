@@ -12,7 +12,14 @@ abstract class Scanner {
     private var scanCallback: ScanCallback? = null
     private var scanEnabled = true
     private val handler = Handler(Looper.getMainLooper())
-    private val finishScan = Runnable { stopScan() }
+    /** Ends the running scan (its timeout, or finishScanIn): stopped, and reported completed. */
+    private val finishScan = Runnable {
+        if (isScanActive) {
+            stopScan()
+            setScanningState(false)
+            resetScanState()
+        }
+    }
 
     val callback: ScanCallback?
         get() = scanCallback
@@ -48,6 +55,7 @@ abstract class Scanner {
         handler.removeCallbacks(finishScan)
         isScanActive = true
         setScanningState(true)
+        handler.postDelayed(finishScan, timeout)
         return true
     }
 

@@ -22,8 +22,9 @@ open class BleResponseHandler(private val listener: BleResponseListener?) : Hand
         when (msg.what) {
             // Codes are not contiguous; any code not matched below is logged as unknown.
             1 -> listener.onScanStarted()
-            2 -> listener.onScanStopped()
-            3 -> listener.onDeviceFound()
+            // the connector sends 2 when the handle is ready and 3 when it is let go
+            2 -> listener.onHandleConnected()
+            3 -> listener.onHandleDisconnected()
             4 -> listener.onConnected()
             7 -> listener.onDisconnected()
             9 -> listener.onBonded()

@@ -27,6 +27,8 @@ class ElviVikManager2 implements ElviVikDetailsListener {
     ElviVikManager2(Context context, SessionManager2 controller) {
         this.context = context;
         this.controller = controller;
+        // SessionManager2 builds its first connector just before this manager
+        registerCallback();
     }
 
     void setListener(HandleStateListener listener) {
@@ -38,7 +40,7 @@ class ElviVikManager2 implements ElviVikDetailsListener {
     }
 
     /**
-     * Registers with the current connector; called again whenever the connector is replaced. The
+     * Registers with the current connector, when built and again whenever the connector is replaced. The
      * details arrive on the main thread.
      */
     void registerCallback() {
