@@ -12,12 +12,17 @@ abstract class Scanner {
     private var scanCallback: ScanCallback? = null
     private var scanEnabled = true
     private val handler = Handler(Looper.getMainLooper())
-    /** Ends the running scan (its timeout, or finishScanIn): stopped, and reported completed. */
+    /**
+     * Ends the running scan (its timeout, or finishScanIn). A platform that does not report the stop
+     * (the CBT central reports it only when the adapter goes off) has its scan ended and completed here.
+     */
     private val finishScan = Runnable {
         if (isScanActive) {
             stopScan()
-            setScanningState(false)
-            resetScanState()
+            if (isScanning) {
+                setScanningState(false)
+                resetScanState()
+            }
         }
     }
 

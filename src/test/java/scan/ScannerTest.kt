@@ -88,4 +88,30 @@ class ScannerTest {
         assertFalse(scanner.isScanActive)
         assertEquals(listOf("completed", "failed 2 too frequent"), events.seen)
     }
+
+    /** Stops like the CBT central while the adapter is on: the stop is not reported back. */
+    private class QuietScanner : Scanner() {
+        override fun findDevice(address: String?, manufacturerId: String?): ZalvoriaDevice? = null
+        override fun isEnabled() = true
+    }
+
+    @Test
+    fun aScanWhoseStopIsNotReportedEndsAtItsTimeoutOrWhenFinishedAndCompletesOnce() {
+        val events = Events()
+        val scanner = QuietScanner()
+        scanner.setCallback(events)
+        scanner.startScan(10000L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9900))
+        assertTrue(scanner.isScanning)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertFalse(scanner.isScanning)
+        assertEquals(listOf("completed"), events.seen)
+
+        // a handle found early: the connector finishes the scan at once
+        scanner.startScan(10000L)
+        scanner.finishScanIn(0L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20000))
+        assertFalse(scanner.isScanActive)
+        assertEquals(listOf("completed", "completed"), events.seen)
+    }
 }

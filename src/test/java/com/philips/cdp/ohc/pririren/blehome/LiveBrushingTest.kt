@@ -5,11 +5,9 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Looper
 import android.util.Log
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments.FirstBrushingIntroJetPackFragment
 import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragment
-import com.philips.cdp.ohc.pririren.brushing.live.DeviceSearchingFragment
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import java.security.Provider
 import java.security.Security
@@ -34,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,8 +44,8 @@ import standin.handle.StandInRadio
 /**
  * Live brushing from the home activity (the app's BleActivity) with the stand-in handle in range:
  * the app's scan finds the onboarded handle; when the session starts the brushing screen opens (the
- * first-brushing intro for a user's first session), and the searching screen follows it while the
- * handle is not connected. The analysis library's natives are absent (its package is instrumented, so they
+ * first-brushing intro for a user's first session), and the live screen for a later one, once the app
+ * has connected to the handle. The analysis library's natives are absent (its package is instrumented, so they
  * answer defaults); the backend stand-in serves the content the home screen asks for, through the
  * platform's TLS (without Conscrypt).
  */
@@ -147,13 +146,11 @@ class LiveBrushingTest {
         assertTrue(await { stack.getTopFragment() is FirstBrushingIntroJetPackFragment })
         stack.popFragment()
 
-        // once a session is stored online, the next one opens live brushing, which gives way to the
-        // searching screen while the handle is not connected
+        // once a session is stored online, the next one opens live brushing, which stays while the
+        // app holds the handle it connected to after the scan
+        assertTrue(await { activity.getViewModel<BleActivityViewModel>().handleConnectedLiveData.value == true })
         SharedPreferencesHelper.getInstance(activity).syncPreference.incrementOnlineStoredSessionsCount()
-        val opened = mutableListOf<Fragment?>()
-        activity.supportFragmentManager.addOnBackStackChangedListener { opened += stack.getTopFragment() }
         activity.launchBrushModalView()
-        assertTrue(await { stack.getTopFragment() is DeviceSearchingFragment })
-        assertTrue(opened.any { it is BrushingFragment })
+        assertTrue(await { stack.getTopFragment() is BrushingFragment })
     }
 }
