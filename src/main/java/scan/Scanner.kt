@@ -12,7 +12,19 @@ abstract class Scanner {
     private var scanCallback: ScanCallback? = null
     private var scanEnabled = true
     private val handler = Handler(Looper.getMainLooper())
-    private val finishScan = Runnable { stopScan() }
+    /**
+     * Ends the running scan (its timeout, or finishScanIn). A platform that does not report the stop
+     * (the CBT central reports it only when the adapter goes off) has its scan ended and completed here.
+     */
+    private val finishScan = Runnable {
+        if (isScanActive) {
+            stopScan()
+            if (isScanning) {
+                setScanningState(false)
+                resetScanState()
+            }
+        }
+    }
 
     val callback: ScanCallback?
         get() = scanCallback
@@ -48,6 +60,7 @@ abstract class Scanner {
         handler.removeCallbacks(finishScan)
         isScanActive = true
         setScanningState(true)
+        handler.postDelayed(finishScan, timeout)
         return true
     }
 
