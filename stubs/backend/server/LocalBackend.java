@@ -55,6 +55,8 @@ public final class LocalBackend {
     private final List<Route> routes = new ArrayList<>();
     /** Kept across restarts, as a server keeps its certificate: clients made earlier still trust it. */
     private static HeldCertificate certificate;
+    /** The port of the last start: a restart takes it again if it is free, so addresses handed out earlier still reach the server. */
+    private static int lastPort;
 
     /** Starts the server unless it runs already; returns its base URL, such as https://localhost:41234. */
     public static synchronized String start() {
@@ -94,7 +96,14 @@ public final class LocalBackend {
                 .heldCertificate(certificate)
                 .build();
         InetAddress address = InetAddress.getByName(HOST);
-        server = HttpsServer.create(new InetSocketAddress(address, 0), 0);
+        HttpsServer created;
+        try {
+            created = HttpsServer.create(new InetSocketAddress(address, lastPort), 0);
+        } catch (IOException portTaken) {
+            created = HttpsServer.create(new InetSocketAddress(address, 0), 0);
+        }
+        server = created;
+        lastPort = server.getAddress().getPort();
         server.setHttpsConfigurator(new HttpsConfigurator(serverCertificates.sslContext()));
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "local-backend");

@@ -29,9 +29,7 @@ import com.philips.filament.components.textfield.LocalTextFieldTokens
 import com.philips.filament.components.toggleswitch.DlsToggleSwitch
 import com.philips.filament.components.topnavigation.LocalTopNavigationTokens
 import com.philips.filament.themes.color.ThemeVariant
-import org.junit.AfterClass
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,17 +42,6 @@ import org.robolectric.annotation.Config
 class DlsThemeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    companion object {
-        // The app tests that ran before in this JVM may leave coroutines whose failures are theirs, not the theme's:
-        // kotlinx-coroutines-test's switch for that (public in its class file, internal to Kotlin callers).
-        private fun catchNonTestRelatedExceptions(on: Boolean) {
-            Class.forName("kotlinx.coroutines.test.TestScopeKt")
-                .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, on)
-        }
-        @BeforeClass @JvmStatic fun ignoreOtherTestsCoroutines() = catchNonTestRelatedExceptions(false)
-        @AfterClass @JvmStatic fun catchAgain() = catchNonTestRelatedExceptions(true)
-    }
 
     @Test
     fun themedComponentsShowTheirStates() {
