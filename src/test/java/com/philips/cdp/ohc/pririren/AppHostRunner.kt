@@ -89,6 +89,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             "com.philips.cdp.ohc.cbt.scanner.CBTCentralWrapper",
             "com.philips.cdp.digitalcare.DigitalCareConfigManager",
             "com.philips.cdp.digitalcare.util.NetworkImageLoader",
+            "com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager",
         )
     }
 }

@@ -46,11 +46,13 @@ class ConsentServiceTest {
 
     private fun fetchedState(): ConsentStates? {
         var states: List<ConsentDefinitionStatus>? = null
+        var failure: ConsentError? = null
         manager.getConsentManagerInterface().fetchConsentStates(listOf(manager.getConsentsForPrivacySettings().first()), object : FetchConsentsCallback {
             override fun onGetConsentsSuccess(consentDefinitionStatusList: List<ConsentDefinitionStatus>) { states = consentDefinitionStatusList }
-            override fun onGetConsentsFailed(error: ConsentError) { states = emptyList() }
+            override fun onGetConsentsFailed(error: ConsentError) { failure = error; states = emptyList() }
         })
         idleUntil { states != null }
+        assertEquals(null, failure?.error)
         return states!!.singleOrNull()?.consentState
     }
 
@@ -60,6 +62,7 @@ class ConsentServiceTest {
         var exchanged: Any? = null
         KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).exchangeToken({ exchanged = true }, { exchanged = it })
         idleUntil { exchanged != null }
+        assertEquals(true, exchanged)
         manager.refreshConsents()
         assertTrue(manager.isRemoteConfigConsentEnabled)
 
