@@ -1,9 +1,9 @@
 // Stand-in for the app's backend servers (the data-core cloud of moments, user settings and push
 // registrations, the consent service, the insurer and partner APIs, identity token exchange and the
-// voice-assistant skill and pairing service, the e-commerce service, the general config and the
-// content delivery service), which can't be had here. One small HTTPS server on a free loopback
-// port, in this process: it keeps what the app sends in memory and answers from that and from the
-// data files under data/ beside it.
+// voice-assistant skill and pairing service, the e-commerce service, the general config, the
+// content delivery service, product registration and product data), which can't be had here. One
+// small HTTPS server on a free loopback port, in this process: it keeps what the app sends in
+// memory and answers from that and from the data files under data/ beside it.
 // Sign-in is a plain stand-in (any bearer token is taken as given, tokens it hands out are random),
 // and payment never takes money: an order stays unpaid.
 //
@@ -111,6 +111,7 @@ public final class LocalBackend {
         new ConfigService().register(this);
         new ContentService().register(this);
         new ProductRegistrationService().register(this);
+        new ProductDataService().register(this);
         new SessionService().register(this);
 
         server.createContext("/", this::dispatch);

@@ -5,16 +5,16 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import barcode.scanner.BarcodeInfo
-import barcode.scanner.BarcodeScannerOptions
-import barcode.scanner.BarcodeScannerProvider
-import image.InputImage
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 
 /**
  * Scans each camera frame for barcodes and forwards the results to the given listeners.
  */
 internal class BarcodeAnalyzer(
-    private val successListener: OnSuccessListener<List<BarcodeInfo>>,
+    private val successListener: OnSuccessListener<List<Barcode>>,
     private val failureListener: OnFailureListener
 ) : ImageAnalysis.Analyzer {
     @SuppressLint("UnsafeOptInUsageError")
@@ -25,11 +25,11 @@ internal class BarcodeAnalyzer(
                 InputImage.fromMediaImage(mediaImage, image.imageInfo.rotationDegrees)
             // Pass the image to the barcode scanner
             val options = BarcodeScannerOptions.Builder()
-                .setFormats(256, 4096, 1, 2, 4, 16, 32, 64, 128, 2048, 1024, 512)
+                .setBarcodeFormats(256, 4096, 1, 2, 4, 16, 32, 64, 128, 2048, 1024, 512)
                 .build()
-            val scanner = BarcodeScannerProvider.getClient(options)
+            val scanner = BarcodeScanning.getClient(options)
 
-            scanner.processImage(inputImage)
+            scanner.process(inputImage)
                 .addOnSuccessListener(successListener)
                 .addOnFailureListener(failureListener)
                 .addOnCompleteListener {

@@ -1,24 +1,32 @@
 // Stand-in for the maker's product data client (PRX, not served by any registry). The product data
-// server can't be had, so requests are answered from the data files shipped under data/ beside this
-// class (see each request for its file). The answer comes on the main thread, as from the network;
-// a request without a data file fails with NOT_FOUND.
+// server is the local backend stand-in (stubs/backend, ProductDataService): a request is sent to the
+// service discovery's "prxclient.base" URL plus the path of its data file (see each request), on
+// the AppInfra Volley queue, and its JSON answer is read by the request. The answer comes on the
+// main thread; a product without data fails with NOT_FOUND.
 package com.philips.cdp.prxclient;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.philips.cdp.prxclient.error.PrxError;
 import com.philips.cdp.prxclient.request.PrxRequest;
-import com.philips.cdp.prxclient.response.ResponseData;
 import com.philips.cdp.prxclient.response.ResponseListener;
-import com.philips.platform.appinfra.SettingsFiles;
+import com.philips.platform.appinfra.AppInfraInterface;
+import com.philips.platform.appinfra.rest.request.StringRequest;
+import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface;
+import com.philips.platform.appinfra.servicediscovery.model.ServiceDiscoveryService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
 
 public class RequestManager {
+    static final String SERVICE_ID = "prxclient.base";
+
     private PRXDependencies dependencies;
 
     public void init(PRXDependencies prxDependencies) {
@@ -26,20 +34,44 @@ public class RequestManager {
     }
 
     public void executeRequest(PrxRequest request, ResponseListener listener) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (dependencies == null) {
-            PrxError.PrxErrorType type = PrxError.PrxErrorType.NOT_INITIALIZED;
-            main.post(() -> listener.onResponseError(new PrxError(type.getDescription(), type.getId())));
+        AppInfraInterface gartaVik = dependencies == null ? null : dependencies.getGartaVik();
+        if (gartaVik == null) {
+            fail(listener, PrxError.PrxErrorType.NOT_INITIALIZED);
             return;
         }
-        ResponseData response;
-        try {
-            response = request.getResponseData(new JSONObject(SettingsFiles.read(RequestManager.class, "data/" + request.getDataFile())));
-        } catch (IOException | JSONException e) {
-            PrxError.PrxErrorType type = PrxError.PrxErrorType.NOT_FOUND;
-            main.post(() -> listener.onResponseError(new PrxError(type.getDescription(), type.getId())));
-            return;
-        }
-        main.post(() -> listener.onResponseSuccess(response));
+        gartaVik.getServiceDiscovery().getServicesWithCountryPreference(Collections.singletonList(SERVICE_ID),
+                new ServiceDiscoveryInterface.OnGetServiceUrlMapListener() {
+                    @Override
+                    public void onSuccess(Map<String, ServiceDiscoveryService> urlMap) {
+                        ServiceDiscoveryService service = urlMap.get(SERVICE_ID);
+                        if (service == null || service.getConfigUrls() == null) {
+                            fail(listener, PrxError.PrxErrorType.NOT_FOUND);
+                        } else {
+                            send(gartaVik, service.getConfigUrls() + Uri.encode(request.getDataFile(), "/"), request, listener);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ERRORVALUES error, String message) {
+                        fail(listener, PrxError.PrxErrorType.NOT_FOUND);
+                    }
+                }, null);
+    }
+
+    private void send(AppInfraInterface gartaVik, String url, PrxRequest request, ResponseListener listener) {
+        gartaVik.getRestClient().getRequestQueue().add(new StringRequest(Request.Method.GET, url, response -> {
+            try {
+                listener.onResponseSuccess(request.getResponseData(new JSONObject(response)));
+            } catch (JSONException e) {
+                listener.onResponseError(new PrxError(e.getMessage(), PrxError.PrxErrorType.NOT_FOUND.getId()));
+            }
+        }, error -> {
+            int status = error.networkResponse == null ? PrxError.PrxErrorType.NOT_FOUND.getId() : error.networkResponse.statusCode;
+            listener.onResponseError(new PrxError(PrxError.PrxErrorType.NOT_FOUND.getDescription(), status));
+        }, null, null, false));
+    }
+
+    private static void fail(ResponseListener listener, PrxError.PrxErrorType type) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onResponseError(new PrxError(type.getDescription(), type.getId())));
     }
 }

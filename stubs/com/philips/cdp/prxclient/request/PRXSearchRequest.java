@@ -1,6 +1,6 @@
 // Stand-in for the maker's product data client (PRX, not served by any registry): a product search,
-// answered from the product list in data/search/products.json. An exact search matches a CTN or a
-// bar code; any other search matches a part of a CTN or title. The count in the current locale is
+// answered from the product list in data/search/products.json. Any search matches a bar code; an
+// exact search also a CTN, any other search a part of a CTN or title. The count in the current locale is
 // that of the found products in the device's locale.
 package com.philips.cdp.prxclient.request;
 
@@ -50,8 +50,11 @@ public class PRXSearchRequest extends PrxRequest {
 
     private boolean matches(PRXSearchProduct product) {
         String ctn = product.getCtn() == null ? "" : product.getCtn();
+        if (product.getEans() != null && product.getEans().contains(query)) {
+            return true;
+        }
         if (exact) {
-            return ctn.equalsIgnoreCase(query) || (product.getEans() != null && product.getEans().contains(query));
+            return ctn.equalsIgnoreCase(query);
         }
         String lowered = query.toLowerCase(Locale.ROOT);
         String title = product.getProductTitle() == null ? "" : product.getProductTitle();

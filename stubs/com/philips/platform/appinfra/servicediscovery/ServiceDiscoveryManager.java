@@ -26,6 +26,7 @@ public class ServiceDiscoveryManager implements ServiceDiscoveryInterface {
 
     private final SharedPreferences preferences;
     private JSONObject settings;
+    private String settingsBackend;
 
     public ServiceDiscoveryManager(Context context) {
         preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -97,9 +98,12 @@ public class ServiceDiscoveryManager implements ServiceDiscoveryInterface {
         preferences.edit().putString(KEY_HOME_COUNTRY, countryCode).apply();
     }
 
+    /** Read again when the local backend has started on another address since (a server moved). */
     private synchronized JSONObject settings() throws IOException, JSONException {
-        if (settings == null) {
+        String backend = System.getProperty("backend.url");
+        if (settings == null || (backend != null && !backend.equals(settingsBackend))) {
             settings = new JSONObject(SettingsFiles.read(ServiceDiscoveryManager.class, SETTINGS_FILE));
+            settingsBackend = backend;
         }
         return settings;
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import backend.server.LocalBackend
 import com.philips.cdp.digitalcare.contactus.ContactUsFragment
 import com.philips.cdp.digitalcare.faq.fragments.FaqDetailsFragment
 import com.philips.cdp.digitalcare.faq.fragments.FaqListFragment
@@ -34,7 +35,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Help and support as the app launches it (CcInterface into the host's container): the FAQ list
- * and an answer, product details with ratings and reviews, and the contact options.
+ * and an answer, product details with ratings and reviews, and the contact options, with the
+ * product data from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,6 +58,7 @@ class ConsumerCareTest {
 
     @Before
     fun launchConsumerCare() {
+        LocalBackend.start()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
         activity = controller.get()
         activity.setTheme(R.style.Theme_DLS)
@@ -76,19 +79,19 @@ class ConsumerCareTest {
 
     @Test
     fun readsTheFaqListAndAnAnswer() {
-        val home = shown<SupportHomeFragment>()
+        val home = shown<SupportHomeFragment> { it.requireView().findViewById<View>(R.id.support_faq_button).isEnabled }
         assertEquals("Sonic toothbrush TB1000", home.requireView().findViewById<TextView>(R.id.support_product_name).text.toString())
         home.requireView().findViewById<View>(R.id.support_faq_button).performClick()
         idle()
 
-        val list = shown<FaqListFragment>().requireView().findViewById<RecyclerView>(R.id.faq_list_item_recycle_view)
+        val list = shown<FaqListFragment> { it.requireView().findViewById<RecyclerView>(R.id.faq_list_item_recycle_view).adapter != null }.requireView().findViewById<RecyclerView>(R.id.faq_list_item_recycle_view)
         assertEquals(2, list.adapter!!.itemCount)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("How do I charge my toothbrush?", first.findViewById<TextView>(R.id.icon_button_text1).text.toString())
         first.performClick()
         idle()
 
-        val answer = shown<FaqDetailsFragment>().requireView()
+        val answer = shown<FaqDetailsFragment> { it.requireView().findViewById<TextView>(R.id.lbl_detail_answer).text.isNotEmpty() }.requireView()
         assertEquals("How do I charge my toothbrush?", answer.findViewById<TextView>(R.id.lbl_title).text.toString())
         assertTrue(answer.findViewById<TextView>(R.id.lbl_detail_answer).text.contains("A full charge takes about 24 hours."))
         assertEquals(listOf("FAQ"), menuItems)
@@ -96,10 +99,11 @@ class ConsumerCareTest {
 
     @Test
     fun opensProductInfoAndReviews() {
-        shown<SupportHomeFragment>().requireView().findViewById<View>(R.id.support_product_info_button).performClick()
+        shown<SupportHomeFragment> { it.requireView().findViewById<View>(R.id.support_product_info_button).isEnabled }
+            .requireView().findViewById<View>(R.id.support_product_info_button).performClick()
         idle()
 
-        val details = shown<MoreProductDetailsFragment>()
+        val details = shown<MoreProductDetailsFragment> { it.requireView().findViewById<TextView>(R.id.cc_rating_label).text.isNotEmpty() }
         val view = details.requireView()
         assertEquals("TB1000/01", view.findViewById<TextView>(R.id.cc_retailerItem_ctn_label).text.toString())
         assertEquals(String.format("%.01f", 4.5f), view.findViewById<TextView>(R.id.cc_rating_label).text.toString())
@@ -108,6 +112,7 @@ class ConsumerCareTest {
         view.findViewById<ViewPager>(R.id.viewpager_main).currentItem = 3
         idle()
         val reviews = details.childFragmentManager.fragments.filterIsInstance<ProductReviewsFragment>().single()
+        until { reviews.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 2 }
         assertEquals(2, reviews.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         assertEquals(View.GONE, reviews.requireView().findViewById<View>(R.id.cc_productReview_empty_label).visibility)
     }
@@ -117,7 +122,7 @@ class ConsumerCareTest {
         shown<SupportHomeFragment>().requireView().findViewById<View>(R.id.support_contact_button).performClick()
         idle()
 
-        val contact = shown<ContactUsFragment>().requireView()
+        val contact = shown<ContactUsFragment> { it.requireView().findViewById<View>(R.id.contact_call_button).isEnabled }.requireView()
         assertTrue(contact.findViewById<TextView>(R.id.contact_opening_hours).text.contains("Monday - Friday"))
         val call = contact.findViewById<TextView>(R.id.contact_call_button)
         assertTrue(call.isEnabled)
@@ -130,7 +135,7 @@ class ConsumerCareTest {
     @Test
     fun aMenuItemTheHostTakesOverOpensNothing() {
         hostTakesMenu = true
-        shown<SupportHomeFragment>().requireView().findViewById<View>(R.id.support_contact_button).performClick()
+        shown<SupportHomeFragment> { it.requireView().findViewById<View>(R.id.support_faq_button).isEnabled }.requireView().findViewById<View>(R.id.support_contact_button).performClick()
         idle()
         assertEquals(listOf("contact_us"), menuItems)
         assertTrue(activity.supportFragmentManager.findFragmentById(CONTAINER) is SupportHomeFragment)
@@ -143,14 +148,25 @@ class ConsumerCareTest {
         })
         idle()
         val home = shown<SupportHomeFragment>().requireView()
+        until { activity.supportFragmentManager.findFragmentByTag("AlertDialog") != null }
         assertFalse(home.findViewById<View>(R.id.support_faq_button).isEnabled)
         assertFalse(home.findViewById<View>(R.id.support_product_info_button).isEnabled)
     }
 
-    private inline fun <reified T : Fragment> shown(): T {
+    /** The care screen in the container, once [ready] (its data comes from the backend stand-in). */
+    private inline fun <reified T : Fragment> shown(crossinline ready: (T) -> Boolean = { true }): T {
+        until { (activity.supportFragmentManager.findFragmentById(CONTAINER) as? T)?.let(ready) == true }
         val fragment = activity.supportFragmentManager.findFragmentById(CONTAINER)
         assertTrue("shown: $fragment", fragment is T)
         return fragment as T
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
     }
 
     private fun idle() {

@@ -1,8 +1,11 @@
 package com.philips.cdp.prodreg
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -13,6 +16,9 @@ import backend.server.LocalBackend
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.coco.plf.PlfProductRegImpl
 import com.philips.cdp.prodreg.constants.ProdRegError
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.philips.cdp.prodreg.fragments.BarCodeScannerFragment
 import com.philips.cdp.prodreg.fragments.GalriZoCTNListFragment
 import com.philips.cdp.prodreg.fragments.GalriZoRegistrationFragment
 import com.philips.cdp.prodreg.listener.ProdRegUiListener
@@ -22,6 +28,8 @@ import com.philips.cdp.prodreg.register.RegistrationState
 import com.philips.cdp.prodreg.register.UserWithProducts
 import com.philips.cdp.prxclient.PrxConstants
 import com.philips.platform.appinfra.AppInfra
+import com.philips.platform.appinfra.AppInfraInterface
+import gartavik.GartaVikHolder
 import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
@@ -39,13 +47,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
  * Product registration as the app launches it (PlfProductRegImpl into the host's container), with
- * the product registration service on the local backend: a product picked from the model list is
- * registered once its serial number is right and then listed; the rules that refuse a product.
+ * the product registration service on the local backend: a product picked from the model list (or
+ * found by its scanned barcode) is registered once its serial number is right and then listed; the
+ * rules that refuse a product.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,6 +63,7 @@ class ProductRegistrationTest {
     private lateinit var activity: FragmentActivity
     private lateinit var appInfra: AppInfra
     private lateinit var user: PIMUserManager
+    private var appGartaVik: AppInfraInterface? = null
     private val continued = mutableListOf<List<RegisteredProduct>>()
 
     private val listener = object : ProdRegUiListener {
@@ -75,15 +86,27 @@ class ProductRegistrationTest {
         controller.start().resume().visible()
         appInfra = AppInfra(activity.applicationContext)
         user = PIMUserManager(PIMSettings(activity)).apply { login(PIMLaunchFlow.CREATE) }
+        // The app's GartaVik, as the application sets it up (a product's barcode search uses it).
+        appGartaVik = GartaVikHolder.getInstance().gartaVik
+        GartaVikHolder.getInstance().gartaVik = appInfra
     }
 
+    /** The backend stand-in runs on, as a server does (the app tests of this JVM look it up once). */
     @After
-    fun tearDown() = LocalBackend.stop()
+    fun tearDown() {
+        GartaVikHolder.getInstance().gartaVik = appGartaVik
+    }
 
     @Test
     fun registersAProductFromTheModelListAndListsIt() {
         launch(Product("TB1000/01", PrxConstants.Sector.B2C, PrxConstants.Catalog.CARE),
             Product("TB2000/02", PrxConstants.Sector.B2C, PrxConstants.Catalog.CARE))
+        // Several products open the scanner; without the camera the user picks from the model list.
+        val scanner = shown<BarCodeScannerFragment>()
+        scanner.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        clickText(activity.supportFragmentManager.findFragmentByTag("error_dialog")!!.requireView(), activity.getString(R.string.PRG_settings))
+        idle()
         val list = shown<GalriZoCTNListFragment>().requireView()
         val models = list.findViewById<RecyclerView>(R.id.prg_recyclerView)
         assertEquals(2, models.adapter!!.itemCount)
@@ -104,6 +127,26 @@ class ProductRegistrationTest {
         awaitUntil { form.findViewById<View>(R.id.prg_registered_section).visibility == View.VISIBLE }
         assertEquals("TB1000/01  1234-5678  2020-05-01", text(form, R.id.prg_registered_products))
         assertEquals(listOf("TB1000/01"), continued.single().map { it.ctn })
+    }
+
+    @Test
+    fun aScannedBarcodeOpensTheProductItFindsAndAnUnknownOneIsRefused() {
+        launch(Product("TB1000/01", PrxConstants.Sector.B2C, PrxConstants.Catalog.CARE),
+            Product("TB2000/02", PrxConstants.Sector.B2C, PrxConstants.Catalog.CARE))
+        // As the analyzer reports what ML Kit found in a camera frame.
+        shown<BarCodeScannerFragment>().onSuccess(listOf(barcode("8710000000099")))
+        awaitUntil { activity.supportFragmentManager.findFragmentByTag("error_dialog") != null }
+        val failure = activity.supportFragmentManager.findFragmentByTag("error_dialog")!!.requireView()
+        clickText(failure, activity.getString(R.string.PRG_manual_device_message))
+        idle()
+        assertTrue(shown<GalriZoCTNListFragment>().isAdded)
+
+        activity.supportFragmentManager.popBackStackImmediate()
+        launch(Product("TB1000/01", PrxConstants.Sector.B2C, PrxConstants.Catalog.CARE),
+            Product("TB2000/02", PrxConstants.Sector.B2C, PrxConstants.Catalog.CARE))
+        shown<BarCodeScannerFragment>().onSuccess(listOf(barcode("8710000000024")))
+        awaitUntil { activity.supportFragmentManager.findFragmentById(CONTAINER) is GalriZoRegistrationFragment }
+        assertTrue(text(shown<GalriZoRegistrationFragment>().requireView(), R.id.prg_product_title).endsWith("TB2000/02"))
     }
 
     @Test
@@ -161,6 +204,25 @@ class ProductRegistrationTest {
         PlfProductRegImpl.getInstance(activity, appInfra, user)
             .launchProductRegistration(arrayListOf(*products), FragmentLauncher(activity, CONTAINER, null), listener)
         idle()
+    }
+
+    /** An EAN-13 barcode as ML Kit reports it. */
+    private fun barcode(ean: String) = Barcode(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getDisplayValue", "getRawValue" -> ean
+            "getFormat" -> Barcode.FORMAT_EAN_13
+            "getValueType" -> Barcode.TYPE_PRODUCT
+            else -> null
+        }
+    } as BarcodeSource)
+
+    private fun clickText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        checkNotNull(find(root)) { "no view shows \"$text\"" }.performClick()
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()

@@ -39,6 +39,7 @@ import java.util.List;
 
 import com.philips.cdp.digitalcare.util.NetworkImageLoader;
 
+import com.philips.cdp.digitalcare.faq.FAQFilter;
 import support.FaqService;
 
 public class TroubleshootingListFragment extends DigitalCareBaseFragment {
@@ -48,7 +49,7 @@ public class TroubleshootingListFragment extends DigitalCareBaseFragment {
     private Label troubleshootTitle;
     private View view;
     private CommonRecyclerViewAdapter<PRXRichTextItem> troubleshootListAdapter;
-    private TroubleshootFilter troubleshootFilter;
+    private FAQFilter troubleshootFilter;
     /**
      * This keeps the header count in step with the adapter after the filter changes its data. Only
      * onChanged is overridden, so only full data-set change notifications refresh the count.
@@ -286,7 +287,7 @@ public class TroubleshootingListFragment extends DigitalCareBaseFragment {
         troubleshootListAdapter.registerAdapterDataObserver(adapterDataObserver);
         // The filter is created after the adapter and receives the full list. Until this line
         // runs, typing in the search box filters nothing.
-        troubleshootFilter = new TroubleshootFilter(faqResponseModel, troubleshootListAdapter, troubleshootMessage);
+        troubleshootFilter = new FAQFilter(faqResponseModel, troubleshootListAdapter, troubleshootMessage);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.style.IdRes
 import app.style.LayoutRes
 import app.style.PrgStringResources
 import barcode.BarcodeAnalyzer
-import barcode.scanner.BarcodeInfo
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.philips.cdp.prodreg.adapter.CTNListService
@@ -35,7 +35,7 @@ import java.util.concurrent.Executors
  * Scans a barcode with CameraX, looks up its EAN in PRX, then opens registration for the matching
  * product or falls back to manual selection in GalriZoCTNListFragment.
  */
-class BarCodeScannerFragment : GalriZoBaseFragment(), OnSuccessListener<List<BarcodeInfo>>, OnFailureListener,
+class BarCodeScannerFragment : GalriZoBaseFragment(), OnSuccessListener<List<Barcode>>, OnFailureListener,
     SearchPrxProductListener, ActionDialogButtonClickListener {
 
     private val TAG = BarCodeScannerFragment::class.java.simpleName
@@ -123,7 +123,7 @@ class BarCodeScannerFragment : GalriZoBaseFragment(), OnSuccessListener<List<Bar
         }, ContextCompat.getMainExecutor(context!!))
     }
 
-    override fun onSuccess(barcodes: List<BarcodeInfo>) {
+    override fun onSuccess(barcodes: List<Barcode>) {
         // An empty list means the frame held no barcode, so analysis keeps running.
         if (barcodes.isNotEmpty()) {
             // Stop scanning once a barcode has been found

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.coco.plf
 import android.content.Context
 import android.os.Bundle
 import com.philips.cdp.prodreg.fragments.GalriZoBaseFragment
-import com.philips.cdp.prodreg.fragments.GalriZoCTNListFragment
+import com.philips.cdp.prodreg.fragments.BarCodeScannerFragment
 import com.philips.cdp.prodreg.fragments.GalriZoRegistrationFragment
 import com.philips.cdp.prodreg.launcher.PRUiHelper
 import com.philips.cdp.prodreg.listener.ProdRegUiListener
@@ -17,7 +17,7 @@ import java.util.ArrayList
 
 /**
  * Product registration for the signed-in user: one product opens its registration at once; several
- * open the model list to pick from.
+ * open the barcode scanner, which leads on to the product it finds or to the model list to pick from.
  */
 class PlfProductRegImpl private constructor(
     private val context: Context,
@@ -39,7 +39,7 @@ class PlfProductRegImpl private constructor(
         GalriZoTagging.init(gartaVik)
         val registeredProducts = ArrayList(products.map { RegisteredProduct.from(it) })
         val first: GalriZoBaseFragment =
-            if (registeredProducts.size == 1) GalriZoRegistrationFragment() else GalriZoCTNListFragment()
+            if (registeredProducts.size == 1) GalriZoRegistrationFragment() else BarCodeScannerFragment()
         first.arguments = Bundle().apply { putSerializable("mul_prod_reg", registeredProducts) }
         val activity = fragmentLauncher.fragmentActivity ?: return
         val name = first.javaClass.simpleName

@@ -1,0 +1,113 @@
+package com.philips.cdp.ohc.pririren.coco.product_registration
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.binding.DeviceInfoBinding
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailFragment
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import com.philips.cdp.prodreg.constants.ProdRegError
+import com.philips.cdp.prodreg.fragments.GalriZoRegistrationFragment
+import com.philips.platform.pim.PIMLaunchFlow
+import com.philips.platform.pim.PIMSettings
+import com.philips.platform.pim.PIMUserManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The menu's "My products": a signed-in user registers the onboarded handle's product. The form
+ * comes filled with the handle's serial number and today's date; a missing serial number or date is
+ * refused, and once registered with the backend stand-in the product is listed as registered.
+ */
+@RunWith(AppHostRunner::class)
+class RegisterYourProductTest {
+    private val cache get() = UtilityAppContext.getApplicationCache()
+
+    @Before
+    fun setUp() {
+        MenuScreenHost.startKoin()
+        SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).onboardingPreference.devicesOnboarded = 4
+        MenuScreenHost.productConfig("US", """"ProductCTN":{"Shanghai":{"Default":"TB1000/01"}}""")
+        cache.device = Device().apply { id = "dev-3"; modelNumber = "HX992X"; serialNumber = "1234-5678" }
+        signIn()
+    }
+
+    @After
+    fun tearDown() {
+        cache.device = null
+    }
+
+    @Test
+    fun registersTheHandleAndListsItAsRegistered() {
+        val activity = MenuScreenHost.activity(withBle = true)
+        val details = MenuScreenHost.open<ProductDetailFragment>(ProductDetailFragment::class.java.name, activity)
+        val register = DeviceInfoBinding.bind(details.requireView()).registerProductLayout!!
+        assertEquals(View.VISIBLE, register.visibility)
+        register.performClick()
+        MenuScreenHost.idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is RegisterYourProductFragment })
+
+        idleUntil(activity) { form(activity)?.requireView()?.findViewById<View>(R.id.prg_register_button)?.isEnabled == true }
+        val form = form(activity)!!.requireView()
+        val serial = form.findViewById<EditText>(R.id.prg_serial_number)
+        val date = form.findViewById<EditText>(R.id.prg_purchase_date)
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        assertEquals("1234-5678", serial.text.toString())
+        assertEquals(today, date.text.toString())
+
+        serial.setText("")
+        form.findViewById<View>(R.id.prg_register_button).performClick()
+        assertEquals(ProdRegError.MISSING_SERIALNUMBER.description, text(form, R.id.prg_error_message))
+        serial.setText("1234-5678")
+        date.setText("")
+        form.findViewById<View>(R.id.prg_register_button).performClick()
+        assertEquals(ProdRegError.MISSING_DATE.description, text(form, R.id.prg_error_message))
+
+        date.setText(today)
+        form.findViewById<View>(R.id.prg_register_button).performClick()
+        idleUntil(activity) { form.findViewById<View>(R.id.prg_registered_section).visibility == View.VISIBLE }
+        assertEquals("TB1000/01  1234-5678  $today", text(form, R.id.prg_registered_products))
+    }
+
+    private fun form(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.coco_main_container) as? GalriZoRegistrationFragment
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** The user signs in as the registration screen does it, and the token is exchanged for a backend session. */
+    private fun signIn() {
+        PIMUserManager(PIMSettings(UtilityAppContext.getAppContext())).login(PIMLaunchFlow.CREATE)
+        var exchanged: Any? = null
+        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).exchangeToken({ exchanged = true }, { exchanged = it })
+        val end = System.currentTimeMillis() + 10_000
+        while (exchanged == null && System.currentTimeMillis() < end) {
+            MenuScreenHost.idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, exchanged)
+    }
+
+    private fun idleUntil(activity: FragmentActivity, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            MenuScreenHost.idle()
+            activity.window.decorView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+            Thread.sleep(20)
+        }
+    }
+}
