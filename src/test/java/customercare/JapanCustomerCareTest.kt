@@ -9,19 +9,15 @@ import app.binding.CustomerCareBinding
 import com.philips.cdp.digitalcare.homefragment.SupportHomeFragment
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.coco.consumercare.CareScreens
 import com.philips.cdp.ohc.pririren.coco.consumercare.DigitalCareHostFragment
-import com.philips.cdp.ohc.pririren.menu.MenuFragmentViewModel
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
-import com.philips.cdp.ohc.utility.UtilityAppContext
-import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import factory.MenuItemFragmentFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -33,18 +29,13 @@ class JapanCustomerCareTest {
 
     @Before
     fun setUp() {
-        MenuScreenHost.startKoin()
-        SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).onboardingPreference.devicesOnboarded = 4
-        MenuScreenHost.productConfig("JP", """"ProductCTN":{"Shanghai":{"Default":"TB1000/01"}}""")
+        CareScreens.startIn("JP", "TB1000/01")
     }
 
     @Test
     fun callsTheCareLineAndGoesOnToHelp() {
         val activity = MenuScreenHost.activity()
-        val help = GlobalContext.get().get<MenuFragmentViewModel>().getMenuItemsLiveData().value!!
-            .single { it.title == R.string.HELP_AND_SUPPORT }
-        MenuScreenHost.navigation.navigateTo(MenuItemFragmentFactory.createFragment(activity, help.classname!!)!!)
-        MenuScreenHost.idle()
+        CareScreens.openHelpFromTheMenu(activity)
         val screen = MenuScreenHost.top(activity) as CustomerCareDetailsFragment
         val view = CustomerCareBinding.bind(screen.requireView())
         assertEquals(screen.getString(R.string.HMBG_SUPPORT), view.toolbar.titleView.text.toString())
@@ -65,12 +56,7 @@ class JapanCustomerCareTest {
         MenuScreenHost.idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is DigitalCareHostFragment })
         // The support home for the handle's product, once the backend stand-in has answered.
-        val end = System.currentTimeMillis() + 10_000
-        fun home() = activity.supportFragmentManager.findFragmentById(R.id.coco_main_container) as? SupportHomeFragment
-        while (home()?.requireView()?.findViewById<View>(R.id.support_faq_button)?.isEnabled != true && System.currentTimeMillis() < end) {
-            MenuScreenHost.idle()
-            Thread.sleep(20)
-        }
-        assertEquals("Sonic toothbrush TB1000", home()!!.requireView().findViewById<TextView>(R.id.support_product_name).text.toString())
+        val home = CareScreens.shown<SupportHomeFragment>(activity) { it.requireView().findViewById<View>(R.id.support_faq_button).isEnabled }
+        assertEquals("Sonic toothbrush TB1000", home.requireView().findViewById<TextView>(R.id.support_product_name).text.toString())
     }
 }

@@ -3,16 +3,15 @@ package com.philips.cdp.ohc.pririren.coco.product_registration
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.binding.DeviceInfoBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.coco.consumercare.CareScreens
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailFragment
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
-import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.prodreg.constants.ProdRegError
 import com.philips.cdp.prodreg.fragments.GalriZoRegistrationFragment
 import com.philips.platform.pim.PIMLaunchFlow
@@ -40,9 +39,7 @@ class RegisterYourProductTest {
 
     @Before
     fun setUp() {
-        MenuScreenHost.startKoin()
-        SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).onboardingPreference.devicesOnboarded = 4
-        MenuScreenHost.productConfig("US", """"ProductCTN":{"Shanghai":{"Default":"TB1000/01"}}""")
+        CareScreens.startIn("US", "TB1000/01")
         cache.device = Device().apply { id = "dev-3"; modelNumber = "HX992X"; serialNumber = "1234-5678" }
         signIn()
     }
@@ -62,8 +59,9 @@ class RegisterYourProductTest {
         MenuScreenHost.idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is RegisterYourProductFragment })
 
-        idleUntil(activity) { form(activity)?.requireView()?.findViewById<View>(R.id.prg_register_button)?.isEnabled == true }
-        val form = form(activity)!!.requireView()
+        val form = CareScreens.shown<GalriZoRegistrationFragment>(activity) {
+            it.requireView().findViewById<View>(R.id.prg_register_button).isEnabled
+        }.requireView()
         val serial = form.findViewById<EditText>(R.id.prg_serial_number)
         val date = form.findViewById<EditText>(R.id.prg_purchase_date)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
@@ -80,12 +78,9 @@ class RegisterYourProductTest {
 
         date.setText(today)
         form.findViewById<View>(R.id.prg_register_button).performClick()
-        idleUntil(activity) { form.findViewById<View>(R.id.prg_registered_section).visibility == View.VISIBLE }
+        CareScreens.idleUntil(activity) { form.findViewById<View>(R.id.prg_registered_section).visibility == View.VISIBLE }
         assertEquals("TB1000/01  1234-5678  $today", text(form, R.id.prg_registered_products))
     }
-
-    private fun form(activity: FragmentActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.coco_main_container) as? GalriZoRegistrationFragment
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
@@ -100,14 +95,5 @@ class RegisterYourProductTest {
             Thread.sleep(20)
         }
         assertEquals(true, exchanged)
-    }
-
-    private fun idleUntil(activity: FragmentActivity, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            MenuScreenHost.idle()
-            activity.window.decorView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
-            Thread.sleep(20)
-        }
     }
 }
