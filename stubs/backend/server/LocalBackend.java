@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +49,13 @@ public final class LocalBackend {
     private static final String HOST = "localhost";
 
     private static LocalBackend running;
+    /**
+     * The certificate (PEM) and port, kept for the whole process (in system properties, which every
+     * test sandbox's copy of this class shares): a server started again answers at the same address
+     * with the same certificate, which the process trusts already.
+     */
+    private static final String CERTIFICATE_PROPERTY = "backend.certificate";
+    private static final String PORT_PROPERTY = "backend.port";
 
     private final HttpsServer server;
     private final ExecutorService executor;
@@ -62,9 +70,11 @@ public final class LocalBackend {
             } catch (IOException | GeneralSecurityException e) {
                 throw new IllegalStateException("local backend could not start", e);
             }
-            System.setProperty(URL_PROPERTY, running.baseUrl);
-            System.setProperty("config.url", running.baseUrl + "/config/");
         }
+        // Set again on each call: a test sandbox's copy of this class may have stopped its own server
+        // and cleared them while this one runs on.
+        System.setProperty(URL_PROPERTY, running.baseUrl);
+        System.setProperty("config.url", running.baseUrl + "/config/");
         return running.baseUrl;
     }
 
@@ -84,15 +94,26 @@ public final class LocalBackend {
     }
 
     private LocalBackend() throws IOException, GeneralSecurityException {
-        HeldCertificate certificate = new HeldCertificate.Builder()
-                .commonName(HOST)
-                .addSubjectAlternativeName(HOST)
-                .build();
+        if (System.getProperty(CERTIFICATE_PROPERTY) == null) {
+            HeldCertificate made = new HeldCertificate.Builder()
+                    .commonName(HOST)
+                    .addSubjectAlternativeName(HOST)
+                    .build();
+            System.setProperty(CERTIFICATE_PROPERTY, made.certificatePem() + made.privateKeyPkcs8Pem());
+        }
+        HeldCertificate certificate = HeldCertificate.decode(System.getProperty(CERTIFICATE_PROPERTY));
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(certificate)
                 .build();
         InetAddress address = InetAddress.getByName(HOST);
-        server = HttpsServer.create(new InetSocketAddress(address, 0), 0);
+        HttpsServer created;
+        try {
+            created = HttpsServer.create(new InetSocketAddress(address, Integer.getInteger(PORT_PROPERTY, 0)), 0);
+        } catch (BindException e) {
+            created = HttpsServer.create(new InetSocketAddress(address, 0), 0);
+        }
+        server = created;
+        System.setProperty(PORT_PROPERTY, String.valueOf(server.getAddress().getPort()));
         server.setHttpsConfigurator(new HttpsConfigurator(serverCertificates.sslContext()));
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "local-backend");
