@@ -1,9 +1,9 @@
 // Stand-in for the app's backend servers (the data-core cloud of moments, user settings and push
 // registrations, the consent service, the insurer and partner APIs, identity token exchange and the
-// voice-assistant skill and pairing service, the e-commerce service, the general config and the
-// content delivery service), which can't be had here. One small HTTPS server on a free loopback
-// port, in this process: it keeps what the app sends in memory and answers from that and from the
-// data files under data/ beside it.
+// voice-assistant skill and pairing service, the e-commerce service, the general config, the
+// content delivery service, product registration and product data), which can't be had here. One
+// small HTTPS server on a free loopback port, in this process: it keeps what the app sends in
+// memory and answers from that and from the data files under data/ beside it.
 // Sign-in is a plain stand-in (any bearer token is taken as given, tokens it hands out are random),
 // and payment never takes money: an order stays unpaid.
 //
@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -48,15 +49,18 @@ public final class LocalBackend {
     private static final String HOST = "localhost";
 
     private static LocalBackend running;
+    /**
+     * The certificate (PEM) and port, kept for the whole process (in system properties, which every
+     * test sandbox's copy of this class shares): a server started again answers at the same address
+     * with the same certificate, which the process trusts already.
+     */
+    private static final String CERTIFICATE_PROPERTY = "backend.certificate";
+    private static final String PORT_PROPERTY = "backend.port";
 
     private final HttpsServer server;
     private final ExecutorService executor;
     private final String baseUrl;
     private final List<Route> routes = new ArrayList<>();
-    /** Kept across restarts, as a server keeps its certificate: clients made earlier still trust it. */
-    private static HeldCertificate certificate;
-    /** The port of the last start: a restart takes it again if it is free, so addresses handed out earlier still reach the server. */
-    private static int lastPort;
 
     /** Starts the server unless it runs already; returns its base URL, such as https://localhost:41234. */
     public static synchronized String start() {
@@ -66,9 +70,11 @@ public final class LocalBackend {
             } catch (IOException | GeneralSecurityException e) {
                 throw new IllegalStateException("local backend could not start", e);
             }
-            System.setProperty(URL_PROPERTY, running.baseUrl);
-            System.setProperty("config.url", running.baseUrl + "/config/");
         }
+        // Set again on each call: a test sandbox's copy of this class may have stopped its own server
+        // and cleared them while this one runs on.
+        System.setProperty(URL_PROPERTY, running.baseUrl);
+        System.setProperty("config.url", running.baseUrl + "/config/");
         return running.baseUrl;
     }
 
@@ -88,22 +94,26 @@ public final class LocalBackend {
     }
 
     private LocalBackend() throws IOException, GeneralSecurityException {
-        if (certificate == null) certificate = new HeldCertificate.Builder()
-                .commonName(HOST)
-                .addSubjectAlternativeName(HOST)
-                .build();
+        if (System.getProperty(CERTIFICATE_PROPERTY) == null) {
+            HeldCertificate made = new HeldCertificate.Builder()
+                    .commonName(HOST)
+                    .addSubjectAlternativeName(HOST)
+                    .build();
+            System.setProperty(CERTIFICATE_PROPERTY, made.certificatePem() + made.privateKeyPkcs8Pem());
+        }
+        HeldCertificate certificate = HeldCertificate.decode(System.getProperty(CERTIFICATE_PROPERTY));
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(certificate)
                 .build();
         InetAddress address = InetAddress.getByName(HOST);
         HttpsServer created;
         try {
-            created = HttpsServer.create(new InetSocketAddress(address, lastPort), 0);
-        } catch (IOException portTaken) {
+            created = HttpsServer.create(new InetSocketAddress(address, Integer.getInteger(PORT_PROPERTY, 0)), 0);
+        } catch (BindException e) {
             created = HttpsServer.create(new InetSocketAddress(address, 0), 0);
         }
         server = created;
-        lastPort = server.getAddress().getPort();
+        System.setProperty(PORT_PROPERTY, String.valueOf(server.getAddress().getPort()));
         server.setHttpsConfigurator(new HttpsConfigurator(serverCertificates.sslContext()));
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "local-backend");
@@ -122,6 +132,7 @@ public final class LocalBackend {
         new ConfigService().register(this);
         new ContentService().register(this);
         new ProductRegistrationService().register(this);
+        new ProductDataService().register(this);
         new SessionService().register(this);
 
         server.createContext("/", this::dispatch);
