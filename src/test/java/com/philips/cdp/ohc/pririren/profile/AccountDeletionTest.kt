@@ -1,0 +1,104 @@
+package com.philips.cdp.ohc.pririren.profile
+
+import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.binding.DeleteAccountBinding
+import app.binding.DeleteAccountBinding2
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils
+import com.philips.platform.pim.PIMLaunchFlow
+import com.philips.platform.pim.PIMSettings
+import com.philips.platform.pim.PIMUserManager
+import org.junit.Assert.assertEquals
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.philips.cdp.ohc.pririren.userregistration.UserRegistrationProfileActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Shadows.shadowOf
+
+/** The profile's "Manage account": a deletion requested on the account page signs the user out and leads to onboarding. */
+@RunWith(AppHostRunner::class)
+class AccountDeletionTest {
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val user by lazy { PIMUserManager(PIMSettings(app)) }
+
+    @Before
+    fun setUp() {
+        setOnline()
+        MenuScreenHost.startKoin()
+        MenuScreenHost.productConfig("US")
+        // Remote config lets the account be managed (deleted) from the profile.
+        val remote = FirebaseRemoteConfig.getInstance()
+        remote.setDefaultsAsync(mapOf("Config_US" to remote.getString("Config_US"), "delete_account" to "true"))
+        idleUntil { remote.getString("delete_account") == "true" }
+    }
+
+    /** The phone is online (the identity SDK and the export's cloud step ask for it). */
+    private fun setOnline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in as the login screen does: the identity sign-in, then the backend session for its token. */
+    private fun signIn() {
+        user.login(PIMLaunchFlow.CREATE)
+        var exchanged: Any? = null
+        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).exchangeToken({ exchanged = true }, { exchanged = it })
+        idleUntil { exchanged != null }
+        assertEquals(true, exchanged)
+        assertTrue(PririrenUtils.isUserLoggedInWithToken())
+    }
+
+    @Test
+    fun aRequestedDeletionSignsOutAndGotItOpensOnboarding() {
+        signIn()
+        val activity = MenuScreenHost.activity()
+        val profile = MenuScreenHost.open<ProfileDetailFragment>(ProfileDetailFragment::class.java.name, activity)
+        val view = DeleteAccountBinding.bind(profile.requireView())
+        idleUntil { view.emailTextView.text.isNotEmpty() }
+        val email = user.getString(PIMUserManager.EMAIL)
+        assertEquals(email, view.emailTextView.text.toString())
+        assertEquals(View.VISIBLE, view.profileMainLayout.visibility)
+
+        idleUntil { view.manageAccountLayout.visibility == View.VISIBLE }
+        view.manageAccount.performClick()
+        assertEquals(UserRegistrationProfileActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        // The account page (the sign-in SDK's) records the request; back on the profile, it is read.
+        user.update(PIMUserManager.DELETE_REQUESTED, true)
+        profile.onResume()
+        idleUntil { MenuScreenHost.top(activity) is DeleteAccountRequestedFragment }
+
+        val confirmation = MenuScreenHost.top(activity) as DeleteAccountRequestedFragment
+        assertFalse(user.isUserLoggedIn)
+        val confirmationView = DeleteAccountBinding2.bind(confirmation.requireView())
+        assertEquals(app.getString(R.string.DELETE_ACCOUNT_TEXT, email), confirmationView.descriptionText.text.toString())
+
+        confirmationView.gotItButton.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(OnBoardingActivity::class.java.name, next.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}
