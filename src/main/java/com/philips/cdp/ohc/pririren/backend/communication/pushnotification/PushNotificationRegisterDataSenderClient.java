@@ -40,6 +40,8 @@ public class PushNotificationRegisterDataSenderClient extends HttpBaseClient {
 
     @Override
     public void prepareBody() throws IOException {
+        // Android's connection opens the body of a POST by itself; the JVM's asks for it.
+        httpURLConnection.setDoOutput(true);
         try (OutputStream os = this.httpURLConnection.getOutputStream();
              BufferedWriter bf = new BufferedWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8))) {
             // The body is the Gson JSON of the registration data, written as UTF-8 to match the
