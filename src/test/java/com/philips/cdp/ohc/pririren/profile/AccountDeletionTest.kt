@@ -24,6 +24,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import gartavik.GartaVikHolder
+import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +65,13 @@ class AccountDeletionTest {
 
     /** Signs in as the login screen does: the identity sign-in, then the backend session for its token. */
     private fun signIn() {
+        // The backend stand-in keeps its address only while it runs; after a plain test has restarted it, the
+        // service discovery the process holds reads it again and the session service is set up from it.
+        GartaVikHolder.getGartaVik().serviceDiscovery.refresh(object : ServiceDiscoveryInterface.OnRefreshListener {
+            override fun onSuccess() {}
+            override fun onError(error: ServiceDiscoveryInterface.OnErrorListener.ERRORVALUES, message: String) {}
+        }, true)
+        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).plfAuthSatk.initHSDP()
         user.login(PIMLaunchFlow.CREATE)
         var exchanged: Any? = null
         KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).exchangeToken({ exchanged = true }, { exchanged = it })

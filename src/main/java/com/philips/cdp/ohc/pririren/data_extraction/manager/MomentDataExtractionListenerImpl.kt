@@ -43,10 +43,9 @@ class MomentDataExtractionListenerImpl(
         momentData: StringListHolder?
     ) {
         onTypeDone(dataExtractionType)
-        // first() throws if pendingTypes() is empty. When the filtered type is at the head of
-        // pendingTypes, the download is marked complete and the handler cancelled; otherwise the
-        // next type is requested.
-        if (dataExtractionManager.momentTypes().first() == dataExtractionType) {
+        // When the filtered type is the last of the requested types, the download is marked
+        // complete and the handler cancelled; otherwise the next type is requested.
+        if (dataExtractionManager.momentTypes().last() == dataExtractionType) {
             onDownloadComplete()
             dataExtractionManager.updateEUDataState(DownloadState.InProgress(DownloadEvent.DownloadComplete))
             momentDataExtractionServiceHandler?.cancel()

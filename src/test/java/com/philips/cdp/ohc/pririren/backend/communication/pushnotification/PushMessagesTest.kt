@@ -22,6 +22,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import gartavik.GartaVikHolder
+import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -97,6 +99,13 @@ class PushMessagesTest {
         assertNull(preferences.firebasePreference.getFcmToken())
 
         setOnline()
+        // The backend stand-in keeps its address only while it runs; after a plain test has restarted it, the
+        // service discovery the process holds reads it again and the session service is set up from it.
+        GartaVikHolder.getGartaVik().serviceDiscovery.refresh(object : ServiceDiscoveryInterface.OnRefreshListener {
+            override fun onSuccess() {}
+            override fun onError(error: ServiceDiscoveryInterface.OnErrorListener.ERRORVALUES, message: String) {}
+        }, true)
+        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).plfAuthSatk.initHSDP()
         PIMUserManager(PIMSettings(app)).login(PIMLaunchFlow.CREATE)
         var exchanged: Any? = null
         KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).exchangeToken({ exchanged = true }, { exchanged = it })

@@ -1,4 +1,4 @@
-package app.notification
+package com.philips.cdp.ohc.pririren.payers.notification
 
 import android.app.Application
 import android.app.Notification
@@ -10,7 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeActivity
-import com.philips.cdp.ohc.pririren.payers.notification.PayersNotificationReceiver
+import app.notification.PayersNotifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Which notification a payer alarm shows, by its type, and where its tap leads. */
 @RunWith(AppHostRunner::class)
-class NotificationRoutingTest {
+class PayersNotificationRoutingTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val shown get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 

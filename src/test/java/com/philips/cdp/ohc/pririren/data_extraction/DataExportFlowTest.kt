@@ -1,0 +1,168 @@
+package com.philips.cdp.ohc.pririren.data_extraction
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.binding.PrivacySettingsBinding
+import com.philips.c2me.dataact.DataActActivity
+import com.philips.c2me.dataact.R
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.pririren.menu.settings.SettingsFragment
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import com.philips.platform.pim.PIMLaunchFlow
+import com.philips.platform.pim.PIMSettings
+import com.philips.platform.pim.PIMUserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import gartavik.GartaVikHolder
+import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.download.DownloadEvent
+import app.download.DownloadState
+import app.download.LaunchController
+import com.philips.cdp.ohc.connectivity.services.storage.data_extraction.DataExtractionType
+import com.philips.cdp.ohc.pririren.data_extraction.diagnosticService.DiagnosticsServiceDataExtractionHandler
+import com.philips.cdp.ohc.pririren.data_extraction.diagnosticService.ZalvoriaServiceDataExtractionHandler
+import com.philips.cdp.ohc.pririren.data_extraction.manager.DataExtractionCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Settings' "Export my data": the EU Data Act screens (introduction, device found, preparing, data
+ * ready) in DataActActivity, and the export files made from the handle's data.
+ */
+@RunWith(AppHostRunner::class)
+@Config(qualifiers = "h1200dp")
+class DataExportFlowTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        setOnline()
+        MenuScreenHost.startKoin()
+        MenuScreenHost.productConfig("US", """"dataExtraction":{"enable":true}""")
+    }
+
+    /** The phone is online (the identity SDK and the export's cloud step ask for it). */
+    private fun setOnline(online: Boolean = true) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signIn(): CoCoManager {
+        val coCoManager = KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java)
+        // The backend stand-in keeps its address only while it runs; after a plain test has restarted it, the
+        // service discovery the process holds reads it again and the session service is set up from it.
+        GartaVikHolder.getGartaVik().serviceDiscovery.refresh(object : ServiceDiscoveryInterface.OnRefreshListener {
+            override fun onSuccess() {}
+            override fun onError(error: ServiceDiscoveryInterface.OnErrorListener.ERRORVALUES, message: String) {}
+        }, true)
+        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).plfAuthSatk.initHSDP()
+        PIMUserManager(PIMSettings(app)).login(PIMLaunchFlow.CREATE)
+        var exchanged: Any? = null
+        coCoManager.exchangeToken({ exchanged = true }, { exchanged = it })
+        idleUntil { exchanged != null }
+        assertEquals(true, exchanged)
+        return coCoManager
+    }
+
+    private fun text(id: Int) = app.getString(id)
+
+    @Test
+    fun exportStartsFromSettingsAndStopsWithARetryWhenTheCloudCannotBeReached() {
+        signIn()
+        UtilityAppContext.getApplicationCache().device = Device().apply { modelNumber = "HX9990/01" }
+
+        val settings = MenuScreenHost.open<SettingsFragment>(SettingsFragment::class.java.name)
+        PrivacySettingsBinding.bind(settings.requireView()).dataExtractionSettings.performClick()
+        MenuScreenHost.idle()
+        val started: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(DataActActivity::class.java.name, started.component!!.className)
+
+        val controller = Robolectric.buildActivity(DataActActivity::class.java, started).setup()
+        compose.onNodeWithText(text(R.string.introduction_screen_title_text)).assertExists()
+        compose.onNodeWithText(text(R.string.continue_text)).performClick()
+
+        // The handle is known but not in reach: the app confirms, then takes the data from the cloud.
+        compose.onNodeWithText(text(R.string.device_found_screen_title)).assertExists()
+        compose.onNodeWithText(text(R.string.continue_text)).performClick()
+        // Offline when the preparation starts: the cloud step stops with a retry.
+        setOnline(false)
+        compose.onAllNodesWithText(text(R.string.continue_text)).onLast().performClick()
+        idleUntil { runCatching { compose.onNodeWithText(text(R.string.try_again_text)).assertExists() }.isSuccess }
+
+        // The preparing screen shows the interruption; leaving the export stops its service.
+        EUDataActService.stopService()
+        assertFalse(EUDataActService.launched)
+        controller.pause().stop().destroy()
+    }
+
+    /** What the handle hands over during the device step (as its data-extraction service reports it) becomes files of the export. */
+    @Test
+    fun theHandlesDataIsWrittenPerServiceAndSession() {
+        UtilityAppContext.getApplicationCache().device = Device().apply { modelNumber = "HX9990/01" }
+        EUDataActService.createService(app, SnapshotStateList(), {}, {})
+        // As the device list's Continue does before the device step starts.
+        LaunchController.resetDownloadState()
+        runBlocking { EUDataActService.updatePreparationState(DownloadState.InProgress(DownloadEvent.DownloadFromDevice())) }
+        val callback = DataExtractionCallback(
+            DataExtractionManager2(SessionHandlerProvider(Dispatchers.IO)),
+            DiagnosticsServiceDataExtractionHandler { _, _ -> },
+            ZalvoriaServiceDataExtractionHandler(Dispatchers.IO) { _, _ -> },
+        ) {}
+
+        // Pressure packets: a sequence byte, then 3-byte points (2 bytes of pressure, 1 of state).
+        callback.onSessionDataReceived(7, DataExtractionType.PRESSURE, listOf(byteArrayOf(0, 1, 44, 2), byteArrayOf(1, 0, 90, 0)))
+        callback.onSessionDataReceived(8, DataExtractionType.PRESSURE, emptyList())
+        callback.onMotorRuntimeReceived(1200)
+        callback.onMotorRuntimeReceived(3600)
+        callback.onTypeStarted(DataExtractionType.CUMULATIVE_MOTOR_RUNTIME)
+
+        fun file(name: String) = File(app.filesDir, "DataAct").walk().firstOrNull { it.name == name }
+        idleUntil { file("SessionPressureData_7.json") != null && file("MotorData.json") != null }
+        val pressure = file("SessionPressureData_7.json")!!
+        assertTrue(pressure.path, pressure.path.contains("HX9990"))
+        assertEquals("SessionPressure", pressure.parentFile!!.name)
+        val json = pressure.readText()
+        assertTrue(json, json.contains("\"sessionId\":7") && json.contains("OverPressure") && json.contains("NormalPressure"))
+        // The last runtime reported is the one kept; a session without packets writes nothing.
+        assertEquals("{\"motorTimeInSec\":3600}", file("MotorData.json")!!.readText())
+        assertEquals(null, file("SessionPressureData_8.json"))
+        EUDataActService.stopService()
+    }
+}
