@@ -157,6 +157,8 @@ public abstract class DataSender {
                     // failure.
                     httpsURLConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
                     httpsURLConnection.setRequestMethod(getHttpRequestMethod());
+                    // The clients write the bodies of POST and PUT, which the JVM's connection sends only with output on.
+                    httpsURLConnection.setDoOutput("POST".equals(getHttpRequestMethod()) || "PUT".equals(getHttpRequestMethod()));
                     // Headers and body must be written before connect; the order of these three
                     // calls is required.
                     HttpBaseClient httpBaseClient = getHttpBaseClient(httpsURLConnection);
