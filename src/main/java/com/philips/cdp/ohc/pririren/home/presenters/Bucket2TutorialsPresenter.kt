@@ -9,9 +9,11 @@ import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Builds the tutorial list from three content groups and keeps read state in shared preferences.
@@ -95,7 +97,7 @@ class Bucket2TutorialsPresenter(
 
 
             // Setting LiveData value needs the main thread, so the dispatcher must run there.
-            applyTutorials(combinedList)
+            withContext(Dispatchers.Main) { applyTutorials(combinedList) }
         }
     }
 

@@ -1,0 +1,83 @@
+package com.philips.cdp.ohc.pririren.home
+
+import android.content.Context
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.pririren.utils.AppServices
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import com.philips.cdp.ohc.utility.datamodel.model.session.Session
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * The home activity as a user who finished onboarding with a handle meets it (under AppHostRunner:
+ * the app started as on a device), with brushing sessions stored as the live brushing stores them
+ * (the online session count, then the session repository).
+ */
+object HomeAppHost {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+    val preferences: SharedPreferencesHelper get() = SharedPreferencesHelper.getInstance(context)
+
+    /** What onboarding leaves: onboarding complete, the profile and the handle, the handle type. */
+    fun onboardedUser() {
+        MenuScreenHost.startKoin()
+        MenuScreenHost.productConfig("US")
+        preferences.onboardingPreference.run {
+            setOnBoardingComplete(true)
+            devicesOnboarded = 4
+        }
+        UtilityAppContext.getApplicationCache().device = Device().apply {
+            modelNumber = "HX992X"; serialNumber = "SN-0042"; version = "1.2.3"
+        }
+        // The profile row the user's sessions belong to, as sign-in stores it.
+        val stored = CountDownLatch(1)
+        AppServices.getTaskHandler(context).profileContainerHelper.storeProfile(UtilityAppContext.getApplicationCache().profile,
+            { _, _ -> stored.countDown() }, context.contentResolver, context)
+        assertTrue("profile stored", stored.await(10, TimeUnit.SECONDS))
+        // The card list a new process starts with (HomeCardRegistry drops what a config leaves out).
+        HomeCardRegistry::class.java.getDeclaredMethod("initCards").apply { isAccessible = true }.invoke(HomeCardRegistry)
+    }
+
+    val profileId: String get() = UtilityAppContext.getApplicationCache().profile.id!!
+
+    /** Stores a connected two-minute brushing that started at [start], as the live brushing stores it. */
+    fun storeSession(start: Long, duration: Int = 120, purpose: Int = 0) {
+        val session = Session().apply {
+            profileID = profileId; startTime = start; endTime = start + duration * 1000L
+            this.duration = duration; this.purpose = purpose; brushingMode = "Clean"; bhSerialNumber = "BH-1"
+            sourceType = "connected"
+        }
+        if (purpose != 3) preferences.syncPreference.incrementOnlineStoredSessionsCount()
+        val stored = CountDownLatch(1)
+        AppServices.getTaskHandler(context).sessionContainerHelper
+            .storeSession(session, { _, uri -> if (uri != null) stored.countDown() }, context.contentResolver, context)
+        assertTrue("session stored", stored.await(10, TimeUnit.SECONDS))
+    }
+
+    fun openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
+
+    fun homeTab(activity: HomeActivity): Fragment? = activity.supportFragmentManager.findFragmentByTag("f0")
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main looper and the app's background work run until [done] holds (at most 10 s). */
+    fun await(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            // The main looper's clock moves on too, so that frames (Compose) and delayed tasks run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        idle()
+        return done()
+    }
+}

@@ -1,0 +1,39 @@
+package com.philips.cdp.ohc.pririren.home
+
+import app.home.cards.CardAdapter
+import app.binding.HomeBinding
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** G1: the home tab's cards for a user who has brushed with the handle. */
+@RunWith(AppHostRunner::class)
+class HomeDashboardTest {
+
+    @Before
+    fun setUp() = HomeAppHost.onboardedUser()
+
+    @Test
+    fun aUserWithSessionsSeesTheDashboardCards() {
+        val now = System.currentTimeMillis()
+        HomeAppHost.storeSession(now - 26 * 3600_000L)
+        HomeAppHost.storeSession(now - 3600_000L)
+
+        val activity = HomeAppHost.openHome()
+        val home = HomeAppHost.homeTab(activity) as HomeFragment
+        val adapter = HomeBinding.bind(home.requireView()).homeList.adapter as CardAdapter
+        // The tutorials card waits for the content synced from the content service.
+        assertTrue(HomeAppHost.await { adapter.cardTypes.map { it.name }.containsAll(listOf("tutorials", "dentalDiary")) })
+
+        val shown = adapter.cardTypes.map { it.name }
+        assertTrue(shown.toString(), shown.containsAll(listOf("greetings", "productCard", "notifications")))
+        // A user with stored sessions is past the first brushing.
+        assertTrue(shown.toString(), "firstBrushing" !in shown)
+        // The cards follow the home configuration's order.
+        assertEquals(adapter.cardTypes.sortedBy { it.position }, adapter.cardTypes)
+        assertEquals(adapter.cardTypes.size, adapter.itemCount)
+    }
+}

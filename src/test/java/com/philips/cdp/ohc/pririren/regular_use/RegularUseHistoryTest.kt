@@ -1,0 +1,90 @@
+package com.philips.cdp.ohc.pririren.regular_use
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import binding.HomeBaseBinding
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.home.HomeAppHost
+import com.philips.cdp.ohc.pririren.regular_use.month.MonthViewFragment
+import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
+import com.philips.cdp.ohc.pririren.regular_use.week.WeekParentFragment
+import com.philips.cdp.ohc.pririren.regular_use.week.dayview.DayViewFragment
+import com.philips.cdp.ohc.pririren.regular_use.week.dayview.DayViewModel
+import com.philips.cdp.ohc.pririren.regular_use.week.weekview.WeekViewFragment
+import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import java.util.Date
+import java.util.TreeMap
+
+/** G2: the progress tab shows the stored sessions by week, by day and by month. */
+@RunWith(AppHostRunner::class)
+class RegularUseHistoryTest {
+    private val hour = 3600_000L
+
+    @Before
+    fun setUp() = HomeAppHost.onboardedUser()
+
+    private fun Fragment.page(position: Int) = childFragmentManager.findFragmentByTag("f$position")
+
+    private fun RecyclerView.count() = adapter?.itemCount ?: 0
+
+    @Test
+    fun theProgressTabShowsTheWeekDayAndMonthOfStoredSessions() {
+        val yesterday = PririrenDateUtils.getStartOfDay(Date(System.currentTimeMillis() - 24 * hour)) + 8 * hour
+        HomeAppHost.storeSession(yesterday)
+        HomeAppHost.storeSession(yesterday + 12 * hour)
+
+        val activity = HomeAppHost.openHome()
+        val tabs = HomeBaseBinding.bind(activity.findViewById<android.view.View>(R.id.tabLayout).parent as android.view.View)
+        tabs.tabLayout.getTabAt(1)!!.select()
+        HomeAppHost.idle()
+        val progress = activity.supportFragmentManager.findFragmentByTag("f1") as RegularUseFragment
+
+        // Week: this week's summaries, built from the stored sessions.
+        val week = progress.page(0) as WeekParentFragment
+        assertTrue(HomeAppHost.await { week.page(0) is WeekViewFragment })
+        val weekList = week.page(0)!!.requireView().findViewById<RecyclerView>(R.id.weeklyRecyclerView)
+        assertTrue(HomeAppHost.await { weekList.count() > 0 })
+
+        // Day: choosing yesterday shows its two sessions.
+        week.weekViewModel.selectDate(Date(yesterday))
+        assertTrue(HomeAppHost.await { week.page(1) is DayViewFragment })
+        val day = week.page(1) as DayViewFragment
+        val sessions = day.getViewModel<DayViewModel>().sessions
+        assertTrue(HomeAppHost.await { sessions.value?.size == 2 })
+        assertTrue(sessions.value!!.all { it.hasSession() })
+        assertEquals(2, sessions.value!!.map { it.startTime }.distinct().size)
+
+        // Month: the month tab shows the month's reports.
+        progress.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.progressTabLayout).getTabAt(1)!!.select()
+        assertTrue(HomeAppHost.await { progress.page(1) is MonthViewFragment })
+        val monthList = progress.page(1)!!.requireView().findViewById<RecyclerView>(R.id.recyclerMonthView)
+        assertTrue(HomeAppHost.await { monthList.count() > 0 })
+    }
+
+    /** A day keeps at most four sessions; past four, a connected session takes a manual one's place. */
+    @Test
+    fun aDayKeepsFourSessionsPreferringConnectedOnes() {
+        val start = PririrenDateUtils.getStartOfDay(Date(System.currentTimeMillis() - 2 * 24 * hour)) + 6 * hour
+        HomeAppHost.storeSession(start, purpose = 3)
+        (1..3).forEach { HomeAppHost.storeSession(start + it * hour) }
+        HomeAppHost.storeSession(start + 5 * hour)
+        HomeAppHost.storeSession(start + 6 * hour, purpose = 3)
+
+        val repo = GlobalContext.get().get<RegularUseDataRepo>()
+        var days: TreeMap<String, ArrayList<com.philips.cdp.ohc.utility.datamodel.model.SessionDataWithSummary>>? = null
+        repo.fetchSessions2(Date(start), Date(start)) { days = it }
+        assertTrue(HomeAppHost.await { days != null })
+        val day = repo.getSessionsOn(Date(start))!!
+        assertEquals(4, day.size)
+        assertTrue(day.none { it.purpose == 3 })
+        assertEquals((1..5).filter { it != 4 }.map { start + it * hour }, day.map { it.brushingStartTime }.sorted())
+    }
+}
