@@ -1,0 +1,91 @@
+package com.philips.cdp.ohc.pririren.dental_diary
+
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import app.binding.HomeBinding
+import app.home.cards.CardAdapter
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.dental_diary.ui.fragments.AddManualBrushingJetPackFragment
+import com.philips.cdp.ohc.pririren.home.HomeAppHost
+import com.philips.cdp.ohc.pririren.home.HomeFragment
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
+import com.philips.cdp.ohc.pririren.utils.AppServices
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.moment.Moment
+import com.philips.cdp.ohc.utility.datamodel.model.moment.MomentContainerHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** G3: the home screen's dental diary card logs a manual brushing, a flossing and a mouth rinse for today. */
+@RunWith(AppHostRunner::class)
+class DentalDiaryTest {
+
+    @Before
+    fun setUp() = HomeAppHost.onboardedUser()
+
+    /** The diary card's Compose content, scrolled into the home list. */
+    private fun diaryCard(home: HomeFragment): View {
+        val list = HomeBinding.bind(home.requireView()).homeList
+        val adapter = list.adapter as CardAdapter
+        assertTrue(HomeAppHost.await { adapter.cardTypes.any { it.name == "dentalDiary" } })
+        val position = adapter.cardTypes.indexOfFirst { it.name == "dentalDiary" }
+        list.scrollToPosition(position)
+        HomeAppHost.await { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ComposeView>(R.id.compose_view_dental_diary)!!
+    }
+
+    private fun momentsToday(helper: MomentContainerHelper): List<Moment> {
+        val read = CountDownLatch(1)
+        var moments = emptyList<Moment>()
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }.timeInMillis
+        helper.getMomentInRange(UtilityAppContext.getApplicationCache().profile.id!!, { _, value ->
+            moments = (value as? List<*>).orEmpty().filterIsInstance<Moment>(); read.countDown()
+        }, HomeAppHost.context.contentResolver, today, today + 24 * 3600_000L)
+        read.await(5, TimeUnit.SECONDS)
+        return moments
+    }
+
+    @Test
+    fun theCardLogsBrushingFlossingAndRinsingForToday() {
+        val activity = HomeAppHost.openHome()
+        val card = diaryCard(HomeAppHost.homeTab(activity) as HomeFragment)
+        assertTrue(HomeAppHost.await { ComposeNodes.text(card, "FlossingHabitTrackerCount") == "0" })
+
+        ComposeNodes.click(card, "FlossingHabitTrackerAddButton")
+        assertTrue(HomeAppHost.await { ComposeNodes.text(card, "FlossingHabitTrackerCount") == "1" })
+        ComposeNodes.click(card, "MouthRinseHabitTrackerAddButton")
+        assertTrue(HomeAppHost.await { ComposeNodes.text(card, "MouthRinseHabitTrackerCount") == "1" })
+        val tasks = AppServices.getTaskHandler(HomeAppHost.context)
+        assertEquals(1, momentsToday(tasks.flossMomentContainerHelper).size)
+        assertEquals(1, momentsToday(tasks.rinseMomentContainerHelper).size)
+
+        // Brushing opens the form: a manual toothbrush, two minutes, saved.
+        ComposeNodes.click(card, "BrushingHabitTrackerAddButton")
+        HomeAppHost.idle()
+        val navigation = GlobalContext.get().get<HomeNavigation>()
+        val form = navigation.currentFragment as AddManualBrushingJetPackFragment
+        val formView = form.requireView()
+        HomeAppHost.await { ComposeNodes.tagged(formView, "addManualBrushingRadioButton").size == 6 }
+        ComposeNodes.click(formView, "addManualBrushingRadioButton", 0)
+        ComposeNodes.click(formView, "addManualBrushingRadioButton", 4)
+        ComposeNodes.click(formView, "addManualBrushingButtonSave")
+        HomeAppHost.idle()
+        assertTrue(navigation.currentFragment !is AddManualBrushingJetPackFragment)
+
+        assertTrue(HomeAppHost.await { ComposeNodes.text(card, "BrushingHabitTrackerCount") == "1" })
+        val repo = GlobalContext.get().get<RegularUseDataRepo>()
+        val manual = repo.getSessionsOn(Date())!!.filter { it.purpose == 3 }
+        assertEquals(1, manual.size)
+        assertEquals(120, manual[0].duration)
+    }
+}
