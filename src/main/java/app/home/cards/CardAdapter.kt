@@ -48,7 +48,8 @@ class CardAdapter(private var firstItemAddedListener: (() -> Unit)? = null) :
 
     private fun bindProductCard(holder: CardViewHolder) {
         // Rebinds on attach only when this holder sits at the product card's slot in cardTypes.
-        if (holder.absoluteAdapterPosition == cardTypes.indexOf(HomeCardRegistry.findCard("productCard")))
+        if (holder.absoluteAdapterPosition == cardTypes.indexOf(HomeCardRegistry.findCard("productCard")) &&
+            holder.itemViewType == cards[holder.absoluteAdapterPosition].layout)
             holder.bind(cards[holder.absoluteAdapterPosition])
     }
 

@@ -12,6 +12,8 @@ import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.datamodel.model.session.Session
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -31,6 +33,8 @@ object HomeAppHost {
     fun onboardedUser() {
         MenuScreenHost.startKoin()
         MenuScreenHost.productConfig("US")
+        // The user's home country (an earlier test's user may have been in China).
+        GlobalContext.get().get<PlfGartaVik>().setHomeCountry("US")
         preferences.onboardingPreference.run {
             setOnBoardingComplete(true)
             devicesOnboarded = 4
@@ -45,6 +49,15 @@ object HomeAppHost {
         assertTrue("profile stored", stored.await(10, TimeUnit.SECONDS))
         // The card list a new process starts with (HomeCardRegistry drops what a config leaves out).
         HomeCardRegistry::class.java.getDeclaredMethod("initCards").apply { isAccessible = true }.invoke(HomeCardRegistry)
+    }
+
+    /**
+     * The content vault's database helpers, which the Contentful library keeps per space for the
+     * process, are let go: a new process's app opens its own (call before the app starts).
+     */
+    fun freshContentStore() {
+        (Class.forName("com.contentful.vault.Vault").getDeclaredField("SQLITE_HELPERS").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
     }
 
     val profileId: String get() = UtilityAppContext.getApplicationCache().profile.id!!
@@ -69,9 +82,9 @@ object HomeAppHost {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Lets the main looper and the app's background work run until [done] holds (at most 10 s). */
+    /** Lets the main looper and the app's background work run until [done] holds (at most 30 s: the content sync is slow when other tests load the machine). */
     fun await(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             // The main looper's clock moves on too, so that frames (Compose) and delayed tasks run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -6,12 +6,18 @@ import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** G1: the home tab's cards for a user who has brushed with the handle. */
 @RunWith(AppHostRunner::class)
 class HomeDashboardTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun freshContentStore() = HomeAppHost.freshContentStore()
+    }
 
     @Before
     fun setUp() = HomeAppHost.onboardedUser()

@@ -17,6 +17,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.contentlike.ContentLikeContai
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,6 +30,11 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(AppHostRunner::class)
 class ContentLibraryTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun freshContentStore() = HomeAppHost.freshContentStore()
+    }
 
     @Before
     fun setUp() {
