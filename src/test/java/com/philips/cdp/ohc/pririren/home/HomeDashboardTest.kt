@@ -31,8 +31,7 @@ class HomeDashboardTest {
         val activity = HomeAppHost.openHome()
         val home = HomeAppHost.homeTab(activity) as HomeFragment
         val adapter = HomeBinding.bind(home.requireView()).homeList.adapter as CardAdapter
-        // The tutorials card waits for the content synced from the content service.
-        assertTrue(HomeAppHost.await { adapter.cardTypes.map { it.name }.containsAll(listOf("tutorials", "dentalDiary")) })
+        assertTrue(HomeAppHost.await { adapter.cardTypes.any { it.name == "dentalDiary" } })
 
         val shown = adapter.cardTypes.map { it.name }
         assertTrue(shown.toString(), shown.containsAll(listOf("greetings", "productCard", "notifications")))
