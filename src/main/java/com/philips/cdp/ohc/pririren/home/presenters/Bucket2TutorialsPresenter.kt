@@ -31,7 +31,7 @@ class Bucket2TutorialsPresenter(
         // An item counts as read only if the stored read flag contains its uid; with no stored
         // flag every item is unread.
         list.forEach { item -> item.isRead = readList != null && readList.contains(item.uid.toString()) }
-        tutorials.postValue(list)
+        tutorials.value = list
         saveContentUids(list)
 
     }
