@@ -14,7 +14,7 @@ import java.lang.reflect.Modifier
  * Robolectric 4.18 holds this switch (AndroidTestEnvironment.setInstallContentProviders) but leaves it off.
  * As on Android, a default handler takes uncaught exceptions of other threads and logs them; without
  * one, the Crashlytics handler that the app installs ends the whole test JVM.
- * Each test runs as a new process would: Koin, Firebase (with remote config's stores) and Contentful Vault's database helpers are cleared before and after it, the lazily
+ * Each test runs as a new process would: Koin and Firebase (with remote config's stores) are cleared before and after it, the lazily
  * made singletons below (ML Kit's, the app's) are set aside for it and given back after it, and both
  * switches go off again, since the sandbox is shared with the plain Robolectric tests.
  * The servers that the app reaches run on this machine (stubs/backend LocalBackend, started once and left
@@ -51,9 +51,6 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         for (holder in listOf("com.google.firebase.FirebaseApp", "com.google.firebase.remoteconfig.internal.ConfigCacheClient",
                 "com.google.firebase.remoteconfig.internal.ConfigStorageClient"))
             loader.loadClass(holder).getMethod("clearInstancesForTest").invoke(null)
-        // Contentful Vault keeps the database helpers that it made over an earlier test's app.
-        (loader.loadClass("com.contentful.vault.Vault").getDeclaredField("SQLITE_HELPERS").apply { isAccessible = true }
-            .get(null) as MutableMap<*, *>).clear()
         // Module.dependencies holds lazy Koin lookups: fresh ones, so that it reads this Koin.
         loader.loadClass("com.philips.cdp.ohc.pririren.dependancy.Module\$ModuleDependencies").let { type ->
             val held = loader.loadClass("com.philips.cdp.ohc.pririren.dependancy.Module").getMethod("getDependencies")
