@@ -1,0 +1,188 @@
+package com.philips.cdp.ohc.pririren.payers.insurance
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.backend.communication.onvz.PayersValidationHandler
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.pririren.payers.insurance.id_validation.InsuranceIdValidationFragment
+import com.philips.cdp.ohc.pririren.payers.insurance.program_validation.ProgramValidationFragment
+import com.philips.cdp.ohc.pririren.payers.insurance.welcome.InsuranceWelcomeFragment
+import com.philips.cdp.ohc.pririren.splash_screen.SplashScreenActivity
+import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceActivity
+import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceRegistrationActivity
+import com.philips.cdp.ohc.remoteconfig.RemoteConfig
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import com.philips.platform.pif.chi.datamodel.ConsentStates
+import com.philips.platform.pim.PIMLaunchFlow
+import com.philips.platform.pim.PIMSettings
+import com.philips.platform.pim.PIMUserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Joining a payer programme on the real app: the payer's links reach the splash screen, the
+ * programme code screen accepts only a code the remote configuration knows, the welcome link's
+ * screen records the consent and leads to the registration, where the insurer's member id is
+ * checked against the insurer's API (the backend stand-in).
+ */
+@RunWith(AppHostRunner::class)
+class PayerProgrammeTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs get() = SharedPreferencesHelper.getInstance(app)
+
+    @Before
+    fun setUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        remoteValues(mapOf(
+            "payerConfiguration_ONVZ-CARE" to CONFIG,
+            "deeplink_6BbuQEh7FI" to """{"insurance_id":"","insurance_name":"onvz","welcome_url":"https://welcome.example/onvz","remote_config_key":"ONVZ-CARE"}""",
+            "deeplink_Is5rRXtl6eb" to """{"insurance_id":"","insurance_name":"onvz"}"""))
+    }
+
+    private fun idle(rounds: Int = 10) = repeat(rounds) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) idle(1)
+    }
+
+    /** The payer configuration and link parameters, as remote config serves them after its fetch. */
+    private fun remoteValues(values: Map<String, String>) {
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values)
+        // The app's own fetch at start fails offline; after it, the values count as fetched.
+        idleUntil { task.isComplete && RemoteConfig.getInstance().getFetchStatus().value != -1 }
+        RemoteConfig.getInstance().getFetchStatus().value = 1
+        PayersConfig.init(app)
+    }
+
+    private fun FragmentActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.root_layout)
+
+    /** The screen the splash opens for a link. */
+    private fun followLink(link: String): Intent {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    private fun signIn() {
+        val coCoManager = KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java)
+        PIMUserManager(PIMSettings(app)).login(PIMLaunchFlow.CREATE)
+        var exchanged: Any? = null
+        coCoManager.exchangeToken({ exchanged = true }, { exchanged = it })
+        idleUntil { exchanged != null }
+        assertEquals(true, exchanged)
+    }
+
+    @Test
+    fun payerLinkWithoutAProgrammeOpensTheStoreListing() {
+        assertTrue(PayersConfig.isProgramCodeMissing)
+        val store = followLink("https://links.app.example/Is5rRXtl6eb")
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("play.google.com", store.data?.host)
+        assertEquals("https://links.app.example/Is5rRXtl6eb", prefs.insurancePreference.referringLink)
+    }
+
+    @Test
+    fun wrongProgrammeCodeIsRefusedAndAKnownOneJoinsTheProgramme() {
+        val activity = Robolectric.buildActivity(InsuranceOnBoardingActivity::class.java).setup().get()
+        idle()
+        assertTrue(activity.screen() is ProgramValidationFragment)
+        val code = activity.findViewById<EditText>(R.id.edtProgramCode)
+        val button = activity.findViewById<View>(R.id.btnContinue)
+
+        code.setText("NOPE-123")
+        button.performClick()
+        idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txtError).visibility)
+        assertTrue(PayersConfig.isProgramCodeMissing)
+        assertNull(PayersConfig.activeProgramCode)
+
+        code.setText("ONVZ-CARE")
+        button.performClick()
+        idleUntil { activity.screen() is InsuranceWelcomeFragment }
+        assertEquals("ONVZ-CARE", prefs.insurancePreference.payersProgramCode)
+        assertEquals("onvz", PayersConfig.enabledConfiguration?.companyName)
+        assertTrue(activity.screen() is InsuranceWelcomeFragment)
+    }
+
+    @Test
+    fun acceptingTheWelcomeLinksScreenRecordsTheConsentAndLeadsToRegistration() {
+        prefs.onboardingPreference.setOnBoardingComplete(true)
+        val welcome = followLink("https://links.app.example/6BbuQEh7FI")
+        assertEquals(InsuranceActivity::class.java.name, welcome.component?.className)
+
+        val activity = Robolectric.buildActivity(InsuranceActivity::class.java, welcome).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.btn_continue).performClick()
+        idle()
+
+        assertEquals(ConsentStates.active.ordinal, prefs.consentPreference.onvzConsentState)
+        assertEquals("ONVZ-CARE", PayersConfig.activeProgramCode)
+        assertTrue(PayersValidationHandler.isRequiredValidation(app))
+        assertEquals(InsuranceRegistrationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun registrationRefusesAnEmptyOrUnknownMemberIdAndAcceptsTheInsurersMember() {
+        prefs.onboardingPreference.setOnBoardingComplete(true)
+        PayersConfig.enableConfigs("ONVZ-CARE")
+        PayersValidationHandler.setValidationRequired(app)
+        signIn()
+
+        val activity = Robolectric.buildActivity(InsuranceRegistrationActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is InsuranceIdValidationFragment }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_container) is InsuranceIdValidationFragment)
+        val id = activity.findViewById<EditText>(R.id.edtInsuranceId)
+        val button = activity.findViewById<View>(R.id.btnContinue)
+        val error = activity.findViewById<View>(R.id.txtError)
+        id.setText("3")
+        id.setText("")
+        assertFalse(button.isEnabled)
+
+        id.setText("12-X")
+        button.performClick()
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+        assertTrue(PayersValidationHandler.isRequiredValidation(app))
+
+        id.setText("3000001")
+        button.performClick()
+        idleUntil { !PayersValidationHandler.isRequiredValidation(app) }
+        assertFalse(PayersValidationHandler.isRequiredValidation(app))
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_container) !is InsuranceIdValidationFragment)
+    }
+
+    companion object {
+        private const val CONFIG = """{"company":"onvz","programCode":"ONVZ-CARE","programType":"FAST","consentType":"onvz_care_consent",
+            "isIdValidationRequired":true,"isPayerConsentRequired":true,"layoutType":0,
+            "consents":[{"consentType":"onvz_care_consent","isEnabled":true,"version":1}]}"""
+    }
+}
