@@ -17,7 +17,12 @@ import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.backend.communication.onvz.PayersValidationHandler
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
+import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
+import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingStates
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.pririren.payers.onBoarding.PayersOnBoardingSuccessFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.id_validation.InsuranceIdValidationFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.program_validation.ProgramValidationFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.welcome.InsuranceWelcomeFragment
@@ -129,6 +134,23 @@ class PayerProgrammeTest {
         assertEquals("ONVZ-CARE", prefs.insurancePreference.payersProgramCode)
         assertEquals("onvz", PayersConfig.enabledConfiguration?.companyName)
         assertTrue(activity.screen() is InsuranceWelcomeFragment)
+    }
+
+    @Test
+    fun insurancePathEndsOnThePayerSuccessScreenWhichCompletesTheProgramme() {
+        PayersConfig.enableConfigs("ONVZ-CARE")
+        prefs.onboardingPreference.onBoardingCurrentPath = OnBoardingPath.INSURANCE.name
+        prefs.onboardingPreference.onboardingNewCurrentState = OnBoardingStates.PAYERS_ONBOARD_COMPLETE.state
+        val intent = Intent(app, OnBoardingActivity::class.java).putExtra("launchFromConsent", false)
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java, intent).setup().get()
+        idleUntil { prefs.insurancePreference.isPayerOnBoardingComplete("ONVZ-CARE") }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is PayersOnBoardingSuccessFragment)
+        assertTrue(prefs.insurancePreference.isPayerOnBoardingComplete("ONVZ-CARE"))
+
+        activity.findViewById<View>(R.id.payers_onboard_success_btn).performClick()
+        idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(prefs.onboardingPreference.isOnboardingComplete())
     }
 
     @Test
