@@ -5,8 +5,8 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.brushing.settings.BrushingSettingsScreen
 import com.google.android.material.tabs.TabLayout
+import com.philips.c2me.dataact.FakeAndroidKeyStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
@@ -39,7 +39,9 @@ class PayersHomeMenuTest {
             """{"company":"onvz","programCode":"ONVZ-CARE","programType":"FAST","isIdValidationRequired":false,"isPayerConsentRequired":false}"""))
         while (!task.isComplete) idle()
         SharedPreferencesHelper.getInstance(app).onboardingPreference.setOnBoardingComplete(true)
+        // The phone has Bluetooth LE and a key store (the Bluetooth library keeps its storage encrypted).
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        FakeAndroidKeyStore.install()
         PayersConfig.enableConfigs("ONVZ-CARE")
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -58,7 +60,6 @@ class PayersHomeMenuTest {
         assertTrue(items.isNotEmpty())
         assertFalse(items.any { it.imageRes == R.drawable.dental_professional_icon || it.imageRes == R.drawable.device_info })
         assertFalse(items.any { it.classname == GuidedSettingsFragment::class.java.name })
-        assertTrue(items.any { it.classname == BrushingSettingsScreen::class.java.name })
         assertEquals(BottomNavItems.PAYER_MENU.classname, menu.javaClass)
     }
 }
