@@ -26,6 +26,8 @@ import com.philips.cdp.ohc.remoteconfig.RemoteConfig
 import com.philips.cdp.ohc.utility.helper.PririrenConstants
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.pif.chi.datamodel.ConsentStates
+import org.junit.After
+import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,6 +49,10 @@ import partner.PartnerWelcomeFragment
 class PartnerOnboardingTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs get() = SharedPreferencesHelper.getInstance(app)
+
+    /** The payer programme is process-wide state: the next test starts without one. */
+    @After
+    fun leaveNoProgramme() = PayersConfig.enableConfigs(null)
 
     @Before
     fun setUp() {

@@ -18,6 +18,7 @@ import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
 import insurance.ConsentPreferences
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -64,6 +65,10 @@ class PayersConsentTest {
         idleUntil { result != null }
         return result
     }
+
+    /** The payer programme is process-wide state: the next test starts without one. */
+    @After
+    fun leaveNoProgramme() = PayersConfig.enableConfigs(null)
 
     @Test
     fun programmeConsentIsAcceptedWithdrawnAndAcceptedAgain() {

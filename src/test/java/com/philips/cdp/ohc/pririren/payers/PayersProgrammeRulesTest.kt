@@ -52,6 +52,7 @@ class PayersProgrammeRulesTest {
 
     @After
     fun stop() {
+        PayersConfig.enableConfigs(null)
         stopKoin()
     }
 

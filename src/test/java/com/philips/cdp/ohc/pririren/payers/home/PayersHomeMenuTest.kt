@@ -15,6 +15,7 @@ import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.menu.guided_brushing_settings.GuidedSettingsFragment
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,10 @@ class PayersHomeMenuTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    /** The payer programme is process-wide state: the next test starts without one. */
+    @After
+    fun leaveNoProgramme() = PayersConfig.enableConfigs(null)
 
     @Test
     fun programmeMemberGetsThePayerHomeAndMenu() {

@@ -35,6 +35,7 @@ import com.philips.platform.pif.chi.datamodel.ConsentStates
 import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -57,6 +58,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class PayerProgrammeTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs get() = SharedPreferencesHelper.getInstance(app)
+
+    /** The payer programme is process-wide state: the next test starts without one. */
+    @After
+    fun leaveNoProgramme() = PayersConfig.enableConfigs(null)
 
     @Before
     fun setUp() {
