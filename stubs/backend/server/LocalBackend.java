@@ -48,6 +48,9 @@ public final class LocalBackend {
     private static final String HOST = "localhost";
 
     private static LocalBackend running;
+    // A restart keeps the address and certificate: the app's settings looked up once still reach it.
+    private static HeldCertificate certificate;
+    private static int port;
 
     private final HttpsServer server;
     private final ExecutorService executor;
@@ -78,13 +81,22 @@ public final class LocalBackend {
         }
     }
 
+    /** On the port of an earlier start when it is free, else on any free port. */
+    private static HttpsServer bind(InetAddress address) throws IOException {
+        try {
+            return HttpsServer.create(new InetSocketAddress(address, port), 0);
+        } catch (java.net.BindException taken) {
+            return HttpsServer.create(new InetSocketAddress(address, 0), 0);
+        }
+    }
+
     /** The base URL of the running server, or null. */
     public static synchronized String baseUrl() {
         return running == null ? null : running.baseUrl;
     }
 
     private LocalBackend() throws IOException, GeneralSecurityException {
-        HeldCertificate certificate = new HeldCertificate.Builder()
+        if (certificate == null) certificate = new HeldCertificate.Builder()
                 .commonName(HOST)
                 .addSubjectAlternativeName(HOST)
                 .build();
@@ -92,7 +104,8 @@ public final class LocalBackend {
                 .heldCertificate(certificate)
                 .build();
         InetAddress address = InetAddress.getByName(HOST);
-        server = HttpsServer.create(new InetSocketAddress(address, 0), 0);
+        server = bind(address);
+        port = server.getAddress().getPort();
         server.setHttpsConfigurator(new HttpsConfigurator(serverCertificates.sslContext()));
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "local-backend");

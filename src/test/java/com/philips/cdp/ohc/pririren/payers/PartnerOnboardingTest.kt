@@ -1,4 +1,4 @@
-package app.splash
+package com.philips.cdp.ohc.pririren.payers
 
 import android.app.Activity
 import android.app.Application
@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.nordetro.ui.BcbsWelcomeFragment
+import app.splash.DdConsentFragment
+import app.splash.DdWelcomeFragment
+import app.splash.RegistrationSuccessFragment
 import app.nordetro.ui.DeltaDentalConsentFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.AppHostRunner
@@ -27,7 +30,6 @@ import com.philips.cdp.ohc.utility.helper.PririrenConstants
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.pif.chi.datamodel.ConsentStates
 import org.junit.After
-import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
