@@ -1,19 +1,16 @@
-package com.philips.cdp.ohc.pririren.payers.home
+package com.philips.cdp.ohc.pririren.main
 
 import android.app.Application
-import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
-import com.philips.c2me.dataact.FakeAndroidKeyStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.main.BottomNavItems
-import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.menu.guided_brushing_settings.GuidedSettingsFragment
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.pririren.payers.home.PayersFastHomeSetupFragment
+import com.philips.cdp.ohc.pririren.payers.home.PayersMenuFragment
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,21 +19,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A member of a behaviour (FAST) payer programme on the real app: home shows the payer tabs, the
+ * A member of a behaviour (FAST) payer programme in the home shell (as HomeShellTest opens it): home shows the payer tabs, the
  * payer home with its panels and the payer menu without the entries the programme hides.
  */
-@RunWith(AppHostRunner::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ShellTestApp::class)
 class PayersHomeMenuTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
-    /** The payer programme is process-wide state: the next test starts without one. */
+    /** The payer programme is process-wide state: the next test starts without one; the shell's process ends. */
     @After
-    fun leaveNoProgramme() = PayersConfig.enableConfigs(null)
+    fun leaveNoProgramme() {
+        PayersConfig.enableConfigs(null)
+        ShellTestApp.endProcess()
+    }
 
     @Test
     fun programmeMemberGetsThePayerHomeAndMenu() {
@@ -44,9 +47,6 @@ class PayersHomeMenuTest {
             """{"company":"onvz","programCode":"ONVZ-CARE","programType":"FAST","isIdValidationRequired":false,"isPayerConsentRequired":false}"""))
         while (!task.isComplete) idle()
         SharedPreferencesHelper.getInstance(app).onboardingPreference.setOnBoardingComplete(true)
-        // The phone has Bluetooth LE and a key store (the Bluetooth library keeps its storage encrypted).
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        FakeAndroidKeyStore.install()
         PayersConfig.enableConfigs("ONVZ-CARE")
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
