@@ -68,7 +68,12 @@ class PayersConsentTest {
 
     /** The payer programme is process-wide state: the next test starts without one. */
     @After
-    fun leaveNoProgramme() = PayersConfig.enableConfigs(null)
+    fun leaveNoProgramme() {
+        // The consent manager outlives the test: the payer consent handlers the programme registered go.
+        val types = PayersConsentStore().consentDefinitions.flatMap { it.types }
+        if (types.isNotEmpty()) ZalvoriaConsentManager.sharedInstance.getConsentManagerInterface().deregisterHandler(types)
+        PayersConfig.enableConfigs(null)
+    }
 
     @Test
     fun programmeConsentIsAcceptedWithdrawnAndAcceptedAgain() {

@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.dependancy.Module
+import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingStates
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
@@ -52,6 +53,8 @@ class PayersProgrammeRulesTest {
 
     @After
     fun stop() {
+        val types = PayersConsentStore().consentDefinitions.flatMap { it.types }
+        if (types.isNotEmpty()) ZalvoriaConsentManager.sharedInstance.getConsentManagerInterface().deregisterHandler(types)
         PayersConfig.enableConfigs(null)
         stopKoin()
     }

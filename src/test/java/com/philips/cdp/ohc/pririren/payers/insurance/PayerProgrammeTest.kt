@@ -21,7 +21,9 @@ import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingStates
+import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
 import com.philips.cdp.ohc.pririren.payers.onBoarding.PayersOnBoardingSuccessFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.id_validation.InsuranceIdValidationFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.program_validation.ProgramValidationFragment
@@ -61,7 +63,12 @@ class PayerProgrammeTest {
 
     /** The payer programme is process-wide state: the next test starts without one. */
     @After
-    fun leaveNoProgramme() = PayersConfig.enableConfigs(null)
+    fun leaveNoProgramme() {
+        // The consent manager outlives the test: the payer consent handlers the programme registered go.
+        val types = PayersConsentStore().consentDefinitions.flatMap { it.types }
+        if (types.isNotEmpty()) ZalvoriaConsentManager.sharedInstance.getConsentManagerInterface().deregisterHandler(types)
+        PayersConfig.enableConfigs(null)
+    }
 
     @Before
     fun setUp() {
