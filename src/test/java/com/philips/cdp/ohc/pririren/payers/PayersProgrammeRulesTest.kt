@@ -6,7 +6,6 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.dependancy.Module
-import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingStates
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
@@ -53,8 +52,6 @@ class PayersProgrammeRulesTest {
 
     @After
     fun stop() {
-        val types = PayersConsentStore().consentDefinitions.flatMap { it.types }
-        if (types.isNotEmpty()) ZalvoriaConsentManager.sharedInstance.getConsentManagerInterface().deregisterHandler(types)
         PayersConfig.enableConfigs(null)
         stopKoin()
     }
@@ -72,8 +69,8 @@ class PayersProgrammeRulesTest {
         assertTrue(PayersConfig.isProgramCodeMissing)
         assertNull(PayersConfig.enabledConfiguration)
 
-        assertTrue(PayersConfig.enableProgram("ACME"))
-        assertEquals("ACME", prefs.insurancePreference.payersProgramCode)
+        // (Joining a known code is the programme code screen's test; it also registers the consents.)
+        PayersConfig.enableConfigs("ACME")
         assertEquals("Acme", PayersConfig.enabledConfiguration?.companyName)
         // The configuration leaves validation and the payer consent on unless it turns them off.
         assertTrue(PayersConfig.enabledConfiguration!!.isIdValidationRequired)
@@ -85,7 +82,7 @@ class PayersProgrammeRulesTest {
     @Test
     fun registrationIsDueOnceOnboardingIsPastThePrivacyStepUntilTheProgrammeIsComplete() {
         assertFalse(InsuranceValidator.isValidationRequired(app))
-        PayersConfig.enableProgram("ACME")
+        PayersConfig.enableConfigs("ACME")
         onboardedAt(OnBoardingPath.INSURANCE, OnBoardingStates.INSURANCE_PATH_SELECTOR)
         assertFalse(InsuranceValidator.isValidationRequired(app))
         onboardedAt(OnBoardingPath.INSURANCE, OnBoardingStates.PAYERS_ONBOARD_COMPLETE)
@@ -98,7 +95,7 @@ class PayersProgrammeRulesTest {
 
     @Test
     fun enabledConsentsNeverGivenArePendingOnlyAfterOnboarding() {
-        PayersConfig.enableProgram("ACME")
+        PayersConfig.enableConfigs("ACME")
         val params = InsuranceValidator.getOfflineParams(app)!!
         assertEquals("Acme", params.insurance?.insuranceName)
         // Only the enabled consent counts; it was never stored.
