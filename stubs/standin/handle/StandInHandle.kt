@@ -156,6 +156,11 @@ class StandInHandle(
     companion object {
         /** The handle's primary service, which it advertises. */
         val HANDLE_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50001")
+        val HANDLE_STATE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54010")
+        val HANDLE_TIME: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54050")
+        val ROUTINES: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54020")
+        /** The brushing mode the handle runs (its routine id). */
+        val ROUTINE_IDS: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54022")
         val BATTERY_SERVICE: Uuid = Uuid.fromString("0000180F-0000-1000-8000-00805f9b34fb")
         val BATTERY_LEVEL: Uuid = Uuid.fromString("00002A19-0000-1000-8000-00805f9b34fb")
         val EXTENDED_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50008")
@@ -168,13 +173,14 @@ class StandInHandle(
         val INTENSITY: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d540b0")
 
         /**
-         * A handle with its GATT table: battery (full), the extended service with its settings (0),
+         * A handle with its GATT table: its own service (state, time, brushing modes; mode 0), battery (full), the extended service with its settings (0),
          * and the routine service of a brushing session (session 0, not brushing, a two-minute
          * routine), the storage service of its recorded sessions (none yet), and the byte-streaming
          * service of its firmware port.
          */
         fun toothbrush(address: String, name: String): StandInHandle =
             StandInHandle(address, name, HANDLE_SERVICE)
+                .addService(HANDLE_SERVICE, HANDLE_STATE, HANDLE_TIME, ROUTINES, ROUTINE_IDS)
                 .addService(BATTERY_SERVICE, BATTERY_LEVEL)
                 .addService(EXTENDED_SERVICE, HANDLE_SETTINGS)
                 .addService(ROUTINE_SERVICE, SESSION_ID, ROUTINE_ID, BRUSHING_TIME, ROUTINE_LENGTH, INTENSITY)
@@ -190,6 +196,7 @@ class StandInHandle(
                 .also {
                     it.storage = StandInSessionStorage(it)
                     it.firmware = StandInCondorPort(it)
+                    it.setValue(HANDLE_SERVICE, ROUTINE_IDS, byteArrayOf(0))
                     it.setValue(BATTERY_SERVICE, BATTERY_LEVEL, byteArrayOf(100))
                     it.setValue(EXTENDED_SERVICE, HANDLE_SETTINGS, byteArrayOf(0, 0, 0, 0))
                     it.setValue(ROUTINE_SERVICE, SESSION_ID, byteArrayOf(0, 0))

@@ -54,7 +54,11 @@ internal class SettingsExpandedView(context: Context) : SettingsViewAction(conte
         dividerDrawable = ContextCompat.getDrawable(context, R.drawable.horizontal_divider)
         // Captured before any bold styling, so showControls can restore the normal weight.
         typeface = binding.labelStatus.getTypeface()
+        initViewListeners()
     }
+
+    /** The bottom sheet made this the current view: it shows the handle's settings and takes the user's changes. */
+    override fun onHidden() = initViewActions()
 
     /**
      * Switches and clickable labels are disabled. The other labels and overlays are only dimmed
