@@ -1,0 +1,117 @@
+package com.philips.cdp.ohc.pririren.menu.dpvisit
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.CalendarContract
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.binding.AppointmentListBinding
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.provider.DBConstants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * The menu's "Dental professional": with the calendar permission the user opens the appointments,
+ * adds a dental appointment in the phone's calendar, and finds it in the list on coming back.
+ */
+@RunWith(AppHostRunner::class)
+class DentalAppointmentsTest {
+
+    /** The phone's calendar: events, calendars and reminders in a database of its own. */
+    class Calendar : ContentProvider() {
+        private lateinit var db: SQLiteDatabase
+        override fun onCreate(): Boolean {
+            db = SQLiteDatabase.create(null)
+            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, title TEXT, description TEXT, dtstart INTEGER, dtend INTEGER, eventTimezone TEXT, eventLocation TEXT, allDay INTEGER, calendar_id INTEGER, lastDate INTEGER, rrule TEXT, rdate TEXT, duration TEXT, deleted INTEGER DEFAULT 0)")
+            db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, calendar_displayName TEXT)")
+            db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY, event_id INTEGER, minutes INTEGER)")
+            return true
+        }
+        private fun table(uri: Uri) = uri.pathSegments.first()
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            db.query(table(uri), projection, selection, args, null, null, sort)
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            // the calendar keeps each event's last date (its end, for a single event)
+            if (table(uri) == "events" && values?.containsKey("lastDate") == false) values.put("lastDate", values.getAsLong("dtend"))
+            val id = db.insert(table(uri), null, values)
+            context!!.contentResolver.notifyChange(uri, null)
+            return ContentUris.withAppendedId(uri, id)
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete(table(uri), selection, args)
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) =
+            db.update(table(uri), values, selection, args)
+    }
+
+    @Before
+    fun setUp() {
+        MenuScreenHost.startKoin()
+        Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY)
+        // the signed-in user, as onboarding stored them
+        ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
+            .insert(DBConstants.PROFILE_CONTENT_URI, UtilityAppContext.getApplicationCache().profile.contentValues)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun addsAnAppointmentThroughThePhonesCalendar() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(Manifest.permission.READ_CALENDAR)
+        val activity = MenuScreenHost.activity()
+        val dp = MenuScreenHost.open<MyDentalProfessionalFragment>(MyDentalProfessionalFragment::class.java.name, activity)
+        val entries = dp.requireView().findViewById<ListView>(R.id.list)
+        entries.performItemClick(entries.adapter.getView(0, null, entries), 0, 0)
+        MenuScreenHost.idle()
+        val appointments = MenuScreenHost.top(activity) as MyAppointmentsFragment
+        val list = AppointmentListBinding.bind(appointments.requireView()).appointmentList
+
+        // no appointment yet: the list offers only to add one, which opens the calendar's new event
+        assertEquals(1, list.adapter.count)
+        list.adapter.getView(0, null, list).findViewById<android.view.View>(R.id.addAppointmentImageView).performClick()
+        val insert = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent_ACTION_INSERT, insert.intent.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.intent.data)
+
+        // the user saves it in the calendar and comes back
+        val start = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3)
+        activity.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("title", insert.intent.getStringExtra(CalendarContract.Events.TITLE))
+            put("dtstart", start); put("dtend", start + TimeUnit.HOURS.toMillis(1)); put("allDay", 0); put("calendar_id", 1)
+            put("eventTimezone", "UTC")
+        })
+        shadowOf(activity).receiveResult(insert.intent, Activity.RESULT_OK, null)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.adapter.count < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+
+        // upcoming: its header, the appointment, then the add row
+        assertEquals(3, list.adapter.count)
+        val row = list.adapter.getView(1, null, list)
+        assertEquals(activity.getString(R.string.DENTAL_CLEANING), row.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    private companion object {
+        const val Intent_ACTION_INSERT = android.content.Intent.ACTION_INSERT
+    }
+}
