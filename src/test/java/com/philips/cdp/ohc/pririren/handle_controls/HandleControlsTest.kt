@@ -1,0 +1,148 @@
+package com.philips.cdp.ohc.pririren.handle_controls
+
+import android.os.Looper
+import android.view.View
+import app.binding.ModeSelectBinding
+import bluetooth.BluetoothSharedInstance
+import com.philips.cdp.ohc.cbt.scanner.CBTCentralWrapper
+import com.philips.cdp.ohc.cbt.scanner.TalviRix
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import kotlinx.coroutines.asCoroutineDispatcher
+import org.koin.java.KoinJavaComponent.get
+import java.util.concurrent.Executors
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.brushing.live.advance.ToothbrushSettingsFragment
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Mode
+import com.philips.cdp.ohc.pririren.handle_controls.settings.ModeChange
+import com.philips.cdp.ohc.pririren.handle_controls.ui.IntensityTab
+import com.philips.cdp.ohc.pririren.handle_controls.ui.SettingsExpandedView
+import com.philips.cdp.ohc.pririren.handle_controls.ui.StatusOverlay
+import com.philips.cdp.ohc.pririren.handle_controls.ui.ModeSelectionFragment
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import com.philips.connectivity.bluetooth.api.Peripheral
+import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import standin.handle.StandInHandle
+import standin.handle.StandInRadio
+import java.util.concurrent.TimeUnit
+import zalvoria.ble.BleError
+import zalvoria.ble.DeviceListener
+import zalvoria.ble.ZalvoriaDevice
+
+/**
+ * The menu's "App controls" with the handle connected (the stand-in, reached through the app's CBT
+ * device and its service handlers, as the connection hands the device to the application cache):
+ * the user picks a brushing mode and an intensity, and the handle runs them.
+ */
+@RunWith(AppHostRunner::class)
+class HandleControlsTest {
+
+    private val handle get() = StandInRadio.handle
+
+    /** The overlay over a setting ends its enter animation (Robolectric draws no frames to end it). */
+    private fun entered(overlay: StatusOverlay) {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        overlay.animListener!!.onEnterEnd()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        MenuScreenHost.startKoin()
+        // the phone's radio with the handle in range is the one the app's central takes
+        StandInRadio.handle
+        if (!BluetoothSharedInstance.isInitialized()) BluetoothSharedInstance.initialize(
+            StandInRadio.central, callbackDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+        )
+        val central = CBTCentralWrapper.getOrCreateInstance(UtilityAppContext.getAppContext(), get(TalviRix::class.java))
+        val peripheral = StandInRadio.scan()
+        if (peripheral.state != Peripheral.State.Disconnected) {
+            peripheral.disconnect()
+            await("the handle to disconnect") { peripheral.state == Peripheral.State.Disconnected }
+        }
+        val device = central.getOrCreateDevice(peripheral)
+        var connected = false
+        device.listener = object : DeviceListener {
+            override fun onConnected(device: ZalvoriaDevice) { connected = true }
+            override fun onDisconnected(device: ZalvoriaDevice) {}
+            override fun onFailedToConnect(device: ZalvoriaDevice, error: BleError) {}
+            override fun onConnecting(device: ZalvoriaDevice) {}
+        }
+        device.setTimeout(10_000)
+        await("the handle to connect") { connected }
+        UtilityAppContext.getApplicationCache().zalvoriaDevice = device
+        this.device = device
+    }
+
+    private lateinit var device: ZalvoriaDevice
+
+    @After
+    fun tearDown() {
+        UtilityAppContext.getApplicationCache().zalvoriaDevice = null
+        device.disconnect2()
+        await("the handle to disconnect") { handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected }
+        stopKoin()
+    }
+
+    @Test
+    fun theUserPicksABrushingModeAndTheHandleRunsIt() {
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.ROUTINE_IDS, byteArrayOf(0))
+        val activity = MenuScreenHost.activity(withBle = true)
+        MenuScreenHost.open<ToothbrushSettingsFragment>(ToothbrushSettingsFragment::class.java.name, activity)
+            .requireView().findViewById<View>(R.id.lyt_mode_select).performClick()
+        MenuScreenHost.idle()
+        val screen = MenuScreenHost.top(activity) as ModeSelectionFragment
+        val list = ModeSelectBinding.bind(screen.requireView()).modeSelectList
+        // the handle's mode (clean) is read and shown as picked
+        await("the handle's mode") { list.findViewHolderForAdapterPosition(0) != null && screen.viewModel.mode.stateLiveData.value?.data == Mode.ModeClean() }
+
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        row.performClick()
+        entered(row.findViewById(R.id.status_ovelay))
+        await("the mode to be written") { handle.value(StandInHandle.HANDLE_SERVICE, StandInHandle.ROUTINE_IDS)?.contentEquals(byteArrayOf(1)) == true }
+        await("the written mode") { screen.viewModel.mode.stateLiveData.value?.data == Mode.ModeWhite() }
+        assertEquals(1, SharedPreferencesHelper.getInstance(activity).devicePreference.getXianHandleRoutineId(0))
+    }
+
+    @Test
+    fun theUserPicksAnIntensityAndTheHandleRunsIt() {
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.INTENSITY, byteArrayOf(2))
+        val activity = MenuScreenHost.activity(withBle = true)
+        val screen = MenuScreenHost.open<ToothbrushSettingsFragment>(ToothbrushSettingsFragment::class.java.name, activity)
+        val tabs = screen.requireView().findViewById<IntensityTab>(R.id.tabLayout)
+        // the handle runs high; the user picks medium
+        await("the settings to be shown") { tabs.tabSelectedListener != null }
+        tabs.getTabAt(1)!!.select()
+        entered((tabs.parent.parent as SettingsExpandedView).binding.batteryStatusOverlay)
+        await("the intensity to be written") { handle.value(StandInHandle.ROUTINE_SERVICE, StandInHandle.INTENSITY)?.contentEquals(byteArrayOf(1)) == true }
+        assertArrayEquals(byteArrayOf(1), handle.writes.last { it.first == StandInHandle.INTENSITY }.second)
+        await("the stored intensity") { SharedPreferencesHelper.getInstance(activity).devicePreference.intensityValue == 1 }
+    }
+
+    /** The handle's routine ids and the modes the app knows: an id it does not know reads as deep clean. */
+    @Test
+    fun routineIdsMapToModes() {
+        val modes = ModeChange(UtilityAppContext.getAppContext())
+        assertEquals(listOf(Mode.ModeClean(), Mode.ModeWhite(), Mode.ModeGumHealth(), Mode.ModeDeepClean(), Mode.ModeDeepClean(), Mode.ModeSensitive()),
+            (0..5).map { modes.toSetting(it) })
+        assertTrue(listOf(0, 1, 2, 4, 5) == listOf(Mode.ModeClean(), Mode.ModeWhite(), Mode.ModeGumHealth(), Mode.ModeDeepClean(), Mode.ModeSensitive()).map { modes.toValue(it) })
+    }
+}
