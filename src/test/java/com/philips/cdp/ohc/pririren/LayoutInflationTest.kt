@@ -47,8 +47,10 @@ class LayoutInflationTest {
         return null
     }
 
-    private fun appMapperBuilt(): Boolean =
-        runCatching { Class.forName("com.philips.cdp.ohc.pririren.DataBinderMapperImpl") }.isSuccess
+    /** The mapper of the binding's module: the e-commerce module's own, or the app's. */
+    private fun appMapperBuilt(binding: String): Boolean = runCatching {
+        Class.forName(if (binding.startsWith("app.mec.")) "com.philips.platform.mec.DataBinderMapperImpl" else "com.philips.cdp.ohc.pririren.DataBinderMapperImpl")
+    }.isSuccess
 
     private fun inflate(name: String): View = inflater.inflate(layoutId(name), FrameLayout(context), false)
 
@@ -95,7 +97,7 @@ class LayoutInflationTest {
             } catch (e: java.lang.reflect.InvocationTargetException) {
                 // An included data-binding layout is bound through the app's mapper; until that
                 // mapper is built the included binding stays null.
-                if (e.targetException is NullPointerException && !appMapperBuilt()) waiting.add(binding)
+                if (e.targetException is NullPointerException && !appMapperBuilt(binding)) waiting.add(binding)
                 else faults.add("$binding on $layout: ${e.targetException}")
             }
         }

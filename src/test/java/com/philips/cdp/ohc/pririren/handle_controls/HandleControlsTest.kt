@@ -73,6 +73,11 @@ class HandleControlsTest {
             StandInRadio.central, callbackDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
         )
         val central = CBTCentralWrapper.getOrCreateInstance(UtilityAppContext.getAppContext(), get(TalviRix::class.java))
+        // a handle another central left connected is dropped first (its central hears it)
+        if (handle.connectionState != PlatformPeripheral.ConnectionState.Disconnected) {
+            handle.disconnect()
+            await("the handle to disconnect") { handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected }
+        }
         val peripheral = StandInRadio.scan()
         if (peripheral.state != Peripheral.State.Disconnected) {
             peripheral.disconnect()

@@ -3,7 +3,9 @@ package com.philips.cdp.ohc.pririren.menu.guided_brushing_settings
 import android.view.View
 import app.binding.StartLocationBinding
 import com.philips.cdp.ohc.handlefeature.FeatureProvider
+import app.ui.focusarea.FocusAreaFragment
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.brushing.setting.molar_location.MolarLocationSettingFragment
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
@@ -39,6 +41,20 @@ class GuidedSettingsFragmentTest {
         view.molarGuidance.performClick()
         MenuScreenHost.idle()
         assertTrue(MenuScreenHost.top(activity) is MolarLocationSettingFragment)
+    }
+
+    @Test
+    fun opensTheFocusAreas() {
+        onboard(64)
+        val activity = MenuScreenHost.activity()
+        val screen = MenuScreenHost.open<GuidedSettingsFragment>(GuidedSettingsFragment::class.java.name, activity)
+        StartLocationBinding.bind(screen.requireView()).focusArea.performClick()
+        MenuScreenHost.idle()
+        val focus = MenuScreenHost.top(activity) as FocusAreaFragment
+
+        // the kinds of focus area it offers
+        listOf(R.id.fa_select_plaque, R.id.fa_select_bleeding, R.id.fa_select_gum, R.id.fa_select_cavity)
+            .forEach { assertEquals(View.VISIBLE, focus.requireView().findViewById<View>(it).visibility) }
     }
 
     @Test
