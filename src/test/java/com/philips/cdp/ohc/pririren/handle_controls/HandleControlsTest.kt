@@ -33,7 +33,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import standin.handle.StandInHandle
-import standin.handle.StandInRadio
+import standin.handle.StandInCentral
+import app.ble.gatt.AdvertisementData
+import com.philips.connectivity.bluetooth.api.BLEError
+import com.philips.connectivity.bluetooth.api.CentralManager
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import zalvoria.ble.BleError
 import zalvoria.ble.DeviceListener
@@ -47,7 +51,28 @@ import zalvoria.ble.ZalvoriaDevice
 @RunWith(AppHostRunner::class)
 class HandleControlsTest {
 
-    private val handle get() = StandInRadio.handle
+    /** A handle of this test's own, in range of a radio of its own (the shared stand-in radio is left as it is). */
+    private val handle = StandInHandle.toothbrush("C0:FF:EE:00:00:07", "Acme OHC")
+    private val radio = StandInCentral().also { it.bringIntoRange(handle) }
+
+    private fun scan(): Peripheral {
+        val found = CompletableFuture<Peripheral>()
+        val central = BluetoothSharedInstance.getCentral()
+        val listener = object : CentralManager.CentralManagerListener {
+            override fun onPeripheralDiscovered(peripheral: Peripheral, advertisementData: AdvertisementData) { found.complete(peripheral) }
+            override fun onScanStarted() {}
+            override fun onScanStopped() {}
+            override fun onError(error: BLEError, description: String?) { found.completeExceptionally(error) }
+        }
+        central.addListener(listener)
+        try {
+            central.startScan()
+            return found.get(5, TimeUnit.SECONDS)
+        } finally {
+            central.stopScan()
+            central.removeListener(listener)
+        }
+    }
 
     /** The overlay over a setting ends its enter animation (Robolectric draws no frames to end it). */
     private fun entered(overlay: StatusOverlay) {
@@ -68,21 +93,9 @@ class HandleControlsTest {
     fun setUp() {
         MenuScreenHost.startKoin()
         // the phone's radio with the handle in range is the one the app's central takes
-        StandInRadio.handle
-        if (!BluetoothSharedInstance.isInitialized()) BluetoothSharedInstance.initialize(
-            StandInRadio.central, callbackDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-        )
+        BluetoothSharedInstance.initialize(radio, callbackDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher())
         val central = CBTCentralWrapper.getOrCreateInstance(UtilityAppContext.getAppContext(), get(TalviRix::class.java))
-        // a handle another central left connected is dropped first (its central hears it)
-        if (handle.connectionState != PlatformPeripheral.ConnectionState.Disconnected) {
-            handle.disconnect()
-            await("the handle to disconnect") { handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected }
-        }
-        val peripheral = StandInRadio.scan()
-        if (peripheral.state != Peripheral.State.Disconnected) {
-            peripheral.disconnect()
-            await("the handle to disconnect") { peripheral.state == Peripheral.State.Disconnected }
-        }
+        val peripheral = scan()
         val device = central.getOrCreateDevice(peripheral)
         var connected = false
         device.listener = object : DeviceListener {
