@@ -162,6 +162,10 @@ class StandInHandle(
         val MODEL_NUMBER: Uuid = Uuid.fromString("00002A24-0000-1000-8000-00805f9b34fb")
         val SERIAL_NUMBER: Uuid = Uuid.fromString("00002A25-0000-1000-8000-00805f9b34fb")
         val FIRMWARE_REVISION: Uuid = Uuid.fromString("00002A26-0000-1000-8000-00805f9b34fb")
+        val HANDLE_TIME: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54050")
+        val ROUTINES: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54020")
+        /** The brushing mode the handle runs (its routine id). */
+        val ROUTINE_IDS: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54022")
         val BATTERY_SERVICE: Uuid = Uuid.fromString("0000180F-0000-1000-8000-00805f9b34fb")
         val BATTERY_LEVEL: Uuid = Uuid.fromString("00002A19-0000-1000-8000-00805f9b34fb")
         val EXTENDED_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50008")
@@ -174,15 +178,15 @@ class StandInHandle(
         val INTENSITY: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d540b0")
 
         /**
-         * A handle with its GATT table: its state (standby) and device information (model HX9996),
-         * battery (full), the extended service with its settings (0),
+         * A handle with its GATT table: its own service (state standby, time, brushing modes; mode 0) and
+         * device information (model HX9996), battery (full), the extended service with its settings (0),
          * and the routine service of a brushing session (session 0, not brushing, a two-minute
          * routine), the storage service of its recorded sessions (none yet), and the byte-streaming
          * service of its firmware port.
          */
         fun toothbrush(address: String, name: String): StandInHandle =
             StandInHandle(address, name, HANDLE_SERVICE)
-                .addService(HANDLE_SERVICE, HANDLE_STATE)
+                .addService(HANDLE_SERVICE, HANDLE_STATE, HANDLE_TIME, ROUTINES, ROUTINE_IDS)
                 .addService(DEVICE_INFORMATION, MODEL_NUMBER, SERIAL_NUMBER, FIRMWARE_REVISION)
                 .addService(BATTERY_SERVICE, BATTERY_LEVEL)
                 .addService(EXTENDED_SERVICE, HANDLE_SETTINGS)
@@ -203,6 +207,7 @@ class StandInHandle(
                     it.setValue(DEVICE_INFORMATION, MODEL_NUMBER, "HX9996".toByteArray())
                     it.setValue(DEVICE_INFORMATION, SERIAL_NUMBER, "S-1".toByteArray())
                     it.setValue(DEVICE_INFORMATION, FIRMWARE_REVISION, "1.0".toByteArray())
+                    it.setValue(HANDLE_SERVICE, ROUTINE_IDS, byteArrayOf(0))
                     it.setValue(BATTERY_SERVICE, BATTERY_LEVEL, byteArrayOf(100))
                     it.setValue(EXTENDED_SERVICE, HANDLE_SETTINGS, byteArrayOf(0, 0, 0, 0))
                     it.setValue(ROUTINE_SERVICE, SESSION_ID, byteArrayOf(0, 0))
