@@ -12,11 +12,11 @@ import java.lang.reflect.Modifier
  * Robolectric, made to start the app as Android does: the manifest's content providers (Firebase's
  * FirebaseInitProvider, ML Kit's, androidx.startup, the app's own) are created before Application.onCreate.
  * Robolectric 4.18 holds this switch (AndroidTestEnvironment.setInstallContentProviders) but leaves it off.
- * As on Android, a default handler takes uncaught exceptions of other threads and logs them; without
- * one, the Crashlytics handler that the app installs ends the whole test JVM.
+ * As on Android, a default handler takes uncaught exceptions of other threads and logs them (Robolectric's,
+ * switched on for every test in the pom); without one, the Crashlytics handler that the app installs ends the whole test JVM.
  * Each test runs as a new process would: Koin and Firebase (with remote config's stores) are cleared before and after it, the lazily
- * made singletons below (ML Kit's, the app's) are set aside for it and given back after it, and both
- * switches go off again, since the sandbox is shared with the plain Robolectric tests.
+ * made singletons below (ML Kit's, the app's) are set aside for it and given back after it, and the
+ * provider switch goes off again, since the sandbox is shared with the plain Robolectric tests.
  * The servers that the app reaches run on this machine (stubs/backend LocalBackend, started once and left
  * running, as a server is).
  */
@@ -26,7 +26,6 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private var setAside: Map<Field, Any?> = emptyMap()
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-        System.setProperty(UNCAUGHT_HANDLER, "true")
         loader = sandbox.robolectricClassLoader
         clearProcessState()
         setAside = singletonFields().associateWith { it.get(null) }
@@ -40,7 +39,6 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun finallyAfterTest(method: FrameworkMethod) {
         super.finallyAfterTest(method)
         installContentProviders(false)
-        System.clearProperty(UNCAUGHT_HANDLER)
         clearProcessState()
         setAside.forEach { (field, value) -> field.set(null, value) }
     }
@@ -70,7 +68,6 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 
     private companion object {
-        const val UNCAUGHT_HANDLER = "robolectric.installDefaultUncaughtExceptionHandler"
         val SINGLETONS = listOf(
             "com.google.mlkit.common.sdkinternal.MlKitContext",
             "rules.RulesEngine",
