@@ -1,11 +1,10 @@
 package com.philips.cdp.ohc.pririren.data_extraction
 
+import com.philips.cdp.ohc.pririren.AppUser.idleUntil
+import com.philips.cdp.ohc.pririren.AppUser.setOnline
+import com.philips.cdp.ohc.pririren.AppUser.signIn
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,22 +13,16 @@ import app.binding.PrivacySettingsBinding
 import com.philips.c2me.dataact.DataActActivity
 import com.philips.c2me.dataact.R
 import com.philips.cdp.ohc.pririren.AppHostRunner
-import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.menu.settings.SettingsFragment
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
-import com.philips.platform.pim.PIMLaunchFlow
-import com.philips.platform.pim.PIMSettings
-import com.philips.platform.pim.PIMUserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import gartavik.GartaVikHolder
-import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import androidx.compose.ui.test.onAllNodesWithText
@@ -44,7 +37,6 @@ import com.philips.cdp.ohc.pririren.data_extraction.diagnosticService.ZalvoriaSe
 import com.philips.cdp.ohc.pririren.data_extraction.manager.DataExtractionCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -66,39 +58,6 @@ class DataExportFlowTest {
         setOnline()
         MenuScreenHost.startKoin()
         MenuScreenHost.productConfig("US", """"dataExtraction":{"enable":true}""")
-    }
-
-    /** The phone is online (the identity SDK and the export's cloud step ask for it). */
-    private fun setOnline(online: Boolean = true) {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun signIn(): CoCoManager {
-        val coCoManager = KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java)
-        // The backend stand-in keeps its address only while it runs; after a plain test has restarted it, the
-        // service discovery the process holds reads it again and the session service is set up from it.
-        GartaVikHolder.getGartaVik().serviceDiscovery.refresh(object : ServiceDiscoveryInterface.OnRefreshListener {
-            override fun onSuccess() {}
-            override fun onError(error: ServiceDiscoveryInterface.OnErrorListener.ERRORVALUES, message: String) {}
-        }, true)
-        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).plfAuthSatk.initHSDP()
-        PIMUserManager(PIMSettings(app)).login(PIMLaunchFlow.CREATE)
-        var exchanged: Any? = null
-        coCoManager.exchangeToken({ exchanged = true }, { exchanged = it })
-        idleUntil { exchanged != null }
-        assertEquals(true, exchanged)
-        return coCoManager
     }
 
     private fun text(id: Int) = app.getString(id)
@@ -124,7 +83,7 @@ class DataExportFlowTest {
         // Offline when the preparation starts: the cloud step stops with a retry.
         setOnline(false)
         compose.onAllNodesWithText(text(R.string.continue_text)).onLast().performClick()
-        idleUntil { runCatching { compose.onNodeWithText(text(R.string.try_again_text)).assertExists() }.isSuccess }
+        idleUntil(15_000) { runCatching { compose.onNodeWithText(text(R.string.try_again_text)).assertExists() }.isSuccess }
 
         // The preparing screen shows the interruption; leaving the export stops its service.
         EUDataActService.stopService()
@@ -154,7 +113,7 @@ class DataExportFlowTest {
         callback.onTypeStarted(DataExtractionType.CUMULATIVE_MOTOR_RUNTIME)
 
         fun file(name: String) = File(app.filesDir, "DataAct").walk().firstOrNull { it.name == name }
-        idleUntil { file("SessionPressureData_7.json") != null && file("MotorData.json") != null }
+        idleUntil(15_000) { file("SessionPressureData_7.json") != null && file("MotorData.json") != null }
         val pressure = file("SessionPressureData_7.json")!!
         assertTrue(pressure.path, pressure.path.contains("HX9990"))
         assertEquals("SessionPressure", pressure.parentFile!!.name)

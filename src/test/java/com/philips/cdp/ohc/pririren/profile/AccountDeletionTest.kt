@@ -1,20 +1,17 @@
 package com.philips.cdp.ohc.pririren.profile
 
-import android.os.Looper
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.philips.cdp.ohc.pririren.AppUser.idleUntil
+import com.philips.cdp.ohc.pririren.AppUser.setOnline
+import com.philips.cdp.ohc.pririren.AppUser.signIn
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.binding.DeleteAccountBinding
 import app.binding.DeleteAccountBinding2
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
-import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
 import org.junit.Assert.assertEquals
@@ -24,10 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import gartavik.GartaVikHolder
-import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
 
 /** The profile's "Manage account": a deletion requested on the account page signs the user out and leads to onboarding. */
@@ -47,42 +41,10 @@ class AccountDeletionTest {
         idleUntil { remote.getString("delete_account") == "true" }
     }
 
-    /** The phone is online (the identity SDK and the export's cloud step ask for it). */
-    private fun setOnline() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** Signs in as the login screen does: the identity sign-in, then the backend session for its token. */
-    private fun signIn() {
-        // The backend stand-in keeps its address only while it runs; after a plain test has restarted it, the
-        // service discovery the process holds reads it again and the session service is set up from it.
-        GartaVikHolder.getGartaVik().serviceDiscovery.refresh(object : ServiceDiscoveryInterface.OnRefreshListener {
-            override fun onSuccess() {}
-            override fun onError(error: ServiceDiscoveryInterface.OnErrorListener.ERRORVALUES, message: String) {}
-        }, true)
-        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).plfAuthSatk.initHSDP()
-        user.login(PIMLaunchFlow.CREATE)
-        var exchanged: Any? = null
-        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).exchangeToken({ exchanged = true }, { exchanged = it })
-        idleUntil { exchanged != null }
-        assertEquals(true, exchanged)
-        assertTrue(PririrenUtils.isUserLoggedInWithToken())
-    }
-
     @Test
     fun aRequestedDeletionSignsOutAndGotItOpensOnboarding() {
-        signIn()
+        signIn(user)
+        assertTrue(PririrenUtils.isUserLoggedInWithToken())
         val activity = MenuScreenHost.activity()
         val profile = MenuScreenHost.open<ProfileDetailFragment>(ProfileDetailFragment::class.java.name, activity)
         val view = DeleteAccountBinding.bind(profile.requireView())

@@ -1,38 +1,22 @@
 package com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents
 
-import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.AppHostRunner
-import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.AppUser.idleUntil
+import com.philips.cdp.ohc.pririren.AppUser.signIn
 import com.philips.platform.appinfra.consentmanager.FetchConsentsCallback
 import com.philips.platform.appinfra.consentmanager.PostConsentCallback
 import com.philips.platform.pif.chi.ConsentError
 import com.philips.platform.pif.chi.datamodel.ConsentDefinitionStatus
 import com.philips.platform.pif.chi.datamodel.ConsentStates
-import com.philips.platform.pim.PIMLaunchFlow
-import com.philips.platform.pim.PIMSettings
-import com.philips.platform.pim.PIMUserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
-import org.robolectric.Shadows.shadowOf
 
 /** The app's consents go to the consent service (the backend stand-in) through the consent toolkit and come back from it. */
 @RunWith(AppHostRunner::class)
 class ConsentServiceTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val manager get() = ZalvoriaConsentManager.getInstance()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun store(accepted: Boolean): Any? {
         var outcome: Any? = null
@@ -58,11 +42,7 @@ class ConsentServiceTest {
 
     @Test
     fun aSignedInUsersConsentIsKeptByTheServiceAndChangedLater() {
-        PIMUserManager(PIMSettings(app)).login(PIMLaunchFlow.CREATE)
-        var exchanged: Any? = null
-        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).exchangeToken({ exchanged = true }, { exchanged = it })
-        idleUntil { exchanged != null }
-        assertEquals(true, exchanged)
+        signIn()
         manager.refreshConsents()
         assertTrue(manager.isRemoteConfigConsentEnabled)
 

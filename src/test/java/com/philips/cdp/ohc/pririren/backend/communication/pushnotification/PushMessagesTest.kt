@@ -1,31 +1,24 @@
 package com.philips.cdp.ohc.pririren.backend.communication.pushnotification
 
+import com.philips.cdp.ohc.pririren.AppUser.idleUntil
+import com.philips.cdp.ohc.pririren.AppUser.setOnline
+import com.philips.cdp.ohc.pririren.AppUser.signIn
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.philips.cdp.ohc.pririren.AppHostRunner
-import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import com.philips.platform.pim.PIMLaunchFlow
-import com.philips.platform.pim.PIMSettings
-import com.philips.platform.pim.PIMUserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import gartavik.GartaVikHolder
-import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -47,22 +40,6 @@ class PushMessagesTest {
         putString("google.message_id", "0:1")
         data.forEach { (key, value) -> putString(key, value) }
     })
-
-    /** The phone is online (the identity SDK and the export's cloud step ask for it). */
-    private fun setOnline() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aStageMessageShowsItsNotificationAndTheTapOpensHome() {
@@ -99,17 +76,7 @@ class PushMessagesTest {
         assertNull(preferences.firebasePreference.getFcmToken())
 
         setOnline()
-        // The backend stand-in keeps its address only while it runs; after a plain test has restarted it, the
-        // service discovery the process holds reads it again and the session service is set up from it.
-        GartaVikHolder.getGartaVik().serviceDiscovery.refresh(object : ServiceDiscoveryInterface.OnRefreshListener {
-            override fun onSuccess() {}
-            override fun onError(error: ServiceDiscoveryInterface.OnErrorListener.ERRORVALUES, message: String) {}
-        }, true)
-        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).plfAuthSatk.initHSDP()
-        PIMUserManager(PIMSettings(app)).login(PIMLaunchFlow.CREATE)
-        var exchanged: Any? = null
-        KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).exchangeToken({ exchanged = true }, { exchanged = it })
-        idleUntil { exchanged != null }
+        signIn()
         assertTrue(PririrenUtils.isUserLoggedInWithToken())
 
         // The token is kept once the backend has answered 201 (registered).

@@ -1,0 +1,48 @@
+package com.philips.cdp.ohc.pririren
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.platform.pim.PIMLaunchFlow
+import com.philips.platform.pim.PIMSettings
+import com.philips.platform.pim.PIMUserManager
+import org.junit.Assert.assertEquals
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The user of the app under AppHostRunner: the phone's connection, waiting on the main looper, a sign-in. */
+object AppUser {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The phone has an internet connection, or none (Robolectric's starts without one). */
+    fun setOnline(online: Boolean = true) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Work on other threads (the backend stand-in, the app's executors) reports back through the main looper. */
+    fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in as the login screen does: the identity sign-in, then the backend session for its token. */
+    fun signIn(user: PIMUserManager = PIMUserManager(PIMSettings(app))): CoCoManager {
+        val coCoManager = KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java)
+        user.login(PIMLaunchFlow.CREATE)
+        var exchanged: Any? = null
+        coCoManager.exchangeToken({ exchanged = true }, { exchanged = it })
+        idleUntil { exchanged != null }
+        assertEquals(true, exchanged)
+        return coCoManager
+    }
+}
