@@ -70,7 +70,7 @@ public class CartItemBinding extends OrderDetailCartItemsBinding {
         this.productImage.setTag(null);
         this.actionButton.setTag(null);
         this.priceLabel.setTag(null);
-        this.titleLabel.setTag(null);
+        this.totalLabel.setTag(null);
         this.quantityLabel.setTag(null);
         this.itemRoot.setTag(null);
         setRootTag(root);
@@ -108,8 +108,8 @@ public class CartItemBinding extends OrderDetailCartItemsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ECSItem ecsItem = this.ecsItem;
-        String itemName = this.itemName;
+        ECSItem ecsItem = this.mEcsItem;
+        String itemName = this.mItemName;
         Integer ecsItemQuantity = null;
         String ecsItemTitle = null;
         Price ecsItemTotalPrice = null;
@@ -174,7 +174,7 @@ public class CartItemBinding extends OrderDetailCartItemsBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             MecBindingAdapters.loadNetworkImage(this.productImage, ecsItemImage);
             TextViewBindingAdapter.setText(this.priceLabel, ecsItemTotalPriceFormattedValue);
-            TextViewBindingAdapter.setText(this.titleLabel, titleText);
+            TextViewBindingAdapter.setText(this.totalLabel, titleText);
             TextViewBindingAdapter.setText(this.quantityLabel, quantityText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -187,7 +187,7 @@ public class CartItemBinding extends OrderDetailCartItemsBinding {
     public void setEcsItem(@Nullable ECSItem ecsItem) {
         // The field is written outside the lock; only the dirty bit is guarded. requestRebind
         // schedules the pass that reads the field.
-        this.ecsItem = ecsItem;
+        this.mEcsItem = ecsItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.android.volley.toolbox.NetworkImageView;
 import com.philips.platform.ecs.microService.model.cart.ECSItem;
 import com.philips.platform.uid.view.widget.Label;
-import imageloading.NetworkImageLoader;
+import mec.ui.helpers.MecBindingAdapters;
 import app.resources4.BindingVariables;
 import app.resources4.StringIds;
 
@@ -49,12 +49,12 @@ public class CartItemBinding3 extends OrderDetailItemBinding {
         );
     // Tags only served to locate views during mapping. Clearing them leaves the views free for
     // other tag use.
-    this.loadPlanImage.setTag(null);
+    this.productImage.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.quantityLabel = (Label) bindings[3];
     this.quantityLabel.setTag(null);
-    this.planName.setTag(null);
+    this.itemLabel.setTag(null);
     setRootTag(root);
     // Schedules the first full bind. Until it runs, hasPendingBindings reports true.
     invalidateAll();
@@ -98,7 +98,7 @@ public class CartItemBinding3 extends OrderDetailItemBinding {
   @Override
   public void setItem(@Nullable ECSItem Item) {
     // The item is stored before the flag is raised, so the rebind it triggers reads the new item.
-    this.mItem = Item;
+    this.item = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -130,7 +130,7 @@ public class CartItemBinding3 extends OrderDetailItemBinding {
     java.lang.Integer quantity = null;
     java.lang.String quantityPrefixString = null;
     java.lang.String image = null;
-    com.philips.platform.ecs.microService.model.cart.ECSItem item = mItem;
+    com.philips.platform.ecs.microService.model.cart.ECSItem item = this.item;
     java.lang.String title = null;
 
     // 0x3 covers both an item change and a full invalidate.
@@ -162,9 +162,9 @@ public class CartItemBinding3 extends OrderDetailItemBinding {
 
         // With a null item, image and title are null and reach the adapters as null. The quantity
         // label still shows the prefix, colon and "0" (see below).
-        NetworkImageLoader.loadNetworkImage(this.loadPlanImage, image);
+        MecBindingAdapters.loadNetworkImage(this.productImage, image);
         TextViewBindingAdapter.setText(this.quantityLabel, appResourcesMecQuantityString);
-        TextViewBindingAdapter.setText(this.planName, title);
+        TextViewBindingAdapter.setText(this.itemLabel, title);
     }
   }
 }

@@ -79,7 +79,7 @@ public class ChapterItemBinding extends SpecItemParentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CsChapterItem chapter = this.specChapter;
+        CsChapterItem chapter = this.mSpecChapter;
         java.lang.String specChapterCsChapterNameEMPTYSPACE = null;
         List<CsItemItem> specChapterCsItem = null;
         java.lang.String specChapterCsChapterNameEMPTY = null;
@@ -113,10 +113,10 @@ public class ChapterItemBinding extends SpecItemParentBinding {
     }
 
     @Override
-    public void setChapter(@Nullable CsChapterItem chapter) {
+    public void setSpecChapter(@Nullable CsChapterItem chapter) {
         // The value is stored in specChapter, although the parameter and the binding variable are
         // named chapter.
-        this.specChapter = chapter;
+        this.mSpecChapter = chapter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class ChapterItemBinding extends SpecItemParentBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (app.resources4.BindingVariables.chapter == variableId) {
-            setChapter((CsChapterItem) variable);
+            setSpecChapter((CsChapterItem) variable);
         }
         else {
             variableSet = false;

@@ -56,7 +56,7 @@ public class CsItemBinding extends SpecItemChildBinding  {
 
     @Override
     public void setItem(CsItemItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -71,7 +71,7 @@ public class CsItemBinding extends SpecItemChildBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CsItemItem item = this.item;
+        CsItemItem item = this.mItem;
         String valueOfItemGetCsItemName = null;
         String valueOfItemNver = null;
 

@@ -17,7 +17,7 @@ import com.philips.platform.uid.view.widget.Label;
 import app.resources4.BindingVariables;
 import app.resources4.ViewIds;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import mec.features.FeatureItem2;
+import features.FeatureItem2;
 import mec.ui.helpers.MecBindingAdapters;
 
 /**
@@ -187,7 +187,7 @@ public class FeatureVideoItemBinding extends FeaturesItemChildBinding  {
         if(bindDirty != 0) {
             TextViewBindingAdapter.setText(titleLabel, featureLongDescription);
             TextViewBindingAdapter.setText(descriptionLabel, featureGlossary);
-            MecBindingAdapters.setFeatureImageUrl(featureImage, imageUrl);
+            MecBindingAdapters.loadNetworkImage(featureImage, imageUrl);
             featureLabel.setVisibility(featureLabelVisibility);
         }
     }

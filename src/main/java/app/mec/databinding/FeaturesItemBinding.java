@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.philips.platform.mec.common.VideoPlayItemClickListener;
+import com.philips.cdp.digitalcare.listeners.VideoPlayItemClickListener;
 import com.philips.platform.uid.view.widget.Label;
 
 import app.resources4.BindingVariables;
@@ -139,7 +139,7 @@ public class FeaturesItemBinding extends FeaturesItemParentBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Passes a null list when videoItem is null.
-            MecBindingAdapters.setFeatureItems(this.recyclerView, featureList, clickListener);
+            MecBindingAdapters.setListItems(this.recyclerView, featureList, clickListener);
         }
     }
 

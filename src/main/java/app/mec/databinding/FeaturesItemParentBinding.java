@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.philips.platform.mec.common.VideoPlayItemClickListener;
+import com.philips.cdp.digitalcare.listeners.VideoPlayItemClickListener;
 
 import app.resources4.LayoutIds;
 import mec.features.VideoItem;

@@ -61,7 +61,7 @@ public class FilterSortBottomSheetBinding extends FilterFragmentBinding  {
 
     @Override
     public void setFilter(ProductFilter filter) {
-        this.filter = filter;
+        this.mFilter = filter;
         synchronized (this) {
             // Bit 1 marks the filter as changed and invalidateAll uses bit 2. executeBindings
             // reacts to either one through mask 3.
@@ -150,7 +150,7 @@ public class FilterSortBottomSheetBinding extends FilterFragmentBinding  {
         HashSet<ECSStockLevel> stockLevelList = null;
 
         ECSSortType sort = null;
-        ProductFilter filter = this.filter;
+        ProductFilter filter = this.mFilter;
         boolean inStockSelected = false;
         boolean lowStockSelected = false;
         boolean outOfStockSelected = false;

@@ -72,7 +72,7 @@ public class HistoryItemBindingImpl extends DateRecyclerItemBinding  {
 
     @Override
     public void setListener(@androidx.annotation.Nullable com.philips.platform.mec.common.ItemClickListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -81,7 +81,7 @@ public class HistoryItemBindingImpl extends DateRecyclerItemBinding  {
     }
     @Override
     public void setHistory(@androidx.annotation.Nullable com.philips.platform.mec.screens.history.OrdersByDate History) {
-        this.history = History;
+        this.mHistory = History;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,12 +98,12 @@ public class HistoryItemBindingImpl extends DateRecyclerItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final com.philips.platform.mec.screens.history.OrdersByDate history = this.history;
-        final com.philips.platform.mec.common.ItemClickListener listener = this.listener;
+        final com.philips.platform.mec.screens.history.OrdersByDate history = this.mHistory;
+        final com.philips.platform.mec.common.ItemClickListener listener = this.mListener;
         // Mask 0x7 means the orders rebind when the history, the listener or a full invalidate
         // changes, because bindOrders needs both the list and the listener.
-        final java.util.List<com.philips.platform.ecs.microService.model.order.ECSOrder> historyOrders = ((dirtyFlags & 0x7L) != 0) 
-            ? (history != null) ? history.getOrders() : null : null;
+        final java.util.List<com.philips.platform.mec.model.MECOrder> historyOrders = ((dirtyFlags & 0x7L) != 0) 
+            ? (history != null) ? history.getOrdersList() : null : null;
         // Mask 0x5 means the date ignores changes to the listener alone.
         final java.lang.String historyDate = (((dirtyFlags & 0x5L) != 0)) 
             ? ((history != null) ? history.getDate() : null) : null;

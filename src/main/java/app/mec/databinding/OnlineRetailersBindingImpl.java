@@ -76,7 +76,7 @@ public class OnlineRetailersBindingImpl extends RetailersFragmentBinding  {
     public void setRetailerList(ECSRetailerList RetailerList) {
         // Only the flag update is locked. The field itself is read later, when executeBindings
         // runs.
-        this.mRetailerList = RetailerList;
+        this.retailerList = RetailerList;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class OnlineRetailersBindingImpl extends RetailersFragmentBinding  {
     }
     @Override
     public void setItemClickListener(ItemClickListener ItemClickListener) {
-        this.mItemClickListener = ItemClickListener;
+        this.itemClickListener = ItemClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -104,9 +104,9 @@ public class OnlineRetailersBindingImpl extends RetailersFragmentBinding  {
         }
         // localize variables for thread safety
         // retailerList
-        com.philips.platform.ecs.microService.model.retailer.ECSRetailerList retailerList = mRetailerList;
+        com.philips.platform.ecs.microService.model.retailer.ECSRetailerList retailerList = this.retailerList;
         // itemClickListener
-        com.philips.platform.mec.common.ItemClickListener itemClickListener = mItemClickListener;
+        com.philips.platform.mec.common.ItemClickListener itemClickListener = this.itemClickListener;
         // Both variables feed one adapter call. A change to either one passes the current values
         // of both, and either may still be null.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -66,9 +66,9 @@ public class OrderProductItemBinding extends CartItemBinding2  {
         );
         this.productImage.setTag(null);
         this.priceLabel.setTag(null);
-        this.titleLabel.setTag(null);
+        this.productName.setTag(null);
         this.quantityLabel.setTag(null);
-        this.subtitleLabel.setTag(null);
+        this.productLayout.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 flags with 0x2 and schedules the first full bind.
         invalidateAll();
@@ -156,9 +156,9 @@ public class OrderProductItemBinding extends CartItemBinding2  {
         }
         if(bindDirty != 0) {
             // Views are written only when cartItem changed or everything was invalidated.
-            MecBindingAdapters.setImageUrl(productImage, image);
+            MecBindingAdapters.loadNetworkImage(productImage, image);
             TextViewBindingAdapter.setText(priceLabel, priceText);
-            TextViewBindingAdapter.setText(titleLabel, title);
+            TextViewBindingAdapter.setText(productName, title);
             TextViewBindingAdapter.setText(quantityLabel, quantityText);
         }
     }

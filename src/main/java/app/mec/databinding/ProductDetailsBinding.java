@@ -16,7 +16,7 @@ import app.resources4.LayoutIds;
 
 import com.google.android.material.tabs.TabLayout;
 import com.philips.platform.ecs.microService.model.product.ECSProduct;
-import com.philips.platform.mec.common.VideoPlayItemClickListener;
+import com.philips.cdp.digitalcare.listeners.VideoPlayItemClickListener;
 import com.philips.platform.mec.screens.detail.MECProductDetailsFragment;
 import com.philips.platform.mec.utils.MECDataHolder;
 import com.philips.platform.uid.view.widget.Button;

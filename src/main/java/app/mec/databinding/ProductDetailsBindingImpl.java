@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.philips.cdp.prxclient.datamodels.assets.Assets;
 import com.philips.cdp.prxclient.datamodels.summary.Data;
 import com.philips.platform.ecs.microService.model.product.ECSProduct;
-import com.philips.platform.mec.common.VideoPlayItemClickListener;
+import com.philips.cdp.digitalcare.listeners.VideoPlayItemClickListener;
 import com.philips.platform.mec.screens.detail.MECProductDetailsFragment;
 import com.philips.platform.mec.utils.MECDataHolder;
 

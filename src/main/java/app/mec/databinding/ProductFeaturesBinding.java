@@ -21,7 +21,7 @@ public abstract class ProductFeaturesBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-    protected com.philips.platform.mec.common.VideoPlayItemClickListener mVideoListener;
+    protected com.philips.cdp.digitalcare.listeners.VideoPlayItemClickListener mVideoListener;
 
     protected ProductFeaturesModel mViewModel;
 
@@ -50,7 +50,7 @@ public abstract class ProductFeaturesBinding extends ViewDataBinding {
     /**
      * Both setters are implemented by subclasses. The protected fields keep the values they set.
      */
-    public abstract void setVideoListener(@Nullable com.philips.platform.mec.common.VideoPlayItemClickListener videoListener);
+    public abstract void setVideoListener(@Nullable com.philips.cdp.digitalcare.listeners.VideoPlayItemClickListener videoListener);
 
 
     public abstract void setViewModel(@Nullable ProductFeaturesModel viewModel);

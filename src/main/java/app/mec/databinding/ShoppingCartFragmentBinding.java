@@ -233,6 +233,6 @@ public abstract class ShoppingCartFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The generic cast assumes the layout id resolves to this binding class. A mismatch fails at
     // the call site with a ClassCastException.
-    return ViewDataBinding.<ShoppingCartFragmentBinding>inflate(inflater, LayoutIds.mec_shopping_cart_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<ShoppingCartFragmentBinding>inflateInternal(inflater, LayoutIds.mec_shopping_cart_fragment, root, attachToRoot, component);
   }
 }

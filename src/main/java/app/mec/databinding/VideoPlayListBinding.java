@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.philips.platform.mec.common.VideoPlayItemClickListener;
+import com.philips.cdp.digitalcare.listeners.VideoPlayItemClickListener;
 
 import app.resources4.BindingVariables;
 import features.ProductFeaturesModel;
@@ -41,7 +41,7 @@ public class VideoPlayListBinding extends ProductFeaturesBinding {
 
     @Override
     public void setVideoListener(VideoPlayItemClickListener videoListener) {
-        this.videoListener = videoListener;
+        this.mVideoListener = videoListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -51,7 +51,7 @@ public class VideoPlayListBinding extends ProductFeaturesBinding {
 
     @Override
     public void setViewModel(ProductFeaturesModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -66,8 +66,8 @@ public class VideoPlayListBinding extends ProductFeaturesBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VideoPlayItemClickListener videoListener = this.videoListener;
-        ProductFeaturesModel viewModel = this.viewModel;
+        VideoPlayItemClickListener videoListener = this.mVideoListener;
+        ProductFeaturesModel viewModel = this.mViewModel;
 
         // 0x7 covers all three bits. Changing either variable calls setGridItems again with both
         // current values, either of which may still be null.

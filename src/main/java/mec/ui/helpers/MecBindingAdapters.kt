@@ -10,13 +10,13 @@ import com.android.volley.toolbox.NetworkImageView
 import com.philips.cdp.prxclient.datamodels.assets.Asset
 import com.philips.cdp.prxclient.datamodels.specification.CsItemItem
 import com.philips.cdp.prxclient.datamodels.specification.SpecificationModel
-import com.philips.platform.mec.common.VideoPlayItemClickListener
+import com.philips.cdp.digitalcare.listeners.VideoPlayItemClickListener
 import com.philips.platform.mec.screens.detail.ProductImagesAdapter
 import com.philips.platform.mec.utils.MECDataHolder
 import com.philips.platform.uid.view.widget.Label
 import app.resources4.DimenResources
 import app.resources4.DrawableIds
-import network.VolleySingleton
+import com.philips.cdp.digitalcare.util.NetworkImageLoader
 import features.FeatureGridAdapter
 import features.FeatureItem2
 import features.FeatureItemAdapter
@@ -71,7 +71,7 @@ class MecBindingAdapters {
             if (imageUrl != null) {
 
                 val networkImageView = imageView as NetworkImageView
-                val imageLoader = VolleySingleton.getInstance(networkImageView.context).imageLoader
+                val imageLoader = NetworkImageLoader.getInstance(networkImageView.context).imageLoader
                 // No placeholder is shown while loading (0); no_icon is shown if the request
                 // fails.
                 imageLoader.get(imageUrl, ImageLoader.getImageListener(networkImageView, 0, DrawableIds.no_icon))
@@ -88,7 +88,7 @@ class MecBindingAdapters {
                 // Visibility is set back explicitly because an earlier null URL leaves the view
                 // GONE.
                 networkImageView.visibility = View.VISIBLE
-                val imageLoader = VolleySingleton.getInstance(
+                val imageLoader = NetworkImageLoader.getInstance(
                         networkImageView.context).imageLoader
                 imageLoader.get(imageUrl, ImageLoader.getImageListener(networkImageView, 0, DrawableIds.no_icon))
                 networkImageView.setImageUrl(imageUrl, imageLoader)
@@ -146,7 +146,7 @@ class MecBindingAdapters {
 
         @JvmStatic
         fun resetLayout(layout:LinearLayout,position:Int) {
-            MECDataHolder.getConfiguration()
+            MECDataHolder.config
         }
     }
 }
