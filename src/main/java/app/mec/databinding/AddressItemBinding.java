@@ -83,7 +83,7 @@ public class AddressItemBinding extends AddressCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Address address = this.address;
+        Address address = this.mAddress;
         java.lang.String addressFirstName = null;
         java.lang.String addressLabelGetResourcesGetStringMStringIdsMecEmptySpaceAddressLastName = null;
         java.lang.String addressLabelGetResourcesGetStringMStringIdsMecEmptySpace = null;
@@ -115,7 +115,7 @@ public class AddressItemBinding extends AddressCardBinding {
 
     @Override
     public void setAddress(@Nullable Address address) {
-        this.address = address;
+        this.mAddress = address;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -40,7 +40,7 @@ public class AddressItemBinding2 extends BillingAddressCardBinding  {
 
     @Override
     public void setAddress(Address address) {
-        this.address = address;
+        this.mAddress = address;
         synchronized (this) {
             // Bit 1 is the address variable and bit 2 is a full invalidation. Mask 3 in
             // executeBindings covers both.
@@ -97,7 +97,7 @@ public class AddressItemBinding2 extends BillingAddressCardBinding  {
             dirtyFlag = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Address address = this.address;
+        Address address = this.mAddress;
 
         String addressLastName = null;
         String addressFirstName = null;

@@ -15,7 +15,7 @@ import com.philips.cdp.prxclient.datamodels.summary.Data;
 import com.philips.platform.ecs.microService.model.product.ECSProduct;
 import com.philips.platform.mec.screens.catalog.CatalogBindingAdapters;
 import com.philips.platform.mec.screens.catalog.CatalogItemViewModel;
-import imageloading.NetworkImageLoader;
+import mec.ui.helpers.MecBindingAdapters;
 import app.resources4.BindingVariables;
 import app.resources4.StringIds;
 import app.resources4.ViewIds;
@@ -61,14 +61,14 @@ public class CatalogItemBinding extends ProductCatalogItemListBinding {
         );
     // Only the tagged views are cleared. Views found by id carry no binding tag.
     this.ratingBar.setTag(null);
-    this.title.setTag(null);
-    this.ctn.setTag(null);
-    this.price.setTag(null);
-    this.productFamily.setTag(null);
-    this.reviewCount.setTag(null);
-    this.stock.setTag(null);
+    this.titleLabel.setTag(null);
+    this.ctnLabel.setTag(null);
+    this.priceLabel.setTag(null);
+    this.brandLabel.setTag(null);
+    this.reviewCountLabel.setTag(null);
+    this.stockLabel.setTag(null);
     this.productImage.setTag(null);
-    this.shortDescription.setTag(null);
+    this.buyLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -106,7 +106,7 @@ public class CatalogItemBinding extends ProductCatalogItemListBinding {
   @Override
   public void setProduct(@Nullable CatalogItemViewModel Product) {
     // The model is stored before flagging, so the scheduled rebind reads it.
-    this.mProduct = Product;
+    this.productItem = Product;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -131,7 +131,7 @@ public class CatalogItemBinding extends ProductCatalogItemListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CatalogItemViewModel productItem = mProduct;
+    CatalogItemViewModel productItem = this.productItem;
     long productDirty = dirtyFlags & 0x3L;
     java.lang.String rating;
     ECSProduct product;
@@ -201,7 +201,7 @@ public class CatalogItemBinding extends ProductCatalogItemListBinding {
           reviewVisibility = 0;
         }
         // read product.reviewCount + " " + @string/mec_reviews
-        java.lang.String reviewsLabel = reviewCountPrefix + this.reviewCount.getResources().getString(StringIds.mec_reviews);
+        java.lang.String reviewsLabel = reviewCountPrefix + this.reviewCountLabel.getResources().getString(StringIds.mec_reviews);
         productCtnIsNull = productCtn == null;
         if ((dirtyFlags & 0x3L) != 0) {
           dirtyFlags |= productCtnIsNull ? 0x2000L : 0x1000L;
@@ -264,18 +264,18 @@ public class CatalogItemBinding extends ProductCatalogItemListBinding {
         this.ratingBar.setVisibility(ratingVisibility);
         // The view named title shows the rating text and shares the rating bar's visibility. The
         // product title goes to productFamily.
-        this.title.setVisibility(ratingVisibility);
-        TextViewBindingAdapter.setText(this.title, ratingText);
-        TextViewBindingAdapter.setText(this.ctn, ctnText);
+        this.titleLabel.setVisibility(ratingVisibility);
+        TextViewBindingAdapter.setText(this.titleLabel, ratingText);
+        TextViewBindingAdapter.setText(this.ctnLabel, ctnText);
         // Price and availability receive the raw product, which is null when the model or its
         // product is null.
-        CatalogBindingAdapters.setPrice(this.price, product);
-        TextViewBindingAdapter.setText(this.productFamily, titleText);
-        this.reviewCount.setVisibility(reviewVisibility);
-        TextViewBindingAdapter.setText(this.reviewCount, reviewLabelText);
-        CatalogBindingAdapters.setAvailability(this.stock, product);
+        CatalogBindingAdapters.setPrice(this.priceLabel, product);
+        TextViewBindingAdapter.setText(this.brandLabel, titleText);
+        this.reviewCountLabel.setVisibility(reviewVisibility);
+        TextViewBindingAdapter.setText(this.reviewCountLabel, reviewLabelText);
+        CatalogBindingAdapters.setAvailability(this.stockLabel, product);
         // imageURL is null when the product or its summary is missing.
-        NetworkImageLoader.loadNetworkImage(this.productImage, imageURL);
+        MecBindingAdapters.loadNetworkImage(this.productImage, imageURL);
     }
   }
 }

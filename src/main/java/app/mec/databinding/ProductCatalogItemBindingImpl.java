@@ -61,7 +61,7 @@ public class ProductCatalogItemBindingImpl extends ProductCatalogItemBinding  {
         this.oldPriceLabel.setTag(null);
         this.subtitleLabel.setTag(null);
         this.reviewLabel.setTag(null);
-        this.ratingLabel.setTag(null);
+        this.badgeLabel.setTag(null);
         this.imageView.setTag(null);
         this.rootLayout_ = (android.widget.LinearLayout) bindings[0];
         this.rootLayout_.setTag(null);
@@ -92,7 +92,7 @@ public class ProductCatalogItemBindingImpl extends ProductCatalogItemBinding  {
 
     @Override
     public void setProduct(@androidx.annotation.Nullable com.philips.platform.mec.screens.catalog.CatalogItemViewModel Product) {
-        this.product = Product;
+        this.mProduct = Product;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class ProductCatalogItemBindingImpl extends ProductCatalogItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final com.philips.platform.mec.screens.catalog.CatalogItemViewModel product = this.product;
+        final com.philips.platform.mec.screens.catalog.CatalogItemViewModel product = this.mProduct;
         java.lang.String titleString = null;
         com.philips.platform.ecs.microService.model.product.ECSProduct productSummary = null;
         java.lang.String reviewString = null;
@@ -255,7 +255,7 @@ public class ProductCatalogItemBindingImpl extends ProductCatalogItemBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, productTitle);
             this.reviewLabel.setVisibility(secondaryTextVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewLabel, reviewText);
-            com.philips.platform.mec.screens.catalog.CatalogBindingAdapters.setDiscountText(this.ratingLabel, productSummary);
+            com.philips.platform.mec.screens.catalog.CatalogBindingAdapters.setDiscountText(this.badgeLabel, productSummary);
             // imageUrl is null when either the product or its summary is missing.
             mec.ui.helpers.MecBindingAdapters.loadNetworkImage(this.imageView, imageUrl);
         }

@@ -1,10 +1,13 @@
 package com.philips.platform.mec;
 
+import app.mec.databinding.AddressItemBinding;
+import app.mec.databinding.AddressItemBinding2;
 import app.mec.databinding.AddressListBinding;
 import app.mec.databinding.CancelOrderFragmentBindingImpl;
 import app.mec.databinding.CardBindingImpl;
 import app.mec.databinding.CartItemBinding;
 import app.mec.databinding.CartItemBinding3;
+import app.mec.databinding.CatalogItemBinding;
 import app.mec.databinding.ChapterItemBinding;
 import app.mec.databinding.CsItemBinding;
 import app.mec.databinding.DeliveryModeItemBindingImpl;
@@ -21,11 +24,13 @@ import app.mec.databinding.OrderHistoryBindingImpl;
 import app.mec.databinding.OrderProductItemBinding;
 import app.mec.databinding.PaymentMethodItemBindingImpl;
 import app.mec.databinding.ProductCatalogBinding;
+import app.mec.databinding.ProductCatalogItemBindingImpl;
 import app.mec.databinding.ProductReviewsFragmentBindingImpl;
 import app.mec.databinding.ProductSpecsBindingImpl;
 import app.mec.databinding.ProgressBarBinding2;
 import app.mec.databinding.ProgressContainerBinding;
 import app.mec.databinding.RetailerItemBindingImpl;
+import app.mec.databinding.ReviewRowBindingImpl;
 import app.mec.databinding.VideoPlayListBinding;
 
 import android.util.SparseArray;
@@ -45,70 +50,83 @@ import app.resources4.LayoutIds;
  * Maps the shop module's data-binding layouts to their binding classes. The app module's mapper lists
  * it among its dependencies. mec_enter_address is left out: no concrete binding of it exists, only the
  * abstract AddressInputBinding. So are the layouts whose bindings are not built yet (see
- * compile-excludes.txt): the address, catalogue item, product detail, cart, order summary and
- * detail, voucher, review, e-mail and payment confirmation layouts.
+ * compile-excludes.txt): the address edit, create and delivery, collection point, cart and cart
+ * summary, order summary and detail, voucher, product detail and info, e-mail and payment
+ * confirmation layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_MECADDRESSCREATECARD = 1;
+  private static final int LAYOUT_MECADDRESSCARD = 1;
 
-  private static final int LAYOUT_MECADDRESSMANAGE = 2;
+  private static final int LAYOUT_MECADDRESSCREATECARD = 2;
 
-  private static final int LAYOUT_MECBANNER = 3;
+  private static final int LAYOUT_MECADDRESSMANAGE = 3;
 
-  private static final int LAYOUT_MECBILLINGADDRESSCREATECARD = 4;
+  private static final int LAYOUT_MECBANNER = 4;
 
-  private static final int LAYOUT_MECCANCELORDERFRAGMENT = 5;
+  private static final int LAYOUT_MECBILLINGADDRESSCARD = 5;
 
-  private static final int LAYOUT_MECCATALOGFRAGMENT = 6;
+  private static final int LAYOUT_MECBILLINGADDRESSCREATECARD = 6;
 
-  private static final int LAYOUT_MECDELIVERYMODEITEM = 7;
+  private static final int LAYOUT_MECCANCELORDERFRAGMENT = 7;
 
-  private static final int LAYOUT_MECEMPTYHISTORY = 8;
+  private static final int LAYOUT_MECCATALOGFRAGMENT = 8;
 
-  private static final int LAYOUT_MECFEATURESITEMCHILD = 9;
+  private static final int LAYOUT_MECDELIVERYMODEITEM = 9;
 
-  private static final int LAYOUT_MECFEATURESITEMPARENT = 10;
+  private static final int LAYOUT_MECEMPTYHISTORY = 10;
 
-  private static final int LAYOUT_MECFILTERFRAGMENT = 11;
+  private static final int LAYOUT_MECFEATURESITEMCHILD = 11;
 
-  private static final int LAYOUT_MECIMAGEPAGERITEM = 12;
+  private static final int LAYOUT_MECFEATURESITEMPARENT = 12;
 
-  private static final int LAYOUT_MECITEMDATERECYCLER = 13;
+  private static final int LAYOUT_MECFILTERFRAGMENT = 13;
 
-  private static final int LAYOUT_MECITEMORDERDETAILRECYCLER = 14;
+  private static final int LAYOUT_MECIMAGEPAGERITEM = 14;
 
-  private static final int LAYOUT_MECITEMORDERSRECYCLER = 15;
+  private static final int LAYOUT_MECITEMDATERECYCLER = 15;
 
-  private static final int LAYOUT_MECORDERDETAILCARTITEMS = 16;
+  private static final int LAYOUT_MECITEMORDERDETAILRECYCLER = 16;
 
-  private static final int LAYOUT_MECORDERHISTORYFRAGMENT = 17;
+  private static final int LAYOUT_MECITEMORDERSRECYCLER = 17;
 
-  private static final int LAYOUT_MECORDERSUMMARYCARTITEMS = 18;
+  private static final int LAYOUT_MECORDERDETAILCARTITEMS = 18;
 
-  private static final int LAYOUT_MECPAYMENTMETHODITEM = 19;
+  private static final int LAYOUT_MECORDERHISTORYFRAGMENT = 19;
 
-  private static final int LAYOUT_MECPRODUCTFEATURESFRAGMENT = 20;
+  private static final int LAYOUT_MECORDERSUMMARYCARTITEMS = 20;
 
-  private static final int LAYOUT_MECPRODUCTREVIEWFRAGMENT = 21;
+  private static final int LAYOUT_MECPAYMENTMETHODITEM = 21;
 
-  private static final int LAYOUT_MECPRODUCTSPECSFRAGMENT = 22;
+  private static final int LAYOUT_MECPRODUCTCATALOGITEMGRID = 22;
 
-  private static final int LAYOUT_MECPROGRESSBAR = 23;
+  private static final int LAYOUT_MECPRODUCTCATALOGITEMLIST = 23;
 
-  private static final int LAYOUT_MECRETAILERSFRAGMENT = 24;
+  private static final int LAYOUT_MECPRODUCTFEATURESFRAGMENT = 24;
 
-  private static final int LAYOUT_MECRETAILERSITEM = 25;
+  private static final int LAYOUT_MECPRODUCTREVIEWFRAGMENT = 25;
 
-  private static final int LAYOUT_MECSPECITEMCHILD = 26;
+  private static final int LAYOUT_MECPRODUCTSPECSFRAGMENT = 26;
 
-  private static final int LAYOUT_MECSPECITEMPARENT = 27;
+  private static final int LAYOUT_MECPROGRESSBAR = 27;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
+  private static final int LAYOUT_MECRETAILERSFRAGMENT = 28;
+
+  private static final int LAYOUT_MECRETAILERSITEM = 29;
+
+  private static final int LAYOUT_MECREVIEWROW = 30;
+
+  private static final int LAYOUT_MECSPECITEMCHILD = 31;
+
+  private static final int LAYOUT_MECSPECITEMPARENT = 32;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_card, LAYOUT_MECADDRESSCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_create_card, LAYOUT_MECADDRESSCREATECARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_manage, LAYOUT_MECADDRESSMANAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_banner, LAYOUT_MECBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_billing_address_card, LAYOUT_MECBILLINGADDRESSCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_billing_address_create_card, LAYOUT_MECBILLINGADDRESSCREATECARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_cancel_order_fragment, LAYOUT_MECCANCELORDERFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_catalog_fragment, LAYOUT_MECCATALOGFRAGMENT);
@@ -125,12 +143,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_order_history_fragment, LAYOUT_MECORDERHISTORYFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_order_summary_cart_items, LAYOUT_MECORDERSUMMARYCARTITEMS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_payment_method_item, LAYOUT_MECPAYMENTMETHODITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_product_catalog_item_grid, LAYOUT_MECPRODUCTCATALOGITEMGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_product_catalog_item_list, LAYOUT_MECPRODUCTCATALOGITEMLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_product_features_fragment, LAYOUT_MECPRODUCTFEATURESFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_product_review_fragment, LAYOUT_MECPRODUCTREVIEWFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_product_specs_fragment, LAYOUT_MECPRODUCTSPECSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_progress_bar, LAYOUT_MECPROGRESSBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_retailers_fragment, LAYOUT_MECRETAILERSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_retailers_item, LAYOUT_MECRETAILERSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_review_row, LAYOUT_MECREVIEWROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_spec_item_child, LAYOUT_MECSPECITEMCHILD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_spec_item_parent, LAYOUT_MECSPECITEMPARENT);
   }
@@ -145,6 +166,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_MECADDRESSCARD: {
+          if("layout/mec_address_card_0".equals(tag)) {
+            return new AddressItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_address_card is invalid. Received: " + tag);
+        }
         case  LAYOUT_MECADDRESSCREATECARD: {
           if("layout/mec_address_create_card_0".equals(tag)) {
             return new ItemCardBindingImpl(component, view);
@@ -162,6 +189,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ProgressContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mec_banner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECBILLINGADDRESSCARD: {
+          if("layout/mec_billing_address_card_0".equals(tag)) {
+            return new AddressItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_billing_address_card is invalid. Received: " + tag);
         }
         case  LAYOUT_MECBILLINGADDRESSCREATECARD: {
           if("layout/mec_billing_address_create_card_0".equals(tag)) {
@@ -259,6 +292,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mec_payment_method_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_MECPRODUCTCATALOGITEMGRID: {
+          if("layout/mec_product_catalog_item_grid_0".equals(tag)) {
+            return new ProductCatalogItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_product_catalog_item_grid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECPRODUCTCATALOGITEMLIST: {
+          if("layout/mec_product_catalog_item_list_0".equals(tag)) {
+            return new CatalogItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_product_catalog_item_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_MECPRODUCTFEATURESFRAGMENT: {
           if("layout/mec_product_features_fragment_0".equals(tag)) {
             return new VideoPlayListBinding(component, view);
@@ -295,6 +340,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mec_retailers_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_MECREVIEWROW: {
+          if("layout/mec_review_row_0".equals(tag)) {
+            return new ReviewRowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_review_row is invalid. Received: " + tag);
+        }
         case  LAYOUT_MECSPECITEMCHILD: {
           if("layout/mec_spec_item_child_0".equals(tag)) {
             return new CsItemBinding(component, view);
@@ -324,12 +375,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     switch (tag) {
+      case "layout/mec_address_card_0":
+        return LayoutIds.mec_address_card;
       case "layout/mec_address_create_card_0":
         return LayoutIds.mec_address_create_card;
       case "layout/mec_address_manage_0":
         return LayoutIds.mec_address_manage;
       case "layout/mec_banner_0":
         return LayoutIds.mec_banner;
+      case "layout/mec_billing_address_card_0":
+        return LayoutIds.mec_billing_address_card;
       case "layout/mec_billing_address_create_card_0":
         return LayoutIds.mec_billing_address_create_card;
       case "layout/mec_cancel_order_fragment_0":
@@ -362,6 +417,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return LayoutIds.mec_order_summary_cart_items;
       case "layout/mec_payment_method_item_0":
         return LayoutIds.mec_payment_method_item;
+      case "layout/mec_product_catalog_item_grid_0":
+        return LayoutIds.mec_product_catalog_item_grid;
+      case "layout/mec_product_catalog_item_list_0":
+        return LayoutIds.mec_product_catalog_item_list;
       case "layout/mec_product_features_fragment_0":
         return LayoutIds.mec_product_features_fragment;
       case "layout/mec_product_review_fragment_0":
@@ -374,6 +433,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return LayoutIds.mec_retailers_fragment;
       case "layout/mec_retailers_item_0":
         return LayoutIds.mec_retailers_item;
+      case "layout/mec_review_row_0":
+        return LayoutIds.mec_review_row;
       case "layout/mec_spec_item_child_0":
         return LayoutIds.mec_spec_item_child;
       case "layout/mec_spec_item_parent_0":

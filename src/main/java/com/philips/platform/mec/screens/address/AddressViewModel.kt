@@ -1,0 +1,31 @@
+package com.philips.platform.mec.screens.address
+
+import androidx.lifecycle.ViewModel
+import com.philips.platform.ecs.microService.model.common.Address
+import com.philips.platform.uid.view.widget.Label
+
+/**
+ * The shop's address view model. Its binding adapter writes an address into an address card's
+ * label.
+ */
+class AddressViewModel : ViewModel() {
+
+    companion object {
+
+        /**
+         * The address as the shop formatted it, else its lines, postal code and town, and country,
+         * one a line; a null address clears the label.
+         */
+        @JvmStatic
+        fun bindAddress(label: Label, address: Address?) {
+            label.text = address?.let {
+                it.formattedAddress ?: listOfNotNull(
+                    it.line1,
+                    it.line2,
+                    listOfNotNull(it.postalCode, it.town).joinToString(" ").ifEmpty { null },
+                    it.country?.name
+                ).joinToString("\n")
+            } ?: ""
+        }
+    }
+}
