@@ -22,6 +22,7 @@ import app.mec.databinding.OnlineRetailersBindingImpl;
 import app.mec.databinding.OrderEmptyStateBinding;
 import app.mec.databinding.OrderHistoryBindingImpl;
 import app.mec.databinding.OrderProductItemBinding;
+import app.mec.databinding.PaymentConfirmationBindingImpl;
 import app.mec.databinding.PaymentMethodItemBindingImpl;
 import app.mec.databinding.ProductCatalogBinding;
 import app.mec.databinding.ProductCatalogItemBindingImpl;
@@ -51,8 +52,7 @@ import app.resources4.LayoutIds;
  * it among its dependencies. mec_enter_address is left out: no concrete binding of it exists, only the
  * abstract AddressInputBinding. So are the layouts whose bindings are not built yet (see
  * compile-excludes.txt): the address edit, create and delivery, collection point, cart and cart
- * summary, order summary and detail, voucher, product detail and info, e-mail and payment
- * confirmation layouts.
+ * summary, order summary and detail, voucher, product detail and info, and e-mail layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MECADDRESSCARD = 1;
@@ -95,31 +95,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MECORDERSUMMARYCARTITEMS = 20;
 
-  private static final int LAYOUT_MECPAYMENTMETHODITEM = 21;
+  private static final int LAYOUT_MECPAYMENTCONFIRMATION = 21;
 
-  private static final int LAYOUT_MECPRODUCTCATALOGITEMGRID = 22;
+  private static final int LAYOUT_MECPAYMENTMETHODITEM = 22;
 
-  private static final int LAYOUT_MECPRODUCTCATALOGITEMLIST = 23;
+  private static final int LAYOUT_MECPRODUCTCATALOGITEMGRID = 23;
 
-  private static final int LAYOUT_MECPRODUCTFEATURESFRAGMENT = 24;
+  private static final int LAYOUT_MECPRODUCTCATALOGITEMLIST = 24;
 
-  private static final int LAYOUT_MECPRODUCTREVIEWFRAGMENT = 25;
+  private static final int LAYOUT_MECPRODUCTFEATURESFRAGMENT = 25;
 
-  private static final int LAYOUT_MECPRODUCTSPECSFRAGMENT = 26;
+  private static final int LAYOUT_MECPRODUCTREVIEWFRAGMENT = 26;
 
-  private static final int LAYOUT_MECPROGRESSBAR = 27;
+  private static final int LAYOUT_MECPRODUCTSPECSFRAGMENT = 27;
 
-  private static final int LAYOUT_MECRETAILERSFRAGMENT = 28;
+  private static final int LAYOUT_MECPROGRESSBAR = 28;
 
-  private static final int LAYOUT_MECRETAILERSITEM = 29;
+  private static final int LAYOUT_MECRETAILERSFRAGMENT = 29;
 
-  private static final int LAYOUT_MECREVIEWROW = 30;
+  private static final int LAYOUT_MECRETAILERSITEM = 30;
 
-  private static final int LAYOUT_MECSPECITEMCHILD = 31;
+  private static final int LAYOUT_MECREVIEWROW = 31;
 
-  private static final int LAYOUT_MECSPECITEMPARENT = 32;
+  private static final int LAYOUT_MECSPECITEMCHILD = 32;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
+  private static final int LAYOUT_MECSPECITEMPARENT = 33;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(33);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_card, LAYOUT_MECADDRESSCARD);
@@ -142,6 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_order_detail_cart_items, LAYOUT_MECORDERDETAILCARTITEMS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_order_history_fragment, LAYOUT_MECORDERHISTORYFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_order_summary_cart_items, LAYOUT_MECORDERSUMMARYCARTITEMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_payment_confirmation, LAYOUT_MECPAYMENTCONFIRMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_payment_method_item, LAYOUT_MECPAYMENTMETHODITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_product_catalog_item_grid, LAYOUT_MECPRODUCTCATALOGITEMGRID);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_product_catalog_item_list, LAYOUT_MECPRODUCTCATALOGITEMLIST);
@@ -286,6 +289,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mec_order_summary_cart_items is invalid. Received: " + tag);
         }
+        case  LAYOUT_MECPAYMENTCONFIRMATION: {
+          if("layout/mec_payment_confirmation_0".equals(tag)) {
+            return new PaymentConfirmationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_payment_confirmation is invalid. Received: " + tag);
+        }
         case  LAYOUT_MECPAYMENTMETHODITEM: {
           if("layout/mec_payment_method_item_0".equals(tag)) {
             return new PaymentMethodItemBindingImpl(component, view);
@@ -415,6 +424,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return LayoutIds.mec_order_history_fragment;
       case "layout/mec_order_summary_cart_items_0":
         return LayoutIds.mec_order_summary_cart_items;
+      case "layout/mec_payment_confirmation_0":
+        return LayoutIds.mec_payment_confirmation;
       case "layout/mec_payment_method_item_0":
         return LayoutIds.mec_payment_method_item;
       case "layout/mec_product_catalog_item_grid_0":

@@ -21,8 +21,13 @@ class MECPaymentConfirmationFragment : MecBaseFragment() {
         addRow(getString(R.string.mec_order_number_msg, arguments.getString(ORDER_ID)),
             getString(R.string.mec_order_state, arguments.getString(ORDER_STATE)))
         setSummary(getString(R.string.mec_shop_payment_state, arguments.getString(PAYMENT_STATE)))
-        action(R.id.mec_shop_action, R.string.mec_shop_view_orders) { showFragment(MECOrderHistoryFragment()) }
+        action(R.id.mec_shop_action, R.string.mec_shop_view_orders) { onConfirmed() }
         call { shop.fetchOrderDetail(arguments.getString(ORDER_ID)!!, answer(::showSummary)) }
+    }
+
+    /** The confirmation's button (the binding's submit button calls it too): on to the order history. */
+    fun onConfirmed() {
+        showFragment(MECOrderHistoryFragment())
     }
 
     /** The order's vouchers, shipping cost and payment method, as the order summary lists them. */
