@@ -46,12 +46,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.philips.cdp.product_registration_lib.DataBinderMapperImpl());
     result.add(new com.philips.platform.ecs.DataBinderMapperImpl());
-    // By name: the e-commerce module's mapper is not built while its bindings are left out.
-    try {
-      result.add((DataBinderMapper) Class.forName("com.philips.platform.mec.DataBinderMapperImpl").getDeclaredConstructor().newInstance());
-    } catch (ReflectiveOperationException e) {
-      android.util.Log.w("DataBinderMapperImpl", "no e-commerce bindings: " + e);
-    }
+    result.add(new com.philips.platform.mec.DataBinderMapperImpl());
     return result;
   }
 
