@@ -3,7 +3,6 @@ package com.philips.cdp.ohc.pririren.amazondrs
 import app.browser.BrowserDialogFragment
 import app.services.UrlData
 import app.systembar.SystemBarStyle
-import android.graphics.Color
 import android.view.View
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
@@ -25,7 +24,7 @@ open class DrsTeaserFragment : DrsSetupBaseFragment(){
     override fun getPageName() = "DRS More"
 
     override fun getSystemBarStyle() = SystemBarStyle(R.color.overview_background,false,
-        Color.TRANSPARENT,false,R.color.overview_background,false,
+        R.color.transparent,false,R.color.overview_background,false,
         )
 
     override fun getLayoutId() = R.layout.drs_teaser

@@ -19,8 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.philips.cdp.ohc.pririren.amazondart.SmartReorderUser
-import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.DrsAmazonAuthorizeListenerInterface
-import org.koin.core.context.GlobalContext
+import s8.DrsTeaserBinding
 
 /**
  * Reorder through Amazon Dash Replenishment: from the brush head screen's offer, through the
@@ -63,23 +62,17 @@ class DrsReorderSetupTest {
         idleUntil { offer.hasOnClickListeners() }
         assertTrue(offer.hasOnClickListeners())
 
-        // The teaser's "start now" (DrsSetupBaseFragment.checkNetwork), through the teaser's view
-        // model: the teaser screen itself waits on its privacy sentence (see the report).
-        val setup = GlobalContext.get().get<DrsViewModel>()
-        var signedIn = false
-        setup.setAuthorizeListener(object : DrsAmazonAuthorizeListenerInterface {
-            override fun onAmazonSuccessfulSubscription() { signedIn = true }
-            override fun onSubscriptionError() {}
-            override fun onSubscriptionCancel() {}
-        })
-        assertTrue(setup.startSetup())
-        // Amazon's sign-in page covers the app; the user signs in and comes back to the screen.
-        setup.refresh()
+        // The offer opens the teaser; its "start now" opens Amazon's sign-in page.
+        offer.performClick()
         MenuScreenHost.idle()
+        val teaser = MenuScreenHost.navigation.currentFragment
+        assertTrue("$teaser", teaser is DrsTeaserFragment)
+        DrsTeaserBinding.bind(teaser!!.requireView()).startNowButton.performClick()
+        // Amazon's sign-in page covers the app; the user signs in and comes back to the screen.
+        controller.pause().resume()
+        idleUntil { drs.isDRSOn }
 
-        assertTrue(signedIn)
         assertTrue(drs.isDRSOn)
-        assertEquals(false, setup.subscribeEnabled().value)
     }
 
     @Test

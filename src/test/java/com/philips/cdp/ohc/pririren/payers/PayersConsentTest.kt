@@ -89,16 +89,20 @@ class PayersConsentTest {
         assertEquals(true, post(store.toConsentDefinition(consent)!!, true))
         assertEquals(ConsentStates.active.ordinal, ConsentPreferences.getConsentState("zilveren_kruis_phase_2"))
         assertTrue(store.unregisteredConsents!!.isEmpty())
+        // The reminder follows the confirmation, on the consent store's own (IO) thread.
+        idleUntil { alarms.peekNextScheduledAlarm() != null }
         assertNotNull(alarms.peekNextScheduledAlarm())
 
         val reconsent = store.createConsentDefinition("zilveren_kruis_phase_2", "Share your brushing", "Why", 2)!!
         assertEquals(true, post(reconsent, false))
         assertEquals(ConsentStates.rejected.ordinal, ConsentPreferences.getConsentState("zilveren_kruis_phase_2"))
+        idleUntil { alarms.peekNextScheduledAlarm() == null }
         assertNull(alarms.peekNextScheduledAlarm())
         assertEquals(listOf(consent), store.unregisteredConsents)
 
         assertEquals(true, post(reconsent, true))
         assertEquals(ConsentStates.active.ordinal, ConsentPreferences.getConsentState("zilveren_kruis_phase_2"))
+        idleUntil { alarms.peekNextScheduledAlarm() != null }
         assertNotNull(alarms.peekNextScheduledAlarm())
     }
 }

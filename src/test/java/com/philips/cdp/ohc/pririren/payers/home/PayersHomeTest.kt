@@ -1,0 +1,62 @@
+package com.philips.cdp.ohc.pririren.payers.home
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.binding.HomeBinding
+import app.home.cards.CardAdapter
+import binding.HomeBaseBinding
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.AppUser
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.home.HomeAppHost
+import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.remoteconfig.RemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * M6: a member of a payer's (fast) programme opens the app after onboarding: the home shows the
+ * payer's tabs, the payer home with its panels, and the payer menu without the entries the payer
+ * build hides.
+ */
+@RunWith(AppHostRunner::class)
+class PayersHomeTest {
+
+    /** The payer programme is process-wide state: the next test starts without one. */
+    @After
+    fun leaveNoProgramme() = PayersConfig.enableConfigs(null)
+
+    @Test
+    fun aProgrammeMemberSeesThePayerHomeAndMenu() {
+        HomeAppHost.onboardedUser()
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("payerConfiguration_FAST-1" to
+            """{"company":"Acme","programCode":"FAST-1","programType":"FAST","consents":[]}"""))
+        AppUser.idleUntil { task.isComplete && RemoteConfig.getInstance().getFetchStatus().value != -1 }
+        RemoteConfig.getInstance().getFetchStatus().value = 1
+        PayersConfig.init(ApplicationProvider.getApplicationContext())
+        PayersConfig.enableConfigs("FAST-1")
+        assertTrue(PayersConfig.isFastConsent)
+
+        val activity = HomeAppHost.openHome()
+        val tabs = HomeBaseBinding.bind(activity.findViewById<android.view.View>(R.id.tabLayout).parent as android.view.View)
+        assertEquals(4, tabs.tabLayout.tabCount)
+        val home = HomeAppHost.homeTab(activity)
+        assertTrue("$home", home is PayersFastHomeSetupFragment)
+        val panels = HomeBinding.bind(home!!.requireView()).homeList.adapter as CardAdapter
+        assertTrue(HomeAppHost.await { panels.cardTypes.any { it.name == "payersGreeting" } })
+
+        tabs.tabLayout.getTabAt(3)!!.select()
+        HomeAppHost.idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("f3")
+        assertTrue("$menu", menu is PayersMenuFragment)
+        val items = (menu as PayersMenuFragment).getViewModel().getMenuItemsLiveData().value!!
+        assertEquals(items.size, menu.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        // The default menu's dental professional, content library and device info entries are hidden.
+        val hidden = listOf(R.drawable.dental_professional_icon, R.drawable.tips_and_tricks_icon, R.drawable.device_info)
+        assertTrue(items.map { it.classname }.toString(), items.isNotEmpty() && items.none { it.imageRes in hidden })
+    }
+}
