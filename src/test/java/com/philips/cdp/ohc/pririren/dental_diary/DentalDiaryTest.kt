@@ -15,6 +15,7 @@ import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.moment.Moment
 import com.philips.cdp.ohc.utility.datamodel.model.moment.MomentContainerHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +33,9 @@ class DentalDiaryTest {
 
     @Before
     fun setUp() = HomeAppHost.onboardedUser()
+
+    @After
+    fun tearDown() = HomeAppHost.closeHome()
 
     /** The diary card's Compose content, scrolled into the home list. */
     private fun diaryCard(home: HomeFragment): View {

@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -76,7 +77,22 @@ object HomeAppHost {
         assertTrue("session stored", stored.await(10, TimeUnit.SECONDS))
     }
 
-    fun openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
+    /** The home activities this test opened, for [closeHome]. */
+    private val opened = mutableListOf<ActivityController<HomeActivity>>()
+
+    fun openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }.get().also { idle() }
+
+    /**
+     * Destroys the home activities the test opened (call in @After): their view models are cleared
+     * and their observers let go, so that none of this test's home callbacks (card updates,
+     * content-sync events) runs in a later test. They are not stopped first: BleActivity.onStop asks
+     * the brushing analysis, whose native library the JVM cannot load.
+     */
+    fun closeHome() {
+        opened.forEach { it.destroy() }
+        opened.clear()
+        idle()
+    }
 
     fun homeTab(activity: HomeActivity): Fragment? = activity.supportFragmentManager.findFragmentByTag("f0")
 

@@ -3,6 +3,7 @@ package com.philips.cdp.ohc.pririren.home
 import app.home.cards.CardAdapter
 import app.binding.HomeBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +22,9 @@ class HomeDashboardTest {
 
     @Before
     fun setUp() = HomeAppHost.onboardedUser()
+
+    @After
+    fun tearDown() = HomeAppHost.closeHome()
 
     @Test
     fun aUserWithSessionsSeesTheDashboardCards() {

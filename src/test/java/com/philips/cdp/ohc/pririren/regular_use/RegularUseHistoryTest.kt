@@ -13,6 +13,7 @@ import com.philips.cdp.ohc.pririren.regular_use.week.dayview.DayViewFragment
 import com.philips.cdp.ohc.pririren.regular_use.week.dayview.DayViewModel
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.WeekViewFragment
 import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +31,9 @@ class RegularUseHistoryTest {
 
     @Before
     fun setUp() = HomeAppHost.onboardedUser()
+
+    @After
+    fun tearDown() = HomeAppHost.closeHome()
 
     private fun Fragment.page(position: Int) = childFragmentManager.findFragmentByTag("f$position")
 
