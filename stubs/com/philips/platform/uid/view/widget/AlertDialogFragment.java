@@ -59,12 +59,13 @@ public class AlertDialogFragment extends DialogFragment {
             titleView.setTextSize(20);
             root.addView(titleView);
         }
+        // The message view is there with or without a message, so that a subclass can set one.
+        Label messageView = new Label(context);
+        messageView.setId(ViewIds.uid_alert_message);
         if (message != null) {
-            Label messageView = new Label(context);
-            messageView.setId(ViewIds.uid_alert_message);
             messageView.setText(message);
-            root.addView(messageView);
         }
+        root.addView(messageView);
         if (dialogView != null) {
             if (dialogView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) dialogView.getParent()).removeView(dialogView);

@@ -57,6 +57,9 @@ object HomeAppHost {
      * process, are let go: a new process's app opens its own (call before the app starts).
      */
     fun freshContentStore() {
+        // Before the first app in this JVM there is no main looper yet, and nothing to let go: the
+        // library makes a main-looper handler when it loads.
+        if (Looper.getMainLooper() == null) return
         (Class.forName("com.contentful.vault.Vault").getDeclaredField("SQLITE_HELPERS").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
     }
