@@ -17,8 +17,8 @@ import javax.net.ssl.HttpsURLConnection
 
 /**
  * A brushing moment uploaded and restored in the app's moment JSON (Moments, MomentResponse), with
- * the headers and URLs that the moment requests build, against the local backend. (The requests
- * themselves, DataSender and its subclasses, are not in the build yet.)
+ * the headers and URLs that the moment requests build, against the local backend. (The app's own
+ * requests, DataSender and its subclasses, run in BrushingMomentCloudTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
