@@ -9,6 +9,10 @@ import com.philips.cdp.ohc.pririren.about.WebViewFragment
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.philips.cdp.ohc.pririren.menu.MenuFragmentViewModel
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,9 +33,19 @@ class AboutPrivacyRulesTest {
         MenuScreenHost.startKoin()
     }
 
+    private fun menuListsPrivacyRules() = GlobalContext.get().get<MenuFragmentViewModel>()
+        .getMenuItemsLiveData().value!!.any { it.classname == AboutPrivacyRules::class.java.name }
+
     @Test
     fun listsThePrivacyPagesAndOpensThem() {
         val activity = MenuScreenHost.activity()
+        // The menu holds the item for a China user only.
+        val general = SharedPreferencesHelper.getInstance(activity).generalPreference
+        general.countryCode = "US"
+        assertFalse(menuListsPrivacyRules())
+        general.countryCode = "CN"
+        assertTrue(menuListsPrivacyRules())
+
         val rules = MenuScreenHost.open<AboutPrivacyRules>(AboutPrivacyRules::class.java.name, activity)
 
         compose.onNodeWithText(rules.getString(R.string.PRIVACY_POLICY_SUMMARY)).performClick()

@@ -1,6 +1,5 @@
 package com.philips.cdp.ohc.pririren.backend.communication.pushnotification;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.philips.cdp.ohc.pririren.payers.notification.PayersNotificationHandler;
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper;

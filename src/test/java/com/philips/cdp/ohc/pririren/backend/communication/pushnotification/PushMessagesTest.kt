@@ -82,13 +82,32 @@ class PushMessagesTest {
         // The token is kept once the backend has answered 201 (registered).
         preferences.generalPreference.countryCode = "US"
         service().onNewToken("token-1")
-        idleUntil { preferences.firebasePreference.getFcmToken() == "token-1" }
+        idleUntil { preferences.firebasePreference.getFcmToken() == "token-1" && preferences.drsPreference.fcmToken == "token-1" }
         assertEquals("token-1", preferences.firebasePreference.getFcmToken())
+        // The base service registers it for the brush-head messages as well.
+        assertEquals("token-1", preferences.drsPreference.fcmToken)
 
         // A China user's token is not sent.
         preferences.generalPreference.countryCode = "CN"
         service().onNewToken("token-2")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("token-1", preferences.firebasePreference.getFcmToken())
+        assertEquals("token-1", preferences.drsPreference.fcmToken)
+    }
+
+    /** The base service's routing by NotificationType (the registered service leaves typed messages to it). */
+    @Test
+    fun theBaseShowsAMissedBrushingMessageAndLeavesBrushHeadMessagesWhileReorderIsOff() {
+        val base = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        base.onMessageReceived(message("NotificationType" to "ItemShippedNotification", "alert" to "Shipped"))
+        base.onMessageReceived(message("NotificationType" to "missed_brushing", "alert" to "You missed a brushing"))
+        idleUntil { notifications.isNotEmpty() }
+
+        val shown = notifications.single()
+        assertEquals("You missed a brushing", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("missed_brushing_channel_id", shown.channelId)
+        shown.contentIntent.send()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, opened.component!!.className)
     }
 }

@@ -2,6 +2,7 @@ package com.philips.cdp.ohc.pririren.backend.communication.amazondrs.sns.backend
 
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager;
 import com.philips.cdp.ohc.pririren.backend.communication.HttpClientResponseListener;
+import com.philips.cdp.ohc.pririren.backend.communication.pushnotification.PushNotificationData;
 import com.philips.cdp.ohc.pririren.coco.CoCoManager;
 import com.philips.cdp.ohc.pririren.dependancy.Module;
 import com.philips.cdp.ohc.pririren.utils.AppServices;
@@ -50,7 +51,7 @@ public class DrsBackend {
 		}
 		DataCoreManager dataCoreManager = AppServices.getBackendService(UtilityAppContext.getContext());
 		PushNotificationData pushNotificationData = new PushNotificationData(registrationToken, PushNotificationsConfig.APP_VARIANT, PushNotificationsConfig.PROTOCOL_PROVIDER);
-		dataCoreManager.createPushNotificationRegister(new HttpClientResponseListener(null) {
+		dataCoreManager.registerPushNotification(new HttpClientResponseListener(null) {
 			@Override
 			public void onResponse(final int code, String response) {
 				PririrenLog.d("drsNotification", "Push notification Registration response code:" + code + " response:" + response);
@@ -76,7 +77,7 @@ public class DrsBackend {
 		SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(UtilityAppContext.getContext());
 		sharedPreferencesHelper.drsPreference.setFcmToken(null);
 		final DataCoreManager dataCoreManager = AppServices.getBackendService(UtilityAppContext.getContext());
-		dataCoreManager.createPushNotificationUnRegister(new HttpClientResponseListener(null) {
+		dataCoreManager.unregisterPushNotification(new HttpClientResponseListener(null) {
 			@Override
 			public void onResponse(final int code, String response) {
 				PririrenLog.d("drsNotification", "Push notification UnRegistration response code:" + code + " response:" + response);
