@@ -90,17 +90,27 @@ class DataExportFlowTest {
     }
 
     @Test
-    fun exportRunsFromSettingsToItsFileAndALaterExportFindsIt() {
+    fun exportRunsFromSettingsToItsFileAfterARetryAndALaterExportFindsIt() {
         storeBrushing(signIn())
         UtilityAppContext.getApplicationCache().device = Device().apply { modelNumber = "HX9990/01" }
 
-        val first = Robolectric.buildActivity(DataActActivity::class.java, openFromSettings()).setup()
+        val started = openFromSettings()
+        assertEquals(DataActActivity::class.java.name, started.component!!.className)
+        val first = Robolectric.buildActivity(DataActActivity::class.java, started).setup()
         compose.onNodeWithText(text(R.string.introduction_screen_title_text)).assertExists()
         compose.onNodeWithText(text(R.string.continue_text)).performClick()
+
+        // The handle is known but not in reach: the app confirms, then takes the data from the cloud.
         compose.onNodeWithText(text(R.string.device_found_screen_title)).assertExists()
         compose.onNodeWithText(text(R.string.continue_text)).performClick()
+        // Offline when the preparation starts: the cloud step stops with a retry.
+        setOnline(false)
         compose.onAllNodesWithText(text(R.string.continue_text)).onLast().performClick()
-        // Preparing: the cloud's sessions are written and zipped, then the data is ready.
+        idleUntil(15_000) { runCatching { compose.onNodeWithText(text(R.string.try_again_text)).assertExists() }.isSuccess }
+
+        // Online again, the retry takes the cloud's sessions; they are written and zipped, and the data is ready.
+        setOnline()
+        compose.onNodeWithText(text(R.string.try_again_text)).performClick()
         idleUntil(20_000) { runCatching { compose.onNodeWithText(text(R.string.data_ready_title)).assertExists() }.isSuccess }
         compose.onNodeWithText(text(R.string.data_ready_title)).assertExists()
 
@@ -123,37 +133,10 @@ class DataExportFlowTest {
         compose.onNodeWithText(text(R.string.device_found_screen_title)).assertExists()
         idleUntil { !zip.exists() }
         assertFalse(zip.exists())
-        EUDataActService.stopService()
-        second.pause().stop().destroy()
-    }
-
-    @Test
-    fun exportStartsFromSettingsAndStopsWithARetryWhenTheCloudCannotBeReached() {
-        signIn()
-        UtilityAppContext.getApplicationCache().device = Device().apply { modelNumber = "HX9990/01" }
-
-        val settings = MenuScreenHost.open<SettingsFragment>(SettingsFragment::class.java.name)
-        PrivacySettingsBinding.bind(settings.requireView()).dataExtractionSettings.performClick()
-        MenuScreenHost.idle()
-        val started: Intent = shadowOf(app).nextStartedActivity
-        assertEquals(DataActActivity::class.java.name, started.component!!.className)
-
-        val controller = Robolectric.buildActivity(DataActActivity::class.java, started).setup()
-        compose.onNodeWithText(text(R.string.introduction_screen_title_text)).assertExists()
-        compose.onNodeWithText(text(R.string.continue_text)).performClick()
-
-        // The handle is known but not in reach: the app confirms, then takes the data from the cloud.
-        compose.onNodeWithText(text(R.string.device_found_screen_title)).assertExists()
-        compose.onNodeWithText(text(R.string.continue_text)).performClick()
-        // Offline when the preparation starts: the cloud step stops with a retry.
-        setOnline(false)
-        compose.onAllNodesWithText(text(R.string.continue_text)).onLast().performClick()
-        idleUntil(15_000) { runCatching { compose.onNodeWithText(text(R.string.try_again_text)).assertExists() }.isSuccess }
-
-        // The preparing screen shows the interruption; leaving the export stops its service.
+        // Leaving the export stops its service.
         EUDataActService.stopService()
         assertFalse(EUDataActService.launched)
-        controller.pause().stop().destroy()
+        second.pause().stop().destroy()
     }
 
     /** What the handle hands over during the device step (as its data-extraction service reports it) becomes files of the export. */
