@@ -24,6 +24,8 @@ class FinishedState extends SessionBrushState {
     @Override
     void start() {
         PririrenLog.i("SessionStoreHelper", "Session finished, session ID : " + sessionId + ", time: " + controller.getBrushingTime());
+        // as for a long enough session that ends early: once stored, the session ends and the summary follows
+        controller.getSensorListener().setBufferListener(sessionIdCallback);
         controller.getSensorListener().processCurrentSession2(controller.getBrushingTime());
         finishSession();
         screen.onComplete();

@@ -33,17 +33,20 @@ public interface HandleStateListener {
 
     void onStartRequested();
 
-    void onPause();
-
-    void onResume();
-
     void onFinish();
-
-    void onStop();
 
     void onReset();
 
-    // Connector events that no listener of the first commit handles; they are ignored unless overridden.
+    // Requests that no connector raises; they are ignored unless overridden.
+    default void onPause() {
+    }
+
+    default void onResume() {
+    }
+
+    default void onStop() {
+    }
+
     default void onFirmwareUpdateAvailable() {
     }
 

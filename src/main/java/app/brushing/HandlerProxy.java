@@ -103,4 +103,19 @@ class HandlerProxy implements HandleStateListener {
     public void onReset() {
         handler.post(listener::onReset);
     }
+
+    @Override
+    public void onFirmwareUpdateAvailable() {
+        handler.post(listener::onFirmwareUpdateAvailable);
+    }
+
+    @Override
+    public void onInvalidCharger() {
+        handler.post(listener::onInvalidCharger);
+    }
+
+    @Override
+    public void onOfflineStoreComplete() {
+        handler.post(listener::onOfflineStoreComplete);
+    }
 }

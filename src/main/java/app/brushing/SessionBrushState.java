@@ -21,7 +21,7 @@ abstract class SessionBrushState extends BaseBrushState {
      * Installed as the buffer listener only for sessions long enough to process; it posts to the
      * main thread, where the controller state is disabled.
      */
-    private OnlineSessionDataUpdater.BufferListener sessionIdCallback = this::scheduleSessionActivation;
+    OnlineSessionDataUpdater.BufferListener sessionIdCallback = this::scheduleSessionActivation;
 
     SessionBrushState(SessionManager2 controller) {
         super(controller);

@@ -63,7 +63,7 @@ public class SessionManager2 {
     private int handleMode = -1;
     private HandleState handleState = HandleState.Off;
     /**
-     * -1 means no session. It is reset on onConnected and replaced by onScoreUpdate.
+     * -1 means no session. It is reset on onDisconnected and replaced by onScoreUpdate.
      */
     private int sessionId = -1;
 
@@ -264,7 +264,7 @@ public class SessionManager2 {
         // sessionId back at -1, the next onScoreUpdate with any id of 0 or more counts as a new
         // session.
         @Override
-        public void onConnected() {
+        public void onDisconnected() {
             PririrenLog.d("SessionManager", "onDeviceDisconnected ");
             handleState = HandleState.Off;
             brushingTime = 0;
@@ -359,18 +359,18 @@ public class SessionManager2 {
         }
 
         @Override
-        public void onPause() {
+        public void onInvalidCharger() {
             sessionCallback.onUpgradeFinished();
         }
 
         @Override
-        public void onStop() {
+        public void onFirmwareUpdateAvailable() {
             connected = true;
             sessionCallback.onUpgradeCancelled();
         }
 
         @Override
-        public void onDisconnected() {
+        public void onOfflineStoreComplete() {
             clearCache();
             sessionCallback.onUpgradeStarted();
             currentState.panel.onRefresh();
@@ -403,7 +403,7 @@ public class SessionManager2 {
         }
 
         @Override
-        public void onResume() {
+        public void onConnected() {
             PririrenLog.d("SessionManager", "onDeviceConnected ");
             currentState.onDeviceConnected2();
             sessionCallback.onUpgradeStateChanged(true);

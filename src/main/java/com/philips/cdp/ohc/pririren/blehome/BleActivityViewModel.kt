@@ -830,9 +830,6 @@ class BleActivityViewModel internal constructor(
         brushingInProgress = inProgress
     }
 
-    /** A brushing session counts as active while brushing is in progress. */
-    fun hasActiveSession(): Boolean = brushingInProgress
-
     /** The engine's isSessionActive reads the Watson calibration state of the session manager. */
     fun isCalibrated(): Boolean = bleEngine.isSessionActive()
 

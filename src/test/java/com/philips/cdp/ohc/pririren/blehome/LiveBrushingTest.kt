@@ -45,12 +45,13 @@ import standin.handle.StandInRadio
  * Live brushing from the home activity (the app's BleActivity) with the stand-in handle in range:
  * the app's scan finds the onboarded handle; when the session starts the brushing screen opens (the
  * first-brushing intro for a user's first session), and the live screen for a later one, once the app
- * has connected to the handle. The analysis library's natives are absent (its package is instrumented, so they
- * answer defaults); the backend stand-in serves the content the home screen asks for, through the
+ * has connected to the handle. The analysis library's natives are its stand-in's (standin/watson); the
+ * backend stand-in serves the content the home screen asks for, through the
  * platform's TLS (without Conscrypt).
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+// a sandbox of its own (the analysis package instrumented too), so its stand-in radio is its own
 @Config(application = HostApp::class, instrumentedPackages = ["com.philips.cdp.ohc.watson"])
 class LiveBrushingTest {
     companion object {

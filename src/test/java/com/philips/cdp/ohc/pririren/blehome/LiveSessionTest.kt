@@ -1,18 +1,28 @@
 package com.philips.cdp.ohc.pririren.blehome
 
 import android.Manifest
+import android.view.View
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Looper
 import android.util.Log
 import androidx.test.core.app.ApplicationProvider
 import backend.server.LocalBackend
+import android.widget.TextView
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragment
+import com.philips.cdp.ohc.pririren.brushing.summary.PrivaNexFragment2
 import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import org.koin.java.KoinJavaComponent.get
+import standin.handle.StandInHandle
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
 import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import java.security.Security
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -30,14 +40,14 @@ import org.robolectric.annotation.ConscryptMode
 import standin.handle.StandInRadio
 
 /**
- * A live session on the stand-in handle, from the home activity as LiveBrushingTest starts it: the app's
- * scan finds the onboarded handle, ends, and the app connects to it and takes it as its handle.
- * (The session itself then waits on SessionManager2: see the part's report.)
+ * A live session on the stand-in handle, from the home activity as the user has it: the app's scan finds
+ * the onboarded handle and connects; the user turns the handle on, the live brushing screen opens and counts
+ * the brushing time down, and when the handle stops after the routine the summary shows the mouth map.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 // a sandbox of its own (the stand-in package instrumented too): its own radio, with the handle not yet connected
-@Config(application = HostApp::class, instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle"])
+@Config(application = HostApp::class, instrumentedPackages = ["standin.handle"])
 class LiveSessionTest {
     companion object {
         private var uncaught: Thread.UncaughtExceptionHandler? = null
@@ -69,6 +79,11 @@ class LiveSessionTest {
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         val cache = UtilityAppContext.getApplicationCache()
         cache.profile = Profile().apply { id = "1"; name = "Alex" }
+        // the user's profile is stored, as sign-up stored it
+        val stored = CountDownLatch(1)
+        UtilityAppContext.getTaskHandler().profileContainerHelper.storeProfile(cache.profile, { _, _ -> stored.countDown() },
+            app.contentResolver, app)
+        assertTrue(await { stored.count == 0L })
         cache.device = Device().apply {
             id = handle.address; profileId = "1"; modelNumber = "HX9996"; serialNumber = "S-1"; version = "1.0"
         }
@@ -87,12 +102,39 @@ class LiveSessionTest {
     }
 
     @Test
-    fun scanEndsAndTheAppConnectsToTheOnboardedHandle() {
+    fun aLiveSessionShowsTheTimerAndEndsOnTheSummary() {
+        // a user with a session stored before: the live screen opens, not the first-brushing intro
+        SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext()).syncPreference
+            .incrementOnlineStoredSessionsCount()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val viewModel = activity.getViewModel<BleActivityViewModel>()
+        val stack = get<HomeNavigation>(HomeNavigation::class.java)
 
+        // the app's scan found the handle and connected to it
         assertTrue(await { handle.connectionState == PlatformPeripheral.ConnectionState.Connected })
         assertTrue(await { viewModel.handleConnectedLiveData.value == true })
         assertTrue(UtilityAppContext.getApplicationCache().zalvoriaDevice?.address == handle.address)
+        assertTrue(await {
+            handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&
+                handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME)
+        })
+
+        // the handle runs a two-minute routine: the live brushing screen opens
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
+        assertTrue(await { stack.getTopFragment() is BrushingFragment })
+        val brushing = stack.getTopFragment() as BrushingFragment
+
+        // 30 s brushed of the two-minute routine: the timer runs
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(30, 0))
+        val description = brushing.requireView().findViewById<TextView>(R.id.description)
+        assertTrue(await { description.text == activity.getString(R.string.BRUS_KEEP_BRUSHING) })
+
+        // the routine's two minutes are done and the handle stops: the summary shows the mouth map
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(120, 0))
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(1))
+        // (the summary for a handle without motion sensing, as BrushingFragmentFactory picks it)
+        assertTrue(await { stack.getTopFragment() is PrivaNexFragment2 && stack.getTopFragment()!!.isResumed })
+        assertTrue(stack.getTopFragment()!!.requireView().findViewById<View>(R.id.pelveRixView).isShown)
     }
 }
