@@ -1,0 +1,138 @@
+package com.philips.cdp.ohc.pririren.blehome
+
+import android.Manifest
+import android.app.Notification
+import android.content.ComponentName
+import android.content.Intent
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Looper
+import android.util.Log
+import androidx.test.core.app.ApplicationProvider
+import backend.server.LocalBackend
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.brushing.live.BrushingForegroundService
+import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragment
+import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import org.koin.java.KoinJavaComponent.get
+import standin.handle.StandInHandle
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
+import java.security.Security
+import java.util.concurrent.CountDownLatch
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import standin.handle.StandInRadio
+
+/**
+ * A live session kept in the background: the user turns to another app while brushing; the foreground
+ * service keeps the session with its notification, and back in the app the live screen goes on and the
+ * service ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// a sandbox of its own (the stand-in and analysis packages instrumented): its own radio, with the handle not yet connected
+@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "com.philips.cdp.ohc.watson"])
+class BrushingInBackgroundTest {
+    companion object {
+        private var uncaught: Thread.UncaughtExceptionHandler? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            uncaught = Thread.getDefaultUncaughtExceptionHandler()
+            Security.removeProvider("Conscrypt")
+            LocalBackend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            LocalBackend.stop()
+            Thread.setDefaultUncaughtExceptionHandler(uncaught)
+        }
+    }
+
+    private val handle = StandInRadio.handle
+
+    @Before
+    fun setUp() {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e("BrushingInBackgroundTest", "uncaught in $thread", e) }
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        val cache = UtilityAppContext.getApplicationCache()
+        cache.profile = Profile().apply { id = "1"; name = "Alex" }
+        // the user's profile is stored, as sign-up stored it
+        val stored = CountDownLatch(1)
+        UtilityAppContext.getTaskHandler().profileContainerHelper.storeProfile(cache.profile, { _, _ -> stored.countDown() },
+            app.contentResolver, app)
+        assertTrue(await { stored.count == 0L })
+        cache.device = Device().apply {
+            id = handle.address; profileId = "1"; modelNumber = "HX9996"; serialNumber = "S-1"; version = "1.0"
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun await(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    @Test
+    fun theForegroundServiceKeepsTheSessionWhileTheAppIsInTheBackground() {
+        // a user with a session stored before: the live screen opens, not the first-brushing intro
+        SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext()).syncPreference
+            .incrementOnlineStoredSessionsCount()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home.get()
+        val stack = get<HomeNavigation>(HomeNavigation::class.java)
+        assertTrue(await {
+            handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&
+                handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME)
+        })
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
+        assertTrue(await { stack.getTopFragment() is BrushingFragment })
+        val brushing = stack.getTopFragment() as BrushingFragment
+
+        // the system starts and binds the service the live screen asks for
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val serviceIntent = Intent(app, BrushingForegroundService::class.java)
+        val service = Robolectric.buildService(BrushingForegroundService::class.java, serviceIntent).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
+            ComponentName(app, BrushingForegroundService::class.java), service.get().onBind(serviceIntent))
+        home.pause().stop()
+        assertEquals(BrushingForegroundService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+        service.startCommand(0, 1)
+        assertEquals(activity.getString(R.string.BRUSHING_IN_PROGRESS),
+            shadowOf(service.get()).lastForegroundNotification?.extras?.getString(Notification.EXTRA_TITLE))
+
+        home.restart().resume()
+        assertTrue(await { stack.getTopFragment() === brushing && brushing.isResumed })
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+}
