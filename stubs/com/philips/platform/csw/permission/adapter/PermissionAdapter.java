@@ -1,6 +1,7 @@
 // Stand-in for the maker's consent settings widget (CSW) permission list adapter (the SDK is not
 // served by any registry). Rows are plain views built in code; createViewHolder(View, ...) is open
-// so the app can supply its own row holder.
+// so the app can supply its own row holder. A switch change is stored through the platform's consent
+// manager (that the widget was started with), which hands it to the app's handler of the consent's types.
 package com.philips.platform.csw.permission.adapter;
 
 import android.view.ViewGroup;
@@ -12,7 +13,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.philips.platform.appinfra.consentmanager.PostConsentCallback;
+import com.philips.platform.csw.CswDependencies;
+import com.philips.platform.csw.CswInterface;
 import com.philips.platform.csw.permission.ConsentView;
+import com.philips.platform.pif.chi.ConsentError;
 import com.philips.platform.csw.permission.ConsentViewPresenter;
 import com.philips.platform.csw.permission.HelpClickListener;
 
@@ -21,8 +26,23 @@ import java.util.List;
 public class PermissionAdapter extends RecyclerView.Adapter<PermissionViewHolder> {
     private final List<ConsentView> consentViews;
     private final HelpClickListener helpClickListener;
-    /** Records each switch change on its row. */
-    private final ConsentViewPresenter presenter = (consentView, granted) -> consentView.setChecked(granted);
+    /** Records each switch change on its row and stores it; a store that fails leaves the row as it was. */
+    private final ConsentViewPresenter presenter = (consentView, granted) -> {
+        consentView.setChecked(granted);
+        CswDependencies dependencies = CswInterface.getDependencies();
+        if (dependencies == null) return;
+        dependencies.getGartaVik().getConsentManager().storeConsentState(consentView.getDefinition(), granted,
+                new PostConsentCallback() {
+                    @Override
+                    public void onPostConsentSuccess() {
+                    }
+
+                    @Override
+                    public void onPostConsentFailed(ConsentError error) {
+                        consentView.setChecked(!granted);
+                    }
+                });
+    };
 
     public PermissionAdapter(List<ConsentView> consentViews, HelpClickListener helpClickListener) {
         this.consentViews = consentViews;
