@@ -31,6 +31,7 @@ import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingStates
 import com.philips.cdp.ohc.pririren.onboarding.pathSelector.PathSelectorFragment
 import com.philips.cdp.ohc.pririren.onboarding.preferredname.ObPreferredNameFragment
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.DefaultConsentFetchFragment
+import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.ConsentPagerAdapter
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.ConsentStoreFragment
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.MandatoryConsentErrorFragment
 import com.philips.cdp.ohc.pririren.userregistration.UserRegistrationActivity
@@ -48,6 +49,8 @@ import com.philips.cdp.ohc.pririren.onboarding.drs.ObDrsFragment
 import com.philips.cdp.ohc.pririren.onboarding.locationforbgsync.LocationAlwaysAllowFragment
 import com.philips.cdp.ohc.pririren.payers.onBoarding.PayersOnBoardingSuccessFragment
 import com.philips.cdp.ohc.pririren.welcomeinsurance.InsurancePathSelectorFragment
+import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceRegistrationActivity
+import com.philips.cdp.ohc.pririren.payers.insurance.consent.InsurancePrivacyOnboardingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -350,8 +353,15 @@ class OnBoardingFlowTest {
         resumeAt(OnBoardingStates.PRIVACY_CONSENT)
         val activity = open()
         val store = consentPages(activity)
+        val pager = store.requireView().findViewById<ViewPager2>(R.id.consent_container)
+        // Optional consents (marketing, where the country has it) come before the personal one.
+        val mandatory = (pager.adapter as ConsentPagerAdapter).items.indexOfFirst { !it.isOptional }
+        repeat(mandatory) { page ->
+            store.page(page).requireView().findViewById<View>(R.id.accept_consent).performClick()
+            AppUser.idleUntil { pager.currentItem > page }
+        }
 
-        store.page(0).requireView().findViewById<View>(R.id.reject_consent).performClick()
+        store.page(mandatory).requireView().findViewById<View>(R.id.reject_consent).performClick()
         idle()
 
         assertTrue(activity.screen().toString(), activity.screen() is MandatoryConsentErrorFragment)
@@ -467,6 +477,23 @@ class OnBoardingFlowTest {
 
         assertEquals(OnBoardingStates.INSURANCE_DEVICE_SEARCHING, storedState())
         assertEquals(OnBoardingPath.INSURANCE.name, preferences.onboardingPreference.onBoardingCurrentPath)
+    }
+
+    @Test
+    fun theInsuranceConsentsFollowThePayersRegistration() {
+        signIn()
+        resumeAt(OnBoardingStates.INSURANCE_PRIVACY, OnBoardingPath.INSURANCE)
+        val activity = open()
+        assertTrue(activity.screen().toString(), activity.screen() is InsurancePrivacyOnboardingFragment)
+
+        // Once the consents are fetched, the payer's registration screen comes first.
+        AppUser.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(InsuranceRegistrationActivity::class.java.name, request.intent.component?.className)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+
+        acceptEveryConsent(consentPages(activity), OnBoardingStates.INSURANCE_PRIVACY)
+        assertTrue(storedState().toString(), storedState() != OnBoardingStates.INSURANCE_PRIVACY)
     }
 
     @Test
