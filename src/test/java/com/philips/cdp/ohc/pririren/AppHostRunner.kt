@@ -28,6 +28,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         loader = sandbox.robolectricClassLoader
         clearProcessState()
+        clearWorkManagerUnlessStarted()
         setAside = singletonFields().associateWith { it.get(null) }
         setAside.keys.forEach { it.set(null, null) }
         loader!!.loadClass("backend.server.LocalBackend").getMethod("start").invoke(null)
@@ -56,6 +57,19 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             val fresh = type.getConstructor().newInstance()
             type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(held, it.get(fresh)) }
         }
+    }
+
+    /**
+     * androidx.startup keeps the WorkManager its provider made for the later app tests. Until it has made one, a
+     * WorkManager that a plain test made itself is cleared: the provider's initializer fails on one, and a new process has none.
+     */
+    private fun clearWorkManagerUnlessStarted() {
+        val startup = loader!!.loadClass("androidx.startup.AppInitializer")
+        val initializer = startup.getDeclaredField("sInstance").apply { isAccessible = true }.get(null)
+        val made = initializer?.let { startup.getDeclaredField("mInitialized").apply { isAccessible = true }.get(it) as Map<*, *> }
+        if (made?.keys?.any { (it as Class<*>).name == "androidx.work.WorkManagerInitializer" } == true) return
+        val workManager = loader!!.loadClass("androidx.work.impl.WorkManagerImpl")
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { workManager.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
     }
 
     private fun singletonFields(): List<Field> = SINGLETONS.map { loader!!.loadClass(it) }.flatMap { type ->

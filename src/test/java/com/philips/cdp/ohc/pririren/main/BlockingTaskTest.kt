@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.userregistration.UserRegistrationActivity
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -30,8 +32,15 @@ import org.robolectric.annotation.Config
 class BlockingTaskTest {
     private val prefs = SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext())
 
+    /** The home activities opened here, stopped after each test so that none of their screens takes updates in a later test. */
+    private val opened = mutableListOf<ActivityController<HomeActivity>>()
+
+    private fun home() = Robolectric.buildActivity(HomeActivity::class.java).also { opened += it }
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop() }
+        idle()
         ShellTestApp.endProcess()
     }
 
@@ -60,7 +69,7 @@ class BlockingTaskTest {
         // A stored version below 238 means the app was just upgraded.
         prefs.dynamicStreamPreference.setAppVersionCode(200)
         prefs.consentPreference.flagLaunchHandleConsent = false
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home().setup()
         idle()
         assertEquals(238, prefs.dynamicStreamPreference.appVersionCode)
         // The app-upgrade task records the onboarded handle's consent.
@@ -71,7 +80,7 @@ class BlockingTaskTest {
     fun signedOutUserIsAskedToSignInAgain() {
         prefs.dynamicStreamPreference.setAppVersionCode(238)
         prefs.consentPreference.flagLaunchHandleConsent = false
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = home().setup().get()
         idle()
         assertTrue(activity.getString(R.string.TITLE_USER_LOGGED_OUT) in shownDialogTexts(activity))
         click(activity, activity.getString(R.string.OK))
@@ -84,7 +93,7 @@ class BlockingTaskTest {
     @Test
     fun aScreenOverTheTabsHoldsTheTaskBackUntilItCloses() {
         prefs.dynamicStreamPreference.setAppVersionCode(238)
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).create()
+        val controller = home().create()
         val activity = controller.get()
         val navigation = org.koin.core.context.GlobalContext.get().get<HomeNavigation>()
         navigation.navigateTo(Fragment())
@@ -94,8 +103,7 @@ class BlockingTaskTest {
         navigation.clearBackStack()
         idle()
         // The task is tried again a second later.
-        Thread.sleep(1500)
-        idle()
+        AppUser.idleUntil { activity.getString(R.string.TITLE_USER_LOGGED_OUT) in shownDialogTexts(activity) }
         assertTrue(activity.getString(R.string.TITLE_USER_LOGGED_OUT) in shownDialogTexts(activity))
     }
 }

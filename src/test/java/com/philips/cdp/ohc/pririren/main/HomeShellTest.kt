@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -39,18 +40,23 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ShellTestApp::class)
 class HomeShellTest {
+    private lateinit var home: ActivityController<HomeActivity>
     private lateinit var activity: HomeActivity
     private lateinit var views: HomeBaseBinding
 
     @Before
     fun open() {
-        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        activity = home.get()
         idle()
         views = HomeBaseBinding.bind(activity.findViewById<android.view.View>(R.id.tabLayout).parent as android.view.View)
     }
 
     @After
     fun tearDown() {
+        // Stopped, its screens take no updates in a later test.
+        home.pause().stop()
+        idle()
         ShellTestApp.endProcess()
     }
 
