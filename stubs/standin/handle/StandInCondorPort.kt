@@ -8,9 +8,12 @@
 // generic response: a status byte and the port's properties as JSON.
 // The firmware port keeps its state machine: idle -> downloading (after "state":"downloading" with
 // the image size) -> the "data" chunks (Base64) until the size is reached -> checking -> ready, or
-// error when the image check fails -> "go" programs it -> idle with the new version. "cancel"
-// stops a download with the state error; "idle" resets. An image is "version\0body" followed by
-// the CRC-32 of everything before it (4 bytes, little endian).
+// error when the image check fails -> "go" programs it -> idle with the new version, which its
+// device information then reports; once the app has read that state the handle restarts (drops
+// the connection). "cancel"
+// stops a download with the state error; "idle" resets. A handle that can't take a download
+// (canDownload false) says so in its properties and refuses one. An image is "version\0body"
+// followed by the CRC-32 of everything before it (4 bytes, little endian).
 package standin.handle
 
 import android.util.Base64
@@ -35,8 +38,13 @@ class StandInCondorPort(private val handle: StandInHandle) {
     var state = "idle"
         private set
     private var size = 0
+    private var restarting = false
     private val image = ByteArrayOutputStream()
     private var statusMessage = ""
+
+    /** Whether the handle takes a download now (its "candownload" property). */
+    @Volatile
+    var canDownload = true
 
     init {
         handle.onWrite(SERVICE, CLIENT_CFG) { h, _, _, bytes ->
@@ -99,12 +107,16 @@ class StandInCondorPort(private val handle: StandInHandle) {
         val port = parts.getOrNull(1) ?: ""
         val answer = when (type) {
             GET_PROPS, SUBSCRIBE, UNSUBSCRIBE -> if (port == FIRMWARE) properties() else null
-            PUT_PROPS -> if (port == FIRMWARE) put(gson.fromJson(parts.getOrNull(2) ?: "{}", JsonObject::class.java)) else null
+            PUT_PROPS -> if (port == FIRMWARE) put(h, gson.fromJson(parts.getOrNull(2) ?: "{}", JsonObject::class.java)) else null
             else -> null
         }
         if (type == CHANGE_INDICATION_RESPONSE) return
         val body = if (answer == null) byteArrayOf(NO_SUCH_PORT) else byteArrayOf(NO_ERROR) + answer.toByteArray()
         send(h, GENERIC_RESPONSE, body)
+        if (restarting && type == GET_PROPS) {
+            restarting = false
+            h.disconnect()
+        }
     }
 
     private fun split(payload: ByteArray): List<String> {
@@ -132,20 +144,20 @@ class StandInCondorPort(private val handle: StandInHandle) {
     private fun properties(): String = gson.toJson(
         mapOf(
             "state" to state, "progress" to image.size(), "size" to size, "version" to version,
-            "maxchunksize" to MAX_CHUNK_SIZE, "canupgrade" to true, "candownload" to true, "statusmsg" to statusMessage,
+            "maxchunksize" to MAX_CHUNK_SIZE, "canupgrade" to true, "candownload" to canDownload, "statusmsg" to statusMessage,
         )
     )
 
-    private fun put(request: JsonObject): String {
+    private fun put(h: StandInHandle, request: JsonObject): String {
         request.get("state")?.asString?.let { requested ->
             when {
-                requested == "downloading" && state == "idle" -> {
+                requested == "downloading" && state == "idle" && canDownload -> {
                     size = request.get("size")?.asInt ?: 0
                     image.reset()
                     statusMessage = ""
                     state = "downloading"
                 }
-                requested == "go" && state == "ready" -> program()
+                requested == "go" && state == "ready" -> program(h)
                 requested == "cancel" -> {
                     statusMessage = "cancelled"
                     state = "error"
@@ -181,13 +193,16 @@ class StandInCondorPort(private val handle: StandInHandle) {
         }
     }
 
-    private fun program() {
+    /** Programs the image; the handle then runs it, and restarts once it has been asked how it is. */
+    private fun program(h: StandInHandle) {
         state = "programming"
         val bytes = image.toByteArray()
         val end = bytes.indexOf(0.toByte()).takeIf { it > 0 } ?: 0
         if (end > 0) version = String(bytes, 0, end, Charsets.UTF_8)
         image.reset()
         state = "idle"
+        h.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION, version.toByteArray())
+        restarting = true
     }
 
     companion object {

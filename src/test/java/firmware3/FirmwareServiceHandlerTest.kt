@@ -5,6 +5,7 @@ import android.os.Looper
 import com.philips.connectivity.bluetooth.services.handlers.bytestreaming.ByteStreamingServiceHandler
 import com.philips.connectivity.condor.bluetooth.communication.BluetoothCommunicationStrategy
 import firmware.FirmwareUpdateListener
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.handle.StandInCondorPort
+import standin.handle.StandInHandle
 import standin.handle.StandInRadio
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -33,6 +35,12 @@ class FirmwareServiceHandlerTest {
         override fun onDownloadFailed(errorCode: String) { seen.add("download failed: $errorCode") }
         override fun onDeployFinished() { seen.add("deployed") }
         override fun onDeployFailed(errorCode: String) { seen.add("deploy failed: $errorCode") }
+    }
+
+    /** The shared handle runs its first firmware again (a deploy restarts it with the new one). */
+    @After
+    fun tearDown() {
+        StandInRadio.handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION, "1.0".toByteArray())
     }
 
     /** Runs the main looper (where port results arrive) until the condition holds. */
@@ -74,6 +82,7 @@ class FirmwareServiceHandlerTest {
         awaitOnMain("the deploy") { events.seen.size == 2 }
         assertEquals("deployed", events.seen[1])
         assertEquals("2.1.0", StandInRadio.handle.firmware.version)
+        assertEquals("2.1.0", String(StandInRadio.handle.value(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION)!!))
         assertEquals("idle", StandInRadio.handle.firmware.state)
     }
 

@@ -124,7 +124,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
     }
 
     override fun isDeviceOnboarded(): Boolean {
-        return bleViewModel.isDeviceOnboarded()
+        return bleViewModel.canRetryMandatoryFirmware
     }
 
     override fun onDeviceDisconnected() {

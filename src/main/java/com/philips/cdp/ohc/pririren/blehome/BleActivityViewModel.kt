@@ -39,8 +39,8 @@ import com.philips.cdp.ohc.utility.helper.UtilityHelpers
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import app.ble.BluetoothHelper
 import eventbus.EventBusResponse
-import eventbus.postSticky
-import eventbus.removeStickyEvent
+import eventbus.registerEventBus
+import eventbus.unregisterEventBus
 import popup.PopupNotificationModel
 import popup.PopupNotificationRegistry
 import popup.PopupNotificationView
@@ -146,7 +146,7 @@ class BleActivityViewModel internal constructor(
 
     /**
      * Order matters here. The first-online-session request runs before any BLE wiring. The view
-     * model is posted as a sticky event before the engine is asked to post its statuses. It also
+     * model joins the event bus before the engine is asked to post its statuses. It also
      * becomes the engine's response listener last, after the direct-connection check has run.
      */
     init {
@@ -155,7 +155,7 @@ class BleActivityViewModel internal constructor(
         ) {
             requestFirstOnlineSession()
         }
-        postSticky(this@BleActivityViewModel)
+        registerEventBus(this@BleActivityViewModel)
         bleEngine.postBleStatuses()
         logBle("BLE: BleActivityViewModel init resetBleResponseListener isDirectConnectorEnabled: $directConnectionEnabled, ${bleEngine.isDeviceReady()}")
         startDirectConnectionIfNeeded()
@@ -657,12 +657,12 @@ class BleActivityViewModel internal constructor(
     }
 
     /**
-     * This undoes the init registrations: the sticky event is removed and the engine's response
+     * This undoes the init registrations: the view model leaves the event bus and the engine's response
      * listener is cleared, so the engine no longer calls back into a cleared view model.
      */
     override fun onCleared() {
         super.onCleared()
-        removeStickyEvent(this@BleActivityViewModel)
+        unregisterEventBus(this@BleActivityViewModel)
         logBle("BleActivityViewModel onCleared resetBleResponseListener to NUll")
         bleEngine.setBleResponseListener(null)
     }

@@ -2,38 +2,29 @@ package com.philips.cdp.ohc.pririren.menu.deviceInfo
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
-import devicecontrol.DeviceInfoConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The menu's device information screen: what it shows about the handle in the application cache,
  * and "--" for each value while no handle is cached.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UtilityAppContext::class)
+@RunWith(AppHostRunner::class)
 class DeviceInfoFragmentTest {
 
     private val cache get() = UtilityAppContext.getApplicationCache()
 
     @Before
-    fun setUp() {
-        // As the menu module builds it.
-        startKoin { modules(module { factory { DeviceInfoConfig(applicationCache = cache) } }) }
-    }
+    fun setUp() = MenuScreenHost.startKoin()
 
     @After
     fun tearDown() {
@@ -41,12 +32,9 @@ class DeviceInfoFragmentTest {
         stopKoin()
     }
 
-    private fun open(): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = DeviceInfoFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment.requireView()
-    }
+    /** The menu's "Device info" item opens the screen by its class name. */
+    private fun open(): View =
+        MenuScreenHost.open<DeviceInfoFragment>(DeviceInfoFragment::class.java.name).requireView()
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -87,7 +87,7 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
 
     override fun onPause() {
         super.onPause()
-        // Pausing calls start() on the handler, and onResume undoes it with cancel().
+        // Going to the background: an upload under way goes on as a background upload.
         if (updateEventHandler != null) {
             updateEventHandler!!.start()
         }
@@ -95,8 +95,9 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
 
     override fun onResume() {
         super.onResume()
+        // Back in the foreground: the handle is looked up again.
         if (updateEventHandler != null) {
-            updateEventHandler!!.cancel()
+            updateEventHandler!!.pause()
         }
         // The session listener stays detached during an update, which startFirmwareUpdate achieves
         // by passing null.
@@ -408,11 +409,11 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
     }
 
     private fun startFirmwareUpdate() {
-        // Sets the flag before detaching the session listener and pausing the handler, so onResume
+        // Sets the flag before detaching the session listener and starting the update, so onResume
         // will not re-add the listener mid-update.
         updateInProgress = true
         viewModel.addSessionListener(null)
-        updateEventHandler?.pause()
+        updateEventHandler?.cancel()
     }
 
     protected fun setFirmwareInfo(firmwareInfo: FirmwareInfo) {

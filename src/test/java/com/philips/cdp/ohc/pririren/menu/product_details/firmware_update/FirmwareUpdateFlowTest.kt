@@ -1,0 +1,177 @@
+package com.philips.cdp.ohc.pririren.menu.product_details.firmware_update
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Looper
+import android.util.Log
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.binding.DeviceInfoBinding
+import app.binding.FirmwareUpdateBinding
+import app.ids.ViewIds
+import backend.server.LocalBackend
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
+import com.philips.cdp.ohc.pririren.blehome.HostApp
+import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailFragment
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import standin.handle.StandInHandle
+import standin.handle.StandInRadio
+import java.security.Security
+import java.util.concurrent.TimeUnit
+
+/**
+ * The handle's firmware update from the home activity, with the app connected to the stand-in handle
+ * (running 0.9) and the firmware the app ships (1.0.0, in its assets): the update the app makes
+ * mandatory on connecting, the update the user starts from My products, and one the handle refuses,
+ * which shows its troubleshooting screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// each test a sandbox of its own (the stand-in package and one of the firmware packages instrumented too): its
+// own radio and Bluetooth library, with the handle not yet connected
+@Config(application = HostApp::class)
+class FirmwareUpdateFlowTest {
+    companion object {
+        private var uncaught: Thread.UncaughtExceptionHandler? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            uncaught = Thread.getDefaultUncaughtExceptionHandler()
+            Security.removeProvider("Conscrypt")
+            LocalBackend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            LocalBackend.stop()
+            Thread.setDefaultUncaughtExceptionHandler(uncaught)
+        }
+    }
+
+    private val handle = StandInRadio.handle
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val prefs get() = SharedPreferencesHelper.getInstance(app)
+
+    @Before
+    fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        com.philips.cdp.ohc.utility.log.PririrenLog.enableLogging(true)
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e("FirmwareUpdateFlowTest", "uncaught in $thread", e) }
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        // the handle runs an older firmware than the one the app ships
+        handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION, "0.9".toByteArray())
+        val cache = UtilityAppContext.getApplicationCache()
+        cache.profile = Profile().apply { id = "1"; name = "Alex" }
+        cache.device = Device().apply {
+            id = handle.address; profileId = "1"; modelNumber = "HX9996"; serialNumber = "S-1"; version = "0.9"
+        }
+    }
+
+    @After
+    fun tearDown() {
+        // the app lets the handle go, so that the next test's app connects to it again
+        UtilityAppContext.getApplicationCache().zalvoriaDevice?.disconnect2()
+        await("the handle to be let go") { handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected }
+        stopKoin()
+        handle.firmware.canDownload = true
+        handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION, "1.0".toByteArray())
+    }
+
+    /** Runs the main looper, its clock too (the update's steps wait on it), until the condition holds. */
+    private fun await(what: String, millis: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what: handle ${handle.connectionState}, top ${runCatching { navigation.getTopFragment() }.getOrNull()}, device ${UtilityAppContext.getApplicationCache().zalvoriaDevice}" }
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun runningFirmware() = handle.value(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION)?.let { String(it) }
+
+    private val navigation get() = get<HomeNavigation>(HomeNavigation::class.java)
+
+    private fun dialogs(fragment: Fragment) = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+
+    /** The dialog that tells the update is done: its one button goes on. */
+    private fun isDone(screen: Fragment) = dialogs(screen).any { dialog ->
+        dialog.view?.findViewById<TextView>(ViewIds.uid_dialog_positive_button)?.text == screen.getString(R.string.TXT_CONTINUE)
+    }
+
+    /** The home activity connects to the handle; the user, who chose not to be reminded, opens the update from My products. */
+    private fun openFromMyProducts(): FirmwareUpdateFragment {
+        prefs.firmwarePreference.firmwareDontRemindAction = true
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        await("the handle to connect") { activity.getViewModel<BleActivityViewModel>().handleConnectedLiveData.value == true }
+        navigation.navigateTo(ProductDetailFragment())
+        await("My products") { navigation.getTopFragment() is ProductDetailFragment }
+        DeviceInfoBinding.bind(navigation.getTopFragment()!!.requireView()).firmwareLayout.performClick()
+        await("the firmware update screen") { navigation.getTopFragment() is FirmwareUpdateFragment }
+        val screen = navigation.getTopFragment() as FirmwareUpdateFragment
+        val update = FirmwareUpdateBinding.bind(screen.requireView()).updateButton
+        await("the update to be offered") { update.isEnabled }
+        update.performClick()
+        return screen
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware"])
+    fun aMandatoryUpdateStartsOnConnectingAndRunsToDone() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        await("the mandatory update screen") { navigation.getTopFragment() is MandatoryFirmwareUpdateFragment }
+        val screen = navigation.getTopFragment() as MandatoryFirmwareUpdateFragment
+        await("the update to be done", 60_000) { isDone(screen) }
+        assertEquals("1.0.0", runningFirmware())
+        assertFalse(prefs.firmwarePreference.isFirmwareUpdateRequired)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware3"])
+    fun theUserUpdatesFromMyProductsToDone() {
+        val screen = openFromMyProducts()
+        await("the update to be done", 60_000) { isDone(screen) }
+        assertEquals("1.0.0", runningFirmware())
+        assertFalse(prefs.firmwarePreference.isFirmwareUpdateRequired)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware4"])
+    fun anUpdateTheHandleRefusesShowsItsTroubleshooting() {
+        handle.firmware.canDownload = false
+        val screen = openFromMyProducts()
+        await("the troubleshooting screen") { dialogs(screen).any { it is FirmwareTroubleshootFragment } }
+        assertEquals("0.9", runningFirmware())
+        assertTrue(dialogs(screen).none { isDone(screen) })
+    }
+}
