@@ -83,8 +83,6 @@ class FirmwareUpdateFlowTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        com.philips.cdp.ohc.utility.log.PririrenLog.enableLogging(true)
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e("FirmwareUpdateFlowTest", "uncaught in $thread", e) }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION)
@@ -129,9 +127,12 @@ class FirmwareUpdateFlowTest {
         dialog.view?.findViewById<TextView>(ViewIds.uid_dialog_positive_button)?.text == screen.getString(R.string.TXT_CONTINUE)
     }
 
-    /** The home activity connects to the handle; the user, who chose not to be reminded, opens the update from My products. */
+    /**
+     * The home activity connects to the handle (the mandatory update has had its tries, so the app
+     * no longer starts it on connecting); the user opens the update from My products.
+     */
     private fun openFromMyProducts(): FirmwareUpdateFragment {
-        prefs.firmwarePreference.firmwareDontRemindAction = true
+        prefs.firmwarePreference.setMandatoryFirmwareRetryCount(handle.address, 3)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         await("the handle to connect") { activity.getViewModel<BleActivityViewModel>().handleConnectedLiveData.value == true }
         navigation.navigateTo(ProductDetailFragment())
