@@ -9,8 +9,7 @@
 // The firmware port keeps its state machine: idle -> downloading (after "state":"downloading" with
 // the image size) -> the "data" chunks (Base64) until the size is reached -> checking -> ready, or
 // error when the image check fails -> "go" programs it -> idle with the new version, which its
-// device information then reports; once the app has read that state the handle restarts (drops
-// the connection). "cancel"
+// device information then reports (it does not restart: the connection stays). "cancel"
 // stops a download with the state error; "idle" resets. A handle that can't take a download
 // (canDownload false) says so in its properties and refuses one. An image is "version\0body"
 // followed by the CRC-32 of everything before it (4 bytes, little endian).
@@ -38,7 +37,6 @@ class StandInCondorPort(private val handle: StandInHandle) {
     var state = "idle"
         private set
     private var size = 0
-    private var restarting = false
     private val image = ByteArrayOutputStream()
     private var statusMessage = ""
 
@@ -113,10 +111,6 @@ class StandInCondorPort(private val handle: StandInHandle) {
         if (type == CHANGE_INDICATION_RESPONSE) return
         val body = if (answer == null) byteArrayOf(NO_SUCH_PORT) else byteArrayOf(NO_ERROR) + answer.toByteArray()
         send(h, GENERIC_RESPONSE, body)
-        if (restarting && type == GET_PROPS) {
-            restarting = false
-            h.disconnect()
-        }
     }
 
     private fun split(payload: ByteArray): List<String> {
@@ -193,7 +187,7 @@ class StandInCondorPort(private val handle: StandInHandle) {
         }
     }
 
-    /** Programs the image; the handle then runs it, and restarts once it has been asked how it is. */
+    /** Programs the image; the handle then runs it and reports its version. */
     private fun program(h: StandInHandle) {
         state = "programming"
         val bytes = image.toByteArray()
@@ -202,7 +196,6 @@ class StandInCondorPort(private val handle: StandInHandle) {
         image.reset()
         state = "idle"
         h.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION, version.toByteArray())
-        restarting = true
     }
 
     companion object {

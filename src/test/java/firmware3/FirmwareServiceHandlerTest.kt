@@ -37,7 +37,7 @@ class FirmwareServiceHandlerTest {
         override fun onDeployFailed(errorCode: String) { seen.add("deploy failed: $errorCode") }
     }
 
-    /** The shared handle runs its first firmware again (a deploy restarts it with the new one). */
+    /** The shared handle reports its first firmware again (a deploy leaves it on the new one). */
     @After
     fun tearDown() {
         StandInRadio.handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION, "1.0".toByteArray())

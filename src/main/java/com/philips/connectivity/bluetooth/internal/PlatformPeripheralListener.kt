@@ -10,7 +10,6 @@ import com.philips.connectivity.bluetooth.internal.util.logError
 import com.philips.connectivity.bluetooth.internal.util.logInfo
 import com.philips.connectivity.bluetooth.internal.util.logVerbose
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -80,9 +79,8 @@ internal class PlatformPeripheralListener(private val impl: PeripheralImpl) : Pl
             }
             serialQueue.push(operation = OnDisconnectedServiceNotifier(this)::invoke)
             informListeners(NotifyDisconnected(this))
-            // Cancelling the scope's jobs stops any service setup still running from onConnected;
-            // the scope stays open for the reconnect below.
-            scope.coroutineContext.cancelChildren()
+            // Cancelling the scope stops any service setup still running from onConnected.
+            scope.coroutineContext.cancel()
             clearConnectionStorage()
             if (isReconnectEnabled) {
                 // Reconnect only if automatic reconnection is enabled

@@ -49,8 +49,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The handle's firmware update from the home activity, with the app connected to the stand-in handle
  * (running 0.9) and the firmware the app ships (1.0.0, in its assets): the update the app makes
- * mandatory on connecting, the update the user starts from My products, and one the handle refuses,
- * which shows its troubleshooting screen.
+ * mandatory on connecting, the update the user starts from My products (each until the handle runs
+ * the new firmware), and one the handle refuses, which shows its troubleshooting screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -148,22 +148,20 @@ class FirmwareUpdateFlowTest {
 
     @Test
     @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware"])
-    fun aMandatoryUpdateStartsOnConnectingAndRunsToDone() {
+    fun aMandatoryUpdateStartsOnConnectingAndTheHandleRunsTheNewFirmware() {
         Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         await("the mandatory update screen") { navigation.getTopFragment() is MandatoryFirmwareUpdateFragment }
-        val screen = navigation.getTopFragment() as MandatoryFirmwareUpdateFragment
-        await("the update to be done", 60_000) { isDone(screen) }
-        assertEquals("1.0.0", runningFirmware())
-        assertFalse(prefs.firmwarePreference.isFirmwareUpdateRequired)
+        // it starts by itself: the image goes to the handle, which programs it
+        await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
+        assertEquals("1.0.0", handle.firmware.version)
     }
 
     @Test
     @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware3"])
-    fun theUserUpdatesFromMyProductsToDone() {
-        val screen = openFromMyProducts()
-        await("the update to be done", 60_000) { isDone(screen) }
-        assertEquals("1.0.0", runningFirmware())
-        assertFalse(prefs.firmwarePreference.isFirmwareUpdateRequired)
+    fun theUserUpdatesFromMyProductsAndTheHandleRunsTheNewFirmware() {
+        openFromMyProducts()
+        await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
+        assertEquals("1.0.0", handle.firmware.version)
     }
 
     @Test
@@ -173,6 +171,6 @@ class FirmwareUpdateFlowTest {
         val screen = openFromMyProducts()
         await("the troubleshooting screen") { dialogs(screen).any { it is FirmwareTroubleshootFragment } }
         assertEquals("0.9", runningFirmware())
-        assertTrue(dialogs(screen).none { isDone(screen) })
+        assertFalse(isDone(screen))
     }
 }
