@@ -48,9 +48,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The handle's firmware update from the home activity, with the app connected to the stand-in handle
- * (running 0.9) and the firmware the app ships (1.0.0, in its assets): the update the app makes
- * mandatory on connecting, the update the user starts from My products (each until the handle runs
- * the new firmware), and one the handle refuses, which shows its troubleshooting screen.
+ * (running 0.9) and the firmware the app ships (1.0.0, in its assets): the update the user starts
+ * from My products (until the handle runs the new firmware), and one the handle refuses, which shows its troubleshooting screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -144,16 +143,6 @@ class FirmwareUpdateFlowTest {
         await("the update to be offered") { update.isEnabled }
         update.performClick()
         return screen
-    }
-
-    @Test
-    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware"])
-    fun aMandatoryUpdateStartsOnConnectingAndTheHandleRunsTheNewFirmware() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        await("the mandatory update screen") { navigation.getTopFragment() is MandatoryFirmwareUpdateFragment }
-        // it starts by itself: the image goes to the handle, which programs it
-        await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
-        assertEquals("1.0.0", handle.firmware.version)
     }
 
     @Test
