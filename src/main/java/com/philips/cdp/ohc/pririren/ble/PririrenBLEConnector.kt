@@ -921,7 +921,7 @@ open class PririrenBLEConnector(
         if (matchesCachedDevice(handle)) {
             routineIds = null
 
-            deviceListener?.onConnected()
+            deviceListener?.onDisconnected()
 
             sessionStore.disconnectDevice(handle)
             if (isOfflineSyncEnabled()) {
@@ -998,7 +998,7 @@ open class PririrenBLEConnector(
         // This comes after smartBHSupported is computed, because that flag selects the offline
         // parser.
         initOfflineSync(smartBHSupported)
-        deviceListener?.onResume()
+        deviceListener?.onConnected()
         InvalidChargerStorage.trackConnected(context)
 
         sessionStore.connectDevice(zalvoriaHandle)
