@@ -26,9 +26,12 @@ import org.junit.runner.RunWith
 @RunWith(AppHostRunner::class)
 class PayersHomeTest {
 
-    /** The payer programme is process-wide state: the next test starts without one. */
+    /** The payer programme is process-wide state: the home closes, and the next test starts without one. */
     @After
-    fun leaveNoProgramme() = PayersConfig.enableConfigs(null)
+    fun leaveNoProgramme() {
+        HomeAppHost.closeHome()
+        PayersConfig.enableConfigs(null)
+    }
 
     @Test
     fun aProgrammeMemberSeesThePayerHomeAndMenu() {
