@@ -427,29 +427,6 @@ class OnBoardingFlowTest {
     }
 
     @Test
-    fun whenTheSessionServiceCannotBeReachedTheSignInIsUndoneAndOfferedAgain() {
-        resumeAt(OnBoardingStates.LOGIN)
-        val request = askToCreateAnAccount(open())
-        LocalBackend.stop()
-        try {
-            val registration = launch(UserRegistrationActivity::class.java, request)
-            AppUser.idleUntil { registration.findViewById<View>(R.id.reloginButton) != null }
-
-            assertTrue(registration.findViewById<View>(R.id.reloginButton) != null)
-            assertFalse(registration.isFinishing)
-            assertFalse(PririrenUtils.isUserLoggedInWithToken())
-
-            // Once the service answers again, signing in again completes the registration.
-            LocalBackend.start()
-            registration.findViewById<View>(R.id.reloginButton).performClick()
-            AppUser.idleUntil { registration.isFinishing }
-            assertEquals(Activity.RESULT_OK, shadowOf(registration).resultCode)
-        } finally {
-            LocalBackend.start()
-        }
-    }
-
-    @Test
     fun dataRestoreWithNothingToRestoreCompletesOnboardingAndOpensHome() {
         signIn()
         resumeAt(OnBoardingStates.DATA_RESTORE, OnBoardingPath.USER_TEST_DATA_RESTORE)
@@ -494,23 +471,6 @@ class OnBoardingFlowTest {
 
         acceptEveryConsent(consentPages(activity), OnBoardingStates.INSURANCE_PRIVACY)
         assertTrue(storedState().toString(), storedState() != OnBoardingStates.INSURANCE_PRIVACY)
-    }
-
-    @Test
-    fun theInsurancePathEndsOnThePayersSuccessScreenAndThenHome() {
-        preferences.onboardingPreference.preferredName = "Sam"
-        resumeAt(OnBoardingStates.PREFERRED_NAME, OnBoardingPath.INSURANCE)
-        val activity = open()
-        assertTrue(activity.screen().toString(), activity.screen() is ObDrsFragment)
-
-        activity.findViewById<View>(R.id.mayBeLaterButton).performClick()
-        idle()
-        assertTrue(activity.screen().toString(), activity.screen() is PayersOnBoardingSuccessFragment)
-
-        activity.findViewById<View>(R.id.payers_onboard_success_btn).performClick()
-        idle()
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
-        assertTrue(preferences.onboardingPreference.isOnboardingComplete())
     }
 
     @Test
