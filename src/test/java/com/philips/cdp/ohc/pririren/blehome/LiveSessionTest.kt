@@ -48,59 +48,7 @@ import standin.handle.StandInRadio
 @ConscryptMode(ConscryptMode.Mode.OFF)
 // a sandbox of its own (the stand-in package instrumented too): its own radio, with the handle not yet connected
 @Config(application = HostApp::class, instrumentedPackages = ["standin.handle"])
-class LiveSessionTest {
-    companion object {
-        private var uncaught: Thread.UncaughtExceptionHandler? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            uncaught = Thread.getDefaultUncaughtExceptionHandler()
-            Security.removeProvider("Conscrypt")
-            LocalBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            LocalBackend.stop()
-            Thread.setDefaultUncaughtExceptionHandler(uncaught)
-        }
-    }
-
-    private val handle = StandInRadio.handle
-
-    @Before
-    fun setUp() {
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e("LiveSessionTest", "uncaught in $thread", e) }
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        val cache = UtilityAppContext.getApplicationCache()
-        cache.profile = Profile().apply { id = "1"; name = "Alex" }
-        // the user's profile is stored, as sign-up stored it
-        val stored = CountDownLatch(1)
-        UtilityAppContext.getTaskHandler().profileContainerHelper.storeProfile(cache.profile, { _, _ -> stored.countDown() },
-            app.contentResolver, app)
-        assertTrue(await { stored.count == 0L })
-        cache.device = Device().apply {
-            id = handle.address; profileId = "1"; modelNumber = "HX9996"; serialNumber = "S-1"; version = "1.0"
-        }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
-    private fun await(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return condition()
-    }
-
+class LiveSessionTest : HandleUserTest() {
     @Test
     fun aLiveSessionShowsTheTimerAndEndsOnTheSummary() {
         // a user with a session stored before: the live screen opens, not the first-brushing intro
