@@ -29,11 +29,11 @@ public abstract class AddressEditBinding extends androidx.databinding.ViewDataBi
    * Variables are interleaved with views here. Field order has no effect; only the constructor
    * parameter order matters.
    */
-  protected com.philips.platform.mec.screens.address.RegionSelector regionSelector;
+  protected com.philips.platform.mec.screens.address.AddressFieldMapContainer regionSelector;
   public final ProgressBarBinding progressBar;
   protected Address address;
   protected Boolean defaultAddress;
-  protected com.philips.platform.mec.screens.address.AddressHandler addressHandler;
+  protected com.philips.platform.mec.screens.address.AddressFormHelper addressHandler;
   public final Label shippingAddressLabel;
   protected AddressFieldKeys selectedCountry;
 
@@ -52,18 +52,18 @@ public abstract class AddressEditBinding extends androidx.databinding.ViewDataBi
   }
 
   public abstract void setRegionSelector(
-      com.philips.platform.mec.screens.address.RegionSelector regionSelector);
+      com.philips.platform.mec.screens.address.AddressFieldMapContainer regionSelector);
 
   /**
    * Only regionSelector and address have getters. The other variables can be set, but not read
    * through this type.
    */
-  public com.philips.platform.mec.screens.address.RegionSelector getRegionSelector() {
+  public com.philips.platform.mec.screens.address.AddressFieldMapContainer getRegionSelector() {
     return this.regionSelector;
   }
 
   public abstract void setAddressHandler(
-      com.philips.platform.mec.screens.address.AddressHandler addressHandler);
+      com.philips.platform.mec.screens.address.AddressFormHelper addressHandler);
 
   public abstract void setAddress(Address address);
 

@@ -68,7 +68,7 @@ public class AddressEditBindingImpl extends AddressEditBinding  {
     }
 
     @Override
-    public void setRegionSelector(com.philips.platform.mec.screens.address.RegionSelector regionSelector) {
+    public void setRegionSelector(com.philips.platform.mec.screens.address.AddressFieldMapContainer regionSelector) {
 
         this.regionSelector = regionSelector;
         synchronized(this) {
@@ -80,7 +80,7 @@ public class AddressEditBindingImpl extends AddressEditBinding  {
         super.requestRebind();
     }
     @Override
-    public void setAddressHandler(com.philips.platform.mec.screens.address.AddressHandler addressHandler) {
+    public void setAddressHandler(com.philips.platform.mec.screens.address.AddressFormHelper addressHandler) {
 
         this.addressHandler = addressHandler;
         synchronized(this) {
@@ -129,8 +129,8 @@ public class AddressEditBindingImpl extends AddressEditBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.philips.platform.mec.screens.address.RegionSelector regionSelector = this.regionSelector;
-        com.philips.platform.mec.screens.address.AddressHandler addressHandler = this.addressHandler;
+        com.philips.platform.mec.screens.address.AddressFieldMapContainer regionSelector = this.regionSelector;
+        com.philips.platform.mec.screens.address.AddressFormHelper addressHandler = this.addressHandler;
         Boolean defaultAddress = this.defaultAddress;
         String saveButtonAndroidString = null;
         AddressFieldKeys selectedCountry = this.selectedCountry;
@@ -196,10 +196,10 @@ public class AddressEditBindingImpl extends AddressEditBinding  {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (app.resources4.BindingVariables.regionSelector == variableId) {
-            setRegionSelector((com.philips.platform.mec.screens.address.RegionSelector) variable);
+            setRegionSelector((com.philips.platform.mec.screens.address.AddressFieldMapContainer) variable);
         }
         else if (app.resources4.BindingVariables.addressHandler == variableId) {
-            setAddressHandler((com.philips.platform.mec.screens.address.AddressHandler) variable);
+            setAddressHandler((com.philips.platform.mec.screens.address.AddressFormHelper) variable);
         }
         else if (app.resources4.BindingVariables.address == variableId) {
             setAddress((Address) variable);

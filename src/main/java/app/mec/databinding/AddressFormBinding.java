@@ -79,7 +79,7 @@ public class AddressFormBinding extends AddressCreateBinding  {
         this.layoutA.setTag(null);
         this.layoutC.setTag(null);
         this.layoutD.setTag(null);
-        setContainedBinding(this.layoutF);
+        setContainedBinding(this.addressSelector);
         this.addressContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -96,7 +96,7 @@ public class AddressFormBinding extends AddressCreateBinding  {
         // they refresh too.
         secondFormSection.invalidateAll();
         firstFormSection.invalidateAll();
-        layoutF.invalidateAll();
+        addressSelector.invalidateAll();
         requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class AddressFormBinding extends AddressCreateBinding  {
         if (firstFormSection.hasPendingBindings()) {
             return true;
         }
-        if (layoutF.hasPendingBindings()) {
+        if (addressSelector.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -122,7 +122,7 @@ public class AddressFormBinding extends AddressCreateBinding  {
 
     @Override
     public void setPresenter(AddressFormHelper Handler) {
-        this.mHandler = Handler;
+        this.presenter = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -132,7 +132,7 @@ public class AddressFormBinding extends AddressCreateBinding  {
 
     @Override
     public void setSavedAddress(Address SavedAddress) {
-        this.mSavedAddress = SavedAddress;
+        this.savedAddress = SavedAddress;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -142,7 +142,7 @@ public class AddressFormBinding extends AddressCreateBinding  {
 
     @Override
     public void setEditedAddress(Address EditedAddress) {
-        this.mEditedAddress = EditedAddress;
+        this.editedAddress = EditedAddress;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -151,8 +151,8 @@ public class AddressFormBinding extends AddressCreateBinding  {
     }
 
     @Override
-    public void setShippingFragment(AddressFieldMapContainer ShippingFragment) {
-        this.mShippingFragment = ShippingFragment;
+    public void setFirstFieldMap(AddressFieldMapContainer ShippingFragment) {
+        this.firstFieldMap = ShippingFragment;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -161,8 +161,8 @@ public class AddressFormBinding extends AddressCreateBinding  {
     }
 
     @Override
-    public void setBillingFragment(AddressFieldMapContainer BillingFragment) {
-        this.mBillingFragment = BillingFragment;
+    public void setSecondFieldMap(AddressFieldMapContainer BillingFragment) {
+        this.secondFieldMap = BillingFragment;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -172,7 +172,7 @@ public class AddressFormBinding extends AddressCreateBinding  {
 
     @Override
     public void setViewModel(AddressFieldKeys ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -188,12 +188,12 @@ public class AddressFormBinding extends AddressCreateBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        AddressFieldMapContainer shippingFragment = mShippingFragment;
-        Address editedAddress = mEditedAddress;
-        Address savedAddress = mSavedAddress;
-        AddressFormHelper handler = mHandler;
-        AddressFieldMapContainer billingFragment = mBillingFragment;
-        AddressFieldKeys viewModel = mViewModel;
+        AddressFieldMapContainer shippingFragment = firstFieldMap;
+        Address editedAddress = this.editedAddress;
+        Address savedAddress = this.savedAddress;
+        AddressFormHelper handler = presenter;
+        AddressFieldMapContainer billingFragment = secondFieldMap;
+        AddressFieldKeys viewModel = this.viewModel;
         boolean sameAsShippingCheckBoxIsChecked = false;
 
         if ((dirtyFlags & 0x200L) != 0) {
@@ -225,7 +225,7 @@ public class AddressFormBinding extends AddressCreateBinding  {
             this.firstFormSection.setAddress(savedAddress);
         }
         if ((dirtyFlags & 0x200L) != 0) {
-            AddressViewModel.bindSameAsShippingCheckBox(this.sameAsShippingCheckBox, this.layoutA, this.addressEnterContainer);
+            AddressViewModel.bindSameAsShippingCheckBox(this.sameAsShippingCheckBox, this.layoutA, this.layoutD);
             TextViewBindingAdapter.setText(this.saveButton, this.saveButton.getResources().getString(StringIds.mec_save_and_continue));
             // Checked removes layoutA with GONE, so it takes no space; unchecked shows it.
             this.layoutA.setVisibility(sameAsShippingCheckBoxIsChecked ?android.view.View.GONE : android.view.View.VISIBLE);
@@ -239,7 +239,7 @@ public class AddressFormBinding extends AddressCreateBinding  {
         // Children run after their variables are set above, so this pass sees the new values.
         executeBindingsOn(secondFormSection);
         executeBindingsOn(firstFormSection);
-        executeBindingsOn(layoutF);
+        executeBindingsOn(addressSelector);
     }
 
     @Override
@@ -255,10 +255,10 @@ public class AddressFormBinding extends AddressCreateBinding  {
             setEditedAddress((Address) variable);
         }
         else if (app.resources4.BindingVariables.shippingFragment == variableId) {
-            setShippingFragment((AddressFieldMapContainer) variable);
+            setFirstFieldMap((AddressFieldMapContainer) variable);
         }
         else if (app.resources4.BindingVariables.billingFragment == variableId) {
-            setBillingFragment((AddressFieldMapContainer) variable);
+            setSecondFieldMap((AddressFieldMapContainer) variable);
         }
         else if (app.resources4.BindingVariables.viewModel == variableId) {
             setViewModel((AddressFieldKeys) variable);

@@ -3,7 +3,7 @@ package app.mec.databinding;
 import android.view.View;
 
 import com.philips.platform.ecs.microService.model.common.Address;
-import com.philips.platform.mec.screens.address.MECInputValidationLayout;
+import com.philips.platform.uid.view.widget.InputValidationLayout;
 import com.philips.platform.uid.view.widget.Label;
 import com.philips.platform.uid.view.widget.ValidationEditText;
 
@@ -39,28 +39,28 @@ public abstract class AddressInputBinding extends androidx.databinding.ViewDataB
   public final Label phoneLabel;
   public final Label emailLabel;
   public final Label companyLabel;
-  public final MECInputValidationLayout firstNameLayout;
-  public final MECInputValidationLayout lastNameLayout;
-  public final MECInputValidationLayout addressLine1Layout;
-  public final MECInputValidationLayout addressLine2Layout;
-  public final MECInputValidationLayout cityLayout;
-  public final MECInputValidationLayout stateLayout;
-  public final MECInputValidationLayout postalCodeLayout;
-  public final MECInputValidationLayout countryLayout;
-  public final MECInputValidationLayout phoneLayout;
-  public final MECInputValidationLayout emailLayout;
-  public final MECInputValidationLayout companyLayout;
+  public final InputValidationLayout firstNameLayout;
+  public final InputValidationLayout lastNameLayout;
+  public final InputValidationLayout addressLine1Layout;
+  public final InputValidationLayout addressLine2Layout;
+  public final InputValidationLayout cityLayout;
+  public final InputValidationLayout stateLayout;
+  public final InputValidationLayout postalCodeLayout;
+  public final InputValidationLayout countryLayout;
+  public final InputValidationLayout phoneLayout;
+  public final InputValidationLayout emailLayout;
+  public final InputValidationLayout companyLayout;
   public final Label titleLabel;
   public final Label requiredLabel;
   /**
    * Bound variables held for subclasses. The setters below change them, and this base type exposes
    * no getters for them.
    */
-  protected com.philips.platform.mec.screens.address.RegionSelector regionSelector;
+  protected com.philips.platform.mec.screens.address.AddressFieldMapContainer regionSelector;
   protected AddressFieldKeys selectedCountry;
   protected Address address;
   protected Boolean defaultAddress;
-  protected com.philips.platform.mec.screens.address.AddressHandler addressHandler;
+  protected com.philips.platform.mec.screens.address.AddressFormHelper addressHandler;
 
   /**
    * Arguments are positional. A subclass passes views by slot, so swapping two parameters of the
@@ -75,12 +75,12 @@ public abstract class AddressInputBinding extends androidx.databinding.ViewDataB
       ValidationEditText companyInput, Label firstNameLabel, Label lastNameLabel,
       Label addressLine1Label, Label addressLine2Label, Label cityLabel, Label stateLabel,
       Label postalCodeLabel, Label countryLabel, Label phoneLabel, Label emailLabel,
-      Label companyLabel, MECInputValidationLayout firstNameLayout,
-      MECInputValidationLayout lastNameLayout, MECInputValidationLayout addressLine1Layout,
-      MECInputValidationLayout addressLine2Layout, MECInputValidationLayout cityLayout,
-      MECInputValidationLayout stateLayout, MECInputValidationLayout postalCodeLayout,
-      MECInputValidationLayout countryLayout, MECInputValidationLayout phoneLayout,
-      MECInputValidationLayout emailLayout, MECInputValidationLayout companyLayout,
+      Label companyLabel, InputValidationLayout firstNameLayout,
+      InputValidationLayout lastNameLayout, InputValidationLayout addressLine1Layout,
+      InputValidationLayout addressLine2Layout, InputValidationLayout cityLayout,
+      InputValidationLayout stateLayout, InputValidationLayout postalCodeLayout,
+      InputValidationLayout countryLayout, InputValidationLayout phoneLayout,
+      InputValidationLayout emailLayout, InputValidationLayout companyLayout,
       Label titleLabel, Label requiredLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstNameInput = firstNameInput;
@@ -125,11 +125,11 @@ public abstract class AddressInputBinding extends androidx.databinding.ViewDataB
    * its binding pass.
    */
   public abstract void setRegionSelector(
-      com.philips.platform.mec.screens.address.RegionSelector regionSelector);
+      com.philips.platform.mec.screens.address.AddressFieldMapContainer regionSelector);
 
 
   public abstract void setAddressHandler(
-      com.philips.platform.mec.screens.address.AddressHandler addressHandler);
+      com.philips.platform.mec.screens.address.AddressFormHelper addressHandler);
 
   public abstract void setAddress(Address address);
 

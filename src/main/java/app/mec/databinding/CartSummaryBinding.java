@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources4.LayoutIds;
 
-import com.philips.platform.mec.screens.shoppingCart.CartItemViewModel;
+import com.philips.platform.mec.screens.shoppingCart.CartSummary;
 import com.philips.platform.uid.view.widget.Label;
 
 /**
@@ -33,7 +33,7 @@ public abstract class CartSummaryBinding extends ViewDataBinding {
   public final RelativeLayout summaryLayout;
 
     @androidx.databinding.Bindable
-    protected CartItemViewModel cartItem;
+    protected CartSummary cartItem;
 
   protected CartSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount
     , LinearLayout priceLayout, Label lineLabel, Label valueLabel, RelativeLayout summaryLayout
@@ -48,7 +48,7 @@ public abstract class CartSummaryBinding extends ViewDataBinding {
   /**
    * Accepts null. The subclass then binds empty strings to both labels.
    */
-  public abstract void setCartItem(@androidx.annotation.Nullable CartItemViewModel cartItem);
+  public abstract void setCartItem(@androidx.annotation.Nullable CartSummary cartItem);
 
   @androidx.annotation.NonNull
   public static CartSummaryBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {

@@ -67,7 +67,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding  {
     }
 
     @Override
-    public void setCartItem(@androidx.annotation.Nullable com.philips.platform.mec.screens.shoppingCart.CartItemViewModel CartItem) {
+    public void setCartItem(@androidx.annotation.Nullable com.philips.platform.mec.screens.shoppingCart.CartSummary CartItem) {
         this.cartItem = CartItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -85,7 +85,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final com.philips.platform.mec.screens.shoppingCart.CartItemViewModel cartItem = this.cartItem;
+        final com.philips.platform.mec.screens.shoppingCart.CartSummary cartItem = this.cartItem;
         java.lang.String lineText = null;
         boolean lineText1 = false;
         boolean valueText1 = false;
@@ -94,14 +94,14 @@ public class CartSummaryBindingImpl extends CartSummaryBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                     if (cartItem != null) {
-                        // read cartItem.getValue()
-                        valueText = cartItem.getValue();
+                        // read cartItem.getPrice()
+                        valueText = cartItem.getPrice();
                         // read cartItem.getName()
                         lineText = cartItem.getName();
                     }
 
 
-                    // read cartItem.getValue() == null
+                    // read cartItem.getPrice() == null
                     valueText1 = (valueText) == (null);
                     // read cartItem.getName() == null
                     lineText1 = (lineText) == (null);
@@ -125,7 +125,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding  {
                 }
 
 
-                // read cartItem.getValue() == null ? "" : cartItem.getValue()
+                // read cartItem.getPrice() == null ? "" : cartItem.getPrice()
                 valueText = ((valueText1) ? ("") : (valueText));
                 // read cartItem.getName() == null ? "" : cartItem.getName()
                 lineText = ((lineText1) ? ("") : (lineText));
@@ -143,7 +143,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding  {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (app.resources4.BindingVariables.cartItem == variableId) {
-            setCartItem((com.philips.platform.mec.screens.shoppingCart.CartItemViewModel) variable);
+            setCartItem((com.philips.platform.mec.screens.shoppingCart.CartSummary) variable);
         }
         else {
             variableSet = false;

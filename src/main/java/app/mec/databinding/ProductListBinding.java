@@ -69,7 +69,7 @@ public class ProductListBinding extends ProductInfoFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ECSProduct product = this.product;
+        ECSProduct product = this.mProduct;
         // A null product is still passed to setProductList, so clearing the product also updates
         // the list.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -79,7 +79,7 @@ public class ProductListBinding extends ProductInfoFragmentBinding {
 
     @Override
     public void setProduct(@Nullable ECSProduct product) {
-        this.product = product;
+        this.mProduct = product;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

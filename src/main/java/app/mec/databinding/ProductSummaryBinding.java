@@ -64,7 +64,7 @@ public class ProductSummaryBinding extends ProductInfoItemBinding  {
 
     @Override
     public void setProduct(ECSProduct Product) {
-        this.mProduct = Product;
+        this.product = Product;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public class ProductSummaryBinding extends ProductInfoItemBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.philips.platform.ecs.microService.model.product.ECSProduct product = mProduct;
+        com.philips.platform.ecs.microService.model.product.ECSProduct product = this.product;
         boolean productSummaryNotNull = false;
         boolean productNotNull = false;
         boolean productSummaryMarketingTextHeaderNull = false;

@@ -80,7 +80,7 @@ public class VoucherBinding extends OrderDetailVoucherItemBinding  {
 
     @Override
     public void setVoucher(com.philips.platform.ecs.microService.model.cart.Voucher Voucher) {
-        this.mVoucher = Voucher;
+        this.voucher = Voucher;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class VoucherBinding extends OrderDetailVoucherItemBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.philips.platform.ecs.microService.model.cart.Voucher voucher = mVoucher;
+        com.philips.platform.ecs.microService.model.cart.Voucher voucher = this.voucher;
         java.lang.String voucherCode = null;
         com.philips.platform.ecs.microService.model.common.Price voucherValue = null;
         java.lang.String voucherValueFormattedValue = null;

@@ -75,7 +75,7 @@ public class VoucherDetailBinding extends VoucherItemBinding  {
 
     @Override
     public void setVoucher(com.philips.platform.ecs.microService.model.cart.Voucher Voucher) {
-        this.mVoucher = Voucher;
+        this.voucher = Voucher;
         synchronized (this) {
             // Only bit 0x2 is set, so a voucher change rebinds through the 0xA mask.
             mDirtyFlags |= 0x2L;
@@ -97,7 +97,7 @@ public class VoucherDetailBinding extends VoucherItemBinding  {
         java.lang.String voucherValueFormattedValue = null;
         java.lang.String voucherDiscountFormattedValue = null;
         boolean voucherCodeNull = false;
-        com.philips.platform.ecs.microService.model.cart.Voucher voucher = mVoucher;
+        com.philips.platform.ecs.microService.model.cart.Voucher voucher = this.voucher;
         boolean voucherValueFormattedValueNotNull = false;
         java.lang.String voucherCode = null;
         boolean voucherNotNull = false;

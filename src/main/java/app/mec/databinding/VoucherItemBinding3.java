@@ -41,7 +41,7 @@ public class VoucherItemBinding3 extends VoucherItemBinding2  {
 
     @Override
     public void setVoucher(Voucher voucher) {
-        this.voucher = voucher;
+        this.mVoucher = voucher;
         synchronized (this) {
             // Bit 2 marks the voucher as changed and invalidateAll sets bit 8. Mask 0xa is 0x8 |
             // 0x2, so either one causes a rebind.
@@ -110,7 +110,7 @@ public class VoucherItemBinding3 extends VoucherItemBinding2  {
         boolean voucherCodeIsNull = false;
         boolean formattedValueIsNull = false;
         boolean discountTextIsNull = false;
-        Voucher voucher = this.voucher;
+        Voucher voucher = this.mVoucher;
         if ((dirtyFlag & 0xaL) != 0) {
             Price voucherPrice = null;
             Price voucherDiscount = null;

@@ -33,6 +33,15 @@ import app.mec.databinding.ProgressContainerBinding;
 import app.mec.databinding.RetailerItemBindingImpl;
 import app.mec.databinding.ReviewRowBindingImpl;
 import app.mec.databinding.VideoPlayListBinding;
+import app.mec.databinding.CartSummaryBindingImpl;
+import app.mec.databinding.EmailBottomSheetBindingImpl;
+import app.mec.databinding.VoucherBinding;
+import app.mec.databinding.VoucherItemBinding3;
+import app.mec.databinding.VoucherDetailBinding;
+import app.mec.databinding.ProductListBinding;
+import app.mec.databinding.ProductSummaryBinding;
+import app.mec.databinding.AddressInputBindingImpl;
+import app.mec.databinding.AddressEditBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -49,10 +58,9 @@ import app.resources4.LayoutIds;
 
 /**
  * Maps the shop module's data-binding layouts to their binding classes. The app module's mapper lists
- * it among its dependencies. mec_enter_address is left out: no concrete binding of it exists, only the
- * abstract AddressInputBinding. So are the layouts whose bindings are not built yet (see
- * compile-excludes.txt): the address edit, create and delivery, collection point, cart and cart
- * summary, order summary and detail, voucher, product detail and info, and e-mail layouts.
+ * it among its dependencies. The layouts whose bindings are not built yet (see compile-excludes.txt)
+ * are left out: the delivery, collection point, shopping cart, order summary and detail, and
+ * product detail layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MECADDRESSCARD = 1;
@@ -121,7 +129,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MECSPECITEMPARENT = 33;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(33);
+  private static final int LAYOUT_MECCARTSUMMARYLAYOUT = 34;
+
+  private static final int LAYOUT_MECEMAILBOTTOMSHEETFRAGMENT = 35;
+
+  private static final int LAYOUT_MECORDERDETAILVOUCHERITEM = 36;
+
+  private static final int LAYOUT_MECORDERSUMMARYVOUCHERITEM = 37;
+
+  private static final int LAYOUT_MECVOUCHERITEM = 38;
+
+  private static final int LAYOUT_MECPRODUCTINFOFRAGMENT = 39;
+
+  private static final int LAYOUT_MECPRODUCTINFOITEM = 40;
+
+  private static final int LAYOUT_MECENTERADDRESS = 41;
+
+  private static final int LAYOUT_MECADDRESSEDIT = 42;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_card, LAYOUT_MECADDRESSCARD);
@@ -157,6 +183,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_review_row, LAYOUT_MECREVIEWROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_spec_item_child, LAYOUT_MECSPECITEMCHILD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_spec_item_parent, LAYOUT_MECSPECITEMPARENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_cart_summary_layout, LAYOUT_MECCARTSUMMARYLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_email_bottom_sheet_fragment, LAYOUT_MECEMAILBOTTOMSHEETFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_order_detail_voucher_item, LAYOUT_MECORDERDETAILVOUCHERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_order_summary_voucher_item, LAYOUT_MECORDERSUMMARYVOUCHERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_voucher_item, LAYOUT_MECVOUCHERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_product_info_fragment, LAYOUT_MECPRODUCTINFOFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_product_info_item, LAYOUT_MECPRODUCTINFOITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_enter_address, LAYOUT_MECENTERADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_edit, LAYOUT_MECADDRESSEDIT);
   }
 
   @Override
@@ -367,6 +402,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mec_spec_item_parent is invalid. Received: " + tag);
         }
+        case  LAYOUT_MECCARTSUMMARYLAYOUT: {
+          if("layout/mec_cart_summary_layout_0".equals(tag)) {
+            return new CartSummaryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_cart_summary_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECEMAILBOTTOMSHEETFRAGMENT: {
+          if("layout/mec_email_bottom_sheet_fragment_0".equals(tag)) {
+            return new EmailBottomSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_email_bottom_sheet_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECORDERDETAILVOUCHERITEM: {
+          if("layout/mec_order_detail_voucher_item_0".equals(tag)) {
+            return new VoucherBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_order_detail_voucher_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECORDERSUMMARYVOUCHERITEM: {
+          if("layout/mec_order_summary_voucher_item_0".equals(tag)) {
+            return new VoucherItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_order_summary_voucher_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECVOUCHERITEM: {
+          if("layout/mec_voucher_item_0".equals(tag)) {
+            return new VoucherDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_voucher_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECPRODUCTINFOFRAGMENT: {
+          if("layout/mec_product_info_fragment_0".equals(tag)) {
+            return new ProductListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_product_info_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECPRODUCTINFOITEM: {
+          if("layout/mec_product_info_item_0".equals(tag)) {
+            return new ProductSummaryBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_product_info_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECENTERADDRESS: {
+          if("layout/mec_enter_address_0".equals(tag)) {
+            return new AddressInputBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_enter_address is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECADDRESSEDIT: {
+          if("layout/mec_address_edit_0".equals(tag)) {
+            return new AddressEditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_address_edit is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -450,6 +539,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return LayoutIds.mec_spec_item_child;
       case "layout/mec_spec_item_parent_0":
         return LayoutIds.mec_spec_item_parent;
+      case "layout/mec_cart_summary_layout_0":
+        return LayoutIds.mec_cart_summary_layout;
+      case "layout/mec_email_bottom_sheet_fragment_0":
+        return LayoutIds.mec_email_bottom_sheet_fragment;
+      case "layout/mec_order_detail_voucher_item_0":
+        return LayoutIds.mec_order_detail_voucher_item;
+      case "layout/mec_order_summary_voucher_item_0":
+        return LayoutIds.mec_order_summary_voucher_item;
+      case "layout/mec_voucher_item_0":
+        return LayoutIds.mec_voucher_item;
+      case "layout/mec_product_info_fragment_0":
+        return LayoutIds.mec_product_info_fragment;
+      case "layout/mec_product_info_item_0":
+        return LayoutIds.mec_product_info_item;
+      case "layout/mec_enter_address_0":
+        return LayoutIds.mec_enter_address;
+      case "layout/mec_address_edit_0":
+        return LayoutIds.mec_address_edit;
     }
     return 0;
   }

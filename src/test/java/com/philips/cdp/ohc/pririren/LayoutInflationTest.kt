@@ -220,6 +220,7 @@ class LayoutInflationTest {
         "mec_delivery" to "app.mec.databinding.DeliveryAddressBinding",
         "mec_delivery_mode_item" to "app.mec.databinding.DeliveryModeItemBindingImpl",
         "mec_email_bottom_sheet_fragment" to "app.mec.databinding.EmailBottomSheetBindingImpl",
+        "mec_enter_address" to "app.mec.databinding.AddressInputBindingImpl",
         "mec_empty_history" to "app.mec.databinding.OrderEmptyStateBinding",
         "mec_features_item_child" to "app.mec.databinding.FeatureVideoItemBinding",
         "mec_features_item_parent" to "app.mec.databinding.FeaturesItemBinding",

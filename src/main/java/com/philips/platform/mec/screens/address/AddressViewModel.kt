@@ -1,5 +1,7 @@
 package com.philips.platform.mec.screens.address
 
+import android.view.View
+import android.widget.CheckBox
 import androidx.lifecycle.ViewModel
 import com.philips.platform.ecs.microService.model.common.Address
 import com.philips.platform.uid.view.widget.Label
@@ -26,6 +28,18 @@ class AddressViewModel : ViewModel() {
                     it.country?.name
                 ).joinToString("\n")
             } ?: ""
+        }
+
+        /**
+         * "Same as shipping": while checked, the second address section is hidden, and the focus
+         * goes to the shipping section so no hidden field keeps it.
+         */
+        @JvmStatic
+        fun bindSameAsShippingCheckBox(checkBox: CheckBox, sameAsShippingLayout: View, shippingLayout: View) {
+            checkBox.setOnCheckedChangeListener { _, checked ->
+                sameAsShippingLayout.visibility = if (checked) View.GONE else View.VISIBLE
+                if (checked) shippingLayout.requestFocus()
+            }
         }
     }
 }

@@ -14,6 +14,9 @@ data class Voucher(
     @SerializedName("value") var voucherDiscount: Price? = null
 ) : Parcelable {
 
+    /** The voucher's value as the shop sends it (under "value"): the amount it takes off. No field, so Gson reads "value" once. */
+    val value: Price? get() = voucherDiscount
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(voucherCode)
         parcel.writeString(name)
