@@ -116,7 +116,7 @@ public class DeliveryAddressBinding extends DeliveryBinding implements IndexedCl
 
     @Override
     public void setAddress(Address address) {
-        this.address = address;
+        this.mAddress = address;
         synchronized (this) {
             // This bit feeds only the 0xc mask, so only the address views rebind.
             mDirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public class DeliveryAddressBinding extends DeliveryBinding implements IndexedCl
 
     @Override
     public void setFragment(MECDeliveryFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized (this) {
             // This bit feeds only the 0xa mask, which rebuilds the error message from
             // getMismatchPrefix.
@@ -142,7 +142,7 @@ public class DeliveryAddressBinding extends DeliveryBinding implements IndexedCl
      */
     @Override
     public final void notifyClick(int index, View view) {
-        MECDeliveryFragment fragmentObj = this.fragment;
+        MECDeliveryFragment fragmentObj = this.mFragment;
         // A click before a fragment is set is dropped.
         if (fragmentObj != null) {
             fragmentObj.onContinueClick();
@@ -165,8 +165,8 @@ public class DeliveryAddressBinding extends DeliveryBinding implements IndexedCl
         String valueOfAddressErrorMessage = null;
         String valueOfAddressgetFirstName = null;
         int addressDeliveryLayoutVISIBILITY = 0;
-        MECDeliveryFragment fragmentObj = this.fragment;
-        Address address = this.address;
+        MECDeliveryFragment fragmentObj = this.mFragment;
+        Address address = this.mAddress;
 
         // 0xa means the fragment (0x2) or a full invalidate (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
@@ -210,7 +210,7 @@ public class DeliveryAddressBinding extends DeliveryBinding implements IndexedCl
         if ((dirtyFlags & 0xcL) != 0) {
             this.mboundView2.setVisibility(addressDeliveryLayoutVISIBILITY);
 
-            AddressViewModel.setAddressText(this.mboundView3, address);
+            AddressViewModel.bindAddress(this.mboundView3, address);
             TextViewBindingAdapter.setText(this.cityLabel, valueOfAddressgetFirstName);
             this.cityLabel.setVisibility(addressDeliveryLayoutVISIBILITY);
         }

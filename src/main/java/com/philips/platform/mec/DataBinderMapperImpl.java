@@ -42,6 +42,8 @@ import app.mec.databinding.ProductListBinding;
 import app.mec.databinding.ProductSummaryBinding;
 import app.mec.databinding.AddressInputBindingImpl;
 import app.mec.databinding.AddressEditBindingImpl;
+import app.mec.databinding.AddressFormBinding;
+import app.mec.databinding.DeliveryAddressBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -59,8 +61,8 @@ import app.resources4.LayoutIds;
 /**
  * Maps the shop module's data-binding layouts to their binding classes. The app module's mapper lists
  * it among its dependencies. The layouts whose bindings are not built yet (see compile-excludes.txt)
- * are left out: the delivery, collection point, shopping cart, order summary and detail, and
- * product detail layouts.
+ * are left out: the collection point, shopping cart, order summary and detail, and product detail
+ * layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MECADDRESSCARD = 1;
@@ -147,7 +149,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MECADDRESSEDIT = 42;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
+  private static final int LAYOUT_MECADDRESSCREATE = 43;
+
+  private static final int LAYOUT_MECDELIVERY = 44;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_card, LAYOUT_MECADDRESSCARD);
@@ -192,6 +198,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_product_info_item, LAYOUT_MECPRODUCTINFOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_enter_address, LAYOUT_MECENTERADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_edit, LAYOUT_MECADDRESSEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_create, LAYOUT_MECADDRESSCREATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_delivery, LAYOUT_MECDELIVERY);
   }
 
   @Override
@@ -456,6 +464,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mec_address_edit is invalid. Received: " + tag);
         }
+        case  LAYOUT_MECADDRESSCREATE: {
+          if("layout/mec_address_create_0".equals(tag)) {
+            return new AddressFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_address_create is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECDELIVERY: {
+          if("layout/mec_delivery_0".equals(tag)) {
+            return new DeliveryAddressBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_delivery is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -557,6 +577,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return LayoutIds.mec_enter_address;
       case "layout/mec_address_edit_0":
         return LayoutIds.mec_address_edit;
+      case "layout/mec_address_create_0":
+        return LayoutIds.mec_address_create;
+      case "layout/mec_delivery_0":
+        return LayoutIds.mec_delivery;
     }
     return 0;
   }

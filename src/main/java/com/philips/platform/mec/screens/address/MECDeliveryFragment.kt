@@ -76,11 +76,18 @@ class MECDeliveryFragment : MecBaseFragment() {
         }
         if (attributes?.deliveryMode != null) {
             setSummary(getString(R.string.mec_shop_total, attributes.pricing?.total.display()))
-            action(R.id.mec_shop_action, R.string.mec_shop_place_order) {
-                paymentViewModel.submitOrder(EcsOrderInput(AddressFieldKeys.expectedPaymentMethod(), address, address, true))
-            }
+            action(R.id.mec_shop_action, R.string.mec_shop_place_order) { onContinueClick() }
         }
     }
+
+    /** "Place order" (the delivery binding's continue button calls it too). */
+    fun onContinueClick() {
+        paymentViewModel.submitOrder(EcsOrderInput(AddressFieldKeys.expectedPaymentMethod(), address, address, true))
+    }
+
+    /** The cart's delivery mode, named before the delivery binding's address/delivery mode mismatch message. */
+    val mismatchPrefix: String?
+        get() = cart?.data?.attributes?.deliveryMode?.name
 
     private fun choose(mode: DeliveryMode) {
         call { shop.setDeliveryMode(mode, answer(::showCart)) }
