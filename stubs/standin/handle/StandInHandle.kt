@@ -88,6 +88,21 @@ class StandInHandle(
 
     fun isSubscribed(serviceUuid: Uuid, characteristicUuid: Uuid) = (serviceUuid to characteristicUuid) in subscribed
 
+    /**
+     * The user puts a brush head on the handle: the handle reads the head's tag into its brush-head
+     * service (serial, type, ring id, and the lifetime limit and usage in seconds of brushing, as
+     * little-endian 16-bit values); a subscribed central hears the new serial.
+     */
+    fun attachBrushHead(serial: ByteArray, type: Int, ringId: Int, lifetimeLimit: Int, lifetimeUsage: Int) {
+        setValue(BRUSH_HEAD_SERVICE, BRUSH_HEAD_TYPE, byteArrayOf(type.toByte()))
+        setValue(BRUSH_HEAD_SERVICE, BRUSH_HEAD_RING_ID, uint16(ringId))
+        setValue(BRUSH_HEAD_SERVICE, BRUSH_HEAD_LIFETIME_LIMIT, uint16(lifetimeLimit))
+        setValue(BRUSH_HEAD_SERVICE, BRUSH_HEAD_LIFETIME_USAGE, uint16(lifetimeUsage))
+        setValue(BRUSH_HEAD_SERVICE, BRUSH_HEAD_SERIAL, serial)
+    }
+
+    private fun uint16(value: Int) = byteArrayOf(value.toByte(), (value shr 8).toByte())
+
     override fun connect() {
         connectionState = PlatformPeripheral.ConnectionState.Connecting
         radio.execute {
@@ -176,13 +191,20 @@ class StandInHandle(
         val BRUSHING_TIME: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54090")
         val ROUTINE_LENGTH: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54091")
         val INTENSITY: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d540b0")
+        /** The brush-head service: what the handle read from the tag of the head on it. */
+        val BRUSH_HEAD_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50006")
+        val BRUSH_HEAD_TYPE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54220")
+        val BRUSH_HEAD_SERIAL: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54230")
+        val BRUSH_HEAD_LIFETIME_LIMIT: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54280")
+        val BRUSH_HEAD_LIFETIME_USAGE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54290")
+        val BRUSH_HEAD_RING_ID: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d542c0")
 
         /**
          * A handle with its GATT table: its own service (state standby, time, brushing modes; mode 0) and
          * device information (model HX9996), battery (full), the extended service with its settings (0),
          * and the routine service of a brushing session (session 0, not brushing, a two-minute
-         * routine), the storage service of its recorded sessions (none yet), and the byte-streaming
-         * service of its firmware port.
+         * routine), the storage service of its recorded sessions (none yet), the byte-streaming
+         * service of its firmware port, and the brush-head service (a head without a tag: serial 0).
          */
         fun toothbrush(address: String, name: String): StandInHandle =
             StandInHandle(address, name, HANDLE_SERVICE)
@@ -200,6 +222,10 @@ class StandInHandle(
                     StandInCondorPort.SERVICE, StandInCondorPort.RX, StandInCondorPort.RX_ACK, StandInCondorPort.TX,
                     StandInCondorPort.TX_ACK, StandInCondorPort.SERVER_CFG, StandInCondorPort.CLIENT_CFG,
                 )
+                .addService(
+                    BRUSH_HEAD_SERVICE, BRUSH_HEAD_TYPE, BRUSH_HEAD_SERIAL, BRUSH_HEAD_LIFETIME_LIMIT,
+                    BRUSH_HEAD_LIFETIME_USAGE, BRUSH_HEAD_RING_ID,
+                )
                 .also {
                     it.storage = StandInSessionStorage(it)
                     it.firmware = StandInCondorPort(it)
@@ -215,6 +241,7 @@ class StandInHandle(
                     it.setValue(ROUTINE_SERVICE, BRUSHING_TIME, byteArrayOf(0, 0))
                     it.setValue(ROUTINE_SERVICE, ROUTINE_LENGTH, byteArrayOf(120, 0))
                     it.setValue(ROUTINE_SERVICE, INTENSITY, byteArrayOf(2))
+                    it.setValue(BRUSH_HEAD_SERVICE, BRUSH_HEAD_SERIAL, ByteArray(8))
                 }
     }
 

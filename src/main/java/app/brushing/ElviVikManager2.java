@@ -10,11 +10,13 @@ import com.philips.cdp.ohc.pririren.ble.UiThreadElviVikDetailsListener;
 import com.philips.cdp.ohc.pririren.utils.AppServices;
 import com.philips.cdp.ohc.utility.UtilityAppContext;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
+import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 /**
  * Collects the brush head details the connector reads from a smart brush head during live
- * brushing, makes that head the active one, stores it, and shows it on the session view.
+ * brushing, makes that head the active one, stores it once its usage is read, and shows it on the
+ * session view.
  */
 class ElviVikManager2 implements ElviVikDetailsListener {
 
@@ -53,15 +55,22 @@ class ElviVikManager2 implements ElviVikDetailsListener {
         PririrenLog.d("ElviVikManager2", "Brush head attached: " + serialNumber);
         elviVik = new ElviVik();
         elviVik.setSerialNumber(serialNumber);
+        // The head is the signed-in user's, connected now (the brush-head rows are kept per profile).
+        Profile profile = UtilityAppContext.getApplicationCache().getProfile();
+        if (profile != null) elviVik.setProfileId(profile.id);
+        elviVik.setLastConnectedTime(System.currentTimeMillis());
         UtilityAppContext.getApplicationCache().setActiveElviVik(elviVik);
-        AppServices.getElviVikManager(context).checkAndInsertElviVik(context, elviVik);
         if (sessionView != null) sessionView.onElviVikAssociated(elviVik);
     }
 
+    /**
+     * The usage is the last of the head's details the connector reads: the head is stored with them.
+     */
     @Override
     public void onLifeTimeUsage(int timeUsage) {
         if (elviVik == null) return;
         elviVik.setLifeTimeUsage(timeUsage);
+        AppServices.getElviVikManager(context).checkAndInsertElviVik(context, elviVik);
         if (sessionView != null) sessionView.onNewElviVikAttached(timeUsage);
         onElviVikUpdate();
     }

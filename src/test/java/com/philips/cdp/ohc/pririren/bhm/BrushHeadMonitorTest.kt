@@ -19,8 +19,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * The menu's "My brush head": the wear of the head the handle last reported, as the handle's sync
- * stores it (the brush-head block's serial, type, ring id and lifetime usage), and the wear rules.
+ * The menu's "My brush head" for a worn head the handle last reported, as the handle's sync stores it
+ * (the brush-head block's serial, type, ring id and lifetime usage), and the wear rules. The head read
+ * from the handle on connect: HandleBrushHeadTest.
  */
 @RunWith(AppHostRunner::class)
 class BrushHeadMonitorTest {
@@ -74,17 +75,6 @@ class BrushHeadMonitorTest {
         val views = BrushSessionBinding.bind(screen.requireView())
         idleUntil { screen.viewModel.getElviVik() != null }
         return screen to views
-    }
-
-    @Test
-    fun showsTheSessionsLeftOfTheHeadTheHandleReported() {
-        handleReports(sessionsUsed = 80)
-        val (screen, views) = openMyBrushHead()
-
-        assertEquals("100", views.bhmSessionLeftLabel.text.toString())
-        assertEquals(View.VISIBLE, views.rfSessionLayout.visibility)
-        assertEquals(screen.getString(R.string.DART_BHM_EFFECTIVE_SESSION_MSG), views.prompt.text.toString())
-        assertEquals(View.GONE, views.imgReplaceicon.visibility)
     }
 
     @Test
