@@ -54,6 +54,7 @@ public final class LayoutIds {
     public static final int mec_retailers_item = R.layout.mec_retailers_item;
     public static final int mec_review_row = R.layout.mec_review_row;
     public static final int mec_shopping_cart_fragment = R.layout.mec_shopping_cart_fragment;
+    public static final int mec_shopping_cart_items = R.layout.mec_shopping_cart_items;
     public static final int mec_spec_item_child = R.layout.mec_spec_item_child;
     public static final int mec_spec_item_parent = R.layout.mec_spec_item_parent;
     public static final int mec_voucher_item = R.layout.mec_voucher_item;

@@ -120,37 +120,37 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
         // wired here.
         this.consumerCareContainer = (android.widget.LinearLayout) bindings[4];
         this.consumerCareContainer.setTag(null);
-        this.priceLabel.setTag(null);
-        this.deliveryModeLabel.setTag(null);
-        this.paymentDivider.setTag(null);
-        this.voucherRecyclerView.setTag(null);
-        this.callButton.setTag(null);
-        // Registers the included progress bar binding as a child of this one.
-        setContainedBinding(this.progressBinding);
-        this.saturdayHoursLabel.setTag(null);
-        this.weekdayHoursLabel.setTag(null);
-        this.billingAddressView.setTag(null);
-        this.paymentTitleLabel.setTag(null);
-        this.totalPriceLabel.setTag(null);
-        this.cartTotalLabel.setTag(null);
-        this.taxMessageLabel.setTag(null);
-        this.rootLayout.setTag(null);
-        this.voucherTitleLabel.setTag(null);
-        this.billingNameLabel.setTag(null);
         this.orderNumberLabel.setTag(null);
-        this.orderStatusLabel.setTag(null);
-        this.statusTextLabel.setTag(null);
-        this.deliveryAddressView.setTag(null);
-        this.deliveryNameLabel.setTag(null);
-        this.consumerCareLabel.setTag(null);
-        this.orderDateLabel.setTag(null);
+        this.totalLabel.setTag(null);
+        this.dividerTop.setTag(null);
+        this.productsList.setTag(null);
+        this.returnButton.setTag(null);
+        // Registers the included progress bar binding as a child of this one.
+        setContainedBinding(this.progressBar);
+        this.shippingLabel.setTag(null);
+        this.paymentLabel.setTag(null);
+        this.cdlsLabel.setTag(null);
+        this.addressLabel.setTag(null);
+        this.detailsTitleLabel.setTag(null);
+        this.detailsValueLabel.setTag(null);
+        this.detailsNoteLabel.setTag(null);
+        this.returnLayout.setTag(null);
+        this.returnTitleLabel.setTag(null);
+        this.returnValueLabel.setTag(null);
+        this.refundLabel.setTag(null);
+        this.refundValueLabel.setTag(null);
+        this.taxLabel.setTag(null);
+        this.totalValueLabel.setTag(null);
+        this.subtotalLabel.setTag(null);
+        this.subtotalValueLabel.setTag(null);
+        this.footerLabel.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public void setCdlsDetails(CDLSDetails cdlsDetails) {
-        this.cdlsDetails = cdlsDetails;
+    public void setDetails(CDLSDetails cdlsDetails) {
+        this.mDetails = cdlsDetails;
         synchronized (this) {
             // Bit 2 feeds mask 34. Only the consumer care views depend on cdlsDetails.
             currentValue |= 2L;
@@ -160,8 +160,8 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
     }
 
     @Override
-    public void setViewModel(OrderHistoryHandler viewModel) {
-        this.viewModel = viewModel;
+    public void setHistoryViewModel(OrderHistoryHandler viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 4 matters only through mask 52: the view model is used solely to format the
             // order date.
@@ -173,7 +173,7 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
 
     @Override
     public void setStatusText(CharSequence statusText) {
-        this.statusText = statusText;
+        this.mStatusText = statusText;
         synchronized (this) {
             // Bit 8 feeds masks 40 and 56, covering the status label plus the payment title and
             // divider.
@@ -185,7 +185,7 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
 
     @Override
     public void setOrder(MECOrder order) {
-        this.order = order;
+        this.mOrder = order;
         synchronized (this) {
             // Bit 16 feeds masks 48, 52 and 56, so almost every label depends on the order.
             currentValue |= 16L;
@@ -203,10 +203,10 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
             currentValue = this.currentValue;
             this.currentValue = 0;
         }
-        CDLSDetails cdlsDetails = this.cdlsDetails;
-        OrderHistoryHandler viewModel = this.viewModel;
-        CharSequence statusText = this.statusText;
-        MECOrder order = this.order;
+        CDLSDetails cdlsDetails = this.mDetails;
+        OrderHistoryHandler viewModel = this.mViewModel;
+        CharSequence statusText = this.mStatusText;
+        MECOrder order = this.mOrder;
         // Extra bits set on the local flags select which dependent values are evaluated below.
         boolean cdlsNotNull;
         boolean callTextNull;
@@ -231,9 +231,9 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
                     currentValue |= 67174400L;
                 }
             }
-            callText = callButton.getResources().getString(StringIds.mec_call) + callButton.getResources().getString(StringIds.mec_empty_space) + phoneNumber;
+            callText = returnButton.getResources().getString(StringIds.mec_call) + returnButton.getResources().getString(StringIds.mec_empty_space) + phoneNumber;
             // The phone number fills the placeholder of the consumer care string.
-            consumerCareText = String.format(consumerCareLabel.getResources().getString(StringIds.mec_contact_philips_consumer_care), phoneNumber);
+            consumerCareText = String.format(subtotalValueLabel.getResources().getString(StringIds.mec_contact_philips_consumer_care), phoneNumber);
             boolean phoneNumberNotNull = phoneNumber != null;
             if ((currentValue & 34) != 0) {
                 if (phoneNumberNotNull) {
@@ -339,7 +339,7 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
                     } else {
                         totalFormattedValue = null;
                     }
-                    orderNumberText = String.format(orderNumberLabel.getResources().getString(StringIds.mec_order_state), code);
+                    orderNumberText = String.format(refundLabel.getResources().getString(StringIds.mec_order_state), code);
                     String statusRest;
                     String statusFirstLetter;
                     // Upper-cases the first character of the display status before it is formatted
@@ -360,7 +360,7 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
                         }
                     }
                     String capitalizedStatus = (statusFirstLetter != null ? statusFirstLetter.toUpperCase() : null) + statusRest;
-                    orderStatusText = String.format(orderStatusLabel.getResources().getString(StringIds.mec_order_state), capitalizedStatus);
+                    orderStatusText = String.format(refundValueLabel.getResources().getString(StringIds.mec_order_state), capitalizedStatus);
                 } else {
                     orderStatusText = null;
                     totalFormattedValue = null;
@@ -431,7 +431,7 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
                     boolean deliveryAddressNotNull = deliveryAddress != null;
                     // With 3 items the cart total reads mec_cart_total, mec_empty_space, "(3",
                     // mec_empty_space, mec_product_title, ")".
-                    String cartTotalPrefix = cartTotalLabel.getResources().getString(StringIds.mec_cart_total) + cartTotalLabel.getResources().getString(StringIds.mec_empty_space) + "(" + deliveryItemsQuantity;
+                    String cartTotalPrefix = detailsValueLabel.getResources().getString(StringIds.mec_cart_total) + detailsValueLabel.getResources().getString(StringIds.mec_empty_space) + "(" + deliveryItemsQuantity;
                     if ((currentValue & 48) != 0) {
                         if (deliveryAddressNotNull) {
                             currentValue |= 137438953472L;
@@ -455,10 +455,10 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
                         description = null;
                         deliveryModeName = null;
                     }
-                    String firstNameWithSpace = firstName + deliveryNameLabel.getResources().getString(StringIds.mec_empty_space);
+                    String firstNameWithSpace = firstName + subtotalLabel.getResources().getString(StringIds.mec_empty_space);
                     firstNameNotNull = firstName != null;
                     deliveryAddressVisibility = deliveryAddressNotNull ? View.VISIBLE : View.GONE;
-                    String cartTotalWithQuantity = cartTotalPrefix + cartTotalLabel.getResources().getString(StringIds.mec_empty_space);
+                    String cartTotalWithQuantity = cartTotalPrefix + detailsValueLabel.getResources().getString(StringIds.mec_empty_space);
                     boolean hasVouchers = voucherCount > 0;
                     descriptionNotNull = description != null;
                     if ((currentValue & 48) != 0) {
@@ -489,10 +489,10 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
                     String totalTaxValue = totalTax != null ? totalTax.getFormattedValue() : null;
                     // The delivery name joins first and last name with mec_empty_space.
                     deliveryName = firstNameWithSpace + lastName;
-                    String cartTotalWithTitle = cartTotalWithQuantity + cartTotalLabel.getResources().getString(StringIds.mec_product_title);
+                    String cartTotalWithTitle = cartTotalWithQuantity + detailsValueLabel.getResources().getString(StringIds.mec_product_title);
                     voucherVisibility = hasVouchers ? View.VISIBLE : View.GONE;
                     // The formatted total tax fills the tax message placeholder.
-                    taxMessageText = String.format(taxMessageLabel.getResources().getString(StringIds.mec_cart_tax_message), totalTaxValue);
+                    taxMessageText = String.format(detailsNoteLabel.getResources().getString(StringIds.mec_cart_tax_message), totalTaxValue);
                     cartTotalText = cartTotalWithTitle + ")";
                     cartTotalTextNull = cartTotalText == null;
                     if ((currentValue & 48) != 0) {
@@ -537,7 +537,7 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
                         billingLastName = null;
                         billingFirstName = null;
                     }
-                    String billingFirstNameWithSpace = billingFirstName + billingNameLabel.getResources().getString(StringIds.mec_empty_space);
+                    String billingFirstNameWithSpace = billingFirstName + returnValueLabel.getResources().getString(StringIds.mec_empty_space);
                     // The billing name is built the same way as the delivery name.
                     billingName = billingFirstNameWithSpace + billingLastName;
                 } else {
@@ -728,47 +728,47 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
         // its views untouched.
         if ((currentValue & 34) != 0) {
             this.consumerCareContainer.setVisibility(consumerCareVisibility);
-            TextViewBindingAdapter.setText(this.callButton, callButtonText);
-            TextViewBindingAdapter.setText(this.saturdayHoursLabel, saturdayText);
-            TextViewBindingAdapter.setText(this.weekdayHoursLabel, weekdaysText);
-            TextViewBindingAdapter.setText(this.consumerCareLabel, consumerCareText);
+            TextViewBindingAdapter.setText(this.returnButton, callButtonText);
+            TextViewBindingAdapter.setText(this.shippingLabel, saturdayText);
+            TextViewBindingAdapter.setText(this.paymentLabel, weekdaysText);
+            TextViewBindingAdapter.setText(this.subtotalValueLabel, consumerCareText);
         }
         if ((currentValue & 48) != 0) {
             // The price label, addresses, names, totals and voucher views all depend on the order
             // alone.
-            TextViewBindingAdapter.setText(this.priceLabel, deliveryCostText);
-            TextViewBindingAdapter.setText(this.deliveryModeLabel, deliveryModeName);
-            this.voucherRecyclerView.setVisibility(voucherVisibility);
-            this.billingAddressView.setVisibility(billingVisibility);
-            AddressViewModel.setAddress(this.billingAddressView, billingAddress);
-            TextViewBindingAdapter.setText(this.totalPriceLabel, totalPriceDisplay);
-            TextViewBindingAdapter.setText(this.cartTotalLabel, cartTotalDisplay);
-            TextViewBindingAdapter.setText(this.taxMessageLabel, taxMessageText);
-            this.voucherTitleLabel.setVisibility(voucherVisibility);
-            TextViewBindingAdapter.setText(this.billingNameLabel, billingName);
-            this.billingNameLabel.setVisibility(billingVisibility);
-            TextViewBindingAdapter.setText(this.orderNumberLabel, orderNumberText);
-            TextViewBindingAdapter.setText(this.orderStatusLabel, orderStatusText);
-            this.deliveryAddressView.setVisibility(deliveryAddressVisibility);
-            AddressViewModel.setAddress(this.deliveryAddressView, deliveryAddress);
-            this.deliveryNameLabel.setVisibility(deliveryNameVisibility);
-            TextViewBindingAdapter.setText(this.deliveryNameLabel, deliveryName);
+            TextViewBindingAdapter.setText(this.orderNumberLabel, deliveryCostText);
+            TextViewBindingAdapter.setText(this.totalLabel, deliveryModeName);
+            this.productsList.setVisibility(voucherVisibility);
+            this.cdlsLabel.setVisibility(billingVisibility);
+            AddressViewModel.bindAddress(this.cdlsLabel, billingAddress);
+            TextViewBindingAdapter.setText(this.detailsTitleLabel, totalPriceDisplay);
+            TextViewBindingAdapter.setText(this.detailsValueLabel, cartTotalDisplay);
+            TextViewBindingAdapter.setText(this.detailsNoteLabel, taxMessageText);
+            this.returnTitleLabel.setVisibility(voucherVisibility);
+            TextViewBindingAdapter.setText(this.returnValueLabel, billingName);
+            this.returnValueLabel.setVisibility(billingVisibility);
+            TextViewBindingAdapter.setText(this.refundLabel, orderNumberText);
+            TextViewBindingAdapter.setText(this.refundValueLabel, orderStatusText);
+            this.totalValueLabel.setVisibility(deliveryAddressVisibility);
+            AddressViewModel.bindAddress(this.totalValueLabel, deliveryAddress);
+            this.subtotalLabel.setVisibility(deliveryNameVisibility);
+            TextViewBindingAdapter.setText(this.subtotalLabel, deliveryName);
         }
         if ((currentValue & 56) != 0) {
             // Payment visibility depends on both statusText and the order.
-            this.paymentDivider.setVisibility(paymentDividerVisibility);
-            this.paymentTitleLabel.setVisibility(paymentTitleVisibility);
+            this.dividerTop.setVisibility(paymentDividerVisibility);
+            this.addressLabel.setVisibility(paymentTitleVisibility);
         }
         if ((currentValue & 40) != 0) {
-            TextViewBindingAdapter.setText(this.statusTextLabel, statusText);
-            this.statusTextLabel.setVisibility(statusTextVisibility);
+            TextViewBindingAdapter.setText(this.taxLabel, statusText);
+            this.taxLabel.setVisibility(statusTextVisibility);
         }
         // The order date changes with either the order or the view model.
         if ((currentValue & 52) != 0) {
-            TextViewBindingAdapter.setText(this.orderDateLabel, orderDate);
+            TextViewBindingAdapter.setText(this.footerLabel, orderDate);
         }
         // Runs the included progress bar's own pending bindings in the same pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressBar);
     }
 
     @Override
@@ -779,7 +779,7 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
             }
         }
         // Pending work in the included progress bar counts as pending here.
-        if (progressBinding.hasPendingBindings()) {
+        if (progressBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -792,7 +792,7 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
             // invalidated too so that it rebinds along with this one.
             currentValue = 32;
         }
-        progressBinding.invalidateAll();
+        progressBar.invalidateAll();
         requestRebind();
     }
 
@@ -800,10 +800,10 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (app.resources4.BindingVariables.cdlsDetails == variableId) {
-            setCdlsDetails((CDLSDetails) variable);
+            setDetails((CDLSDetails) variable);
         }
         else if (app.resources4.BindingVariables.viewModel == variableId) {
-            setViewModel((OrderHistoryHandler) variable);
+            setHistoryViewModel((OrderHistoryHandler) variable);
         }
         else if (app.resources4.BindingVariables.statusText == variableId) {
             setStatusText((CharSequence) variable);

@@ -136,7 +136,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
         rootLayout.setTag(null);
         promoLabel.setTag(null);
         itemsList.setTag(null);
-        deliveryLabel.setTag(null);
+        taxLabel.setTag(null);
         checkoutButton.setTag(null);
         clearButton.setTag(null);
         applyButton.setTag(null);
@@ -175,8 +175,8 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MECDataHolder dataHolder = this.dataHolder;
-        ECSShoppingCart cart = this.cart;
+        MECDataHolder dataHolder = this.mDataHolder;
+        ECSShoppingCart cart = this.mCart;
         int voucherVisibility;
         // Voucher visibility depends only on the data holder (0x4) or a full rebind (0x20). A null
         // holder counts as vouchers disabled.
@@ -243,7 +243,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
             // A null voucher list counts as zero vouchers, which hides the voucher views.
             int voucherCount = appliedVouchers != null ? appliedVouchers.size() : 0;
             String cartValue = String.valueOf(deliveryUnits);
-            Resources deliveryLabelResources = deliveryLabel.getResources();
+            Resources deliveryLabelResources = taxLabel.getResources();
             int emptySpace = StringIds.mec_empty_space;
             // With 3 delivery units, the delivery label reads "3", then the empty-space string,
             // then the product title string.
@@ -261,7 +261,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
                 tax = null;
             }
             boolean hasVouchers = voucherCount > 0;
-            Resources productTitleResources = deliveryLabel.getResources();
+            Resources productTitleResources = taxLabel.getResources();
             int productTitle = StringIds.mec_product_title;
             productCountText = cartValueWithSpace + productTitleResources.getString(productTitle);
             String cartTotalWithCount = cartTotalPrefix + grandTotalLabel.getResources().getString(emptySpace);
@@ -428,7 +428,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
             // voucher.
             promoLabel.setVisibility(voucherListVisibility);
             itemsList.setVisibility(voucherListVisibility);
-            TextViewBindingAdapter.setText(deliveryLabel, productCountText);
+            TextViewBindingAdapter.setText(taxLabel, productCountText);
             TextViewBindingAdapter.setText(shippingLabel, totalPriceText);
             TextViewBindingAdapter.setText(grandTotalLabel, cartTotalTitle);
             TextViewBindingAdapter.setText(couponLabel, taxMessage);
@@ -474,7 +474,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
 
     @Override
     public void setFragment(MECShoppingCartFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -484,7 +484,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
 
     @Override
     public void setDataHolder(MECDataHolder dataHolder) {
-        this.dataHolder = dataHolder;
+        this.mDataHolder = dataHolder;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -494,7 +494,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
 
     @Override
     public void setCart(ECSShoppingCart cart) {
-        this.cart = cart;
+        this.mCart = cart;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -506,7 +506,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
     public final void notifyClick(int index, View view) {
         switch(index) {
             case 2: {
-                MECShoppingCartFragment fragment = this.fragment;
+                MECShoppingCartFragment fragment = this.mFragment;
                 if (fragment != null) {
                     fragment.onApplyVoucherClicked();
                     return;
@@ -515,7 +515,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
                 }
             }
             case 3: {
-                MECShoppingCartFragment fragment = this.fragment;
+                MECShoppingCartFragment fragment = this.mFragment;
                 if (fragment != null) {
                     fragment.onCheckoutClicked();
                     return;
@@ -524,7 +524,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
                 }
             }
             case 4: {
-                MECShoppingCartFragment fragment = this.fragment;
+                MECShoppingCartFragment fragment = this.mFragment;
                 if (fragment != null) {
                     fragment.onContinueShoppingClicked();
                     return;
@@ -533,7 +533,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
                 }
             }
             case 5: {
-                MECShoppingCartFragment fragment = this.fragment;
+                MECShoppingCartFragment fragment = this.mFragment;
                 if (fragment != null) {
                     fragment.onContinueShoppingClicked();
                     return;
@@ -546,7 +546,7 @@ public class ShoppingCartBinding extends ShoppingCartFragmentBinding implements 
 
     @Override
     public final void onTextChanged(int index, Editable value) {
-        MECShoppingCartFragment fragment = this.fragment;
+        MECShoppingCartFragment fragment = this.mFragment;
         if (fragment != null) {
             fragment.onVoucherTextChanged(value);
         }

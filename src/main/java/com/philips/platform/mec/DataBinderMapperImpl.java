@@ -44,6 +44,9 @@ import app.mec.databinding.AddressInputBindingImpl;
 import app.mec.databinding.AddressEditBindingImpl;
 import app.mec.databinding.AddressFormBinding;
 import app.mec.databinding.DeliveryAddressBinding;
+import app.mec.databinding.ShoppingCartBinding;
+import app.mec.databinding.CartItemBindingImpl;
+import app.mec.databinding.OrderDetailBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -153,7 +156,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MECDELIVERY = 44;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
+  private static final int LAYOUT_MECSHOPPINGCARTFRAGMENT = 45;
+
+  private static final int LAYOUT_MECSHOPPINGCARTITEMS = 46;
+
+  private static final int LAYOUT_MECORDERHISTORYDETAIL = 47;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(47);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_card, LAYOUT_MECADDRESSCARD);
@@ -200,6 +209,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_edit, LAYOUT_MECADDRESSEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_address_create, LAYOUT_MECADDRESSCREATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_delivery, LAYOUT_MECDELIVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_shopping_cart_fragment, LAYOUT_MECSHOPPINGCARTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_shopping_cart_items, LAYOUT_MECSHOPPINGCARTITEMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.mec_order_history_detail, LAYOUT_MECORDERHISTORYDETAIL);
   }
 
   @Override
@@ -476,6 +488,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for mec_delivery is invalid. Received: " + tag);
         }
+        case  LAYOUT_MECSHOPPINGCARTFRAGMENT: {
+          if("layout/mec_shopping_cart_fragment_0".equals(tag)) {
+            return new ShoppingCartBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_shopping_cart_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECSHOPPINGCARTITEMS: {
+          if("layout/mec_shopping_cart_items_0".equals(tag)) {
+            return new CartItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_shopping_cart_items is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MECORDERHISTORYDETAIL: {
+          if("layout/mec_order_history_detail_0".equals(tag)) {
+            return new OrderDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mec_order_history_detail is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -581,6 +611,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return LayoutIds.mec_address_create;
       case "layout/mec_delivery_0":
         return LayoutIds.mec_delivery;
+      case "layout/mec_shopping_cart_fragment_0":
+        return LayoutIds.mec_shopping_cart_fragment;
+      case "layout/mec_shopping_cart_items_0":
+        return LayoutIds.mec_shopping_cart_items;
+      case "layout/mec_order_history_detail_0":
+        return LayoutIds.mec_order_history_detail;
     }
     return 0;
   }

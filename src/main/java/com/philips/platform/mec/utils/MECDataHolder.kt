@@ -29,6 +29,9 @@ object MECDataHolder {
     val config: ECSPILConfig? get() = pilConfig
     var containerId: Int = 0
 
+    /** Whether the cart offers its voucher field (the cart screen always has one). */
+    var isVoucherEnabled = true
+
     /** Set once the shop session is open (configured, the user authenticated, configuration read). */
     private var ready = false
 

@@ -252,6 +252,7 @@ class LayoutInflationTest {
         "mec_retailers_item" to "app.mec.databinding.RetailerItemBindingImpl",
         "mec_review_row" to "app.mec.databinding.ReviewRowBindingImpl",
         "mec_shopping_cart_fragment" to "app.mec.databinding.ShoppingCartBinding",
+        "mec_shopping_cart_items" to "app.mec.databinding.CartItemBindingImpl",
         "mec_spec_item_child" to "app.mec.databinding.CsItemBinding",
         "mec_spec_item_parent" to "app.mec.databinding.ChapterItemBinding",
         "mec_voucher_item" to "app.mec.databinding.VoucherDetailBinding",

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModel
 import com.philips.platform.ecs.microService.model.common.Address
+import com.philips.platform.uid.view.widget.InputValidationLayout
 import com.philips.platform.uid.view.widget.Label
 
 /**
@@ -28,6 +29,12 @@ class AddressViewModel : ViewModel() {
                     it.country?.name
                 ).joinToString("\n")
             } ?: ""
+        }
+
+        /** The check a validation layout runs on its field; null leaves the field unchecked. */
+        @JvmStatic
+        fun setValidator(layout: InputValidationLayout, validator: InputValidationLayout.Validator?) {
+            layout.setValidator(validator)
         }
 
         /**

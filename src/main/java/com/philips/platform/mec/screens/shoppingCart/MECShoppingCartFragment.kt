@@ -1,7 +1,9 @@
 package com.philips.platform.mec.screens.shoppingCart
 
+import android.text.Editable
 import android.view.View
 import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import com.philips.platform.ecs.microService.model.cart.ECSShoppingCart
 import com.philips.platform.mec.common.MecBaseFragment
 import com.philips.platform.mec.screens.address.MECAddressCreateFragment
@@ -16,15 +18,17 @@ class MECShoppingCartFragment : MecBaseFragment() {
     var cart: ECSShoppingCart? = null
         private set
 
+    private var voucherCode = ""
+
     override fun getTitle() = R.string.mec_shop_cart_title
 
     override fun onShopReady() {
         requireView().findViewById<View>(R.id.mec_shop_input_layout).visibility = View.VISIBLE
-        requireView().findViewById<EditText>(R.id.mec_shop_input).setHint(R.string.mec_shop_voucher_hint)
-        action(R.id.mec_shop_input_button, R.string.mec_shop_apply_voucher) {
-            val code = requireView().findViewById<EditText>(R.id.mec_shop_input).text.toString().trim()
-            call { shop.applyVoucher(code, answer(::showCart)) }
+        requireView().findViewById<EditText>(R.id.mec_shop_input).apply {
+            setHint(R.string.mec_shop_voucher_hint)
+            doAfterTextChanged { onVoucherTextChanged(it) }
         }
+        action(R.id.mec_shop_input_button, R.string.mec_shop_apply_voucher) { onApplyVoucherClicked() }
         call { shop.fetchShoppingCart(answer(::showCart)) }
     }
 
@@ -58,10 +62,27 @@ class MECShoppingCartFragment : MecBaseFragment() {
             getString(R.string.mec_shop_total, pricing?.total.display())
         ).joinToString("\n"))
         if (items.isNotEmpty()) {
-            action(R.id.mec_shop_action, R.string.mec_shop_checkout) { showFragment(MECAddressCreateFragment()) }
+            action(R.id.mec_shop_action, R.string.mec_shop_checkout) { onCheckoutClicked() }
         } else {
             requireView().findViewById<View>(R.id.mec_shop_action).visibility = View.GONE
         }
+    }
+
+    fun onVoucherTextChanged(text: Editable?) {
+        voucherCode = text?.toString().orEmpty().trim()
+    }
+
+    fun onApplyVoucherClicked() {
+        call { shop.applyVoucher(voucherCode, answer(::showCart)) }
+    }
+
+    fun onCheckoutClicked() {
+        showFragment(MECAddressCreateFragment())
+    }
+
+    /** Back to the product the cart was opened from. */
+    fun onContinueShoppingClicked() {
+        parentFragmentManager.popBackStack()
     }
 
     private fun setQuantity(entryNumber: String?, quantity: Int) {
