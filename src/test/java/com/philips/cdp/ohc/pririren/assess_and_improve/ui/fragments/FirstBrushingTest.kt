@@ -1,0 +1,48 @@
+package com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments
+
+import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
+import com.philips.cdp.ohc.pririren.blehome.HostApp
+import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import standin.handle.StandInHandle
+
+/**
+ * A user's first brushing ("assess and improve"): the handle is switched on and the first-brushing intro
+ * opens; once the session runs the first-brushing screen follows it, and when the handle stops after the
+ * routine the first summary shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// a sandbox of its own (the stand-in package and first brushing's instrumented): its own radio, with the handle not yet connected
+@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "com.philips.cdp.ohc.pririren.assess_and_improve"])
+class FirstBrushingTest : HandleUserTest() {
+    @Test
+    fun theFirstBrushingRunsFromTheIntroToItsSummary() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val stack = get<HomeNavigation>(HomeNavigation::class.java)
+        assertTrue(await {
+            handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&
+                handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME)
+        })
+
+        // no session stored yet: the handle runs its two-minute routine and the first brushing begins
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
+        assertTrue(await { stack.isInBackStack(FirstBrushingIntroJetPackFragment::class.java) })
+        assertTrue(await { stack.getTopFragment() is FirstBrushingJetPackFragment && stack.getTopFragment()!!.isResumed })
+
+        // the routine's two minutes are done and the handle stops: the first summary shows
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(30, 0))
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(120, 0))
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(1))
+        assertTrue(await { stack.getTopFragment() is FirstPrivaNexJetPackFragment && stack.getTopFragment()!!.isResumed })
+    }
+}
