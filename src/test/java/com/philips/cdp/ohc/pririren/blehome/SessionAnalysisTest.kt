@@ -1,0 +1,91 @@
+package com.philips.cdp.ohc.pririren.blehome
+
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragment
+import com.philips.cdp.ohc.pririren.brushing.summary.PrivaNexFragment2
+import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.session.Session
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import com.philips.cdp.ohc.watson.WatsonAnalysisResponse
+import com.philips.cdp.ohc.watson.model.WatsonAnalysisResult
+import com.philips.cdp.ohc.watson.model.WatsonSmResult
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import standin.handle.StandInHandle
+
+/**
+ * The on-device analysis during a live session: what the analysis library reports for the brushed
+ * segments while the user brushes is kept with the session, and the session stored with the summary
+ * counts the scrubbing the analysis found.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// a sandbox of its own (the stand-in, analysis and report packages instrumented): its own radio, with the handle not yet connected
+@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "com.philips.cdp.ohc.watson", "pelverix"])
+class SessionAnalysisTest : HandleUserTest() {
+    /** The analysis library reports a segment's result, through its callback as its natives do. */
+    private fun analysisReports(subSegment: Int, scrubbing: Boolean) {
+        val result = WatsonAnalysisResult().apply {
+            this.subSegment = subSegment
+            smResult = WatsonSmResult().apply { isScrubbingDetected = scrubbing }
+        }
+        WatsonAnalysisResponse::class.java.getDeclaredMethod("onProcessDone", WatsonAnalysisResult::class.java)
+            .apply { isAccessible = true }.invoke(null, result)
+    }
+
+    @Test
+    fun theAnalysisOfTheSessionIsStoredWithIt() {
+        SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext()).syncPreference
+            .incrementOnlineStoredSessionsCount()
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val stack = get<HomeNavigation>(HomeNavigation::class.java)
+        assertTrue(await {
+            handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&
+                handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME)
+        })
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
+        assertTrue(await { stack.getTopFragment() is BrushingFragment })
+        val brushing = stack.getTopFragment() as BrushingFragment
+
+        // while the user brushes (the live screen counts the time), the analysis finds scrubbing in two of
+        // three segment results
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(30, 0))
+        val description = brushing.requireView().findViewById<TextView>(R.id.description)
+        assertTrue(await { description.text == brushing.getString(R.string.BRUS_KEEP_BRUSHING) })
+        analysisReports(1, scrubbing = true)
+        analysisReports(2, scrubbing = false)
+        analysisReports(3, scrubbing = true)
+
+        // the routine is done and the handle stops: the summary shows and the stored session has the analysis
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(120, 0))
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(1))
+        assertTrue(await { stack.getTopFragment() is PrivaNexFragment2 && stack.getTopFragment()!!.isResumed })
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val last = AtomicReference<Any?>()
+        fun ask() {
+            last.set(Unit)
+            UtilityAppContext.getTaskHandler().sessionContainerHelper.getLastSession("1",
+                { _, data -> last.set(data) }, app.contentResolver)
+        }
+        ask()
+        val stored = await {
+            // asked again until the session is stored as it ended
+            val session = last.get()
+            if (session !== Unit && (session as Session?)?.scrubbingCount != 2) ask()
+            (session as? Session)?.scrubbingCount == 2
+        }
+        assertTrue("scrubbing of the last session: ${(last.get() as? Session)?.scrubbingCount}", stored)
+    }
+}
