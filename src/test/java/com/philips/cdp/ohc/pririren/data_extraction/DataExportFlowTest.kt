@@ -40,10 +40,16 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.URL
+import java.util.zip.ZipFile
+import javax.net.ssl.HttpsURLConnection
+import backend.server.ServiceUrls
+import com.philips.cdp.ohc.pririren.coco.CoCoManager
 
 /**
- * Settings' "Export my data": the EU Data Act screens (introduction, device found, preparing, data
- * ready) in DataActActivity, and the export files made from the handle's data.
+ * Settings' "Export my data": the EU Data Act screens (introduction, file found, device found,
+ * preparing, data ready) in DataActActivity, the export file made from the cloud's stored sessions,
+ * and the files made from the handle's data.
  */
 @RunWith(AppHostRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -62,18 +68,35 @@ class DataExportFlowTest {
 
     private fun text(id: Int) = app.getString(id)
 
-    @Test
-    fun exportStartsFromSettingsAndStopsWithARetryWhenTheCloudCannotBeReached() {
-        signIn()
-        UtilityAppContext.getApplicationCache().device = Device().apply { modelNumber = "HX9990/01" }
+    /** A brushing session the app stored in the cloud, as the data-core backend keeps it for the user. */
+    private fun storeBrushing(coCoManager: CoCoManager) {
+        val users = ServiceUrls.of("datacore.configuration") + "/api/users/" + coCoManager.plfAuthSatk.userId
+        val connection = URL("$users/moments").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization", "bearer " + coCoManager.plfAuthSatk.accessToken)
+        connection.doOutput = true
+        connection.outputStream.use {
+            it.write("""{"type":"Brushing","timestamp":"2024-05-01T07:30:00+0000","details":[{"type":"HandleSessionID","value":"42"}],"measurements":[{"type":"Duration","value":117}]}""".toByteArray())
+        }
+        assertEquals(201, connection.responseCode)
+    }
 
+    private fun openFromSettings(): Intent {
         val settings = MenuScreenHost.open<SettingsFragment>(SettingsFragment::class.java.name)
         PrivacySettingsBinding.bind(settings.requireView()).dataExtractionSettings.performClick()
         MenuScreenHost.idle()
-        val started: Intent = shadowOf(app).nextStartedActivity
-        assertEquals(DataActActivity::class.java.name, started.component!!.className)
+        return shadowOf(app).nextStartedActivity
+    }
 
-        val controller = Robolectric.buildActivity(DataActActivity::class.java, started).setup()
+    @Test
+    fun exportRunsFromSettingsToItsFileAfterARetryAndALaterExportFindsIt() {
+        storeBrushing(signIn())
+        UtilityAppContext.getApplicationCache().device = Device().apply { modelNumber = "HX9990/01" }
+
+        val started = openFromSettings()
+        assertEquals(DataActActivity::class.java.name, started.component!!.className)
+        val first = Robolectric.buildActivity(DataActActivity::class.java, started).setup()
         compose.onNodeWithText(text(R.string.introduction_screen_title_text)).assertExists()
         compose.onNodeWithText(text(R.string.continue_text)).performClick()
 
@@ -85,10 +108,35 @@ class DataExportFlowTest {
         compose.onAllNodesWithText(text(R.string.continue_text)).onLast().performClick()
         idleUntil(15_000) { runCatching { compose.onNodeWithText(text(R.string.try_again_text)).assertExists() }.isSuccess }
 
-        // The preparing screen shows the interruption; leaving the export stops its service.
+        // Online again, the retry takes the cloud's sessions; they are written and zipped, and the data is ready.
+        setOnline()
+        compose.onNodeWithText(text(R.string.try_again_text)).performClick()
+        idleUntil(20_000) { runCatching { compose.onNodeWithText(text(R.string.data_ready_title)).assertExists() }.isSuccess }
+        compose.onNodeWithText(text(R.string.data_ready_title)).assertExists()
+
+        val zip = File(app.filesDir, "DataAct").listFiles()!!.single { it.name.endsWith(".zip") }
+        assertTrue(zip.name, zip.name.startsWith("Zalvoria_"))
+        ZipFile(zip).use { archive ->
+            val entry = archive.entries().toList().single { it.name.endsWith("BrushingMoment/BrushingMoment.json") }
+            val json = archive.getInputStream(entry).reader().readText()
+            assertTrue(json, json.contains("\"handleSessionID\":\"42\"") && json.contains("\"duration\":117.0"))
+        }
+        first.pause().stop().destroy()
+
+        // Started again, the export finds its earlier file and offers a new one.
+        val second = Robolectric.buildActivity(DataActActivity::class.java, openFromSettings()).setup()
+        compose.onNodeWithText(text(R.string.continue_text)).performClick()
+        compose.onNodeWithText(text(R.string.recent_file_found_title_text)).assertExists()
+        compose.onNodeWithText(text(R.string.create_a_new_file_text)).performClick()
+        // Confirmed, the new export replaces the earlier file.
+        compose.onAllNodesWithText(text(R.string.create_new_file_text)).onLast().performClick()
+        compose.onNodeWithText(text(R.string.device_found_screen_title)).assertExists()
+        idleUntil { !zip.exists() }
+        assertFalse(zip.exists())
+        // Leaving the export stops its service.
         EUDataActService.stopService()
         assertFalse(EUDataActService.launched)
-        controller.pause().stop().destroy()
+        second.pause().stop().destroy()
     }
 
     /** What the handle hands over during the device step (as its data-extraction service reports it) becomes files of the export. */

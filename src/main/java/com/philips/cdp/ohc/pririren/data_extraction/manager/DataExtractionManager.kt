@@ -41,6 +41,7 @@ import eventbus.removeStickyEvent
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
@@ -434,9 +435,9 @@ class DataExtractionManager(
      * @param state The new state to be set for the EU data extraction process.
      */
      fun updateEUDataState(state: DownloadState) {
-        // Dispatchers.IO may run successive launches in parallel, so the order in which states
-        // reach the service is not guaranteed to match the order of the calls.
-        ioScope.launch {
+        // Started in the caller's thread, each state is queued on the service's thread in the order
+        // of the calls.
+        ioScope.launch(start = CoroutineStart.UNDISPATCHED) {
             PririrenLog.i(TAG_BLE_DATA_EXTRACTION, "updateEUDataState : $state")
             EUDataActService.updatePreparationState(state)
         }
