@@ -5,10 +5,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.remoteconfig.RemoteConfig
 import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
@@ -44,5 +49,28 @@ object AppUser {
         idleUntil { exchanged != null }
         assertEquals(true, exchanged)
         return coCoManager
+    }
+
+    /**
+     * The consent toolkit's fetches and stores run on a scope of their own (ConsentManagerInterfaceExtension) and
+     * call back into the app's Koin: a test that started some waits for them to end before its tear-down.
+     */
+    fun idleUntilConsentWorkEnds() {
+        val scope = Class.forName("com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ConsentManagerInterfaceExtensionKt")
+            .getDeclaredField("scope").apply { isAccessible = true }.get(null) as CoroutineScope
+        idleUntil { scope.coroutineContext.job.children.none() }
+    }
+
+    /**
+     * The user is in a payer's programme, as the insurance welcome leaves them: its configuration is in remote
+     * config and enabled. The programme is process-wide: the test ends it with PayersConfig.enableConfigs(null).
+     */
+    fun joinProgramme(code: String, type: String = "FAST") {
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("payerConfiguration_$code" to
+            """{"company":"Acme","programCode":"$code","programType":"$type","consents":[]}"""))
+        idleUntil { task.isComplete && RemoteConfig.getInstance().getFetchStatus().value != -1 }
+        RemoteConfig.getInstance().getFetchStatus().value = 1
+        PayersConfig.init(app)
+        PayersConfig.enableConfigs(code)
     }
 }

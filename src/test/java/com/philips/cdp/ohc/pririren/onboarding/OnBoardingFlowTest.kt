@@ -3,8 +3,6 @@ package com.philips.cdp.ohc.pririren.onboarding
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -15,14 +13,13 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog2.CustomAlertDialogFragment
 import app.ids.ViewIds
-import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.coco.CocoStatus
 import com.philips.cdp.ohc.pririren.utils.ProfileHelper
-import com.philips.platform.pim.PIMSettings
-import com.philips.platform.pim.PIMUserManager
 import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
 import org.koin.java.KoinJavaComponent
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.AppUser
+import com.philips.c2me.dataact.FakeAndroidKeyStore
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.onboarding.datarestore.DataRestoreFragment
@@ -35,26 +32,46 @@ import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingStates
 import com.philips.cdp.ohc.pririren.onboarding.pathSelector.PathSelectorFragment
 import com.philips.cdp.ohc.pririren.onboarding.preferredname.ObPreferredNameFragment
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.DefaultConsentFetchFragment
+import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.ConsentPagerAdapter
+import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.ConsentStoreFragment
+import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.MandatoryConsentErrorFragment
 import com.philips.cdp.ohc.pririren.userregistration.UserRegistrationActivity
+import com.philips.cdp.ohc.pririren.utils.PririrenUtils
+import backend.server.LocalBackend
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.platform.pim.PIMLaunchFlow
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import com.philips.cdp.ohc.pririren.onboarding.devicesetup.connected.ConnectDeviceFragment
+import com.philips.cdp.ohc.pririren.onboarding.devicesetup.searching.SearchingDeviceFragment
+import com.philips.cdp.ohc.pririren.onboarding.drs.ObDrsFragment
+import com.philips.cdp.ohc.pririren.onboarding.locationforbgsync.LocationAlwaysAllowFragment
+import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.pririren.payers.onBoarding.PayersOnBoardingSuccessFragment
+import com.philips.cdp.ohc.pririren.welcomeinsurance.InsurancePathSelectorFragment
+import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceRegistrationActivity
+import com.philips.cdp.ohc.pririren.payers.insurance.consent.InsurancePrivacyOnboardingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Onboarding as a new user walks it: OnBoardingActivity shows the state the navigator gives, and
  * each screen's action moves the flow on along its path. A later screen is opened the way the app
- * resumes an interrupted onboarding, from the state and path it stored.
+ * resumes an interrupted onboarding, from the state and path it stored. Each path the app starts
+ * (device connection, insurance, venture, data restore, device switching, upgraded consents) is
+ * walked on both sides of the device search; the search itself, on the stand-in handle, is
+ * DeviceSearchTest's.
  */
 @RunWith(AppHostRunner::class)
 class OnBoardingFlowTest {
@@ -63,16 +80,11 @@ class OnBoardingFlowTest {
 
     @Before
     fun setUp() {
-        setOnline(true)
+        // The states' skip flags live on the enum constants: as in a new process, none is set yet.
+        OnBoardingStates.entries.forEach { it.toBeSkipped = false }
+        AppUser.setOnline(true)
         preferences.onboardingPreference.onboardingNewCurrentState = OnBoardingStates.INVALID_STATE.state
         preferences.onboardingPreference.onBoardingCurrentPath = null
-    }
-
-    private fun setOnline(online: Boolean) {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     private fun resumeAt(state: OnBoardingStates, path: OnBoardingPath = OnBoardingPath.DEVICE_CONNECTION) {
@@ -80,8 +92,25 @@ class OnBoardingFlowTest {
         preferences.onboardingPreference.onBoardingCurrentPath = path.name
     }
 
+    /**
+     * The screens a test opened are closed after it: their view models and screens listen on the
+     * process-wide event bus, and a later test's onboarding events would reach them. The consent
+     * fetches they started end first: they call back into this test's Koin.
+     */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() {
+        AppUser.idleUntilConsentWorkEnds()
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        AppUser.idleUntilConsentWorkEnds()
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
     private fun open(intent: Intent = Intent(app, OnBoardingActivity::class.java).putExtra("launchFromConsent", false)): OnBoardingActivity {
-        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java, intent).setup().get()
+        val activity = launch(OnBoardingActivity::class.java, intent)
         idle()
         return activity
     }
@@ -95,15 +124,6 @@ class OnBoardingFlowTest {
     private fun dialogTitle(fragment: Fragment): CharSequence? =
         fragment.dialog()?.view?.findViewById<TextView>(ViewIds.uid_dialog_title)?.text
 
-    /** Work on other threads (the restore, the backend stand-in) reports back through the main looper. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun Fragment.dialog(): DialogFragment? =
         childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
 
@@ -112,20 +132,39 @@ class OnBoardingFlowTest {
      * token is exchanged for a backend session, the profile is kept and the consents are fetched.
      */
     private fun signIn() {
-        val coCoManager = KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java)
-        PIMUserManager(PIMSettings(app)).login(PIMLaunchFlow.CREATE)
-        var exchanged: Any? = null
-        coCoManager.exchangeToken({ exchanged = true }, { exchanged = it })
-        idleUntil { exchanged != null }
-        assertEquals(true, exchanged)
+        val coCoManager = AppUser.signIn()
         ProfileHelper.saveProfile(app)
         // The consent fetch that the sign-in starts has ended when its status comes to COMPLETE again.
         val consentInit = KoinJavaComponent.get<CocoStatus>(CocoStatus::class.java).consentInit
         var completions = 0
         consentInit.addListener("signIn") { _, status -> if (status == CocoStatus.Status.COMPLETE) completions++ }
         coCoManager.fetchConsent()
-        idleUntil { completions > 1 }
+        AppUser.idleUntil { completions > 1 }
         consentInit.removeListener("signIn")
+    }
+
+    /** The signed-in user's consent pages, once the fetch screen has them from the consent service. */
+    private fun consentPages(activity: OnBoardingActivity): Fragment {
+        AppUser.idleUntil { activity.screen() is ConsentStoreFragment }
+        val store = activity.screen()!!
+        assertTrue("${store} in state ${storedState()}", store is ConsentStoreFragment)
+        return store
+    }
+
+    private fun Fragment.page(index: Int): Fragment {
+        AppUser.idleUntil { childFragmentManager.findFragmentByTag("f$index")?.view != null }
+        return childFragmentManager.findFragmentByTag("f$index") ?: error("page $index not shown; state ${storedState()}")
+    }
+
+    /** Each page is accepted in turn; the store moves on once the consent service has kept it. */
+    private fun acceptEveryConsent(store: Fragment, pathState: OnBoardingStates) {
+        val pager = store.requireView().findViewById<ViewPager2>(R.id.consent_container)
+        val pages = pager.adapter!!.itemCount
+        assertTrue(pages > 0)
+        repeat(pages) { page ->
+            store.page(page).requireView().findViewById<View>(R.id.accept_consent).performClick()
+            AppUser.idleUntil { storedState() != pathState || pager.currentItem > page }
+        }
     }
 
     @Test
@@ -182,14 +221,31 @@ class OnBoardingFlowTest {
 
         activity.findViewById<View>(R.id.connectedProductLayout).performClick()
 
-        // The searching screen itself needs the BLE session (SessionManager2), not checked here.
+        // The search itself, on the stand-in handle: DeviceSearchTest.
         assertEquals(OnBoardingStates.DEVICE_SEARCHING, storedState())
         assertEquals(OnBoardingPath.DEVICE_CONNECTION.name, preferences.onboardingPreference.onBoardingCurrentPath)
     }
 
     @Test
+    fun aConnectedBrushLeadsThroughTheBackgroundLocationStepToTheSignIn() {
+        // The device search ends on the connected screen; the flow resumes there.
+        resumeAt(OnBoardingStates.DEVICE_SELECTED)
+        val activity = open()
+        assertTrue(activity.screen().toString(), activity.screen() is ConnectDeviceFragment)
+
+        activity.findViewById<View>(R.id.nextButton).performClick()
+        idle()
+        assertTrue(activity.screen().toString(), activity.screen() is LocationAlwaysAllowFragment)
+
+        activity.findViewById<View>(R.id.skipButton).performClick()
+        idle()
+        assertTrue(activity.screen().toString(), activity.screen() is LoginFragment)
+        assertEquals(OnBoardingStates.LOGIN, storedState())
+    }
+
+    @Test
     fun withoutNetworkTheLoginScreenLocksItsControls() {
-        setOnline(false)
+        AppUser.setOnline(false)
         resumeAt(OnBoardingStates.LOGIN)
         val activity = open()
 
@@ -218,17 +274,25 @@ class OnBoardingFlowTest {
     @Test
     fun acceptingTheExtendedPrivacyPolicyStoresBothReadFlags() {
         // China's users read the privacy notice and terms of use in full before they go on.
-        KoinJavaComponent.get<PlfGartaVik>(PlfGartaVik::class.java).setHomeCountry("CN")
-        resumeAt(OnBoardingStates.EXTENDED_PRIVACY_POLICY)
-        val activity = open()
-        assertTrue(activity.screen().toString(), activity.screen() is ExtendedPrivacyFragment)
+        val gartaVik = KoinJavaComponent.get<PlfGartaVik>(PlfGartaVik::class.java)
+        var homeCountry = ""
+        gartaVik.getHomeCountry { homeCountry = it }
+        gartaVik.setHomeCountry("CN")
+        try {
+            resumeAt(OnBoardingStates.EXTENDED_PRIVACY_POLICY)
+            val activity = open()
+            assertTrue(activity.screen().toString(), activity.screen() is ExtendedPrivacyFragment)
 
-        activity.findViewById<View>(R.id.fwd_img).performClick()
-        idle()
+            activity.findViewById<View>(R.id.fwd_img).performClick()
+            idle()
 
-        assertTrue(preferences.generalPreference.privacyPolicyReadFlag)
-        assertTrue(preferences.generalPreference.termsAndConditionReadFlag)
-        assertEquals(OnBoardingStates.DATA_RESTORE, storedState())
+            assertTrue(preferences.generalPreference.privacyPolicyReadFlag)
+            assertTrue(preferences.generalPreference.termsAndConditionReadFlag)
+            assertEquals(OnBoardingStates.DATA_RESTORE, storedState())
+        } finally {
+            // The platform's service discovery outlives the test: the next one finds the country it had.
+            gartaVik.setHomeCountry(homeCountry)
+        }
     }
 
     @Test
@@ -268,20 +332,6 @@ class OnBoardingFlowTest {
     }
 
     @Test
-    fun reachingTheEndCompletesOnboardingAndOpensHome() {
-        resumeAt(OnBoardingStates.DATA_RESTORE, OnBoardingPath.USER_TEST_DATA_RESTORE)
-        preferences.onboardingPreference.isDataRestoreUiDisplayed = true
-        val activity = open()
-
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertTrue(activity.isFinishing)
-        assertTrue(preferences.onboardingPreference.isOnboardingComplete())
-        // The finished flow forgets where it was, so a later start begins afresh.
-        assertNull(preferences.onboardingPreference.onBoardingCurrentPath)
-        assertEquals(OnBoardingStates.INVALID_STATE, storedState())
-    }
-
-    @Test
     fun backFromThePathSelectorReturnsToTheAnalyticsConsent() {
         resumeAt(OnBoardingStates.PATH_SELECTOR)
         val activity = open()
@@ -291,5 +341,221 @@ class OnBoardingFlowTest {
 
         assertEquals(OnBoardingStates.ANALYTICS_CONSENT, storedState())
         assertTrue(activity.screen().toString(), activity.screen() is AnalyticsConsentFragment)
+    }
+
+    @Test
+    fun aSignedInUsersConsentsAreFetchedAndStoredAndTheFlowMovesOn() {
+        signIn()
+        resumeAt(OnBoardingStates.PRIVACY_CONSENT)
+        val activity = open()
+
+        acceptEveryConsent(consentPages(activity), OnBoardingStates.PRIVACY_CONSENT)
+
+        assertEquals(3, preferences.consentPreference.getConsentCurrentVersion(0))
+        assertTrue(storedState().toString(), storedState() != OnBoardingStates.PRIVACY_CONSENT)
+    }
+
+    @Test
+    fun decliningTheMandatoryConsentShowsWhyItIsNeededAndStoresNothing() {
+        signIn()
+        resumeAt(OnBoardingStates.PRIVACY_CONSENT)
+        val activity = open()
+        val store = consentPages(activity)
+        val pager = store.requireView().findViewById<ViewPager2>(R.id.consent_container)
+        // Optional consents (marketing, where the country has it) come before the personal one.
+        val mandatory = (pager.adapter as ConsentPagerAdapter).items.indexOfFirst { !it.isOptional }
+        repeat(mandatory) { page ->
+            store.page(page).requireView().findViewById<View>(R.id.accept_consent).performClick()
+            AppUser.idleUntil { pager.currentItem > page }
+        }
+
+        store.page(mandatory).requireView().findViewById<View>(R.id.reject_consent).performClick()
+        idle()
+
+        assertTrue(activity.screen().toString(), activity.screen() is MandatoryConsentErrorFragment)
+        assertEquals(OnBoardingStates.PRIVACY_CONSENT, storedState())
+        assertEquals(0, preferences.consentPreference.getConsentCurrentVersion(0))
+    }
+
+    @Test
+    fun withoutNetworkTheConsentFetchOffersToTryAgain() {
+        signIn()
+        AppUser.setOnline(false)
+        resumeAt(OnBoardingStates.PRIVACY_CONSENT)
+        val activity = open()
+        val screen = activity.screen()!!
+        val offline = app.getString(R.string.csw_offline_title)
+
+        AppUser.idleUntil { dialogTitle(screen) == offline }
+
+        assertEquals(offline, dialogTitle(screen))
+        assertEquals(OnBoardingStates.PRIVACY_CONSENT, storedState())
+    }
+
+    @Test
+    fun upgradedConsentsAcceptedLeadBackHome() {
+        signIn()
+        preferences.onboardingPreference.setOnBoardingComplete(true)
+        val intent = Intent(app, OnBoardingActivity::class.java).putExtra("OnBoardingPath", OnBoardingPath.UPGRADED_CONSENTS)
+        val activity = open(intent)
+
+        acceptEveryConsent(consentPages(activity), OnBoardingStates.PRIVACY_CONSENT)
+
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    /** The login screen's "create account" asks the registration screen to sign the user in. */
+    private fun askToCreateAnAccount(activity: OnBoardingActivity): Intent {
+        activity.findViewById<View>(R.id.checkBoxTermsCondition).performClick()
+        activity.findViewById<View>(R.id.buttonCreateAccount).performClick()
+        idle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UserRegistrationActivity::class.java.name, request.intent.component?.className)
+        assertEquals(PIMLaunchFlow.CREATE, request.intent.getSerializableExtra("UDI_OPTION"))
+        return request.intent
+    }
+
+    @Test
+    fun creatingAnAccountSignsTheUserInAndMovesOnToThePrivacyConsents() {
+        resumeAt(OnBoardingStates.LOGIN)
+        val activity = open()
+        assertTrue(activity.screen().toString(), activity.screen() is LoginFragment)
+        val request = askToCreateAnAccount(activity)
+
+        val registration = launch(UserRegistrationActivity::class.java, request)
+        AppUser.idleUntil { registration.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(registration).resultCode)
+        assertTrue(PririrenUtils.isUserLoggedInWithToken())
+
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
+        idle()
+        assertTrue(activity.screen().toString(), activity.screen() is DefaultConsentFetchFragment)
+        assertEquals(OnBoardingStates.PRIVACY_CONSENT, storedState())
+    }
+
+    @Test
+    fun whenTheSessionServiceCannotBeReachedTheSignInIsUndoneAndOfferedAgain() {
+        resumeAt(OnBoardingStates.LOGIN)
+        val request = askToCreateAnAccount(open())
+        LocalBackend.stop()
+        try {
+            val registration = launch(UserRegistrationActivity::class.java, request)
+            AppUser.idleUntil { registration.findViewById<View>(R.id.reloginButton) != null }
+
+            assertTrue(registration.findViewById<View>(R.id.reloginButton) != null)
+            assertFalse(registration.isFinishing)
+            assertFalse(PririrenUtils.isUserLoggedInWithToken())
+
+            // Once the service answers again, signing in again completes the registration.
+            LocalBackend.start()
+            registration.findViewById<View>(R.id.reloginButton).performClick()
+            AppUser.idleUntil { registration.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(registration).resultCode)
+        } finally {
+            LocalBackend.start()
+        }
+    }
+
+    @Test
+    fun dataRestoreWithNothingToRestoreCompletesOnboardingAndOpensHome() {
+        signIn()
+        resumeAt(OnBoardingStates.DATA_RESTORE, OnBoardingPath.USER_TEST_DATA_RESTORE)
+        val activity = open()
+        assertTrue(activity.screen().toString(), activity.screen() is DataRestoreFragment)
+
+        AppUser.idleUntil { activity.isFinishing }
+
+        assertTrue(preferences.onboardingPreference.isDataRestoreUiDisplayed)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(preferences.onboardingPreference.isOnboardingComplete())
+        // The finished flow forgets where it was, so a later start begins afresh.
+        assertNull(preferences.onboardingPreference.onBoardingCurrentPath)
+        assertEquals(OnBoardingStates.INVALID_STATE, storedState())
+    }
+
+    @Test
+    fun insuranceUsersChooseTheirBrushOnTheInsuranceSelector() {
+        // The insurance welcome leaves the flow on the insurance path at its selector.
+        resumeAt(OnBoardingStates.INSURANCE_PATH_SELECTOR, OnBoardingPath.INSURANCE)
+        val activity = open()
+        assertTrue(activity.screen().toString(), activity.screen() is InsurancePathSelectorFragment)
+
+        activity.findViewById<View>(R.id.connectedProductLayout).performClick()
+
+        assertEquals(OnBoardingStates.INSURANCE_DEVICE_SEARCHING, storedState())
+        assertEquals(OnBoardingPath.INSURANCE.name, preferences.onboardingPreference.onBoardingCurrentPath)
+    }
+
+    @Test
+    fun theInsuranceConsentsFollowThePayersRegistration() {
+        signIn()
+        resumeAt(OnBoardingStates.INSURANCE_PRIVACY, OnBoardingPath.INSURANCE)
+        val activity = open()
+        assertTrue(activity.screen().toString(), activity.screen() is InsurancePrivacyOnboardingFragment)
+
+        // Once the consents are fetched, the payer's registration screen comes first.
+        AppUser.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(InsuranceRegistrationActivity::class.java.name, request.intent.component?.className)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+
+        acceptEveryConsent(consentPages(activity), OnBoardingStates.INSURANCE_PRIVACY)
+        assertTrue(storedState().toString(), storedState() != OnBoardingStates.INSURANCE_PRIVACY)
+    }
+
+    @Test
+    fun theInsurancePathEndsOnThePayersSuccessScreenAndThenHome() {
+        // The insurance path is taken by a member of a payer's programme.
+        AppUser.joinProgramme("ZK-1")
+        try {
+            preferences.onboardingPreference.preferredName = "Sam"
+            resumeAt(OnBoardingStates.PREFERRED_NAME, OnBoardingPath.INSURANCE)
+            val activity = open()
+            assertTrue(activity.screen().toString(), activity.screen() is ObDrsFragment)
+
+            activity.findViewById<View>(R.id.mayBeLaterButton).performClick()
+            idle()
+            assertTrue(activity.screen().toString(), activity.screen() is PayersOnBoardingSuccessFragment)
+            AppUser.idleUntil { preferences.insurancePreference.isPayerOnBoardingComplete("ZK-1") }
+            assertTrue(preferences.insurancePreference.isPayerOnBoardingComplete("ZK-1"))
+
+            activity.findViewById<View>(R.id.payers_onboard_success_btn).performClick()
+            idle()
+            assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+            assertTrue(preferences.onboardingPreference.isOnboardingComplete())
+        } finally {
+            PayersConfig.enableConfigs(null)
+        }
+    }
+
+    @Test
+    fun aVentureUserStartsWithTheDeviceSearch() {
+        // The partner's launch screen opens onboarding on the venture path once its sign-up succeeded.
+        // The phone gives the BLE library Bluetooth LE and its key store.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        FakeAndroidKeyStore.install()
+        val intent = Intent(app, OnBoardingActivity::class.java).putExtra("OnBoardingPath", OnBoardingPath.VENTURE)
+        val activity = open(intent)
+
+        assertTrue(activity.screen().toString(), activity.screen() is SearchingDeviceFragment)
+        assertEquals(OnBoardingStates.DEVICE_SEARCHING, storedState())
+        assertEquals(OnBoardingPath.VENTURE.name, preferences.onboardingPreference.onBoardingCurrentPath)
+    }
+
+    @Test
+    fun deviceSwitchingEndsWithTheBackgroundLocationStepAndHandsBackToHome() {
+        // Home starts the switch for a result; after the new handle, the flow asks for background location.
+        resumeAt(OnBoardingStates.LOCATION_PERMISSION_BG_SYNC, OnBoardingPath.DEVICE_SWITCHING)
+        val activity = open()
+        shadowOf(activity).setCallingActivity(ComponentName(app, HomeActivity::class.java))
+        assertTrue(activity.screen().toString(), activity.screen() is LocationAlwaysAllowFragment)
+
+        activity.findViewById<View>(R.id.skipButton).performClick()
+        idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

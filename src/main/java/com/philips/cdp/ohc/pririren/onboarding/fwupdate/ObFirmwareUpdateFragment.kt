@@ -15,8 +15,8 @@ import com.philips.cdp.ohc.pririren.onboarding.devicesetup.ble.BleSessionFacade
 import com.philips.cdp.ohc.pririren.onboarding.devicesetup.searching.SearchingDeviceFragment
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import com.philips.cdp.ohc.utility.log.PririrenLog
-import eventbus.postSticky
-import eventbus.removeStickyEvent
+import eventbus.registerEventBus
+import eventbus.unregisterEventBus
 import eventbus.EventBusResponse
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -219,13 +219,12 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Posts this fragment as a sticky event so subscribers registering later still receive it;
-        // onDestroy removes it.
-        postSticky(this)
+        // Registers this fragment for the BLE events; onDestroy unregisters it.
+        registerEventBus(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        removeStickyEvent(this)
+        unregisterEventBus(this)
     }
 }

@@ -11,8 +11,8 @@ import com.philips.cdp.ohc.pririren.locationhelper.LocationPermissionResult
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingBaseFragment
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import eventbus.EventBusResponse
-import eventbus.postSticky
-import eventbus.removeStickyEvent
+import eventbus.registerEventBus
+import eventbus.unregisterEventBus
 import listeners.BleStateListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -262,8 +262,8 @@ abstract class BleFragment : OnBoardingBaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        // Paired with removeStickyEvent in onStop. Keep both calls symmetric.
-        postSticky(this)
+        // Paired with unregisterEventBus in onStop. Keep both calls symmetric.
+        registerEventBus(this)
         sessionHelper.registerLocationObserver("BleFragmentLocationObserver")
         // Posted after the location observer is registered, so the current statuses are published
         // on every start.
@@ -275,7 +275,7 @@ abstract class BleFragment : OnBoardingBaseFragment() {
      */
     override fun onStop() {
         super.onStop()
-        removeStickyEvent(this)
+        unregisterEventBus(this)
         sessionHelper.unregisterLocationObserver("BleFragmentLocationObserver")
         // The reconnect request is issued before the session is released. Subclasses can skip it
         // with setShouldReconnect(false).

@@ -9,14 +9,14 @@ import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import eventbus.EventBusResponse
-import eventbus.postSticky
-import eventbus.removeStickyEvent
+import eventbus.registerEventBus
+import eventbus.unregisterEventBus
 import org.greenrobot.eventbus.Subscribe
 import app.tracking.PermissionTracker
 
 /**
- * State for the device-search screen. It is posted as a sticky event when created and removed in
- * onCleared, so it stays published for its whole lifetime.
+ * State for the device-search screen. It is registered on the event bus when created and
+ * unregistered in onCleared, so it receives the BLE statuses for its whole lifetime.
  */
 class SearchingViewModel(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
@@ -37,7 +37,7 @@ class SearchingViewModel(
     private val STILL_SEARCHING_TIMEOUT = 5000L
 
     init {
-        postSticky(this)
+        registerEventBus(this)
         // This runs on every construction, so opening the search screen always drops any
         // previously cached device.
         clearPreviousDevice()
@@ -126,8 +126,8 @@ class SearchingViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Undoes the postSticky from init.
-        removeStickyEvent(this)
+        // Undoes the registration from init.
+        unregisterEventBus(this)
     }
 
     @Subscribe
