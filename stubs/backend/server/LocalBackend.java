@@ -78,9 +78,13 @@ public final class LocalBackend {
         return running.baseUrl;
     }
 
-    /** Stops the server and forgets everything it kept. */
+    /**
+     * Stops the server and forgets everything it kept but its port, which a restart takes again: the app
+     * looked the server up there once (another sandbox's copy of this class may have moved the port property).
+     */
     public static synchronized void stop() {
         if (running != null) {
+            System.setProperty(PORT_PROPERTY, String.valueOf(running.server.getAddress().getPort()));
             running.server.stop(0);
             running.executor.shutdownNow();
             running = null;

@@ -1,0 +1,66 @@
+package com.philips.cdp.ohc.pririren.onboarding.devicesetup.searching
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
+import com.philips.cdp.ohc.pririren.blehome.HostApp
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
+import com.philips.cdp.ohc.pririren.onboarding.devicesetup.connected.ConnectDeviceFragment
+import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
+import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingStates
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The device search of onboarding, as a new user meets it after choosing the connected brush: the
+ * search screen finds the stand-in handle in range, connects to it, and the flow moves on to the
+ * connected screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// a sandbox of its own ("onboarding.search" names it): its own radio, with the handle not yet connected
+@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "onboarding.search"])
+class DeviceSearchTest : HandleUserTest() {
+    @Test
+    fun theSearchConnectsTheHandleInRangeAndMovesOnToTheConnectedScreen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // a new user at the path selector: no handle onboarded yet
+        UtilityAppContext.getApplicationCache().device = null
+        val onboarding = SharedPreferencesHelper.getInstance(app).onboardingPreference
+        onboarding.onboardingNewCurrentState = OnBoardingStates.PATH_SELECTOR.state
+        onboarding.onBoardingCurrentPath = OnBoardingPath.DEVICE_CONNECTION.name
+        val controller = Robolectric.buildActivity(OnBoardingActivity::class.java,
+            Intent(app, OnBoardingActivity::class.java).putExtra("launchFromConsent", false)).setup()
+        val screen = { controller.get().supportFragmentManager.findFragmentById(R.id.container) }
+
+        controller.get().findViewById<View>(R.id.connectedProductLayout).performClick()
+        assertTrue("${screen()}", await { screen() is SearchingDeviceFragment })
+
+        // The scan ends a second after it heard the one handle in range: the phone's clock runs on
+        // until the app connects.
+        val mainLooper = shadowOf(Looper.getMainLooper())
+        assertTrue(await {
+            if (handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected) mainLooper.idleFor(Duration.ofMillis(100))
+            handle.connectionState == PlatformPeripheral.ConnectionState.Connected
+        })
+        assertTrue("${screen()}", await { screen() is ConnectDeviceFragment })
+        assertEquals(OnBoardingStates.DEVICE_SELECTED.state, onboarding.onboardingNewCurrentState)
+        assertEquals(handle.address, UtilityAppContext.getApplicationCache().zalvoriaDevice?.address)
+        controller.pause().stop().destroy()
+    }
+}
