@@ -9,7 +9,7 @@ import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import com.philips.connectivity.bluetooth.internal.util.logError
 import com.philips.connectivity.bluetooth.internal.util.logInfo
 import com.philips.connectivity.bluetooth.internal.util.logVerbose
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -79,8 +79,9 @@ internal class PlatformPeripheralListener(private val impl: PeripheralImpl) : Pl
             }
             serialQueue.push(operation = OnDisconnectedServiceNotifier(this)::invoke)
             informListeners(NotifyDisconnected(this))
-            // Cancelling the scope stops any service setup still running from onConnected.
-            scope.coroutineContext.cancel()
+            // Cancelling the scope's jobs stops any service setup still running from onConnected;
+            // the scope stays open for the reconnect below.
+            scope.coroutineContext.cancelChildren()
             clearConnectionStorage()
             if (isReconnectEnabled) {
                 // Reconnect only if automatic reconnection is enabled

@@ -11,8 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.binding.DeviceInfoBinding
 import app.binding.FirmwareUpdateBinding
+import app.brushing.SessionManager2
 import app.ids.ViewIds
 import backend.server.LocalBackend
+import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.blehome.HostApp
@@ -48,8 +50,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The handle's firmware update from the home activity, with the app connected to the stand-in handle
- * (running 0.9) and the firmware the app ships (1.0.0, in its assets): the update the user starts
- * from My products (until the handle runs the new firmware), and one the handle refuses, which shows its troubleshooting screen.
+ * (running 0.9) and the firmware the app ships (1.0.0, in its assets): the update the app makes
+ * mandatory on connecting and the update the user starts from My products, each until the handle runs
+ * the new firmware, and one the handle refuses, which shows its troubleshooting screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -97,22 +100,18 @@ class FirmwareUpdateFlowTest {
 
     @After
     fun tearDown() {
-        // the app lets the handle go, so that the next test's app connects to it again
-        UtilityAppContext.getApplicationCache().zalvoriaDevice?.disconnect2()
+        // the app stops looking for the handle and lets it go
+        get<SessionManager2>(SessionManager2::class.java).connector.setAutoReconnect(false, true)
         await("the handle to be let go") { handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected }
         stopKoin()
         handle.firmware.canDownload = true
         handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION, "1.0".toByteArray())
     }
 
-    /** Runs the main looper, its clock too (the update's steps wait on it), until the condition holds. */
+    /** Runs the main looper (its clock stays) until the app is in the state the condition asks for. */
     private fun await(what: String, millis: Long = 20_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what: handle ${handle.connectionState}, top ${runCatching { navigation.getTopFragment() }.getOrNull()}, device ${UtilityAppContext.getApplicationCache().zalvoriaDevice}" }
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
+        AppUser.idleUntil(millis, condition)
+        check(condition()) { "timed out waiting for $what: handle ${handle.connectionState}, top ${runCatching { navigation.getTopFragment() }.getOrNull()}, device ${UtilityAppContext.getApplicationCache().zalvoriaDevice}" }
     }
 
     private fun runningFirmware() = handle.value(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION)?.let { String(it) }
@@ -143,6 +142,17 @@ class FirmwareUpdateFlowTest {
         await("the update to be offered") { update.isEnabled }
         update.performClick()
         return screen
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware"])
+    fun aMandatoryUpdateStartsOnConnectingAndTheHandleRunsTheNewFirmware() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        await("the mandatory update screen") { (navigation.getTopFragment() as? MandatoryFirmwareUpdateFragment)?.isResumed == true }
+        // the screen starts the update by itself a second after it shows: the image goes to the handle, which programs it
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
+        assertEquals("1.0.0", handle.firmware.version)
     }
 
     @Test
