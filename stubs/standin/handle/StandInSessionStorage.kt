@@ -34,6 +34,13 @@ class StandInSessionStorage(private val handle: StandInHandle) {
         selectType(selectedType)
     }
 
+    /** The handle's storage is erased, as for the next owner. */
+    @Synchronized
+    fun clear() {
+        sessions.clear()
+        selectType(selectedType)
+    }
+
     @Synchronized
     private fun selectType(type: Int) {
         selectedType = type

@@ -1,0 +1,152 @@
+package com.philips.cdp.ohc.pririren.ble.blesync.backgroundtask.workermanager
+
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.BluetoothLeScanner
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.philips.cdp.ohc.connectivity.services.storage.SessionDataType
+import com.philips.cdp.ohc.pririren.AppUser.setOnline
+import com.philips.cdp.ohc.pririren.AppUser.signIn
+import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
+import com.philips.cdp.ohc.pririren.blehome.HostApp
+import com.philips.cdp.ohc.pririren.dependancy.Module
+import com.philips.cdp.ohc.pririren.gdpr.Consent
+import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
+import com.philips.cdp.ohc.pririren.utils.AppServices
+import com.philips.cdp.ohc.utility.datamodel.model.session.Session
+import com.philips.platform.appinfra.consentmanager.PostConsentCallback
+import com.philips.platform.pif.chi.ConsentError
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * Background sync while the app is away: the scheduled scan work runs and starts the phone's background
+ * scan; when the phone hears the onboarded handle it hands the result to the app's scan receiver, whose
+ * connect work connects the stand-in handle, downloads the session the handle stored meanwhile and
+ * uploads it to the data-core service (the backend stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// a sandbox of its own (the stand-in packages instrumented): its own radio, which the background connector leaves
+// in its own state, apart from the live-session tests' radio
+@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "tf"])
+class BackgroundSyncWorkTest : HandleUserTest() {
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val workerThreads: ExecutorService = Executors.newFixedThreadPool(4)
+    private val taskThread: ExecutorService = Executors.newSingleThreadExecutor()
+    // WorkManager's bookkeeping that the main looper still holds after the test is dropped with the threads
+    private val workers = Executor { if (!workerThreads.isShutdown) workerThreads.execute(it) }
+    private val tasks = Executor { if (!taskThread.isShutdown) taskThread.execute(it) }
+
+    /** WorkManager of this process, as its startup provider makes it, running work on the test's own threads. */
+    @Before
+    fun startWorkManager() {
+        clearWorkManager()
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(workers).setTaskExecutor(tasks).build())
+    }
+
+    @After
+    fun stopWorkManager() {
+        WorkManager.getInstance(app).cancelAllWork().result.get(10, TimeUnit.SECONDS)
+        handle.storage.clear()
+        if (handle.connectionState == com.philips.connectivity.bluetooth.gatt.PlatformPeripheral.ConnectionState.Connected) handle.disconnect()
+        workerThreads.shutdown()
+        workerThreads.awaitTermination(10, TimeUnit.SECONDS)
+        taskThread.shutdown()
+        taskThread.awaitTermination(10, TimeUnit.SECONDS)
+        clearWorkManager()
+    }
+
+    private fun clearWorkManager() =
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+
+    /** Lets the app's threads and the main looper's clock run until [done] holds (at most 30 s). */
+    private fun within(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The last session stored for the user, as the app's database helper answers. */
+    private fun lastSession(): Session? {
+        var result: Any? = NONE
+        AppServices.getTaskHandler(app).sessionContainerHelper.getLastSession("1", { _, data -> result = data }, app.contentResolver)
+        await { result !== NONE }
+        return result as Session?
+    }
+
+    @Test
+    fun theScheduledWorkScansConnectsDownloadsAndUploads() {
+        setOnline()
+        signIn()
+        // the privacy screen's personal-data consent, which moment uploads wait for
+        var posted: Any? = null
+        ZalvoriaConsentManager.getInstance().refreshConsents()
+        ZalvoriaConsentManager.getInstance().storeConsentDefinition(Consent.PERSONAL.consentDefination, true, object : PostConsentCallback {
+            override fun onPostConsentSuccess() { posted = true }
+            override fun onPostConsentFailed(consentError: ConsentError) { posted = consentError }
+        })
+        assertTrue(await { posted != null })
+        // the handle as pairing recorded it, its sessions up to 6 synced before
+        Module.dependencies.handleDetailsManager.switchDevice("S-1", "HX9996")
+        Module.dependencies.handleDetailsManager.updateHandleDetails("S-1", "6", "HX9996")
+        // a two-minute session that ended ten minutes ago, stored on the handle as session 7
+        val end = (System.currentTimeMillis() / 1000 - 600).toInt()
+        val routine = ByteBuffer.allocate(13).order(ByteOrder.LITTLE_ENDIAN)
+            .put(0).putInt(end).putShort(7).putShort(120).putShort(120).put(0).put(2).array()
+        handle.storage.record(7, mapOf(
+            SessionDataType.ROUTINE_SESSION.id to listOf(routine),
+            SessionDataType.BRUSH_HEAD_REPLACEMENT_DATA.id to listOf(ByteArray(10)),
+            SessionDataType.BRUSH_ID.id to listOf(ByteArray(17)),
+        ))
+
+        // the app went to the background: the periodic scan work runs and starts the phone's background scan
+        BleWorkManager.scheduleBackgroundSync(app)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        assertTrue(await { scanner.activeScans.any { it.pendingIntent() != null } })
+
+        // the phone hears the handle and hands the result to the scan's receiver
+        val heard = ScanResult(adapter.getRemoteDevice(handle.address), null, -50, 0)
+        scanner.activeScans.first { it.pendingIntent() != null }.pendingIntent()!!.send(app, 0, Intent()
+            .putExtra(BluetoothLeScanner.EXTRA_CALLBACK_TYPE, android.bluetooth.le.ScanSettings.CALLBACK_TYPE_FIRST_MATCH)
+            .putParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, arrayListOf(heard)))
+
+        // the connect work downloads the session from the handle and uploads it
+        within { lastSession()?.sessionId == 7L }
+        assertEquals(7L, lastSession()?.sessionId)
+        assertEquals(120, lastSession()!!.duration)
+        within { lastSession()!!.isSynced }
+        assertTrue(lastSession()!!.isSynced)
+        assertEquals(36, lastSession()!!.guid?.length)
+    }
+
+    private companion object {
+        val NONE = Any()
+    }
+}
