@@ -295,8 +295,18 @@ class OnBoardingFlowTest {
         }
     }
 
+    /** The delivery offer ends each path; leaving it for later completes onboarding and opens home. */
+    private fun laterToTheDeliveryOfferOpensHome(activity: OnBoardingActivity) {
+        assertTrue(activity.screen().toString(), activity.screen() is ObDrsFragment)
+        activity.findViewById<View>(R.id.mayBeLaterButton).performClick()
+        idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
+        assertTrue(preferences.onboardingPreference.isOnboardingComplete())
+    }
+
     @Test
-    fun thePreferredNameIsStoredAndTheFlowMovesOn() {
+    fun thePreferredNameIsStoredAndTheDeliveryOfferLeadsHome() {
         signIn()
         resumeAt(OnBoardingStates.PREFERRED_NAME)
         val activity = open()
@@ -309,6 +319,7 @@ class OnBoardingFlowTest {
         assertEquals("Sam", preferences.onboardingPreference.preferredName)
         assertEquals("Sam", UtilityAppContext.getApplicationCache().profile.nickName)
         assertEquals(OnBoardingStates.DRS_SETUP, storedState())
+        laterToTheDeliveryOfferOpensHome(activity)
     }
 
     @Test
@@ -541,6 +552,20 @@ class OnBoardingFlowTest {
         assertTrue(activity.screen().toString(), activity.screen() is SearchingDeviceFragment)
         assertEquals(OnBoardingStates.DEVICE_SEARCHING, storedState())
         assertEquals(OnBoardingPath.VENTURE.name, preferences.onboardingPreference.onBoardingCurrentPath)
+    }
+
+    @Test
+    fun theVenturePathAsksNoPreferredNameAfterTheDataRestore() {
+        // The user has no name yet: on the device path the name step would come next, on this path the delivery offer.
+        signIn()
+        resumeAt(OnBoardingStates.DATA_RESTORE, OnBoardingPath.VENTURE)
+        val activity = open()
+        assertTrue(activity.screen().toString(), activity.screen() is DataRestoreFragment)
+
+        AppUser.idleUntil { storedState() != OnBoardingStates.DATA_RESTORE }
+
+        assertEquals(OnBoardingStates.DRS_SETUP, storedState())
+        laterToTheDeliveryOfferOpensHome(activity)
     }
 
     @Test
