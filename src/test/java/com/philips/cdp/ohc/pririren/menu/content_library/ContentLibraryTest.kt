@@ -62,6 +62,8 @@ class ContentLibraryTest {
     fun theLibraryListsTheTutorialsAndOpensOneAsAnArticle() {
         // The menu tab's "Content library" item.
         val activity = HomeAppHost.openHome()
+        // The library reads the stored tutorials once, when it opens: the app's start has synced them first.
+        assertTrue(HomeAppHost.await { HomeAppHost.preferences.contentfulPreference.lastContentFulSync > 0 })
         HomeBaseBinding.bind(activity.findViewById<View>(R.id.tabLayout).parent as View).tabLayout.getTabAt(3)!!.select()
         HomeAppHost.idle()
         val menu = activity.supportFragmentManager.findFragmentByTag("f3") as MenuFragment
@@ -71,7 +73,7 @@ class ContentLibraryTest {
         items.laidOut().findViewHolderForAdapterPosition(item)!!.itemView.performClick()
         HomeAppHost.idle()
 
-        // The library shows the tutorials once the app's content sync has stored them.
+        // The library shows the synced tutorials.
         val library = MenuScreenHost.navigation.currentFragment as ContentLibraryFragment
         val views = PagerBinding.bind(library.requireView())
         assertEquals(library.getString(R.string.CONTENT_LIBRARY), views.titleBar.titleView.text.toString())
