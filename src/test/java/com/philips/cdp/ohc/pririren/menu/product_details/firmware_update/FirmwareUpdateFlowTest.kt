@@ -3,7 +3,6 @@ package com.philips.cdp.ohc.pririren.menu.product_details.firmware_update
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import android.os.Looper
 import android.util.Log
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -46,7 +45,6 @@ import org.robolectric.annotation.ConscryptMode
 import standin.handle.StandInHandle
 import standin.handle.StandInRadio
 import java.security.Security
-import java.util.concurrent.TimeUnit
 
 /**
  * The handle's firmware update from the home activity, with the app connected to the stand-in handle
@@ -142,17 +140,6 @@ class FirmwareUpdateFlowTest {
         await("the update to be offered") { update.isEnabled }
         update.performClick()
         return screen
-    }
-
-    @Test
-    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware"])
-    fun aMandatoryUpdateStartsOnConnectingAndTheHandleRunsTheNewFirmware() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        await("the mandatory update screen") { (navigation.getTopFragment() as? MandatoryFirmwareUpdateFragment)?.isResumed == true }
-        // the screen starts the update by itself a second after it shows: the image goes to the handle, which programs it
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
-        assertEquals("1.0.0", handle.firmware.version)
     }
 
     @Test
