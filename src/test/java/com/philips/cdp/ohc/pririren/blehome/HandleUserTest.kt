@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import standin.handle.StandInHandle
 import standin.handle.StandInRadio
 
 /**
@@ -68,6 +69,12 @@ abstract class HandleUserTest {
 
     @After
     fun endKoin() = stopKoin()
+
+    /** Waits until the app follows the handle's state and brushing time, as it does once connected. */
+    protected fun awaitFollowingTheHandle() = assertTrue(await {
+        handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&
+            handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME)
+    })
 
     protected fun await(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000

@@ -62,10 +62,7 @@ class LiveSessionTest : HandleUserTest() {
         assertTrue(await { handle.connectionState == PlatformPeripheral.ConnectionState.Connected })
         assertTrue(await { viewModel.handleConnectedLiveData.value == true })
         assertTrue(UtilityAppContext.getApplicationCache().zalvoriaDevice?.address == handle.address)
-        assertTrue(await {
-            handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&
-                handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME)
-        })
+        awaitFollowingTheHandle()
 
         // the handle runs a two-minute routine: the live brushing screen opens
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))

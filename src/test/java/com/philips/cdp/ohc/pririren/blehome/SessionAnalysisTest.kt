@@ -50,10 +50,7 @@ class SessionAnalysisTest : HandleUserTest() {
             .incrementOnlineStoredSessionsCount()
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         val stack = get<HomeNavigation>(HomeNavigation::class.java)
-        assertTrue(await {
-            handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&
-                handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME)
-        })
+        awaitFollowingTheHandle()
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
         handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
         assertTrue(await { stack.getTopFragment() is BrushingFragment })

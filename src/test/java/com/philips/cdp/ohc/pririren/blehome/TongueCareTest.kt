@@ -38,10 +38,7 @@ class TongueCareTest : HandleUserTest() {
         handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.ROUTINE_IDS, byteArrayOf(3))
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         val stack = get<HomeNavigation>(HomeNavigation::class.java)
-        assertTrue(await {
-            handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&
-                handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME)
-        })
+        awaitFollowingTheHandle()
 
         // the handle runs its 20-second tongue-care routine
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(20, 0))

@@ -28,10 +28,7 @@ class FirstBrushingTest : HandleUserTest() {
     fun theFirstBrushingRunsFromTheIntroToItsSummary() {
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         val stack = get<HomeNavigation>(HomeNavigation::class.java)
-        assertTrue(await {
-            handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&
-                handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME)
-        })
+        awaitFollowingTheHandle()
 
         // no session stored yet: the handle runs its two-minute routine and the first brushing begins
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
