@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Looper
 import android.util.Log
+import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
 import backend.server.LocalBackend
 import com.philips.cdp.ohc.pririren.R
@@ -62,6 +63,8 @@ class BrushingInBackgroundTest : HandleUserTest() {
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
         handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
         assertTrue(await { stack.getTopFragment() is BrushingFragment })
+        // the session under way (the screen kept on, as the live screen does once the handle reports its mode)
+        assertTrue(await { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 })
         val brushing = stack.getTopFragment() as BrushingFragment
 
         // the system starts and binds the service the live screen asks for
