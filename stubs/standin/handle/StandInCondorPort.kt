@@ -9,7 +9,8 @@
 // The firmware port keeps its state machine: idle -> downloading (after "state":"downloading" with
 // the image size) -> the "data" chunks (Base64) until the size is reached -> checking -> ready, or
 // error when the image check fails -> "go" programs it -> idle with the new version, which its
-// device information then reports (it does not restart: the connection stays). "cancel"
+// device information then reports; after answering the "go" it restarts (the link drops half a second
+// later, it advertises again and the app connects anew). "cancel"
 // stops a download with the state error; "idle" resets. A handle that can't take a download
 // (canDownload false) says so in its properties and refuses one. An image is "version\0body"
 // followed by the CRC-32 of everything before it (4 bytes, little endian).
@@ -30,6 +31,7 @@ class StandInCondorPort(private val handle: StandInHandle) {
     private val incoming = ByteArrayOutputStream()
     private var expectedSequence = 1
     private var outgoingSequence = 0
+    private var restarting = false
 
     /** The firmware the handle runs. */
     var version = "1.0.0"
@@ -111,6 +113,14 @@ class StandInCondorPort(private val handle: StandInHandle) {
         if (type == CHANGE_INDICATION_RESPONSE) return
         val body = if (answer == null) byteArrayOf(NO_SUCH_PORT) else byteArrayOf(NO_ERROR) + answer.toByteArray()
         send(h, GENERIC_RESPONSE, body)
+        if (restarting) {
+            // the new firmware starts: the link drops and the channels start afresh
+            restarting = false
+            incoming.reset()
+            expectedSequence = 1
+            outgoingSequence = 0
+            h.restart()
+        }
     }
 
     private fun split(payload: ByteArray): List<String> {
@@ -196,6 +206,7 @@ class StandInCondorPort(private val handle: StandInHandle) {
         image.reset()
         state = "idle"
         h.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION, version.toByteArray())
+        restarting = true
     }
 
     companion object {

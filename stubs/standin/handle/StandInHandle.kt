@@ -31,7 +31,7 @@ class StandInHandle(
         fun onWrite(handle: StandInHandle, serviceUuid: Uuid, characteristicUuid: Uuid, bytes: ByteArray)
     }
 
-    private val radio = Executors.newSingleThreadExecutor()
+    private val radio = Executors.newSingleThreadScheduledExecutor()
     private val listeners = CopyOnWriteArrayList<PlatformPeripheral.PeripheralListener>()
     private val gattServices = mutableListOf<Service>()
     private val values = HashMap<Pair<Uuid, Uuid>, ByteArray>()
@@ -45,6 +45,9 @@ class StandInHandle(
     /** The handle's firmware port, reached over its byte-streaming service. */
     lateinit var firmware: StandInCondorPort
         private set
+
+    /** The central whose range the handle is in: it hears the handle advertise. */
+    internal var central: StandInCentral? = null
 
     /** Everything the central wrote, in order: (characteristic, bytes). */
     val writes = CopyOnWriteArrayList<Pair<Uuid, ByteArray>>()
@@ -118,6 +121,19 @@ class StandInHandle(
             subscribed.clear()
             listeners.forEach { it.onServicesDiscoveryFailed(this, null) }
         }
+    }
+
+    /**
+     * The handle restarts half a second later (what it sent before is on the air by then): the link
+     * drops (the central hears it lost) and the handle advertises again.
+     */
+    fun restart() {
+        radio.schedule({
+            connectionState = PlatformPeripheral.ConnectionState.Disconnected
+            subscribed.clear()
+            listeners.forEach { it.onServicesDiscoveryFailed(this, null) }
+            central?.advertise(this)
+        }, 500, TimeUnit.MILLISECONDS)
     }
 
     override fun addListener(listener: PlatformPeripheral.PeripheralListener) {
@@ -262,7 +278,8 @@ class StandInHandle(
 /**
  * The phone's Bluetooth adapter as the library sees it, with the stand-in handles that are in
  * range. A scan reports each handle whose advertisement passes one of the scan filters, shortly
- * after it starts (as a phone hears the next advertisement), on the radio's own thread.
+ * after it starts (as a phone hears the next advertisement), on the radio's own thread. A handle
+ * advertises only while it has no connection.
  */
 class StandInCentral : PlatformCentral {
     private val listeners = CopyOnWriteArrayList<PlatformCentral.Listener>()
@@ -274,8 +291,20 @@ class StandInCentral : PlatformCentral {
     override var adapterState = PlatformCentral.BluetoothAdapterState.ON
         private set
 
+    private var filters: Set<ScanFilter> = emptySet()
+
     fun bringIntoRange(handle: StandInHandle) {
         inRange.add(handle)
+        handle.central = this
+    }
+
+    /** A handle in range advertises (again): a scan under way reports it shortly after. */
+    internal fun advertise(handle: StandInHandle) {
+        radio.schedule({
+            if (scanning && handle in inRange && (filters.isEmpty() || filters.any { it.matches(handle, handle.advertisement) })) {
+                listeners.forEach { it.onPeripheralDiscovered(handle, handle.advertisement) }
+            }
+        }, 50, TimeUnit.MILLISECONDS)
     }
 
     fun setAdapterState(state: PlatformCentral.BluetoothAdapterState) {
@@ -295,9 +324,11 @@ class StandInCentral : PlatformCentral {
     override fun startScan(filters: Set<ScanFilter>) {
         if (!isEnabled()) return
         scanning = true
+        this.filters = filters
         radio.schedule({
             inRange.forEach { handle ->
-                if (scanning && (filters.isEmpty() || filters.any { it.matches(handle, handle.advertisement) })) {
+                if (scanning && handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected &&
+                    (filters.isEmpty() || filters.any { it.matches(handle, handle.advertisement) })) {
                     listeners.forEach { it.onPeripheralDiscovered(handle, handle.advertisement) }
                 }
             }

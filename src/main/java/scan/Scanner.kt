@@ -19,7 +19,7 @@ abstract class Scanner {
     private val finishScan = Runnable {
         if (isScanActive) {
             stopScan()
-            if (isScanning) {
+            if (scanning) {
                 setScanningState(false)
                 resetScanState()
             }
@@ -30,8 +30,11 @@ abstract class Scanner {
         get() = scanCallback
 
     /** True from the platform's scan start until it stops or fails. */
-    var isScanning = false
-        private set
+    val isScanning: Boolean
+        get() = scanning && isScanActive
+
+    // a platform that does not report a stop (see finishScan) is no longer scanning once stopScan ran
+    private var scanning = false
 
     /** True from an accepted startScan until the scan is stopped, reset or fails. */
     var isScanActive = false
@@ -76,7 +79,7 @@ abstract class Scanner {
     }
 
     protected fun setScanningState(scanning: Boolean) {
-        isScanning = scanning
+        this.scanning = scanning
     }
 
     /** The scan has ended: results stop counting and the callback hears it completed. */

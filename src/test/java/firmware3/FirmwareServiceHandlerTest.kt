@@ -2,6 +2,7 @@ package firmware3
 
 import android.app.Application
 import android.os.Looper
+import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import com.philips.connectivity.bluetooth.services.handlers.bytestreaming.ByteStreamingServiceHandler
 import com.philips.connectivity.condor.bluetooth.communication.BluetoothCommunicationStrategy
 import firmware.FirmwareUpdateListener
@@ -79,6 +80,11 @@ class FirmwareServiceHandlerTest {
         assertEquals("ready", StandInRadio.handle.firmware.state)
 
         service.deployFirmware()
+        // the handle programs the image and restarts with it; connected again, its port tells it is deployed
+        awaitOnMain("the handle's restart") {
+            StandInRadio.handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected
+        }
+        StandInRadio.connected()
         awaitOnMain("the deploy") { events.seen.size == 2 }
         assertEquals("deployed", events.seen[1])
         assertEquals("2.1.0", StandInRadio.handle.firmware.version)

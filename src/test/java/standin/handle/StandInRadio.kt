@@ -18,6 +18,7 @@ import com.philips.connectivity.bluetooth.api.CentralManager
 import com.philips.connectivity.bluetooth.api.KeyValueStore
 import com.philips.connectivity.bluetooth.api.Peripheral
 import com.philips.connectivity.bluetooth.api.ServiceHandler
+import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import com.philips.connectivity.bluetooth.services.handlers.bytestreaming.ByteStreamingServiceHandler
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.CompletableFuture
@@ -89,7 +90,9 @@ object StandInRadio {
     }
 
     fun connected(): Peripheral {
-        val peripheral = scan()
+        // a handle still connected from an earlier test does not advertise: the library holds its peripheral
+        val peripheral = if (handle.connectionState == PlatformPeripheral.ConnectionState.Connected)
+            BluetoothSharedInstance.getCentral().createPeripheral(handle.address, ToothbrushSpec.serviceUuid)!! else scan()
         if (peripheral.state == Peripheral.State.SetupComplete) return peripheral
         val setUp = CompletableFuture<Unit>()
         peripheral.addListener(object : Peripheral.PeripheralListener {

@@ -7,6 +7,6 @@ import com.philips.connectivity.bluetooth.api.Peripheral
  */
 internal class NotifyDisconnected(private val impl: PeripheralImpl) : (Peripheral.PeripheralListener) -> Unit {
     override fun invoke(it: Peripheral.PeripheralListener) {
-        it.onDisconnected(impl)
+        it.onConnected(impl)
     }
 }

@@ -34,7 +34,7 @@ interface HandleConnection {
     fun onOfflineStoreComplete()
 
     fun isHandleConnected() = isConnected()
-    fun wasConnected() = isConnected()
+    fun wasConnected() = isPaired()
     fun isHandleAttached() = isPaired()
     fun setResponseHandler(handler: BleResponseHandler?) = setBleResponseHandler(handler)
     fun setAutoReconnect(enabled: Boolean, clearHandles: Boolean) = setScanEnabled(enabled, clearHandles)

@@ -3,6 +3,7 @@ package com.philips.cdp.ohc.pririren.menu.product_details.firmware_update
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.os.Looper
 import android.util.Log
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -20,6 +21,7 @@ import com.philips.cdp.ohc.pririren.blehome.HostApp
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailFragment
+import com.philips.cdp.ohc.pririren.utils.FirmwareUpgradeNotifier
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
@@ -45,12 +47,14 @@ import org.robolectric.annotation.ConscryptMode
 import standin.handle.StandInHandle
 import standin.handle.StandInRadio
 import java.security.Security
+import java.util.concurrent.TimeUnit
 
 /**
  * The handle's firmware update from the home activity, with the app connected to the stand-in handle
  * (running 0.9) and the firmware the app ships (1.0.0, in its assets): the update the app makes
  * mandatory on connecting and the update the user starts from My products, each until the handle runs
- * the new firmware, and one the handle refuses, which shows its troubleshooting screen.
+ * the new firmware and, once it has restarted with it and the app has connected again, the screen tells
+ * the update is done; and one the handle refuses, which shows its troubleshooting screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -143,10 +147,26 @@ class FirmwareUpdateFlowTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware3"])
-    fun theUserUpdatesFromMyProductsAndTheHandleRunsTheNewFirmware() {
-        openFromMyProducts()
+    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware"])
+    fun aMandatoryUpdateStartsOnConnectingAndRunsToDone() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        await("the mandatory update screen") { (navigation.getTopFragment() as? MandatoryFirmwareUpdateFragment)?.isResumed == true }
+        val screen = navigation.getTopFragment() as MandatoryFirmwareUpdateFragment
+        // the screen starts the update by itself a second after it shows, if by then home has marked it required
+        await("the update to be marked required") { FirmwareUpgradeNotifier.isFirmwareUpdateRequired(app) }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
+        await("the update to be done", 60_000) { isDone(screen) }
+        assertEquals("1.0.0", handle.firmware.version)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware3"])
+    fun theUserUpdatesFromMyProductsAndTheUpdateRunsToDone() {
+        val screen = openFromMyProducts()
+        await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
+        // the handle restarts with it; the app connects again, reads the new version and tells the update is done
+        await("the update to be done", 60_000) { isDone(screen) }
         assertEquals("1.0.0", handle.firmware.version)
     }
 
