@@ -14,7 +14,7 @@ import java.lang.reflect.Modifier
  * Robolectric 4.18 holds this switch (AndroidTestEnvironment.setInstallContentProviders) but leaves it off.
  * As on Android, a default handler takes uncaught exceptions of other threads and logs them (Robolectric's,
  * switched on for every test in the pom); without one, the Crashlytics handler that the app installs ends the whole test JVM.
- * Each test runs as a new process would: Koin and Firebase (with remote config's stores) are cleared before and after it, the lazily
+ * Each test runs as a new process would: Koin, Firebase (with remote config's stores) and the process lifecycle are cleared before and after it, the lazily
  * made singletons below (ML Kit's, the app's) are set aside for it and given back after it, and the
  * provider switch goes off again, since the sandbox is shared with the plain Robolectric tests.
  * The servers that the app reaches run on this machine (stubs/backend LocalBackend, started once and left
@@ -35,6 +35,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment = (sandbox as AndroidSandbox).testEnvironment
         installContentProviders(true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        attachProcessLifecycle()
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {
@@ -56,6 +57,26 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                 .invoke(loader.loadClass("com.philips.cdp.ohc.pririren.dependancy.Module").getField("INSTANCE").get(null))
             val fresh = type.getConstructor().newInstance()
             type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(held, it.get(fresh)) }
+        }
+        // The process lifecycle (ProcessLifecycleOwner, one per sandbox) as a new process has it: no observers, no activity counted.
+        val owner = loader.loadClass("androidx.lifecycle.ProcessLifecycleOwner").getMethod("get").invoke(null)
+        val registry = loader.loadClass("androidx.lifecycle.LifecycleRegistry")
+            .getConstructor(loader.loadClass("androidx.lifecycle.LifecycleOwner")).newInstance(owner)
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to registry)
+            .forEach { (name, value) -> owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value) }
+    }
+
+    /**
+     * androidx.startup runs its initializers once per sandbox, so the process lifecycle follows the first app's activities
+     * only: unless this app's start attached it, it is attached to this app, as the startup provider does.
+     */
+    private fun attachProcessLifecycle() {
+        val lifecycle = loader!!.loadClass("androidx.lifecycle.ProcessLifecycleOwner").getMethod("get").invoke(null)
+            .let { it.javaClass.getMethod("getLifecycle").invoke(it) }
+        if (lifecycle.javaClass.getMethod("getCurrentState").invoke(lifecycle).toString() != "INITIALIZED") return
+        val app = loader!!.loadClass("androidx.test.core.app.ApplicationProvider").getMethod("getApplicationContext").invoke(null)
+        loader!!.loadClass("androidx.lifecycle.ProcessLifecycleInitializer").let { type ->
+            type.getMethod("create", loader!!.loadClass("android.content.Context")).invoke(type.getConstructor().newInstance(), app)
         }
     }
 
