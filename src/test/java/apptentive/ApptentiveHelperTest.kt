@@ -15,6 +15,10 @@ class ApptentiveHelperTest {
 
     @Test
     fun eventsAreTakenOnlyAfterRegisteringAndWhileEnabled() {
+        // The helper as a new process has it: an app started earlier in this JVM registered itself, and a
+        // declined data-sharing consent may have left events off.
+        ApptentiveHelper::class.java.getDeclaredField("application").apply { isAccessible = true }.set(null, null)
+        ApptentiveHelper.setEventsEnabled(true)
         assertFalse(ApptentiveHelper.engageEvent("Brushing Summary Screen"))
 
         ApptentiveHelper.register(ApplicationProvider.getApplicationContext<Application>(), ApptentiveHelper.getConfiguration())
