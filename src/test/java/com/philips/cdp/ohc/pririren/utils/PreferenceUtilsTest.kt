@@ -5,6 +5,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,10 @@ import org.robolectric.annotation.Config
 @Config(application = UtilityAppContext::class)
 class PreferenceUtilsTest {
     private val preferences get() = SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext())
+
+    /** A new user's preferences: the preference singleton outlives an earlier test's application and what it stored. */
+    @Before
+    fun newUser() = preferences.clear()
 
     @Test
     fun unstoredSwitchesReadTheirDefaultsAndStoredOnesWin() {
