@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.R
 import gartavik.GartaVikHolder
+import com.philips.platform.appinfra.AppInfraInterface
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,10 +37,21 @@ class BrowserDialogFragmentTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val url = "https://www.vendor.example/privacy"
 
+    /** The app infra an earlier test's application built (its network monitor watches that application's connectivity). */
+    private var earlier: AppInfraInterface? = null
+
     @Before
     fun setUp() {
+        // this test's application builds its own, as a new process does; the earlier one is given back after
+        earlier = GartaVikHolder.getInstance().gartaVik
+        GartaVikHolder.getInstance().gartaVik = null
         GartaVikHolder.init(context)
         setOnline(true)
+    }
+
+    @After
+    fun giveBack() {
+        GartaVikHolder.getInstance().gartaVik = earlier
     }
 
     private fun setOnline(online: Boolean) {
