@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,7 +41,8 @@ class BleWorkManagerTest {
         // going to the background again keeps the scheduled work and its timing
         BleWorkManager.scheduleBackgroundSync(context)
 
-        assertEquals(WorkInfo.State.ENQUEUED, first.state)
+        // scheduled (the request has no delay of its own, so WorkManager may have started it already)
+        assertFalse(first.state.isFinished)
         assertEquals(first.id, scanWork().single().id)
         assertTrue(first.tags.contains("NativeScanWorker"))
         assertEquals(60000L, SharedPreferencesHelper.getInstance(context).syncPreference.getInitialDelayForBackgroundScan())
