@@ -57,6 +57,14 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             val fresh = type.getConstructor().newInstance()
             type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(held, it.get(fresh)) }
         }
+        // So does DartUtils, for the product configuration (the reorder link and settings): a fresh one too.
+        loader.loadClass("com.philips.cdp.ohc.pririren.amazondart.util.DartUtils").getDeclaredField("productConfigLazy").let { field ->
+            field.isAccessible = true
+            val held = field.get(null)
+            val fresh = loader.loadClass("org.koin.java.KoinJavaComponent").getMethod("inject", Class::class.java)
+                .invoke(null, loader.loadClass("com.philips.cdp.ohc.remoteconfig.CategoryProductInfo"))
+            held.javaClass.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(held, it.get(fresh)) }
+        }
     }
 
     /**
