@@ -108,6 +108,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             "com.philips.cdp.ohc.cbt.scanner.CBTCentralWrapper",
             "com.philips.cdp.digitalcare.DigitalCareConfigManager",
             "com.philips.cdp.digitalcare.util.NetworkImageLoader",
+            "com.philips.cdp.digitalcare.customview.NetworkAlertView",
             "com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager",
         )
     }
