@@ -27,6 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import philips.ohc.charger.WrongChargerWarningFragment
 
@@ -63,8 +64,15 @@ class DeepLinkTest(private val url: String, private val target: Any) {
         )
     }
 
+    /** The home activity the case opened. */
+    private var home: ActivityController<HomeActivity>? = null
+
     @After
     fun tearDown() {
+        // Destroyed (as HomeAppHost.closeHome does): a home left resumed keeps listening on the app's event bus, and a later
+        // test's content sync rebuilt its cards against that test's Koin, whose pending card updates then failed that test.
+        home?.destroy()
+        idle()
         ShellTestApp.endProcess()
     }
 
@@ -72,7 +80,7 @@ class DeepLinkTest(private val url: String, private val target: Any) {
 
     @Test
     fun opensItsTarget() {
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup().also { home = it }
         idle()
         val activity = controller.get()
         shadowOf(activity).clearNextStartedActivities()
