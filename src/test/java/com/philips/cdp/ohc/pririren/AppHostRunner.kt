@@ -58,6 +58,14 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             val fresh = type.getConstructor().newInstance()
             type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(held, it.get(fresh)) }
         }
+        // So does DartUtils, for the product configuration (the reorder link and settings): a fresh one too.
+        loader.loadClass("com.philips.cdp.ohc.pririren.amazondart.util.DartUtils").getDeclaredField("productConfigLazy").let { field ->
+            field.isAccessible = true
+            val held = field.get(null)
+            val fresh = loader.loadClass("org.koin.java.KoinJavaComponent").getMethod("inject", Class::class.java)
+                .invoke(null, loader.loadClass("com.philips.cdp.ohc.remoteconfig.CategoryProductInfo"))
+            held.javaClass.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { it.isAccessible = true; it.set(held, it.get(fresh)) }
+        }
         // The process lifecycle (ProcessLifecycleOwner, one per sandbox) as a new process has it: no observers, no activity counted.
         val owner = loader.loadClass("androidx.lifecycle.ProcessLifecycleOwner").getMethod("get").invoke(null)
         val registry = loader.loadClass("androidx.lifecycle.LifecycleRegistry")
@@ -121,6 +129,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             "com.philips.cdp.ohc.cbt.scanner.CBTCentralWrapper",
             "com.philips.cdp.digitalcare.DigitalCareConfigManager",
             "com.philips.cdp.digitalcare.util.NetworkImageLoader",
+            "com.philips.cdp.digitalcare.customview.NetworkAlertView",
             "com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager",
         )
     }
