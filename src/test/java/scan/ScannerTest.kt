@@ -113,5 +113,11 @@ class ScannerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20000))
         assertFalse(scanner.isScanActive)
         assertEquals(listOf("completed", "completed"), events.seen)
+
+        // a scan the connector stops is over: the next scan tick can start one
+        scanner.startScan(10000L)
+        scanner.stopScan()
+        assertFalse(scanner.isScanning)
+        assertTrue(scanner.startScan(10000L))
     }
 }
