@@ -52,15 +52,20 @@ class SplashScreenActivityTest {
     private val app = ApplicationProvider.getApplicationContext<UtilityAppContext>()
     private val prefs get() = SharedPreferencesHelper.getInstance(app)
 
+    /** The home country the test found: the platform's service discovery outlives it, and the next test finds it again. */
+    private var homeCountryBefore = ""
+
     @Before fun startKoin() {
         Module.initKoin(app)
         // the preference and service-discovery singletons outlive a test's application
         prefs.clear()
+        Module.dependencies.plfGartaVik.getHomeCountry { homeCountryBefore = it }
         homeCountry("US")
         PayersConfig.init(app)
     }
 
     @After fun stop() {
+        homeCountry(homeCountryBefore)
         stopKoin()
     }
 

@@ -22,14 +22,22 @@ class SplashScreenAppTest {
     fun newUserInTheTencentRegionWhoAgreesHasThePoliciesReadAndGoesOnToOnboarding() {
         val app = ApplicationProvider.getApplicationContext<ZalvoriaApplication>()
         val prefs = SharedPreferencesHelper.getInstance(app)
-        Module.dependencies.plfGartaVik.setHomeCountry("CN")
-        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        idle()
+        val gartaVik = Module.dependencies.plfGartaVik
+        var homeCountry = ""
+        gartaVik.getHomeCountry { homeCountry = it }
+        gartaVik.setHomeCountry("CN")
+        try {
+            val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            idle()
 
-        activity.supportFragmentManager.fragments.filterIsInstance<ChinaTencentJetpackDialog>().single().onAgreeClick()
-        idle()
-        assertTrue(prefs.generalPreference.privacyPolicyReadFlag && prefs.generalPreference.termsAndConditionReadFlag)
-        assertEquals(OnBoardingActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+            activity.supportFragmentManager.fragments.filterIsInstance<ChinaTencentJetpackDialog>().single().onAgreeClick()
+            idle()
+            assertTrue(prefs.generalPreference.privacyPolicyReadFlag && prefs.generalPreference.termsAndConditionReadFlag)
+            assertEquals(OnBoardingActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        } finally {
+            // The platform's service discovery outlives the test: the next one finds the country it had.
+            gartaVik.setHomeCountry(homeCountry)
+        }
     }
 }
