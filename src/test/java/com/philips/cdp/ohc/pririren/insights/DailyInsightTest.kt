@@ -54,11 +54,10 @@ class DailyInsightTest {
         val start = System.currentTimeMillis() - 3_600_000
         HomeAppHost.storeSession(start)
         HomeAppHost.preferences.dynamicStreamPreference.setDynamicStreamRulesDay1TimeStamp(start)
-        // the app's start has synced the insight texts (as on a device used before); home runs the rules as it comes to
-        // the foreground and shows the session's insight
-        assertTrue(HomeAppHost.await { HomeAppHost.preferences.contentfulPreference.lastContentFulSync > 0 })
+        // the app's start has synced the insight texts into the content store (as on a device used before); home runs
+        // the rules as it comes to the foreground and shows the session's insight
         val content = get<InsightContentfulHelper>(InsightContentfulHelper::class.java)
-        assertTrue(runBlocking { content.fetchRandomContentIDForBucket3(PERFECT_BRUSHING) } != null)
+        assertTrue(HomeAppHost.await { runBlocking { content.fetchRandomContentIDForBucket3(PERFECT_BRUSHING) } != null })
         HomeAppHost.openHome()
         val dynamicStream = HomeAppHost.preferences.dynamicStreamPreference
         assertTrue(HomeAppHost.await { dynamicStream.latestBucket3InsightTimestamp == start })
