@@ -23,7 +23,9 @@ abstract class DrsSetupBaseFragment : OpenUrlBaseFragment(),
     }
 
     protected fun checkNetwork() {
-        // A false result from startSetup is reported as a network error.
+        // The screen that starts the sign-in gets its result. A false result from startSetup is
+        // reported as a network error.
+        viewModel.setAuthorizeListener(this)
         if (!viewModel.startSetup()) {
             showError(DrsError.NETWORK_ERROR)
         }
@@ -52,8 +54,6 @@ abstract class DrsSetupBaseFragment : OpenUrlBaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         drsDialog = DrsDialog(requireContext(), childFragmentManager)
-        // Set again on every onCreate, so results go to the current fragment instance.
-        viewModel.setAuthorizeListener(this)
     }
 
     override fun onSubscriptionError() {
