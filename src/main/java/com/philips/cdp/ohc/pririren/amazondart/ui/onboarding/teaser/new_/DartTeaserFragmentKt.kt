@@ -1,11 +1,9 @@
 package com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.new_
 
-import android.annotation.SuppressLint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -99,11 +97,6 @@ fun DrawHeader(onCrossClicked:() -> Unit) {
     }
 }
 
-/**
- * The suppression covers the appcompat ContextThemeWrapper used below, which that library marks as
- * restricted to its own group.
- */
-@SuppressLint("RestrictedApi")
 @Composable
 fun DrawPromotionText(viewModel: DartTeaserViewModel, onClick:() -> Unit) {
     val offerInformation by viewModel.promotionText.observeAsState()
@@ -146,12 +139,8 @@ fun DrawPromotionText(viewModel: DartTeaserViewModel, onClick:() -> Unit) {
         // text it already has.
         AndroidView(
             factory = { context ->
-                TextView(
-                    ContextThemeWrapper(
-                        context,
-                        R.style.DartPromotionStyle
-                    ), null, R.style.DartPromotionStyle
-                ).apply {
+                TextView(context).apply {
+                    setTextAppearance(R.style.DartPromotionStyle)
                     // Without LinkMovementMethod, a TextView passes no taps to its ClickableSpans,
                     // and the links would do nothing.
                     linksClickable = true
