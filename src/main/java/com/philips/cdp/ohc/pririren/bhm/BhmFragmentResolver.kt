@@ -3,6 +3,8 @@ package com.philips.cdp.ohc.pririren.bhm
 import android.content.Context
 import android.os.Bundle
 import com.philips.cdp.ohc.pririren.amazondart.util.DartUtils
+import com.philips.cdp.ohc.pririren.amazondrs.DrsAvailabilityChecker
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.AmazonDrs
 import com.philips.cdp.ohc.pririren.utils.PreferenceUtils
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import deeplink.FragmentClassResolver
@@ -25,12 +27,14 @@ class BhmFragmentResolver : FragmentClassResolver {
                     SmartBhmFragment::class.java.name
                 }
             }
+            AmazonDrs.getInstance().isDrsOn || DrsAvailabilityChecker.isDrsAvailable(context) -> DrsBhmFragment::class.java.name
             else -> SmartBhmFragment::class.java.name
         }
     }
 
     /**
-     * Missing extras read as false, so a bundle without these keys resolves to SmartBhmFragment.
+     * Missing extras read as false, so a bundle without these keys resolves to DrsBhmFragment or
+     * SmartBhmFragment.
      */
     private fun isDartConfigEnabled(extras: Bundle) = DartUtils.isDartHandleOnboarded(extras.getBoolean(PRODUCT_CONFIG), extras.getBoolean(HANDLE_MODEL_NUMBER))
 

@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.menu
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.philips.cdp.ohc.pririren.BaseToolbarFragment
@@ -70,7 +71,7 @@ open class MenuFragment : BaseToolbarFragment() {
     private fun onMenuSelect(item: MenuItems) {
         // Items with no fragmentTag, or a tag the factory turns into null, are ignored.
         val fragment = item.classname?.let {
-            MenuItemFragmentFactory.createFragment(requireContext(), it)
+            MenuItemFragmentFactory.createFragment(requireContext(), it, getResolverExtras())
         }
 
         if (fragment != null) {
@@ -80,6 +81,16 @@ open class MenuFragment : BaseToolbarFragment() {
                 homeNavigation.replace(fragment)
             }
         }
+    }
+
+    /**
+     * What BhmFragmentResolver chooses the brush head screen from, as the product details screen
+     * hands it: whether the country offers DART, and whether it lists the user's handle.
+     */
+    private fun getResolverExtras() = Bundle().apply {
+        val productDetails = getViewModel().getProductConfig().getRegionalProductDetails()
+        putBoolean("product_config", productDetails?.doesCountrySupportDart() ?: false)
+        putBoolean("handle_model_number", productDetails?.getDartSettings()?.contains(getViewModel().getDeviceModelNumber()) ?: false)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_menu
