@@ -177,7 +177,8 @@ abstract class BhmBaseFragment : ConsentBaseFragment(), DatePickerDialog.OnDateS
 
     fun setupShareButton(btnShare: Label) {
         val sharingOptionsHelper: SharingOptionsHelper = SharingOptionsHelper()
-        // With sharing disabled, the button gets no click listener and is not shown here.
+        // With sharing disabled, the button gets no click listener and stays hidden, as the layout
+        // leaves it.
         if (!sharingOptionsHelper.isSharingEnabled(requireContext())) {
             return
         }
