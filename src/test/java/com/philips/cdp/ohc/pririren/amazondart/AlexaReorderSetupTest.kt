@@ -4,10 +4,17 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.binding.BrushSessionBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartResultBaseFragment
+import com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.new_.DartTeaserFragment
 import com.philips.cdp.ohc.pririren.amazondart.ui.dartresult.DartResultTypes
+import com.philips.cdp.ohc.pririren.bhm.DartBhmFragment
+import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.splash_screen.SplashScreenActivity
@@ -17,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Reorder through the Alexa skill: Amazon's account linking returns through the app's link, the
- * splash screen hands it to home, and the skill setup runs against the backend stand-in.
+ * Reorder through the Alexa skill: the menu's "My brush head" offers it with the skill's teaser;
+ * Amazon's account linking returns through the app's link, the splash screen hands it to home, and
+ * the skill setup runs against the backend stand-in.
  */
 @RunWith(AppHostRunner::class)
 class AlexaReorderSetupTest {
@@ -34,9 +43,32 @@ class AlexaReorderSetupTest {
 
     @Before
     fun setUp() {
+        HomeAppHost.onboardedUser()
         SmartReorderUser.setUp()
         prefs.onboardingPreference.setOnBoardingComplete(true)
         prefs.generalPreference.appOpened = 1
+    }
+
+    @After
+    fun tearDown() = HomeAppHost.closeHome()
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun myBrushHeadOffersTheSkillAndItsTeaserDraws() {
+        val home = HomeAppHost.openHome()
+        val bhm = SmartReorderUser.openMyBrushHead(home)
+        assertTrue("$bhm", bhm is DartBhmFragment)
+
+        BrushSessionBinding.bind(bhm!!.requireView()).notSubscribed.dartOrderContainer.performClick()
+        assertTrue(HomeAppHost.await { MenuScreenHost.navigation.currentFragment is DartTeaserFragment })
+        // Compose lays the teaser out and draws it, the offer's text view among it.
+        val teaser = MenuScreenHost.navigation.currentFragment!!
+        assertTrue(HomeAppHost.await { textViews(teaser.requireView()).isNotEmpty() })
     }
 
     @Test

@@ -3,7 +3,13 @@ package com.philips.cdp.ohc.pririren.amazondart
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.menu.MenuFragment
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
@@ -33,7 +39,7 @@ object SmartReorderUser {
             "US",
             """"dart":{"enable":true,"dartRedirectURL":"$ACCOUNT_LINK","supportedHandles":[{"modelId":"$HANDLE","dartModelId":"local-model"}]}"""
         )
-        UtilityAppContext.getApplicationCache().device = Device().apply { modelNumber = HANDLE }
+        UtilityAppContext.getApplicationCache().device = Device().apply { modelNumber = HANDLE; version = "1.2.3" }
         signIn()
     }
 
@@ -50,6 +56,20 @@ object SmartReorderUser {
         }
         // The sign-in toolkit takes its address from service discovery when it is set up.
         KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).plfAuthSatk.initHSDP()
+    }
+
+    /** The menu tab's "My brush head", tapped on home: the screen it opens. */
+    fun openMyBrushHead(home: FragmentActivity): Fragment? {
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
+        MenuScreenHost.idle()
+        val menu = home.supportFragmentManager.findFragmentByTag("f3") as MenuFragment
+        val position = menu.getViewModel().getMenuItemsLiveData().value!!.indexOfFirst { it.title == R.string.HMBG_MY_BH }
+        val list = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(position)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        MenuScreenHost.idle()
+        return MenuScreenHost.navigation.currentFragment
     }
 
     /** The phone has an internet connection (Robolectric's starts without one). */

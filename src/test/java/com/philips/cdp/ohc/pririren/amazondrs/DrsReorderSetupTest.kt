@@ -2,15 +2,20 @@ package com.philips.cdp.ohc.pririren.amazondrs
 
 import android.app.Application
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.binding.BrushSessionBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.DrsReorderHelper
 import com.philips.cdp.ohc.pririren.bhm.DrsBhmFragment
+import com.philips.cdp.ohc.pririren.home.HomeAppHost
+import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
-import com.philips.cdp.ohc.utility.UtilityAppContext
-import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import databinding.ActivityInfoLayoutBinding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,27 +23,39 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import com.philips.cdp.ohc.pririren.amazondart.SmartReorderUser
 import s8.DrsTeaserBinding
 
 /**
- * Reorder through Amazon Dash Replenishment: from the brush head screen's offer, through the
- * teaser, to the Amazon sign-in (Login with Amazon stand-in) and back with reordering on.
+ * Reorder through Amazon Dash Replenishment, from the menu's "My brush head": its offer, the
+ * teaser and its "how it works", the Amazon sign-in (Login with Amazon stand-in) and back with
+ * reordering on; with reordering on, the count of heads at home.
  */
 @RunWith(AppHostRunner::class)
 class DrsReorderSetupTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val drs get() = SharedPreferencesHelper.getInstance(app).drsPreference
+    private var home: ActivityController<HomeActivity>? = null
 
     @Before
-    fun setUp() {
-        MenuScreenHost.startKoin()
-        SmartReorderUser.online()
+    fun setUp() = MenuScreenHost.startKoin()
+
+    /** Destroyed, not stopped, as HomeAppHost.closeHome does. */
+    @After
+    fun tearDown() {
+        home?.destroy()
+        MenuScreenHost.idle()
+    }
+
+    /** A US user, where Amazon reorders brush heads, opens the menu's "My brush head". */
+    private fun myBrushHead(): DrsBhmFragment {
+        HomeAppHost.onboardedUser()
         MenuScreenHost.productConfig("US", """"drs":{"enable":true}""")
-        UtilityAppContext.getApplicationCache().device = Device().apply {
-            modelNumber = "HX9991"
-            serialNumber = "a1b2c3"
-        }
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        MenuScreenHost.idle()
+        SmartReorderUser.online()
+        return SmartReorderUser.openMyBrushHead(home!!.get()) as DrsBhmFragment
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -50,29 +67,65 @@ class DrsReorderSetupTest {
     }
 
     @Test
-    fun theUserSignsInWithAmazonFromTheBrushHeadScreensOfferAndReorderingIsOn() {
-        val controller = Robolectric.buildActivity(MenuScreenHost.HostActivity::class.java).setup()
-        val activity = controller.get()
-        MenuScreenHost.navigation.initialize(activity.supportFragmentManager, { 0 }, { 0 }, {}, {}, android.R.id.content)
+    fun theUserReadsHowItWorksThenSignsInWithAmazonFromMyBrushHeadsOfferAndReorderingIsOn() {
         assertFalse(drs.isDRSOn)
-
-        val bhm = MenuScreenHost.open<DrsBhmFragment>(DrsBhmFragment::class.java.name, activity)
+        val views = BrushSessionBinding.bind(myBrushHead().requireView())
+        // Sharing is offered in China only.
+        assertEquals(View.GONE, views.btnShare.visibility)
         // The offer is shown once the screen has found the user's subscription state (none).
-        val offer = bhm.requireView().findViewById<View>(R.id.not_subscribed).findViewById<View>(R.id.drs_order_container)
+        val offer = views.notSubscribed.root.findViewById<View>(R.id.drs_order_container)
         idleUntil { offer.hasOnClickListeners() }
         assertTrue(offer.hasOnClickListeners())
 
-        // The offer opens the teaser; its "start now" opens Amazon's sign-in page.
+        // The offer opens the teaser; the user reads how it works and comes back.
         offer.performClick()
         MenuScreenHost.idle()
-        val teaser = MenuScreenHost.navigation.currentFragment
-        assertTrue("$teaser", teaser is DrsTeaserFragment)
-        DrsTeaserBinding.bind(teaser!!.requireView()).startNowButton.performClick()
-        // Amazon's sign-in page covers the app; the user signs in and comes back to the screen.
-        controller.pause().resume()
-        idleUntil { drs.isDRSOn }
+        val teaser = MenuScreenHost.navigation.currentFragment as DrsTeaserFragment
+        DrsTeaserBinding.bind(teaser.requireView()).moreInfoButton.performClick()
+        MenuScreenHost.idle()
+        val howItWorks = MenuScreenHost.navigation.currentFragment as DrsHowItWorksInfoFragment
+        ActivityInfoLayoutBinding.bind(howItWorks.requireView()).toolbar.backButton.performClick()
+        MenuScreenHost.idle()
+        assertTrue(MenuScreenHost.navigation.currentFragment is DrsTeaserFragment)
+
+        // "Start now" opens Amazon's sign-in page; the user signs in and comes back to the teaser.
+        DrsTeaserBinding.bind(teaser.requireView()).startNowButton.performClick()
+        home!!.pause().resume()
+        MenuScreenHost.idle()
 
         assertTrue(drs.isDRSOn)
+        // The teaser tells that reordering is set up; OK leaves it for "My brush head".
+        val done = teaser.parentFragmentManager.fragments.single { it is DrsExitDialogFragment } as DrsExitDialogFragment
+        MenuScreenHost.clickText(done.requireDialog().window!!.decorView, app.getString(R.string.OK))
+        assertTrue(MenuScreenHost.navigation.currentFragment is DrsBhmFragment)
+    }
+
+    @Test
+    fun withReorderingOnTheUserTypesTheCountOfHeadsAtHome() {
+        drs.isDRSOn = true
+        drs.drsElviVikCount = 3
+        val subscribed = BrushSessionBinding.bind(myBrushHead().requireView()).subscribed
+        idleUntil { subscribed.btnEditCount.hasOnClickListeners() }
+        assertEquals("3", subscribed.txtCount.text.toString())
+
+        subscribed.btnEditCount.performClick()
+        MenuScreenHost.idle()
+        val bhm = MenuScreenHost.navigation.currentFragment as DrsBhmFragment
+        val dialog = bhm.childFragmentManager.fragments.single { it is DrsBhCountDialogFragment } as DrsBhCountDialogFragment
+        val number = dialog.requireDialog().findViewById<TextView>(R.id.numberText)
+        assertEquals("3", number.text.toString())
+        // The keyboard replaces the count.
+        number.requestFocus()
+        number.onCreateInputConnection(EditorInfo())!!.run {
+            setSelection(0, number.length())
+            commitText("6", 1)
+        }
+        dialog.requireDialog().findViewById<View>(R.id.btnUpdate).performClick()
+        MenuScreenHost.idle()
+
+        assertEquals(6, drs.drsElviVikCount)
+        assertFalse(dialog.isAdded)
+        assertEquals("6", subscribed.txtCount.text.toString())
     }
 
     @Test

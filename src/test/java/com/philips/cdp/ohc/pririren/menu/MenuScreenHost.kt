@@ -82,9 +82,10 @@ object MenuScreenHost {
         SharedPreferencesHelper.getInstance(app).generalPreference.countryCode = country
         val remote = FirebaseRemoteConfig.getInstance()
         val key = "Config_$country"
-        remote.setDefaultsAsync(mapOf(key to "{\"PRODUCT_CONFIG\":$productConfig}"))
+        val value = "{\"PRODUCT_CONFIG\":$productConfig}"
+        remote.setDefaultsAsync(mapOf(key to value))
         val deadline = System.currentTimeMillis() + 5_000
-        while (remote.getString(key).isEmpty() && System.currentTimeMillis() < deadline) {
+        while (remote.getString(key) != value && System.currentTimeMillis() < deadline) {
             idle()
             Thread.sleep(20)
         }
