@@ -5,7 +5,9 @@ import android.view.ContextThemeWrapper
 import android.view.InflateException
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
@@ -71,6 +73,61 @@ class LayoutInflationTest {
         assertTrue(faults.joinToString("\n"), faults.isEmpty())
     }
 
+    /**
+     * Each layout gives each of its views a place of its own: every view is given a small size, the
+     * layout is laid out on a phone screen, and no two views of a relative, constraint or frame
+     * layout may lie on each other, nor may one view take its parent's whole room and push the
+     * others out of sight. The overlays meant to cover are left out: a loader or a mask over what
+     * loads, a bottom sheet, the chart's lines over its bars, the focus chart over its mouth map,
+     * the pushed screens over home, the live session and its coaching.
+     */
+    @Test
+    fun noLayoutLaysItsViewsOnEachOther() {
+        val faults = mutableListOf<String>()
+        for (name in layoutNames() - OVERLAYS) {
+            // A layout that does not inflate is the first test's fault; one that lays out only on a
+            // window (a compose view) or with its screen's data is left to its screen's test.
+            val root = runCatching { inflate(name) }.getOrNull() ?: continue
+            root.minSizes()
+            if (runCatching {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, 1080, 1920)
+            }.isFailure) continue
+            root.overlaps { faults.add("$name: $it") }
+        }
+        assertTrue(faults.joinToString("\n"), faults.isEmpty())
+    }
+
+    private fun View.minSizes() {
+        minimumWidth = 8
+        minimumHeight = 8
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).minSizes()
+    }
+
+    private fun View.idName() = if (id > 0) resources.getResourceEntryName(id) else javaClass.simpleName
+
+    /** Views of one parent that lie on each other, or one that takes its parent's whole room. */
+    private fun View.overlaps(found: (String) -> Unit) {
+        // A view class of the project places its own insides (a chart, a status overlay).
+        if (this !is ViewGroup || (this !== rootView && javaClass.name.startsWith("com.philips."))) return
+        // A bottom sheet slides over the screen by design.
+        val kids = (0 until childCount).map { getChildAt(it) }.filter {
+            it.visibility == View.VISIBLE && (it.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior == null
+        }
+        // A view that takes its whole parent pushes the views after it out of sight.
+        kids.firstOrNull { it.height >= height && kids.any { other -> other.top >= height } }
+            ?.let { found("${it.idName()} fills ${idName()} and pushes the views after it out") }
+        kids.firstOrNull { it.width >= width && kids.any { other -> other.left >= width } }
+            ?.let { found("${it.idName()} fills ${idName()} and pushes the views beside it out") }
+        if (javaClass in PLACING && idName() !in OVERLAYS) for (i in kids.indices) for (j in i + 1 until kids.size) {
+            val a = kids[i]
+            val b = kids[j]
+            if (a.left < b.right && b.left < a.right && a.top < b.bottom && b.top < a.bottom &&
+                listOf(a, b).none { it.idName().contains(Regex("(?i)progress|loader|loading|mask")) }) found("${a.idName()} lies on ${b.idName()}")
+        }
+        kids.forEach { it.overlaps(found) }
+    }
+
     @Test
     fun everyBindingBindsTheLayoutItsCallersInflate() {
         val faults = mutableListOf<String>()
@@ -106,6 +163,15 @@ class LayoutInflationTest {
     }
 
     private companion object {
+        /** The layout classes that place their children themselves (a subclass places its own). */
+        val PLACING = setOf(android.widget.RelativeLayout::class.java, android.widget.FrameLayout::class.java,
+            androidx.constraintlayout.widget.ConstraintLayout::class.java,
+            CoordinatorLayout::class.java, androidx.cardview.widget.CardView::class.java)
+
+        /** Layouts, and parents by id, whose views are meant to lie on each other. */
+        val OVERLAYS = setOf("home_base", "layout_bar_chart_view", "live_brushing_coaching_layout", "brush_modal_view",
+            "brush_modal_view_lite", "focusAreaViewParentLayout")
+
         /** Each layout and the binding its callers bind to it (data bindings through their mapper). */
         val BINDINGS = listOf(
         "action_bar" to "ActionBarBinding",
