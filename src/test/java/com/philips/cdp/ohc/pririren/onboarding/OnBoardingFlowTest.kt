@@ -172,6 +172,9 @@ class OnBoardingFlowTest {
         val activity = open()
         assertTrue(activity.screen() is WelcomeFragment)
         assertEquals(3, activity.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
+        // The tour lies under the button and its dots, not beneath them.
+        assertTrue(activity.findViewById<View>(R.id.getStartedButton).bottom <= activity.findViewById<View>(R.id.pager_dots).top)
+        assertTrue(activity.findViewById<View>(R.id.pager_dots).bottom <= activity.findViewById<View>(R.id.view_pager).top)
 
         activity.findViewById<View>(R.id.getStartedButton).performClick()
         idle()
