@@ -178,7 +178,7 @@ class PayersHomeViewModel(
         viewModelScope.launch(coroutineDefaultDispatcher) {
             // Reports panels as loaded 5000 ms after this call, whatever their actual state.
             delay(5000)
-            panelsLoadingLiveData.value = true
+            panelsLoadingLiveData.postValue(true)
         }
     }
 
