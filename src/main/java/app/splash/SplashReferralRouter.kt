@@ -59,9 +59,7 @@ class SplashReferralRouter(
                             payerInsuranceDeepLinkHandler = createPracticeInsuranceHandler(referringLink)
 
                             if (payerInsuranceDeepLinkHandler == null) {
-                                // Runs last. DartUtils.getDartDeeplinkUrl() must return non-null whenever
-                                // an unmatched link reaches this point, because createDartHandler
-                                // applies !! to it.
+                                // Runs last; without a DART link domain nothing matches here.
                                 payerInsuranceDeepLinkHandler = createDartHandler(referringLink)
                             }
                         }
@@ -156,7 +154,8 @@ class SplashReferralRouter(
 
     private fun createDartHandler(referringLink: String): AccountLinkingDeepLinkHandler? {
         // Unlike the other handlers, this one receives the full referring link.
-        return if (referringLink.contains(DartUtils.getDartDeeplinkUrl()!!)) {
+        val domain = DartUtils.getDartDeeplinkUrl()
+        return if (domain != null && referringLink.contains(domain)) {
             AccountLinkingDeepLinkHandler(
                 splashScreenView,
                 splashScreenPresenter,
