@@ -91,8 +91,8 @@ public class PartnerInsuranceHandler implements DdRequestListener {
 
     public Insurance buildInsurance() {
         final Insurance insurance = new Insurance();
-        insurance.setInsuranceId(partnerName);
-        insurance.setInsuranceName(partnerId);
+        insurance.setInsuranceId(partnerId);
+        insurance.setInsuranceName(partnerName);
         insurance.setSubGroup1(welcomeInsurance.getSubgroup1());
         insurance.setSubGroup2(welcomeInsurance.getSubgroup2());
         return insurance;

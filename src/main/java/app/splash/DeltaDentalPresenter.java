@@ -101,6 +101,7 @@ public class DeltaDentalPresenter extends InsuranceActivityPresenter {
         } else {
             markConsentAccepted();
             markInsuranceConsentAccepted();
+            storeInsurance(true);
             requestConsent();
             setStep(Step.REGISTRATION);
             registrationView.showProgressDialog();

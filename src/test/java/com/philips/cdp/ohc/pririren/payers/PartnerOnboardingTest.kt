@@ -18,6 +18,7 @@ import app.splash.RegistrationSuccessFragment
 import app.nordetro.ui.DeltaDentalConsentFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.deltadental.DdLaunchActivity
 import com.philips.cdp.ohc.pririren.henryschein.HsLaunchActivity
@@ -64,7 +65,7 @@ class PartnerOnboardingTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
             "deeplink_MUCFM2DzB1" to """{"insurance_id":"1000001","insurance_name":"deltadental"}""",
-            "deeplink_iF42RUPvX3" to """{"insurance_id":"2000001","insurance_name":"henryschein_pilot"}""",
+            "deeplink_iF42RUPvX3" to """{"hs_id":"2000001","partner_name":"henryschein_pilot"}""",
             "deeplink_AD39DRW75bb" to """{"insurance_id":"4000001","insurance_name":"Health Plan","remote_config_key":"HP-1"}"""))
         while (!task.isComplete) idle(1)
         RemoteConfig.getInstance().getFetchStatus().value = 1
@@ -89,8 +90,12 @@ class PartnerOnboardingTest {
         idle()
     }
 
-    /** Welcome, consent, registration asked for; the registration's result shows the given screen. */
+    /**
+     * Welcome, consent, registration asked for; the registration's result shows the given screen, which
+     * sends the registration to the insurer's API (the backend stand-in) and, once taken, lets the user go on.
+     */
     private fun walk(activity: FragmentActivity, welcome: Class<*>, consent: Class<*>, registered: Class<*>) {
+        AppUser.signIn()
         assertTrue(welcome.isInstance(activity.screen()))
         activity.click(R.id.btn_continue)
         assertTrue(consent.isInstance(activity.screen()))
@@ -100,6 +105,11 @@ class PartnerOnboardingTest {
         shadowOf(activity).receiveResult(registration, Activity.RESULT_OK, null)
         idle()
         assertTrue(activity.screen().toString(), registered.isInstance(activity.screen()))
+        val progress = activity.screen()!!.requireView().findViewById<View>(R.id.ur_notification_progress)
+        AppUser.idleUntil { progress.visibility == View.GONE }
+        assertEquals(View.GONE, progress.visibility)
+        activity.click(R.id.registration_button)
+        assertEquals(OnBoardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
