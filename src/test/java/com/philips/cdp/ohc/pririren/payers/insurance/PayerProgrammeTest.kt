@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -37,6 +38,7 @@ import com.philips.platform.pif.chi.datamodel.ConsentStates
 import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
+import insurance.ConsentPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,6 +128,13 @@ class PayerProgrammeTest {
     }
 
     @Test
+    fun aMembersPayerLinkOpensTheStoreListingToo() {
+        assertTrue(PayersConfig.enableProgram("ONVZ-CARE"))
+        val store = followLink("https://links.app.example/Is5rRXtl6eb")
+        assertEquals("play.google.com", store.data?.host)
+    }
+
+    @Test
     fun wrongProgrammeCodeIsRefusedAndAKnownOneJoinsTheProgramme() {
         val activity = Robolectric.buildActivity(InsuranceOnBoardingActivity::class.java).setup().get()
         idle()
@@ -186,7 +195,7 @@ class PayerProgrammeTest {
     @Test
     fun registrationRefusesAnEmptyOrUnknownMemberIdAndAcceptsTheInsurersMember() {
         prefs.onboardingPreference.setOnBoardingComplete(true)
-        PayersConfig.enableConfigs("ONVZ-CARE")
+        assertTrue(PayersConfig.enableProgram("ONVZ-CARE"))
         PayersValidationHandler.setValidationRequired(app)
         signIn()
 
@@ -210,13 +219,20 @@ class PayerProgrammeTest {
         button.performClick()
         idleUntil { !PayersValidationHandler.isRequiredValidation(app) }
         assertFalse(PayersValidationHandler.isRequiredValidation(app))
-        idle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_container) !is InsuranceIdValidationFragment)
+        // The consent step shows the programme's consent, and accepting it stores it.
+        val accept = { activity.findViewById<View>(R.id.accept_consent) }
+        idleUntil { accept()?.isShown == true }
+        assertEquals("Share your brushing with your health insurer", activity.findViewById<TextView>(R.id.consent_title).text.toString())
+        accept().performClick()
+        idleUntil { ConsentPreferences.getConsentState("onvz_care_consent") == ConsentStates.active.ordinal }
+        assertEquals(ConsentStates.active.ordinal, ConsentPreferences.getConsentState("onvz_care_consent"))
     }
 
     companion object {
         private const val CONFIG = """{"company":"onvz","programCode":"ONVZ-CARE","programType":"FAST","consentType":"onvz_care_consent",
             "isIdValidationRequired":true,"isPayerConsentRequired":true,"layoutType":0,
-            "consents":[{"consentType":"onvz_care_consent","isEnabled":true,"version":1}]}"""
+            "consents":[{"consentType":"onvz_care_consent","isEnabled":true,"version":1,"contentfulIds":{
+            "ConsentTextContentulId":"Payers_Consent_ONVZ-CARE","WhatDoesItMeanContentulId":"Payers_ConsentMeaning_ONVZ-CARE",
+            "ConsentNotificationId":"Payers_Reconsent_ONVZ-CARE","ConsentNotificationDetailId":"Payers_ReconsentNotice_ONVZ-CARE"}}]}"""
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import app.binding.ConsentBinding
 import app.consent2.ConsentScreensData
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingBaseFragment
 import com.philips.cdp.ohc.pririren.onboarding.ToolbarData
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.BaseConsentViewModel
@@ -62,7 +63,8 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
             if (it.isNotEmpty()) {
                 attachViewPagerAdapter(it.toMutableList())
             }
-            onBoardingViewModel.updateTotalSteps(it.size)
+            // The onboarding steps exist only in OnBoardingActivity; the insurance registration hosts this too.
+            if (requireActivity() is OnBoardingActivity) onBoardingViewModel.updateTotalSteps(it.size)
         }
 
         observeUiState()
