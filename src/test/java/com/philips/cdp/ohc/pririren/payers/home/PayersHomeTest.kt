@@ -12,12 +12,16 @@ import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
+import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayersGreetingTitleContainer
 import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeFragment
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -29,6 +33,15 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 @RunWith(AppHostRunner::class)
 class PayersHomeTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun freshContentStore() = HomeAppHost.freshContentStore()
+    }
+
+    /** The app's start has synced this content into the content store (as on a device used before). */
+    private fun awaitContent(fetch: suspend (locale: String) -> Any?) = assertTrue(HomeAppHost.await {
+        runBlocking { fetch(HomeAppHost.preferences.contentfulPreference.localeForVaultDb) } != null })
 
     /** The payer programme is process-wide state: the home closes, and the next test starts without one. */
     @After
@@ -48,6 +61,7 @@ class PayersHomeTest {
         PayersConfig.init(ApplicationProvider.getApplicationContext())
         PayersConfig.enableConfigs("FAST-1")
         assertTrue(PayersConfig.isFastConsent)
+        awaitContent { PayersGreetingTitleContainer().fetchGreetingTitle(it, "BCBS_Greeting_Evening") }
 
         val activity = HomeAppHost.openHome()
         val tabs = HomeBaseBinding.bind(activity.findViewById<android.view.View>(R.id.tabLayout).parent as android.view.View)
@@ -84,6 +98,7 @@ class PayersHomeTest {
         RemoteConfig.getInstance().getFetchStatus().value = 1
         PayersConfig.init(ApplicationProvider.getApplicationContext())
         PayersConfig.enableConfigs("ONVZ-CARE")
+        awaitContent { InsuranceViewModelContainer().fetchContent("Payers_Reconsent_ONVZ-CARE", it) }
 
         val activity = HomeAppHost.openHome()
         assertTrue("${HomeAppHost.homeTab(activity)}", HomeAppHost.homeTab(activity) is PayersRetailerHomeFragment)

@@ -18,6 +18,7 @@ import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.backend.communication.onvz.PayersValidationHandler
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
@@ -25,6 +26,7 @@ import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingStates
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
+import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
 import com.philips.cdp.ohc.pririren.payers.onBoarding.PayersOnBoardingSuccessFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.id_validation.InsuranceIdValidationFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.program_validation.ProgramValidationFragment
@@ -39,12 +41,14 @@ import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
 import insurance.ConsentPreferences
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -198,6 +202,9 @@ class PayerProgrammeTest {
         assertTrue(PayersConfig.enableProgram("ONVZ-CARE"))
         PayersValidationHandler.setValidationRequired(app)
         signIn()
+        // The programme's consent text, which the app's start has synced into the content store.
+        val locale = prefs.contentfulPreference.localeForVaultDb
+        idleUntil { runBlocking { InsuranceViewModelContainer().fetchContent("Payers_Consent_ONVZ-CARE", locale) } != null }
 
         val activity = Robolectric.buildActivity(InsuranceRegistrationActivity::class.java).setup().get()
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is InsuranceIdValidationFragment }
@@ -229,6 +236,10 @@ class PayerProgrammeTest {
     }
 
     companion object {
+        @BeforeClass
+        @JvmStatic
+        fun freshContentStore() = HomeAppHost.freshContentStore()
+
         private const val CONFIG = """{"company":"onvz","programCode":"ONVZ-CARE","programType":"FAST","consentType":"onvz_care_consent",
             "isIdValidationRequired":true,"isPayerConsentRequired":true,"layoutType":0,
             "consents":[{"consentType":"onvz_care_consent","isEnabled":true,"version":1,"contentfulIds":{
