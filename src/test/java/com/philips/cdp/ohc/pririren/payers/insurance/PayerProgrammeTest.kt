@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +18,7 @@ import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.backend.communication.onvz.PayersValidationHandler
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
@@ -24,6 +26,7 @@ import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingStates
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
+import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
 import com.philips.cdp.ohc.pririren.payers.onBoarding.PayersOnBoardingSuccessFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.id_validation.InsuranceIdValidationFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.program_validation.ProgramValidationFragment
@@ -37,12 +40,15 @@ import com.philips.platform.pif.chi.datamodel.ConsentStates
 import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
+import insurance.ConsentPreferences
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -126,6 +132,13 @@ class PayerProgrammeTest {
     }
 
     @Test
+    fun aMembersPayerLinkOpensTheStoreListingToo() {
+        assertTrue(PayersConfig.enableProgram("ONVZ-CARE"))
+        val store = followLink("https://links.app.example/Is5rRXtl6eb")
+        assertEquals("play.google.com", store.data?.host)
+    }
+
+    @Test
     fun wrongProgrammeCodeIsRefusedAndAKnownOneJoinsTheProgramme() {
         val activity = Robolectric.buildActivity(InsuranceOnBoardingActivity::class.java).setup().get()
         idle()
@@ -186,9 +199,12 @@ class PayerProgrammeTest {
     @Test
     fun registrationRefusesAnEmptyOrUnknownMemberIdAndAcceptsTheInsurersMember() {
         prefs.onboardingPreference.setOnBoardingComplete(true)
-        PayersConfig.enableConfigs("ONVZ-CARE")
+        assertTrue(PayersConfig.enableProgram("ONVZ-CARE"))
         PayersValidationHandler.setValidationRequired(app)
         signIn()
+        // The programme's consent text, which the app's start has synced into the content store.
+        val locale = prefs.contentfulPreference.localeForVaultDb
+        idleUntil { runBlocking { InsuranceViewModelContainer().fetchContent("Payers_Consent_ONVZ-CARE", locale) } != null }
 
         val activity = Robolectric.buildActivity(InsuranceRegistrationActivity::class.java).setup().get()
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is InsuranceIdValidationFragment }
@@ -210,13 +226,24 @@ class PayerProgrammeTest {
         button.performClick()
         idleUntil { !PayersValidationHandler.isRequiredValidation(app) }
         assertFalse(PayersValidationHandler.isRequiredValidation(app))
-        idle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_container) !is InsuranceIdValidationFragment)
+        // The consent step shows the programme's consent, and accepting it stores it.
+        val accept = { activity.findViewById<View>(R.id.accept_consent) }
+        idleUntil { accept()?.isShown == true }
+        assertEquals("Share your brushing with your health insurer", activity.findViewById<TextView>(R.id.consent_title).text.toString())
+        accept().performClick()
+        idleUntil { ConsentPreferences.getConsentState("onvz_care_consent") == ConsentStates.active.ordinal }
+        assertEquals(ConsentStates.active.ordinal, ConsentPreferences.getConsentState("onvz_care_consent"))
     }
 
     companion object {
+        @BeforeClass
+        @JvmStatic
+        fun freshContentStore() = HomeAppHost.freshContentStore()
+
         private const val CONFIG = """{"company":"onvz","programCode":"ONVZ-CARE","programType":"FAST","consentType":"onvz_care_consent",
             "isIdValidationRequired":true,"isPayerConsentRequired":true,"layoutType":0,
-            "consents":[{"consentType":"onvz_care_consent","isEnabled":true,"version":1}]}"""
+            "consents":[{"consentType":"onvz_care_consent","isEnabled":true,"version":1,"contentfulIds":{
+            "ConsentTextContentulId":"Payers_Consent_ONVZ-CARE","WhatDoesItMeanContentulId":"Payers_ConsentMeaning_ONVZ-CARE",
+            "ConsentNotificationId":"Payers_Reconsent_ONVZ-CARE","ConsentNotificationDetailId":"Payers_ReconsentNotice_ONVZ-CARE"}}]}"""
     }
 }
