@@ -155,6 +155,23 @@ class HandleControlsTest {
         await("the stored intensity") { SharedPreferencesHelper.getInstance(activity).devicePreference.intensityValue == 1 }
     }
 
+    @Test
+    fun theUserTurnsScrubbingFeedbackOnAndTheHandleKeepsItsOtherSettings() {
+        // the handle's settings word: two other feature bits on, feedback (bit 11) off
+        handle.setValue(StandInHandle.EXTENDED_SERVICE, StandInHandle.HANDLE_SETTINGS, byteArrayOf(3, 0, 0, 0))
+        val activity = MenuScreenHost.activity(withBle = true)
+        val screen = MenuScreenHost.open<ToothbrushSettingsFragment>(ToothbrushSettingsFragment::class.java.name, activity)
+        val tabs = screen.requireView().findViewById<IntensityTab>(R.id.tabLayout)
+        await("the settings to be shown") { tabs.tabSelectedListener != null }
+        val settings = (tabs.parent.parent as SettingsExpandedView).binding
+        settings.secondSwitch.isPressed = true
+        settings.secondSwitch.performClick()
+        settings.secondSwitch.isPressed = false
+        entered(settings.intensityOverlay)
+        await("the settings to be written") { handle.writes.any { it.first == StandInHandle.HANDLE_SETTINGS } }
+        assertArrayEquals(byteArrayOf(3, 8, 0, 0), handle.writes.last { it.first == StandInHandle.HANDLE_SETTINGS }.second)
+    }
+
     /** The handle's routine ids and the modes the app knows: an id it does not know reads as deep clean. */
     @Test
     fun routineIdsMapToModes() {

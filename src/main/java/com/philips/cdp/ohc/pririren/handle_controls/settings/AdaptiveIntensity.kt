@@ -57,6 +57,9 @@ class AdaptiveIntensity(context: Context) : ControlAction<AdaptiveIntensityState
             if (applicationCache.zalvoriaDevice == null) {
                 return@withContext Resource.error(defaultState)
             }
+            // A settings word nothing has read yet (-1) is read from the handle first, so that the
+            // write keeps the handle's other bits.
+            if (preferences.devicePreference.featureControlSettingsValue == -1) readSettingsFromHandle(dispatcher)
             suspendCoroutine { continuation: Continuation<Resource<AdaptiveIntensityState>> ->
                 val newSetting = withAdaptiveFlag(preferences.devicePreference.featureControlSettingsValue, state)
                 applicationCache.zalvoriaDevice.hxFeatureControl()?.let {

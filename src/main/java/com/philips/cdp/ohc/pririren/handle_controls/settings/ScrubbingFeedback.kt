@@ -27,14 +27,15 @@ class ScrubbingFeedback(context: Context) :
             state: ScrubbingFeedbackState,
             dispatcher: CoroutineDispatcher
     ) = withContext(dispatcher) {
+        if(applicationCache.zalvoriaDevice == null)
+            return@withContext Resource.error(defaultState)
         // Starts from the cached word so the other feature bits are sent back unchanged. For
-        // example, cached 0x0003 with feedback on is written as 0x0803.
+        // example, cached 0x0003 with feedback on is written as 0x0803. A word nothing has read
+        // yet (-1) is read from the handle first.
+        if (preferences.devicePreference.featureControlSettingsValue == -1) readSettingsFromHandle(dispatcher)
         val currentSetting = preferences.devicePreference.featureControlSettingsValue
         PririrenLog.v(TAG, "ScrubbingFeedback writing state: ${toValue(state)}")
         val requestSetting = setScrubbingBit(currentSetting,state)
-
-        if(applicationCache.zalvoriaDevice == null)
-            return@withContext Resource.error(defaultState)
         return@withContext suspendCoroutine<Resource<ScrubbingFeedbackState>> {
             applicationCache.zalvoriaDevice.handleService()?.writeFeatureControlSettings(requestSetting,
                     object : StatusCallback {
