@@ -32,6 +32,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -73,12 +74,15 @@ object MenuScreenHost {
 
     /**
      * The user's country and its product configuration, as Firebase Remote Config hands them to the
-     * app (key Config_<country>, the PRODUCT_CONFIG object).
+     * app (key Config_<country>, the PRODUCT_CONFIG object): the configuration the app bundles for
+     * the country (the US one when it bundles none), with [entries] put over it.
      */
     fun productConfig(country: String, vararg entries: String) {
-        val productConfig = (listOf("\"phCloudSupported\":true", "\"ElvivikName\":$ELVIVIK_NAMES") + entries)
-            .joinToString(",", "{", "}")
         val app = ApplicationProvider.getApplicationContext<Application>()
+        val bundled = ("ProductsConfiguration_$country.json").takeIf { it in app.assets.list("")!! } ?: "ProductsConfiguration_US.json"
+        val productConfig = JSONObject(app.assets.open(bundled).bufferedReader().use { it.readText() })
+        val given = JSONObject(entries.joinToString(",", "{", "}"))
+        given.keys().forEach { productConfig.put(it, given.get(it)) }
         SharedPreferencesHelper.getInstance(app).generalPreference.countryCode = country
         val remote = FirebaseRemoteConfig.getInstance()
         val key = "Config_$country"
@@ -89,9 +93,6 @@ object MenuScreenHost {
             Thread.sleep(20)
         }
     }
-
-    /** The string names of the brush heads, as every product configuration gives them. */
-    private val ELVIVIK_NAMES = """{"premiumPlaque":"BH_PREMIUM_PLAQUE","premiumAllInOne":"BH_PREMIUM_ALL_IN_ONE","interCare":"BH_INTER_CARE","proResults":"BH_PRO_RESULTS","premiumGumCare":"BH_PREMIUM_GUM_CARE","premiumWhite":"BH_PREMIUM_WHITE","gumCare":"BH_GUM_CARE","s2Sensitive":"BH_S_2_SENSITIVE","tongueCarePlus":"BH_TONGUE_CARE_PLUS","interCareCompact":"BH_INTER_CARE_COMPACT","plaque":"BH_PLAQUE","optimalGumCare":"BH_OPTIMAL_GUM_CARE","white":"BH_WHITE","optimalWhite":"BH_OPTIMAL_WHITE","tongueCare":"BH_TONGUE_CARE","sensitive":"BH_SENSITIVE","simplyClean":"BH_SIMPLY_CLEAN","optimalPlaque":"BH_OPTIMAL_PLAQUE","optimalWhiteCompact":"BH_OPTIMAL_WHITE_COMPACT","gentleClean":"BH_GENTLE_CLEAN"}"""
 
     val navigation: HomeNavigation get() = GlobalContext.get().get()
 

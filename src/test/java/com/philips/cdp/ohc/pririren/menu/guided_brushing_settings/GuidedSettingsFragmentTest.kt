@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.menu.guided_brushing_settings
 
+import android.view.MotionEvent
 import android.view.View
 import app.binding.StartLocationBinding
 import com.philips.cdp.ohc.handlefeature.FeatureProvider
@@ -8,6 +9,9 @@ import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.brushing.setting.molar_location.MolarLocationSettingFragment
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
+import com.philips.cdp.ohc.pririren.views.pelverix.FocusAreaPelveRixView
+import com.philips.cdp.ohc.pririren.views.pelverix.FocusAreaType
+import focusarea.FocusAreaPresenter
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import org.junit.Assert.assertEquals
@@ -55,6 +59,22 @@ class GuidedSettingsFragmentTest {
         // the kinds of focus area it offers
         listOf(R.id.fa_select_plaque, R.id.fa_select_bleeding, R.id.fa_select_gum, R.id.fa_select_cavity)
             .forEach { assertEquals(View.VISIBLE, focus.requireView().findViewById<View>(it).visibility) }
+
+        // A user who never chose one marks plaque on a tooth (the first the tap meets on the mouth map) and saves.
+        focus.requireView().findViewById<View>(R.id.toolbar_edit_save).performClick()
+        focus.requireView().findViewById<View>(R.id.fa_select_plaque).performClick()
+        val mouth = focus.requireView().findViewById<FocusAreaPelveRixView>(R.id.focusAreaPelveRixView)
+        for (y in 0 until mouth.height step 4) for (x in 0 until mouth.width step 4) {
+            if (mouth.activeFocusAreaList.isNotEmpty()) break
+            mouth.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))
+            mouth.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x.toFloat(), y.toFloat(), 0))
+        }
+        focus.requireView().findViewById<View>(R.id.toolbar_edit_save).performClick()
+        assertEquals(listOf(FocusAreaType.FOCUS_AREA_PLAQUE), FocusAreaPresenter(activity).getFocusAreas().map { it.areaType })
+        // and leaves the screen
+        activity.onBackPressedDispatcher.onBackPressed()
+        MenuScreenHost.idle()
+        assertTrue(MenuScreenHost.top(activity) !is FocusAreaFragment)
     }
 
     @Test
