@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.content_ful_expanded_view
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +23,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /**
  * G5: the notices home queues as blocking tasks once the content has synced open their expanded
@@ -43,7 +45,8 @@ class PromotionNoticeTest {
     @Before
     fun setUp() {
         HomeAppHost.onboardedUser()
-        // The user is signed in and takes marketing e-mail.
+        // The user is online, signed in and takes marketing e-mail.
+        AppUser.setOnline()
         val user = PIMUserManager(PIMSettings(HomeAppHost.context))
         AppUser.signIn(user)
         user.update(PIMUserManager.RECEIVE_MARKETING_EMAIL, true)
@@ -98,5 +101,15 @@ class PromotionNoticeTest {
         val promotion = MenuScreenHost.navigation.currentFragment as BlackFridayExpandedFragment
         assertTrue(HomeAppHost.await { rows(promotion.getBinding().expandedList).any { "Save on smart brush heads" in it } })
         assertEquals(listOf("Shop brush heads", "Not now"), rows(promotion.getBinding().footerList).filter { it.isNotBlank() })
+
+        // "Shop brush heads" opens the shop the promotion names (its service, brushheads.shop).
+        val footer = promotion.getBinding().footerList
+        @Suppress("UNCHECKED_CAST") val adapter = footer.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        (0 until adapter.itemCount).map { adapter.createViewHolder(footer, adapter.getItemViewType(it)).also { holder -> adapter.bindViewHolder(holder, it) }.itemView }
+            .first { "Shop brush heads" in texts(it) }.performClick()
+        assertTrue(HomeAppHost.await { shadowOf(activity).peekNextStartedActivity() != null })
+        val shop = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, shop.action)
+        assertTrue(shop.dataString, shop.data!!.path!!.endsWith("/brushheads/shop"))
     }
 }
