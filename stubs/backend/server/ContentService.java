@@ -1,6 +1,7 @@
 // Part of the local backend stand-in: the content delivery service (Contentful's delivery API as
 // the app's Contentful Vault sync uses it). It serves one space from data/contentful.json: the
-// locales, the content types (read from the entries' fields), and the sync of entries and assets.
+// locales, the content types (read from the entries' fields), the sync of entries and assets, and
+// the assets' files (data/assets/).
 // An initial sync hands out every entry and asset with a next-sync token; a sync with that token
 // has nothing new, since the stored content does not change while the server runs.
 package backend.server;
@@ -25,6 +26,7 @@ final class ContentService {
         backend.on("GET", environment + "/locales", this::locales);
         backend.on("GET", environment + "/content_types", this::contentTypes);
         backend.on("GET", environment + "/sync", this::sync);
+        backend.on("GET", "/spaces/([^/]+)/assets/([^/]+)/([^/]+)", this::assetFile);
     }
 
     private synchronized JsonObject content() throws IOException {
@@ -79,10 +81,17 @@ final class ContentService {
     private Reply sync(Call call) throws IOException {
         String space = call.group(1);
         JsonArray items = new JsonArray();
+        String host = call.header("Host");
         if (call.query("sync_token") == null) {
             String locale = defaultLocale();
+            // An asset's file is handed out at its address on this server, protocol-relative as
+            // the delivery API gives it.
+            String files = "//" + host + call.path().substring(0, call.path().indexOf("/spaces/")) + "/spaces/" + space + "/assets/";
             for (JsonElement element : content().getAsJsonArray("assets")) {
-                items.add(resource(element.getAsJsonObject(), "Asset", space, locale));
+                JsonObject asset = element.getAsJsonObject().deepCopy();
+                JsonObject file = asset.getAsJsonObject("fields").getAsJsonObject("file");
+                file.addProperty("url", files + asset.get("id").getAsString() + "/" + file.get("fileName").getAsString());
+                items.add(resource(asset, "Asset", space, locale));
             }
             for (JsonElement element : content().getAsJsonArray("entries")) {
                 items.add(resource(element.getAsJsonObject(), "Entry", space, locale));
@@ -91,9 +100,20 @@ final class ContentService {
             return Reply.error(400, "unknown sync token");
         }
         JsonObject body = array(items);
-        String host = call.header("Host");
         body.addProperty("nextSyncUrl", "https://" + host + call.path() + "?sync_token=" + SYNC_TOKEN);
         return Reply.json(200, body);
+    }
+
+    /** An asset's file, from data/assets/. */
+    private Reply assetFile(Call call) throws IOException {
+        for (JsonElement element : content().getAsJsonArray("assets")) {
+            JsonObject asset = element.getAsJsonObject();
+            JsonObject file = asset.getAsJsonObject("fields").getAsJsonObject("file");
+            if (asset.get("id").getAsString().equals(call.group(2)) && file.get("fileName").getAsString().equals(call.group(3))) {
+                return Reply.bytes(200, DataFiles.bytes("assets/" + call.group(3)), file.get("contentType").getAsString());
+            }
+        }
+        return Reply.error(404, "no such asset: " + call.group(2));
     }
 
     private String defaultLocale() throws IOException {

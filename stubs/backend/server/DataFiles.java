@@ -18,6 +18,10 @@ final class DataFiles {
     }
 
     static String text(String name) throws IOException {
+        return new String(bytes(name), StandardCharsets.UTF_8);
+    }
+
+    static byte[] bytes(String name) throws IOException {
         try (InputStream in = DataFiles.class.getResourceAsStream("data/" + name)) {
             if (in == null) {
                 throw new IOException("data/" + name + " not found");
@@ -28,7 +32,7 @@ final class DataFiles {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            return out.toString(StandardCharsets.UTF_8.name());
+            return out.toByteArray();
         }
     }
 }

@@ -158,11 +158,12 @@ public final class LocalBackend {
         } catch (RuntimeException e) {
             reply = Reply.error(400, e.getMessage() == null ? e.toString() : e.getMessage());
         }
-        byte[] body = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.bytes != null ? reply.bytes
+                : reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());
         }
-        if (reply.body != null) {
+        if (reply.body != null || reply.bytes != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
         boolean noBody = reply.status == 204 || "HEAD".equals(exchange.getRequestMethod());

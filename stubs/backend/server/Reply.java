@@ -12,6 +12,8 @@ final class Reply {
     final String body;
     final String contentType;
     final Map<String, String> headers = new LinkedHashMap<>();
+    /** A body of bytes (a file such as an image), sent instead of the text body. */
+    byte[] bytes;
 
     private Reply(int status, String body, String contentType) {
         this.status = status;
@@ -25,6 +27,12 @@ final class Reply {
 
     static Reply text(int status, String body, String contentType) {
         return new Reply(status, body, contentType);
+    }
+
+    static Reply bytes(int status, byte[] body, String contentType) {
+        Reply reply = new Reply(status, null, contentType);
+        reply.bytes = body;
+        return reply;
     }
 
     static Reply empty(int status) {

@@ -1,8 +1,15 @@
 package com.philips.cdp.ohc.pririren.home
 
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.home.cards.CardAdapter
 import app.binding.HomeBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.AppUser
+import com.philips.cdp.ohc.pririren.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** G1: the home tab's cards for a user who has brushed with the handle. */
+/** G1: the home tab's cards for a signed-in user who has brushed with the handle. */
 @RunWith(AppHostRunner::class)
 class HomeDashboardTest {
     companion object {
@@ -26,16 +33,41 @@ class HomeDashboardTest {
     @After
     fun tearDown() = HomeAppHost.closeHome()
 
+    /** The card [name] as the list draws it, scrolled into view. */
+    private fun cardView(list: RecyclerView, name: String): View {
+        val adapter = list.adapter as CardAdapter
+        assertTrue(name, HomeAppHost.await { adapter.cardTypes.any { it.name == name } })
+        val position = adapter.cardTypes.indexOfFirst { it.name == name }
+        list.scrollToPosition(position)
+        HomeAppHost.await { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     @Test
     fun aUserWithSessionsSeesTheDashboardCards() {
+        // A signed-in user, who gave their name in onboarding.
+        AppUser.setOnline()
+        AppUser.signIn()
+        HomeAppHost.preferences.onboardingPreference.preferredName = "Sam"
         val now = System.currentTimeMillis()
         HomeAppHost.storeSession(now - 26 * 3600_000L)
         HomeAppHost.storeSession(now - 3600_000L)
 
         val activity = HomeAppHost.openHome()
         val home = HomeAppHost.homeTab(activity) as HomeFragment
-        val adapter = HomeBinding.bind(home.requireView()).homeList.adapter as CardAdapter
+        val list = HomeBinding.bind(home.requireView()).homeList
+        val adapter = list.adapter as CardAdapter
         assertTrue(HomeAppHost.await { adapter.cardTypes.any { it.name == "dentalDiary" } })
+
+        // The greeting for the hour of the day, with the user's name.
+        val greeting = cardView(list, "greetings").findViewById<TextView>(R.id.greeting_message)
+        assertTrue(greeting.text.toString(), HomeAppHost.await { greeting.text.matches(Regex("Good (morning|afternoon|evening), Sam")) })
+        // The insight for the last session, with its picture.
+        val insight = cardView(list, "bucket3")
+        assertEquals("Well brushed", insight.findViewById<TextView>(R.id.bucket3_title).text.toString())
+        assertTrue(HomeAppHost.await { insight.findViewById<ImageView>(R.id.bucket3_image).drawable is BitmapDrawable })
+        // The product card shows the handle.
+        assertTrue(HomeAppHost.await { cardView(list, "productCard").findViewById<TextView>(R.id.deviceName).text.isNotEmpty() })
 
         val shown = adapter.cardTypes.map { it.name }
         assertTrue(shown.toString(), shown.containsAll(listOf("greetings", "productCard", "notifications")))

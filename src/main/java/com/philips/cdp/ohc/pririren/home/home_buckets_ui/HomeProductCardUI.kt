@@ -150,12 +150,12 @@ open class HomeProductCardUI(
 
         deviceStateManager.setProductState(this)
         deviceStateManager.setDeviceCallback(blockingTaskLauncher)
-        // Must be created before observeBLELiveData, since observers can fire and post updates as
-        // soon as they are registered.
+        // Must be created and bound before observeBLELiveData, since observers can fire and post
+        // updates as soon as they are registered.
         handler = Handler(Looper.getMainLooper())
-        observeBLELiveData()
         deviceStateManager.setDeviceInfo(bleActivityViewModel)
         deviceStateManager.bindViewModel(productCardViewModel, viewLifecycleOwner)
+        observeBLELiveData()
     }
 
     fun refreshIfConnected() {
