@@ -35,6 +35,7 @@ import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.LastActiveBH
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
 import app.binding.HomeBinding
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.systembar.SystemBarStyle
 
@@ -59,7 +60,7 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
     private val dartSkillSetupViewModel: DartSkillSetupViewModel by viewModel()
     private val lastActiveBhInfoViewModel: LastActiveBHInfoViewModel by viewModel()
     private val dentalDiaryViewModel: DentalDiaryViewModel by viewModel()
-    private val selectRoutineViewModel: SelectRoutineViewModel by viewModel()
+    private val selectRoutineViewModel: SelectRoutineViewModel by activityViewModel()
 
     private var whatsNewUi: HomeWhatsNewUI? = null
     private var tutorialsUi: HomeTutorialsUI? = null

@@ -7,6 +7,7 @@ import app.home.cards.CardAdapter
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.dental_diary.ui.fragments.AddManualBrushingJetPackFragment
+import com.philips.cdp.ohc.pririren.dental_diary.ui.fragments.SelectRoutineJetpackFragment
 import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.home.HomeFragment
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
@@ -27,7 +28,7 @@ import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** G3: the home screen's dental diary card logs a manual brushing, a flossing and a mouth rinse for today. */
+/** G3: the home screen's dental diary card tracks the routines the user chose and logs a manual brushing, flossings and a mouth rinse for today. */
 @RunWith(AppHostRunner::class)
 class DentalDiaryTest {
 
@@ -67,16 +68,33 @@ class DentalDiaryTest {
 
         ComposeNodes.click(card, "FlossingHabitTrackerAddButton")
         assertTrue(HomeAppHost.await { ComposeNodes.text(card, "FlossingHabitTrackerCount") == "1" })
+        ComposeNodes.click(card, "FlossingHabitTrackerAddButton")
+        assertTrue(HomeAppHost.await { ComposeNodes.text(card, "FlossingHabitTrackerCount") == "2" })
         ComposeNodes.click(card, "MouthRinseHabitTrackerAddButton")
         assertTrue(HomeAppHost.await { ComposeNodes.text(card, "MouthRinseHabitTrackerCount") == "1" })
         val tasks = AppServices.getTaskHandler(HomeAppHost.context)
-        assertEquals(1, momentsToday(tasks.flossMomentContainerHelper).size)
+        assertEquals(2, momentsToday(tasks.flossMomentContainerHelper).size)
         assertEquals(1, momentsToday(tasks.rinseMomentContainerHelper).size)
+
+        // The user takes tongue cleaning off the routines the card tracks (all are on at first); the card keeps
+        // counting what was logged.
+        assertEquals("0", ComposeNodes.text(card, "TongueCleaningHabitTrackerCount"))
+        val navigation = GlobalContext.get().get<HomeNavigation>()
+        ComposeNodes.click(card, "dentalDiarySelectRoutinesButton")
+        HomeAppHost.idle()
+        val routines = (navigation.currentFragment as SelectRoutineJetpackFragment).requireView()
+        HomeAppHost.await { ComposeNodes.tagged(routines, "selectRoutineButtonSave").isNotEmpty() }
+        ComposeNodes.click(routines, "selectRoutineTongueCleaning")
+        ComposeNodes.click(routines, "selectRoutineButtonSave")
+        HomeAppHost.idle()
+        assertTrue(navigation.currentFragment !is SelectRoutineJetpackFragment)
+        assertTrue(HomeAppHost.await { ComposeNodes.tagged(card, "TongueCleaningHabitTrackerCount").isEmpty() })
+        assertEquals("2", ComposeNodes.text(card, "FlossingHabitTrackerCount"))
+        assertEquals("1", ComposeNodes.text(card, "MouthRinseHabitTrackerCount"))
 
         // Brushing opens the form: a manual toothbrush, two minutes, saved.
         ComposeNodes.click(card, "BrushingHabitTrackerAddButton")
         HomeAppHost.idle()
-        val navigation = GlobalContext.get().get<HomeNavigation>()
         val form = navigation.currentFragment as AddManualBrushingJetPackFragment
         val formView = form.requireView()
         HomeAppHost.await { ComposeNodes.tagged(formView, "addManualBrushingRadioButton").size == 6 }

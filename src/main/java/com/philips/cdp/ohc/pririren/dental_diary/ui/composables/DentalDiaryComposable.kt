@@ -60,11 +60,11 @@ fun DentalDiaryComposable(
     }
     val selectedDayData by dentalDiaryViewModel.selectedDayData2.collectAsState()
     // Seeded from the selected day so the first frame already has routines. Later changes of day
-    // are applied by the effect below, not by this initializer.
+    // or of the chosen routines are applied by the effect below, not by this initializer.
     var selectedRoutines by remember {
         mutableStateOf(selectRoutineViewModel.getRoutinesForTime(selectedDayData.dateTime))
     }
-    LaunchedEffect(selectedDayData) {
+    LaunchedEffect(selectedDayData, updatedRoutines) {
         selectedRoutines =
             selectRoutineViewModel.getRoutinesForTime(selectedDayData.dateTime)
     }

@@ -1,13 +1,13 @@
 package com.philips.cdp.ohc.pririren.dental_diary.ui.fragments
 
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.activityViewModels
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.dental_diary.ui.composables.SelectRoutineComposable
 import com.philips.cdp.ohc.pririren.dental_diary.view_models.SelectRoutineViewModel
 import com.philips.cdp.ohc.pririren.jetpack_base_fragments.BaseCoreJetPackFragment
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.systembar.SystemBarStyle
 
 class SelectRoutineJetpackFragment : BaseCoreJetPackFragment() {
@@ -16,7 +16,7 @@ class SelectRoutineJetpackFragment : BaseCoreJetPackFragment() {
      * Scoped to the activity, not this fragment, so the selected routine is shared with other
      * screens in the same activity and outlives this fragment.
      */
-    private val routineViewModel : SelectRoutineViewModel by activityViewModels()
+    private val routineViewModel : SelectRoutineViewModel by activityViewModel()
 
     @Composable
     override fun renderPageContent() {
