@@ -1,34 +1,22 @@
 package standin.handle
 
 import app.ble.gatt.AdvertisementData
-import app.ble.gatt.Uuid
 import bluetooth.BluetoothSharedInstance
-import bluetooth.scan.ScanSpec
-import com.philips.cdp.ohc.cbt.services.CBTBatteryServiceHandler
-import com.philips.cdp.ohc.cbt.services.CBTDeviceDiagnosticServicesHandler
-import com.philips.cdp.ohc.cbt.services.CBTDeviceInformationServiceHandler
-import com.philips.cdp.ohc.cbt.services.CBTElviVikServiceHandler
-import com.philips.cdp.ohc.cbt.services.CBTSensorServiceHandler
-import com.philips.cdp.ohc.cbt.services.CBTZalvoriaServiceHandler
-import com.philips.cdp.ohc.cbt.services.CBTExtendedServiceHandler
-import com.philips.cdp.ohc.cbt.services.CBTRoutineServiceHandler
-import com.philips.cdp.ohc.cbt.services.storage.CBTStorageService
 import com.philips.connectivity.bluetooth.api.BLEError
 import com.philips.connectivity.bluetooth.api.CentralManager
 import com.philips.connectivity.bluetooth.api.KeyValueStore
 import com.philips.connectivity.bluetooth.api.Peripheral
-import com.philips.connectivity.bluetooth.api.ServiceHandler
 import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
-import com.philips.connectivity.bluetooth.services.handlers.bytestreaming.ByteStreamingServiceHandler
 import kotlinx.coroutines.asCoroutineDispatcher
+import philips.ohc.profile.OhcDeviceProfile
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
  * One radio for the whole test process (the library's shared instance can be set up only once):
- * the stand-in central with one stand-in toothbrush in range, its services registered as the app
- * registers them.
+ * the stand-in central with one stand-in toothbrush in range, and the app's profile of it registered
+ * (the tests of the app's parts below its start).
  */
 object StandInRadio {
 
@@ -40,23 +28,6 @@ object StandInRadio {
         override val keys: List<String> get() = map.keys.toList()
     }
 
-    /** The handle's services as the app registers them for a toothbrush. */
-    private object ToothbrushSpec : ScanSpec {
-        override val displayName = "Toothbrush"
-        override val serviceUuid: Uuid = Uuid.fromString("10000000-0000-0000-0000-0002a5d50001")
-        override val serviceUuids: Uuid = StandInHandle.HANDLE_SERVICE
-        override val scanMode = 10
-        override val deviceName = ""
-        override fun getServiceHandlers(peripheral: Peripheral): List<ServiceHandler> =
-            listOf(
-                CBTBatteryServiceHandler(peripheral), CBTDeviceInformationServiceHandler(peripheral),
-                CBTZalvoriaServiceHandler(peripheral), CBTRoutineServiceHandler(peripheral),
-                CBTDeviceDiagnosticServicesHandler(peripheral), CBTExtendedServiceHandler(peripheral),
-                CBTStorageService(peripheral), CBTSensorServiceHandler(peripheral), CBTElviVikServiceHandler(peripheral),
-                ByteStreamingServiceHandler.createExtended(peripheral),
-            )
-    }
-
     val central = StandInCentral()
     val handle = StandInHandle.toothbrush("C0:FF:EE:00:00:01", "Acme OHC")
 
@@ -65,7 +36,21 @@ object StandInRadio {
         BluetoothSharedInstance.initialize(
             central, MemoryStore(), Executors.newSingleThreadExecutor().asCoroutineDispatcher()
         )
-        BluetoothSharedInstance.getCentral().restorePeripherals(listOf(ToothbrushSpec))
+        BluetoothSharedInstance.getCentral().restorePeripherals(listOf(OhcDeviceProfile()))
+    }
+
+    /**
+     * The phone of an app that AppHostRunner starts as a new process (the runner set the process's central
+     * aside): a radio of its own with a toothbrush in range, up before the app's central, which takes it and
+     * registers the app's own profiles on it.
+     */
+    class Phone {
+        val handle = StandInHandle.toothbrush("C0:FF:EE:00:00:01", "Acme OHC")
+        val central = StandInCentral().also { it.bringIntoRange(handle) }
+
+        init {
+            BluetoothSharedInstance.initialize(central, MemoryStore(), Executors.newSingleThreadExecutor().asCoroutineDispatcher())
+        }
     }
 
     fun scan(): Peripheral {
@@ -92,7 +77,7 @@ object StandInRadio {
     fun connected(): Peripheral {
         // a handle still connected from an earlier test does not advertise: the library holds its peripheral
         val peripheral = if (handle.connectionState == PlatformPeripheral.ConnectionState.Connected)
-            BluetoothSharedInstance.getCentral().createPeripheral(handle.address, ToothbrushSpec.serviceUuid)!! else scan()
+            BluetoothSharedInstance.getCentral().createPeripheral(handle.address, OhcDeviceProfile.serviceUuid)!! else scan()
         if (peripheral.state == Peripheral.State.SetupComplete) return peripheral
         val setUp = CompletableFuture<Unit>()
         peripheral.addListener(object : Peripheral.PeripheralListener {

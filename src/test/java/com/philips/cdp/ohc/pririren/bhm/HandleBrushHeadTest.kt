@@ -8,7 +8,6 @@ import app.binding.BrushSessionBinding
 import com.google.android.material.tabs.TabLayout
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
-import com.philips.cdp.ohc.pririren.blehome.HostApp
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.menu.MenuFragment
@@ -20,22 +19,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 
 /**
  * "My brush head" shows the wear of the head on the user's handle: the app connects to the stand-in
  * handle, reads the head from its brush-head service, stores it as the user's head, and the menu's
  * "My brush head" shows the sessions it has left.
  */
-@RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// a sandbox of its own (the stand-in package instrumented too): its own radio, with the handle not yet connected
-@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "com.philips.cdp.ohc.pririren.bhm"])
+@RunWith(AppHostRunner::class)
 class HandleBrushHeadTest : HandleUserTest() {
 
     /** The user's heads the app keeps as in use (primary), as the brush-head screens load them. */

@@ -32,13 +32,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import standin.handle.StandInRadio
 
 /**
@@ -46,10 +44,7 @@ import standin.handle.StandInRadio
  * service keeps the session with its notification, and back in the app the live screen goes on and the
  * service ends.
  */
-@RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// a sandbox of its own (the stand-in and analysis packages instrumented): its own radio, with the handle not yet connected
-@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "com.philips.cdp.ohc.watson"])
+@RunWith(AppHostRunner::class)
 class BrushingInBackgroundTest : HandleUserTest() {
     @Test
     fun theForegroundServiceKeepsTheSessionWhileTheAppIsInTheBackground() {

@@ -3,55 +3,34 @@ package com.philips.cdp.ohc.pririren.blehome
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
-import android.util.Log
 import androidx.test.core.app.ApplicationProvider
-import backend.server.LocalBackend
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
-import java.security.Security
 import java.util.concurrent.CountDownLatch
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import standin.handle.StandInHandle
 import standin.handle.StandInRadio
 
 /**
- * The user of the live-session tests: Bluetooth on and allowed, the profile stored as sign-up stored it,
- * and the stand-in handle onboarded as this user's device; the backend runs for the class.
+ * The user of the handle tests, with the app started as on a device (AppHostRunner): the phone has Bluetooth LE
+ * and its radio with the stand-in handle in range, Bluetooth on and allowed; the profile is stored as sign-up
+ * stored it, and the stand-in handle onboarded as this user's device.
  */
 abstract class HandleUserTest {
-    companion object {
-        private var uncaught: Thread.UncaughtExceptionHandler? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            uncaught = Thread.getDefaultUncaughtExceptionHandler()
-            Security.removeProvider("Conscrypt")
-            LocalBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            LocalBackend.stop()
-            Thread.setDefaultUncaughtExceptionHandler(uncaught)
-        }
-    }
-
-    protected val handle = StandInRadio.handle
+    protected val phone = StandInRadio.Phone()
+    protected val handle = phone.handle
 
     @Before
     fun setUpUser() {
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e(javaClass.simpleName, "uncaught in $thread", e) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)

@@ -30,13 +30,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import standin.handle.StandInRadio
 
 /**
@@ -44,10 +42,7 @@ import standin.handle.StandInRadio
  * the onboarded handle and connects; the user turns the handle on, the live brushing screen opens and counts
  * the brushing time down, and when the handle stops after the routine the summary shows the mouth map.
  */
-@RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// a sandbox of its own (the stand-in package instrumented too): its own radio, with the handle not yet connected
-@Config(application = HostApp::class, instrumentedPackages = ["standin.handle"])
+@RunWith(AppHostRunner::class)
 class LiveSessionTest : HandleUserTest() {
     @Test
     fun aLiveSessionShowsTheTimerAndEndsOnTheSummary() {

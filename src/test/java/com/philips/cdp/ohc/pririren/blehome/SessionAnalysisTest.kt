@@ -17,11 +17,9 @@ import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import standin.handle.StandInHandle
 
 /**
@@ -29,10 +27,7 @@ import standin.handle.StandInHandle
  * segments while the user brushes is kept with the session, and the session stored with the summary
  * counts the scrubbing the analysis found.
  */
-@RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// a sandbox of its own (the stand-in, analysis and report packages instrumented): its own radio, with the handle not yet connected
-@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "com.philips.cdp.ohc.watson", "pelverix"])
+@RunWith(AppHostRunner::class)
 class SessionAnalysisTest : HandleUserTest() {
     /** The analysis library reports a segment's result, through its callback as its natives do. */
     private fun analysisReports(subSegment: Int, scrubbing: Boolean) {

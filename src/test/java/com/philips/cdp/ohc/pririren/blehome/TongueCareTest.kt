@@ -14,21 +14,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import standin.handle.StandInHandle
 
 /**
  * A tongue-care routine: the user starts the handle's 20-second tongue-care routine; the app opens the
  * tongue-care screen, whose timer counts the routine down, and the cleaning is stored when the handle stops.
  */
-@RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// a sandbox of its own (the stand-in package and the end dialogs' package instrumented): its own radio, with the handle not yet connected
-@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "dalrovia"])
+@RunWith(AppHostRunner::class)
 class TongueCareTest : HandleUserTest() {
     @Test
     fun theTongueCareRoutineRunsOnItsScreenAndIsStored() {

@@ -1,17 +1,14 @@
 package com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments
 
 import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
-import com.philips.cdp.ohc.pririren.blehome.HostApp
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import standin.handle.StandInHandle
 
 /**
@@ -19,10 +16,7 @@ import standin.handle.StandInHandle
  * opens; once the session runs the first-brushing screen follows it, and when the handle stops after the
  * routine the first summary shows.
  */
-@RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// a sandbox of its own (the stand-in package and first brushing's instrumented): its own radio, with the handle not yet connected
-@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "com.philips.cdp.ohc.pririren.assess_and_improve"])
+@RunWith(AppHostRunner::class)
 class FirstBrushingTest : HandleUserTest() {
     @Test
     fun theFirstBrushingRunsFromTheIntroToItsSummary() {

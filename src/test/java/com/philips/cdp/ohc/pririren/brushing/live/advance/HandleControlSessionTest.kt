@@ -7,22 +7,18 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
-import com.philips.cdp.ohc.pririren.blehome.HostApp
 import com.philips.cdp.ohc.pririren.brushing.nurturing.NurturingContentFragment
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import standin.handle.StandInHandle
 
 /**
@@ -30,19 +26,9 @@ import standin.handle.StandInHandle
  * opens the searching screen with the handle-controls sheet (the content shown while searching over it
  * first), and the sheet shows the connected handle's battery.
  */
-@RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// a sandbox of its own (the stand-in and handle-feature packages instrumented): its own radio and feature provider, with the handle not yet connected
-@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "com.philips.cdp.ohc.handlefeature"])
+@RunWith(AppHostRunner::class)
 class HandleControlSessionTest : HandleUserTest() {
     private val preferences get() = SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext())
-
-    /** The onboarded handle's kind and the stand-in's model go back as they were (both live on in this sandbox). */
-    @After
-    fun forgetHandleKind() {
-        preferences.onboardingPreference.devicesOnboarded = 0
-        handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.MODEL_NUMBER, "HX9996".toByteArray())
-    }
 
     @Test
     fun theBrushTabOpensTheSessionWithHandleControls() {

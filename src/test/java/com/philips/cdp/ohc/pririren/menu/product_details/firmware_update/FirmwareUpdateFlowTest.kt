@@ -3,8 +3,8 @@ package com.philips.cdp.ohc.pririren.menu.product_details.firmware_update
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
-import android.util.Log
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -13,11 +13,9 @@ import app.binding.DeviceInfoBinding
 import app.binding.FirmwareUpdateBinding
 import app.brushing.SessionManager2
 import app.ids.ViewIds
-import backend.server.LocalBackend
 import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
-import com.philips.cdp.ohc.pririren.blehome.HostApp
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailFragment
@@ -28,25 +26,19 @@ import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import standin.handle.StandInHandle
 import standin.handle.StandInRadio
-import java.security.Security
 import java.util.concurrent.TimeUnit
 
 /**
@@ -56,38 +48,17 @@ import java.util.concurrent.TimeUnit
  * the new firmware and, once it has restarted with it and the app has connected again, the screen tells
  * the update is done; and one the handle refuses, which shows its troubleshooting screen.
  */
-@RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// each test a sandbox of its own (the stand-in package and one of the firmware packages instrumented too): its
-// own radio and Bluetooth library, with the handle not yet connected
-@Config(application = HostApp::class)
+@RunWith(AppHostRunner::class)
 class FirmwareUpdateFlowTest {
-    companion object {
-        private var uncaught: Thread.UncaughtExceptionHandler? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            uncaught = Thread.getDefaultUncaughtExceptionHandler()
-            Security.removeProvider("Conscrypt")
-            LocalBackend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            LocalBackend.stop()
-            Thread.setDefaultUncaughtExceptionHandler(uncaught)
-        }
-    }
-
-    private val handle = StandInRadio.handle
+    /** The phone's radio, with the handle in range, is up before the app's central. */
+    private val phone = StandInRadio.Phone()
+    private val handle = phone.handle
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val prefs get() = SharedPreferencesHelper.getInstance(app)
 
     @Before
     fun setUp() {
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> Log.e("FirmwareUpdateFlowTest", "uncaught in $thread", e) }
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
@@ -105,9 +76,6 @@ class FirmwareUpdateFlowTest {
         // the app stops looking for the handle and lets it go
         get<SessionManager2>(SessionManager2::class.java).connector.setAutoReconnect(false, true)
         await("the handle to be let go") { handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected }
-        stopKoin()
-        handle.firmware.canDownload = true
-        handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION, "1.0".toByteArray())
     }
 
     /** Runs the main looper (its clock stays) until the app is in the state the condition asks for. */
@@ -147,7 +115,6 @@ class FirmwareUpdateFlowTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware"])
     fun aMandatoryUpdateStartsOnConnectingAndRunsToDone() {
         Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         await("the mandatory update screen") { (navigation.getTopFragment() as? MandatoryFirmwareUpdateFragment)?.isResumed == true }
@@ -161,7 +128,6 @@ class FirmwareUpdateFlowTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware3"])
     fun theUserUpdatesFromMyProductsAndTheUpdateRunsToDone() {
         val screen = openFromMyProducts()
         await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
@@ -171,7 +137,6 @@ class FirmwareUpdateFlowTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["com.philips.cdp.ohc.watson", "standin.handle", "firmware4"])
     fun anUpdateTheHandleRefusesShowsItsTroubleshooting() {
         handle.firmware.canDownload = false
         val screen = openFromMyProducts()

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
-import com.philips.cdp.ohc.pririren.blehome.HostApp
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.onboarding.devicesetup.connected.ConnectDeviceFragment
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
@@ -20,21 +19,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 
 /**
  * The device search of onboarding, as a new user meets it after choosing the connected brush: the
  * search screen finds the stand-in handle in range, connects to it, and the flow moves on to the
  * connected screen.
  */
-@RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// a sandbox of its own ("onboarding.search" names it): its own radio, with the handle not yet connected
-@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "onboarding.search"])
+@RunWith(AppHostRunner::class)
 class DeviceSearchTest : HandleUserTest() {
     @Test
     fun theSearchConnectsTheHandleInRangeAndMovesOnToTheConnectedScreen() {

@@ -7,14 +7,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.philips.cdp.ohc.connectivity.services.storage.SessionDataType
 import com.philips.cdp.ohc.pririren.AppUser.setOnline
 import com.philips.cdp.ohc.pririren.AppUser.signIn
 import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
-import com.philips.cdp.ohc.pririren.blehome.HostApp
 import com.philips.cdp.ohc.pririren.dependancy.Module
 import com.philips.cdp.ohc.pririren.gdpr.Consent
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
@@ -25,20 +22,14 @@ import com.philips.platform.pif.chi.ConsentError
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
-import java.util.concurrent.Executor
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 
 /**
  * Background sync while the app is away: the scheduled scan work runs and starts the phone's background
@@ -46,42 +37,16 @@ import org.robolectric.annotation.ConscryptMode
  * connect work connects the stand-in handle, downloads the session the handle stored meanwhile and
  * uploads it to the data-core service (the backend stand-in).
  */
-@RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// a sandbox of its own (the stand-in packages instrumented): its own radio, which the background connector leaves
-// in its own state, apart from the live-session tests' radio
-@Config(application = HostApp::class, instrumentedPackages = ["standin.handle", "tf"])
+@RunWith(AppHostRunner::class)
 class BackgroundSyncWorkTest : HandleUserTest() {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val workerThreads: ExecutorService = Executors.newFixedThreadPool(4)
-    private val taskThread: ExecutorService = Executors.newSingleThreadExecutor()
-    // WorkManager's bookkeeping that the main looper still holds after the test is dropped with the threads
-    private val workers = Executor { if (!workerThreads.isShutdown) workerThreads.execute(it) }
-    private val tasks = Executor { if (!taskThread.isShutdown) taskThread.execute(it) }
 
-    /** WorkManager of this process, as its startup provider makes it, running work on the test's own threads. */
-    @Before
-    fun startWorkManager() {
-        clearWorkManager()
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(workers).setTaskExecutor(tasks).build())
-    }
-
+    /** The work this test scheduled ends with it (WorkManager is the one the app's start made). */
     @After
-    fun stopWorkManager() {
+    fun cancelWork() {
         WorkManager.getInstance(app).cancelAllWork().result.get(10, TimeUnit.SECONDS)
-        handle.storage.clear()
         if (handle.connectionState == com.philips.connectivity.bluetooth.gatt.PlatformPeripheral.ConnectionState.Connected) handle.disconnect()
-        workerThreads.shutdown()
-        workerThreads.awaitTermination(10, TimeUnit.SECONDS)
-        taskThread.shutdown()
-        taskThread.awaitTermination(10, TimeUnit.SECONDS)
-        clearWorkManager()
     }
-
-    private fun clearWorkManager() =
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
 
     /** Lets the app's threads and the main looper's clock run until [done] holds (at most 30 s). */
     private fun within(done: () -> Boolean) {
