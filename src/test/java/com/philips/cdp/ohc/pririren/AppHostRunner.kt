@@ -15,7 +15,7 @@ import java.lang.reflect.Modifier
  * As on Android, a default handler takes uncaught exceptions of other threads and logs them (Robolectric's,
  * switched on for every test in the pom); without one, the Crashlytics handler that the app installs ends the whole test JVM.
  * Each test runs as a new process would: Koin, Firebase (with remote config's stores) and the process lifecycle are cleared before and after it, the lazily
- * made singletons below (ML Kit's, the app's) are set aside for it and given back after it, and the
+ * made singletons and the caches below (ML Kit's, the app's) are set aside for it and given back after it, and the
  * provider switch goes off again, since the sandbox is shared with the plain Robolectric tests.
  * The servers that the app reaches run on this machine (stubs/backend LocalBackend, started once and left
  * running, as a server is).
@@ -24,6 +24,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private var environment: Any? = null
     private var loader: ClassLoader? = null
     private var setAside: Map<Field, Any?> = emptyMap()
+    private var cachesSetAside: Map<MutableMap<Any?, Any?>, Map<Any?, Any?>> = emptyMap()
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         loader = sandbox.robolectricClassLoader
@@ -31,6 +32,8 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         clearWorkManagerUnlessStarted()
         setAside = singletonFields().associateWith { it.get(null) }
         setAside.keys.forEach { it.set(null, null) }
+        cachesSetAside = caches().associateWith { HashMap(it) }
+        cachesSetAside.keys.forEach { it.clear() }
         loader!!.loadClass("backend.server.LocalBackend").getMethod("start").invoke(null)
         environment = (sandbox as AndroidSandbox).testEnvironment
         installContentProviders(true)
@@ -43,6 +46,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         installContentProviders(false)
         clearProcessState()
         setAside.forEach { (field, value) -> field.set(null, value) }
+        cachesSetAside.forEach { (cache, held) -> cache.clear(); cache.putAll(held) }
     }
 
     private fun clearProcessState() {
@@ -106,11 +110,20 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .onEach { it.isAccessible = true }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun caches(): List<MutableMap<Any?, Any?>> = CACHES.map { (type, name) ->
+        loader!!.loadClass(type).getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<Any?, Any?>
+    }
+
     private fun installContentProviders(on: Boolean) {
         environment?.let { it.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(it, on) }
     }
 
     private companion object {
+        /** The process's caches of the app's objects (class, static map), set aside and given back as the singletons are. */
+        val CACHES = listOf(
+            "com.philips.connectivity.condor.bluetooth.communication.BluetoothCommunicationStrategy" to "instances",
+        )
         val SINGLETONS = listOf(
             "com.google.mlkit.common.sdkinternal.MlKitContext",
             "rules.RulesEngine",
@@ -131,6 +144,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             "com.philips.cdp.digitalcare.util.NetworkImageLoader",
             "com.philips.cdp.digitalcare.customview.NetworkAlertView",
             "com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager",
+            "org.greenrobot.eventbus.EventBus",
         )
     }
 }

@@ -1,9 +1,6 @@
 package com.philips.cdp.ohc.pririren.menu.product_details.firmware_update
 
-import android.Manifest
-import android.bluetooth.BluetoothManager
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -16,13 +13,12 @@ import app.ids.ViewIds
 import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
+import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailFragment
 import com.philips.cdp.ohc.pririren.utils.FirmwareUpgradeNotifier
 import com.philips.cdp.ohc.utility.UtilityAppContext
-import com.philips.cdp.ohc.utility.datamodel.model.device.Device
-import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import org.junit.After
@@ -38,7 +34,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.handle.StandInHandle
-import standin.handle.StandInRadio
 import java.util.concurrent.TimeUnit
 
 /**
@@ -49,26 +44,17 @@ import java.util.concurrent.TimeUnit
  * the update is done; and one the handle refuses, which shows its troubleshooting screen.
  */
 @RunWith(AppHostRunner::class)
-class FirmwareUpdateFlowTest {
-    /** The phone's radio, with the handle in range, is up before the app's central. */
-    private val phone = StandInRadio.Phone()
-    private val handle = phone.handle
+class FirmwareUpdateFlowTest : HandleUserTest() {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val prefs get() = SharedPreferencesHelper.getInstance(app)
 
     @Before
     fun setUp() {
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        // a user with a session stored before (the first-brushing intro does not open on connecting)
+        prefs.syncPreference.incrementOnlineStoredSessionsCount()
         // the handle runs an older firmware than the one the app ships
         handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.FIRMWARE_REVISION, "0.9".toByteArray())
-        val cache = UtilityAppContext.getApplicationCache()
-        cache.profile = Profile().apply { id = "1"; name = "Alex" }
-        cache.device = Device().apply {
-            id = handle.address; profileId = "1"; modelNumber = "HX9996"; serialNumber = "S-1"; version = "0.9"
-        }
+        UtilityAppContext.getApplicationCache().device!!.version = "0.9"
     }
 
     @After
