@@ -1,9 +1,8 @@
 // Stand-in for the handle's firmware port (part of the handle device, which can't be had here).
-// It is the device side of the byte-streaming service the app talks Condor over: it answers the
-// version negotiation (client config -> server config "4") and the channel configuration request
-// (server config -> max packet size and both receive buffers, each a 16-bit little-endian value),
-// acknowledges the app's packets on RxAck (the handshake with the start flag, data by sequence
-// number), and sends its own packets on Tx. Condor frames (two start bytes FE FF, a type byte, a
+// It is the device side of the standard byte-streaming service the app talks Condor over: its
+// protocol configuration gives the version (3) and both receive buffers in packets of 20 bytes, each
+// a byte; it acknowledges the app's packets on RxAck (the handshake with the start flag, data by
+// sequence number), and sends its own packets on Tx. Condor frames (two start bytes FE FF, a type byte, a
 // 16-bit big-endian payload size, the payload) carry "product\0port\0json\0" requests; each gets a
 // generic response: a status byte and the port's properties as JSON.
 // The firmware port keeps its state machine: idle -> downloading (after "state":"downloading" with
@@ -47,20 +46,8 @@ class StandInCondorPort(private val handle: StandInHandle) {
     var canDownload = true
 
     init {
-        handle.onWrite(SERVICE, CLIENT_CFG) { h, _, _, bytes ->
-            // the app offers the versions it speaks; this handle speaks 4
-            if (4.toByte() in bytes) h.setValue(SERVICE, SERVER_CFG, byteArrayOf(4))
-        }
-        handle.onWrite(SERVICE, SERVER_CFG) { h, _, _, _ ->
-            h.setValue(SERVICE, SERVER_CFG, uint16s(MAX_PACKET_SIZE, RECEIVE_BUFFER, RECEIVE_BUFFER))
-        }
+        handle.setValue(SERVICE, PROT_CFG, byteArrayOf(3, RECEIVE_BUFFER_PACKETS, RECEIVE_BUFFER_PACKETS))
         handle.onWrite(SERVICE, RX) { h, _, _, bytes -> onPacket(h, bytes) }
-    }
-
-    private fun uint16s(vararg values: Int): ByteArray {
-        val buffer = ByteBuffer.allocate(values.size * 2).order(ByteOrder.LITTLE_ENDIAN)
-        values.forEach { buffer.putShort(it.toShort()) }
-        return buffer.array()
     }
 
     @Synchronized
@@ -210,17 +197,16 @@ class StandInCondorPort(private val handle: StandInHandle) {
     }
 
     companion object {
-        val SERVICE: Uuid = Uuid.fromString("e50ba3c0-af04-4564-92ad-fef019489de6")
-        val RX: Uuid = Uuid.fromString("e50b0001-af04-4564-92ad-fef019489de6")
-        val RX_ACK: Uuid = Uuid.fromString("e50b0002-af04-4564-92ad-fef019489de6")
-        val TX: Uuid = Uuid.fromString("e50b0003-af04-4564-92ad-fef019489de6")
-        val TX_ACK: Uuid = Uuid.fromString("e50b0004-af04-4564-92ad-fef019489de6")
-        val SERVER_CFG: Uuid = Uuid.fromString("e50b0006-af04-4564-92ad-fef019489de6")
-        val CLIENT_CFG: Uuid = Uuid.fromString("e50b0007-af04-4564-92ad-fef019489de6")
+        val SERVICE: Uuid = Uuid.fromString("a651fff1-4074-4131-bce9-56d4261bc7b1")
+        val RX: Uuid = Uuid.fromString("a6510001-4074-4131-bce9-56d4261bc7b1")
+        val RX_ACK: Uuid = Uuid.fromString("a6510002-4074-4131-bce9-56d4261bc7b1")
+        val TX: Uuid = Uuid.fromString("a6510003-4074-4131-bce9-56d4261bc7b1")
+        val TX_ACK: Uuid = Uuid.fromString("a6510004-4074-4131-bce9-56d4261bc7b1")
+        val PROT_CFG: Uuid = Uuid.fromString("a6510005-4074-4131-bce9-56d4261bc7b1")
 
         const val FIRMWARE = "firmware"
         private const val MAX_PACKET_SIZE = 20
-        private const val RECEIVE_BUFFER = 200
+        private const val RECEIVE_BUFFER_PACKETS: Byte = 10
         private const val MAX_CHUNK_SIZE = 64
         private const val START_1: Byte = -2
         private const val START_2: Byte = -1

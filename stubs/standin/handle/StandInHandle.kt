@@ -236,7 +236,7 @@ class StandInHandle(
                 )
                 .addService(
                     StandInCondorPort.SERVICE, StandInCondorPort.RX, StandInCondorPort.RX_ACK, StandInCondorPort.TX,
-                    StandInCondorPort.TX_ACK, StandInCondorPort.SERVER_CFG, StandInCondorPort.CLIENT_CFG,
+                    StandInCondorPort.TX_ACK, StandInCondorPort.PROT_CFG,
                 )
                 .addService(
                     BRUSH_HEAD_SERVICE, BRUSH_HEAD_TYPE, BRUSH_HEAD_SERIAL, BRUSH_HEAD_LIFETIME_LIMIT,
