@@ -47,8 +47,13 @@ import kotlinx.coroutines.Dispatchers
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 import app.resources2.FirebaseTraceHelper
+import bluetooth.BluetoothSharedInstance
+import com.philips.cdp.ohc.cbt.scanner.CBTCentralWrapper
+import com.philips.cdp.ohc.cbt.scanner.TalviRix
+import com.philips.connectivity.bluetooth.api.CentralManager
+import com.philips.connectivity.bluetooth.api.CentralManagerProvider
 
-open class ZalvoriaApplication : Hilt_ZalvoriaApplication() {
+open class ZalvoriaApplication : Hilt_ZalvoriaApplication(), CentralManagerProvider {
 
     val sessionManager: SessionManager2 by inject()
 
@@ -73,6 +78,12 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication() {
     val elviVikManager: ElviVikManager by inject()
 
     private val contentFulHelper: ContentFulHelper by inject()
+
+    private val talviRix: TalviRix by inject()
+
+    /** The app's central, with its device profiles, for the Bluetooth library's periodic scan work (ScanWorker). */
+    override val centralManager: CentralManager
+        get() = CBTCentralWrapper.getOrCreateInstance(this, talviRix).let { BluetoothSharedInstance.getCentral() }
 
     private var loggingEnabled = false
 

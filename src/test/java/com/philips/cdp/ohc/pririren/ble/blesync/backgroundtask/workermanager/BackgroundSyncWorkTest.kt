@@ -7,7 +7,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.philips.connectivity.bluetooth.adapter.internal.scanning.ScanWorker
+import com.philips.connectivity.bluetooth.gatt.ScanFilter
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+import philips.ohc.profile.OhcDeviceProfile
 import com.philips.cdp.ohc.connectivity.services.storage.SessionDataType
 import com.philips.cdp.ohc.pririren.AppUser.setOnline
 import com.philips.cdp.ohc.pririren.AppUser.signIn
@@ -35,7 +44,8 @@ import org.robolectric.Shadows.shadowOf
  * Background sync while the app is away: the scheduled scan work runs and starts the phone's background
  * scan; when the phone hears the onboarded handle it hands the result to the app's scan receiver, whose
  * connect work connects the stand-in handle, downloads the session the handle stored meanwhile and
- * uploads it to the data-core service (the backend stand-in).
+ * uploads it to the data-core service (the backend stand-in). The Bluetooth library's own periodic scan work
+ * scans with the app's central.
  */
 @RunWith(AppHostRunner::class)
 class BackgroundSyncWorkTest : HandleUserTest() {
@@ -109,6 +119,19 @@ class BackgroundSyncWorkTest : HandleUserTest() {
         within { lastSession()!!.isSynced }
         assertTrue(lastSession()!!.isSynced)
         assertEquals(36, lastSession()!!.guid?.length)
+    }
+
+    @Test
+    fun theLibrarysPeriodicScanWorkScansWithTheAppsCentral() {
+        // the scan work the library's foreground scan enqueues, with its filters as the library stores them
+        val filters = Json.encodeToString(SetSerializer(serializer<ScanFilter>()), setOf(OhcDeviceProfile().scanFilter))
+        val work = OneTimeWorkRequestBuilder<ScanWorker>().setInputData(workDataOf("scan_filters" to filters)).build()
+        val workManager = WorkManager.getInstance(app)
+        workManager.enqueue(work)
+        within { workManager.getWorkInfoById(work.id).get()?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()?.state)
+        // the app's central scans on the phone's radio
+        assertTrue(phone.central.scanning)
     }
 
     private companion object {
