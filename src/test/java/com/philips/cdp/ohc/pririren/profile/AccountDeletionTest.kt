@@ -12,6 +12,7 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
+import com.philips.platform.pim.PIMAccountActivity
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
 import org.junit.Assert.assertEquals
@@ -22,9 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The profile's "Manage account": a deletion requested on the account page signs the user out and leads to onboarding. */
+/** The profile's "Manage account": the sign-in component's account page opens and returns; a deletion requested there signs the user out and leads to onboarding. */
 @RunWith(AppHostRunner::class)
 class AccountDeletionTest {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -55,10 +57,24 @@ class AccountDeletionTest {
 
         idleUntil { view.manageAccountLayout.visibility == View.VISIBLE }
         view.manageAccount.performClick()
-        assertEquals(UserRegistrationProfileActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val launch = shadowOf(app).nextStartedActivity
+        assertEquals(UserRegistrationProfileActivity::class.java.name, launch.component!!.className)
 
-        // The account page (the sign-in SDK's) records the request; back on the profile, it is read.
+        // The sign-in component shows its account page over the wrapper, which closes when the user comes back.
+        val wrapper = Robolectric.buildActivity(UserRegistrationProfileActivity::class.java, launch).setup()
+        MenuScreenHost.idle()
+        val accountPage = shadowOf(app).nextStartedActivity
+        assertEquals(PIMAccountActivity::class.java.name, accountPage.component!!.className)
+        wrapper.pause().stop()
+        val page = Robolectric.buildActivity(PIMAccountActivity::class.java, accountPage).setup()
+        // The account page records the request; back on the profile, it is read.
         user.update(PIMUserManager.DELETE_REQUESTED, true)
+        page.get().onBackPressed()
+        assertTrue(page.get().isFinishing)
+        page.pause().stop().destroy()
+        wrapper.restart().start().resume()
+        assertTrue(wrapper.get().isFinishing)
+        wrapper.pause().stop().destroy()
         profile.onResume()
         idleUntil { MenuScreenHost.top(activity) is DeleteAccountRequestedFragment }
 

@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.coco.plf
 
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import com.philips.cdp.ohc.pririren.SyncLogger
@@ -8,9 +9,11 @@ import com.philips.platform.pif.DataInterface.USR.UserDataInterface
 import com.philips.platform.pif.DataInterface.USR.enums.Error
 import com.philips.platform.pif.DataInterface.USR.listeners.LogoutSessionListener
 import com.philips.platform.pif.DataInterface.USR.listeners.UpdateUserDetailsHandler
+import com.philips.platform.pim.PIMAccountActivity
 import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
+import com.philips.platform.uappframework.launcher.FragmentLauncher
 import com.philips.platform.uappframework.launcher.UiLauncher
 import login.PimLoginListener
 
@@ -78,11 +81,18 @@ class PlfPimImpl private constructor(
     }
 
     /**
-     * The listener hears the outcome on the main thread, after this call has returned.
+     * The listener hears the outcome on the main thread, after this call has returned. A signed-in
+     * user's login launch (the profile's account management) opens the component's account page over
+     * the caller instead, with no outcome; an account marked deleted signs in again and succeeds.
      */
     override fun launchFragment(uiLauncher: UiLauncher, userLoginListener: PimLoginListener, pimLaunchFlow: PIMLaunchFlow) {
         this.userLoginListener = userLoginListener
         val online = isOnline
+        if (online && pimLaunchFlow == PIMLaunchFlow.LOGIN && isUserLoggedIn && !deleteStatus) {
+            val activity = (uiLauncher as FragmentLauncher).fragmentActivity
+            activity.startActivity(Intent(activity, PIMAccountActivity::class.java))
+            return
+        }
         if (online) {
             userManager.login(pimLaunchFlow)
         }
