@@ -29,6 +29,8 @@ class SettingsFragmentTest {
         assertEquals(screen.getString(R.string.ONBG_FEATURE_TOUR_PG6), view.titleBar1.title.text.toString())
         assertEquals(View.VISIBLE, view.privacySettings.visibility)
         assertEquals(View.VISIBLE, view.dataExtractionSettings.visibility)
+        // No handle of the bundled configuration reorders brush heads: the reorder row stays hidden.
+        assertEquals(View.GONE, view.brushReorderSettings!!.visibility)
 
         view.privacySettings2.performClick()
         MenuScreenHost.idle()
