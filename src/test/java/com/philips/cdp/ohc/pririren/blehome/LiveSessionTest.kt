@@ -39,8 +39,9 @@ import standin.handle.StandInRadio
 
 /**
  * A live session on the stand-in handle, from the home activity as the user has it: the app's scan finds
- * the onboarded handle and connects; the user turns the handle on, the live brushing screen opens and counts
- * the brushing time down, and when the handle stops after the routine the summary shows the mouth map.
+ * the onboarded handle and connects; the user turns the handle on, the live brushing screen opens and shows
+ * the mouth map and the prompts while it counts the brushing time down, and when the handle stops after the
+ * routine (150 s, which does not fill whole 20 s segments) the summary shows the mouth map.
  */
 @RunWith(AppHostRunner::class)
 class LiveSessionTest : HandleUserTest() {
@@ -59,19 +60,20 @@ class LiveSessionTest : HandleUserTest() {
         assertTrue(UtilityAppContext.getApplicationCache().zalvoriaDevice?.address == handle.address)
         awaitFollowingTheHandle()
 
-        // the handle runs a two-minute routine: the live brushing screen opens
-        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
+        // the handle runs a routine of two and a half minutes: the live brushing screen opens
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(150.toByte(), 0))
         handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
         assertTrue(await { stack.getTopFragment() is BrushingFragment })
         val brushing = stack.getTopFragment() as BrushingFragment
 
-        // 30 s brushed of the two-minute routine: the timer runs
+        // 30 s brushed of the routine: the timer runs, and the user sees the mouth map and the prompt
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(30, 0))
         val description = brushing.requireView().findViewById<TextView>(R.id.description)
         assertTrue(await { description.text == activity.getString(R.string.BRUS_KEEP_BRUSHING) })
+        assertTrue(description.isShown && brushing.requireView().findViewById<View>(R.id.pelveRixView).isShown)
 
-        // the routine's two minutes are done and the handle stops: the summary shows the mouth map
-        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(120, 0))
+        // the routine is done and the handle stops: the summary shows the mouth map
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(150.toByte(), 0))
         handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(1))
         // (the summary for a handle without motion sensing, as BrushingFragmentFactory picks it)
         assertTrue(await { stack.getTopFragment() is PrivaNexFragment2 && stack.getTopFragment()!!.isResumed })

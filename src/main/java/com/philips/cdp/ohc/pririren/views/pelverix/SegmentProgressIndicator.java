@@ -134,7 +134,7 @@ public class SegmentProgressIndicator {
                 currentIndex = i;
                 segments[i].state = State.COMPLETE;
             }
-            if (progress > 0 && animated) {
+            if (progress > 0 && animated && completed < segments.length) {
                 segments[completed].state = State.ACTIVE;
                 currentIndex = completed;
                 setCurrentProgress(stepsPerSegment - progress);
