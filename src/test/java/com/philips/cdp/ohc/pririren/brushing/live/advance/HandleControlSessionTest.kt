@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
-import com.philips.cdp.ohc.pririren.brushing.nurturing.NurturingContentFragment
+import com.philips.cdp.ohc.pririren.brushing.summary.AdvPrivaNexFragment
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.utility.UtilityAppContext
@@ -22,16 +22,16 @@ import org.robolectric.Shadows.shadowOf
 import standin.handle.StandInHandle
 
 /**
- * A live session with handle controls: for a handle whose features include handle controls, the brush tab
- * opens the searching screen with the handle-controls sheet (the content shown while searching over it
- * first), and the sheet shows the connected handle's battery.
+ * A live session with handle controls: for a handle whose features include handle controls (the advanced
+ * kind), the brush tab opens the advanced live screen once the handle is connected; the live screen follows
+ * the routine the handle runs, and when the handle stops the advanced summary opens.
  */
 @RunWith(AppHostRunner::class)
 class HandleControlSessionTest : HandleUserTest() {
     private val preferences get() = SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext())
 
     @Test
-    fun theBrushTabOpensTheSessionWithHandleControls() {
+    fun theHandlesSessionOpensTheLiveScreenAndTheSummary() {
         preferences.syncPreference.incrementOnlineStoredSessionsCount()
         // the user's handle is of the kind with handle controls (a Cairo, its feature set in handle_feature.json),
         // paired with the phone as that kind is
@@ -45,18 +45,19 @@ class HandleControlSessionTest : HandleUserTest() {
         val stack = get<HomeNavigation>(HomeNavigation::class.java)
         assertTrue(await { handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) })
 
-        // the user opens the brush tab: the searching screen with handle controls opens, with the content shown
-        // while searching over it, which the user closes
+        // the user opens the brush tab, and the handle runs a two-minute routine: the advanced live screen follows it
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
-        assertTrue(await { stack.getTopFragment() is NurturingContentFragment })
-        assertTrue(stack.isInBackStack(AdvDeviceSearchingHandleControlFragment::class.java))
-        activity.onBackPressedDispatcher.onBackPressed()
-        val opened = await {
-            stack.getTopFragment() is AdvDeviceSearchingHandleControlFragment && stack.getTopFragment()!!.isResumed
-        }
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
+        val opened = await { stack.getTopFragment() is AdvancedBrushingFragment && stack.getTopFragment()!!.isResumed }
         assertTrue("on top: ${stack.getTopFragment()}", opened)
-        val battery = stack.getTopFragment()!!.requireView().findViewById<TextView>(R.id.tv_battery_level)
-        val shown = await { battery.text.toString() == "100%" }
-        assertTrue("battery: ${battery.text}", shown)
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(30, 0))
+        val description = stack.getTopFragment()!!.requireView().findViewById<TextView>(R.id.description)
+        assertTrue(await { description.text == activity.getString(R.string.BRUS_KEEP_BRUSHING) })
+
+        // the routine is done and the handle stops: the advanced summary opens
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(120, 0))
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(1))
+        assertTrue(await { stack.getTopFragment() is AdvPrivaNexFragment && stack.getTopFragment()!!.isResumed })
     }
 }
