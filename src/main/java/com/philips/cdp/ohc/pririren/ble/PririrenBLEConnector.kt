@@ -1103,13 +1103,12 @@ open class PririrenBLEConnector(
 
     override fun setActive(active: Boolean) {
         scanActive = active
+        setOfflineDataReady(active)
     }
 
     override fun setFirmwareUpgradeActive(active: Boolean) = setReadyToDownload(active)
 
-    override fun showMessage(message: String, show: Boolean) {
-        LogHelper.logInfo("BLE", "******** $message")
-    }
+    override fun showMessage(message: String, show: Boolean) = setOfflineDataReadyToDownload(message, show)
 
     override fun disconnect() {
         val handle = connectedHandle

@@ -156,7 +156,7 @@ public class ElviVikUtils {
         ArrayList<Session> sessions = (ArrayList<Session>) object;
         ElviVik elviVik = null;
         if (sessions != null) {
-            int noOfSessionsUsed = calculateSessionsUsed(collectWearValues(sessions), 180.0f, 120);
+            int noOfSessionsUsed = calculateSessionsUsed((ArrayList<Float>) object, 180.0f, 120);
             PririrenLog.i("SessionManager", "noOfSessionsUsed: " + noOfSessionsUsed);
             elviVik = createElviVikFromSessions(noOfSessionsUsed);
         }

@@ -15,6 +15,7 @@ import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
 import com.philips.cdp.ohc.pririren.dependancy.Module
 import com.philips.cdp.ohc.pririren.gdpr.Consent
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
+import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.utility.datamodel.model.session.Session
 import com.philips.platform.appinfra.consentmanager.PostConsentCallback
@@ -29,13 +30,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Background sync while the app is away: the scheduled scan work runs and starts the phone's background
  * scan; when the phone hears the onboarded handle it hands the result to the app's scan receiver, whose
  * connect work connects the stand-in handle, downloads the session the handle stored meanwhile and
- * uploads it to the data-core service (the backend stand-in).
+ * uploads it to the data-core service (the backend stand-in). The app opened in the foreground does the same
+ * once its own scan has connected the handle.
  */
 @RunWith(AppHostRunner::class)
 class BackgroundSyncWorkTest : HandleUserTest() {
@@ -65,8 +68,8 @@ class BackgroundSyncWorkTest : HandleUserTest() {
         return result as Session?
     }
 
-    @Test
-    fun theScheduledWorkScansConnectsDownloadsAndUploads() {
+    /** A signed-in user whose handle stored a session (7) since the app last synced it (up to 6). */
+    private fun aSessionStoredOnTheHandle() {
         setOnline()
         signIn()
         // the privacy screen's personal-data consent, which moment uploads wait for
@@ -89,7 +92,21 @@ class BackgroundSyncWorkTest : HandleUserTest() {
             SessionDataType.BRUSH_HEAD_REPLACEMENT_DATA.id to listOf(ByteArray(10)),
             SessionDataType.BRUSH_ID.id to listOf(ByteArray(17)),
         ))
+    }
 
+    /** The session is downloaded from the handle, stored with its length and uploaded. */
+    private fun assertDownloadedAndUploaded() {
+        within { lastSession()?.sessionId == 7L }
+        assertEquals(7L, lastSession()?.sessionId)
+        assertEquals(120, lastSession()!!.duration)
+        within { lastSession()!!.isSynced }
+        assertTrue(lastSession()!!.isSynced)
+        assertEquals(36, lastSession()!!.guid?.length)
+    }
+
+    @Test
+    fun theScheduledWorkScansConnectsDownloadsAndUploads() {
+        aSessionStoredOnTheHandle()
         // the app went to the background: the periodic scan work runs and starts the phone's background scan
         BleWorkManager.scheduleBackgroundSync(app)
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
@@ -103,12 +120,16 @@ class BackgroundSyncWorkTest : HandleUserTest() {
             .putParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, arrayListOf(heard)))
 
         // the connect work downloads the session from the handle and uploads it
-        within { lastSession()?.sessionId == 7L }
-        assertEquals(7L, lastSession()?.sessionId)
-        assertEquals(120, lastSession()!!.duration)
-        within { lastSession()!!.isSynced }
-        assertTrue(lastSession()!!.isSynced)
-        assertEquals(36, lastSession()!!.guid?.length)
+        assertDownloadedAndUploaded()
+    }
+
+    @Test
+    fun theAppOpenedConnectsDownloadsAndUploads() {
+        aSessionStoredOnTheHandle()
+        // the user opens the app: its scan finds the handle and connects, and the app downloads the session
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertDownloadedAndUploaded()
+        home.pause().stop().destroy()
     }
 
     private companion object {
