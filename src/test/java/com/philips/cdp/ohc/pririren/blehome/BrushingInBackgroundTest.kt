@@ -8,12 +8,14 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Looper
 import android.util.Log
+import android.view.View
 import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
 import backend.server.LocalBackend
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.brushing.live.BrushingForegroundService
 import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragment
+import com.philips.cdp.ohc.pririren.brushing.summary.PrivaNexFragment2
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
@@ -41,8 +43,8 @@ import standin.handle.StandInRadio
 
 /**
  * A live session kept in the background: the user turns to another app while brushing; the foreground
- * service keeps the session with its notification, and back in the app the live screen goes on and the
- * service ends.
+ * service keeps the session with its notification while the user brushes the routine to its end, and back
+ * in the app the summary shows the whole session and the service has ended.
  */
 @RunWith(AppHostRunner::class)
 class BrushingInBackgroundTest : HandleUserTest() {
@@ -60,7 +62,7 @@ class BrushingInBackgroundTest : HandleUserTest() {
         assertTrue(await { stack.getTopFragment() is BrushingFragment })
         // the session under way (the screen kept on, as the live screen does once the handle reports its mode)
         assertTrue(await { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 })
-        val brushing = stack.getTopFragment() as BrushingFragment
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(30, 0))
 
         // the system starts and binds the service the live screen asks for
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -74,8 +76,14 @@ class BrushingInBackgroundTest : HandleUserTest() {
         assertEquals(activity.getString(R.string.BRUSHING_IN_PROGRESS),
             shadowOf(service.get()).lastForegroundNotification?.extras?.getString(Notification.EXTRA_TITLE))
 
+        // the handle goes on to the routine's end and stops while the app is away
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(120, 0))
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(1))
+        assertTrue(await { shadowOf(service.get()).isStoppedBySelf })
+
+        // back in the app: the summary of the whole two minutes (the detail shown for a full session)
         home.restart().resume()
-        assertTrue(await { stack.getTopFragment() === brushing && brushing.isResumed })
-        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        assertTrue(await { stack.getTopFragment() is PrivaNexFragment2 && stack.getTopFragment()!!.isResumed })
+        assertTrue(stack.getTopFragment()!!.requireView().findViewById<View>(R.id.summary_detail).isShown)
     }
 }
