@@ -1,8 +1,12 @@
 package com.philips.cdp.ohc.pririren.home
 
+import androidx.recyclerview.widget.RecyclerView
 import app.home.cards.CardAdapter
 import app.binding.HomeBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.inappnotification.NotificationPriority
+import inappnotifications.NotificationController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,6 +14,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 
 /** G1: the home tab's cards for a user who has brushed with the handle. */
 @RunWith(AppHostRunner::class)
@@ -44,5 +49,19 @@ class HomeDashboardTest {
         // The cards follow the home configuration's order.
         assertEquals(adapter.cardTypes.sortedBy { it.position }, adapter.cardTypes)
         assertEquals(adapter.cardTypes.size, adapter.itemCount)
+    }
+
+    @Test
+    fun queuedNotificationsShowAsRowsOfTheNotificationsCard() {
+        val activity = HomeAppHost.openHome()
+        val home = HomeAppHost.homeTab(activity) as HomeFragment
+        val cards = HomeBinding.bind(home.requireView()).homeList
+        val notifications = GlobalContext.get().get<NotificationController>()
+        listOf(NotificationPriority.LOW_BATTERY, NotificationPriority.NO_NETWORK).forEach { notifications.requestNotification(it) }
+        // The card's rows show one under the other where the user scrolls to the card.
+        assertTrue(HomeAppHost.await {
+            cards.scrollToPosition((cards.adapter as CardAdapter).cardTypes.indexOfFirst { it.name == "notifications" }.coerceAtLeast(0))
+            (cards.findViewById<RecyclerView>(R.id.notificationsList)?.childCount ?: 0) >= 2
+        })
     }
 }
