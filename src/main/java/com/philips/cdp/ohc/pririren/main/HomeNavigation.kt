@@ -1,7 +1,10 @@
 package com.philips.cdp.ohc.pririren.main
 
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.TypedValue
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -32,6 +35,19 @@ class HomeNavigation {
     }
 
     /**
+     * Screens are added over the ones below them: a pushed screen whose root has no background of
+     * its own gets the theme's window background, and takes the taps on it, so that it hides them.
+     */
+    private val screenBackground = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+            if (v.background != null || (f.id != containerId && f.id != android.R.id.content)) return
+            val value = TypedValue()
+            if (v.context.theme.resolveAttribute(android.R.attr.windowBackground, value, true)) v.setBackgroundResource(value.resourceId)
+            v.isClickable = true
+        }
+    }
+
+    /**
      * [onSelected] hears whether the tabs show again after each back stack change, [onCleared]
      * that the stack changed; the side navigation counts take part in the first.
      */
@@ -44,6 +60,7 @@ class HomeNavigation {
         containerId: Int = R.id.upperContainer
     ) {
         this.fragmentManager?.removeOnBackStackChangedListener(backStackListener)
+        this.fragmentManager?.unregisterFragmentLifecycleCallbacks(screenBackground)
         this.fragmentManager = fragmentManager
         this.leftNavCount = leftNavCount
         this.rightNavCount = rightNavCount
@@ -51,6 +68,7 @@ class HomeNavigation {
         this.onCleared = onCleared
         this.containerId = containerId
         fragmentManager.addOnBackStackChangedListener(backStackListener)
+        fragmentManager.registerFragmentLifecycleCallbacks(screenBackground, false)
     }
 
     private fun isHomeShown(): Boolean =
