@@ -146,7 +146,7 @@ open class HomeBaseUIActivity :
                 tabMode = TabLayout.MODE_FIXED
                 TabLayoutMediator(this,viewPager,  true, false) { _, _ -> }.attach()
                 for (i in 0..tabCount) {
-                    getTabAt(i)?.setIcon(bottomNavItems[i].drawable)
+                    getTabAt(i)?.setIcon(bottomNavItems[i].drawable)?.setText(bottomNavItems[i].title)
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.philips.cdp.ohc.pririren.about
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
@@ -31,6 +32,11 @@ class AboutFragmentTest {
         val view = AboutBinding.bind(about.requireView())
         assertEquals(about.getString(R.string.ABOUT), view.titleBar.title.text.toString())
         assertTrue(view.aboutVersion.text.isNotEmpty())
+        // Its texts show as they are written: none holds a format placeholder.
+        val shown = generateSequence(listOf(about.requireView())) { views ->
+            views.filterIsInstance<ViewGroup>().flatMap { group -> (0 until group.childCount).map(group::getChildAt) }.ifEmpty { null }
+        }.flatten().filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(shown.toString(), shown.none { "%" in it })
 
         view.trademarkContainer.performClick()
         MenuScreenHost.idle()

@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.main
 
+import android.graphics.PixelFormat
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -71,6 +72,8 @@ class HomeShellTest {
         val items = getDefaultNavItems()
         assertEquals(listOf(BottomNavItems.HOME, BottomNavItems.REGULAR_USE, BottomNavItems.BRUSH, BottomNavItems.MENU), items)
         assertEquals(items.size, views.tabLayout.tabCount)
+        // Each tab shows its word beside its icon.
+        assertEquals(items.map { activity.getString(it.title) }, items.indices.map { views.tabLayout.getTabAt(it)!!.text.toString() })
         for (position in listOf(3, 1, 0)) {
             views.tabLayout.getTabAt(position)!!.select()
             idle()
@@ -101,6 +104,9 @@ class HomeShellTest {
             list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
             idle()
             assertTrue("${item.classname} opened", navigation.isInBackStack(expected))
+            // It hides the menu under it.
+            val top = activity.findViewById<ViewGroup>(R.id.upperContainer).let { it.getChildAt(it.childCount - 1) }
+            assertEquals(item.classname, PixelFormat.OPAQUE, top.background?.opacity)
             navigation.clearBackStack()
             idle()
         }

@@ -135,5 +135,36 @@ object MenuScreenHost {
         idle()
     }
 
+    /**
+     * Taps the shown word [text] in the window of [root] as a finger does: the window is laid out,
+     * the touch goes down and up at the word's centre, and whatever view lies on top there takes it
+     * (the word's own control, the row that holds it, or a screen pushed over it).
+     */
+    fun tapText(root: View, text: String) {
+        val window = root.rootView
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.width.takeIf { it > 0 } ?: 1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(window.height.takeIf { it > 0 } ?: 1920, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, window.measuredWidth, window.measuredHeight)
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val word = checkNotNull(find(window)) { "no view shows \"$text\"" }
+        check(word.width > 0 && word.height > 0) { "\"$text\" has no size" }
+        // Where the word lies in the window (a dialog's window is laid out here but not attached).
+        val chain = generateSequence(word) { (it.parent as? View)?.takeIf { _ -> it !== window } }.toList()
+        val x = chain.sumOf { it.left - it.scrollX } + word.width / 2f
+        val y = chain.sumOf { it.top - it.scrollY } + word.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

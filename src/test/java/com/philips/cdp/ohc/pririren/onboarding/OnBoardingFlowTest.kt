@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.onboarding
 
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -173,8 +174,7 @@ class OnBoardingFlowTest {
         assertTrue(activity.screen() is WelcomeFragment)
         assertEquals(3, activity.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
 
-        activity.findViewById<View>(R.id.getStartedButton).performClick()
-        idle()
+        MenuScreenHost.tapText(activity.window.decorView, activity.getString(R.string.ONBG_GET_STARTED))
 
         assertTrue(activity.screen().toString(), activity.screen() is AnalyticsConsentFragment)
         assertEquals(OnBoardingStates.ANALYTICS_CONSENT, storedState())
@@ -233,8 +233,7 @@ class OnBoardingFlowTest {
         val activity = open()
         assertTrue(activity.screen().toString(), activity.screen() is ConnectDeviceFragment)
 
-        activity.findViewById<View>(R.id.nextButton).performClick()
-        idle()
+        MenuScreenHost.tapText(activity.window.decorView, activity.getString(R.string.BTN_NEXT))
         assertTrue(activity.screen().toString(), activity.screen() is LocationAlwaysAllowFragment)
 
         activity.findViewById<View>(R.id.skipButton).performClick()
@@ -313,8 +312,7 @@ class OnBoardingFlowTest {
         assertTrue(activity.screen().toString(), activity.screen() is ObPreferredNameFragment)
 
         activity.findViewById<EditText>(R.id.preferred_name).setText("Sam")
-        activity.findViewById<View>(R.id.next_button).performClick()
-        idle()
+        MenuScreenHost.tapText(activity.window.decorView, activity.getString(R.string.BTN_NEXT))
 
         assertEquals("Sam", preferences.onboardingPreference.preferredName)
         assertEquals("Sam", UtilityAppContext.getApplicationCache().profile.nickName)

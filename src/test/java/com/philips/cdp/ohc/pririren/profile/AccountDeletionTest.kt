@@ -54,7 +54,7 @@ class AccountDeletionTest {
         assertEquals(View.VISIBLE, view.profileMainLayout.visibility)
 
         idleUntil { view.manageAccountLayout.visibility == View.VISIBLE }
-        view.manageAccount.performClick()
+        MenuScreenHost.tapText(view.root, profile.getString(R.string.PROFILE_MANAGE_ACCOUNT))
         assertEquals(UserRegistrationProfileActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // The account page (the sign-in SDK's) records the request; back on the profile, it is read.

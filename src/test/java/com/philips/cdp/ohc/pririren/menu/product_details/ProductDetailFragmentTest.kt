@@ -68,8 +68,7 @@ class ProductDetailFragmentTest {
         activity.supportFragmentManager.popBackStackImmediate()
 
         // Not connected: a tap on "connect a new handle" asks first; yes removes it and starts onboarding.
-        view.connectNewHandleButton.performClick()
-        MenuScreenHost.idle()
+        MenuScreenHost.tapText(view.root, screen.getString(R.string.PRODUCT_CONNECT_NEW_HANDLE))
         val dialog = screen.childFragmentManager.fragments.single()
         MenuScreenHost.clickText(dialog.requireView(), screen.getString(R.string.BRUS_YES_CONTINUE))
         // The device table answers on its own thread; removal then starts onboarding.

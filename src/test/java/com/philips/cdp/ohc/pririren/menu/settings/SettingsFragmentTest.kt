@@ -30,8 +30,7 @@ class SettingsFragmentTest {
         assertEquals(View.VISIBLE, view.privacySettings.visibility)
         assertEquals(View.VISIBLE, view.dataExtractionSettings.visibility)
 
-        view.privacySettings2.performClick()
-        MenuScreenHost.idle()
+        MenuScreenHost.tapText(view.root, screen.getString(R.string.SETTINGS_PRIVACY))
         assertTrue(screen.childFragmentManager.fragments.any { it is DialogFragment })
     }
 }

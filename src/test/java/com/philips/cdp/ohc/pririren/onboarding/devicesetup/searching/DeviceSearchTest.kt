@@ -3,9 +3,9 @@ package com.philips.cdp.ohc.pririren.onboarding.devicesetup.searching
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
 import com.philips.cdp.ohc.pririren.blehome.HostApp
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
@@ -48,7 +48,7 @@ class DeviceSearchTest : HandleUserTest() {
             Intent(app, OnBoardingActivity::class.java).putExtra("launchFromConsent", false)).setup()
         val screen = { controller.get().supportFragmentManager.findFragmentById(R.id.container) }
 
-        controller.get().findViewById<View>(R.id.connectedProductLayout).performClick()
+        MenuScreenHost.tapText(controller.get().window.decorView, app.getString(R.string.PATH_SELECTOR_CONNECT))
         assertTrue("${screen()}", await { screen() is SearchingDeviceFragment })
 
         // The scan ends a second after it heard the one handle in range: the phone's clock runs on

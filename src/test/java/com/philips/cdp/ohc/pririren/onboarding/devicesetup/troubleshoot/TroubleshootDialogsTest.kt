@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.onboarding.devicesetup.troubleshoot
 
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import android.app.Application
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -40,8 +40,7 @@ class TroubleshootDialogsTest {
         val view = show(dialog)
 
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.closeBtn).visibility)
-        view.findViewById<View>(R.id.btnTryAgain).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        MenuScreenHost.tapText(view, activity.getString(R.string.try_again_text))
 
         assertEquals(1, searchRestarts)
         assertFalse(dialog.isAdded)
@@ -52,13 +51,12 @@ class TroubleshootDialogsTest {
         val dialog = SecondTroubleshootFragment()
         val view = show(dialog)
 
-        view.findViewById<View>(R.id.go_to_settings_text).performClick()
+        MenuScreenHost.tapText(view, activity.getString(R.string.GO_TO_SETTINGS))
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertTrue(dialog.isAdded)
         assertEquals(0, searchRestarts)
 
-        view.findViewById<View>(R.id.btnTryAgain).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        MenuScreenHost.tapText(view, activity.getString(R.string.try_again_text))
         assertEquals(1, searchRestarts)
         assertFalse(dialog.isAdded)
     }
