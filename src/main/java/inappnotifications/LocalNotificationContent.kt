@@ -18,8 +18,8 @@ class LocalNotificationContent(private val context: Context, private val product
      */
     private fun buildBhWarningRedZone() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_BHWarning_RedZone",
-        heading = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_TITLE),
-        description = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_MESSAGE),
+        title = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_TITLE),
+        message = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_MESSAGE),
         deepLink = "aurora://bhm",
         order = 3,
         localIcon = R.drawable.brush_head,
@@ -27,8 +27,8 @@ class LocalNotificationContent(private val context: Context, private val product
 
     private fun buildBhWarningAppMessage() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_BHWarning_AppMessage",
-        heading = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_TITLE),
-        description = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_MESSAGE),
+        title = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_TITLE),
+        message = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_MESSAGE),
         deepLink = "aurora://bhm",
         order = 3,
         localIcon = R.drawable.brush_head,
@@ -40,8 +40,8 @@ class LocalNotificationContent(private val context: Context, private val product
      */
     private fun buildBhWarningLessThan14() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_BHWarning_LessThan14",
-        heading = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_TITLE),
-        description = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_MESSAGE),
+        title = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_TITLE),
+        message = context.getString(R.string.HOME_BH_WARNING_NOTIFICATION_MESSAGE),
         deepLink = "aurora://bhm",
         order = 3,
         localIcon = R.drawable.brush_head,
@@ -53,8 +53,8 @@ class LocalNotificationContent(private val context: Context, private val product
      */
     private fun buildBluetoothConnectivity() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_BLEConnectivity_AppMessage_Android",
-        heading = context.getString(R.string.HOME_BT_ACCESS_DENIED_NOTIFICATION_TITLE),
-        description = context.getString(R.string.HOME_BT_ACCESS_DENIED_NOTIFICATION_MESSAGE),
+        title = context.getString(R.string.HOME_BT_ACCESS_DENIED_NOTIFICATION_TITLE),
+        message = context.getString(R.string.HOME_BT_ACCESS_DENIED_NOTIFICATION_MESSAGE),
         deepLink = "aurora://system/bluetoothEnableRequest",
         order = 7,
         localIcon = R.drawable.bluetooth,
@@ -62,8 +62,8 @@ class LocalNotificationContent(private val context: Context, private val product
 
     private fun buildUnableToConnect() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_UnableToConnect_AppMessage_Android",
-        heading = context.getString(R.string.HOME_UNABLE_TO_CONNECT_NOTIFICATION_TITLE),
-        description = context.getString(R.string.HOME_UNABLE_TO_CONNECT_NOTIFICATION_MESSAGE),
+        title = context.getString(R.string.HOME_UNABLE_TO_CONNECT_NOTIFICATION_TITLE),
+        message = context.getString(R.string.HOME_UNABLE_TO_CONNECT_NOTIFICATION_MESSAGE),
         deepLink = "aurora://bleConsent",
         order = 7,
         localIcon = R.drawable.location,
@@ -71,8 +71,8 @@ class LocalNotificationContent(private val context: Context, private val product
 
     private fun buildDataConnectivity() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_DataConnectivity_AppMessage_Android",
-        heading = context.getString(R.string.HOME_NO_INTERNET_NOTIFICATION_TITLE),
-        description = context.getString(R.string.HOME_NO_INTERNET_NOTIFICATION_MESSAGE),
+        title = context.getString(R.string.HOME_NO_INTERNET_NOTIFICATION_TITLE),
+        message = context.getString(R.string.HOME_NO_INTERNET_NOTIFICATION_MESSAGE),
         deepLink = "aurora://system/appSettings",
         order = 1,
         localIcon = R.drawable.wifioff,
@@ -84,8 +84,8 @@ class LocalNotificationContent(private val context: Context, private val product
      */
     private fun buildDpAppointment() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_DPappointment_AppMessage",
-        heading = context.getString(R.string.HOME_DP_NOTIFICATION_TITLE),
-        description = context.getString(R.string.HOME_DP_NOTIFICATION_MESSAGE),
+        title = context.getString(R.string.HOME_DP_NOTIFICATION_TITLE),
+        message = context.getString(R.string.HOME_DP_NOTIFICATION_MESSAGE),
         deepLink = "aurora://dentalAppointment",
         order = 6,
         openInFullScreen = false,
@@ -94,8 +94,8 @@ class LocalNotificationContent(private val context: Context, private val product
 
     private fun buildDartNotSubscribed() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_DartNotSubscribed_AppMessage",
-        heading = context.getString(R.string.DART_DONT_MISS_OUT),
-        description = context.getString(R.string.DART_DONT_MISS_OUT_DESC),
+        title = context.getString(R.string.DART_DONT_MISS_OUT),
+        message = context.getString(R.string.DART_DONT_MISS_OUT_DESC),
         deepLink = "aurora://dart",
         order = 5,
         localIcon = R.drawable.dart_notification,
@@ -103,8 +103,8 @@ class LocalNotificationContent(private val context: Context, private val product
 
     private fun buildMandatoryFirmwareUpdate() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_Mandatory_Firmware_Update",
-        heading = context.getString(R.string.MANDATORY_FIRMWARE_UPDATE),
-        description = context.getString(R.string.MANDATORY_FIRMWARE_UPDATE_MSG),
+        title = context.getString(R.string.MANDATORY_FIRMWARE_UPDATE),
+        message = context.getString(R.string.MANDATORY_FIRMWARE_UPDATE_MSG),
         deepLink = "aurora://firmwareupdate",
         order = 2,
         localIcon = R.drawable.settings_white,
@@ -115,16 +115,16 @@ class LocalNotificationContent(private val context: Context, private val product
      */
     private fun buildLowBattery() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_LowBattery_AppMessage",
-        heading = context.getString(R.string.HOME_LOW_BATTERY_NOTIFICATION_TITLE),
-        description = context.getString(R.string.HOME_LOW_BATTERY_NOTIFICATION_MESSAGE),
+        title = context.getString(R.string.HOME_LOW_BATTERY_NOTIFICATION_TITLE),
+        message = context.getString(R.string.HOME_LOW_BATTERY_NOTIFICATION_MESSAGE),
         order = 4,
         localIcon = R.drawable.low_battery,
     )
 
     private fun buildNearbyAccessDenied() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_UnableToConnect_AppMessage_Android_A12",
-        heading = context.getString(R.string.HOME_NEARBY_ACCESS_DENIED_NOTIFICATION_TITLE),
-        description = context.getString(R.string.HOME_NEARBY_ACCESS_DENIED_NOTIFICATION_MESSAGE),
+        title = context.getString(R.string.HOME_NEARBY_ACCESS_DENIED_NOTIFICATION_TITLE),
+        message = context.getString(R.string.HOME_NEARBY_ACCESS_DENIED_NOTIFICATION_MESSAGE),
         deepLink = "aurora://bleConsent",
         order = 7,
         localIcon = R.drawable.nearby_icon,
@@ -132,8 +132,8 @@ class LocalNotificationContent(private val context: Context, private val product
 
     private fun buildFwAlert() = InAppNotificationModel(
         uid = "DynamicStreamBucket6_FWAlert_AppMessage",
-        heading = context.getString(R.string.HOME_FW_UPDATE_NOTIFICATION_TITLE),
-        description = context.getString(R.string.HOME_FW_UPDATE_NOTIFICATION_MESSAGE),
+        title = context.getString(R.string.HOME_FW_UPDATE_NOTIFICATION_TITLE),
+        message = context.getString(R.string.HOME_FW_UPDATE_NOTIFICATION_MESSAGE),
         deepLink = "aurora://firmwareupdate",
         order = 2,
         localIcon = R.drawable.settings_white,
@@ -145,8 +145,8 @@ class LocalNotificationContent(private val context: Context, private val product
      */
     private fun buildCustomerLoggedOut() = InAppNotificationModel(
         uid = "Bucket6_CustomerLoggedOut",
-        heading = context.getString(R.string.TITLE_USER_LOGGED_OUT),
-        description = context.getString(R.string.MESSAGE_USER_LOGGED_OUT),
+        title = context.getString(R.string.TITLE_USER_LOGGED_OUT),
+        message = context.getString(R.string.MESSAGE_USER_LOGGED_OUT),
         deepLink = "aurora://login",
         order = 8,
         localIcon = R.drawable.settings_white,

@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.home
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.cards.CardAdapter
 import app.binding.HomeBinding
@@ -58,10 +59,13 @@ class HomeDashboardTest {
         val cards = HomeBinding.bind(home.requireView()).homeList
         val notifications = GlobalContext.get().get<NotificationController>()
         listOf(NotificationPriority.LOW_BATTERY, NotificationPriority.NO_NETWORK).forEach { notifications.requestNotification(it) }
-        // The card's rows show one under the other where the user scrolls to the card.
+        // The card's rows show one under the other where the user scrolls to the card, each with its title.
+        val rows = { cards.findViewById<RecyclerView>(R.id.notificationsList) }
         assertTrue(HomeAppHost.await {
             cards.scrollToPosition((cards.adapter as CardAdapter).cardTypes.indexOfFirst { it.name == "notifications" }.coerceAtLeast(0))
-            (cards.findViewById<RecyclerView>(R.id.notificationsList)?.childCount ?: 0) >= 2
+            (rows()?.childCount ?: 0) >= 2
         })
+        val titles = (0 until rows().childCount).map { rows().getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+        assertTrue(titles.toString(), activity.getString(R.string.HOME_LOW_BATTERY_NOTIFICATION_TITLE) in titles)
     }
 }
