@@ -10,6 +10,8 @@ import app.binding.HomeBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.inappnotification.NotificationPriority
+import inappnotifications.NotificationController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 
 /** G1: the home tab's cards for a signed-in user who has brushed with the handle. */
 @RunWith(AppHostRunner::class)
@@ -76,5 +79,22 @@ class HomeDashboardTest {
         // The cards follow the home configuration's order.
         assertEquals(adapter.cardTypes.sortedBy { it.position }, adapter.cardTypes)
         assertEquals(adapter.cardTypes.size, adapter.itemCount)
+    }
+
+    @Test
+    fun queuedNotificationsShowAsRowsOfTheNotificationsCard() {
+        val activity = HomeAppHost.openHome()
+        val home = HomeAppHost.homeTab(activity) as HomeFragment
+        val cards = HomeBinding.bind(home.requireView()).homeList
+        val notifications = GlobalContext.get().get<NotificationController>()
+        listOf(NotificationPriority.LOW_BATTERY, NotificationPriority.NO_NETWORK).forEach { notifications.requestNotification(it) }
+        // The card's rows show one under the other where the user scrolls to the card, each with its title.
+        val rows = { cards.findViewById<RecyclerView>(R.id.notificationsList) }
+        assertTrue(HomeAppHost.await {
+            cards.scrollToPosition((cards.adapter as CardAdapter).cardTypes.indexOfFirst { it.name == "notifications" }.coerceAtLeast(0))
+            (rows()?.childCount ?: 0) >= 2
+        })
+        val titles = (0 until rows().childCount).map { rows().getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+        assertTrue(titles.toString(), activity.getString(R.string.HOME_LOW_BATTERY_NOTIFICATION_TITLE) in titles)
     }
 }

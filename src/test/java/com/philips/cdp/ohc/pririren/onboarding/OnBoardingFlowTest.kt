@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.onboarding
 
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -176,8 +177,7 @@ class OnBoardingFlowTest {
         assertTrue(activity.findViewById<View>(R.id.getStartedButton).bottom <= activity.findViewById<View>(R.id.pager_dots).top)
         assertTrue(activity.findViewById<View>(R.id.pager_dots).bottom <= activity.findViewById<View>(R.id.view_pager).top)
 
-        activity.findViewById<View>(R.id.getStartedButton).performClick()
-        idle()
+        MenuScreenHost.tapText(activity.window.decorView, activity.getString(R.string.ONBG_GET_STARTED))
 
         assertTrue(activity.screen().toString(), activity.screen() is AnalyticsConsentFragment)
         assertEquals(OnBoardingStates.ANALYTICS_CONSENT, storedState())
@@ -236,8 +236,7 @@ class OnBoardingFlowTest {
         val activity = open()
         assertTrue(activity.screen().toString(), activity.screen() is ConnectDeviceFragment)
 
-        activity.findViewById<View>(R.id.nextButton).performClick()
-        idle()
+        MenuScreenHost.tapText(activity.window.decorView, activity.getString(R.string.BTN_NEXT))
         assertTrue(activity.screen().toString(), activity.screen() is LocationAlwaysAllowFragment)
 
         activity.findViewById<View>(R.id.skipButton).performClick()
@@ -316,8 +315,7 @@ class OnBoardingFlowTest {
         assertTrue(activity.screen().toString(), activity.screen() is ObPreferredNameFragment)
 
         activity.findViewById<EditText>(R.id.preferred_name).setText("Sam")
-        activity.findViewById<View>(R.id.next_button).performClick()
-        idle()
+        MenuScreenHost.tapText(activity.window.decorView, activity.getString(R.string.BTN_NEXT))
 
         assertEquals("Sam", preferences.onboardingPreference.preferredName)
         assertEquals("Sam", UtilityAppContext.getApplicationCache().profile.nickName)

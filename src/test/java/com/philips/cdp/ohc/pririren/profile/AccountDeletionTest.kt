@@ -56,7 +56,7 @@ class AccountDeletionTest {
         assertEquals(View.VISIBLE, view.profileMainLayout.visibility)
 
         idleUntil { view.manageAccountLayout.visibility == View.VISIBLE }
-        view.manageAccount.performClick()
+        MenuScreenHost.tapText(view.root, profile.getString(R.string.PROFILE_MANAGE_ACCOUNT))
         val launch = shadowOf(app).nextStartedActivity
         assertEquals(UserRegistrationProfileActivity::class.java.name, launch.component!!.className)
 

@@ -32,8 +32,7 @@ class SettingsFragmentTest {
         // No handle of the bundled configuration reorders brush heads: the reorder row stays hidden.
         assertEquals(View.GONE, view.brushReorderSettings!!.visibility)
 
-        view.privacySettings2.performClick()
-        MenuScreenHost.idle()
+        MenuScreenHost.tapText(view.root, screen.getString(R.string.SETTINGS_PRIVACY))
         assertTrue(screen.childFragmentManager.fragments.any { it is DialogFragment })
     }
 }
