@@ -1,10 +1,14 @@
 package com.philips.cdp.ohc.pririren.blehome
 
 import android.Manifest
+import android.app.Activity
+import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
@@ -26,10 +30,21 @@ import standin.handle.StandInRadio
 abstract class HandleUserTest {
     protected val phone = StandInRadio.Phone()
     protected val handle = phone.handle
+    /** The activities this test's app opened and left open, destroyed after it as HomeAppHost.closeHome does. */
+    private val opened = mutableListOf<Activity>()
 
     @Before
     fun setUpUser() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { opened += activity }
+            override fun onActivityDestroyed(activity: Activity) { opened -= activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        })
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION)
@@ -46,8 +61,15 @@ abstract class HandleUserTest {
         }
     }
 
+    /**
+     * Destroys the activities still open (not stopped first, as HomeAppHost.closeHome explains), so that none of their
+     * view models and observers runs in a later test of the same sandbox; then ends Koin.
+     */
     @After
-    fun endKoin() = stopKoin()
+    fun endKoin() {
+        opened.toList().forEach { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
+        stopKoin()
+    }
 
     /** Waits until the app follows the handle's state and brushing time, as it does once connected. */
     protected fun awaitFollowingTheHandle() = assertTrue(await {
