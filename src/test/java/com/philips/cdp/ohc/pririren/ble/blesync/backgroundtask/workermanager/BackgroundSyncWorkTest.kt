@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Background sync while the app is away: the scheduled scan work runs and starts the phone's background
@@ -51,6 +52,9 @@ import org.robolectric.Shadows.shadowOf
  * app's central.
  */
 @RunWith(AppHostRunner::class)
+// A sandbox of its own: after its signed-in user with a connected handle, DentalDiaryTest's home (same sandbox)
+// never showed a logged flossing (the moment was stored); what process state carries it over is not traced yet.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackgroundSyncWorkTest : HandleUserTest() {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
