@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * "My brush head" shows the sessions it has left.
  */
 @RunWith(AppHostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HandleBrushHeadTest : HandleUserTest() {
 
     /** The user's heads the app keeps as in use (primary), as the brush-head screens load them. */

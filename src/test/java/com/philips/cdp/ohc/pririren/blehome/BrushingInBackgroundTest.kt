@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.handle.StandInRadio
@@ -47,6 +48,7 @@ import standin.handle.StandInRadio
  * in the app the summary shows the whole session and the service has ended.
  */
 @RunWith(AppHostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrushingInBackgroundTest : HandleUserTest() {
     @Test
     fun theForegroundServiceKeepsTheSessionWhileTheAppIsInTheBackground() {

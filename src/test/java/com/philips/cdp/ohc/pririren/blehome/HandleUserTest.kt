@@ -25,7 +25,9 @@ import standin.handle.StandInRadio
 /**
  * The user of the handle tests, with the app started as on a device (AppHostRunner): the phone has Bluetooth LE
  * and its radio with the stand-in handle in range, Bluetooth on and allowed; the profile is stored as sign-up
- * stored it, and the stand-in handle onboarded as this user's device.
+ * stored it, and the stand-in handle onboarded as this user's device. The tests run in a sandbox of their own
+ * (@GraphicsMode NATIVE on each class): after them, DentalDiaryTest's home in the default sandbox never showed a
+ * logged flossing (the moment was stored); what process state carries over is not traced yet.
  */
 abstract class HandleUserTest {
     protected val phone = StandInRadio.Phone()

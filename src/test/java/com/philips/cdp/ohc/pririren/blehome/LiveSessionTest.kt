@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.handle.StandInRadio
@@ -44,6 +45,7 @@ import standin.handle.StandInRadio
  * routine (150 s, which does not fill whole 20 s segments) the summary shows the mouth map.
  */
 @RunWith(AppHostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveSessionTest : HandleUserTest() {
     @Test
     fun aLiveSessionShowsTheTimerAndEndsOnTheSummary() {

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import standin.handle.StandInHandle
 
@@ -28,6 +29,7 @@ import standin.handle.StandInHandle
  * counts the scrubbing the analysis found.
  */
 @RunWith(AppHostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SessionAnalysisTest : HandleUserTest() {
     /** The analysis library reports a segment's result, through its callback as its natives do. */
     private fun analysisReports(subSegment: Int, scrubbing: Boolean) {

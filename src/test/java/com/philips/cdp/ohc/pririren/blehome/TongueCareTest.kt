@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import standin.handle.StandInHandle
 
@@ -24,6 +25,7 @@ import standin.handle.StandInHandle
  * tongue-care screen, whose timer counts the routine down, and the cleaning is stored when the handle stops.
  */
 @RunWith(AppHostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TongueCareTest : HandleUserTest() {
     @Test
     fun theTongueCareRoutineRunsOnItsScreenAndIsStored() {

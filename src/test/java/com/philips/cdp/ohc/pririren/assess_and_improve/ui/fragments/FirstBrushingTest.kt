@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import standin.handle.StandInHandle
 
@@ -17,6 +18,7 @@ import standin.handle.StandInHandle
  * routine the first summary shows.
  */
 @RunWith(AppHostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FirstBrushingTest : HandleUserTest() {
     @Test
     fun theFirstBrushingRunsFromTheIntroToItsSummary() {

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.handle.StandInHandle
@@ -27,6 +28,7 @@ import standin.handle.StandInHandle
  * the routine the handle runs, and when the handle stops the advanced summary opens.
  */
 @RunWith(AppHostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HandleControlSessionTest : HandleUserTest() {
     private val preferences get() = SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext())
 

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.handle.StandInHandle
@@ -44,6 +45,7 @@ import java.util.concurrent.TimeUnit
  * the update is done; and one the handle refuses, which shows its troubleshooting screen.
  */
 @RunWith(AppHostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FirmwareUpdateFlowTest : HandleUserTest() {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val prefs get() = SharedPreferencesHelper.getInstance(app)

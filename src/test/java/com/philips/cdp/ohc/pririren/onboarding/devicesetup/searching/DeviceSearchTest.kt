@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
  * connected screen.
  */
 @RunWith(AppHostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeviceSearchTest : HandleUserTest() {
     @Test
     fun theSearchConnectsTheHandleInRangeAndMovesOnToTheConnectedScreen() {

@@ -52,8 +52,6 @@ import org.robolectric.annotation.GraphicsMode
  * app's central.
  */
 @RunWith(AppHostRunner::class)
-// A sandbox of its own: after its signed-in user with a connected handle, DentalDiaryTest's home (same sandbox)
-// never showed a logged flossing (the moment was stored); what process state carries it over is not traced yet.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackgroundSyncWorkTest : HandleUserTest() {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
