@@ -12,7 +12,10 @@ import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.inappnotification.NotificationPriority
 import inappnotifications.NotificationController
+import com.philips.cdp.ohc.pririren.insights.brushing.InsightContentfulHelper
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.koin.java.KoinJavaComponent.get
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +58,9 @@ class HomeDashboardTest {
         val now = System.currentTimeMillis()
         HomeAppHost.storeSession(now - 26 * 3600_000L)
         HomeAppHost.storeSession(now - 3600_000L)
+        // the app's start has synced the insight texts into the content store before home runs its rules
+        val content = get<InsightContentfulHelper>(InsightContentfulHelper::class.java)
+        assertTrue(HomeAppHost.await { runBlocking { content.fetchRandomContentIDForBucket3("Bucket3_PerfectBrushingSession") } != null })
 
         val activity = HomeAppHost.openHome()
         val home = HomeAppHost.homeTab(activity) as HomeFragment
