@@ -42,7 +42,7 @@ object SchemeFactory {
      */
     private fun lightScheme(baseColor: DlsThemeColor): DlsColorTokens {
         // For DlsThemeColor.Lime, primary uses level numbers 36 higher than for other colors:
-        // L86/L78/L70 instead of L50/L42/L34. label.secondary becomes neutral L06 instead of L100.
+        // L86/L78/L70 instead of L50/L42/L34. text.invertedStatic becomes neutral L06 instead of L100.
         // Both primary ramps step down 8 levels per state, so default → hover → active keep the
         // same spacing for every base color. Tokens read from ColorPalettes do not take baseColor
         // at all, so they are identical for every base color within this variant. That covers
@@ -145,10 +145,10 @@ object SchemeFactory {
                     text =
                         DlsColorLabelDefaultTokens(
                             primary = baseColor.neutral(DlsColorLevel.L06),
-                            secondary = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
+                            invertedStatic = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
                             informative = baseColor.vibrant(DlsColorLevel.L42),
                             tertiary = baseColor.neutral(DlsColorLevel.L42),
-                            invertedStatic = baseColor.neutral(DlsColorLevel.L34),
+                            secondary = baseColor.neutral(DlsColorLevel.L34),
                             primaryStatic = baseColor.neutral(DlsColorLevel.L06),
                             expressive =
                                 DlsColorTextExpressiveTokens(
@@ -263,7 +263,7 @@ object SchemeFactory {
      * light.
      */
     private fun darkScheme(baseColor: DlsThemeColor): DlsColorTokens {
-        // primary, including the Lime branch, and label.secondary are written identically to
+        // primary, including the Lime branch, and text.invertedStatic are written identically to
         // lightScheme, so the two must be edited together to stay in step. primaryAlt and the
         // input border share neutral L50/L38/L26, a step of 12 levels per state instead of light's
         // 8. support (vibrant) and supportThird (neutral) climb 8 levels per state, L14 → L22 →
@@ -368,10 +368,10 @@ object SchemeFactory {
                     text =
                         DlsColorLabelDefaultTokens(
                             primary = baseColor.neutral(DlsColorLevel.L100),
-                            secondary = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
+                            invertedStatic = if (baseColor == DlsThemeColor.Lime) baseColor.neutral(DlsColorLevel.L06) else baseColor.neutral(DlsColorLevel.L100),
                             informative = baseColor.vibrant(DlsColorLevel.L66),
                             tertiary = baseColor.neutral(DlsColorLevel.L62),
-                            invertedStatic = baseColor.neutral(DlsColorLevel.L78),
+                            secondary = baseColor.neutral(DlsColorLevel.L78),
                             primaryStatic = baseColor.neutral(DlsColorLevel.L06),
                             expressive =
                                 DlsColorTextExpressiveTokens(
@@ -486,7 +486,7 @@ object SchemeFactory {
      */
     private fun expressiveScheme(baseColor: DlsThemeColor): DlsColorTokens {
         // Unlike the light and dark builders, no token here branches on DlsThemeColor.Lime.
-        // primary.default is vibrant L100 and label.secondary is neutral L06 for every base color.
+        // primary.default is vibrant L100 and text.invertedStatic is neutral L06 for every base color.
         // Translucent tokens follow one alpha ladder that drops by 0.16 per state, 1.0 → 0.84 →
         // 0.68. That ladder is used by primary, supportAlt, the input border, card (0.68) and
         // textExpressive. primary.active is the only one that also changes level, to L34.
@@ -594,10 +594,10 @@ object SchemeFactory {
                     text =
                         DlsColorLabelDefaultTokens(
                             primary = baseColor.neutral(DlsColorLevel.L100),
-                            secondary = baseColor.neutral(DlsColorLevel.L06),
+                            invertedStatic = baseColor.neutral(DlsColorLevel.L06),
                             informative = baseColor.vibrant(DlsColorLevel.L42),
                             tertiary = baseColor.neutral(DlsColorLevel.L42),
-                            invertedStatic = baseColor.neutral(DlsColorLevel.L100),
+                            secondary = baseColor.neutral(DlsColorLevel.L100),
                             primaryStatic = baseColor.neutral(DlsColorLevel.L06),
                             expressive =
                                 DlsColorTextExpressiveTokens(
