@@ -109,8 +109,7 @@ class ChinaTencentJetpackDialog(
                             )
 
                             Column(
-                                modifier = Modifier.fillMaxWidth()
-                                    .weight(0.3f, fill = false),
+                                modifier = Modifier.fillMaxWidth(),
                                 horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
                                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.reg_dimen_24dp)))
