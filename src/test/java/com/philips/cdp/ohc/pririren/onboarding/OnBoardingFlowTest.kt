@@ -239,8 +239,7 @@ class OnBoardingFlowTest {
         MenuScreenHost.tapText(activity.window.decorView, activity.getString(R.string.BTN_NEXT))
         assertTrue(activity.screen().toString(), activity.screen() is LocationAlwaysAllowFragment)
 
-        activity.findViewById<View>(R.id.skipButton).performClick()
-        idle()
+        MenuScreenHost.tapText(activity.window.decorView, activity.getString(R.string.SKIP))
         assertTrue(activity.screen().toString(), activity.screen() is LoginFragment)
         assertEquals(OnBoardingStates.LOGIN, storedState())
     }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The connection-failure dialogs of the onboarding handle search, shown as SearchingDeviceFragment
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TroubleshootDialogsTest {
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

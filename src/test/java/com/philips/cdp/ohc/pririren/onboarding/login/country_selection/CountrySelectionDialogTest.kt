@@ -10,6 +10,7 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
 import com.philips.cdp.ohc.pririren.utils.CountryResourceMap
 import com.philips.platform.appinfra.AppInfra
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -80,7 +81,7 @@ class CountrySelectionDialogTest {
 
         val chosen = row(root, 1).text
         row(root, 1).performClick()
-        root.findViewById<View>(R.id.select).performClick()
+        MenuScreenHost.tapText(root, app.getString(R.string.ALRT_BTN_SELECT))
         ShadowLooper.idleMainLooper()
 
         assertEquals(1, homeCountries.size)
