@@ -31,6 +31,7 @@ class DartBhmFragment : SmartBhmFragment() {
         binding.notSubscribed.dartOrderContainer.setOnClickListener {
             navigateToTeaser()
         }
+        ViewUtils.show(binding.notSubscribed.dartOrderContainer)
         ViewUtils.show(binding.notSubscribed.root)
         return binding
     }

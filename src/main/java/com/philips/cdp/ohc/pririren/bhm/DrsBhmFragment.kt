@@ -208,7 +208,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
             binding.circleIndicator.setImageResource(R.drawable.bhm_drs_blue_circle_indicator)
             binding.notSubscribed.root.findViewById<View>(
                 R.id.drs_order_container
-            ).setOnClickListener { showTeaser() }
+            ).apply { show() }.setOnClickListener { showTeaser() }
         } else {
             binding.drsBrushSync.hide()
             super.refreshUi()

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.BrushSessionBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.amazondart.ui.DartResultBaseFragment
 import com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.new_.DartTeaserFragment
 import com.philips.cdp.ohc.pririren.amazondart.ui.dartresult.DartResultTypes
@@ -64,7 +65,10 @@ class AlexaReorderSetupTest {
         val bhm = SmartReorderUser.openMyBrushHead(home)
         assertTrue("$bhm", bhm is DartBhmFragment)
 
-        BrushSessionBinding.bind(bhm!!.requireView()).notSubscribed.dartOrderContainer.performClick()
+        val offer = BrushSessionBinding.bind(bhm!!.requireView()).notSubscribed
+        assertTrue(offer.dartOrderContainer.isShown)
+        assertEquals(app.getString(R.string.DART_SET_UP_REORDER), offer.orderContainerTitle.text.toString())
+        offer.dartOrderContainer.performClick()
         assertTrue(HomeAppHost.await { MenuScreenHost.navigation.currentFragment is DartTeaserFragment })
         // Compose lays the teaser out and draws it, the offer's text view among it.
         val teaser = MenuScreenHost.navigation.currentFragment!!

@@ -77,7 +77,8 @@ class DrsReorderSetupTest {
         idleUntil { offer.hasOnClickListeners() }
         assertTrue(offer.hasOnClickListeners())
 
-        // The offer opens the teaser; the user reads how it works and comes back.
+        // The offer, which says what it sets up, opens the teaser; the user reads how it works and comes back.
+        assertEquals(app.getString(R.string.DRS_SET_UP_REORDER), offer.findViewById<TextView>(R.id.more_about_link).text.toString())
         offer.performClick()
         MenuScreenHost.idle()
         val teaser = MenuScreenHost.navigation.currentFragment as DrsTeaserFragment
