@@ -1,10 +1,12 @@
 package com.philips.cdp.ohc.pririren.bhm
 
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.BrushSessionBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.bhm.dashboard.ShBhmDashboardFragment
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik
@@ -86,6 +88,17 @@ class BrushHeadMonitorTest {
         assertEquals(screen.getString(R.string.GOAL_REPLACE_BH), views.prompt.text.toString())
         assertEquals(View.VISIBLE, views.imgReplaceicon.visibility)
         assertEquals(View.VISIBLE, views.brushReplace.visibility)
+
+        // "Show all my brush heads" lists the head on the dashboard with its sessions left.
+        assertEquals(screen.getString(R.string.BHM_SHOW_ALL_BH), views.showAllBh.text.toString())
+        views.showAllBh.performClick()
+        MenuScreenHost.idle()
+        val dashboard = MenuScreenHost.navigation.currentFragment!!
+        assertTrue("$dashboard", dashboard is ShBhmDashboardFragment)
+        val window = dashboard.requireView().rootView
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, 1080, 1920)
+        assertEquals(screen.getString(R.string.BHM_SESSIONS_LEFT) + ": 10", window.findViewById<TextView>(R.id.bh_sessions_left).text.toString())
     }
 
     @Test
