@@ -95,10 +95,15 @@ class BrushHeadMonitorTest {
         MenuScreenHost.idle()
         val dashboard = MenuScreenHost.navigation.currentFragment!!
         assertTrue("$dashboard", dashboard is ShBhmDashboardFragment)
+        // The list of heads comes from the store: the rows are laid out again until the head's row is there.
         val window = dashboard.requireView().rootView
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        window.layout(0, 0, 1080, 1920)
-        assertEquals(screen.getString(R.string.BHM_SESSIONS_LEFT) + ": 10", window.findViewById<TextView>(R.id.bh_sessions_left).text.toString())
+        fun sessionsLeft(): TextView? {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            window.layout(0, 0, 1080, 1920)
+            return window.findViewById(R.id.bh_sessions_left)
+        }
+        idleUntil { sessionsLeft() != null }
+        assertEquals(screen.getString(R.string.BHM_SESSIONS_LEFT) + ": 10", sessionsLeft()?.text.toString())
     }
 
     @Test
