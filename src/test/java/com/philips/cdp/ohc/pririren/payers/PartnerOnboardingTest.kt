@@ -7,11 +7,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.nordetro.ui.BcbsWelcomeFragment
+import app.splash.ConsentMeaningFragment
 import app.splash.DdConsentFragment
 import app.splash.DdWelcomeFragment
 import app.splash.RegistrationSuccessFragment
@@ -99,6 +103,13 @@ class PartnerOnboardingTest {
         assertTrue(welcome.isInstance(activity.screen()))
         activity.click(R.id.btn_continue)
         assertTrue(consent.isInstance(activity.screen()))
+        // The consent text's last link, "What does this mean", opens the page that tells what is shared.
+        val details = activity.screen()!!.requireView().findViewById<TextView>(R.id.text_details)
+        (details.text as Spanned).run { getSpans(0, length, ClickableSpan::class.java).maxBy { getSpanStart(it) } }.onClick(details)
+        idle()
+        assertTrue(activity.screen().toString(), activity.screen() is ConsentMeaningFragment)
+        activity.supportFragmentManager.popBackStack()
+        idle()
         activity.click(R.id.accept_continue_btn)
         val registration = shadowOf(activity).nextStartedActivity
         assertEquals(UserRegistrationActivity::class.java.name, registration.component?.className)

@@ -210,8 +210,11 @@ class PayerProgrammeTest {
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is InsuranceIdValidationFragment }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_container) is InsuranceIdValidationFragment)
         val id = activity.findViewById<EditText>(R.id.edtInsuranceId)
-        val button = activity.findViewById<View>(R.id.btnContinue)
-        val error = activity.findViewById<View>(R.id.txtError)
+        val button = activity.findViewById<TextView>(R.id.btnContinue)
+        val error = activity.findViewById<TextView>(R.id.txtError)
+        // The screen shows the programme's own words for the member ID.
+        idleUntil { button.text.toString() == "Check member ID" }
+        assertEquals("Check member ID", button.text.toString())
         id.setText("3")
         id.setText("")
         assertFalse(button.isEnabled)
@@ -220,6 +223,7 @@ class PayerProgrammeTest {
         button.performClick()
         idleUntil { error.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, error.visibility)
+        assertEquals("This member ID is not known to your health insurer. Check it and try again.", error.text.toString())
         assertTrue(PayersValidationHandler.isRequiredValidation(app))
 
         id.setText("3000001")
@@ -242,6 +246,7 @@ class PayerProgrammeTest {
 
         private const val CONFIG = """{"company":"onvz","programCode":"ONVZ-CARE","programType":"FAST","consentType":"onvz_care_consent",
             "isIdValidationRequired":true,"isPayerConsentRequired":true,"layoutType":0,
+            "contentfulIds":{"WelcomePageContentulId":"Payers_Welcome_ONVZ-CARE","IdValidationContentulId":"Payers_IdValidation_ONVZ-CARE"},
             "consents":[{"consentType":"onvz_care_consent","isEnabled":true,"version":1,"contentfulIds":{
             "ConsentTextContentulId":"Payers_Consent_ONVZ-CARE","WhatDoesItMeanContentulId":"Payers_ConsentMeaning_ONVZ-CARE",
             "ConsentNotificationId":"Payers_Reconsent_ONVZ-CARE","ConsentNotificationDetailId":"Payers_ReconsentNotice_ONVZ-CARE"}}]}"""

@@ -51,9 +51,9 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
         observeViewContentModel()
         observeValidationStatus()
         binding.continueButton.setOnClickListener(this)
-        // Content is requested only when the payer has a consent detail id; otherwise the labels
-        // keep their layout values.
-        viewModel.insuranceConfig?.consentNotificationDetailId?.let {
+        // Content is requested only when the payer has an ID validation content id; otherwise the
+        // labels keep their layout values.
+        viewModel.insuranceConfig?.idValidationContentId?.let {
             viewModel.loadContent(it)
         }
     }
