@@ -12,6 +12,7 @@ import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +62,8 @@ class HandleControlSessionTest : HandleUserTest() {
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(120, 0))
         handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(1))
         assertTrue(await { stack.getTopFragment() is AdvPrivaNexFragment && stack.getTopFragment()!!.isResumed })
+        // its tabs name the summary types the user switches between
+        val tabs = stack.getTopFragment()!!.requireView().findViewById<TabLayout>(R.id.xian_brushing_summary_tabs)
+        assertEquals(activity.getString(R.string.SCRUBBING), tabs.getTabAt(1)?.text)
     }
 }

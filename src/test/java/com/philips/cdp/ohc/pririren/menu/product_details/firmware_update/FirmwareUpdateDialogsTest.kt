@@ -35,7 +35,7 @@ class FirmwareUpdateDialogsTest {
         assertEquals("Updating… 42 percent", percentage.text.toString())
 
         dialogs.showFirmwareVersion("2.1")
-        assertEquals("Firmware update version update: 2.1",
+        assertEquals("Updating to version 2.1",
             view.findViewById<TextView>(R.id.firmware_version_text).text.toString())
         assertEquals("Updating… 0 percent", percentage.text.toString())
     }

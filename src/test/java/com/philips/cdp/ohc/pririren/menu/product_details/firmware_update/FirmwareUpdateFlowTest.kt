@@ -129,6 +129,8 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
         handle.firmware.canDownload = false
         val screen = openFromMyProducts()
         await("the troubleshooting screen") { dialogs(screen).any { it is FirmwareTroubleshootFragment } }
+        val troubleshoot = dialogs(screen).filterIsInstance<FirmwareTroubleshootFragment>().single()
+        assertEquals(screen.getString(R.string.try_again_text), troubleshoot.requireView().findViewById<TextView>(R.id.btnTryAgain).text.toString())
         assertEquals("0.9", runningFirmware())
         assertFalse(isDone(screen))
     }
