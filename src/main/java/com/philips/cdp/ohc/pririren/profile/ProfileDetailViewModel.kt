@@ -63,7 +63,8 @@ internal class ProfileDetailViewModel(
         generalConfig.fetchGeneralConfig(
             viewModelScope
         ) { response: HashMap<String, Any> ->
-            val deleteAccount = response["deleteAccount"] as Boolean
+            // The map leaves the key out when remote config gives no value: the account is then not managed here.
+            val deleteAccount = response["deleteAccount"] as? Boolean ?: false
             callback.invoke(deleteAccount)
         }
     }
