@@ -21,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.AppUser
 import org.robolectric.Shadows.shadowOf
 
 /** The menu's "Profile" item: profile details, the preferred name, and an account deletion request. */
@@ -39,6 +40,16 @@ class ProfileScreensTest {
     fun asksASignedOutUserToSignInAgain() {
         val profile = MenuScreenHost.open<ProfileDetailFragment>(ProfileDetailFragment::class.java.name)
         assertTrue(profile.childFragmentManager.fragments.isNotEmpty())
+    }
+
+    @Test
+    fun aSignedInUserSeesTheProfileWithoutManageAccountWhenRemoteConfigNamesNone() {
+        AppUser.setOnline()
+        AppUser.signIn()
+        val profile = MenuScreenHost.open<ProfileDetailFragment>(ProfileDetailFragment::class.java.name)
+        val view = DeleteAccountBinding.bind(profile.requireView())
+        AppUser.idleUntil { view.manageAccountLayout.visibility == View.GONE }
+        assertEquals(View.GONE, view.manageAccountLayout.visibility)
     }
 
     @Test
