@@ -77,6 +77,8 @@ class HomeDashboardTest {
         assertTrue(HomeAppHost.await { insight.findViewById<ImageView>(R.id.bucket3_image).drawable is BitmapDrawable })
         // The product card shows the handle.
         assertTrue(HomeAppHost.await { cardView(list, "productCard").findViewById<TextView>(R.id.deviceName).text.isNotEmpty() })
+        // Its action row (the word and chevron the user taps) has a size.
+        assertTrue(cardView(list, "productCard").findViewById<View>(R.id.bottomLayout).run { isShown && width > 0 && height > 0 })
 
         val shown = adapter.cardTypes.map { it.name }
         assertTrue(shown.toString(), shown.containsAll(listOf("greetings", "productCard", "notifications")))

@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.regular_use
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import binding.HomeBaseBinding
@@ -50,6 +51,8 @@ class RegularUseHistoryTest {
         tabs.tabLayout.getTabAt(1)!!.select()
         HomeAppHost.idle()
         val progress = activity.supportFragmentManager.findFragmentByTag("f1") as RegularUseFragment
+        // The pages lie under the title and the week/month tabs, not over them.
+        progress.requireView().run { assertTrue(findViewById<View>(R.id.progressViewPager).top >= findViewById<View>(R.id.progressTabLayout).bottom) }
 
         // Week: this week's summaries, built from the stored sessions.
         val week = progress.page(0) as WeekParentFragment
