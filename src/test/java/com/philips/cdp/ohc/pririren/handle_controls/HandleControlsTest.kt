@@ -124,8 +124,11 @@ class HandleControlsTest {
     fun theUserPicksABrushingModeAndTheHandleRunsIt() {
         handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.ROUTINE_IDS, byteArrayOf(0))
         val activity = MenuScreenHost.activity(withBle = true)
-        MenuScreenHost.open<ToothbrushSettingsFragment>(ToothbrushSettingsFragment::class.java.name, activity)
-            .requireView().findViewById<View>(R.id.lyt_mode_select).performClick()
+        val card = MenuScreenHost.open<ToothbrushSettingsFragment>(ToothbrushSettingsFragment::class.java.name, activity)
+            .requireView().findViewById<View>(R.id.lyt_mode_select)
+        // the mode card the user taps is on the screen, with a size
+        assertTrue(card.isShown && card.width > 0 && card.height > 0)
+        card.performClick()
         MenuScreenHost.idle()
         val screen = MenuScreenHost.top(activity) as ModeSelectionFragment
         val list = ModeSelectBinding.bind(screen.requireView()).modeSelectList
