@@ -1,19 +1,28 @@
 // Stand-in for the maker's sign-in component (PIM) (the SDK is not served by any registry): a plain
 // local sign-in. Signing in creates (or, for LOGIN, reuses) an account on this device and opens a
 // session with fresh random tokens; logging out ends the session and keeps the account. The
-// account's details are those an account starts with: no names, a generated address.
+// account's details are those an account starts with: no names, a generated address. Its ID token
+// names the audience of an app registered for the DART resources of the app's configuration.
 package com.philips.platform.pim;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.philips.platform.appinfra.appconfiguration.AppConfigurationManager;
 import com.philips.platform.pif.DataInterface.USR.UserDataInterface;
 import com.philips.platform.pif.DataInterface.USR.enums.Error;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.UUID;
 
 public class PIMUserManager implements UserDataInterface {
@@ -116,9 +125,30 @@ public class PIMUserManager implements UserDataInterface {
         return true;
     }
 
-    /** An unsigned token in the OpenID form, naming the account as its subject. */
+    /** An unsigned token in the OpenID form, naming the account as its subject and the app's audience. */
     private static String idToken(String uuid) {
-        return encode("{\"alg\":\"none\"}") + "." + encode("{\"sub\":\"" + uuid + "\",\"aud\":[]}") + ".";
+        return encode("{\"alg\":\"none\"}") + "." + encode("{\"sub\":\"" + uuid + "\",\"aud\":" + audience() + "}") + ".";
+    }
+
+    /**
+     * The audience a sign-in gives this app: the client and the resource ids that the DART group of
+     * the app's configuration names (each a value per country).
+     */
+    private static JSONArray audience() {
+        Set<String> ids = new LinkedHashSet<>();
+        AppConfigurationManager configuration = new AppConfigurationManager();
+        for (String key : new String[]{"clientId", "resourceId"}) {
+            Object value = configuration.getPropertyForKey(key, "DART", null);
+            try {
+                JSONObject byCountry = new JSONObject(String.valueOf(value));
+                for (Iterator<String> countries = byCountry.keys(); countries.hasNext(); ) {
+                    ids.add(byCountry.getString(countries.next()));
+                }
+            } catch (JSONException noSuchEntry) {
+                // A key the configuration lacks names no one.
+            }
+        }
+        return new JSONArray(ids);
     }
 
     private static String encode(String json) {

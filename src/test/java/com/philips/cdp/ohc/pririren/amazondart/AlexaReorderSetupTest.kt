@@ -1,9 +1,11 @@
 package com.philips.cdp.ohc.pririren.amazondart
 
+import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,12 +17,12 @@ import com.philips.cdp.ohc.pririren.amazondart.ui.DartResultBaseFragment
 import com.philips.cdp.ohc.pririren.amazondart.ui.onboarding.teaser.new_.DartTeaserFragment
 import com.philips.cdp.ohc.pririren.amazondart.ui.dartresult.DartResultTypes
 import com.philips.cdp.ohc.pririren.bhm.DartBhmFragment
+import com.philips.cdp.ohc.pririren.dental_diary.ComposeNodes
 import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.splash_screen.SplashScreenActivity
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import deeplink.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -33,9 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Reorder through the Alexa skill: the menu's "My brush head" offers it with the skill's teaser;
- * Amazon's account linking returns through the app's link, the splash screen hands it to home, and
- * the skill setup runs against the backend stand-in.
+ * Reorder through the Alexa skill: the menu's "My brush head" offers it with the skill's teaser,
+ * whose "Sign up now" opens Amazon's account linking; that returns through the app's link, the
+ * splash screen hands it to home, and the skill setup runs against the backend stand-in.
  */
 @RunWith(AppHostRunner::class)
 class AlexaReorderSetupTest {
@@ -76,27 +78,52 @@ class AlexaReorderSetupTest {
     }
 
     @Test
-    fun theAccountLinkReturnsThroughTheSplashAndTheSkillIsEnabled() {
-        val link = "${SmartReorderUser.ACCOUNT_LINK}?code=amazon-code&state=xyz123"
-        val home = splashRoutes(link)
-        assertEquals(HomeActivity::class.java.name, home.component?.className)
-        assertEquals("aurora://dart", home.action)
-        assertEquals(link, home.getStringExtra("amazon_authCode"))
-
-        // As HomeActivityIntentHandler opens the link's screen with the intent's extras.
-        val activity = MenuScreenHost.activity(withBle = true)
-        DeepLinkHandler.openDeepLink(activity, home.action!!, Bundle()) { fragment ->
-            fragment.arguments = home.extras
-            MenuScreenHost.navigation.navigateTo(fragment)
+    fun signUpNowOpensTheAccountLinkingPageOnceAndItsLinkEndsTheSetupWithTheSkillEnabled() {
+        // A browser on the phone takes the account-linking page.
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("https")
+            })
         }
+        val controller = HomeAppHost.homeController()
+        val home = controller.get()
+        BrushSessionBinding.bind(SmartReorderUser.openMyBrushHead(home)!!.requireView()).notSubscribed.dartOrderContainer.performClick()
+        assertTrue(HomeAppHost.await { MenuScreenHost.navigation.currentFragment is DartTeaserFragment })
+        val teaser = MenuScreenHost.navigation.currentFragment!!.requireView()
+        assertTrue(HomeAppHost.await { ComposeNodes.tagged(teaser, "dartTeaserSignUpNowButton").isNotEmpty() })
+        ComposeNodes.click(teaser, "dartTeaserSignUpNowButton")
+
+        // The signed-in user's ID token names the app's resources: the page opens, with no sign-in before it.
+        SmartReorderUser.idleUntil(30) { shadowOf(home).peekNextStartedActivity() != null }
+        SmartReorderUser.idleUntil(2) { false }
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
+        assertEquals(listOf(browser), started.map { it.component })
+        val page = started.single().data!!
+        assertTrue("$page", page.path!!.endsWith("/account/linking/browser/ap/oa"))
+        assertEquals(SmartReorderUser.ACCOUNT_LINK, page.getQueryParameter("redirect_uri"))
+
+        // The user links the account in the browser, which returns through the app's link.
+        controller.pause().stop()
+        val link = "${page.getQueryParameter("redirect_uri")}?code=amazon-code&state=${page.getQueryParameter("state")}"
+        val back = splashRoutes(link)
+        assertEquals(HomeActivity::class.java.name, back.component?.className)
+        assertEquals(link, back.getStringExtra("amazon_authCode"))
+        controller.newIntent(back)
+        shadowOf(home).receiveResult(started.single(), Activity.RESULT_CANCELED, null)
+        controller.start().resume()
         SmartReorderUser.idleUntil(30) { MenuScreenHost.navigation.currentFragment is DartResultBaseFragment }
 
         val result = MenuScreenHost.navigation.currentFragment
-        assertTrue(result is DartResultBaseFragment)
+        assertTrue("$result", result is DartResultBaseFragment)
         assertEquals(DartResultTypes.SUCCESS.ordinal, result!!.requireArguments().getInt("type"))
         assertTrue(prefs.dartPreference.isAmazonDartSkillEnabled)
         assertTrue(prefs.consentPreference.isCoachingConsentGiven)
         assertNotNull(prefs.dartPreference.lastDartConnectedHandleRelationShipId)
+        // Neither the page nor a sign-in opened again.
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 
     private fun splashRoutes(link: String): Intent {

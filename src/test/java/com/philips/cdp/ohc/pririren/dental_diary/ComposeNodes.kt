@@ -11,11 +11,9 @@ import androidx.compose.ui.semantics.getOrNull
 /** Compose content under a view, found and tapped through its semantics (the test tags the app sets), as accessibility does. */
 object ComposeNodes {
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** Compose roots under [view], those inside another one's Android views (a ScrollView holding Compose) too. */
+    private fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+        if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList()
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

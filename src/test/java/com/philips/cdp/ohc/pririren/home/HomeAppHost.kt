@@ -83,7 +83,11 @@ object HomeAppHost {
     /** The home activities this test opened, for [closeHome]. */
     private val opened = mutableListOf<ActivityController<HomeActivity>>()
 
-    fun openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }.get().also { idle() }
+    fun openHome(): HomeActivity = homeController().get()
+
+    /** Home opened as [openHome] does, with its controller, for a test in which the user leaves the app and comes back. */
+    fun homeController(): ActivityController<HomeActivity> =
+        Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }.also { idle() }
 
     /**
      * Destroys the home activities the test opened (call in @After): their view models are cleared

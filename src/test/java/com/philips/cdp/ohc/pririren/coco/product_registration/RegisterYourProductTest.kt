@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
+import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -49,13 +50,16 @@ class RegisterYourProductTest {
         cache.device = null
     }
 
+    /** On a phone's screen (Robolectric's default one, 470dp high, cuts My products' last rows off). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun registersTheHandleAndListsItAsRegistered() {
         val activity = MenuScreenHost.activity(withBle = true)
         val details = MenuScreenHost.open<ProductDetailFragment>(ProductDetailFragment::class.java.name, activity)
         val register = DeviceInfoBinding.bind(details.requireView()).registerProductLayout!!
         assertEquals(View.VISIBLE, register.visibility)
-        register.performClick()
+        // The row shows its word, and a tap on it opens registration.
+        MenuScreenHost.tapText(register, details.getString(R.string.PROD_REGISTER_PRODUCT))
         MenuScreenHost.idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is RegisterYourProductFragment })
 
