@@ -1,15 +1,20 @@
 package com.philips.cdp.ohc.pririren.gdpr
 
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.PrivacySettingsBinding
+import app.browser.BrowserDialogFragment
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.AppUser
+import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.gdpr.csw2.ConsentPermissionFragment
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
@@ -28,8 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Privacy settings, from the menu's Settings: a signed-in user changes a consent given during
- * onboarding. Withdrawing the personal data consent signs the user out and starts onboarding again.
+ * Privacy settings, from the menu's Settings: the privacy notice opens over them, and each consent
+ * row leads with its name. A signed-in user changes a consent given during onboarding: withdrawing
+ * the personal data consent signs the user out and starts onboarding again.
  */
 @RunWith(AppHostRunner::class)
 class PrivacySettingsTest {
@@ -59,6 +65,44 @@ class PrivacySettingsTest {
 
     private fun startedActivities() = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
 
+    /** Settings' Privacy settings, as the user opens them: the screen, under the privacy notice it opens first. */
+    private fun openPrivacySettings(): GdprFragment {
+        val activity = MenuScreenHost.activity().also { host = it }
+        val settings = MenuScreenHost.open<SettingsFragment>(SettingsFragment::class.java.name, activity)
+        PrivacySettingsBinding.bind(settings.requireView()).privacySettings2.performClick()
+        MenuScreenHost.idle()
+        val gdpr = activity.supportFragmentManager.fragments.filterIsInstance<GdprFragment>().single()
+        AppUser.idleUntil { gdpr.childFragmentManager.findFragmentByTag("PermissionsFragment")?.view != null }
+        return gdpr
+    }
+
+    private fun consentList(gdpr: GdprFragment): RecyclerView {
+        val permissions = gdpr.childFragmentManager.findFragmentByTag("PermissionsFragment") as ConsentPermissionFragment
+        return ((permissions.requireView() as ViewGroup).getChildAt(0) as RecyclerView).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+    }
+
+    @Test
+    fun thePrivacyNoticeCoversTheScreenAndEachConsentRowHasItsName() {
+        AppUser.setOnline()
+        AppUser.signIn()
+        manager.refreshConsents()
+        val gdpr = openPrivacySettings()
+        AppUser.idleUntil { host!!.supportFragmentManager.fragments.any { it is BrowserDialogFragment } }
+        val notice = host!!.supportFragmentManager.fragments.filterIsInstance<BrowserDialogFragment>().single()
+        // Its page lies on an opaque ground, so the rows under it do not show through.
+        assertEquals(0xFF, Color.alpha((notice.requireView().background as ColorDrawable).color))
+        notice.requireView().findViewById<View>(R.id.backButton).performClick()
+        MenuScreenHost.idle()
+        assertFalse(notice.isAdded)
+
+        val list = consentList(gdpr)
+        val names = (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString().substringBefore(":") }
+        assertEquals(listOf("Brushing guidance", "Toothbrush information consent", "Analytics", "Marketing"), names)
+    }
+
     @Test
     fun withdrawingThePersonalDataConsentSignsTheUserOutAndStartsOnboarding() {
         AppUser.setOnline()
@@ -68,20 +112,8 @@ class PrivacySettingsTest {
         // Home listens for the reset that a sign-out ends with (HomeActivity finishes on it).
         var homeClosed = false
         manager.setLogoutListener { homeClosed = true }
-        val activity = MenuScreenHost.activity().also { host = it }
-        val settings = MenuScreenHost.open<SettingsFragment>(SettingsFragment::class.java.name, activity)
-
-        PrivacySettingsBinding.bind(settings.requireView()).privacySettings2.performClick()
-        MenuScreenHost.idle()
-        val gdpr = activity.supportFragmentManager.fragments.filterIsInstance<GdprFragment>().single()
-        AppUser.idleUntil { gdpr.childFragmentManager.findFragmentByTag("PermissionsFragment")?.view != null }
-        val permissions = gdpr.childFragmentManager.findFragmentByTag("PermissionsFragment") as ConsentPermissionFragment
-        val list = (permissions.requireView() as ViewGroup).getChildAt(0) as RecyclerView
-        fun personalConsentSwitch(): CompoundButton {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            return (list.getChildAt(0) as ViewGroup).getChildAt(1) as CompoundButton
-        }
+        val gdpr = openPrivacySettings()
+        fun personalConsentSwitch(): CompoundButton = (consentList(gdpr).getChildAt(0) as ViewGroup).getChildAt(1) as CompoundButton
         assertEquals(Consent.PERSONAL.consentDefination, manager.getConsentsForPrivacySettings().first())
         // The switch shows the consent the service holds.
         AppUser.idleUntil { personalConsentSwitch().isChecked }
