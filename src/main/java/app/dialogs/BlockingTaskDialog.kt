@@ -17,8 +17,8 @@ import com.philips.cdp.ohc.pririren.utils.HyperLink
 import com.philips.cdp.ohc.pririren.utils.UiUtils
 
 /**
- * Every show method reports onDialogShown first. dismiss() reports onDialogDismiss even when no
- * fragment is present, so the two callbacks do not always come in matched pairs.
+ * Every show method reports onDialogShown first. dismiss() reports onDialogDismiss only when a
+ * dialog is present, so each shown dialog is reported dismissed once.
  */
 internal class BlockingTaskDialog(
     private val context: Context,
@@ -86,14 +86,14 @@ internal class BlockingTaskDialog(
     }
 
     /**
-     * The guard lets dismiss() run when nothing is showing. The dismiss callback still fires in
-     * that case, so it can be reported more than once.
+     * The guard lets dismiss() run when nothing is showing, as show() does before each dialog; the
+     * dismiss callback fires only when a dialog was closed, so a dialog stays until it is answered.
      */
     override fun dismiss() {
         if (dialogFragment != null) {
             super.dismiss()
+            onDialogDismiss()
         }
-        onDialogDismiss()
     }
 
     fun showRegistrationSuccess() {
@@ -156,7 +156,7 @@ internal class BlockingTaskDialog(
      * messageID and the built spannable come from the same resource. The spannable is what carries
      * the clickable privacy link.
      */
-    fun showPrivacyNoticeUpdate() {
+    fun showPrivacyNoticeUpdate(pListener: () -> Unit) {
         notifyDialogShown()
         val message = R.string.Privacy_Notice_Update_Description
         show(AlertDialogModel(context,
@@ -164,11 +164,12 @@ internal class BlockingTaskDialog(
             messageStringId = message,
             positiveButtonStrId = R.string.OK,
             positiveButtonListener = {
+                pListener()
                 dismiss()
             }), buildPrivacyMessage(message))
     }
 
-    fun showTermsUpdate() {
+    fun showTermsUpdate(pListener: () -> Unit) {
         notifyDialogShown()
         val message = R.string.TERMS_AND_CONDITIONS_UPDATE_DESC
         show(AlertDialogModel(context,
@@ -176,6 +177,7 @@ internal class BlockingTaskDialog(
             messageStringId = message,
             positiveButtonStrId = R.string.OK,
             positiveButtonListener = {
+                pListener()
                 dismiss()
             }), buildTermsMessage(message))
     }

@@ -18,7 +18,8 @@ import java.lang.reflect.Modifier
  * made singletons and the caches below (ML Kit's, the app's) are set aside for it and given back after it, and the
  * provider switch goes off again, since the sandbox is shared with the plain Robolectric tests.
  * The servers that the app reaches run on this machine (stubs/backend LocalBackend, started once and left
- * running, as a server is).
+ * running, as a server is); remote config's values, which Firebase's server would give, are the started app's
+ * defaults (AppUser.servedRemoteConfig).
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private var environment: Any? = null
@@ -39,6 +40,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         installContentProviders(true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         attachProcessLifecycle()
+        loader!!.loadClass("com.philips.cdp.ohc.pririren.AppUser").let { it.getMethod("serveRemoteConfig").invoke(it.getField("INSTANCE").get(null)) }
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {

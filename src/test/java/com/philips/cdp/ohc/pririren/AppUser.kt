@@ -23,6 +23,19 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 object AppUser {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
+    /**
+     * What the app's Firebase project serves in remote config. Its server can't be reached here (the library names its
+     * address, no setting points it at this machine): AppHostRunner gives the started app these values as remote
+     * config's defaults, and a host that sets defaults of its own keeps them.
+     */
+    val servedRemoteConfig = mapOf("delete_account" to "true")
+
+    fun serveRemoteConfig() {
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(servedRemoteConfig)
+        val end = System.currentTimeMillis() + 5_000
+        while (!task.isComplete && System.currentTimeMillis() < end) Thread.sleep(10)
+    }
+
     /** The phone has an internet connection, or none (Robolectric's starts without one). */
     fun setOnline(online: Boolean = true) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)

@@ -28,10 +28,9 @@ class VersionConfig(
         }
         logInfo("HOME..VersionConfig", "configType: $configType, previousVersion: $previousVersion, newVersion: $version")
 
-        // Only a strictly higher version is stored and reported. With 2.0 stored, fetching 3.0
-        // maps 3.0, while fetching 2.0 or 1.5 maps null.
+        // Only a strictly higher version is reported; it is stored once the user has answered its
+        // notice. With 2.0 stored, fetching 3.0 maps 3.0, while fetching 2.0 or 1.5 maps null.
         if (version > previousVersion) {
-            storeVersion(version, configType)
             map[configType] = version
         } else {
             map[configType] = null

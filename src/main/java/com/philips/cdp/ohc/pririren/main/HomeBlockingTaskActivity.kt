@@ -78,13 +78,13 @@ open class HomeBlockingTaskActivity : HomePopupNotificationActivity(), BlockingT
 
     override fun onBlockingCancel() {
         logInfo(HOME_BLOCKING_TAG, "openTermsAndConditionsDialog")
-        getBlockingDialogs().showTermsUpdate()
+        getBlockingDialogs().showTermsUpdate { blockingViewModel.storeAnsweredVersion("termsAndConditions") }
         sendInAppNotificationAnalytics("Terms and condition update")
     }
 
     override fun refreshBlockingState() {
         logInfo(HOME_BLOCKING_TAG, "openPrivacyNoticeDialog")
-        getBlockingDialogs().showPrivacyNoticeUpdate()
+        getBlockingDialogs().showPrivacyNoticeUpdate { blockingViewModel.storeAnsweredVersion("privacyVersion") }
         sendInAppNotificationAnalytics("Privacy notice update")
     }
 

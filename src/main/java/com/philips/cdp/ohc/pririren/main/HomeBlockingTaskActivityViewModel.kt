@@ -217,6 +217,7 @@ class HomeBlockingTaskActivityViewModel(
     private lateinit var blockingTaskLauncher: BlockingTaskFragmentOps
     private var pendingBlockingTaskInfo: BlockingTaskEvent? = null
     private var tryAfterSomeTimeJob: Job? = null
+    private var fetchedVersions = HashMap<String, Double?>()
 
     init {
         isAppUpgraded = migrateDialogSeenPreferences()
@@ -249,6 +250,7 @@ class HomeBlockingTaskActivityViewModel(
     private fun handleAllVersionUpdates() {
         logI("HOME..HomeBlockingTaskActivityViewModel", "handleAllVersionUpdates")
         versionConfig.fetchVersion(viewModelScope) {
+            fetchedVersions = it
             handlePrivacyVersionUpdate(it)
             handleTermsAndConditionsUpdate(it)
         }
@@ -603,6 +605,13 @@ class HomeBlockingTaskActivityViewModel(
      * Backing out of the DRS teaser closes it like the other blocking screens.
      */
     fun onTeaserBackPressed() = dismissPendingBlockingTaskInfo()
+
+    /**
+     * Stores the fetched version of the given type once the user has answered its update notice.
+     */
+    fun storeAnsweredVersion(configType: String) {
+        fetchedVersions[configType]?.let { versionConfig.storeVersion(it, configType) }
+    }
 
     fun markDialogSeen(featureName: String) {
         sharedPreferencesHelper.dynamicStreamPreference.setDialogSeenTime(featureName, System.currentTimeMillis())

@@ -102,14 +102,26 @@ class PromotionNoticeTest {
         assertTrue(HomeAppHost.await { rows(promotion.getBinding().expandedList).any { "Save on smart brush heads" in it } })
         assertEquals(listOf("Shop brush heads", "Not now"), rows(promotion.getBinding().footerList).filter { it.isNotBlank() })
 
-        // "Shop brush heads" opens the shop the promotion names (its service, brushheads.shop).
-        val footer = promotion.getBinding().footerList
-        @Suppress("UNCHECKED_CAST") val adapter = footer.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        (0 until adapter.itemCount).map { adapter.createViewHolder(footer, adapter.getItemViewType(it)).also { holder -> adapter.bindViewHolder(holder, it) }.itemView }
-            .first { "Shop brush heads" in texts(it) }.performClick()
+        // A tap on "Shop brush heads" opens the shop the promotion names (its service, brushheads.shop).
+        MenuScreenHost.tapText(promotion.requireView(), "Shop brush heads")
         assertTrue(HomeAppHost.await { shadowOf(activity).peekNextStartedActivity() != null })
         val shop = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, shop.action)
         assertTrue(shop.dataString, shop.data!!.path!!.endsWith("/brushheads/shop"))
+    }
+
+    @Test
+    fun notNowClosesThePromotion() {
+        val activity = HomeAppHost.openHome()
+        assertTrue(HomeAppHost.await { shownDialog(activity)?.let { "Important notice" in texts(it) } == true })
+        MenuScreenHost.tapText(shownDialog(activity)!!, activity.getString(R.string.DATA_SYNC_INFO_ACTION_TEXT))
+
+        assertTrue(HomeAppHost.await { MenuScreenHost.navigation.currentFragment is BlackFridayExpandedFragment })
+        val promotion = MenuScreenHost.navigation.currentFragment as BlackFridayExpandedFragment
+        assertTrue(HomeAppHost.await { rows(promotion.getBinding().footerList).any { "Not now" in it } })
+        MenuScreenHost.tapText(promotion.requireView(), "Not now")
+        assertTrue(HomeAppHost.await { MenuScreenHost.navigation.currentFragment !is BlackFridayExpandedFragment })
+        assertTrue(HomeAppHost.preferences.dynamicStreamPreference.getDialogSeenTime("Promotion") > 0)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
     }
 }

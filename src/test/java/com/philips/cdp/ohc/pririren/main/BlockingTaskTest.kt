@@ -69,10 +69,14 @@ class BlockingTaskTest {
         // A stored version below 238 means the app was just upgraded.
         prefs.dynamicStreamPreference.setAppVersionCode(200)
         prefs.consentPreference.flagLaunchHandleConsent = false
-        home().setup()
+        val activity = home().setup().get()
         idle()
         assertEquals(238, prefs.dynamicStreamPreference.appVersionCode)
-        // The app-upgrade task records the onboarded handle's consent.
+        // The signed-out user's dialog comes first and stays until it is answered; then the app-upgrade task records
+        // the onboarded handle's consent.
+        assertFalse(prefs.consentPreference.flagLaunchHandleConsent)
+        click(activity, activity.getString(R.string.OK))
+        idle()
         assertTrue(prefs.consentPreference.flagLaunchHandleConsent)
     }
 

@@ -8,7 +8,9 @@ import androidx.fragment.app.DialogFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.AppUser
+import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.home.HomeAppHost
+import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.utility.datamodel.model.provider.DBConstants
 import org.junit.After
@@ -17,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import com.philips.cdp.ohc.pririren.config.ConfigFactory
 
 /**
  * The blocking tasks home queues for a signed-in user whose sign-in and consent start-up finished before home
@@ -45,17 +49,26 @@ class SignedInBlockingTaskTest {
         return count!!
     }
 
+    /** The dialog on screen, if one is, and how many are. */
+    private fun shownDialogs(activity: HomeActivity): List<View> = activity.supportFragmentManager.fragments
+        .filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }.map { it.dialog!!.window!!.decorView }
+
     @Test
-    fun theUpgradeTasksThePurgeAndThePrivacyNoticeUpdateAppear() {
+    fun theUpgradeTasksThePurgeAndTheTermsAndPrivacyUpdatesComeOneAfterAnother() {
         AppUser.setOnline()
         AppUser.signIn()
         val prefs = HomeAppHost.preferences
-        // The app was upgraded since the last launch; the user accepted privacy notice 1.0 and remote config gives 2.0.
+        // The app was upgraded since the last launch; the user accepted terms 3.0 and privacy notice 1.0, remote
+        // config gives 4.0 and 2.0.
         prefs.dynamicStreamPreference.setAppVersionCode(200)
         prefs.consentPreference.flagLaunchHandleConsent = false
+        prefs.generalPreference.termsAndConditionsVersion = 3.0
         prefs.generalPreference.privacyVersion = 1.0
-        val served = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("privacy_policy_version" to "2.0"))
+        val served = FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("terms_and_conditions_version" to "4.0", "privacy_policy_version" to "2.0"))
         AppUser.idleUntil { served.isComplete }
+        // The app reads its general config afresh, as the new process after the upgrade does.
+        GlobalContext.get().get<ConfigFactory>().configMap = hashMapOf()
         // A session older than the 180 days the app keeps, long since in the cloud.
         val old = System.currentTimeMillis() - 230L * 24 * 3600_000
         HomeAppHost.storeSession(old)
@@ -64,12 +77,24 @@ class SignedInBlockingTaskTest {
 
         val activity = HomeAppHost.openHome()
 
+        // The terms update comes first and stays alone until it is answered; neither version is stored before.
+        val terms = "We have updated our terms of use. View update to read them."
+        assertTrue(HomeAppHost.await { shownDialogs(activity).any { terms in texts(it) } })
+        HomeAppHost.idle()
+        assertEquals(1, shownDialogs(activity).size)
+        assertEquals(3.0, prefs.generalPreference.termsAndConditionsVersion, 0.0)
+        assertEquals(1.0, prefs.generalPreference.privacyVersion, 0.0)
+        MenuScreenHost.tapText(shownDialogs(activity).single(), activity.getString(R.string.OK))
+        assertEquals(4.0, prefs.generalPreference.termsAndConditionsVersion, 0.0)
+
+        // Then the privacy notice update, stored once it is answered.
         val notice = "We have updated our privacy notice. Tap here to read it."
-        assertTrue(HomeAppHost.await {
-            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
-                .any { it.dialog?.isShowing == true && notice in texts(it.dialog!!.window!!.decorView) }
-        })
+        assertTrue(HomeAppHost.await { shownDialogs(activity).any { notice in texts(it) } })
+        assertEquals(1, shownDialogs(activity).size)
+        assertEquals(1.0, prefs.generalPreference.privacyVersion, 0.0)
+        MenuScreenHost.tapText(shownDialogs(activity).single(), activity.getString(R.string.OK))
         assertEquals(2.0, prefs.generalPreference.privacyVersion, 0.0)
+        assertTrue(shownDialogs(activity).isEmpty())
         // The app-upgrade task ran (it records the onboarded handle's consent), and the purge removed the old session.
         assertTrue(prefs.consentPreference.flagLaunchHandleConsent)
         assertEquals(0, sessionsBetween(old - 60_000, old + 60_000))

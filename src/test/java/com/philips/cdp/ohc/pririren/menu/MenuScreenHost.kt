@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.ZalvoriaApplication
 import com.philips.cdp.ohc.pririren.main.ActivityLauncherProvider
 import androidx.fragment.app.Fragment
@@ -87,7 +88,7 @@ object MenuScreenHost {
         val remote = FirebaseRemoteConfig.getInstance()
         val key = "Config_$country"
         val value = "{\"PRODUCT_CONFIG\":$productConfig}"
-        remote.setDefaultsAsync(mapOf(key to value))
+        remote.setDefaultsAsync(AppUser.servedRemoteConfig + mapOf(key to value))
         val deadline = System.currentTimeMillis() + 5_000
         while (remote.getString(key) != value && System.currentTimeMillis() < deadline) {
             idle()

@@ -16,7 +16,6 @@ import com.philips.platform.pim.PIMAccountActivity
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
 import org.junit.Assert.assertEquals
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.userregistration.UserRegistrationProfileActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The profile's "Manage account": the sign-in component's account page opens and returns; a deletion requested there signs the user out and leads to onboarding. */
+/**
+ * The profile's "Manage account", which the served remote config offers: the sign-in component's account page opens
+ * and returns; a deletion requested there signs the user out and leads to onboarding.
+ */
 @RunWith(AppHostRunner::class)
 class AccountDeletionTest {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -37,10 +39,6 @@ class AccountDeletionTest {
         setOnline()
         MenuScreenHost.startKoin()
         MenuScreenHost.productConfig("US")
-        // Remote config lets the account be managed (deleted) from the profile.
-        val remote = FirebaseRemoteConfig.getInstance()
-        remote.setDefaultsAsync(mapOf("Config_US" to remote.getString("Config_US"), "delete_account" to "true"))
-        idleUntil { remote.getString("delete_account") == "true" }
     }
 
     @Test
@@ -67,10 +65,11 @@ class AccountDeletionTest {
         assertEquals(PIMAccountActivity::class.java.name, accountPage.component!!.className)
         wrapper.pause().stop()
         val page = Robolectric.buildActivity(PIMAccountActivity::class.java, accountPage).setup()
-        // The account page records the request; back on the profile, it is read.
-        user.update(PIMUserManager.DELETE_REQUESTED, true)
-        page.get().onBackPressed()
+        // The user asks the account page to delete the account; the sign-in service records the request, and back on
+        // the profile it is read.
+        MenuScreenHost.tapText(page.get().window.decorView, "Delete account")
         assertTrue(page.get().isFinishing)
+        assertTrue(user.getBoolean(PIMUserManager.DELETE_REQUESTED))
         page.pause().stop().destroy()
         wrapper.restart().start().resume()
         assertTrue(wrapper.get().isFinishing)

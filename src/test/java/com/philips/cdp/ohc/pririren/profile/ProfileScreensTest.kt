@@ -20,6 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.philips.cdp.ohc.pririren.config.ConfigFactory
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.AppUser
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +49,10 @@ class ProfileScreensTest {
     fun aSignedInUserSeesTheProfileWithoutManageAccountWhenRemoteConfigNamesNone() {
         AppUser.setOnline()
         AppUser.signIn()
+        // Remote config gives no delete_account value (the app reads its general config afresh, as a new process does).
+        val none = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf())
+        AppUser.idleUntil { none.isComplete }
+        GlobalContext.get().get<ConfigFactory>().configMap = hashMapOf()
         val profile = MenuScreenHost.open<ProfileDetailFragment>(ProfileDetailFragment::class.java.name)
         val view = DeleteAccountBinding.bind(profile.requireView())
         AppUser.idleUntil { view.manageAccountLayout.visibility == View.GONE }
