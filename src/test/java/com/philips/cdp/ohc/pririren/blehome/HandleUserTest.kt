@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
@@ -61,6 +62,8 @@ abstract class HandleUserTest {
         cache.device = Device().apply {
             id = handle.address; profileId = "1"; modelNumber = "HX9996"; serialNumber = "S-1"; version = "1.0"
         }
+        // signed in, as onboarding leaves the user (home asks a signed-out user to sign in again before a session)
+        AppUser.signIn()
     }
 
     /**
