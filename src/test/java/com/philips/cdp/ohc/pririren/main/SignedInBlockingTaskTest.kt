@@ -49,7 +49,7 @@ class SignedInBlockingTaskTest {
         return count!!
     }
 
-    /** The dialog on screen, if one is, and how many are. */
+    /** The windows of the dialogs on screen. */
     private fun shownDialogs(activity: HomeActivity): List<View> = activity.supportFragmentManager.fragments
         .filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }.map { it.dialog!!.window!!.decorView }
 
