@@ -19,6 +19,7 @@ import com.philips.cdp.ohc.pririren.brushing.calibration.CalibrationCallbacks
 import com.philips.cdp.ohc.pririren.brushing.calibration.CalibrationNavigator
 import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragment
 import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragmentFactory
+import com.philips.cdp.ohc.pririren.brushing.live.LiveBrushingScreens
 import com.philips.cdp.ohc.pririren.brushing.live.TongueCareBrushingFragment
 import com.philips.cdp.ohc.pririren.brushing.live.advance.BaseDeviceSearchingFragment
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
@@ -269,7 +270,7 @@ abstract class BleActivity : BaseCoreActivity(), SessionView, ActivityLauncherPr
 
     private fun launchLiveBrushingScreen() {
         val isPremium = bleViewModel.needsBaselineSync
-        val brushingFragment = BrushingFragmentFactory.getFragmentClass(false, isPremium)
+        val brushingFragment = LiveBrushingScreens.getLiveBrushingFragmentClass(false, isPremium)
         with(fragmentStack) {
             // The stack is checked before posting, but the transaction only runs on a later
             // main-loop pass. From checkAndShowBrushModal this adds up to two posts.

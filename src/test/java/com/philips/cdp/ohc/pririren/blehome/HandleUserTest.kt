@@ -13,6 +13,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
+import com.philips.cdp.ohc.watson.WatsonAnalysisResponse
+import com.philips.cdp.ohc.watson.model.WatsonAnalysisResult
+import com.philips.cdp.ohc.watson.model.WatsonSmResult
 import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -78,6 +81,16 @@ abstract class HandleUserTest {
         handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&
             handle.isSubscribed(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME)
     })
+
+    /** The analysis library reports a segment's result, through its callback as its natives do. */
+    protected fun analysisReports(subSegment: Int, scrubbing: Boolean) {
+        val result = WatsonAnalysisResult().apply {
+            this.subSegment = subSegment
+            smResult = WatsonSmResult().apply { isScrubbingDetected = scrubbing }
+        }
+        WatsonAnalysisResponse::class.java.getDeclaredMethod("onProcessDone", WatsonAnalysisResult::class.java)
+            .apply { isAccessible = true }.invoke(null, result)
+    }
 
     protected fun await(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000

@@ -1,6 +1,11 @@
 package com.philips.cdp.ohc.pririren.blehome
 
 import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -41,12 +46,24 @@ import standin.handle.StandInRadio
 /**
  * A live session on the stand-in handle, from the home activity as the user has it: the app's scan finds
  * the onboarded handle and connects; the user turns the handle on, the live brushing screen opens and shows
- * the mouth map and the prompts while it counts the brushing time down, and when the handle stops after the
- * routine (150 s, which does not fill whole 20 s segments) the summary shows the mouth map.
+ * the mouth map, its timer and the prompts inside the window while it counts the brushing time down, and when
+ * the handle stops after the routine (150 s, which does not fill whole 20 s segments) the summary shows the
+ * mouth map.
  */
 @RunWith(AppHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveSessionTest : HandleUserTest() {
+    /** Where the window shows the mouth map's time: its dark pixels within the map's part of the window. */
+    private fun timeOnScreen(activity: Activity, map: View): Set<Int> {
+        val window = activity.window.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val part = Rect().also { map.getGlobalVisibleRect(it) }
+        return (part.top until part.bottom).flatMap { y ->
+            (part.left until part.right).filter { x -> drawn.getPixel(x, y).let { Color.red(it) < 64 && Color.green(it) < 64 && Color.blue(it) < 64 } }
+                .map { x -> y * window.width + x }
+        }.toSet()
+    }
+
     @Test
     fun aLiveSessionShowsTheTimerAndEndsOnTheSummary() {
         // a user with a session stored before: the live screen opens, not the first-brushing intro
@@ -73,6 +90,23 @@ class LiveSessionTest : HandleUserTest() {
         val description = brushing.requireView().findViewById<TextView>(R.id.description)
         assertTrue(await { description.text == activity.getString(R.string.BRUS_KEEP_BRUSHING) })
         assertTrue(description.isShown && brushing.requireView().findViewById<View>(R.id.pelveRixView).isShown)
+        // the timer on the mouth map shows inside the window, and counts on with the handle
+        val map = brushing.requireView().findViewById<View>(R.id.pelveRixView)
+        val at30 = timeOnScreen(activity, map)
+        assertTrue(at30.isNotEmpty())
+        handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(60, 0))
+        assertTrue(await { timeOnScreen(activity, map).let { it.isNotEmpty() && it != at30 } })
+        // the analysis finds scrubbing: the prompt shows inside the window, its words whole within it
+        analysisReports(1, scrubbing = true)
+        val prompt = brushing.requireView().findViewById<TextView>(R.id.prompt_view)
+        assertTrue(await { prompt.isShown && prompt.text == activity.getString(R.string.BRUS_USELESS_MOTION) })
+        val inside = Rect()
+        assertTrue("prompt ${prompt.width}x${prompt.height}", await {
+            val words = prompt.layout
+            prompt.getGlobalVisibleRect(inside) && inside.width() == prompt.width && inside.height() == prompt.height &&
+                words.height <= prompt.height - prompt.totalPaddingTop - prompt.totalPaddingBottom &&
+                (0 until words.lineCount).all { words.getLineWidth(it) <= prompt.width - prompt.totalPaddingLeft - prompt.totalPaddingRight }
+        })
 
         // the routine is done and the handle stops: the summary shows the mouth map
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.BRUSHING_TIME, byteArrayOf(150.toByte(), 0))

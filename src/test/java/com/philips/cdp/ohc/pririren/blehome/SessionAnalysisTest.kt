@@ -10,9 +10,6 @@ import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.session.Session
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
-import com.philips.cdp.ohc.watson.WatsonAnalysisResponse
-import com.philips.cdp.ohc.watson.model.WatsonAnalysisResult
-import com.philips.cdp.ohc.watson.model.WatsonSmResult
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,16 +28,6 @@ import standin.handle.StandInHandle
 @RunWith(AppHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SessionAnalysisTest : HandleUserTest() {
-    /** The analysis library reports a segment's result, through its callback as its natives do. */
-    private fun analysisReports(subSegment: Int, scrubbing: Boolean) {
-        val result = WatsonAnalysisResult().apply {
-            this.subSegment = subSegment
-            smResult = WatsonSmResult().apply { isScrubbingDetected = scrubbing }
-        }
-        WatsonAnalysisResponse::class.java.getDeclaredMethod("onProcessDone", WatsonAnalysisResult::class.java)
-            .apply { isAccessible = true }.invoke(null, result)
-    }
-
     @Test
     fun theAnalysisOfTheSessionIsStoredWithIt() {
         SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext()).syncPreference

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments.FirstBrushingIntroJetPackFragment
 import com.philips.cdp.ohc.pririren.brushing.live.advance.AdvDeviceSearchingFragment
 import com.philips.cdp.ohc.pririren.brushing.live.advance.AdvDeviceSearchingHandleControlFragment
-import com.philips.cdp.ohc.pririren.brushing.live.advance.AdvancedBrushingFragment
 import com.philips.cdp.ohc.pririren.brushing.summary.AdvPrivaNexFragment
 import com.philips.cdp.ohc.pririren.brushing.summary.PrivaNexFragment2
 import com.philips.cdp.ohc.pririren.brushing.summary.PrivaNexFragment
@@ -16,7 +15,7 @@ object BrushingFragmentFactory {
      * Returns the appropriate brushing fragment class based on:
      * - Tongue clean mode
      * - First online brushing session
-     * - Advanced UI support
+     * - Advanced UI and handle control support
      */
     fun getFragmentClass(isTongueClean: Boolean, isFirstOnlineBrushingSession : Boolean): Class<*> {
         // The first true branch wins. Tongue clean beats the first online session, which beats
@@ -24,7 +23,11 @@ object BrushingFragmentFactory {
         return when {
             isTongueClean                    -> TongueCareBrushingFragment::class.java
             isFirstOnlineBrushingSession-> FirstBrushingIntroJetPackFragment::class.java
-            isAdvUiSupported                  -> AdvancedBrushingFragment::class.java
+            // Handle control support is consulted only when advanced UI is supported.
+            isAdvUiSupported                  -> if (isHandleControlSupported)
+                AdvDeviceSearchingHandleControlFragment::class.java
+            else
+                AdvDeviceSearchingFragment::class.java
             else                 -> BrushingFragment::class.java
         }
     }

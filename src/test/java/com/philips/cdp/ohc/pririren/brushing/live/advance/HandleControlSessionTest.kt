@@ -2,11 +2,13 @@ package com.philips.cdp.ohc.pririren.brushing.live.advance
 
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
+import com.philips.cdp.ohc.pririren.brushing.nurturing.NurturingContentFragment
 import com.philips.cdp.ohc.pririren.brushing.summary.AdvPrivaNexFragment
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
@@ -25,8 +27,10 @@ import standin.handle.StandInHandle
 
 /**
  * A live session with handle controls: for a handle whose features include handle controls (the advanced
- * kind), the brush tab opens the advanced live screen once the handle is connected; the live screen follows
- * the routine the handle runs, and when the handle stops the advanced summary opens.
+ * kind), the advanced live screen opens when the handle connects; the brush tab opens the searching screen with
+ * the handle-controls sheet while the handle is connected (the content shown while searching over it first), and
+ * the sheet shows the handle's battery; when the handle runs a routine the advanced live screen opens over it and
+ * follows the routine, and when the handle stops the advanced summary opens.
  */
 @RunWith(AppHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +38,7 @@ class HandleControlSessionTest : HandleUserTest() {
     private val preferences get() = SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext())
 
     @Test
-    fun theHandlesSessionOpensTheLiveScreenAndTheSummary() {
+    fun theBrushTabShowsTheHandleControlsAndTheHandlesSessionItsLiveScreenAndSummary() {
         preferences.syncPreference.incrementOnlineStoredSessionsCount()
         // the user's handle is of the kind with handle controls (a Cairo, its feature set in handle_feature.json),
         // paired with the phone as that kind is
@@ -48,8 +52,25 @@ class HandleControlSessionTest : HandleUserTest() {
         val stack = get<HomeNavigation>(HomeNavigation::class.java)
         assertTrue(await { handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) })
 
-        // the user opens the brush tab, and the handle runs a two-minute routine: the advanced live screen follows it
+        // the handle connected: its live screen opens, waiting for a session; the user closes it
+        assertTrue(await { stack.getTopFragment() is AdvancedBrushingFragment && stack.getTopFragment()!!.isResumed })
+        stack.getTopFragment()!!.requireView().findViewById<View>(R.id.brushtab_cancel).performClick()
+        assertTrue(await { !stack.isInBackStack(AdvancedBrushingFragment::class.java) })
+
+        // the user opens the brush tab: the searching screen with handle controls opens, with the content shown
+        // while searching over it, which the user closes; the sheet shows the connected handle's battery
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        assertTrue(await { stack.getTopFragment() is NurturingContentFragment })
+        assertTrue(stack.isInBackStack(AdvDeviceSearchingHandleControlFragment::class.java))
+        activity.onBackPressedDispatcher.onBackPressed()
+        val controls = await {
+            stack.getTopFragment() is AdvDeviceSearchingHandleControlFragment && stack.getTopFragment()!!.isResumed
+        }
+        assertTrue("on top: ${stack.getTopFragment()}", controls)
+        val battery = stack.getTopFragment()!!.requireView().findViewById<TextView>(R.id.tv_battery_level)
+        assertTrue("battery: ${battery.text}", await { battery.text.toString() == "100%" })
+
+        // the handle runs a two-minute routine: the advanced live screen opens over the controls and follows it
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
         handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
         val opened = await { stack.getTopFragment() is AdvancedBrushingFragment && stack.getTopFragment()!!.isResumed }
