@@ -5,7 +5,7 @@ import com.philips.cdp.ohc.pririren.brushing.live.advance.AdvancedBrushingFragme
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
 
 /**
- * The live screens BleActivity opens when the handle starts a session (BrushingFragmentFactory gives
+ * The live screens BleActivity opens when the handle connects or runs a session (BrushingFragmentFactory gives
  * the screens the brush tab shows before it).
  */
 object LiveBrushingScreens {
