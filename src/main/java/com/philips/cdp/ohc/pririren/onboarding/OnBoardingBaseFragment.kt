@@ -4,12 +4,12 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
 import app.systembar.SystemBarStyle
 import com.philips.cdp.ohc.pririren.OpenUrlBaseFragment
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
 import java.util.HashMap
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Base for onboarding screens. The view model is activity-scoped, so every step shares one
@@ -17,7 +17,7 @@ import java.util.HashMap
  */
 abstract class OnBoardingBaseFragment : OpenUrlBaseFragment() {
 
-    protected val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
+    protected val onBoardingViewModel: OnBoardingViewModel by activityViewModel()
 
     companion object
 

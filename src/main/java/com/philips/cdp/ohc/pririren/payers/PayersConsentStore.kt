@@ -85,8 +85,8 @@ class PayersConsentStore {
         return payersConsents
     }
 
-    // The consents of the enabled payer configuration, or null when no configuration is enabled.
-    fun getPayers(): List<ConsentDetails>? = PayersConfig.enabledConfiguration?.consents
+    // The consents of the enabled payer configuration not yet given, or null when no configuration is enabled.
+    fun getPayers(): List<ConsentDetails>? = unregisteredConsents
 
     private fun buildConsentDefinition(
 consentType: String?, version: Int = -1): ConsentDefinition2 {

@@ -164,6 +164,7 @@ open class InsuranceActivityPresenter(insuranceWelcomeView: InsuranceView)
         storeInsurance(isConsentAccepted)
         PayersConfig.enableConfigs(
             SharedPreferencesHelper.getInstance(view.context).insurancePreference.onvzProgramCodeKey)
+        ZalvoriaConsentManager.getInstance().refreshPayers()
         launchNextScreen()
     }
 }

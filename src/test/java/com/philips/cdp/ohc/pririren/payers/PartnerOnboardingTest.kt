@@ -10,6 +10,7 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -26,6 +27,7 @@ import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.deltadental.DdLaunchActivity
 import com.philips.cdp.ohc.pririren.henryschein.HsLaunchActivity
+import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
 import com.philips.cdp.ohc.pririren.payers.bcbs.BcBsLaunchActivity
 import com.philips.cdp.ohc.pririren.splash_screen.SplashScreenActivity
@@ -140,6 +142,18 @@ class PartnerOnboardingTest {
         walk(activity, PartnerWelcomeFragment::class.java, PartnerConsentFragment::class.java, PartnerLoginFragment::class.java)
         assertEquals(PririrenConstants.HSL_CONSENT_STATE.CONSENT_ACCEPTED.ordinal, prefs.consentPreference.hsConsentState)
         assertTrue(prefs.insurancePreference.hsInsuranceState >= PririrenConstants.HS_STATE.UR_COMPLETE.ordinal)
+    }
+
+    @Test
+    fun theConsentScreensTopLeftControlLeavesForTheHome() {
+        val activity = open("https://links.app.example/iF42RUPvX3", HsLaunchActivity::class.java)
+        activity.click(R.id.btn_continue)
+        assertTrue(activity.screen() is PartnerConsentFragment)
+        // The action bar's first control is the back arrow, in the bar's top-left corner.
+        val back = activity.findViewById<ImageView>(R.id.hamburger_menu_icon)
+        assertTrue(back.isShown && back.width > 0 && back.drawable != null)
+        back.performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.provider.CalendarContract
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,7 @@ import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.provider.DBConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +111,58 @@ class DentalAppointmentsTest {
         assertEquals(3, list.adapter.count)
         val row = list.adapter.getView(1, null, list)
         assertEquals(activity.getString(R.string.DENTAL_CLEANING), row.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun theAppointmentsScreensReadAsTheirUse() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(Manifest.permission.READ_CALENDAR)
+        val activity = MenuScreenHost.activity()
+        val dp = MenuScreenHost.open<MyDentalProfessionalFragment>(MyDentalProfessionalFragment::class.java.name, activity)
+        val entries = dp.requireView().findViewById<ListView>(R.id.list)
+        entries.performItemClick(entries.adapter.getView(0, null, entries), 0, 0)
+        MenuScreenHost.idle()
+        val screen = AppointmentListBinding.bind((MenuScreenHost.top(activity) as MyAppointmentsFragment).requireView())
+        val list = screen.appointmentList
+        // The title bar is on top, the list under it.
+        assertEquals(activity.getString(R.string.TOOLS_APPT), screen.toolbar.titleView.text.toString())
+        // The add control has its word: a finger on it opens the calendar's new event, which the user saves.
+        MenuScreenHost.tapText(list, activity.getString(R.string.DP_ADD_APPOINTMENT))
+        val insert = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent_ACTION_INSERT, insert.intent.action)
+        assertTrue(list.getChildAt(0).findViewById<View>(R.id.addAppointmentImageView).run { isShown && width > 0 && height > 0 })
+        val start = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 3); set(java.util.Calendar.HOUR_OF_DAY, 10) }.timeInMillis
+        activity.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("title", insert.intent.getStringExtra(CalendarContract.Events.TITLE)); put("eventLocation", "Main Street practice")
+            put("description", "Bring the X-rays")
+            put("dtstart", start); put("dtend", start + TimeUnit.HOURS.toMillis(1)); put("allDay", 0); put("calendar_id", 1)
+            put("eventTimezone", "UTC")
+        })
+        shadowOf(activity).receiveResult(insert.intent, Activity.RESULT_OK, null)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.adapter.count < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        MenuScreenHost.tapText(list, activity.getString(R.string.DP_UPCOMING))
+        assertEquals(0, screen.toolbar.root.top)
+        assertTrue(list.top >= screen.toolbar.root.bottom)
+        // The row tells when the appointment is.
+        val row = list.getChildAt(1)
+        val time = row.findViewById<TextView>(R.id.description).text.toString()
+        assertTrue(time, time.contains(" from ") && time.contains(" to ") && !time.contains("Questions"))
+
+        MenuScreenHost.tapText(list, activity.getString(R.string.DENTAL_CLEANING))
+        val details = MenuScreenHost.top(activity) as AppointmentDetailsFragment
+        MenuScreenHost.tapText(details.requireView(), activity.getString(R.string.DP_NOTES))
+        val title = details.requireView().findViewById<TextView>(R.id.appointmentTitle_textView)
+        val toolbar = details.requireView().findViewById<View>(R.id.toolbar)
+        assertEquals(activity.getString(R.string.DENTAL_CLEANING), title.text.toString())
+        // The details follow the screen's title bar, one under the other.
+        assertTrue(title.isShown && toolbar.bottom <= (title.parent.parent as View).top)
+        val notes = details.requireView().findViewById<TextView>(R.id.appointmentNotesValue_textView)
+        assertEquals("Bring the X-rays", notes.text.toString())
+        assertTrue(notes.isShown)
     }
 
     private companion object {

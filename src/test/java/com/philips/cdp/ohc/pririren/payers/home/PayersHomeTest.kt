@@ -1,21 +1,33 @@
 package com.philips.cdp.ohc.pririren.payers.home
 
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.HomeBinding
+import app.consent.ConsentReviewFragment
 import app.home.cards.CardAdapter
 import binding.HomeBaseBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.home.HomeAppHost
+import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.MandatoryConsentErrorFragment
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
+import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayersGreetingTitleContainer
 import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeFragment
+import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeViewModel
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
+import com.philips.platform.pif.chi.datamodel.ConsentStates
+import consent.PendingConsent
+import insurance.ConsentPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +37,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * M6: a member of a payer's (fast) programme opens the app after onboarding: the home shows the
@@ -46,7 +61,12 @@ class PayersHomeTest {
     /** The payer programme is process-wide state: the home closes, and the next test starts without one. */
     @After
     fun leaveNoProgramme() {
+        AppUser.idleUntilConsentWorkEnds()
+        home?.destroy()
         HomeAppHost.closeHome()
+        // The consent manager outlives the test: the payer consent handlers the sign-in registered go.
+        val types = PayersConsentStore().consentDefinitions.flatMap { it.types }
+        if (types.isNotEmpty()) ZalvoriaConsentManager.sharedInstance.getConsentManagerInterface().deregisterHandler(types)
         PayersConfig.enableConfigs(null)
     }
 
@@ -87,24 +107,86 @@ class PayersHomeTest {
         assertTrue(items.map { it.classname }.toString(), items.isNotEmpty() && items.none { it.imageRes in hidden })
     }
 
-    @Test
-    fun aRetailProgrammeMemberIsAskedForThePendingConsent() {
+    /** A signed-in member of a retail programme whose one consent, of [consentType], is pending: the home they open. */
+    private fun retailMemberHome(consentType: String = "onvz_care_consent"): HomeActivity {
         HomeAppHost.onboardedUser()
         val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("payerConfiguration_ONVZ-CARE" to
             """{"company":"onvz","programCode":"ONVZ-CARE","programType":"RETAIL","isPayerConsentRequired":true,"consents":[
-            {"consentType":"onvz_care_consent","isEnabled":true,"version":1,"contentfulIds":{"ConsentTextContentulId":"Payers_Consent_ONVZ-CARE",
+            {"consentType":"$consentType","isEnabled":true,"version":3,"contentfulIds":{"ConsentTextContentulId":"Payers_Consent_ONVZ-CARE",
             "ConsentNotificationId":"Payers_Reconsent_ONVZ-CARE","ConsentNotificationDetailId":"Payers_ReconsentNotice_ONVZ-CARE"}}]}"""))
         AppUser.idleUntil { task.isComplete && RemoteConfig.getInstance().getFetchStatus().value != -1 }
         RemoteConfig.getInstance().getFetchStatus().value = 1
         PayersConfig.init(ApplicationProvider.getApplicationContext())
         PayersConfig.enableConfigs("ONVZ-CARE")
+        // Signed in, the consents are fetched as at the app's start (which registers the payers' consent handlers).
+        AppUser.setOnline()
+        AppUser.signIn().fetchConsent()
+        AppUser.idleUntilConsentWorkEnds()
         awaitContent { InsuranceViewModelContainer().fetchContent("Payers_Reconsent_ONVZ-CARE", it) }
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().also { home = it }.get().also { HomeAppHost.idle() }
+    }
 
-        val activity = HomeAppHost.openHome()
+    /** The retail member's home, destroyed after the test as HomeAppHost's are. */
+    private var home: ActivityController<HomeActivity>? = null
+
+    private fun HomeActivity.shows(text: String) = window.decorView.showsText(text)
+
+    private fun HomeActivity.reviewShown() = supportFragmentManager.fragments.any { it is ConsentReviewFragment }
+
+    @Test
+    fun aRetailProgrammeMemberIsAskedForThePendingConsent() {
+        val activity = retailMemberHome()
         assertTrue("${HomeAppHost.homeTab(activity)}", HomeAppHost.homeTab(activity) is PayersRetailerHomeFragment)
         // The first pending consent opens as the blocking re-consent screen.
-        val shown = { text: String -> activity.window.decorView.showsText(text) }
-        assertTrue(HomeAppHost.await { shown("The ONVZ-CARE programme has changed") })
+        assertTrue(HomeAppHost.await { activity.shows("The ONVZ-CARE programme has changed") })
+    }
+
+    @Test
+    fun anAcceptedReConsentIsNotAskedAgain() {
+        val activity = retailMemberHome()
+        assertTrue(HomeAppHost.await { activity.reviewShown() && activity.findViewById<View>(R.id.accept_consent)?.isShown == true })
+        activity.findViewById<View>(R.id.accept_consent).performClick()
+        assertTrue(HomeAppHost.await { ConsentPreferences.getConsentState("onvz_care_consent") == ConsentStates.active.ordinal })
+        assertTrue(HomeAppHost.await { !activity.reviewShown() })
+        // Back on the home, each resume reviews the pending consents: the given one is not among them.
+        val retailHome = HomeAppHost.homeTab(activity) as PayersRetailerHomeFragment
+        val reviewed = mutableListOf<List<PendingConsent>>()
+        retailHome.getViewModel<PayersRetailerHomeViewModel>().pendingConsents.observe(retailHome) { reviewed += it }
+        reviewed.clear()
+        // The user leaves the home a moment and comes back to it.
+        home!!.pause().resume()
+        assertTrue(HomeAppHost.await { reviewed.isNotEmpty() })
+        assertEquals(emptyList<PendingConsent>(), reviewed.last())
+        assertFalse(activity.reviewShown())
+        assertFalse(activity.shows("The ONVZ-CARE programme has changed"))
+    }
+
+    @Test
+    fun acceptingThePhaseTwoConsentSetsTheWeeklyReminderWhichOpensThePayerHome() {
+        val activity = retailMemberHome("zilveren_kruis_phase_2")
+        assertTrue(HomeAppHost.await { activity.reviewShown() && activity.findViewById<View>(R.id.accept_consent)?.isShown == true })
+        val alarms = shadowOf(HomeAppHost.context.getSystemService(AlarmManager::class.java))
+        alarms.scheduledAlarms.clear()
+        activity.findViewById<View>(R.id.accept_consent).performClick()
+        assertTrue(HomeAppHost.await { alarms.scheduledAlarms.isNotEmpty() })
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(7 * AlarmManager.INTERVAL_DAY, alarm.interval)
+        // The alarm's broadcast posts the reminder; its tap opens the home, which shows the payer's home.
+        alarm.operation!!.send()
+        HomeAppHost.idle()
+        val posted = shadowOf(HomeAppHost.context.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        val opened = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, opened.component?.className)
+        assertEquals("OS_NOTIFICATION_WEEKLY_REMINDER", opened.getStringExtra("notificationType"))
+    }
+
+    @Test
+    fun decliningTheMandatoryReConsentShowsWhyItIsNeeded() {
+        val activity = retailMemberHome()
+        assertTrue(HomeAppHost.await { activity.reviewShown() && activity.findViewById<View>(R.id.reject_consent)?.isShown == true })
+        activity.findViewById<View>(R.id.reject_consent).performClick()
+        assertTrue(HomeAppHost.await { activity.supportFragmentManager.fragments.any { it is MandatoryConsentErrorFragment && it.isVisible } })
+        assertFalse(activity.isFinishing)
     }
 }
 

@@ -28,6 +28,8 @@ import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
 import com.philips.cdp.ohc.pririren.payers.onBoarding.PayersOnBoardingSuccessFragment
+import com.philips.cdp.ohc.pririren.payers.onBoarding.PayersSuccessFragment
+import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.MandatoryConsentErrorFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.id_validation.InsuranceIdValidationFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.program_validation.ProgramValidationFragment
 import com.philips.cdp.ohc.pririren.payers.insurance.welcome.InsuranceWelcomeFragment
@@ -237,6 +239,44 @@ class PayerProgrammeTest {
         accept().performClick()
         idleUntil { ConsentPreferences.getConsentState("onvz_care_consent") == ConsentStates.active.ordinal }
         assertEquals(ConsentStates.active.ordinal, ConsentPreferences.getConsentState("onvz_care_consent"))
+    }
+
+    /** The welcome link's screen, accepted: the registration it starts, with a signed-in user and the consent text synced. */
+    private fun registrationFromTheWelcomeLink(): InsuranceRegistrationActivity {
+        prefs.onboardingPreference.setOnBoardingComplete(true)
+        signIn()
+        val welcome = Robolectric.buildActivity(InsuranceActivity::class.java, followLink("https://links.app.example/6BbuQEh7FI")).setup().get()
+        idle()
+        welcome.findViewById<View>(R.id.btn_continue).performClick()
+        idle()
+        val registration = shadowOf(welcome).nextStartedActivity
+        val locale = prefs.contentfulPreference.localeForVaultDb
+        idleUntil { runBlocking { InsuranceViewModelContainer().fetchContent("Payers_Consent_ONVZ-CARE", locale) } != null }
+        val activity = Robolectric.buildActivity(InsuranceRegistrationActivity::class.java, registration).setup().get()
+        idleUntil { activity.findViewById<EditText>(R.id.edtInsuranceId) != null }
+        activity.findViewById<EditText>(R.id.edtInsuranceId).setText("3000001")
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+        idleUntil { activity.findViewById<View>(R.id.accept_consent)?.isShown == true }
+        return activity
+    }
+
+    @Test
+    fun acceptingTheProgrammesConsentAfterTheWelcomeLinkStoresItAndEndsOnSuccess() {
+        val activity = registrationFromTheWelcomeLink()
+        activity.findViewById<View>(R.id.accept_consent).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is PayersSuccessFragment }
+        assertTrue("${activity.supportFragmentManager.findFragmentById(R.id.frame_container)}",
+            activity.supportFragmentManager.findFragmentById(R.id.frame_container) is PayersSuccessFragment)
+        assertEquals(ConsentStates.active.ordinal, ConsentPreferences.getConsentState("onvz_care_consent"))
+    }
+
+    @Test
+    fun decliningTheMandatoryConsentInRegistrationShowsWhyItIsNeeded() {
+        val activity = registrationFromTheWelcomeLink()
+        activity.findViewById<View>(R.id.reject_consent).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is MandatoryConsentErrorFragment && it.isVisible })
+        assertFalse(activity.isFinishing)
     }
 
     companion object {
