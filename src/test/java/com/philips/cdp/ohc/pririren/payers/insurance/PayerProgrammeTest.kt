@@ -241,15 +241,17 @@ class PayerProgrammeTest {
         assertEquals(ConsentStates.active.ordinal, ConsentPreferences.getConsentState("onvz_care_consent"))
     }
 
-    /** The welcome link's screen, accepted: the registration it starts, with a signed-in user and the consent text synced. */
-    private fun registrationFromTheWelcomeLink(): InsuranceRegistrationActivity {
+    /** The welcome link's screen, accepted: the registration it starts (the user signed in before or after the link), with the consent text synced. */
+    private fun registrationFromTheWelcomeLink(signedInFirst: Boolean = true): InsuranceRegistrationActivity {
         prefs.onboardingPreference.setOnBoardingComplete(true)
-        signIn()
+        if (signedInFirst) signIn()
         val welcome = Robolectric.buildActivity(InsuranceActivity::class.java, followLink("https://links.app.example/6BbuQEh7FI")).setup().get()
         idle()
         welcome.findViewById<View>(R.id.btn_continue).performClick()
         idle()
         val registration = shadowOf(welcome).nextStartedActivity
+        // Signed in after the link, the consents are fetched as the login does.
+        if (!signedInFirst) { signIn(); KoinJavaComponent.get<CoCoManager>(CoCoManager::class.java).fetchConsent(); idle(50) }
         val locale = prefs.contentfulPreference.localeForVaultDb
         idleUntil { runBlocking { InsuranceViewModelContainer().fetchContent("Payers_Consent_ONVZ-CARE", locale) } != null }
         val activity = Robolectric.buildActivity(InsuranceRegistrationActivity::class.java, registration).setup().get()
@@ -261,8 +263,19 @@ class PayerProgrammeTest {
     }
 
     @Test
-    fun acceptingTheProgrammesConsentAfterTheWelcomeLinkStoresItAndEndsOnSuccess() {
+    fun signedInBeforeTheLinkAcceptingTheProgrammesConsentStoresItAndEndsOnSuccess() {
         val activity = registrationFromTheWelcomeLink()
+        activity.findViewById<View>(R.id.accept_consent).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is PayersSuccessFragment }
+        assertTrue("${activity.supportFragmentManager.findFragmentById(R.id.frame_container)}",
+            activity.supportFragmentManager.findFragmentById(R.id.frame_container) is PayersSuccessFragment)
+        assertEquals(ConsentStates.active.ordinal, ConsentPreferences.getConsentState("onvz_care_consent"))
+    }
+
+    @Test
+    fun signedInAfterTheLinkAcceptingStoresTheWelcomesAndTheProgrammesConsents() {
+        // The welcome's consent waits for the sign-in; the consent step's store sends it too.
+        val activity = registrationFromTheWelcomeLink(signedInFirst = false)
         activity.findViewById<View>(R.id.accept_consent).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is PayersSuccessFragment }
         assertTrue("${activity.supportFragmentManager.findFragmentById(R.id.frame_container)}",
