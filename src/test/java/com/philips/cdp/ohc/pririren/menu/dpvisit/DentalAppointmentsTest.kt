@@ -152,7 +152,8 @@ class DentalAppointmentsTest {
         val time = row.findViewById<TextView>(R.id.description).text.toString()
         assertTrue(time, time.contains(" from ") && time.contains(" to ") && !time.contains("Questions"))
 
-        MenuScreenHost.tapText(list, activity.getString(R.string.DENTAL_CLEANING))
+        list.performItemClick(row, 1, 0)
+        MenuScreenHost.idle()
         val details = MenuScreenHost.top(activity) as AppointmentDetailsFragment
         MenuScreenHost.tapText(details.requireView(), activity.getString(R.string.DP_NOTES))
         val title = details.requireView().findViewById<TextView>(R.id.appointmentTitle_textView)

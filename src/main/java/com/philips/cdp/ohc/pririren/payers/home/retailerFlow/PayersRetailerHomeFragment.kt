@@ -37,6 +37,8 @@ open class PayersRetailerHomeFragment : HomeFragment() {
         }
 
     private fun initBlockingScreen() {
+        // showAllCards runs again after each content sync; a second observer would open the review twice.
+        if (payersHomeViewModel.blockingConsentLiveData.hasObservers()) return
         payersHomeViewModel.blockingConsentLiveData.observe(this) {
             // Null values from the LiveData are ignored.
             it?.let {
