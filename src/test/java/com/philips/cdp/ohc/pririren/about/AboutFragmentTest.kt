@@ -38,8 +38,8 @@ class AboutFragmentTest {
         }.flatten().filterIsInstance<TextView>().map { it.text.toString() }.toList()
         assertTrue(shown.toString(), shown.none { "%" in it })
 
-        view.trademarkContainer.performClick()
-        MenuScreenHost.idle()
+        // The last row, below the window's height: the screen scrolls to it.
+        MenuScreenHost.tapText(view.root, about.getString(R.string.ABOUT_SCREEN_TRADEMARK))
         val trademarks = MenuScreenHost.top(activity)
         assertTrue(trademarks is TrademarkFragment)
         assertEquals(

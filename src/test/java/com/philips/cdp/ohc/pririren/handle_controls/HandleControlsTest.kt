@@ -152,7 +152,7 @@ class HandleControlsTest {
         // the handle runs high; the user picks medium
         await("the settings to be shown") { tabs.tabSelectedListener != null }
         tabs.getTabAt(1)!!.select()
-        entered((tabs.parent.parent as SettingsExpandedView).binding.batteryStatusOverlay)
+        entered(generateSequence(tabs.parent) { it.parent }.filterIsInstance<SettingsExpandedView>().first().binding.batteryStatusOverlay)
         await("the intensity to be written") { handle.value(StandInHandle.ROUTINE_SERVICE, StandInHandle.INTENSITY)?.contentEquals(byteArrayOf(1)) == true }
         assertArrayEquals(byteArrayOf(1), handle.writes.last { it.first == StandInHandle.INTENSITY }.second)
         await("the stored intensity") { SharedPreferencesHelper.getInstance(activity).devicePreference.intensityValue == 1 }
@@ -166,10 +166,9 @@ class HandleControlsTest {
         val screen = MenuScreenHost.open<ToothbrushSettingsFragment>(ToothbrushSettingsFragment::class.java.name, activity)
         val tabs = screen.requireView().findViewById<IntensityTab>(R.id.tabLayout)
         await("the settings to be shown") { tabs.tabSelectedListener != null }
-        val settings = (tabs.parent.parent as SettingsExpandedView).binding
-        settings.secondSwitch.isPressed = true
-        settings.secondSwitch.performClick()
-        settings.secondSwitch.isPressed = false
+        val settings = generateSequence(tabs.parent) { it.parent }.filterIsInstance<SettingsExpandedView>().first().binding
+        // The switch lies below the window's height: the settings scroll to it.
+        MenuScreenHost.tapText(settings.root, screen.getString(R.string.HC_SWITCH_SCRUBBING_FEEDBACK))
         entered(settings.intensityOverlay)
         await("the settings to be written") { handle.writes.any { it.first == StandInHandle.HANDLE_SETTINGS } }
         assertArrayEquals(byteArrayOf(3, 8, 0, 0), handle.writes.last { it.first == StandInHandle.HANDLE_SETTINGS }.second)

@@ -139,7 +139,8 @@ object MenuScreenHost {
 
     /**
      * Taps the shown word [text] in the window of [root] as a finger does: the window is laid out,
-     * the touch goes down and up at the word's centre, and whatever view lies on top there takes it
+     * the touch goes down and up at the word's centre (scrolled into the window where the screen
+     * scrolls), and whatever view lies on top there takes it
      * (the word's own control, the row that holds it, or a screen pushed over it).
      */
     fun tapText(root: View, text: String) {
@@ -155,6 +156,8 @@ object MenuScreenHost {
         }
         val word = checkNotNull(find(window)) { "no view shows \"$text\"" }
         check(word.width > 0 && word.height > 0) { "\"$text\" has no size" }
+        // The user scrolls a screen that scrolls until the word shows.
+        word.requestRectangleOnScreen(android.graphics.Rect(0, 0, word.width, word.height), true)
         // Where the word lies in the window (a dialog's window is laid out here but not attached).
         val chain = generateSequence(word) { (it.parent as? View)?.takeIf { _ -> it !== window } }.toList()
         val x = chain.sumOf { it.left - it.scrollX } + word.width / 2f

@@ -359,6 +359,9 @@ class OnBoardingFlowTest {
         signIn()
         resumeAt(OnBoardingStates.PRIVACY_CONSENT)
         val activity = open()
+        // While the consents are fetched, the screen says that the app waits.
+        val waiting = activity.screen()!!.dialog()!!.requireDialog().window!!.decorView
+        MenuScreenHost.tapText(waiting, app.getString(R.string.PLEASE_WAIT))
 
         acceptEveryConsent(consentPages(activity), OnBoardingStates.PRIVACY_CONSENT)
 

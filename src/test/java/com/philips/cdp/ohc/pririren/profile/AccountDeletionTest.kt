@@ -83,7 +83,7 @@ class AccountDeletionTest {
         val confirmationView = DeleteAccountBinding2.bind(confirmation.requireView())
         assertEquals(app.getString(R.string.DELETE_ACCOUNT_TEXT, email), confirmationView.descriptionText.text.toString())
 
-        confirmationView.gotItButton.performClick()
+        MenuScreenHost.tapText(confirmationView.root, "Got it")
         val next = shadowOf(app).nextStartedActivity
         assertEquals(OnBoardingActivity::class.java.name, next.component!!.className)
         assertTrue(activity.isFinishing)

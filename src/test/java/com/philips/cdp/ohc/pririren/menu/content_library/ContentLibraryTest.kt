@@ -88,5 +88,8 @@ class ContentLibraryTest {
         val page = LikingQuestionBinding.bind(article.requireView())
         assertEquals("Brushing technique", page.toolbar.title.text.toString())
         assertTrue(rows(page.expandedList).any { "Place the bristles on the gumline" in it })
+        // The title row takes its text's height, so the body shows under it.
+        val title = page.expandedList.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue("${title.height} of ${page.expandedList.height}", title.height < page.expandedList.height / 2)
     }
 }

@@ -61,8 +61,9 @@ class GuidedSettingsFragmentTest {
             .forEach { assertEquals(View.VISIBLE, focus.requireView().findViewById<View>(it).visibility) }
 
         // A user who never chose one marks plaque on a tooth (the first the tap meets on the mouth map) and saves.
-        focus.requireView().findViewById<View>(R.id.toolbar_edit_save).performClick()
-        focus.requireView().findViewById<View>(R.id.fa_select_plaque).performClick()
+        // Edit and the type the user picks say what they are.
+        MenuScreenHost.tapText(focus.requireView(), "Edit")
+        MenuScreenHost.tapText(focus.requireView(), "Plaque")
         val mouth = focus.requireView().findViewById<FocusAreaPelveRixView>(R.id.focusAreaPelveRixView)
         for (y in 0 until mouth.height step 4) for (x in 0 until mouth.width step 4) {
             if (mouth.activeFocusAreaList.isNotEmpty()) break

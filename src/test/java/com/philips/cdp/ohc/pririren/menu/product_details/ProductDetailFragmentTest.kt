@@ -67,7 +67,10 @@ class ProductDetailFragmentTest {
         assertTrue(DfuPagerBinding.bind(dfu.requireView()).dfuPager.adapter!!.count > 1)
         activity.supportFragmentManager.popBackStackImmediate()
 
-        // Not connected: a tap on "connect a new handle" asks first; yes removes it and starts onboarding.
+        // Not connected: a tap on "connect a new handle" asks first; Cancel keeps the handle, yes removes it and starts onboarding.
+        MenuScreenHost.tapText(view.root, screen.getString(R.string.PRODUCT_CONNECT_NEW_HANDLE))
+        MenuScreenHost.clickText(screen.childFragmentManager.fragments.single().requireView(), "Cancel")
+        assertEquals("dev-7", cache.device?.id)
         MenuScreenHost.tapText(view.root, screen.getString(R.string.PRODUCT_CONNECT_NEW_HANDLE))
         val dialog = screen.childFragmentManager.fragments.single()
         MenuScreenHost.clickText(dialog.requireView(), screen.getString(R.string.BRUS_YES_CONTINUE))
@@ -103,8 +106,8 @@ class ProductDetailFragmentTest {
         ble.invalidChargerNotification.value = Pair(true, false)
         assertEquals(screen.getString(R.string.WRONGCHARGER_MYHANDLE_ERROR_MESSAGE, 3), view.invalidChargerCountText.text.toString())
 
-        view.invalidChargerLayout.performClick()
-        MenuScreenHost.idle()
+        // The row at the bottom says what happened; the screen scrolls to it.
+        MenuScreenHost.tapText(view.root, "Charged on a wrong charger 3 times")
         assertTrue(MenuScreenHost.top(activity) is WrongChargerWarningFragment)
     }
 }

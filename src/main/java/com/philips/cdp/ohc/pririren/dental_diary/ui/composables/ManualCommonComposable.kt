@@ -165,7 +165,11 @@ fun CounterWidget(
                 variant = DlsButtonVariant.Quiet,
                 enabled = connectedManualCountPair.second > 0
             ) {
-
+                DlsIcon(
+                    DlsFixedSize.Regular(dimensionResource(R.dimen.reg_dimen_36dp)),
+                    id = R.drawable.dental_diary_button_remove_habit,
+                    color = Color.Unspecified
+                )
             }
             // Brushing shows only the manual count, while other types show connected plus manual.
             Text(

@@ -72,6 +72,7 @@ fun DrawHeader(onCrossClicked:() -> Unit) {
                         testTag ="dartCancel"
                         role = Role.Button
                     },
+                label = stringResource(id = R.string.DART_TEASER_CLOSE),
                 iconId = R.drawable.icon_cross,
                 variant = DlsButtonVariant.QuietOutline,
                 size = DlsButtonSize.Dense
