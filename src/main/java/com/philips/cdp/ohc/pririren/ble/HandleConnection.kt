@@ -37,7 +37,9 @@ interface HandleConnection {
     fun wasConnected() = isPaired()
     fun isHandleAttached() = isPaired()
     fun setResponseHandler(handler: BleResponseHandler?) = setBleResponseHandler(handler)
-    fun setAutoReconnect(enabled: Boolean, clearHandles: Boolean) = setScanEnabled(enabled, clearHandles)
+    // Switching it on keeps an open link (connectIfNeeded and reconnect connect only when not
+    // connected); only switching it off clears the handles.
+    fun setAutoReconnect(enabled: Boolean, clearHandles: Boolean) = setScanEnabled(enabled, clearHandles && !enabled)
     fun setSyncOfflineSessions(ready: Boolean) = setOfflineDataReady(ready)
     fun reset(sessionKey: String?, ready: Boolean) = setOfflineDataReadyToDownload(sessionKey, ready)
     fun startScan() = resetConnection()

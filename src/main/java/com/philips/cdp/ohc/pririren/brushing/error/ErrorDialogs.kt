@@ -20,11 +20,11 @@ class ErrorDialogs(private val context: Context, fragmentManger: FragmentManager
 
     /**
      * Shows Handle trying to connect dialog
-     * @return View Handle connect
+     * @return View Handle connect, null while the app is away (the link drops when the user leaves)
      */
-    fun showHandleConnecting(): View {
+    fun showHandleConnecting(): View? {
         // Unlike the other custom dialogs here, this one passes a string resource instead of 0.
-        return show(AlertDialogModelCustom(context, R.string.BRUS_HANDLE_DISCONNECT, R.layout.handle_trying_to_connect_dialog))!!
+        return show(AlertDialogModelCustom(context, R.string.BRUS_HANDLE_DISCONNECT, R.layout.handle_trying_to_connect_dialog))
     }
 
     /**

@@ -172,8 +172,8 @@ class BleSessionFacade(
             return
         }
         // The connection is kept while an OTA update or a data extraction is running, so
-        // backgrounding does not cut them off.
-        if (!sessionManagerHelper.getSessionManager().isFirmwareStateActive() && !EUDataActService.launched) {
+        // backgrounding does not cut them off (isFirmwareStateActive is true while no update runs).
+        if (sessionManagerHelper.getSessionManager().isFirmwareStateActive() && !EUDataActService.launched) {
             sessionManagerHelper.applyDisconnect(false, true)
         }
         // An active session blocks scheduling, even when the disconnect above has run.

@@ -34,6 +34,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.handle.StandInHandle
 import java.util.concurrent.TimeUnit
 
@@ -42,7 +43,8 @@ import java.util.concurrent.TimeUnit
  * (running 0.9) and the firmware the app ships (1.0.0, in its assets): the update the app makes
  * mandatory on connecting and the update the user starts from My products, each until the handle runs
  * the new firmware and, once it has restarted with it and the app has connected again, the screen tells
- * the update is done; and one the handle refuses, which shows its troubleshooting screen.
+ * the update is done (also when the user leaves the app while it runs); and one the handle refuses, which
+ * shows its troubleshooting screen.
  */
 @RunWith(AppHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +78,9 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
 
     private val navigation get() = get<HomeNavigation>(HomeNavigation::class.java)
 
+    /** The home activity as the user has it: leaving the app stops it, returning starts it again. */
+    private lateinit var home: ActivityController<HomeActivity>
+
     private fun dialogs(fragment: Fragment) = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
 
     /** The dialog that tells the update is done: its one button goes on. */
@@ -89,7 +94,8 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
      */
     private fun openFromMyProducts(): FirmwareUpdateFragment {
         prefs.firmwarePreference.setMandatoryFirmwareRetryCount(handle.address, 3)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home.get()
         await("the handle to connect") { activity.getViewModel<BleActivityViewModel>().handleConnectedLiveData.value == true }
         navigation.navigateTo(ProductDetailFragment())
         await("My products") { navigation.getTopFragment() is ProductDetailFragment }
@@ -120,6 +126,19 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
         val screen = openFromMyProducts()
         await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
         // the handle restarts with it; the app connects again, reads the new version and tells the update is done
+        await("the update to be done", 60_000) { isDone(screen) }
+        assertEquals("1.0.0", handle.firmware.version)
+    }
+
+    @Test
+    fun anUpdateTheUserLeavesRunsToDone() {
+        val screen = openFromMyProducts()
+        await("the download to the handle") { handle.firmware.state == "downloading" }
+        // the user turns to another app while the update runs: the app keeps the link, the update goes on
+        home.pause().stop()
+        await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
+        // back in the app, the screen tells the update is done
+        home.restart().resume()
         await("the update to be done", 60_000) { isDone(screen) }
         assertEquals("1.0.0", handle.firmware.version)
     }
