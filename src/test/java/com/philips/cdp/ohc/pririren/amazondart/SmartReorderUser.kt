@@ -59,11 +59,14 @@ object SmartReorderUser {
     }
 
     /** The menu tab's "My brush head", tapped on home: the screen it opens. */
-    fun openMyBrushHead(home: FragmentActivity): Fragment? {
+    fun openMyBrushHead(home: FragmentActivity): Fragment? = openMenuItem(home, R.string.HMBG_MY_BH)
+
+    /** The menu tab's item of the given title, tapped on home: the screen it opens. */
+    fun openMenuItem(home: FragmentActivity, title: Int): Fragment? {
         home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
         MenuScreenHost.idle()
         val menu = home.supportFragmentManager.findFragmentByTag("f3") as MenuFragment
-        val position = menu.getViewModel().getMenuItemsLiveData().value!!.indexOfFirst { it.title == R.string.HMBG_MY_BH }
+        val position = menu.getViewModel().getMenuItemsLiveData().value!!.indexOfFirst { it.title == title }
         val list = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         list.scrollToPosition(position)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)

@@ -1,11 +1,15 @@
 package com.philips.cdp.ohc.pririren.blehome
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.brushing.live.BrushingForegroundService
 import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragment
 import com.philips.cdp.ohc.pririren.brushing.summary.PrivaNexFragment2
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import org.koin.java.KoinJavaComponent.get
 import standin.handle.StandInHandle
@@ -31,6 +35,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrushingInBackgroundTest : HandleUserTest() {
+    /** The state the app's session manager is in. */
+    private fun sessionState(): String? = AppServices.getAppRepository(ApplicationProvider.getApplicationContext()).let {
+        it.javaClass.getDeclaredField("currentState").apply { isAccessible = true }.get(it)?.javaClass?.simpleName
+    }
+
     @Test
     fun aSessionTheUserReturnsToGoesOnToItsFullLength() {
         // a user with a session stored before: the live screen opens, not the first-brushing intro
@@ -39,12 +48,22 @@ class BrushingInBackgroundTest : HandleUserTest() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val stack = get<HomeNavigation>(HomeNavigation::class.java)
         awaitFollowingTheHandle()
+        assertTrue(await { stack.getTopFragment() is BrushingFragment && stack.getTopFragment()!!.isResumed })
+
+        // the system binds the service the live screen asks for while the app is away
+        val serviceIntent = Intent(app, BrushingForegroundService::class.java)
+        val service = Robolectric.buildService(BrushingForegroundService::class.java, serviceIntent).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
+            ComponentName(app, BrushingForegroundService::class.java), service.get().onBind(serviceIntent))
 
         // the user turns to another app: no update runs, so the app lets the handle go, and then connects again
         home.pause().stop()
         assertTrue(await { handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected })
         assertTrue(await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); handle.connectionState == PlatformPeripheral.ConnectionState.Connected })
         awaitFollowingTheHandle()
+        // the app takes the handle through its connection checks (its first state reads the battery level) before
+        // the user takes the brush
+        assertTrue(await { sessionState() != "MandatoryFirmwareUpdateState" })
 
         // the user brushes a routine of 140 s; 97 s into it the user returns: the session goes on
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(140.toByte(), 0))

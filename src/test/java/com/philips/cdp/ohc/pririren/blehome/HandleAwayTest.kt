@@ -1,17 +1,15 @@
 package com.philips.cdp.ohc.pririren.blehome
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.cards.CardAdapter
-import com.google.android.material.tabs.TabLayout
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.amazondart.SmartReorderUser
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
-import com.philips.cdp.ohc.pririren.menu.MenuFragment
 import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailFragment
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import org.junit.Assert.assertEquals
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -57,14 +54,7 @@ class HandleAwayTest : HandleUserTest() {
         assertEquals(listOf(activity.getString(R.string.CONNECTING)), shownTexts(card).filter { it in statuses })
 
         // My products, from the menu: the handle is not connected
-        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = activity.supportFragmentManager.findFragmentByTag("f3") as MenuFragment
-        val position = menu.getViewModel().getMenuItemsLiveData().value!!.indexOfFirst { it.title == R.string.MY_PRODUCTS }
-        val list = menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        list.scrollToPosition(position)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        SmartReorderUser.openMenuItem(activity, R.string.MY_PRODUCTS)
         val stack = get<HomeNavigation>(HomeNavigation::class.java)
         assertTrue(await { stack.getTopFragment() is ProductDetailFragment && stack.getTopFragment()!!.isResumed })
         assertEquals(listOf(activity.getString(R.string.TXT_NOT_CONNECTED)),

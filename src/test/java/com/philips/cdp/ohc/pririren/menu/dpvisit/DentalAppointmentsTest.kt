@@ -83,54 +83,21 @@ class DentalAppointmentsTest {
         val entries = dp.requireView().findViewById<ListView>(R.id.list)
         entries.performItemClick(entries.adapter.getView(0, null, entries), 0, 0)
         MenuScreenHost.idle()
-        val appointments = MenuScreenHost.top(activity) as MyAppointmentsFragment
-        val list = AppointmentListBinding.bind(appointments.requireView()).appointmentList
-
-        // no appointment yet: the list offers only to add one, which opens the calendar's new event
-        assertEquals(1, list.adapter.count)
-        list.adapter.getView(0, null, list).findViewById<android.view.View>(R.id.addAppointmentImageView).performClick()
-        val insert = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent_ACTION_INSERT, insert.intent.action)
-        assertEquals(CalendarContract.Events.CONTENT_URI, insert.intent.data)
-
-        // the user saves it in the calendar and comes back
-        val start = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3)
-        activity.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
-            put("title", insert.intent.getStringExtra(CalendarContract.Events.TITLE))
-            put("dtstart", start); put("dtend", start + TimeUnit.HOURS.toMillis(1)); put("allDay", 0); put("calendar_id", 1)
-            put("eventTimezone", "UTC")
-        })
-        shadowOf(activity).receiveResult(insert.intent, Activity.RESULT_OK, null)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.adapter.count < 3 && System.currentTimeMillis() < deadline) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-
-        // upcoming: its header, the appointment, then the add row
-        assertEquals(3, list.adapter.count)
-        val row = list.adapter.getView(1, null, list)
-        assertEquals(activity.getString(R.string.DENTAL_CLEANING), row.findViewById<TextView>(R.id.title).text.toString())
-    }
-
-    @Test
-    fun theAppointmentsScreensReadAsTheirUse() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-            .grantPermissions(Manifest.permission.READ_CALENDAR)
-        val activity = MenuScreenHost.activity()
-        val dp = MenuScreenHost.open<MyDentalProfessionalFragment>(MyDentalProfessionalFragment::class.java.name, activity)
-        val entries = dp.requireView().findViewById<ListView>(R.id.list)
-        entries.performItemClick(entries.adapter.getView(0, null, entries), 0, 0)
-        MenuScreenHost.idle()
         val screen = AppointmentListBinding.bind((MenuScreenHost.top(activity) as MyAppointmentsFragment).requireView())
         val list = screen.appointmentList
         // The title bar is on top, the list under it.
         assertEquals(activity.getString(R.string.TOOLS_APPT), screen.toolbar.titleView.text.toString())
-        // The add control has its word: a finger on it opens the calendar's new event, which the user saves.
+
+        // no appointment yet: the list offers only to add one; the add control has its word, and a finger on it
+        // opens the calendar's new event
+        assertEquals(1, list.adapter.count)
         MenuScreenHost.tapText(list, activity.getString(R.string.DP_ADD_APPOINTMENT))
         val insert = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent_ACTION_INSERT, insert.intent.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.intent.data)
         assertTrue(list.getChildAt(0).findViewById<View>(R.id.addAppointmentImageView).run { isShown && width > 0 && height > 0 })
+
+        // the user saves it in the calendar and comes back
         val start = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 3); set(java.util.Calendar.HOUR_OF_DAY, 10) }.timeInMillis
         activity.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
             put("title", insert.intent.getStringExtra(CalendarContract.Events.TITLE)); put("eventLocation", "Main Street practice")
@@ -144,11 +111,15 @@ class DentalAppointmentsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
+
+        // upcoming: its header, the appointment, then the add row
+        assertEquals(3, list.adapter.count)
         MenuScreenHost.tapText(list, activity.getString(R.string.DP_UPCOMING))
         assertEquals(0, screen.toolbar.root.top)
         assertTrue(list.top >= screen.toolbar.root.bottom)
-        // The row tells when the appointment is.
         val row = list.getChildAt(1)
+        assertEquals(activity.getString(R.string.DENTAL_CLEANING), row.findViewById<TextView>(R.id.title).text.toString())
+        // The row tells when the appointment is.
         val time = row.findViewById<TextView>(R.id.description).text.toString()
         assertTrue(time, time.contains(" from ") && time.contains(" to ") && !time.contains("Questions"))
 

@@ -264,18 +264,17 @@ class PayerProgrammeTest {
 
     @Test
     fun signedInBeforeTheLinkAcceptingTheProgrammesConsentStoresItAndEndsOnSuccess() {
-        val activity = registrationFromTheWelcomeLink()
-        activity.findViewById<View>(R.id.accept_consent).performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is PayersSuccessFragment }
-        assertTrue("${activity.supportFragmentManager.findFragmentById(R.id.frame_container)}",
-            activity.supportFragmentManager.findFragmentById(R.id.frame_container) is PayersSuccessFragment)
-        assertEquals(ConsentStates.active.ordinal, ConsentPreferences.getConsentState("onvz_care_consent"))
+        acceptEndsOnSuccessWithTheConsentStored(registrationFromTheWelcomeLink())
     }
 
     @Test
     fun signedInAfterTheLinkAcceptingStoresTheWelcomesAndTheProgrammesConsents() {
         // The welcome's consent waits for the sign-in; the consent step's store sends it too.
-        val activity = registrationFromTheWelcomeLink(signedInFirst = false)
+        acceptEndsOnSuccessWithTheConsentStored(registrationFromTheWelcomeLink(signedInFirst = false))
+    }
+
+    /** Accept on the consent step stores the programme's consent, and the registration ends on its success screen. */
+    private fun acceptEndsOnSuccessWithTheConsentStored(activity: InsuranceRegistrationActivity) {
         activity.findViewById<View>(R.id.accept_consent).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is PayersSuccessFragment }
         assertTrue("${activity.supportFragmentManager.findFragmentById(R.id.frame_container)}",
