@@ -174,7 +174,7 @@ class BleSessionFacade(
         // The connection is kept while an OTA update or a data extraction is running, so
         // backgrounding does not cut them off (isFirmwareStateActive is true while no update runs).
         if (sessionManagerHelper.getSessionManager().isFirmwareStateActive() && !EUDataActService.launched) {
-            sessionManagerHelper.applyDisconnect(false, true)
+            sessionManagerHelper.disconnectOnBackground()
         }
         // An active session blocks scheduling, even when the disconnect above has run.
         if (isSessionActive()) {

@@ -114,6 +114,15 @@ class DeviceSessionFacade(private val sessionManager: SessionManager2) {
         sessionManager.connector.updateConnection()
     }
 
+    /**
+     * A session running when the app goes to the background keeps its link (BrushingFragment keeps
+     * it alive with BrushingForegroundService) and ends with its full length; with none running the
+     * link drops.
+     */
+    fun disconnectOnBackground() {
+        if (!sessionManager.isBrushingStateActive()) applyDisconnect(false, true)
+    }
+
     fun shutdown() {
         // Auto-reconnect is switched off before shutdown(true), so shutting down never leaves it
         // enabled.
