@@ -12,6 +12,7 @@ import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailFragment
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.prodreg.constants.ProdRegError
 import com.philips.cdp.prodreg.fragments.GalriZoRegistrationFragment
 import com.philips.platform.pim.PIMLaunchFlow
@@ -40,7 +41,10 @@ class RegisterYourProductTest {
 
     @Before
     fun setUp() {
-        CareScreens.startIn("US", "TB1000/01")
+        // The shipped US configuration names the product (CTN) of the onboarded handle.
+        MenuScreenHost.startKoin()
+        SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).onboardingPreference.devicesOnboarded = 4
+        MenuScreenHost.productConfig("US")
         cache.device = Device().apply { id = "dev-3"; modelNumber = "HX992X"; serialNumber = "1234-5678" }
         signIn()
     }
@@ -83,7 +87,7 @@ class RegisterYourProductTest {
         date.setText(today)
         form.findViewById<View>(R.id.prg_register_button).performClick()
         CareScreens.idleUntil(activity) { form.findViewById<View>(R.id.prg_registered_section).visibility == View.VISIBLE }
-        assertEquals("TB1000/01  1234-5678  $today", text(form, R.id.prg_registered_products))
+        assertEquals("HX9990/01  1234-5678  $today", text(form, R.id.prg_registered_products))
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
