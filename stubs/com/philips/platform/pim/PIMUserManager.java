@@ -81,8 +81,9 @@ public class PIMUserManager implements UserDataInterface {
         return preferences.getBoolean(SIGNED_IN, false);
     }
 
+    /** The account's e-mail and mobile number stay readable after logout; the rest needs a session. */
     public String getString(String key) {
-        return isUserLoggedIn() ? preferences.getString(key, "") : "";
+        return isUserLoggedIn() || EMAIL.equals(key) || MOBILE_NUMBER.equals(key) ? preferences.getString(key, "") : "";
     }
 
     public boolean getBoolean(String key) {

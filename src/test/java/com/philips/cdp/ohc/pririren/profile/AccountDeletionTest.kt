@@ -81,6 +81,7 @@ class AccountDeletionTest {
         assertFalse(user.isUserLoggedIn)
         val confirmationView = DeleteAccountBinding2.bind(confirmation.requireView())
         assertEquals(app.getString(R.string.DELETE_ACCOUNT_TEXT, email), confirmationView.descriptionText.text.toString())
+        assertTrue(confirmationView.descriptionText.text.contains(email))
 
         MenuScreenHost.tapText(confirmationView.root, "Got it")
         val next = shadowOf(app).nextStartedActivity

@@ -9,6 +9,7 @@ import app.notification.PayersNotifier
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,9 @@ class PayersReminderTest {
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(app.getString(R.string.PAYER_WEEKLY_NOTIFICATION_TITLE), shadowOf(posted).contentTitle)
+        // The text says what the title reminds of.
+        assertEquals(app.getString(R.string.PAYER_WEEKLY_NOTIFICATION_MSG), shadowOf(posted).contentText)
+        assertNotEquals(shadowOf(posted).contentTitle, shadowOf(posted).contentText)
 
         PayersNotifier.deactivate()
         assertNull(alarms.peekNextScheduledAlarm())
