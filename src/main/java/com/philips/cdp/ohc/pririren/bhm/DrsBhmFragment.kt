@@ -2,6 +2,7 @@ package com.philips.cdp.ohc.pririren.bhm
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.amazondrs.DrsAvailabilityChecker
 import com.philips.cdp.ohc.pririren.amazondrs.DrsBhCountDialogFragment
@@ -35,12 +36,23 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
     private val drsDialog: DrsDialog by drsDialogHolder
     private val presenter = DrsBhmPresenter()
 
+    /**
+     * Screens are added over this one, so it is not resumed when they close; the status dropped
+     * while one covered it is read again once it is on top again.
+     */
+    private var covered = false
+    private val onTopAgain = FragmentManager.OnBackStackChangedListener {
+        if (isFragmentActive() && covered) refreshDrsStatus()
+        covered = !isFragmentActive()
+    }
+
     private fun showStatus(count: Int, msg: String, state: String) {
         // View updates apply only while this fragment is on top of the navigator stack; otherwise
         // the callback is dropped.
         if (!isFragmentActive()) return
         binding.run {
             subscribed.root.show()
+            notSubscribed.root.findViewById<View>(R.id.drs_order_container).hide()
             showPrompt(msg)
 
             // Any other state leaves the indicator as it was. "On" leaves reorder visibility to
@@ -222,6 +234,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
         presenter.attachView(this)
+        parentFragmentManager.addOnBackStackChangedListener(onTopAgain)
 
         binding.run {
             drsBrushSync.show()
@@ -251,6 +264,7 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
         super.onDestroyView()
         // Detach this fragment from the presenter
         presenter.attachView(object : DrsBhmView {})
+        parentFragmentManager.removeOnBackStackChangedListener(onTopAgain)
     }
 
     override fun onPause() {

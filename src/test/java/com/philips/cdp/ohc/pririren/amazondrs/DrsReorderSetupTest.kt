@@ -99,6 +99,10 @@ class DrsReorderSetupTest {
         val done = teaser.parentFragmentManager.fragments.single { it is DrsExitDialogFragment } as DrsExitDialogFragment
         MenuScreenHost.clickText(done.requireDialog().window!!.decorView, app.getString(R.string.OK))
         assertTrue(MenuScreenHost.navigation.currentFragment is DrsBhmFragment)
+        // On top again, "My brush head" reads reordering on and no longer offers to set it up.
+        MenuScreenHost.idle()
+        assertEquals(app.getString(R.string.on_text), views.txtIndicator.text.toString())
+        assertEquals(View.GONE, offer.visibility)
     }
 
     @Test
