@@ -142,7 +142,8 @@ class SignInTest {
         plfPim.logOut({ pimLoggedOut = true }, {})
         assertTrue(pimLoggedOut)
         assertFalse(plfPim.isUserLoggedIn)
-        assertEquals("", plfPim.email)
+        // The session's token goes; the account's e-mail stays for the screens that follow a sign-out.
+        assertNull(plfPim.accessToken)
     }
 
     @Test
