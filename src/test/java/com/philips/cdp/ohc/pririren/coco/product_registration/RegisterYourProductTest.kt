@@ -41,11 +41,11 @@ class RegisterYourProductTest {
 
     @Before
     fun setUp() {
-        // The shipped US configuration names the product (CTN) of the onboarded handle.
+        // The shipped US configuration names the product (CTN) of the onboarded handle (the stand-in handle, a Xian).
         MenuScreenHost.startKoin()
-        SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).onboardingPreference.devicesOnboarded = 4
+        SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).onboardingPreference.devicesOnboarded = 32
         MenuScreenHost.productConfig("US")
-        cache.device = Device().apply { id = "dev-3"; modelNumber = "HX992X"; serialNumber = "1234-5678" }
+        cache.device = Device().apply { id = "dev-3"; modelNumber = "HX9996"; serialNumber = "1234-5678" }
         signIn()
     }
 
@@ -87,7 +87,7 @@ class RegisterYourProductTest {
         date.setText(today)
         form.findViewById<View>(R.id.prg_register_button).performClick()
         CareScreens.idleUntil(activity) { form.findViewById<View>(R.id.prg_registered_section).visibility == View.VISIBLE }
-        assertEquals("HX9990/01  1234-5678  $today", text(form, R.id.prg_registered_products))
+        assertEquals("HX9996/01  1234-5678  $today", text(form, R.id.prg_registered_products))
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
