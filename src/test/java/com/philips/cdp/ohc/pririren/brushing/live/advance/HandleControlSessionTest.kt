@@ -2,7 +2,11 @@ package com.philips.cdp.ohc.pririren.brushing.live.advance
 
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
@@ -29,13 +33,22 @@ import standin.handle.StandInHandle
  * A live session with handle controls: for a handle whose features include handle controls (the advanced
  * kind), the advanced live screen opens when the handle connects; the brush tab opens the searching screen with
  * the handle-controls sheet while the handle is connected (the content shown while searching over it first), and
- * the sheet shows the handle's battery; when the handle runs a routine the advanced live screen opens over it and
- * follows the routine, and when the handle stops the advanced summary opens.
+ * the sheet shows the handle's battery and its expand control an arrow; when the handle runs a routine the
+ * advanced live screen opens over it and follows the routine, and when the handle stops the advanced summary opens.
  */
 @RunWith(AppHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HandleControlSessionTest : HandleUserTest() {
     private val preferences get() = SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext())
+
+    /** Where the arrow that [view] shows points: its tip filled and the space behind it empty. */
+    private fun pointing(view: ImageView): String {
+        val bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888)
+        view.drawable.apply { setBounds(0, 0, 24, 24) }.draw(Canvas(bitmap))
+        val upper = Color.alpha(bitmap.getPixel(12, 8)) > 0
+        val lower = Color.alpha(bitmap.getPixel(12, 16)) > 0
+        return if (upper && !lower) "up" else if (lower && !upper) "down" else "no arrow"
+    }
 
     @Test
     fun theBrushTabShowsTheHandleControlsAndTheHandlesSessionItsLiveScreenAndSummary() {
@@ -69,6 +82,13 @@ class HandleControlSessionTest : HandleUserTest() {
         assertTrue("on top: ${stack.getTopFragment()}", controls)
         val battery = stack.getTopFragment()!!.requireView().findViewById<TextView>(R.id.tv_battery_level)
         assertTrue("battery: ${battery.text}", await { battery.text.toString() == "100%" })
+        // the sheet's expand control shows an arrow up; tapped, the sheet opens and the arrow points down
+        val arrow = stack.getTopFragment()!!.requireView().findViewById<ImageView>(R.id.btn_arrow_expand)
+        assertEquals("up", pointing(arrow))
+        arrow.performClick()
+        assertTrue(await { pointing(arrow) == "down" })
+        arrow.performClick()
+        assertTrue(await { pointing(arrow) == "up" })
 
         // the handle runs a two-minute routine: the advanced live screen opens over the controls and follows it
         handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
