@@ -59,8 +59,10 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
 
     private fun onBleStateChanged(isReady: Boolean) {
         // Updates that arrive while the fragment is not resumed are dropped; onResume re-reads the
-        // current state, so none are lost for good.
-        if(!isResumed){
+        // current state, so none are lost for good. While an update runs (the handle restarts and
+        // connects again with its new firmware), the screen is not rebuilt from the old version:
+        // the version check ends the update.
+        if(!isResumed || updateInProgress){
             return
         }
         if (isReady) {
