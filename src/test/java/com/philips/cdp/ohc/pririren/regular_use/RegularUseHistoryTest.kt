@@ -1,6 +1,8 @@
 package com.philips.cdp.ohc.pririren.regular_use
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import binding.HomeBaseBinding
@@ -8,6 +10,7 @@ import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.regular_use.month.MonthViewFragment
+import com.philips.cdp.ohc.pririren.regular_use.month.weekViewPopOver.MonthWeekViewDialogFragment
 import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
 import com.philips.cdp.ohc.pririren.regular_use.week.WeekParentFragment
 import com.philips.cdp.ohc.pririren.regular_use.week.dayview.DayViewFragment
@@ -16,12 +19,14 @@ import com.philips.cdp.ohc.pririren.regular_use.week.weekview.WeekViewFragment
 import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
 import java.util.Date
 import java.util.TreeMap
 
@@ -74,6 +79,35 @@ class RegularUseHistoryTest {
         assertTrue(HomeAppHost.await { progress.page(1) is MonthViewFragment })
         val monthList = progress.page(1)!!.requireView().findViewById<RecyclerView>(R.id.recyclerMonthView)
         assertTrue(HomeAppHost.await { monthList.count() > 0 })
+    }
+
+    /** Month: a tap on the bar of a week with sessions opens that week's view, drawn opaque, whose close control closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aWeekBarOfTheMonthOpensTheWeekViewWhichItsCloseControlCloses() {
+        HomeAppHost.storeSession(maxOf(PririrenDateUtils.getStartOfDay(Date()), System.currentTimeMillis() - 150_000))
+        val activity = HomeAppHost.openHome()
+        HomeBaseBinding.bind(activity.findViewById<View>(R.id.tabLayout).parent as View).tabLayout.getTabAt(1)!!.select()
+        HomeAppHost.idle()
+        val progress = activity.supportFragmentManager.findFragmentByTag("f1") as RegularUseFragment
+        progress.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.progressTabLayout).getTabAt(1)!!.select()
+        assertTrue(HomeAppHost.await { progress.page(1) is MonthViewFragment })
+        val month = progress.page(1) as MonthViewFragment
+        fun bar() = month.requireView().allViews.firstOrNull { it.id == R.id.txtValue && it.hasOnClickListeners() }
+        // The user scrolls the month down to its bars.
+        val monthList = month.requireView().findViewById<RecyclerView>(R.id.recyclerMonthView)
+        assertTrue(HomeAppHost.await { monthList.scrollBy(0, 50); bar() != null })
+        val bar = bar()!!
+        assertTrue(bar.width > 0 && bar.height > 0)
+        bar.performClick()
+        assertTrue(HomeAppHost.await { month.childFragmentManager.fragments.any { it is MonthWeekViewDialogFragment } })
+        val weekView = month.childFragmentManager.fragments.filterIsInstance<MonthWeekViewDialogFragment>().single()
+        assertEquals(255, (weekView.requireView().background as ColorDrawable).alpha)
+        val close = weekView.requireView().findViewById<android.widget.ImageView>(R.id.imgClose)
+        assertTrue(close.drawable != null && close.width > 0)
+        close.performClick()
+        HomeAppHost.idle()
+        assertFalse(weekView.isAdded)
     }
 
     /** A day keeps at most four sessions; past four, a connected session takes a manual one's place. */

@@ -1,6 +1,7 @@
 package com.philips.cdp.ohc.pririren.menu.product_details.firmware_update
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import androidx.fragment.app.FragmentActivity
 import com.philips.cdp.ohc.pririren.R
 import org.junit.Assert.assertEquals
@@ -41,5 +42,11 @@ class FirmwareTroubleshootFragmentTest {
         second.requireView().findViewById<android.view.View>(R.id.closeBtn).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("tryAgain", "cancel"), calls)
+    }
+
+    /** The dialog hides the screen it is shown over: its root is drawn opaque. */
+    @Test
+    fun theDialogIsOpaque() {
+        assertEquals(255, (showDialog().requireView().background as ColorDrawable).alpha)
     }
 }
