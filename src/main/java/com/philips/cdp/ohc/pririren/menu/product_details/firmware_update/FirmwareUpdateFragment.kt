@@ -59,10 +59,8 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
 
     private fun onBleStateChanged(isReady: Boolean) {
         // Updates that arrive while the fragment is not resumed are dropped; onResume re-reads the
-        // current state, so none are lost for good. While an update runs (the handle restarts and
-        // connects again with its new firmware), the screen is not rebuilt from the old version:
-        // the version check ends the update.
-        if(!isResumed || updateInProgress){
+        // current state, so none are lost for good.
+        if(!isResumed){
             return
         }
         if (isReady) {

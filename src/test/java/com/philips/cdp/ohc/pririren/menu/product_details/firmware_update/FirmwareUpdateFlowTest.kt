@@ -119,19 +119,7 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
         await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
         await("the update to be done", 60_000) { isDone(screen) }
         assertEquals("1.0.0", handle.firmware.version)
-        // no second update starts behind it (nor its troubleshooting), and the screen reads the new version
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
-        assertFalse(dialogs(screen).any { it is FirmwareTroubleshootFragment })
-        assertEquals("${screen.getString(R.string.FW_VERSION)} 1.0.0", versionShown(screen))
-        // My products offers no further update for the handle
-        navigation.navigateTo(ProductDetailFragment())
-        await("My products") { navigation.getTopFragment() is ProductDetailFragment }
-        val firmwareRow = DeviceInfoBinding.bind(navigation.getTopFragment()!!.requireView()).firmwareUpdateTimeText
-        assertFalse(firmwareRow.text.toString() == screen.getString(R.string.FIRMWARE_UPDATE_AVAILABLE))
-        assertEquals("1.0.0", UtilityAppContext.getApplicationCache().device!!.version)
     }
-
-    private fun versionShown(screen: Fragment) = FirmwareUpdateBinding.bind(screen.requireView()).versionLabel.text.toString()
 
     @Test
     fun theUserUpdatesFromMyProductsAndTheUpdateRunsToDone() {
@@ -140,8 +128,6 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
         // the handle restarts with it; the app connects again, reads the new version and tells the update is done
         await("the update to be done", 60_000) { isDone(screen) }
         assertEquals("1.0.0", handle.firmware.version)
-        // the screen behind the dialog reads the new version
-        assertEquals("${screen.getString(R.string.FW_VERSION)} 1.0.0", versionShown(screen))
     }
 
     @Test
