@@ -1,5 +1,8 @@
 package com.philips.cdp.ohc.pririren.bhm
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -76,5 +79,9 @@ class HandleBrushHeadTest : HandleUserTest() {
         assertEquals(View.VISIBLE, views.rfSessionLayout.visibility)
         assertEquals(activity.getString(R.string.DART_BHM_EFFECTIVE_SESSION_MSG), views.prompt.text.toString())
         assertEquals(View.GONE, views.imgReplaceicon.visibility)
+        // The info control shows an "i" in its circle.
+        val icon = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888)
+        views.brushInfo.drawable.apply { setBounds(0, 0, 24, 24) }.draw(Canvas(icon))
+        assertTrue(views.brushInfo.isShown && Color.alpha(icon.getPixel(12, 14)) == 0 && Color.alpha(icon.getPixel(7, 12)) == 255)
     }
 }

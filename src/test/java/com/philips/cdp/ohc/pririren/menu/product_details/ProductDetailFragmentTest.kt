@@ -2,6 +2,7 @@ package com.philips.cdp.ohc.pririren.menu.product_details
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.allViews
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
@@ -60,6 +61,10 @@ class ProductDetailFragmentTest {
         assertEquals("HX991X", view.modelText.text.toString())
         assertEquals(screen.getString(R.string.TXT_NOT_CONNECTED), view.bluetoothText.text.toString())
         assertEquals(View.VISIBLE, view.deviceInfoContainer.visibility)
+        // The handle's rows say what each shows.
+        mapOf(R.id.battery_layout to R.string.PRODUCT_BATTERY, R.id.mode_layout to R.string.HC_MODE_TITLE,
+            R.id.intensity_layout to R.string.HC_INTENSITY_TITLE, R.id.brush_head_layout to R.string.PRODUCT_BRUSH_HEAD)
+            .forEach { (id, label) -> assertTrue(view.root.findViewById<View>(id).allViews.any { it.isShown && (it as? TextView)?.text.toString() == screen.getString(label) }) }
 
         view.dfuInfoImage.performClick()
         MenuScreenHost.idle()
