@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.menu.guided_brushing_settings
 
+import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import app.binding.StartLocationBinding
@@ -19,6 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The menu's "Guided brushing" item: the focus-area and molar-guidance settings of an IMU handle. */
 @RunWith(AppHostRunner::class)
@@ -76,6 +79,35 @@ class GuidedSettingsFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         MenuScreenHost.idle()
         assertTrue(MenuScreenHost.top(activity) !is FocusAreaFragment)
+    }
+
+    /** At 360x640 dp (drawn as on a device) the mouth map lies whole in the window, and a tap chooses each of its six segments. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMouthMapShowsWholeAndEachOfItsSixSegmentsCanBeChosen() {
+        onboard(64)
+        val activity = MenuScreenHost.activity()
+        val screen = MenuScreenHost.open<GuidedSettingsFragment>(GuidedSettingsFragment::class.java.name, activity)
+        StartLocationBinding.bind(screen.requireView()).focusArea.performClick()
+        MenuScreenHost.idle()
+        val focus = MenuScreenHost.top(activity) as FocusAreaFragment
+        MenuScreenHost.tapText(focus.requireView(), "Edit")
+        MenuScreenHost.tapText(focus.requireView(), "Plaque")
+        val mouth = focus.requireView().findViewById<FocusAreaPelveRixView>(R.id.focusAreaPelveRixView)
+        val shown = Rect()
+        assertTrue(mouth.getGlobalVisibleRect(shown) && shown.width() == mouth.width && shown.height() == mouth.height)
+
+        // A finger on the map chooses the segment it meets (a second tap takes it back): all six are met.
+        val window = activity.window.decorView
+        fun tap(x: Int, y: Int) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { window.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x.toFloat(), y.toFloat(), 0)) }
+        val chosen = mutableSetOf<Int>()
+        for (y in shown.top until shown.bottom step 4) for (x in shown.left until shown.right step 4) {
+            tap(x, y)
+            mouth.activeFocusAreaList.firstOrNull()?.let { chosen += it.id; tap(x, y) }
+        }
+        assertEquals((1..6).toSet(), chosen)
     }
 
     @Test
