@@ -104,9 +104,9 @@ fun createToggleSwitchTokens(
         size = DlsToggleSwitchSizeTokens(
             height = sizeTokens.heightTokens.medium,
             width = sizeTokens.heightTokens.xlarge,
-            padding = sizeTokens.radiusTokens.unbounded,
+            padding = sizeTokens.paddingTokens.small,
             cornerRadius = sizeTokens.spacingTokens.smallSpacing.size,
-            border = sizeTokens.paddingTokens.small,
+            border = sizeTokens.radiusTokens.unbounded,
             focus = DlsToggleSwitchFocusSizeTokens(
                 outline = sizeTokens.iconSizes.large,
                 gap = sizeTokens.gridTokens.width,

@@ -1,5 +1,7 @@
 package com.philips.cdp.ohc.pririren.dental_diary
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import app.binding.HomeBinding
@@ -85,6 +87,15 @@ class DentalDiaryTest {
         val routines = (navigation.currentFragment as SelectRoutineJetpackFragment).requireView()
         HomeAppHost.await { ComposeNodes.tagged(routines, "selectRoutineButtonSave").isNotEmpty() }
         ComposeNodes.click(routines, "selectRoutineTongueCleaning")
+        // On and off look apart: the switch's knob shows, at its end when on and at its start when off (a frame is
+        // drawn first, as Compose lays out when it draws).
+        fun knob(tag: String): Pair<Float, Int> {
+            routines.draw(Canvas(Bitmap.createBitmap(routines.width, routines.height, Bitmap.Config.ARGB_8888)))
+            val switch = ComposeNodes.tagged(routines, tag)[0]
+            return switch.children.first().let { it.boundsInRoot.left - switch.boundsInRoot.left to it.size.width }
+        }
+        assertTrue(HomeAppHost.await { knob("selectRoutineFlossing").first > knob("selectRoutineTongueCleaning").first })
+        assertTrue(knob("selectRoutineTongueCleaning").second > 0)
         ComposeNodes.click(routines, "selectRoutineButtonSave")
         HomeAppHost.idle()
         assertTrue(navigation.currentFragment !is SelectRoutineJetpackFragment)
