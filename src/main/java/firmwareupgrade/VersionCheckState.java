@@ -1,5 +1,8 @@
 package firmwareupgrade;
 
+import com.philips.cdp.ohc.utility.UtilityAppContext;
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device;
+
 import app.brushing.SessionManager2;
 
 public class VersionCheckState extends UpgradeState {
@@ -11,13 +14,17 @@ public class VersionCheckState extends UpgradeState {
     }
 
     /**
-     * A version different from expectedVersion counts as completed; an equal version is reported
-     * as a failure.
+     * A version different from expectedVersion counts as completed, and the device (cached and
+     * stored) takes it; an equal version is reported as a failure.
      */
     public void onUpgradeChecked(String version) {
         stateMachine.setState(stateMachine.getVersionCheckState());
 
         if (isVersionDifferent(version)) {
+            Device device = UtilityAppContext.getApplicationCache().getDevice();
+            device.setVersion(version);
+            UtilityAppContext.getTaskHandler().getDeviceContainerHelper().updateDeviceFirmwareVersion(device,
+                    (requestType, response) -> { }, UtilityAppContext.getAppContext().getContentResolver());
             view.startFirmwareUpdateWithListener(null);
             UpgradeAnalytics.trackSpecialEvent("firmwareUpgradeCompleted");
         } else {

@@ -67,8 +67,9 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
             hideSearchingDialog()
             onSearchFinished()
         }
-        // Refresh update state
-        refreshUpdateState()
+        // Refresh update state; not while an update runs (as in onResume): the handle's reconnect after its
+        // restart would rebuild the screen from the old version, and the version check ends the update
+        if (!updateInProgress) refreshUpdateState()
     }
 
     private fun showBleSearchDialog() {

@@ -110,7 +110,7 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
 
     @Test
     fun aMandatoryUpdateStartsOnConnectingAndRunsToDone() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         await("the mandatory update screen") { (navigation.getTopFragment() as? MandatoryFirmwareUpdateFragment)?.isResumed == true }
         val screen = navigation.getTopFragment() as MandatoryFirmwareUpdateFragment
         // the screen starts the update by itself a second after it shows, if by then home has marked it required
@@ -119,6 +119,16 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
         await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
         await("the update to be done", 60_000) { isDone(screen) }
         assertEquals("1.0.0", handle.firmware.version)
+        // past the reconnect, no troubleshooting opens over it, and the screen and My products read the new version
+        await("the app to see the handle again") { activity.getViewModel<BleActivityViewModel>().handleConnectedLiveData.value == true }
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+        assertTrue(isDone(screen))
+        assertFalse(dialogs(screen).any { it is FirmwareTroubleshootFragment })
+        assertEquals("${screen.getString(R.string.FW_VERSION)} 1.0.0", FirmwareUpdateBinding.bind(screen.requireView()).versionLabel.text.toString())
+        navigation.navigateTo(ProductDetailFragment())
+        await("My products") { navigation.getTopFragment() is ProductDetailFragment }
+        assertFalse(DeviceInfoBinding.bind(navigation.getTopFragment()!!.requireView()).firmwareUpdateTimeText.text == screen.getString(R.string.FIRMWARE_UPDATE_AVAILABLE))
+        assertEquals("1.0.0", UtilityAppContext.getApplicationCache().device!!.version)
     }
 
     @Test
@@ -128,6 +138,8 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
         // the handle restarts with it; the app connects again, reads the new version and tells the update is done
         await("the update to be done", 60_000) { isDone(screen) }
         assertEquals("1.0.0", handle.firmware.version)
+        // the screen behind the dialog reads the new version
+        assertEquals("${screen.getString(R.string.FW_VERSION)} 1.0.0", FirmwareUpdateBinding.bind(screen.requireView()).versionLabel.text.toString())
     }
 
     @Test
