@@ -1,7 +1,5 @@
 package com.philips.cdp.ohc.pririren.dental_diary
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import app.binding.HomeBinding
@@ -87,10 +85,10 @@ class DentalDiaryTest {
         val routines = (navigation.currentFragment as SelectRoutineJetpackFragment).requireView()
         HomeAppHost.await { ComposeNodes.tagged(routines, "selectRoutineButtonSave").isNotEmpty() }
         ComposeNodes.click(routines, "selectRoutineTongueCleaning")
-        // On and off look apart: the switch's knob shows, at its end when on and at its start when off (a frame is
-        // drawn first, as Compose lays out when it draws).
+        // On and off look apart: the switch's knob shows, at its end when on and at its start when off (laid out
+        // first, as Compose lays out when it draws).
         fun knob(tag: String): Pair<Float, Int> {
-            routines.draw(Canvas(Bitmap.createBitmap(routines.width, routines.height, Bitmap.Config.ARGB_8888)))
+            ComposeNodes.tagged(routines, tag)[0].root!!.measureAndLayoutForTest()
             val switch = ComposeNodes.tagged(routines, tag)[0]
             return switch.children.first().let { it.boundsInRoot.left - switch.boundsInRoot.left to it.size.width }
         }
