@@ -50,14 +50,20 @@ class GuidedSettingsFragmentTest {
         assertTrue(MenuScreenHost.top(activity) is MolarLocationSettingFragment)
     }
 
-    @Test
-    fun opensTheFocusAreas() {
+    /** Guided brushing with a motion-sensing handle, its focus-area row tapped. */
+    private fun openFocusAreas(): FocusAreaFragment {
         onboard(64)
         val activity = MenuScreenHost.activity()
         val screen = MenuScreenHost.open<GuidedSettingsFragment>(GuidedSettingsFragment::class.java.name, activity)
         StartLocationBinding.bind(screen.requireView()).focusArea.performClick()
         MenuScreenHost.idle()
-        val focus = MenuScreenHost.top(activity) as FocusAreaFragment
+        return MenuScreenHost.top(activity) as FocusAreaFragment
+    }
+
+    @Test
+    fun opensTheFocusAreas() {
+        val focus = openFocusAreas()
+        val activity = focus.requireActivity()
 
         // the kinds of focus area it offers
         listOf(R.id.fa_select_plaque, R.id.fa_select_bleeding, R.id.fa_select_gum, R.id.fa_select_cavity)
@@ -86,12 +92,8 @@ class GuidedSettingsFragmentTest {
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theMouthMapShowsWholeAndEachOfItsSixSegmentsCanBeChosen() {
-        onboard(64)
-        val activity = MenuScreenHost.activity()
-        val screen = MenuScreenHost.open<GuidedSettingsFragment>(GuidedSettingsFragment::class.java.name, activity)
-        StartLocationBinding.bind(screen.requireView()).focusArea.performClick()
-        MenuScreenHost.idle()
-        val focus = MenuScreenHost.top(activity) as FocusAreaFragment
+        val focus = openFocusAreas()
+        val activity = focus.requireActivity()
         MenuScreenHost.tapText(focus.requireView(), "Edit")
         MenuScreenHost.tapText(focus.requireView(), "Plaque")
         val mouth = focus.requireView().findViewById<FocusAreaPelveRixView>(R.id.focusAreaPelveRixView)
