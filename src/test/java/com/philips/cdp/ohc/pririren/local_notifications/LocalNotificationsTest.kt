@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
-import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
@@ -54,7 +53,8 @@ class LocalNotificationsTest {
         NotificationReceiver().onReceive(context, shadowOf(sync.operation).savedIntent)
 
         val shown = notifications.getNotification(NotifyChannel.Type.OS_NOTIFICATION_7DAYS_SYNC.ordinal)
-        assertEquals(context.getString(R.string.OFF_SESSION_NOTIFICATION), shown.extras.getString("android.title"))
+        assertEquals("You have not synced your brushing for 7 days. Turn on your handle near your phone to sync your sessions.",
+            shown.extras.getString("android.title"))
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, tap.component!!.className)
     }

@@ -145,6 +145,25 @@ class PartnerOnboardingTest {
     }
 
     @Test
+    fun aDentalPracticeMemberWhoseIdIsUnknownIsToldSo() {
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+            "deeplink_iF42RUPvX3" to """{"hs_id":"2999999","partner_name":"henryschein_pilot"}"""))
+        while (!task.isComplete) idle(1)
+        val activity = open("https://links.app.example/iF42RUPvX3", HsLaunchActivity::class.java)
+        AppUser.signIn()
+        activity.click(R.id.btn_continue)
+        activity.click(R.id.accept_continue_btn)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, null)
+        fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        fun shown() = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .flatMap { it.dialog?.window?.decorView?.let(::texts).orEmpty() }
+        val failure = "Your member ID could not be found. Check it and try again, or contact your dental practice or dental plan."
+        AppUser.idleUntil { failure in shown() }
+        assertTrue(shown().toString(), failure in shown())
+    }
+
+    @Test
     fun theConsentScreensTopLeftControlLeavesForTheHome() {
         val activity = open("https://links.app.example/iF42RUPvX3", HsLaunchActivity::class.java)
         activity.click(R.id.btn_continue)

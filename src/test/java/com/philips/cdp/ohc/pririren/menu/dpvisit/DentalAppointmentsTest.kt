@@ -75,6 +75,21 @@ class DentalAppointmentsTest {
     fun tearDown() = stopKoin()
 
     @Test
+    fun afterADenialTheEntryAsksForCalendarAccessInWords() {
+        val activity = MenuScreenHost.activity()
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR, true)
+        val dp = MenuScreenHost.open<MyDentalProfessionalFragment>(MyDentalProfessionalFragment::class.java.name, activity)
+        val entries = dp.requireView().findViewById<ListView>(R.id.list)
+        entries.performItemClick(entries.adapter.getView(0, null, entries), 0, 0)
+        MenuScreenHost.idle()
+        val dialog = (dp.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
+        fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(texts(dialog).toString(), texts(dialog).containsAll(listOf("Allow calendar access", "Don't allow",
+            "Allow access to your calendar so that the app can add your dental appointments and remind you of them.")))
+    }
+
+    @Test
     fun addsAnAppointmentThroughThePhonesCalendar() {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.READ_CALENDAR)
