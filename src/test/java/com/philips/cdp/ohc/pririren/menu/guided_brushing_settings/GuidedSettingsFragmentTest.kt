@@ -1,5 +1,8 @@
 package com.philips.cdp.ohc.pririren.menu.guided_brushing_settings
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
@@ -48,6 +51,29 @@ class GuidedSettingsFragmentTest {
         view.molarGuidance.performClick()
         MenuScreenHost.idle()
         assertTrue(MenuScreenHost.top(activity) is MolarLocationSettingFragment)
+    }
+
+    /** At 360x640 dp the bar with Edit and Save lies at the top, the molar buttons say which they are, and a tap on the map's lower left chooses that start and is saved. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStartLocationIsChosenByATapOnTheMapAndSaved() {
+        onboard(64)
+        val activity = MenuScreenHost.activity()
+        val screen = MenuScreenHost.open<GuidedSettingsFragment>(GuidedSettingsFragment::class.java.name, activity)
+        StartLocationBinding.bind(screen.requireView()).molarGuidance.performClick()
+        MenuScreenHost.idle()
+        val start = MenuScreenHost.top(activity)!!.requireView()
+        val map = start.findViewById<View>(R.id.molarSettingsPelveRixView)
+        assertTrue(start.findViewById<View>(R.id.toolbar).bottom <= map.top)
+        MenuScreenHost.tapText(start, "Edit")
+        MenuScreenHost.tapText(start, "Upper right")
+        val at = IntArray(2).also { map.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + map.width / 6f, at[1] + map.height * 3 / 4f, 0))
+        }
+        MenuScreenHost.tapText(start, "Save")
+        assertEquals(2, SharedPreferencesHelper.getInstance(activity).brushingPreference.startSegment)
     }
 
     /** Guided brushing with a motion-sensing handle, its focus-area row tapped. */
@@ -110,6 +136,32 @@ class GuidedSettingsFragmentTest {
             mouth.activeFocusAreaList.firstOrNull()?.let { chosen += it.id; tap(x, y) }
         }
         assertEquals((1..6).toSet(), chosen)
+    }
+
+    /**
+     * At 360x640 dp a tap anywhere on the drawn arch chooses the segment drawn there: the upper half's
+     * right, middle and left third are segments 1, 2 and 3, the lower half's left, middle and right 4, 5 and 6.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTapAnywhereOnADrawnFocusSegmentChoosesIt() {
+        val focus = openFocusAreas()
+        MenuScreenHost.tapText(focus.requireView(), "Edit")
+        MenuScreenHost.tapText(focus.requireView(), "Plaque")
+        val mouth = focus.requireView().findViewById<FocusAreaPelveRixView>(R.id.focusAreaPelveRixView)
+        val drawn = Bitmap.createBitmap(mouth.width, mouth.height, Bitmap.Config.ARGB_8888).also { mouth.draw(Canvas(it)) }
+        val at = IntArray(2).also { mouth.getLocationInWindow(it) }
+        val window = focus.requireActivity().window.decorView
+        fun tap(x: Int, y: Int) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { window.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, (at[0] + x).toFloat(), (at[1] + y).toFloat(), 0)) }
+        for (y in 0 until mouth.height step 4) for (x in 0 until mouth.width step 4) {
+            if (Color.alpha(drawn.getPixel(x, y)) == 0) continue
+            tap(x, y)
+            val third = x * 3 / mouth.width
+            assertEquals("at $x,$y", listOf(if (y < mouth.height / 2) 3 - third else 4 + third), mouth.activeFocusAreaList.map { it.id })
+            tap(x, y)
+        }
     }
 
     @Test
