@@ -1,7 +1,8 @@
 // Stand-in for the app's backend servers (the data-core cloud of moments, user settings and push
 // registrations, the consent service, the insurer and partner APIs, identity token exchange and the
 // voice-assistant skill and pairing service, the e-commerce service, the general config, the
-// content delivery service, product registration and product data), which can't be had here. One
+// content delivery service, product registration and product data, and Amazon's replenishment
+// service (DRS) with its token service), which can't be had here. One
 // small HTTPS server on a free loopback port, in this process: it keeps what the app sends in
 // memory and answers from that and from the data files under data/ beside it.
 // Sign-in is a plain stand-in (any bearer token is taken as given, tokens it hands out are random),
@@ -10,7 +11,8 @@
 // start() publishes the base URL as the system property backend.url; the settings files of the
 // AppInfra stand-in (service discovery, app configuration) name the services as ${backend.url}/...,
 // so the app reaches this server through its own settings. It also sets config.url, where the app's
-// general config files are fetched (APIClient.BASE_URL_CONFIG). The code uses HTTPS connections
+// general config files are fetched (APIClient.BASE_URL_CONFIG), and drs.url and amazon.api.url, the
+// two bases of Amazon's replenishment calls (DrsClient). The code uses HTTPS connections
 // (DataSender casts to HttpsURLConnection), so the server has a self-signed certificate for
 // localhost made at start, and start() makes this process trust it.
 package backend.server;
@@ -75,6 +77,8 @@ public final class LocalBackend {
         // and cleared them while this one runs on.
         System.setProperty(URL_PROPERTY, running.baseUrl);
         System.setProperty("config.url", running.baseUrl + "/config/");
+        System.setProperty("drs.url", running.baseUrl);
+        System.setProperty("amazon.api.url", running.baseUrl);
         return running.baseUrl;
     }
 
@@ -138,6 +142,7 @@ public final class LocalBackend {
         new ProductRegistrationService().register(this);
         new ProductDataService().register(this);
         new SessionService().register(this);
+        new DrsService().register(this);
 
         server.createContext("/", this::dispatch);
         server.start();

@@ -2,13 +2,21 @@ package com.philips.cdp.ohc.pririren.amazondrs
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.binding.BrushSessionBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.AmazonDrs
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.AmazonDrsInfo
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.AmazonDrsSettingsHelper
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.DrsClient
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.DrsConstants
 import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.DrsReorderHelper
+import com.philips.cdp.ohc.pririren.backend.communication.amazondrs.OrderInfoData
 import com.philips.cdp.ohc.pririren.bhm.DrsBhmFragment
 import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.main.HomeActivity
@@ -18,11 +26,13 @@ import databinding.ActivityInfoLayoutBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import com.philips.cdp.ohc.pririren.amazondart.SmartReorderUser
 import s8.DrsTeaserBinding
@@ -30,7 +40,9 @@ import s8.DrsTeaserBinding
 /**
  * Reorder through Amazon Dash Replenishment, from the menu's "My brush head": its offer, the
  * teaser and its "how it works", the Amazon sign-in (Login with Amazon stand-in) and back with
- * reordering on; with reordering on, the count of heads at home.
+ * reordering on; with reordering on, the count of heads at home, "Reorder now", Amazon's reorder
+ * preferences and turning reordering off, against Amazon's replenishment service (the backend
+ * stand-in).
  */
 @RunWith(AppHostRunner::class)
 class DrsReorderSetupTest {
@@ -103,6 +115,131 @@ class DrsReorderSetupTest {
         MenuScreenHost.idle()
         assertEquals(app.getString(R.string.on_text), views.txtIndicator.text.toString())
         assertEquals(View.GONE, offer.visibility)
+    }
+
+    /**
+     * The user sets up reordering from My brush head's offer (teaser, Start now, Amazon's sign-in,
+     * OK), and My brush head has Amazon's answer to its status lookup.
+     */
+    private fun setUpReordering(): BrushSessionBinding {
+        val views = BrushSessionBinding.bind(myBrushHead().requireView())
+        val offer = views.notSubscribed.root.findViewById<View>(R.id.drs_order_container)
+        idleUntil { offer.hasOnClickListeners() }
+        offer.performClick()
+        MenuScreenHost.idle()
+        val teaser = MenuScreenHost.navigation.currentFragment as DrsTeaserFragment
+        DrsTeaserBinding.bind(teaser.requireView()).startNowButton.performClick()
+        home!!.pause().resume()
+        MenuScreenHost.idle()
+        val done = teaser.parentFragmentManager.fragments.single { it is DrsExitDialogFragment } as DrsExitDialogFragment
+        MenuScreenHost.clickText(done.requireDialog().window!!.decorView, app.getString(R.string.OK))
+        awaitStatusLookup()
+        return views
+    }
+
+    /** A status lookup answered by Amazon, which (only) then notes its time as the last sync. */
+    private fun awaitStatusLookup() {
+        idleUntil { drs.drsLastSync != null }
+        assertNotNull(drs.drsLastSync)
+    }
+
+    private fun assertReadsOn(views: BrushSessionBinding) {
+        assertEquals(app.getString(R.string.on_text), views.txtIndicator.text.toString())
+        assertEquals(View.VISIBLE, views.txtIndicator.visibility)
+    }
+
+    /** The dialog that My brush head's screen on top shows. */
+    private fun dialogView() = (MenuScreenHost.navigation.currentFragment!!.childFragmentManager.fragments
+        .filterIsInstance<DialogFragment>().last()).requireDialog().window!!.decorView
+
+    private fun dialogShows(text: String): Boolean {
+        fun find(view: View): Boolean = view is TextView && view.text.toString() == text ||
+            view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) }
+        return find(dialogView())
+    }
+
+    /** The tokens the app keeps for Amazon. */
+    private fun storedDrsInfo(): AmazonDrsInfo? {
+        var info: Any? = null
+        var read = false
+        AmazonDrsSettingsHelper.getAmazonDrsInfo({ _, obj -> info = obj; read = true }, app.contentResolver)
+        idleUntil { read }
+        return info as AmazonDrsInfo?
+    }
+
+    /** The answer code of Amazon's subscription info to the token. */
+    private fun subscriptionInfoCode(token: String?) = DrsClient.getDrsSubscriptionInfoClient().subscription("Bearer $token",
+        DrsConstants.SUBSCRIPTION_INFO_RESULT_AMAZON_ACCEPT, DrsConstants.SUBSCRIPTION_INFO_RESULT_AMAZON_VERSION).execute().code()
+
+    @Test
+    fun afterSetUpMyBrushHeadKeepsReadingOnAfterTheCountDialogAndWhenOpenedAgain() {
+        val views = setUpReordering()
+        assertReadsOn(views)
+
+        // The count dialog closes and My brush head asks Amazon again.
+        drs.drsLastSync = null
+        views.subscribed.btnEditCount.performClick()
+        MenuScreenHost.idle()
+        MenuScreenHost.clickText(dialogView(), app.getString(R.string.cancel))
+        awaitStatusLookup()
+        assertReadsOn(views)
+
+        // Left and opened again.
+        views.shBhmBack.performClick()
+        MenuScreenHost.idle()
+        drs.drsLastSync = null
+        val again = BrushSessionBinding.bind(SmartReorderUser.openMyBrushHead(home!!.get())!!.requireView())
+        awaitStatusLookup()
+        assertReadsOn(again)
+    }
+
+    @Test
+    fun reorderNowPlacesAnOrderAtAmazonAndTellsItsSuccess() {
+        val views = setUpReordering()
+        views.btnRedorderNow.performClick()
+        MenuScreenHost.idle()
+        MenuScreenHost.clickText(dialogView(), app.getString(R.string.OK))
+        val success = app.getString(R.string.DRS_REQUEST_SUCCESS)
+        idleUntil { dialogShows(success) }
+
+        assertTrue(dialogShows(success))
+        // Amazon holds the order: its order info answers it.
+        var order: OrderInfoData? = null
+        AmazonDrs.getInstance().orderInfo { _, data -> order = data }
+        idleUntil { order != null }
+        assertEquals(drs.drsOrderEventInstanceId, order!!.instanceId)
+    }
+
+    @Test
+    fun managingReorderPreferencesOpensAmazonsPageWithAmazonsToken() {
+        val views = setUpReordering()
+        views.subscribed.btnManagePreferences.performClick()
+
+        val page = shadowOf(home!!.get()).nextStartedActivity.data!!
+        assertEquals("drs-web.amazon.com", page.host)
+        assertEquals(200, subscriptionInfoCode(page.getQueryParameter("access_token")))
+    }
+
+    @Test
+    fun stoppingReorderingDeregistersAtAmazonAndMyBrushHeadOffersTheSetUpAgain() {
+        val views = setUpReordering()
+        val token = storedDrsInfo()!!.accessToken
+        // Reordering's settings after set-up, in "How it works" as the teaser opens it.
+        MenuScreenHost.navigation.navigateTo(DrsHowItWorksInfoFragment())
+        MenuScreenHost.idle()
+        val howItWorks = ActivityInfoLayoutBinding.bind(MenuScreenHost.navigation.currentFragment!!.requireView())
+        howItWorks.cancelDrs.performClick()
+        MenuScreenHost.idle()
+        MenuScreenHost.clickText(dialogView(), app.getString(R.string.OK))
+        idleUntil { !drs.isDRSOn }
+
+        assertFalse(drs.isDRSOn)
+        assertEquals(400, subscriptionInfoCode(token))
+        howItWorks.toolbar.backButton.performClick()
+        MenuScreenHost.idle()
+        val offer = views.notSubscribed.root.findViewById<View>(R.id.drs_order_container)
+        assertEquals(View.VISIBLE, offer.visibility)
+        assertTrue(offer.hasOnClickListeners())
     }
 
     @Test

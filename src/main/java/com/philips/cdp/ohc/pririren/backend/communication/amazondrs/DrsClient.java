@@ -13,12 +13,12 @@ public class DrsClient {
     /**
      * Deregister, order info, replenish and subscription info use this base.
      */
-    private static final String URL = "https://dash-replenishment-service-na.amazon.com";
+    private static final String URL = System.getProperty("drs.url", "https://dash-replenishment-service-na.amazon.com");
 
     /**
      * Refresh token, registration and user id use this base.
      */
-    private static final String AMAZON_API = "https://api.amazon.com";
+    private static final String AMAZON_API = System.getProperty("amazon.api.url", "https://api.amazon.com");
 
     /**
      * Throws so the class is never instantiated, even by reflection.
