@@ -2,7 +2,7 @@ package sessionview
 
 import android.content.Context
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeekViewModel2
@@ -24,7 +24,8 @@ class DonutSessionView(private val context: Context) {
         }
         itemView.findViewById<RecyclerView>(R.id.session_days)?.let { days ->
             val adapter = days.adapter as? SessionDotsAdapter ?: SessionDotsAdapter().also {
-                days.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                // Seven columns, so the week's days lie side by side across the row's width.
+                days.layoutManager = GridLayoutManager(context, 7)
                 days.adapter = it
             }
             adapter.updateSessions(model.sessions)

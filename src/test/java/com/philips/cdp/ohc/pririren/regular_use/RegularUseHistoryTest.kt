@@ -81,10 +81,28 @@ class RegularUseHistoryTest {
         assertTrue(HomeAppHost.await { monthList.count() > 0 })
     }
 
-    /** Month: a tap on the bar of a week with sessions opens that week's view, drawn opaque, whose close control closes it. */
+    /** Week: a tap on a day shows its page whole, in the place of the week's. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    fun aWeekBarOfTheMonthOpensTheWeekViewWhichItsCloseControlCloses() {
+    fun aTapOnADayShowsTheDayPageWhole() {
+        val activity = HomeAppHost.openHome()
+        HomeBaseBinding.bind(activity.findViewById<View>(R.id.tabLayout).parent as View).tabLayout.getTabAt(1)!!.select()
+        HomeAppHost.idle()
+        val week = (activity.supportFragmentManager.findFragmentByTag("f1") as RegularUseFragment).page(0) as WeekParentFragment
+        assertTrue(HomeAppHost.await { week.page(0) is WeekViewFragment })
+        // The week's first day is never after today, so it can be chosen.
+        week.requireView().findViewById<RecyclerView>(R.id.datesRecyclerView).getChildAt(0).performClick()
+        assertTrue(HomeAppHost.await { week.page(1)?.view?.isShown == true })
+        val pager = week.requireView().findViewById<View>(R.id.weekParentViewPager)
+        val day = week.page(1)!!.requireView()
+        assertEquals(pager.width, day.width)
+        assertEquals(pager.locationOnScreen()[0], day.locationOnScreen()[0])
+    }
+
+    private fun View.locationOnScreen() = IntArray(2).also { getLocationOnScreen(it) }
+
+    /** Month: the week view of the first week bar with sessions. */
+    private fun openTheMonthsWeekView(): MonthWeekViewDialogFragment {
         HomeAppHost.storeSession(maxOf(PririrenDateUtils.getStartOfDay(Date()), System.currentTimeMillis() - 150_000))
         val activity = HomeAppHost.openHome()
         HomeBaseBinding.bind(activity.findViewById<View>(R.id.tabLayout).parent as View).tabLayout.getTabAt(1)!!.select()
@@ -101,13 +119,32 @@ class RegularUseHistoryTest {
         assertTrue(bar.width > 0 && bar.height > 0)
         bar.performClick()
         assertTrue(HomeAppHost.await { month.childFragmentManager.fragments.any { it is MonthWeekViewDialogFragment } })
-        val weekView = month.childFragmentManager.fragments.filterIsInstance<MonthWeekViewDialogFragment>().single()
+        return month.childFragmentManager.fragments.filterIsInstance<MonthWeekViewDialogFragment>().single()
+    }
+
+    /** Month: a tap on the bar of a week with sessions opens that week's view, drawn opaque, whose close control closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aWeekBarOfTheMonthOpensTheWeekViewWhichItsCloseControlCloses() {
+        val weekView = openTheMonthsWeekView()
         assertEquals(255, (weekView.requireView().background as ColorDrawable).alpha)
         val close = weekView.requireView().findViewById<android.widget.ImageView>(R.id.imgClose)
         assertTrue(close.drawable != null && close.width > 0)
         close.performClick()
         HomeAppHost.idle()
         assertFalse(weekView.isAdded)
+    }
+
+    /** Month: the week view's chart shows all the week's days side by side within its width. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theMonthsWeekViewShowsTheWeeksDaysSideBySide() {
+        val weekView = openTheMonthsWeekView()
+        val days = weekView.requireView().allViews.first { it.id == R.id.session_days } as RecyclerView
+        assertTrue(HomeAppHost.await { days.childCount > 1 && days.childCount == days.count() })
+        val columns = (0 until days.childCount).map { days.getChildAt(it) }
+        assertEquals(1, columns.map { it.top }.distinct().size)
+        assertTrue(columns.zipWithNext().all { (a, b) -> b.left >= a.right } && columns.last().right <= weekView.requireView().width)
     }
 
     /** A day keeps at most four sessions; past four, a connected session takes a manual one's place. */

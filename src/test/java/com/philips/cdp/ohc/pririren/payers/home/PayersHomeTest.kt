@@ -2,6 +2,9 @@ package com.philips.cdp.ohc.pririren.payers.home
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * M6: a member of a payer's (fast) programme opens the app after onboarding: the home shows the
@@ -187,6 +191,31 @@ class PayersHomeTest {
         activity.findViewById<View>(R.id.reject_consent).performClick()
         assertTrue(HomeAppHost.await { activity.supportFragmentManager.fragments.any { it is MandatoryConsentErrorFragment && it.isVisible } })
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun thePrivacyNoticeOpensFromTheReConsentAndItsDeclineMessage() {
+        val activity = retailMemberHome()
+        assertTrue(HomeAppHost.await { activity.reviewShown() && activity.findViewById<View>(R.id.reject_consent)?.isShown == true })
+        readThePrivacyNotice(activity)
+        activity.findViewById<View>(R.id.reject_consent).performClick()
+        assertTrue(HomeAppHost.await { activity.supportFragmentManager.fragments.any { it is MandatoryConsentErrorFragment && it.isVisible } })
+        readThePrivacyNotice(activity)
+    }
+
+    /** "Read privacy notice" on the top screen opens the notice over it, and back closes it. */
+    private fun readThePrivacyNotice(activity: HomeActivity) {
+        val link = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "privacy notice", View.FIND_VIEWS_WITH_TEXT) }
+            .filterIsInstance<TextView>().last { it.isShown }
+        (link.text as Spanned).run { getSpans(0, length, ClickableSpan::class.java).single() }.onClick(link)
+        assertTrue(HomeAppHost.await { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val notice = ShadowDialog.getLatestDialog()
+        assertEquals("Privacy notice", notice.findViewById<TextView>(R.id.title).text.toString())
+        // The back key, which goes to the window on top.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { notice.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        HomeAppHost.idle()
+        assertFalse(notice.isShowing)
+        assertTrue(link.isShown && !activity.isFinishing)
     }
 }
 

@@ -7,6 +7,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -56,6 +59,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -289,6 +293,30 @@ class PayerProgrammeTest {
         idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is MandatoryConsentErrorFragment && it.isVisible })
         assertFalse(activity.isFinishing)
+    }
+
+    /** "Read privacy notice" on the shown screen opens the notice over it, and back closes it. */
+    private fun readThePrivacyNotice(activity: InsuranceRegistrationActivity) {
+        val link = activity.findViewById<TextView>(R.id.privacy_notice_hyperlink)
+        (link.text as Spanned).run { getSpans(0, length, ClickableSpan::class.java).single() }.onClick(link)
+        idle()
+        val notice = ShadowDialog.getLatestDialog()
+        assertTrue(notice.isShowing)
+        assertEquals("Privacy notice", notice.findViewById<TextView>(R.id.title).text.toString())
+        // The back key, which goes to the window on top.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { notice.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        idle()
+        assertFalse(notice.isShowing)
+        assertTrue(link.isShown && !activity.isFinishing)
+    }
+
+    @Test
+    fun thePrivacyNoticeOpensFromTheConsentStepAndItsDeclineMessage() {
+        val activity = registrationFromTheWelcomeLink()
+        readThePrivacyNotice(activity)
+        activity.findViewById<View>(R.id.reject_consent).performClick()
+        idle()
+        readThePrivacyNotice(activity)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.philips.cdp.ohc.pririren.onboarding.privacySetting.store
 
 import android.widget.TextView
+import app.browser.BrowserDialogFragment
 import app.services.UrlData
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingActivity
@@ -39,10 +40,11 @@ abstract class PrivacyOpenUrlBaseFragment : OnBoardingBaseFragment() {
     }
 
     /**
-     * Requires the host activity to be OnBoardingActivity, otherwise the cast throws
-     * ClassCastException.
+     * Only OnBoardingActivity holds the OnBoardingViewModel that ObBrowserFragment needs; in any
+     * other host (the payers' registration, the home) the notice opens as a plain browser dialog.
      */
     override fun showUrl(urlData: UrlData) {
+        if (requireActivity() !is OnBoardingActivity) return BrowserDialogFragment.newInstance(urlData.url, urlData.titleStrId).show(parentFragmentManager, null)
         (requireActivity() as OnBoardingActivity).openFragment(
             ObBrowserFragment.newInstance(urlData.url, urlData.titleStrId), true
         )

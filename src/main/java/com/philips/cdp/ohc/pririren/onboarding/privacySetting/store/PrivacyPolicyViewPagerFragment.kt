@@ -18,6 +18,7 @@ import app.binding.ConsentBinding2
 import org.koin.android.ext.android.inject
 import app.systembar.SystemBarStyle
 import app.services.UrlData
+import app.browser.BrowserDialogFragment
 
 open class PrivacyPolicyViewPagerFragment : OpenUrlBaseFragment() {
     private val consentRepository: FirebaseAnalyticsHelper by inject()
@@ -146,6 +147,8 @@ open class PrivacyPolicyViewPagerFragment : OpenUrlBaseFragment() {
     }
 
     override fun showUrl(urlData: UrlData) {
+        // ObBrowserFragment needs the OnBoardingViewModel, which only OnBoardingActivity holds.
+        if (requireActivity() !is OnBoardingActivity) return BrowserDialogFragment.newInstance(urlData.url, urlData.titleStrId).show(parentFragmentManager, null)
         showFragment(ObBrowserFragment.newInstance(urlData.url, urlData.titleStrId))
     }
 
