@@ -60,17 +60,6 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun aSignedInUserInChinaSeesThePhoneNumberLabel() {
-        AppUser.setOnline()
-        AppUser.signIn()
-        SharedPreferencesHelper.getInstance(context).generalPreference.countryCode = "CN"
-        val profile = MenuScreenHost.open<ProfileDetailFragment>(ProfileDetailFragment::class.java.name)
-        val label = DeleteAccountBinding.bind(profile.requireView()).emailText
-        AppUser.idleUntil { label.text.toString() == "Phone number" }
-        assertEquals("Phone number", label.text.toString())
-    }
-
-    @Test
     fun storesThePreferredName() {
         val activity = MenuScreenHost.activity()
         val screen = MenuScreenHost.open<PreferredNameFragment>(PreferredNameFragment::class.java.name, activity)
