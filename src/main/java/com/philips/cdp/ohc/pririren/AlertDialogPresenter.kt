@@ -62,18 +62,16 @@ open class AlertDialogPresenter(private val fragmentManager: FragmentManager) {
     private fun dismissAndContinue(): Boolean {
         dismiss()
 
-        // Dismissal always happens first. Showing continues unless the fragment manager is destroyed;
-        // a dialog asked for while its state is saved (the app stopped) shows when it starts again.
-        return !fragmentManager.isDestroyed
+        // Dismissal always happens first. Showing continues only while the fragment manager's state
+        // is not saved and it is not destroyed.
+        return !(fragmentManager.isStateSaved || fragmentManager.isDestroyed)
     }
 
     private fun showAllowingStateLoss(fragment: DialogFragment?, tag: String? = null) {
         try {
-            // showNow commits immediately; while the state is saved the dialog is added allowing state
-            // loss and opens when the app starts again. The tag is recorded only if no
-            // IllegalStateException occurs, and it is recorded even when fragment is null.
-            if (fragmentManager.isStateSaved) fragment?.let { fragmentManager.beginTransaction().add(it, tag).commitAllowingStateLoss() }
-            else fragment?.showNow(fragmentManager, tag)
+            // showNow commits immediately. The tag is recorded only if no IllegalStateException
+            // occurs, and it is recorded even when fragment is null.
+            fragment?.showNow(fragmentManager, tag)
             visibleDialogTag = tag
         } catch (e: IllegalStateException) {
             // The dialog cannot be shown in the current fragment manager state; ignored.
@@ -82,7 +80,10 @@ open class AlertDialogPresenter(private val fragmentManager: FragmentManager) {
 
     open fun dismiss() {
         if (dialogFragment != null) {
-            dialogFragment?.dismissAllowingStateLoss()
+            // References are cleared even when a saved state blocks the dismiss call.
+            if (!fragmentManager.isStateSaved) {
+                dialogFragment?.dismissAllowingStateLoss()
+            }
 
             dialogFragment = null
             visibleDialogTag = null

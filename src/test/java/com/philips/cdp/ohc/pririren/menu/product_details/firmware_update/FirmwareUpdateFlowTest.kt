@@ -156,20 +156,6 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
     }
 
     @Test
-    fun anUpdateTheUserReturnsToAfterItFinishedShowsItsEnd() {
-        val screen = openFromMyProducts()
-        await("the download to the handle") { handle.firmware.state == "downloading" }
-        home.pause().stop()
-        // the update ends while the user is away: the app has read the new version from the handle
-        await("the app to read the new firmware", 60_000) { UtilityAppContext.getApplicationCache().device!!.version == "1.0.0" }
-        home.restart().resume()
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
-        assertTrue(isDone(screen))
-        assertEquals(1, dialogs(screen).count { it.dialog?.isShowing == true })
-        assertEquals("${screen.getString(R.string.FW_VERSION)} 1.0.0", FirmwareUpdateBinding.bind(screen.requireView()).versionLabel.text.toString())
-    }
-
-    @Test
     fun anUpdateTheHandleRefusesShowsItsTroubleshooting() {
         handle.firmware.canDownload = false
         val screen = openFromMyProducts()
