@@ -104,8 +104,6 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
         val screen = navigation.getTopFragment() as FirmwareUpdateFragment
         val update = FirmwareUpdateBinding.bind(screen.requireView()).updateButton
         await("the update to be offered") { update.isEnabled }
-        // the user reads the screen before tapping Update
-        AppUser.idleUntil(2_000) { false }
         update.performClick()
         return screen
     }
