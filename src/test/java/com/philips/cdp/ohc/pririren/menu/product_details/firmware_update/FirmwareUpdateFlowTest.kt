@@ -145,7 +145,7 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
     @Test
     fun anUpdateTheUserLeavesRunsToDone() {
         val screen = openFromMyProducts()
-        await("the download to the handle", 60_000) { handle.firmware.state == "downloading" }
+        await("the download to the handle") { handle.firmware.state == "downloading" }
         // the user turns to another app while the update runs: the app keeps the link, the update goes on
         home.pause().stop()
         await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
