@@ -155,8 +155,6 @@ constructor(
     private fun openTroubleshootScreen() {
         // Resolved from Koin when the screen is opened, not at construction.
         val homeNavigation: HomeNavigation by inject()
-        // The screen is added over the searching one, which is not paused, so the dialog is closed here.
-        dialogs.dismiss()
         homeNavigation.navigateTo(BleTroubleShootFragment())
     }
 
