@@ -13,6 +13,7 @@ import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.inappnotification.NotificationPriority
 import inappnotifications.NotificationController
 import com.philips.cdp.ohc.pririren.insights.brushing.InsightContentfulHelper
+import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.koin.java.KoinJavaComponent.get
@@ -23,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import java.util.Date
 
 /** G1: the home tab's cards for a signed-in user who has brushed with the handle. */
 @RunWith(AppHostRunner::class)
@@ -57,7 +59,8 @@ class HomeDashboardTest {
         HomeAppHost.preferences.onboardingPreference.preferredName = "Sam"
         val now = System.currentTimeMillis()
         HomeAppHost.storeSession(now - 26 * 3600_000L)
-        HomeAppHost.storeSession(now - 3600_000L)
+        // the last one today (the app's rules count sessions from the day it first started)
+        HomeAppHost.storeSession(maxOf(PririrenDateUtils.getStartOfDay(Date()), now - 3600_000L))
         // the app's start has synced the insight texts into the content store before home runs its rules
         val content = get<InsightContentfulHelper>(InsightContentfulHelper::class.java)
         assertTrue(HomeAppHost.await { runBlocking { content.fetchRandomContentIDForBucket3("Bucket3_PerfectBrushingSession") } != null })
