@@ -145,7 +145,8 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
     @Test
     fun anUpdateTheUserLeavesRunsToDone() {
         val screen = openFromMyProducts()
-        await("the download to the handle") { handle.firmware.state == "downloading" }
+        // the download has begun: the shipped image is small enough to be on the handle between two looks
+        await("the download to the handle") { handle.firmware.state != "idle" || runningFirmware() == "1.0.0" }
         // the user turns to another app while the update runs: the app keeps the link, the update goes on
         home.pause().stop()
         await("the handle to run the new firmware", 60_000) { runningFirmware() == "1.0.0" }
