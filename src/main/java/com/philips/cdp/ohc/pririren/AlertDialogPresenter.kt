@@ -80,10 +80,9 @@ open class AlertDialogPresenter(private val fragmentManager: FragmentManager) {
 
     open fun dismiss() {
         if (dialogFragment != null) {
-            // References are cleared even when a saved state blocks the dismiss call.
-            if (!fragmentManager.isStateSaved) {
-                dialogFragment?.dismissAllowingStateLoss()
-            }
+            // Dismissed also while the state is saved (the app stopped): a dialog left open then would
+            // stay on screen with no reference left to close it.
+            dialogFragment?.dismissAllowingStateLoss()
 
             dialogFragment = null
             visibleDialogTag = null
