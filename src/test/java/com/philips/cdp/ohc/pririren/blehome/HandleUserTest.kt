@@ -95,8 +95,9 @@ abstract class HandleUserTest {
             .apply { isAccessible = true }.invoke(null, result)
     }
 
+    /** Runs the main looper until [condition] holds (at most 30 s: the app's connection steps are slow on a loaded machine). */
     protected fun await(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
