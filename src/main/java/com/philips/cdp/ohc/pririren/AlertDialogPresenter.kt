@@ -80,9 +80,10 @@ open class AlertDialogPresenter(private val fragmentManager: FragmentManager) {
 
     open fun dismiss() {
         if (dialogFragment != null) {
-            // Dismissed also while the state is saved (the app stopped): a dialog left open then would
-            // stay on screen with no reference left to close it.
-            dialogFragment?.dismissAllowingStateLoss()
+            // References are cleared even when a saved state blocks the dismiss call.
+            if (!fragmentManager.isStateSaved) {
+                dialogFragment?.dismissAllowingStateLoss()
+            }
 
             dialogFragment = null
             visibleDialogTag = null
