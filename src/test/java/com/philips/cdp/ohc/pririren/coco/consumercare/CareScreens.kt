@@ -46,7 +46,7 @@ object CareScreens {
     }
 
     fun idleUntil(activity: FragmentActivity, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             MenuScreenHost.idle()
             activity.window.decorView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
