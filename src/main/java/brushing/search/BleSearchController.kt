@@ -155,6 +155,9 @@ constructor(
     private fun openTroubleshootScreen() {
         // Resolved from Koin when the screen is opened, not at construction.
         val homeNavigation: HomeNavigation by inject()
+        // The screen is added over the searching one, which is not paused (its onPause closes the
+        // dialog), so the dialog is closed here; the search stays marked running, as after the last poll.
+        dialogs.dismiss()
         homeNavigation.navigateTo(BleTroubleShootFragment())
     }
 

@@ -92,6 +92,8 @@ class HandleAwayTest : HandleUserTest() {
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         dialog.findViewById<TextView>(ViewIds.uid_dialog_positive_button).performClick()
         assertTrue(await { stack.getTopFragment() is BleTroubleShootFragment && stack.getTopFragment()!!.isResumed })
+        // the "No handle found" dialog has gone with it
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         val screen = BluetoothLocationBinding.bind(stack.getTopFragment()!!.requireView())
         val top = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] }
 

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shared firmware-update flow. updateInProgress is set true when an update starts or its progress
- * dialog shows, and false by every failure, interruption, low-battery or reset path.
+ * dialog shows, and false when it is done and by every failure, interruption, low-battery or reset path.
  */
 abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
     private var firmwareFilePath: String? = null
@@ -112,6 +112,8 @@ abstract class BaseFirmwareUpdateFragment : BaseCoreFragment(), UpgradeView {
             return
         }
 
+        // The update is done: onResume and the reconnect show the screen from the new version again.
+        updateInProgress = false
         // Only records the last check time through the view model.
         cancelUpdate()
 

@@ -28,6 +28,13 @@ class FirmwareUpdateDialogs(private val context: Context, fragmentManager: Fragm
      */
     private var progress = 0
 
+    // Closed also while the app is stopped: the presenter then only forgets the dialog, so an update that
+    // ended while the user was away left its progress dialog over the screen for good.
+    override fun dismiss() {
+        dialogFragment?.dismissAllowingStateLoss()
+        super.dismiss()
+    }
+
     // Shows the dialog with its close icon hidden.
     private fun showDialog(model: AlertDialogModelCustom) {
         dialogView = show(model)

@@ -157,6 +157,22 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
     }
 
     @Test
+    fun anUpdateTheUserReturnsToAfterItFinishedShowsItsEnd() {
+        val screen = openFromMyProducts()
+        await("the download to the handle") { handle.firmware.state != "idle" || runningFirmware() == "1.0.0" }
+        home.pause().stop()
+        // the update ends while the user is away: the app has read the new version from the handle
+        await("the app to read the new firmware", 60_000) { UtilityAppContext.getApplicationCache().device!!.version == "1.0.0" }
+        home.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+        // no progress dialog stays over the screen, which reads up to date and the new version
+        assertFalse(dialogs(screen).any { it.dialog?.isShowing == true })
+        val binding = FirmwareUpdateBinding.bind(screen.requireView())
+        assertEquals(screen.getString(R.string.BRUS_FW_UPTO_DATE), binding.statusLabel.text.toString())
+        assertEquals("${screen.getString(R.string.FW_VERSION)} 1.0.0", binding.versionLabel.text.toString())
+    }
+
+    @Test
     fun anUpdateTheHandleRefusesShowsItsTroubleshooting() {
         handle.firmware.canDownload = false
         val screen = openFromMyProducts()
