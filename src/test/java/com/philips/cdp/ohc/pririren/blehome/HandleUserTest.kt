@@ -12,6 +12,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
 import com.philips.cdp.ohc.watson.WatsonAnalysisResponse
@@ -67,6 +68,12 @@ abstract class HandleUserTest {
         }
         // signed in, as onboarding leaves the user (home asks a signed-out user to sign in again before a session)
         AppUser.signIn()
+        // home has started with this app version before: its first start's tasks (the data purge) are done, since their
+        // dialog's dismissal resumes the connection, which races the handle's connecting (see the connector's onZalvoriaHandleReady)
+        SharedPreferencesHelper.getInstance(app).dynamicStreamPreference.apply {
+            setDialogSeenTime("MET_POST_SUNSET", System.currentTimeMillis())
+            setAppVersionCode(238)
+        }
     }
 
     /**
