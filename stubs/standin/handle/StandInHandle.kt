@@ -16,6 +16,8 @@ import com.philips.connectivity.bluetooth.gatt.Characteristic
 import com.philips.connectivity.bluetooth.gatt.PlatformCentral
 import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import com.philips.connectivity.bluetooth.gatt.ScanFilter
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -102,6 +104,18 @@ class StandInHandle(
         setValue(BRUSH_HEAD_SERVICE, BRUSH_HEAD_LIFETIME_LIMIT, uint16(lifetimeLimit))
         setValue(BRUSH_HEAD_SERVICE, BRUSH_HEAD_LIFETIME_USAGE, uint16(lifetimeUsage))
         setValue(BRUSH_HEAD_SERVICE, BRUSH_HEAD_SERIAL, serial)
+    }
+
+    /**
+     * The user puts the handle on a charger that is not its own: the handle sets its wrong-charger flag (0x1000) in
+     * the errors it keeps and in those it has now, and counts the charger; its diagnostics service reports them.
+     */
+    fun putOnWrongCharger() {
+        for (errors in listOf(ERRORS_PERSISTENT, ERRORS_VOLATILE)) {
+            val flags = ByteBuffer.wrap(value(DIAGNOSTICS_SERVICE, errors)!!).order(ByteOrder.LITTLE_ENDIAN).int or WRONG_CHARGER
+            setValue(DIAGNOSTICS_SERVICE, errors, ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(flags).array())
+        }
+        setValue(DIAGNOSTICS_SERVICE, INVALID_CHARGER, value(DIAGNOSTICS_SERVICE, INVALID_CHARGER)!!.copyOf().also { it[2]++ })
     }
 
     private fun uint16(value: Int) = byteArrayOf(value.toByte(), (value shr 8).toByte())
@@ -214,13 +228,20 @@ class StandInHandle(
         val BRUSH_HEAD_LIFETIME_LIMIT: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54280")
         val BRUSH_HEAD_LIFETIME_USAGE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54290")
         val BRUSH_HEAD_RING_ID: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d542c0")
+        /** The diagnostics service: the error flags the handle keeps and has now (32 bits, little endian), and the wrong chargers it counted (byte 2). */
+        val DIAGNOSTICS_SERVICE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d50007")
+        val ERRORS_PERSISTENT: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54310")
+        val ERRORS_VOLATILE: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54320")
+        val INVALID_CHARGER: Uuid = Uuid.fromString("477ea600-a260-11e4-ae37-0002a5d54360")
+        private const val WRONG_CHARGER = 0x1000
 
         /**
          * A handle with its GATT table: its own service (state standby, time, brushing modes; mode 0) and
          * device information (model HX9996), battery (full), the extended service with its settings (0),
          * and the routine service of a brushing session (session 0, not brushing, a two-minute
          * routine), the storage service of its recorded sessions (none yet), the byte-streaming
-         * service of its firmware port, and the brush-head service (a head without a tag: serial 0).
+         * service of its firmware port, the brush-head service (a head without a tag: serial 0), and the diagnostics
+         * service (no errors, no wrong charger).
          */
         fun toothbrush(address: String, name: String): StandInHandle =
             StandInHandle(address, name, HANDLE_SERVICE)
@@ -242,6 +263,7 @@ class StandInHandle(
                     BRUSH_HEAD_SERVICE, BRUSH_HEAD_TYPE, BRUSH_HEAD_SERIAL, BRUSH_HEAD_LIFETIME_LIMIT,
                     BRUSH_HEAD_LIFETIME_USAGE, BRUSH_HEAD_RING_ID,
                 )
+                .addService(DIAGNOSTICS_SERVICE, ERRORS_PERSISTENT, ERRORS_VOLATILE, INVALID_CHARGER)
                 .also {
                     it.storage = StandInSessionStorage(it)
                     it.firmware = StandInCondorPort(it)
@@ -258,6 +280,9 @@ class StandInHandle(
                     it.setValue(ROUTINE_SERVICE, ROUTINE_LENGTH, byteArrayOf(120, 0))
                     it.setValue(ROUTINE_SERVICE, INTENSITY, byteArrayOf(2))
                     it.setValue(BRUSH_HEAD_SERVICE, BRUSH_HEAD_SERIAL, ByteArray(8))
+                    it.setValue(DIAGNOSTICS_SERVICE, ERRORS_PERSISTENT, ByteArray(4))
+                    it.setValue(DIAGNOSTICS_SERVICE, ERRORS_VOLATILE, ByteArray(4))
+                    it.setValue(DIAGNOSTICS_SERVICE, INVALID_CHARGER, ByteArray(3))
                 }
     }
 

@@ -1002,6 +1002,8 @@ open class PririrenBLEConnector(
         InvalidChargerStorage.trackConnected(context)
 
         sessionStore.connectDevice(zalvoriaHandle)
+        // the handle is ready: what is read from it now (its charger errors and count) holds for this session
+        onDeviceReady()
         readErrorValuePersistent()
 
         readErrorValueVolatile()

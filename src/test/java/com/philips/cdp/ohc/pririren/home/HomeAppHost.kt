@@ -66,12 +66,12 @@ object HomeAppHost {
 
     val profileId: String get() = UtilityAppContext.getApplicationCache().profile.id!!
 
-    /** Stores a connected two-minute brushing that started at [start], as the live brushing stores it. */
-    fun storeSession(start: Long, duration: Int = 120, purpose: Int = 0) {
+    /** Stores a connected two-minute brushing that started at [start], as the live brushing stores it ([synced]: and uploaded). */
+    fun storeSession(start: Long, duration: Int = 120, purpose: Int = 0, synced: Boolean = false) {
         val session = Session().apply {
             profileID = profileId; startTime = start; endTime = start + duration * 1000L
             this.duration = duration; this.purpose = purpose; brushingMode = "Clean"; bhSerialNumber = "BH-1"
-            sourceType = "connected"
+            sourceType = "connected"; isSynced = synced
         }
         if (purpose != 3) preferences.syncPreference.incrementOnlineStoredSessionsCount()
         val stored = CountDownLatch(1)

@@ -57,6 +57,8 @@ class HomeDashboardTest {
         AppUser.setOnline()
         AppUser.signIn()
         HomeAppHost.preferences.onboardingPreference.preferredName = "Sam"
+        // the handle last synced three days ago
+        HomeAppHost.preferences.syncPreference.setLastHandleSyncTimeStamp(System.currentTimeMillis() - 3 * 86_400_000L - 60_000L)
         val now = System.currentTimeMillis()
         HomeAppHost.storeSession(now - 26 * 3600_000L)
         // the last one today (the app's rules count sessions from the day it first started)
@@ -80,7 +82,8 @@ class HomeDashboardTest {
         assertTrue(HomeAppHost.await { insight.findViewById<ImageView>(R.id.bucket3_image).drawable is BitmapDrawable })
         // The product card shows the handle.
         assertTrue(HomeAppHost.await { cardView(list, "productCard").findViewById<TextView>(R.id.deviceName).text.isNotEmpty() })
-        // Its action row (the word and chevron the user taps) has a size.
+        // It tells when the handle last synced, and its action row (the word and chevron the user taps) has a size.
+        assertEquals("Synced 3 days ago", cardView(list, "productCard").findViewById<TextView>(R.id.syncStatusText).text.toString())
         assertTrue(cardView(list, "productCard").findViewById<View>(R.id.bottomLayout).run { isShown && width > 0 && height > 0 })
 
         val shown = adapter.cardTypes.map { it.name }

@@ -158,7 +158,7 @@ class PartnerOnboardingTest {
             else listOfNotNull((v as? TextView)?.text?.toString())
         fun shown() = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
             .flatMap { it.dialog?.window?.decorView?.let(::texts).orEmpty() }
-        val failure = "Your member ID could not be found. Check it and try again, or contact your dental practice or dental plan."
+        val failure = "Your dental plan could not confirm your membership. Try again later, or contact your dental practice or dental plan."
         AppUser.idleUntil { failure in shown() }
         assertTrue(shown().toString(), failure in shown())
     }
@@ -168,6 +168,7 @@ class PartnerOnboardingTest {
         val activity = open("https://links.app.example/iF42RUPvX3", HsLaunchActivity::class.java)
         activity.click(R.id.btn_continue)
         assertTrue(activity.screen() is PartnerConsentFragment)
+        assertEquals("Share with your dental practice", activity.findViewById<TextView>(R.id.hamburger_title).text.toString())
         // The action bar's first control is the back arrow, in the bar's top-left corner.
         val back = activity.findViewById<ImageView>(R.id.hamburger_menu_icon)
         assertTrue(back.isShown && back.width > 0 && back.drawable != null)

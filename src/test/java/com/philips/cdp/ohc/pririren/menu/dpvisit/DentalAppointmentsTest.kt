@@ -114,11 +114,15 @@ class DentalAppointmentsTest {
 
         // the user saves it in the calendar and comes back
         val start = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 3); set(java.util.Calendar.HOUR_OF_DAY, 10) }.timeInMillis
-        activity.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+        val event = activity.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
             put("title", insert.intent.getStringExtra(CalendarContract.Events.TITLE)); put("eventLocation", "Main Street practice")
             put("description", "Bring the X-rays")
             put("dtstart", start); put("dtend", start + TimeUnit.HOURS.toMillis(1)); put("allDay", 0); put("calendar_id", 1)
             put("eventTimezone", "UTC")
+        })
+        // with a reminder at the appointment's own time
+        activity.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, ContentValues().apply {
+            put("event_id", ContentUris.parseId(event!!)); put("minutes", 0)
         })
         shadowOf(activity).receiveResult(insert.intent, Activity.RESULT_OK, null)
         val deadline = System.currentTimeMillis() + 10_000
@@ -150,6 +154,8 @@ class DentalAppointmentsTest {
         val notes = details.requireView().findViewById<TextView>(R.id.appointmentNotesValue_textView)
         assertEquals("Bring the X-rays", notes.text.toString())
         assertTrue(notes.isShown)
+        assertEquals("At the time of the appointment",
+            details.requireView().findViewById<TextView>(R.id.appointmentAlertValue_textView).text.toString())
     }
 
     private companion object {

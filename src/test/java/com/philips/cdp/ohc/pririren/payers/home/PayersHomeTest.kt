@@ -24,7 +24,14 @@ import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.MandatoryCon
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
+import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayersGreetingDetailsContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayersGreetingTitleContainer
+import com.philips.cdp.ohc.pririren.utils.AppServices
+import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
+import com.philips.cdp.ohc.utility.datamodel.model.insurance.Insurance
+import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeFragment
 import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeViewModel
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
@@ -53,6 +60,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(AppHostRunner::class)
 class PayersHomeTest {
     companion object {
+        const val HOUR = 3_600_000L
+        const val DAY = 24 * HOUR
+
         @BeforeClass
         @JvmStatic
         fun freshContentStore() = HomeAppHost.freshContentStore()
@@ -72,10 +82,14 @@ class PayersHomeTest {
         val types = PayersConsentStore().consentDefinitions.flatMap { it.types }
         if (types.isNotEmpty()) ZalvoriaConsentManager.sharedInstance.getConsentManagerInterface().deregisterHandler(types)
         PayersConfig.enableConfigs(null)
+        PayersConfig.timestamp = 0
     }
 
-    @Test
-    fun aProgrammeMemberSeesThePayerHomeAndMenu() {
+    /**
+     * A member of the fast programme, onboarded in it at [joined] (the programme's insurance, as its sign-up stores
+     * it; none: onboarded when the home first opens), with [sessions] synced brushings.
+     */
+    private fun fastProgrammeMember(joined: Long? = null, vararg sessions: Long) {
         HomeAppHost.onboardedUser()
         HomeAppHost.preferences.onboardingPreference.preferredName = "Sam"
         val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("payerConfiguration_FAST-1" to
@@ -84,8 +98,45 @@ class PayersHomeTest {
         RemoteConfig.getInstance().getFetchStatus().value = 1
         PayersConfig.init(ApplicationProvider.getApplicationContext())
         PayersConfig.enableConfigs("FAST-1")
-        assertTrue(PayersConfig.isFastConsent)
+        PayersConfig.timestamp = 0
+        if (joined != null) {
+            val stored = CountDownLatch(1)
+            AppServices.getTaskHandler(HomeAppHost.context).insuranceContainerHelper.storeInsurance(Insurance().apply {
+                programCode = "FAST-1"; onboardedTimeStamp = joined; profileId = HomeAppHost.profileId; isSynced = true
+            }, { _, _ -> stored.countDown() }, HomeAppHost.context.contentResolver)
+            assertTrue(stored.await(10, TimeUnit.SECONDS))
+        }
+        sessions.forEach { HomeAppHost.storeSession(it, synced = true) }
         awaitContent { PayersGreetingTitleContainer().fetchGreetingTitle(it, "BCBS_Greeting_Evening") }
+        awaitContent { PayersGreetingDetailsContainer().fetchGreetingDetails(it, "BCBS_Greeting_Onboard_Done_ForThe_FirstTime") }
+    }
+
+    /** The message that the payer home's greeting panel shows, once it has one. */
+    private fun greetingMessage(): String? {
+        val home = HomeAppHost.homeTab(HomeAppHost.openHome())!!
+        val message = { home.view?.findViewById<TextView>(R.id.txtGreetingPanelDesc)?.text?.toString() }
+        HomeAppHost.await { !message().isNullOrEmpty() }
+        return message()
+    }
+
+    @Test
+    fun aMemberWhoBrushedFourDaysInARowIsGreetedForTheStreak() {
+        val today = PririrenDateUtils.getStartOfDay(Date())
+        fastProgrammeMember(today - 6 * DAY, *(1..4).map { today - it * DAY + 9 * HOUR }.toLongArray())
+        assertEquals("Three days or more in a row: keep it going!", greetingMessage())
+    }
+
+    @Test
+    fun aMemberWhoseLastBrushingIsFiveDaysBackIsToldOfTheMissedDays() {
+        val today = PririrenDateUtils.getStartOfDay(Date())
+        fastProgrammeMember(today - 10 * DAY, today - 5 * DAY + 9 * HOUR)
+        assertEquals("We have not seen your brushing for a few days. Sync your handle to keep your progress.", greetingMessage())
+    }
+
+    @Test
+    fun aProgrammeMemberSeesThePayerHomeAndMenu() {
+        fastProgrammeMember()
+        assertTrue(PayersConfig.isFastConsent)
 
         val activity = HomeAppHost.openHome()
         val tabs = HomeBaseBinding.bind(activity.findViewById<android.view.View>(R.id.tabLayout).parent as android.view.View)
@@ -98,6 +149,9 @@ class PayersHomeTest {
         val greeting = { home.view?.findViewById<TextView>(R.id.txtGreetingPanelTitle)?.text?.toString() }
         assertTrue(HomeAppHost.await { home.getViewModel<PayersHomeViewModel>().panelsLoadingLiveData.value == true })
         assertTrue("${greeting()}", greeting()!!.matches(Regex("Good (morning|afternoon|evening), Sam!")))
+        // onboarded in the programme today: the first day's message
+        assertEquals("Welcome to the programme! Brush twice a day and sync your handle to see your progress here.",
+            home.view?.findViewById<TextView>(R.id.txtGreetingPanelDesc)?.text?.toString())
         assertFalse(activity.isFinishing)
 
         tabs.tabLayout.getTabAt(3)!!.select()

@@ -8,6 +8,8 @@ import app.ids.ViewIds
 import com.philips.cdp.ohc.pririren.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import androidx.core.view.allViews
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,16 @@ class FirmwareUpdateDialogsTest {
         assertEquals("Updating to version 2.1",
             view.findViewById<TextView>(R.id.firmware_version_text).text.toString())
         assertEquals("Updating… 0 percent", percentage.text.toString())
+    }
+
+    /** The update failed: the dialog says so above Try again. */
+    @Test
+    fun aFailedUpdateSaysItDidNotFinish() {
+        dialogs.showFailure({}, null)
+        val view = shownDialog()!!.requireView()
+        assertTrue(view.allViews.any { (it as? TextView)?.text == activity.getString(R.string.FWUP_FAILED) })
+        assertEquals(activity.getString(R.string.BRUS_TRY_AGAIN),
+            view.findViewById<TextView>(ViewIds.uid_dialog_positive_button).text.toString())
     }
 
     /** No handle found: "Try again" runs the retry and closes the dialog; "Connect later" only closes it. */

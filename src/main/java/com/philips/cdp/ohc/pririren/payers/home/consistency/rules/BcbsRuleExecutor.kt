@@ -16,6 +16,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.TreeMap
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -34,12 +36,14 @@ class BcbsRuleExecutor(
      * sessions into it before running a rule, so the rules see only that day's items.
      */
     private val sessionProvider = SessionProvider()
+    // The trackers' day walks share the session provider and the rules' observers: one walk at a time.
+    private val walks = Mutex()
 
     /**
      * Results keep the order of rulesIds. Sessions for the whole range are fetched again for every
      * rule id.
      */
-    suspend fun executeRules(rulesIds: List<String>?, dateRange: Pair<Date, Date>?): Map<String, List<ConsistencyDayData>> {
+    suspend fun executeRules(rulesIds: List<String>?, dateRange: Pair<Date, Date>?): Map<String, List<ConsistencyDayData>> = walks.withLock {
         val results = LinkedHashMap<String, List<ConsistencyDayData>>()
 
         rulesIds?.forEach { rulesId ->
@@ -52,7 +56,7 @@ class BcbsRuleExecutor(
                 results[rulesId] = evaluateRule!!
             }
         }
-        return results.toMap()
+        results.toMap()
     }
 
     /**

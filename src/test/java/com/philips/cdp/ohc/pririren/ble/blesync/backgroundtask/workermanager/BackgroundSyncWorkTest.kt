@@ -1,5 +1,7 @@
 package com.philips.cdp.ohc.pririren.ble.blesync.backgroundtask.workermanager
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanResult
@@ -20,11 +22,17 @@ import philips.ohc.profile.OhcDeviceProfile
 import com.philips.cdp.ohc.connectivity.services.storage.SessionDataType
 import com.philips.cdp.ohc.pririren.AppUser.setOnline
 import com.philips.cdp.ohc.pririren.AppUser.signIn
+import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.amazondart.SmartReorderUser
+import app.binding.DeviceInfoBinding
 import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
 import com.philips.cdp.ohc.pririren.dependancy.Module
 import com.philips.cdp.ohc.pririren.gdpr.Consent
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.main.HomeNavigation
+import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailFragment
+import com.philips.cdp.ohc.pririren.local_notifications.NotifyChannel
 import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.utility.datamodel.model.session.Session
 import com.philips.platform.appinfra.consentmanager.PostConsentCallback
@@ -38,6 +46,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import philips.ohc.charger.WrongChargerWarningFragment
+import standin.handle.StandInHandle
+import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -49,12 +62,14 @@ import org.robolectric.annotation.GraphicsMode
  * connect work connects the stand-in handle, downloads the session the handle stored meanwhile and
  * uploads it to the data-core service (the backend stand-in). The app opened in the foreground does the same
  * once its own scan has connected the handle. The Bluetooth library's own periodic scan work scans with the
- * app's central.
+ * app's central. A handle put on a wrong charger is read on connecting: in the background the app posts its
+ * notice, in the app opened it warns of it and My products counts the wrong chargers.
  */
 @RunWith(AppHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackgroundSyncWorkTest : HandleUserTest() {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val preferences get() = SharedPreferencesHelper.getInstance(app)
 
     /** The work this test scheduled ends with it (WorkManager is the one the app's start made). */
     @After
@@ -119,6 +134,7 @@ class BackgroundSyncWorkTest : HandleUserTest() {
     @Test
     fun theScheduledWorkScansConnectsDownloadsAndUploads() {
         aSessionStoredOnTheHandle()
+        handle.putOnWrongCharger()
         // the app went to the background: the periodic scan work runs and starts the phone's background scan
         BleWorkManager.scheduleBackgroundSync(app)
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
@@ -131,8 +147,13 @@ class BackgroundSyncWorkTest : HandleUserTest() {
             .putExtra(BluetoothLeScanner.EXTRA_CALLBACK_TYPE, android.bluetooth.le.ScanSettings.CALLBACK_TYPE_FIRST_MATCH)
             .putParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, arrayListOf(heard)))
 
-        // the connect work downloads the session from the handle and uploads it
+        // the connect work downloads the session from the handle and uploads it, and tells of the wrong charger
         assertDownloadedAndUploaded()
+        val notices = app.getSystemService(NotificationManager::class.java)
+        val notice = { notices.activeNotifications.find { it.id == NotifyChannel.Type.INVALID_CHARGER.ordinal } }
+        within { notice() != null }
+        assertEquals(app.getString(R.string.WRONGCHARGER_NOTIFICATION_MSG),
+            notice()?.notification?.extras?.getCharSequence(Notification.EXTRA_BIG_TEXT)?.toString())
     }
 
     @Test
@@ -141,6 +162,27 @@ class BackgroundSyncWorkTest : HandleUserTest() {
         // the user opens the app: its scan finds the handle and connects, and the app downloads the session
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         assertDownloadedAndUploaded()
+        home.pause().stop().destroy()
+    }
+
+    @Test
+    fun theAppOpenedWarnsOfAWrongChargerThatMyProductsCounts() {
+        // a user with a session stored before (the first-brushing intro does not open on connecting), whose handle
+        // senses its motion (the app warns of a wrong charger on connecting to such a handle)
+        preferences.syncPreference.incrementOnlineStoredSessionsCount()
+        handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.MODEL_NUMBER, "HX74XX".toByteArray())
+        UtilityAppContext.getApplicationCache().device!!.modelNumber = "HX74XX"
+        preferences.onboardingPreference.devicesOnboarded = 128
+        handle.putOnWrongCharger()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val stack = get<HomeNavigation>(HomeNavigation::class.java)
+        within { stack.getTopFragment() is WrongChargerWarningFragment }
+        assertTrue("${stack.getTopFragment()}", stack.getTopFragment() is WrongChargerWarningFragment)
+        SmartReorderUser.openMenuItem(home.get(), R.string.MY_PRODUCTS)
+        val count = { (stack.getTopFragment() as? ProductDetailFragment)?.view?.let { DeviceInfoBinding.bind(it).invalidChargerCountText.text.toString() } }
+        val expected = app.getString(R.string.WRONGCHARGER_MYHANDLE_ERROR_MESSAGE, 1)
+        within { count() == expected }
+        assertEquals(expected, count())
         home.pause().stop().destroy()
     }
 
