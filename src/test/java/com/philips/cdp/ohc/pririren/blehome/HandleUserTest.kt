@@ -86,6 +86,16 @@ abstract class HandleUserTest {
         stopKoin()
     }
 
+    /**
+     * The user's handle is a Cairo, of the kind with handle controls and motion sensing ([model], onboarded as [flag];
+     * its feature set in handle_feature.json), paired with the phone as that kind is.
+     */
+    protected fun ownsACairo(model: String, flag: Int) {
+        handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.MODEL_NUMBER, model.toByteArray())
+        UtilityAppContext.getApplicationCache().device!!.modelNumber = model
+        SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext()).onboardingPreference.devicesOnboarded = flag
+    }
+
     /** Waits until the app follows the handle's state and brushing time, as it does once connected. */
     protected fun awaitFollowingTheHandle() = assertTrue(await {
         handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) &&

@@ -16,7 +16,6 @@ import com.philips.cdp.ohc.pririren.brushing.nurturing.NurturingContentFragment
 import com.philips.cdp.ohc.pririren.brushing.summary.AdvPrivaNexFragment
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
-import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,11 +52,7 @@ class HandleControlSessionTest : HandleUserTest() {
     @Test
     fun theBrushTabShowsTheHandleControlsAndTheHandlesSessionItsLiveScreenAndSummary() {
         preferences.syncPreference.incrementOnlineStoredSessionsCount()
-        // the user's handle is of the kind with handle controls (a Cairo, its feature set in handle_feature.json),
-        // paired with the phone as that kind is
-        handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.MODEL_NUMBER, "HX741X".toByteArray())
-        UtilityAppContext.getApplicationCache().device!!.modelNumber = "HX741X"
-        preferences.onboardingPreference.devicesOnboarded = 64
+        ownsACairo("HX741X", 64)
         val adapter = (ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.BLUETOOTH_SERVICE)
             as BluetoothManager).adapter
         shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice(handle.address)))

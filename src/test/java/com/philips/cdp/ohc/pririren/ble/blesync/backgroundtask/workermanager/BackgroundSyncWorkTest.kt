@@ -48,8 +48,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import philips.ohc.charger.WrongChargerWarningFragment
-import standin.handle.StandInHandle
-import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.Robolectric
@@ -170,9 +168,7 @@ class BackgroundSyncWorkTest : HandleUserTest() {
         // a user with a session stored before (the first-brushing intro does not open on connecting), whose handle
         // senses its motion (the app warns of a wrong charger on connecting to such a handle)
         preferences.syncPreference.incrementOnlineStoredSessionsCount()
-        handle.setValue(StandInHandle.DEVICE_INFORMATION, StandInHandle.MODEL_NUMBER, "HX74XX".toByteArray())
-        UtilityAppContext.getApplicationCache().device!!.modelNumber = "HX74XX"
-        preferences.onboardingPreference.devicesOnboarded = 128
+        ownsACairo("HX74XX", 128)
         handle.putOnWrongCharger()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val stack = get<HomeNavigation>(HomeNavigation::class.java)
