@@ -3,6 +3,7 @@ package com.philips.cdp.ohc.pririren.coco.consumercare
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
 import com.philips.cdp.ohc.pririren.menu.MenuFragmentViewModel
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
@@ -25,8 +26,14 @@ object CareScreens {
         country(country, ctn)
     }
 
-    fun country(country: String, ctn: String) =
+    /**
+     * The user's home country is [country] also where service discovery keeps it (the app's start reads it from there,
+     * on its own thread, and writes it back to the preferences that the menu and the care screens read).
+     */
+    fun country(country: String, ctn: String) {
+        GlobalContext.get().get<PlfGartaVik>().setHomeCountry(country)
         MenuScreenHost.productConfig(country, """"ProductCTN":{"Shanghai":{"Default":"$ctn"}}""")
+    }
 
     /** Opens the menu's "Help & support" item; returns the class the menu names for it. */
     fun openHelpFromTheMenu(activity: FragmentActivity): String {
