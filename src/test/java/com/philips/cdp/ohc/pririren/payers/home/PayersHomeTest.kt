@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.binding.HomeBinding
@@ -131,6 +132,45 @@ class PayersHomeTest {
         val today = PririrenDateUtils.getStartOfDay(Date())
         fastProgrammeMember(today - 10 * DAY, today - 5 * DAY + 9 * HOUR)
         assertEquals("We have not seen your brushing for a few days. Sync your handle to keep your progress.", greetingMessage())
+    }
+
+    /** A member who has brushed once a day, for the full two minutes, today and the three days before. */
+    private fun onceADayMember() {
+        val today = PririrenDateUtils.getStartOfDay(Date())
+        fastProgrammeMember(today - 6 * DAY, *(0..3).map { today - it * DAY + 60_000 }.toLongArray())
+    }
+
+    /** The payer home's card [name] as its list draws it, scrolled into view, once the home shows it. */
+    private fun payerCard(home: Fragment, name: String): View {
+        val list = HomeBinding.bind(home.requireView()).homeList
+        val cards = list.adapter as CardAdapter
+        assertTrue(name, HomeAppHost.await { cards.cardTypes.any { it.name == name } })
+        val position = cards.cardTypes.indexOfFirst { it.name == name }
+        list.scrollToPosition(position)
+        HomeAppHost.await { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun aMemberWhoBrushesOnceADayIsInvitedToBrushTwiceADay() {
+        onceADayMember()
+        val card = payerCard(HomeAppHost.homeTab(HomeAppHost.openHome())!!, "twiceADayHabit")
+        assertEquals("Make brushing twice a day a habit", card.findViewById<TextView>(R.id.twice_a_day_title).text.toString())
+        assertEquals("I will try it", card.findViewById<TextView>(R.id.done_reading_button).text.toString())
+    }
+
+    @Test
+    fun theConsistencyCardGivesAMemberWhoBrushesOnceADayAMessageOnEachRow() {
+        onceADayMember()
+        val home = HomeAppHost.homeTab(HomeAppHost.openHome())!!
+        val row = { panel: Int -> payerCard(home, "brushingConsistency").findViewById<View>(panel) }
+        val message = { panel: Int -> row(panel).findViewById<TextView>(R.id.txtDescription).text.toString() }
+        // The brush-twice-a-day row shows once the member is invited to brush twice a day.
+        assertTrue(HomeAppHost.await { row(R.id.panel_twice_aday).isShown })
+        // four days in a row until the brush stopped; not once twice a day in the week since joining
+        assertEquals("You brushed until your brush stopped 4 days in a row.", message(R.id.panel_untill_stops))
+        assertEquals("It has been a week or more since you brushed twice a day. Start again today: morning and evening.",
+            message(R.id.panel_twice_aday))
     }
 
     @Test
