@@ -21,7 +21,7 @@ object ComposeNodes {
         .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
         .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
-    fun text(view: View, tag: String): String? = tagged(view, tag).firstOrNull()
+    fun text(view: View, tag: String, index: Int = 0): String? = tagged(view, tag).getOrNull(index)
         ?.config?.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 
     fun click(view: View, tag: String, index: Int = 0) {

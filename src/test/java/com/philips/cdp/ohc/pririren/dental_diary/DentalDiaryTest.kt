@@ -107,6 +107,7 @@ class DentalDiaryTest {
         val form = navigation.currentFragment as AddManualBrushingJetPackFragment
         val formView = form.requireView()
         HomeAppHost.await { ComposeNodes.tagged(formView, "addManualBrushingRadioButton").size == 6 }
+        assertEquals("Zalvoria toothbrush without the app", ComposeNodes.text(formView, "addManualBrushingOptionText", 1))
         ComposeNodes.click(formView, "addManualBrushingRadioButton", 0)
         ComposeNodes.click(formView, "addManualBrushingRadioButton", 4)
         ComposeNodes.click(formView, "addManualBrushingButtonSave")

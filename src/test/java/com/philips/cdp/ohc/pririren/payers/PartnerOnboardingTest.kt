@@ -100,14 +100,18 @@ class PartnerOnboardingTest {
      * Welcome, consent, registration asked for; the registration's result shows the given screen, which
      * sends the registration to the insurer's API (the backend stand-in) and, once taken, lets the user go on.
      */
-    private fun walk(activity: FragmentActivity, welcome: Class<*>, consent: Class<*>, registered: Class<*>) {
+    private fun walk(activity: FragmentActivity, welcome: Class<*>, consent: Class<*>, registered: Class<*>, agreement: String) {
         AppUser.signIn()
         assertTrue(welcome.isInstance(activity.screen()))
         activity.click(R.id.btn_continue)
         assertTrue(consent.isInstance(activity.screen()))
-        // The consent text's last link, "What does this mean", opens the page that tells what is shared.
+        // The consent text's links are the partner's user agreement and, last, "What does this mean", which opens the page that tells what is shared.
         val details = activity.screen()!!.requireView().findViewById<TextView>(R.id.text_details)
-        (details.text as Spanned).run { getSpans(0, length, ClickableSpan::class.java).maxBy { getSpanStart(it) } }.onClick(details)
+        val links = (details.text as Spanned).run {
+            getSpans(0, length, ClickableSpan::class.java).sortedBy { getSpanStart(it) }.associateBy { subSequence(getSpanStart(it), getSpanEnd(it)).toString() }
+        }
+        assertEquals(listOf(agreement, "What does this mean"), links.keys.toList())
+        links.getValue("What does this mean").onClick(details)
         idle()
         assertTrue(activity.screen().toString(), activity.screen() is ConsentMeaningFragment)
         activity.supportFragmentManager.popBackStack()
@@ -129,7 +133,7 @@ class PartnerOnboardingTest {
     fun dentalInsurerLinkLeadsThroughConsentAndRegistration() {
         val activity = open("https://links.app.example/MUCFM2DzB1", DdLaunchActivity::class.java)
         assertEquals("1000001", prefs.insurancePreference.deltaDentalInsuranceId)
-        walk(activity, DdWelcomeFragment::class.java, DdConsentFragment::class.java, RegistrationSuccessFragment::class.java)
+        walk(activity, DdWelcomeFragment::class.java, DdConsentFragment::class.java, RegistrationSuccessFragment::class.java, "Your plan's user agreement")
         assertEquals(PririrenConstants.DELTA_DENTAL_CONSENT_STATE.CONSENT_ACCEPTED.ordinal,
             prefs.consentPreference.deltaDentalConsentState)
         assertTrue(prefs.insurancePreference.deltaDentalInsuranceState >= PririrenConstants.DELTA_DENTAL_STATE.UR_COMPLETE.ordinal)
@@ -139,7 +143,7 @@ class PartnerOnboardingTest {
     fun dentalPracticeLinkLeadsThroughConsentAndRegistration() {
         val activity = open("https://links.app.example/iF42RUPvX3", HsLaunchActivity::class.java)
         assertTrue(prefs.insurancePreference.isLaunchedFromHenrySchein)
-        walk(activity, PartnerWelcomeFragment::class.java, PartnerConsentFragment::class.java, PartnerLoginFragment::class.java)
+        walk(activity, PartnerWelcomeFragment::class.java, PartnerConsentFragment::class.java, PartnerLoginFragment::class.java, "Your dental practice's user agreement")
         assertEquals(PririrenConstants.HSL_CONSENT_STATE.CONSENT_ACCEPTED.ordinal, prefs.consentPreference.hsConsentState)
         assertTrue(prefs.insurancePreference.hsInsuranceState >= PririrenConstants.HS_STATE.UR_COMPLETE.ordinal)
     }

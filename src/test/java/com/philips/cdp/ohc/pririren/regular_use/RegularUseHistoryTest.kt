@@ -1,7 +1,11 @@
 package com.philips.cdp.ohc.pririren.regular_use
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.Date
 import java.util.TreeMap
 
@@ -81,9 +86,10 @@ class RegularUseHistoryTest {
         assertTrue(HomeAppHost.await { monthList.count() > 0 })
     }
 
-    /** Week: a tap on a day shows its page whole, in the place of the week's. */
+    /** Week: a tap on a day shows its page whole, in the place of the week's, and the chosen day's name and number stand out from its disc. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTapOnADayShowsTheDayPageWhole() {
         val activity = HomeAppHost.openHome()
         HomeBaseBinding.bind(activity.findViewById<View>(R.id.tabLayout).parent as View).tabLayout.getTabAt(1)!!.select()
@@ -93,6 +99,12 @@ class RegularUseHistoryTest {
         // The week's first day is never after today, so it can be chosen.
         week.requireView().findViewById<RecyclerView>(R.id.datesRecyclerView).getChildAt(0).performClick()
         assertTrue(HomeAppHost.await { week.page(1)?.view?.isShown == true })
+        val chosen = week.requireView().findViewById<RecyclerView>(R.id.datesRecyclerView).getChildAt(0).findViewById<View>(R.id.parentContainer)
+        val disc = Bitmap.createBitmap(chosen.width, chosen.height, Bitmap.Config.ARGB_8888).also { chosen.background.draw(Canvas(it)) }
+        val text = chosen.findViewById<TextView>(R.id.date).currentTextColor
+        assertEquals(text, chosen.findViewById<TextView>(R.id.day).currentTextColor)
+        val (light, dark) = listOf(Color.luminance(text), Color.luminance(disc.getPixel(chosen.width / 2, chosen.height / 2))).sortedDescending()
+        assertTrue("contrast ${(light + 0.05) / (dark + 0.05)}", (light + 0.05) / (dark + 0.05) >= 4.5)
         val pager = week.requireView().findViewById<View>(R.id.weekParentViewPager)
         val day = week.page(1)!!.requireView()
         assertEquals(pager.width, day.width)

@@ -1,7 +1,9 @@
 package com.philips.cdp.ohc.pririren.coco.consumercare
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +16,7 @@ import com.philips.cdp.digitalcare.productdetails.moredetails.MoreProductDetails
 import com.philips.cdp.digitalcare.productdetails.moredetails.ProductReviewsFragment
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +46,9 @@ class HelpAndSupportTest {
         home.requireView().findViewById<View>(R.id.support_faq_button).performClick()
         val list = CareScreens.shown<FaqListFragment>(activity) { it.requireView().findViewById<RecyclerView>(R.id.faq_list_item_recycle_view).adapter != null }
             .requireView().findViewById<RecyclerView>(R.id.faq_list_item_recycle_view)
+        // The product's picture, from the address its summary gives on the backend stand-in.
+        val picture = list.rootView.findViewById<ImageView>(R.id.faq_product_image)
+        assertTrue(HomeAppHost.await { picture.drawable is BitmapDrawable })
         assertEquals(2, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val answer = CareScreens.shown<FaqDetailsFragment>(activity) {

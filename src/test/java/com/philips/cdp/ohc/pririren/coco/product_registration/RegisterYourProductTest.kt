@@ -3,6 +3,7 @@ package com.philips.cdp.ohc.pririren.coco.product_registration
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.binding.DeviceInfoBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
@@ -58,18 +59,7 @@ class RegisterYourProductTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun registersTheHandleAndListsItAsRegistered() {
-        val activity = MenuScreenHost.activity(withBle = true)
-        val details = MenuScreenHost.open<ProductDetailFragment>(ProductDetailFragment::class.java.name, activity)
-        val register = DeviceInfoBinding.bind(details.requireView()).registerProductLayout!!
-        assertEquals(View.VISIBLE, register.visibility)
-        // The row shows its word, and a tap on it opens registration.
-        MenuScreenHost.tapText(register, details.getString(R.string.PROD_REGISTER_PRODUCT))
-        MenuScreenHost.idle()
-        assertTrue(activity.supportFragmentManager.fragments.any { it is RegisterYourProductFragment })
-
-        val form = CareScreens.shown<GalriZoRegistrationFragment>(activity) {
-            it.requireView().findViewById<View>(R.id.prg_register_button).isEnabled
-        }.requireView()
+        val (activity, form) = openRegistration()
         val serial = form.findViewById<EditText>(R.id.prg_serial_number)
         val date = form.findViewById<EditText>(R.id.prg_purchase_date)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
@@ -88,6 +78,34 @@ class RegisterYourProductTest {
         form.findViewById<View>(R.id.prg_register_button).performClick()
         CareScreens.idleUntil(activity) { form.findViewById<View>(R.id.prg_registered_section).visibility == View.VISIBLE }
         assertEquals("HX9996/01  1234-5678  $today", text(form, R.id.prg_registered_products))
+    }
+
+    /** An Osaka and an Oslo (its medium model) handle: the shipped configuration names their products, which register. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun osakaAndOsloHandlesRegisterTheirProducts() {
+        for ((flag, model, ctn) in listOf(Triple(16, "HX991X", "HX9910/01"), Triple(8, "HX962X", "HX9620/01"))) {
+            SharedPreferencesHelper.getInstance(UtilityAppContext.getAppContext()).onboardingPreference.devicesOnboarded = flag
+            cache.device = Device().apply { id = "dev-3"; modelNumber = model; serialNumber = "1234-5678" }
+            val (activity, form) = openRegistration()
+            form.findViewById<View>(R.id.prg_register_button).performClick()
+            CareScreens.idleUntil(activity) { form.findViewById<View>(R.id.prg_registered_section).visibility == View.VISIBLE }
+            assertTrue(text(form, R.id.prg_registered_products).contains("$ctn  1234-5678"))
+        }
+    }
+
+    /** My products' "Register your product" row shows its word, and a tap on it opens the registration form. */
+    private fun openRegistration(): Pair<FragmentActivity, View> {
+        val activity = MenuScreenHost.activity(withBle = true)
+        val details = MenuScreenHost.open<ProductDetailFragment>(ProductDetailFragment::class.java.name, activity)
+        val register = DeviceInfoBinding.bind(details.requireView()).registerProductLayout!!
+        assertEquals(View.VISIBLE, register.visibility)
+        MenuScreenHost.tapText(register, details.getString(R.string.PROD_REGISTER_PRODUCT))
+        MenuScreenHost.idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is RegisterYourProductFragment })
+        return activity to CareScreens.shown<GalriZoRegistrationFragment>(activity) {
+            it.requireView().findViewById<View>(R.id.prg_register_button).isEnabled
+        }.requireView()
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()

@@ -156,6 +156,9 @@ class DentalAppointmentsTest {
         assertTrue(notes.isShown)
         assertEquals("At the time of the appointment",
             details.requireView().findViewById<TextView>(R.id.appointmentAlertValue_textView).text.toString())
+        // A reminder two days ahead reads so.
+        activity.contentResolver.update(CalendarContract.Reminders.CONTENT_URI, ContentValues().apply { put("minutes", 2880) }, null, null)
+        assertEquals("2 days before the appointment", CalendarEventReader(activity).getEvent(ContentUris.parseId(event!!).toString())!!.alert)
     }
 
     private companion object {

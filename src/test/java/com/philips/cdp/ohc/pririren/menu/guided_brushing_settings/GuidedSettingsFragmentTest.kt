@@ -66,6 +66,9 @@ class GuidedSettingsFragmentTest {
         val start = MenuScreenHost.top(activity)!!.requireView()
         val map = start.findViewById<View>(R.id.molarSettingsPelveRixView)
         assertTrue(start.findViewById<View>(R.id.toolbar).bottom <= map.top)
+        // The map draws the mouth: its jaws reach the map's left edge.
+        val drawn = Bitmap.createBitmap(map.width, map.height, Bitmap.Config.ARGB_8888).also { map.draw(Canvas(it)) }
+        assertTrue((0 until map.height).count { Color.alpha(drawn.getPixel(map.width / 20, it)) > 0 } > map.height / 4)
         MenuScreenHost.tapText(start, "Edit")
         MenuScreenHost.tapText(start, "Upper right")
         val at = IntArray(2).also { map.getLocationInWindow(it) }

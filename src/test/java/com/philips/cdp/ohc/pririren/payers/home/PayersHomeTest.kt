@@ -112,10 +112,10 @@ class PayersHomeTest {
         awaitContent { PayersGreetingDetailsContainer().fetchGreetingDetails(it, "BCBS_Greeting_Onboard_Done_ForThe_FirstTime") }
     }
 
-    /** The message that the payer home's greeting panel shows, once it has one. */
-    private fun greetingMessage(): String? {
+    /** The message (or the given [text]) that the payer home's greeting panel shows, once it has one. */
+    private fun greetingMessage(text: Int = R.id.txtGreetingPanelDesc): String? {
         val home = HomeAppHost.homeTab(HomeAppHost.openHome())!!
-        val message = { home.view?.findViewById<TextView>(R.id.txtGreetingPanelDesc)?.text?.toString() }
+        val message = { home.view?.findViewById<TextView>(text)?.text?.toString() }
         HomeAppHost.await { !message().isNullOrEmpty() }
         return message()
     }
@@ -124,7 +124,10 @@ class PayersHomeTest {
     fun aMemberWhoBrushedFourDaysInARowIsGreetedForTheStreak() {
         val today = PririrenDateUtils.getStartOfDay(Date())
         fastProgrammeMember(today - 6 * DAY, *(1..4).map { today - it * DAY + 9 * HOUR }.toLongArray())
+        HomeAppHost.preferences.syncPreference.setLastHandleSyncTimeStamp(today - DAY + 9 * HOUR)
         assertEquals("Three days or more in a row: keep it going!", greetingMessage())
+        // when the handle last synced, yesterday at nine
+        assertTrue(greetingMessage(R.id.lastSyncedLabel)!!.matches(Regex("Last synced at .*9:00.*")))
     }
 
     @Test
