@@ -41,11 +41,13 @@ class ImuSensorController(
     // serves the session listener.
 
     override fun onHandleStateChanged(handleState: HandleState) {
-        firmwareUpdater?.onHandleStateChanged(handleState)
         if (handleState == HandleState.Charge) {
             handleService?.readErrorValueVolatile()
         }
         listener?.onHandleStateChanged(handleState)
+        // After the session listener: the firmware state's searching dialog closes the open one before the
+        // update's own state answers (an update cut short by a switched-on handle shows it was interrupted)
+        firmwareUpdater?.onHandleStateChanged(handleState)
     }
 
     // The routine length.

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +43,33 @@ class FirmwareUpdateDialogsTest {
         assertEquals("Updating… 0 percent", percentage.text.toString())
     }
 
-    /** The update failed: the dialog says so above Try again. */
-    @Test
-    fun aFailedUpdateSaysItDidNotFinish() {
-        dialogs.showFailure({}, null)
+    /** The shown dialog's words are [message], all their lines inside their label, above Try again. */
+    private fun assertSaysWhole(message: Int) {
+        ShadowLooper.idleMainLooper()
         val view = shownDialog()!!.requireView()
-        assertTrue(view.allViews.any { (it as? TextView)?.text == activity.getString(R.string.FWUP_FAILED) })
+        val words = view.allViews.filterIsInstance<TextView>().single { it.text == activity.getString(message) }
+        assertTrue("${words.width}x${words.height} px, ${words.lineCount} lines",
+            words.layout.height <= words.height - words.totalPaddingTop - words.totalPaddingBottom)
         assertEquals(activity.getString(R.string.BRUS_TRY_AGAIN),
             view.findViewById<TextView>(ViewIds.uid_dialog_positive_button).text.toString())
+    }
+
+    /** The update failed: at 360x640 dp (drawn as on a device) the dialog says so, its words whole, above Try again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFailedUpdateSaysItDidNotFinish() {
+        dialogs.showFailure({}, null)
+        assertSaysWhole(R.string.FWUP_FAILED)
+    }
+
+    /** The update was interrupted: at 360x640 dp (drawn as on a device) the dialog says so, its words whole, above Try again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anInterruptedUpdateSaysSo() {
+        dialogs.showInterruptedRetry({}, {})
+        assertSaysWhole(R.string.FWUP_INTERRUPTED)
     }
 
     /** No handle found: "Try again" runs the retry and closes the dialog; "Connect later" only closes it. */

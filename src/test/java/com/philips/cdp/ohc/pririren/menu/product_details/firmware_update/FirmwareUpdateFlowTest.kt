@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.core.view.allViews
 import androidx.test.core.app.ApplicationProvider
 import app.binding.DeviceInfoBinding
 import app.binding.FirmwareUpdateBinding
@@ -17,6 +18,7 @@ import com.philips.cdp.ohc.pririren.blehome.HandleUserTest
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
 import com.philips.cdp.ohc.pririren.menu.product_details.ProductDetailFragment
+import com.philips.cdp.ohc.pririren.onboarding.devicesetup.ble.DeviceSessionFacade
 import com.philips.cdp.ohc.pririren.utils.FirmwareUpgradeNotifier
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
@@ -63,8 +65,9 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
 
     @After
     fun tearDown() {
-        // the app stops looking for the handle and lets it go
-        get<SessionManager2>(SessionManager2::class.java).connector.setAutoReconnect(false, true)
+        // the app stops looking for the handle and lets it go, as its shutdown does (switching only its reconnect off, it
+        // answered the dropped link with a new connection: the handle was let go for a moment, missed on a loaded machine)
+        DeviceSessionFacade(get<SessionManager2>(SessionManager2::class.java)).shutdown()
         await("the handle to be let go") { handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected }
     }
 
@@ -82,6 +85,11 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
     private lateinit var home: ActivityController<HomeActivity>
 
     private fun dialogs(fragment: Fragment) = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+
+    /** A dialog over the screen shows [words]. */
+    private fun shows(screen: Fragment, words: String) = dialogs(screen).any { dialog ->
+        dialog.dialog?.isShowing == true && dialog.view?.allViews?.any { (it as? TextView)?.text == words } == true
+    }
 
     /** The dialog that tells the update is done: its one button goes on. */
     private fun isDone(screen: Fragment) = dialogs(screen).any { dialog ->
@@ -170,6 +178,24 @@ class FirmwareUpdateFlowTest : HandleUserTest() {
         val binding = FirmwareUpdateBinding.bind(screen.requireView())
         assertEquals(screen.getString(R.string.BRUS_FW_UPTO_DATE), binding.statusLabel.text.toString())
         assertEquals("${screen.getString(R.string.FW_VERSION)} 1.0.0", binding.versionLabel.text.toString())
+    }
+
+    /** The user switches the handle on while the image goes over: the update stops, and its dialog says it was interrupted. */
+    @Test
+    fun anUpdateTheHandleIsSwitchedOnDuringSaysItWasInterrupted() {
+        val screen = openFromMyProducts()
+        // the app's steps one at a time until the upload has begun (its progress dialog shows), long before the image is over
+        val main = shadowOf(Looper.getMainLooper())
+        val updating = screen.getString(R.string.FWUP_VERSION_UPDATE, "1.0.0")
+        val until = System.currentTimeMillis() + 20_000
+        while (!shows(screen, updating) && System.currentTimeMillis() < until) if (main.isIdle) Thread.sleep(1) else main.runOneTask()
+        handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
+        val interrupted = screen.getString(R.string.FWUP_INTERRUPTED)
+        await("the interrupted update's dialog") { shows(screen, interrupted) }
+        // it stays, over the old firmware
+        main.idleFor(3, TimeUnit.SECONDS)
+        assertTrue(shows(screen, interrupted))
+        assertEquals("0.9", runningFirmware())
     }
 
     @Test
