@@ -2,6 +2,9 @@ package com.philips.cdp.ohc.pririren.home
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.home.cards.CardAdapter
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.main.HomeActivity
@@ -104,6 +107,16 @@ object HomeAppHost {
     fun homeTab(activity: HomeActivity): Fragment? = activity.supportFragmentManager.findFragmentByTag("f0")
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The card [name] as the home list draws it, scrolled into view, once the list has it. */
+    fun cardView(list: RecyclerView, name: String): View {
+        val adapter = list.adapter as CardAdapter
+        assertTrue(name, await { adapter.cardTypes.any { it.name == name } })
+        val position = adapter.cardTypes.indexOfFirst { it.name == name }
+        list.scrollToPosition(position)
+        await { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     /** Lets the main looper and the app's background work run until [done] holds (at most 30 s: the content sync is slow when other tests load the machine). */
     fun await(done: () -> Boolean): Boolean {

@@ -41,16 +41,6 @@ class HomeDashboardTest {
     @After
     fun tearDown() = HomeAppHost.closeHome()
 
-    /** The card [name] as the list draws it, scrolled into view. */
-    private fun cardView(list: RecyclerView, name: String): View {
-        val adapter = list.adapter as CardAdapter
-        assertTrue(name, HomeAppHost.await { adapter.cardTypes.any { it.name == name } })
-        val position = adapter.cardTypes.indexOfFirst { it.name == name }
-        list.scrollToPosition(position)
-        HomeAppHost.await { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun aUserWithSessionsSeesTheDashboardCards() {
         // A signed-in user, who gave their name in onboarding.
@@ -74,17 +64,17 @@ class HomeDashboardTest {
         assertTrue(HomeAppHost.await { adapter.cardTypes.any { it.name == "dentalDiary" } })
 
         // The greeting for the hour of the day, with the user's name.
-        val greeting = cardView(list, "greetings").findViewById<TextView>(R.id.greeting_message)
+        val greeting = HomeAppHost.cardView(list, "greetings").findViewById<TextView>(R.id.greeting_message)
         assertTrue(greeting.text.toString(), HomeAppHost.await { greeting.text.matches(Regex("Good (morning|afternoon|evening), Sam")) })
         // The insight for the last session, with its picture.
-        val insight = cardView(list, "bucket3")
+        val insight = HomeAppHost.cardView(list, "bucket3")
         assertEquals("Well brushed", insight.findViewById<TextView>(R.id.bucket3_title).text.toString())
         assertTrue(HomeAppHost.await { insight.findViewById<ImageView>(R.id.bucket3_image).drawable is BitmapDrawable })
         // The product card shows the handle.
-        assertTrue(HomeAppHost.await { cardView(list, "productCard").findViewById<TextView>(R.id.deviceName).text.isNotEmpty() })
+        assertTrue(HomeAppHost.await { HomeAppHost.cardView(list, "productCard").findViewById<TextView>(R.id.deviceName).text.isNotEmpty() })
         // It tells when the handle last synced, and its action row (the word and chevron the user taps) has a size.
-        assertEquals("Synced 3 days ago", cardView(list, "productCard").findViewById<TextView>(R.id.syncStatusText).text.toString())
-        assertTrue(cardView(list, "productCard").findViewById<View>(R.id.bottomLayout).run { isShown && width > 0 && height > 0 })
+        assertEquals("Synced 3 days ago", HomeAppHost.cardView(list, "productCard").findViewById<TextView>(R.id.syncStatusText).text.toString())
+        assertTrue(HomeAppHost.cardView(list, "productCard").findViewById<View>(R.id.bottomLayout).run { isShown && width > 0 && height > 0 })
 
         val shown = adapter.cardTypes.map { it.name }
         assertTrue(shown.toString(), shown.containsAll(listOf("greetings", "productCard", "notifications")))

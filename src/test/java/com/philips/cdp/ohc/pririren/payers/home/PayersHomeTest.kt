@@ -144,15 +144,7 @@ class PayersHomeTest {
     }
 
     /** The payer home's card [name] as its list draws it, scrolled into view, once the home shows it. */
-    private fun payerCard(home: Fragment, name: String): View {
-        val list = HomeBinding.bind(home.requireView()).homeList
-        val cards = list.adapter as CardAdapter
-        assertTrue(name, HomeAppHost.await { cards.cardTypes.any { it.name == name } })
-        val position = cards.cardTypes.indexOfFirst { it.name == name }
-        list.scrollToPosition(position)
-        HomeAppHost.await { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun payerCard(home: Fragment, name: String) = HomeAppHost.cardView(HomeBinding.bind(home.requireView()).homeList, name)
 
     @Test
     fun aMemberWhoBrushesOnceADayIsInvitedToBrushTwiceADay() {
