@@ -2,12 +2,14 @@ package com.philips.cdp.ohc.pririren.dental_diary
 
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
 import app.binding.HomeBinding
 import app.home.cards.CardAdapter
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.dental_diary.ui.fragments.AddManualBrushingJetPackFragment
 import com.philips.cdp.ohc.pririren.dental_diary.ui.fragments.SelectRoutineJetpackFragment
+import com.philips.cdp.ohc.pririren.dental_diary.view_models.DentalDiaryViewModel
 import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.home.HomeFragment
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
@@ -108,6 +110,9 @@ class DentalDiaryTest {
         val formView = form.requireView()
         HomeAppHost.await { ComposeNodes.tagged(formView, "addManualBrushingRadioButton").size == 6 }
         assertEquals("Zalvoria toothbrush without the app", ComposeNodes.text(formView, "addManualBrushingOptionText", 1))
+        // The form's model (the activity's) saves on the day that it has loaded, as a user sees it once it has today.
+        val formModel = ViewModelProvider(activity)[DentalDiaryViewModel::class.java]
+        assertTrue(HomeAppHost.await { formModel.todaySelectedState.value })
         ComposeNodes.click(formView, "addManualBrushingRadioButton", 0)
         ComposeNodes.click(formView, "addManualBrushingRadioButton", 4)
         ComposeNodes.click(formView, "addManualBrushingButtonSave")

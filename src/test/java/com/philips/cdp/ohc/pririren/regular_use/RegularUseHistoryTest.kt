@@ -20,7 +20,9 @@ import com.philips.cdp.ohc.pririren.regular_use.week.WeekParentFragment
 import com.philips.cdp.ohc.pririren.regular_use.week.dayview.DayViewFragment
 import com.philips.cdp.ohc.pririren.regular_use.week.dayview.DayViewModel
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.WeekViewFragment
+import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
+import com.philips.cdp.ohc.utility.UtilityAppContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.util.Date
 import java.util.TreeMap
+import java.util.concurrent.CountDownLatch
 
 /** G2: the progress tab shows the stored sessions by week, by day and by month. */
 @RunWith(AppHostRunner::class)
@@ -157,6 +160,32 @@ class RegularUseHistoryTest {
         val columns = (0 until days.childCount).map { days.getChildAt(it) }
         assertEquals(1, columns.map { it.top }.distinct().size)
         assertTrue(columns.zipWithNext().all { (a, b) -> b.left >= a.right } && columns.last().right <= weekView.requireView().width)
+    }
+
+    /** A refresh asked for while a fetch reads the database (as a saved manual brushing asks) lets both answer, and later fetches too. */
+    @Test
+    fun aRefreshDuringAFetchLetsBothAnswer() {
+        val repo = GlobalContext.get().get<RegularUseDataRepo>()
+        var first: Any? = null
+        repo.fetchSessions2(Date(), Date()) { first = it }
+        assertTrue(HomeAppHost.await { first != null })
+        var refreshed = false
+        repo.addListener { refreshed = true }
+        // The database thread is held while both ask, so that neither is answered before the other has asked.
+        val held = CountDownLatch(1)
+        AppServices.getTaskHandler(HomeAppHost.context).flossMomentContainerHelper.getMomentInRange(
+            UtilityAppContext.getApplicationCache().profile.id, { _, _ -> held.await() }, HomeAppHost.context.contentResolver, 0, 1)
+        var fetched: Any? = null
+        repo.clear()
+        repo.fetchSessions2(Date(), Date()) { fetched = it }
+        repo.refresh()
+        HomeAppHost.idle()
+        Thread.sleep(300)
+        held.countDown()
+        assertTrue(HomeAppHost.await { fetched != null && refreshed })
+        var later: Any? = null
+        repo.fetchSessions2(Date(0), Date(0)) { later = it }
+        assertTrue(HomeAppHost.await { later != null })
     }
 
     /** A day keeps at most four sessions; past four, a connected session takes a manual one's place. */

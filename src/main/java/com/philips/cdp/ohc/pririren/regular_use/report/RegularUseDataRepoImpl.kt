@@ -314,7 +314,9 @@ class RegularUseDataRepoImpl(
                 // Before any database fetch has completed, there is no range to reload and nothing
                 // is fetched.
                 if (lastStartDate != null && lastEndDate != null) {
-                    fetchSessionsForRange(lastStartDate, lastEndDate) {
+                    // Through fetchSessions, so that it waits for a database fetch under way: the report
+                    // processor answers one fetch at a time.
+                    fetchSessions(lastStartDate, lastEndDate) {
                         log("refreshed all data between: ${getDateKey(cachedStartDate!!)}, ${getDateKey(cachedEndDate!!)}")
                         notifyRefreshListeners()
                     }
