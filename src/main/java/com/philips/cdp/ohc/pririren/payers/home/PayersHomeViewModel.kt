@@ -312,9 +312,9 @@ class PayersHomeViewModel(
         logI(PAYERS_LOG_TAG, "enable2xUser: ")
         // The habit card is cleared at once, before the background tracker updates finish.
         twiceHabitLiveData.value = null
-        viewModelScope.launch(coroutineIoDispatcher) {
-            // Steps run in order on the IO dispatcher: greeting, then the achieved state, then a
-            // sync of all trackers, then the greeting status.
+        viewModelScope.launch {
+            // Steps run in order on the main thread, where the trackers set their LiveData:
+            // greeting, then the achieved state, then a sync of all trackers, then the greeting status.
             twiceAdayTracker.showGreeting()
             twiceAdayTracker.updateStatus(
                 TwiceAdayTracker.TrackerState.User2XAchieved().state

@@ -63,6 +63,9 @@ class HelpAndSupportTest {
             it.requireView().findViewById<TextView>(R.id.cc_rating_label).text.isNotEmpty()
         }
         assertEquals("TB1000/01", details.requireView().findViewById<TextView>(R.id.cc_retailerItem_ctn_label).text.toString())
+        // The image pager's pictures, from the addresses the product's assets give on the backend stand-in.
+        val pager = details.requireView().findViewById<ViewPager>(R.id.pager)
+        assertTrue(HomeAppHost.await { (pager.getChildAt(0)?.findViewById<ImageView>(R.id.network_image)?.drawable) is BitmapDrawable })
         details.requireView().findViewById<ViewPager>(R.id.viewpager_main).currentItem = 3
         CareScreens.idleUntil(activity) { details.childFragmentManager.fragments.any { it is ProductReviewsFragment } }
         val reviews = details.childFragmentManager.fragments.filterIsInstance<ProductReviewsFragment>().single().requireView()

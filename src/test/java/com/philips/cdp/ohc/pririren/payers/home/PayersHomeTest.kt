@@ -25,6 +25,7 @@ import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.MandatoryCon
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
+import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayerStreakItemContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayersGreetingDetailsContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayersGreetingTitleContainer
 import com.philips.cdp.ohc.pririren.utils.AppServices
@@ -33,11 +34,13 @@ import com.philips.cdp.ohc.utility.datamodel.model.insurance.Insurance
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import com.philips.cdp.ohc.pririren.payers.home.consistency.tracker.TwiceAdayTracker
 import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeFragment
 import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeViewModel
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
 import com.philips.platform.pif.chi.datamodel.ConsentStates
 import consent.PendingConsent
+import content.PayersStreakItem
 import insurance.ConsentPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -103,7 +106,7 @@ class PayersHomeTest {
         if (joined != null) {
             val stored = CountDownLatch(1)
             AppServices.getTaskHandler(HomeAppHost.context).insuranceContainerHelper.storeInsurance(Insurance().apply {
-                programCode = "FAST-1"; onboardedTimeStamp = joined; profileId = HomeAppHost.profileId; isSynced = true
+                programCode = "FAST-1"; onboardedTimeStamp = joined; profileId = HomeAppHost.profileId; isSynced = true; guid = "insurance-1"
             }, { _, _ -> stored.countDown() }, HomeAppHost.context.contentResolver)
             assertTrue(stored.await(10, TimeUnit.SECONDS))
         }
@@ -166,6 +169,41 @@ class PayersHomeTest {
         assertEquals("You brushed until your brush stopped 4 days in a row.", message(R.id.panel_untill_stops))
         assertEquals("It has been a week or more since you brushed twice a day. Start again today: morning and evening.",
             message(R.id.panel_twice_aday))
+    }
+
+    /**
+     * The consistency rows find a streak's or lapse's message by a uid that the entry's uid contains: each uid that
+     * they ask for lies in one entry alone, so that (in any order of the content) a one-day streak is not read as ten.
+     */
+    @Test
+    fun eachStreakAndLapseOfTheConsistencyRowsNamesOneMessage() {
+        val uids = listOf(R.array.BrushTwiceADayStreaks, R.array.BrushTwiceADayLapses, R.array.BrushUntilStopsStreaks,
+            R.array.BrushUntilStopsLapses).flatMap { HomeAppHost.context.resources.getStringArray(it).toList() }
+        awaitContent { PayerStreakItemContainer().fetchContentBasedOnContentId(it, uids.first()) }
+        val entries = runBlocking { PayerStreakItemContainer().fetch(HomeAppHost.preferences.contentfulPreference.localeForVaultDb) }
+            .filterIsInstance<PayersStreakItem>()
+        uids.forEach { uid -> assertEquals(uid, 1, entries.count { it.uid!!.contains(uid) }) }
+    }
+
+    @Test
+    fun tryingTheTwiceADayHabitRunsItsStepsToTheGreetingStatus() {
+        onceADayMember()
+        val home = HomeAppHost.homeTab(HomeAppHost.openHome())!!
+        payerCard(home, "twiceADayHabit").findViewById<View>(R.id.done_reading_button).performClick()
+        // The steps run to the greeting status, which takes up the habit event's first day (one without its greeting).
+        assertTrue(HomeAppHost.await { home.getViewModel<PayersHomeViewModel>().greetingPanelTracker.greetingMessageController.isEventActive() })
+        assertFalse((HomeBinding.bind(home.requireView()).homeList.adapter as CardAdapter).cardTypes.any { it.name == "twiceADayHabit" })
+        assertEquals(TwiceAdayTracker.TrackerState.User2XAchieved().state, storedInsurance()?.userState)
+    }
+
+    /** The programme's insurance as the app has stored it. */
+    private fun storedInsurance(): Insurance? {
+        var stored: Any? = null
+        val read = CountDownLatch(1)
+        AppServices.getTaskHandler(HomeAppHost.context).insuranceContainerHelper.getInsuranceByProgramCode(
+            { _, found -> stored = found; read.countDown() }, HomeAppHost.context.contentResolver, "FAST-1")
+        assertTrue(read.await(10, TimeUnit.SECONDS))
+        return (stored as List<*>).firstOrNull() as Insurance?
     }
 
     @Test
