@@ -207,7 +207,6 @@ object PayersModule {
                 get<InsuranceContainerHelper>(),
                 androidContext().contentResolver,
                 get<SharedPreferencesHelper>(),
-                Dispatchers.IO,
                 Dispatchers.Default
             )
         }

@@ -55,7 +55,6 @@ class PayersHomeViewModel(
     val insuranceContainerHelper: InsuranceContainerHelper,
     val contentResolver: ContentResolver,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
-    private val coroutineIoDispatcher: CoroutineDispatcher,
     private val coroutineDefaultDispatcher: CoroutineDispatcher,
 ) : BaseViewModel() {
 
