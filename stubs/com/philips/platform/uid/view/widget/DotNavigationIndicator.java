@@ -1,5 +1,6 @@
 // Stand-in for the maker's UI design library (not served by any registry): the page indicator, a
-// row of dots, one per page of a ViewPager, the current page's dot drawn full and the others faded.
+// row of dots, one per page of a ViewPager (drawn again when the pager's page or adapter changes),
+// the current page's dot drawn full and the others faded.
 package com.philips.platform.uid.view.widget;
 
 import android.content.Context;
@@ -33,6 +34,7 @@ public class DotNavigationIndicator extends LinearLayout {
                 showDots();
             }
         });
+        viewPager.addOnAdapterChangeListener((pager, oldAdapter, newAdapter) -> showDots());
         showDots();
     }
 

@@ -26,6 +26,7 @@ import com.philips.cdp.ohc.utility.UtilityAppContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +113,41 @@ class RegularUseHistoryTest {
         val day = week.page(1)!!.requireView()
         assertEquals(pager.width, day.width)
         assertEquals(pager.locationOnScreen()[0], day.locationOnScreen()[0])
+    }
+
+    /** Week and month: the back arrow opens the week before (its sessions listed) and the month before, the forward arrow comes back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theArrowsOpenTheWeekAndMonthBeforeAndComeBack() {
+        val lastWeek = PririrenDateUtils.getStartOfDay(Date(System.currentTimeMillis() - 7 * 24 * hour)) + 8 * hour
+        HomeAppHost.storeSession(lastWeek)
+        val activity = HomeAppHost.openHome()
+        HomeBaseBinding.bind(activity.findViewById<View>(R.id.tabLayout).parent as View).tabLayout.getTabAt(1)!!.select()
+        HomeAppHost.idle()
+        val progress = activity.supportFragmentManager.findFragmentByTag("f1") as RegularUseFragment
+        val week = progress.page(0) as WeekParentFragment
+        assertTrue(HomeAppHost.await { week.page(0) is WeekViewFragment })
+        val weekTitle = week.requireView().findViewById<TextView>(R.id.titleCalendar)
+        val thisWeek = weekTitle.text.toString()
+        assertTrue(thisWeek.isNotEmpty())
+        week.requireView().findViewById<View>(R.id.backCalendar).performClick()
+        assertTrue(lastWeek in week.weekViewModel.selectedHeader.value!!.run { start.time..end.time })
+        // Its brushing frequency counts the session.
+        val frequency = { week.page(0)!!.requireView().allViews.filterIsInstance<TextView>().map { it.text.toString() }.firstOrNull { it.endsWith(" times") } }
+        assertTrue(HomeAppHost.await { frequency() != null && frequency() != "0 times" })
+        week.requireView().findViewById<View>(R.id.forwardCalendar).performClick()
+        assertEquals(thisWeek, weekTitle.text.toString())
+
+        progress.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.progressTabLayout).getTabAt(1)!!.select()
+        assertTrue(HomeAppHost.await { progress.page(1) is MonthViewFragment })
+        val month = progress.page(1)!!.requireView()
+        val monthTitle = month.findViewById<TextView>(R.id.titleCalendar)
+        assertTrue(HomeAppHost.await { monthTitle.text.isNotEmpty() })
+        val thisMonth = monthTitle.text.toString()
+        month.findViewById<View>(R.id.backCalendar).performClick()
+        assertNotEquals(thisMonth, monthTitle.text.toString())
+        month.findViewById<View>(R.id.forwardCalendar).performClick()
+        assertEquals(thisMonth, monthTitle.text.toString())
     }
 
     private fun View.locationOnScreen() = IntArray(2).also { getLocationOnScreen(it) }

@@ -24,6 +24,8 @@ import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.onboarding.privacySetting.store.MandatoryConsentErrorFragment
 import com.philips.cdp.ohc.pririren.payers.PayersConfig
 import com.philips.cdp.ohc.pririren.payers.PayersConsentStore
+import com.philips.cdp.ohc.pririren.payers.PayersPreferenceStorage
+import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.GaldaLioGroupModelContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.InsuranceViewModelContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayerStreakItemContainer
 import com.philips.cdp.ohc.pririren.payers.contentful.modelcontainers.PayersGreetingDetailsContainer
@@ -46,6 +48,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -194,6 +197,24 @@ class PayersHomeTest {
         assertTrue(HomeAppHost.await { home.getViewModel<PayersHomeViewModel>().greetingPanelTracker.greetingMessageController.isEventActive() })
         assertFalse((HomeBinding.bind(home.requireView()).homeList.adapter as CardAdapter).cardTypes.any { it.name == "twiceADayHabit" })
         assertEquals(TwiceAdayTracker.TrackerState.User2XAchieved().state, storedInsurance()?.userState)
+    }
+
+    /** The oral-care card shows the group's first card, and from a later day (the home opening again) the next one. */
+    @Test
+    fun theOralCareCardTurnsToTheNextCardOnALaterDay() {
+        fastProgrammeMember(PririrenDateUtils.getStartOfDay(Date()) - 6 * DAY)
+        awaitContent { GaldaLioGroupModelContainer().fetchGroup("BCBS_Oral_Card_Content_Group", "uid", it) }
+        val title = {
+            val home = HomeAppHost.homeTab(HomeAppHost.openHome())!!
+            val card = home.getViewModel<PayersHomeViewModel>().galdaLioLiveData
+            assertTrue(HomeAppHost.await { card.value != null &&
+                (HomeBinding.bind(home.requireView()).homeList.adapter as CardAdapter).cardTypes.any { it.name == "oralCareContent" } })
+            card.value!!.title
+        }
+        val first = title()
+        HomeAppHost.closeHome()
+        PayersPreferenceStorage(HomeAppHost.context).run { galdaLioLastDate -= DAY }
+        assertNotEquals(first, title())
     }
 
     /** The programme's insurance as the app has stored it. */
