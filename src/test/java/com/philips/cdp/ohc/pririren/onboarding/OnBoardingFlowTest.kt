@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog2.CustomAlertDialogFragment
@@ -358,10 +359,21 @@ class OnBoardingFlowTest {
     fun aSignedInUsersConsentsAreFetchedAndStoredAndTheFlowMovesOn() {
         signIn()
         resumeAt(OnBoardingStates.PRIVACY_CONSENT)
-        val activity = open()
-        // While the consents are fetched, the screen says that the app waits.
-        val waiting = activity.screen()!!.dialog()!!.requireDialog().window!!.decorView
-        MenuScreenHost.tapText(waiting, app.getString(R.string.PLEASE_WAIT))
+        // While the consents are fetched, the screen says that the app waits (looked at as it shows: the fetch
+        // may end before the screen is idle).
+        val controller = Robolectric.buildActivity(OnBoardingActivity::class.java,
+            Intent(app, OnBoardingActivity::class.java).putExtra("launchFromConsent", false)).also { opened.add(it) }.create()
+        var waited = false
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                if (f is DialogFragment && f.parentFragment is DefaultConsentFetchFragment && !waited) {
+                    MenuScreenHost.tapText(f.requireDialog().window!!.decorView, app.getString(R.string.PLEASE_WAIT))
+                    waited = true
+                }
+            }
+        }, true)
+        val activity = controller.start().postCreate(null).resume().visible().get()
+        assertTrue(waited)
 
         acceptEveryConsent(consentPages(activity), OnBoardingStates.PRIVACY_CONSENT)
 
