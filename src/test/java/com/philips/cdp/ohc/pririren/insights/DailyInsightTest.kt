@@ -74,4 +74,21 @@ class DailyInsightTest {
         assertEquals("${PERFECT_BRUSHING}_1", insightFor(start))
         assertTrue(HomeAppHost.await { dynamicStream.latestBucket3InsightTimestamp == start })
     }
+
+    @Test
+    fun theLastSessionIsJudgedWhenTheSessionsSpanTwoDays() {
+        // two minutes ten two days ago, then 45 seconds an hour ago
+        val older = System.currentTimeMillis() - 48 * 3_600_000L
+        val last = System.currentTimeMillis() - 3_600_000
+        HomeAppHost.storeSession(older, duration = 130)
+        HomeAppHost.storeSession(last, duration = 45)
+        HomeAppHost.preferences.dynamicStreamPreference.setDynamicStreamRulesDay1TimeStamp(older)
+        val content = get<InsightContentfulHelper>(InsightContentfulHelper::class.java)
+        assertTrue(HomeAppHost.await { runBlocking { content.fetchRandomContentIDForBucket3(PERFECT_BRUSHING) } != null })
+
+        HomeAppHost.openHome()
+
+        assertTrue(HomeAppHost.await { HomeAppHost.preferences.dynamicStreamPreference.latestBucket3InsightTimestamp == last })
+        assertEquals("Bucket3_BrushingDuration_lessthan1min_1", insightFor(last))
+    }
 }

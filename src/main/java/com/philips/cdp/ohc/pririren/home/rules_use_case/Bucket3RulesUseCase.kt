@@ -143,9 +143,9 @@ class Bucket3RulesUseCase(
             previousSessions.clear()
 
             val fetchedSessions = ArrayList<SessionDataWithSummary>()
-            // Sessions are merged in TreeMap key order, with each list reversed before it is
+            // Sessions are merged newest day first, with each list reversed before it is
             // appended. Only the first two of the merged list are kept.
-            treeMap.values.forEach { summaryArrayList ->
+            treeMap.descendingMap().values.forEach { summaryArrayList ->
                 summaryArrayList?.let { data -> fetchedSessions.addAll(ArrayList(data).reversed()) }
             }
             when {
