@@ -26,7 +26,7 @@ class AdvertisementData(
         if (txPowerLevel != other.txPowerLevel) return false
         if (isConnectable != other.isConnectable) return false
         if (advertisedServices != other.advertisedServices) return false
-        if (serviceData != other.serviceData) return false
+        if (!serviceDataEquals(serviceData, other.serviceData)) return false
         if (manufacturerData != other.manufacturerData) return false
         if (solicitedServices != other.solicitedServices) return false
 
@@ -41,7 +41,7 @@ class AdvertisementData(
         result = 31 * result + (txPowerLevel?.hashCode() ?: 0)
         result = 31 * result + (isConnectable?.hashCode() ?: 0)
         result = 31 * result + advertisedServices.hashCode()
-        result = 31 * result + (serviceData?.hashCode() ?: 0)
+        result = 31 * result + serviceDataHash(serviceData)
         result = 31 * result + (manufacturerData?.hashCode() ?: 0)
         result = 31 * result + (solicitedServices?.hashCode() ?: 0)
         return result
@@ -55,4 +55,13 @@ class AdvertisementData(
                 "advertisedServices=$advertisedServices, serviceData=$serviceData, " +
                 "manufacturerData=$manufacturerData, solicitedServices=$solicitedServices)"
     }
+
+    private fun serviceDataEquals(a: Map<Uuid, ByteArray>?, b: Map<Uuid, ByteArray>?): Boolean {
+        if (a == null || b == null) return a === b
+        if (a.size != b.size) return false
+        return a.all { (key, value) -> b[key]?.contentEquals(value) == true }
+    }
+
+    private fun serviceDataHash(data: Map<Uuid, ByteArray>?): Int =
+        data?.entries?.sumOf { it.key.hashCode() xor it.value.contentHashCode() } ?: 0
 }
