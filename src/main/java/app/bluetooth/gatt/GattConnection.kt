@@ -311,8 +311,8 @@ internal class GattConnection(
     }
 
     /**
-     * Waits 1600 ms for a bonded device and 300 ms otherwise. If discovery does not start,
-     * GATT_FAILURE is reported and the queue moves on without setting busy.
+     * Waits 1600 ms for a bonded device and 300 ms otherwise, holding busy through the delay. If
+     * discovery does not start, GATT_FAILURE is reported, busy is cleared and the queue moves on.
      */
     private fun scheduleServiceDiscovery() {
         val delay: Long
@@ -322,6 +322,7 @@ internal class GattConnection(
             delay = 300L
         }
         BluetoothAdapterLog.logDebug("BTGatt", "Delaying service discovery for $delay ms.")
+        busy = true
         handler.postDelayed({
             if (session.discoverServices()) {
                 BluetoothAdapterLog.logDebug("BTGatt", "Service discovery started.")
@@ -331,6 +332,7 @@ internal class GattConnection(
                 for (callback in callbacks) {
                     callback.onServicesDiscovered(this@GattConnection, BluetoothGatt.GATT_FAILURE)
                 }
+                busy = false
                 processQueue()
             }
         }, delay)
