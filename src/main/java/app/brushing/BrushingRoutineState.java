@@ -52,6 +52,7 @@ class BrushingRoutineState extends BaseBrushState {
         }
         if (screen instanceof FirstPrivaNexJetPackFragment) {
             controller.changeState(controller.getBrushingState());
+            lastHandleState = null;
         } else if (!checkAllPreconditions()) {
             if ((screen instanceof TongueCareBrushingFragment) && controller.getTotalBrushingTime() != 20) {
                 finishIfSessionOver();
