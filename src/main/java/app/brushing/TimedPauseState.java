@@ -17,6 +17,8 @@ public class TimedPauseState extends BrushingRoutineState {
      */
     private Listener pendingAction = this::isSessionLimitReached;
     protected PauseCountdown countdown;
+    private final Handler pauseHandler = new Handler(Looper.getMainLooper());
+    private final Runnable activationCheck = this::scheduleSessionActivation;
 
     TimedPauseState(SessionManager2 controller) {
         super(controller);
@@ -34,6 +36,7 @@ public class TimedPauseState extends BrushingRoutineState {
     }
 
     private void setSessionInactive() {
+        pauseHandler.removeCallbacks(activationCheck);
         countdown.cancel();
         controller.changeState(controller.getChargingState());
         screen.onDisconnected();
@@ -74,8 +77,7 @@ public class TimedPauseState extends BrushingRoutineState {
 
     @Override
     void onCountdownStart() {
-        Handler pauseHandler = new Handler(Looper.getMainLooper());
-        pauseHandler.postDelayed(this::scheduleSessionActivation, 500);
+        pauseHandler.postDelayed(activationCheck, 500);
     }
 
     @Override
@@ -87,6 +89,7 @@ public class TimedPauseState extends BrushingRoutineState {
     @Override
     void onHandleStateChanged(HandleState handleState) {
         if (handleState == HandleState.Run) {
+            pauseHandler.removeCallbacks(activationCheck);
             countdown.cancel();
             controller.changeState(controller.getTongueCareBrushingState());
         } else if (handleState == HandleState.Charge)
