@@ -29,8 +29,8 @@ public class BrushingMomentBuilder {
     protected Session session;
     protected List<PelveRixScores> scores;
     /**
-     * build() replaces moment, session and scores on every call, but report is only reassigned
-     * when scores are non-empty.
+     * build() replaces moment, session and scores and clears report on every call; report is only
+     * set again when scores are non-empty.
      */
     private SessionReport report = null;
 
@@ -369,6 +369,7 @@ public class BrushingMomentBuilder {
      */
     public BrushingMoment build(Session session, List<PelveRixScores> scores) {
         moment = new BrushingMoment();
+        report = null;
         this.session = session;
         this.scores = scores;
         fillHeader();
