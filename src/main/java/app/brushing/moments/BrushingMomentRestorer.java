@@ -43,6 +43,8 @@ public class BrushingMomentRestorer {
     private int momentIndex = -1;
     private BrushingMoment[] moments;
     private boolean baselineRestore = false;
+    private boolean restoring = false;
+    private boolean nextRequested = false;
 
     public interface RestoreCallback {
         void onFinished();
@@ -81,10 +83,30 @@ public class BrushingMomentRestorer {
      * are handled, notifies the callback.
      */
     private void restoreNextMoment() {
+        synchronized (this) {
+            nextRequested = true;
+            if (restoring) return;
+            restoring = true;
+        }
+        while (takeNextRequest()) {
+            restoreMomentAtNextIndex();
+        }
+    }
 
-        // momentIndex starts at -1, so the first call restores index 0. Skipped moments re-enter
-        // this method from inside the current call, so a run of skipped moments nests one more
-        // call chain on the stack per moment.
+    private synchronized boolean takeNextRequest() {
+        if (!nextRequested) {
+            restoring = false;
+            return false;
+        }
+        nextRequested = false;
+        return true;
+    }
+
+    private void restoreMomentAtNextIndex() {
+
+        // momentIndex starts at -1, so the first call restores index 0. Skipped moments call
+        // restoreNextMoment from inside the current call, which only marks the next moment so the
+        // loop there restores it without nesting another call chain.
         momentIndex++;
         if (momentIndex < moments.length) {
 
@@ -113,7 +135,11 @@ public class BrushingMomentRestorer {
                 // Records this moment's lastModified as the baseline sync point for every baseline
                 // moment that gets past extractMeasurementGroups.
                 if (baselineRestore) {
-                    SharedPreferencesHelper.getInstance(context).syncPreference.setBaselineLastSyncedTimeStamp(PririrenDateUtils.parseUtcTimestamp(moment.getLastModified()));
+                    try {
+                        SharedPreferencesHelper.getInstance(context).syncPreference.setBaselineLastSyncedTimeStamp(PririrenDateUtils.parseUtcTimestamp(moment.getLastModified()));
+                    } catch (Exception e) {
+                        CrashLogger.logKeyValue("brushingMomentRestorer_stackOverflowError_66788", "Exception: " + e.getMessage());
+                    }
                 }
 
             } catch (Exception e) {
