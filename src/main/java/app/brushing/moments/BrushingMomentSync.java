@@ -95,6 +95,10 @@ public class BrushingMomentSync {
                 PririrenLog.d("Backend", "updateSessionVersionIfRequired Updated Session Version to :" + session.getVersion());
                 doneCallback.onDone();
                 pendingSubscription.dispose();
+            }, throwable -> {
+                PririrenLog.e("BackendError", throwable.getMessage());
+                pendingSubscription.dispose();
+                uploadNextSession();
             });
         } else {
             PririrenLog.d("Backend", "updateSessionVersionIfRequired update Session Version not required ");
