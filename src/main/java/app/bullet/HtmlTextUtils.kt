@@ -3,9 +3,11 @@ package app.bullet
 import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.TextPaint
 import android.text.style.BulletSpan
 import android.text.style.ClickableSpan
 import android.util.TypedValue
+import android.view.View
 import android.widget.TextView
 import com.philips.cdp.ohc.pririren.utils.HtmlImageGetter
 import com.philips.cdp.ohc.pririren.utils.html_textview.TagHandler
@@ -95,7 +97,10 @@ fun TextView.setHtmlText(htmlText: String, span: ClickableSpan? = null) {
         // become plain text.
         span?.let {
             spannableStringBuilder.setSpan(
-                it,
+                object : ClickableSpan() {
+                    override fun onClick(widget: View) = it.onClick(widget)
+                    override fun updateDrawState(ds: TextPaint) = it.updateDrawState(ds)
+                },
                 start,
                 end,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
