@@ -11,7 +11,7 @@ object ConnectivityLogger {
 
     @JvmStatic
     fun logInfo(tagName: String, message: String) =
-        Logger.debug(BLE_LOGGING_ID, tagName, message)
+        Logger.log(LogLevel.INFO, BLE_LOGGING_ID, tagName, message, null)
 
     @JvmStatic
     fun logInfoWithCause(tagName: String, message: String, cause: String? = null) =
