@@ -62,6 +62,7 @@ class DfuPagerFragment : BaseCoreFragment(), MediaPlayer.OnPreparedListener, Med
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // The player has to exist before startVideo, whose safe calls would otherwise load
         // nothing.
+        releasePlayer()
         openPlayer(Surface(surface))
         startVideo()
     }
@@ -97,7 +98,8 @@ class DfuPagerFragment : BaseCoreFragment(), MediaPlayer.OnPreparedListener, Med
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        // Nothing keeps or reuses the texture, so TextureView releases it.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
