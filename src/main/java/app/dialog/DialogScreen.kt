@@ -51,7 +51,7 @@ fun showDialog(
     Scaffold(
         modifier = modifier.background(color = bgColor).fillMaxSize(),
         content = { innerPadding ->
-            val contentModifier = modifier
+            val contentModifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
 
@@ -69,17 +69,17 @@ fun showDialog(
                 val verticalArrangement =
                     remember { Arrangement.spacedBy(16.dp) }
 
-                // The caller's modifier is chained here as well as on the Scaffold, so any size or
-                // padding it carries applies at both levels.
+                // The caller's modifier is applied only on the Scaffold, so any size or padding it
+                // carries is not repeated here.
                 LazyColumn(
                     modifier =
-                        modifier
+                        Modifier
                             .fillMaxHeight()
                             .padding(horizontal = if (!isPortrait) 56.dp else 0.dp)
                             .background(color = ThemeAccessors.colors.defaultTokens.surface.main),
                     verticalArrangement = verticalArrangement,
                 ) {
-                    populateItems(dialogModel, modifier, this)
+                    populateItems(dialogModel, Modifier, this)
                 }
             }
         },
