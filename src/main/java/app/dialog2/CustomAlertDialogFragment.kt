@@ -153,7 +153,7 @@ class CustomAlertDialogFragment : AlertDialogFragment()
                 button.paddingBottom
         )
         button.setTextSize(
-                TypedValue.COMPLEX_UNIT_SP, button.resources.getDimensionPixelSize(
+                TypedValue.COMPLEX_UNIT_PX, button.resources.getDimensionPixelSize(
                         Dimens.dialog_button_textsize
                 ).toFloat()
         )
