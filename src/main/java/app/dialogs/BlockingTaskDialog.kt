@@ -115,7 +115,7 @@ internal class BlockingTaskDialog(
             messageStringId = 0,
             positiveButtonStrId = R.string.FWUP_UPGRADE_NOW,
             titleString = title,
-            positiveButtonListener = { pListener() }), SpannableString(s))
+            positiveButtonListener = { pListener() }), SpannableString(s ?: ""))
         logI("HOME..BlockingTaskDialogs", "upgradeMessage : $s")
     }
 
