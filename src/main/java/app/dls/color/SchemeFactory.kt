@@ -85,7 +85,7 @@ object SchemeFactory {
                                     support =
                                         DlsColorSupportBackgroundContainerDefaultTokens(
                                             default = baseColor.vibrant(DlsColorLevel.L94),
-                                            hover = baseColor.vibrant(DlsColorLevel.L50),
+                                            hover = baseColor.vibrant(DlsColorLevel.L86),
                                             active = baseColor.vibrant(DlsColorLevel.L78),
                                         ),
                                     primaryInverted =
