@@ -33,7 +33,7 @@ fun ActionButtons(modifier: Modifier, positive: ActionButton?, negative: ActionB
         positive?.let { action ->
             DlsButton(
                 onClick = action.onClick,
-                modifier = modifier.semantics {
+                modifier = Modifier.semantics {
                     // The accessibility description comes from a fixed string resource, so it
                     // stays the same whatever the label says.
                     contentDescription = context.getString(StringResources.positive_action_btn)
@@ -49,7 +49,7 @@ fun ActionButtons(modifier: Modifier, positive: ActionButton?, negative: ActionB
         negative?.let { action ->
             DlsButton(
                 onClick = action.onClick,
-                modifier = modifier.semantics {
+                modifier = Modifier.semantics {
                     contentDescription = context.getString(StringResources.negative_action_btn)
                     stateDescription = ""
                 },
