@@ -62,7 +62,7 @@ fun GenericError(
         val backgroundColor = containerColor
             ?: ThemeAccessors.colors.defaultTokens.surface.main
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .background(color = backgroundColor)
                 .padding(
                     horizontal = if (isPortrait) 20.dp else 56.dp,
@@ -79,14 +79,14 @@ fun GenericError(
                     tagResId = R.string.generic_error_leading_tag,
                 )
             } ?: Spacer(
-                modifier = modifier
+                modifier = Modifier
                     .size(40.dp)
                     .semantics {
                         invisibleToUser()
                     },
             )
 
-            Spacer(modifier = modifier.size(10.dp).semantics {
+            Spacer(modifier = Modifier.size(10.dp).semantics {
                 invisibleToUser()
             })
 
@@ -95,7 +95,7 @@ fun GenericError(
             title?.let {
                 Text(
                     text = it,
-                    modifier = modifier.weight(1f),
+                    modifier = Modifier.weight(1f),
                     style = ThemeAccessors.typography.titleLarge,
                     color = ThemeAccessors.colors.defaultTokens.text.primary,
                     textAlign = TextAlign.Center,
@@ -117,7 +117,7 @@ fun GenericError(
             } else {
                 // This mirrors the leading placeholder so both sides of the title stay present.
                 Spacer(
-                    modifier
+                    Modifier
                         .size(40.dp)
                         .semantics {
                             invisibleToUser()
