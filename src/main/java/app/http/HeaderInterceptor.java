@@ -33,11 +33,11 @@ public class HeaderInterceptor implements Interceptor {
 
   @Override
   public Response intercept(Chain chain) throws IOException {
-    // OkHttp requests are immutable, so a rebuilt copy carrying the header via a(...) is sent down
+    // OkHttp requests are immutable, so a rebuilt copy carrying the header via header(...) is sent down
     // the chain on every request.
     final Request request = chain.request()
         .newBuilder()
-        .a(headerName, headerValue)
+        .header(headerName, headerValue)
         .build();
 
     return chain.proceed(request);
