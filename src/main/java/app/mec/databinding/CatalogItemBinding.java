@@ -167,7 +167,7 @@ public class CatalogItemBinding extends ProductCatalogItemListBinding {
         boolean hasReviewCount = reviewCountText != null;
         // The review text is built by concatenation, so reviewText is never null and
         // reviewTextIsNull is always false.
-        java.lang.String reviewCountPrefix = reviewCountText + " ";
+        java.lang.String reviewCountPrefix = "(" + reviewCountText + " ";
         if (productDirty != 0) {
           // Bits 0x4 to 0x2000 record which side of each null check was taken. bindDirty keeps
           // only 0x3, so these bits do not decide which views are written.
@@ -215,8 +215,7 @@ public class CatalogItemBinding extends ProductCatalogItemListBinding {
           imageURL = null;
           productTitle = null;
         }
-        // For example, a count of "12" yields "12 " + the reviews string + ")". No opening
-        // parenthesis is added here.
+        // For example, a count of "12" yields "(12 " + the reviews string + ")".
         reviewText = reviewsLabel + ")";
         productTitleIsNull = productTitle == null;
         if ((dirtyFlags & 0x3L) != 0) {
