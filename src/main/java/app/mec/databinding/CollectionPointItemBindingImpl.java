@@ -127,10 +127,10 @@ public class CollectionPointItemBindingImpl extends CollectionPointItemBinding  
                     collectionPointAttributesDistanceUnit = collectionPointAttributesDistance.getUnit();
                 }
 
-            // Java turns a null operand into "null". Without a distance the label reads "null",
-            // then the separator, then "null". For example, a value of 2.5 with separator s and
+            // Java turns a null operand into "null". Without a distance the text stays null,
+            // so the label stays empty. For example, a value of 2.5 with separator s and
             // unit "km" gives "2.5" + s + "km".
-            collectionPointAttributesDistanceValueDistanceLabelResourcesStringMecEmpty_spaceCollectionPointAttributesDistanceUnit = (collectionPointAttributesDistanceValue) + (distanceLabel.getResources().getString(StringIds.mec_empty_space))+ (collectionPointAttributesDistanceUnit);
+            collectionPointAttributesDistanceValueDistanceLabelResourcesStringMecEmpty_spaceCollectionPointAttributesDistanceUnit = collectionPointAttributesDistance != null ? (collectionPointAttributesDistanceValue) + (distanceLabel.getResources().getString(StringIds.mec_empty_space))+ (collectionPointAttributesDistanceUnit) : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
