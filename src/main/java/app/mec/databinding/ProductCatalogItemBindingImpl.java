@@ -186,8 +186,8 @@ public class ProductCatalogItemBindingImpl extends ProductCatalogItemBinding  {
                     titleTextVisibility = ((titleTextVisibility1) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
                     // read product.getReviewCount() != null ? VISIBLE : INVISIBLE
                     secondaryTextVisibility = ((secondaryText1) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
-                    // read ((product.getReviewCount()) + (" ")) + (@string/mec_reviews)
-                    secondaryTextValue1 = (((reviewString) + (" ")) + (reviewLabel.getResources().getString(app.resources4.StringIds.mec_reviews)));
+                    // read (("(") + (product.getReviewCount()) + (" ")) + (@string/mec_reviews)
+                    secondaryTextValue1 = ((("(") + (reviewString) + (" ")) + (reviewLabel.getResources().getString(app.resources4.StringIds.mec_reviews)));
                     // read product.getProduct().getCtn() == null
                     priceText1 = (priceText) == (null);
                 // priceText holds the product's CTN. A null CTN is shown as an empty priceLabel.
@@ -208,7 +208,7 @@ public class ProductCatalogItemBindingImpl extends ProductCatalogItemBinding  {
                     }
 
                     // This text is built even when the review count is null, and the label is then
-                    // INVISIBLE. Example: a count of "12" gives "12 " + the mec_reviews string +
+                    // INVISIBLE. Example: a count of "12" gives "(12 " + the mec_reviews string +
                     // ")".
                     reviewText = (secondaryTextValue1) + (")");
                     // read product.getProduct().getSummary().getProductTitle() == null
