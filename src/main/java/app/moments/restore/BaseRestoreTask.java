@@ -37,15 +37,21 @@ public abstract class BaseRestoreTask {
                     // A 200 response with an empty body counts as no moments.
                     if (responseString.length() > 0) {
 
+                        Object response;
                         try {
                             Gson gson = new Gson();
-                            Object response;
                             response = gson.fromJson(responseString, jsonClassName);
-                            BaseRestoreTask.this.onResponse(response);
                         } catch (Exception e) {
                             // A parse failure is passed on as 200, which handleErrorResponse treats as
                             // a network error.
                             handleErrorResponse(httpResponseCode);
+                            return;
+                        }
+                        try {
+                            BaseRestoreTask.this.onResponse(response);
+                        } catch (RuntimeException e) {
+                            PririrenLog.d(TAG, "restore step failed : " + e);
+                            dataRestoreManager.onRestoreFailed();
                         }
                     } else {
                         onEmptyResponse();
