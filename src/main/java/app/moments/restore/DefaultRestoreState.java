@@ -68,23 +68,26 @@ public class DefaultRestoreState extends BaseRestoreTask {
     }
 
     /**
-     * Picks the moment with the latest last-modified time; on a tie the first one is kept. Returns
-     * null when no time is above zero, and an empty UserSettingsMoment if any time fails to parse.
+     * Picks the moment with the latest last-modified time; on a tie the first one is kept. A moment
+     * whose time fails to parse is kept only until one with a time above zero is found. Returns
+     * null when there is no such moment.
      */
     public static Moments getLatestMoment(Moments[] userSettingsMoments) {
         Moments momentToBeSaved = null;
         Long time = 0l;
 
-        try {
-            for (Moments moment : userSettingsMoments) {
+        for (Moments moment : userSettingsMoments) {
+            try {
                 long serverMillis = TimeUtils.parseLastModifiedToMillis(moment.getLastModified());
                 if (serverMillis > time) {
                     momentToBeSaved = moment;
                     time = serverMillis;
                 }
+            } catch (Exception e) {
+                if (momentToBeSaved == null) {
+                    momentToBeSaved = moment;
+                }
             }
-        } catch (Exception e) {
-            momentToBeSaved = new UserSettingsMoment();
         }
 
         return momentToBeSaved;
