@@ -213,6 +213,7 @@ public class InsuranceMomentRestorer extends BaseRestoreTask {
                     currentInsurance.getInsuranceId());
         } catch (final Exception exception) {
             PririrenLog.d("Backend", "Error in Storing Insurance Moment:" + exception);
+            storeNextMoment();
         }
     }
 
