@@ -13,8 +13,8 @@ object PayersNotifier {
     }
 
     fun getInsuranceCompanyName(): String? {
-        // Uses the first unregistered consent; an empty list throws NoSuchElementException
-        return PayersConsentStore().unregisteredConsents?.first { true }?.payersContentFulModel?.consentPushNotification
+        // Uses the first unregistered consent; an empty list yields null
+        return PayersConsentStore().unregisteredConsents?.firstOrNull()?.payersContentFulModel?.consentPushNotification
     }
 
     fun cancelPayersConsentNotification() {
