@@ -161,9 +161,9 @@ public class DfuVideoFragment extends BaseCoreFragment implements TextureView.Su
     private void setupArrows(FrameLayout dialogView, int[] resourceIds, OnboardingCustomViewPager onboardingCustomViewPager) {
         forwardButton = dialogView.findViewById(R.id.img_forward);
         backwardButton = dialogView.findViewById(R.id.img_backword);
-        // Assumes the first page. From then on, updateArrowVisibility sets both arrows on every
+        // Starts from the pager's current page. From then on, updateArrowVisibility sets both arrows on every
         // page change.
-        backwardButton.setVisibility(View.GONE);
+        updateArrowVisibility(onboardingCustomViewPager.getCurrentItem());
 
         forwardButton.setOnClickListener(view -> goToNextPage(resourceIds, onboardingCustomViewPager, view));
         backwardButton.setOnClickListener(view -> goToPreviousPage(onboardingCustomViewPager, view));
@@ -209,6 +209,7 @@ public class DfuVideoFragment extends BaseCoreFragment implements TextureView.Su
         ImageView dot8 = v.findViewById(R.id.btn_dfu_image_8);
         ImageView dot9 = v.findViewById(R.id.btn_dfu_image_9);
 
+        dotImages.clear();
         dotImages.add(dot0);
         dotImages.add(dot1);
         dotImages.add(dot2);
@@ -462,6 +463,7 @@ public class DfuVideoFragment extends BaseCoreFragment implements TextureView.Su
         hideDotButtons();
 
         try {
+            releasePlayer();
             mediaPlayer = new MediaPlayer();
             String videoPath = "android.resource://" + getActivity().getPackageName() + "/" + R.raw.dfu_animation;
             Uri videoUri = Uri.parse(videoPath);
@@ -481,6 +483,7 @@ public class DfuVideoFragment extends BaseCoreFragment implements TextureView.Su
         } catch (IOException e) {
             PririrenLog.e(LOG_TAG_DFU, "IOException occurred: " + e.getMessage());
         }
+        surface.release();
 
         for (int i = 0; i < dotImages.size(); i++) {
             // Dot i appears at 100 + i × 100 ms. Dot 0 shows at 100 ms and dot 9 at 1000 ms.
@@ -495,8 +498,8 @@ public class DfuVideoFragment extends BaseCoreFragment implements TextureView.Su
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -663,6 +666,8 @@ public class DfuVideoFragment extends BaseCoreFragment implements TextureView.Su
         onboardingCustomViewPager.setOffscreenPageLimit(3);
         onboardingCustomViewPager.setPageTransformer(false, new ScalePageTransformer(getContext()));
         onboardingCustomViewPager.addOnPageChangeListener(createPageChangeListener(titleTextLabel, contentLabel, headTypeTitles, headTypeContent));
+        titleTextLabel.setText(headTypeTitles[onboardingCustomViewPager.getCurrentItem()]);
+        contentLabel.setText(headTypeContent[onboardingCustomViewPager.getCurrentItem()]);
         setupShopButton(onboardingCustomViewPager, dialogView);
         circleIndicator.setViewPager(onboardingCustomViewPager);
         setupArrows(dialogView, resourceIds, onboardingCustomViewPager);
