@@ -43,6 +43,8 @@ public class DdPostRegisterSender {
                             InsuranceStatusRequest sender = createRequest(payload);
                             sender.sendData();
                         }
+                    } else {
+                        listener.onProceed();
                     }
                 }
             };
