@@ -33,6 +33,7 @@ public class InsuranceStatusBodyWriter extends HttpBaseClient {
             PririrenLog.d("DdUrNotificationClient", "Exception : " + e.getMessage());
             for (Throwable t : e.getSuppressed())
                 PririrenLog.d("DdUrNotificationClient", "Suppressed Exception: " + t.toString());
+            throw e;
         }
     }
 
