@@ -32,6 +32,7 @@ public class UserIdentificationBodyWriter extends HttpBaseClient {
             for (Throwable t : e.getSuppressed()) {
                 PririrenLog.d("DdUserIdentificationClient", "Suppressed Exception: " + t.toString());
             }
+            throw e;
         }
     }
 
