@@ -195,7 +195,12 @@ public class WeChatAuthHandler {
     private void sendAssertion(final String url, final String tokenResponse) {
 
         final String nonce = RandomStrings.generateRandomToken();
-        final WeChatAssertionRequest request = new WeChatAssertionRequest(url, buildAssertionJson(tokenResponse, nonce));
+        final String assertionJson = buildAssertionJson(tokenResponse, nonce);
+        if (assertionJson == null) {
+            callback.onLoginError(PIMErrorBuilder.buildWeChatPILFailureError());
+            return;
+        }
+        final WeChatAssertionRequest request = new WeChatAssertionRequest(url, assertionJson);
 
         new RequestSender(AppServiceLocator.getInstance().getNetworkContext()).send(request,
                 response -> handleAssertionResponse(nonce, response),
@@ -221,7 +226,8 @@ public class WeChatAuthHandler {
 
             body.put("data", data);
         } catch (JSONException e) {
-            return body.toString();
+            logger.log(LoggingInterface.LogLevel.DEBUG, tag, "buildAssertionJson: invalid token response => " + e.getMessage());
+            return null;
         }
         return body.toString();
     }
