@@ -1,6 +1,7 @@
 package app.weekview.ui
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -75,7 +76,7 @@ class WeeklyElviVikViewHolder(
         )
         elviVikIcon.startAnimation(pulseAnimation)
         elviVikIcon.setTextColor(elviVikIcon.context.getColor(R.color.progressAmber))
-        elviVikIcon.setTextSize(elviVikIcon.resources.getDimension(R.dimen.regular_use_brush_head_text_size_big))
+        elviVikIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, elviVikIcon.resources.getDimension(R.dimen.regular_use_brush_head_text_size_big))
     }
 
     private fun showActiveState() {
@@ -89,7 +90,7 @@ class WeeklyElviVikViewHolder(
         }
         // Stops any pulse on the icon so an active head never blinks.
         elviVikIcon.clearAnimation()
-        elviVikIcon.setTextSize(elviVikIcon.resources.getDimension(R.dimen.regular_use_brush_head_text_size_small))
+        elviVikIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, elviVikIcon.resources.getDimension(R.dimen.regular_use_brush_head_text_size_small))
 
         when {
             // Low means 1 to 14 sessions left: an amber ring and a white icon instead of green.
