@@ -17,6 +17,11 @@ internal class BarcodeAnalyzer(
     private val successListener: OnSuccessListener<List<Barcode>>,
     private val failureListener: OnFailureListener
 ) : ImageAnalysis.Analyzer {
+    private val options = BarcodeScannerOptions.Builder()
+        .setBarcodeFormats(256, 4096, 1, 2, 4, 16, 32, 64, 128, 2048, 1024, 512)
+        .build()
+    private val scanner = BarcodeScanning.getClient(options)
+
     @SuppressLint("UnsafeOptInUsageError")
     override fun analyze(image: ImageProxy) {
         val mediaImage = image.image
@@ -24,11 +29,6 @@ internal class BarcodeAnalyzer(
             val inputImage =
                 InputImage.fromMediaImage(mediaImage, image.imageInfo.rotationDegrees)
             // Pass the image to the barcode scanner
-            val options = BarcodeScannerOptions.Builder()
-                .setBarcodeFormats(256, 4096, 1, 2, 4, 16, 32, 64, 128, 2048, 1024, 512)
-                .build()
-            val scanner = BarcodeScanning.getClient(options)
-
             scanner.process(inputImage)
                 .addOnSuccessListener(successListener)
                 .addOnFailureListener(failureListener)
@@ -39,6 +39,8 @@ internal class BarcodeAnalyzer(
                     image.close()
                 }
 
+        } else {
+            image.close()
         }
     }
 }
