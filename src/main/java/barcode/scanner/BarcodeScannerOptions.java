@@ -70,6 +70,17 @@ public class BarcodeScannerOptions {
 
         
 
+        /**
+         * Sets a custom executor to run the processing.
+         *
+         * @param executor the executor to use.
+         */
+        @RecentlyNonNull
+        public Builder setExecutor(@RecentlyNonNull Executor executor) {
+            this.executor = executor;
+            return this;
+        }
+
         /** Creates the {@link BarcodeScannerOptions} based on the builder. */
         public BarcodeScannerOptions build() {
             return new BarcodeScannerOptions(this.formats, this.executor);
