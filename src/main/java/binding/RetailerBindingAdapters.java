@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.philips.platform.ecs.microService.model.retailer.ECSRetailer;
@@ -16,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.mec.databinding.RetailerItemBinding;
+import app.resources4.LayoutIds;
 import mec.R;
 
 /**
@@ -56,7 +58,10 @@ public final class RetailerBindingAdapters {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ViewHolder(RetailerItemBinding.inflate(LayoutInflater.from(parent.getContext())));
+            // RetailerItemBinding has no (inflater, parent, attach) overload; inflate the same layout
+            // through DataBindingUtil so the row gets its layout params from the RecyclerView.
+            return new ViewHolder(DataBindingUtil.<RetailerItemBinding>inflate(
+                    LayoutInflater.from(parent.getContext()), LayoutIds.mec_retailers_item, parent, false));
         }
 
         @Override
