@@ -285,7 +285,7 @@ public class LiveBrushPelveRixHelper implements
             reset();
             this.brushMode = session.getBrushMode();
             this.segmentCount = BrushSegmentUtils.getStartSegment(this.context, this.brushMode);
-            if (!BrushSegmentUtils.hasBrushingSegments(this.brushMode)) {
+            if (BrushSegmentUtils.hasBrushingSegments(this.brushMode)) {
                 pelveRixView.setBrushingSegments(
                         BrushSegmentUtils.getBrushingSegments(this.brushMode, this.segmentCount),
                         BrushSegmentUtils.getBrushingSubSegments(this.brushMode, this.segmentCount),
