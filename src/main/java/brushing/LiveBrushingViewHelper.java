@@ -169,6 +169,7 @@ public class LiveBrushingViewHelper extends LiveBrushPelveRixHelper {
                 showIfIdle(handle);
             };
             // The tag holds the pending task so hiding can cancel it before it runs.
+            handle.removeCallbacks((Runnable) handle.getTag());
             handle.setTag(showIfIdle);
             handle.postDelayed(showIfIdle, delay);
         } else {
