@@ -16,7 +16,7 @@ class GridSpacingItemDecoration(
     private val includeEdge: Boolean
 ) : RecyclerView.ItemDecoration() {
     private fun applyStartOffsets(outRect: Rect, column: Int) {
-        if (NumberLocaleUtils.isRightToLeftLayout()) {
+        if (!NumberLocaleUtils.isRightToLeftLayout()) {
             outRect.left = column * spacing / spanCount
             outRect.right = spacing - (column + 1) * spacing / spanCount
         } else {
