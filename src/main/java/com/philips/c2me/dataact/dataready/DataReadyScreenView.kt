@@ -74,8 +74,10 @@ fun DataReadyScreen(
     val showDialog = rememberSaveable { createDialogDisplayedState() }
     val onDeleteSuccess: (FileOperationEvent) -> Unit = { showDeleteSuccessDialog(showDialog, it) }
     val onDeleteFailure: (FileOperationEvent) -> Unit = { invokeBackPressed(onBackPressed, it) }
-    val deleteSuccessListener by rememberUpdatedState(onDeleteSuccess)
-    val deleteFailureListener by rememberUpdatedState(onDeleteFailure)
+    val deleteSuccessState = rememberUpdatedState(onDeleteSuccess)
+    val deleteFailureState = rememberUpdatedState(onDeleteFailure)
+    val deleteSuccessListener: (FileOperationEvent) -> Unit = remember { { deleteSuccessState.value(it) } }
+    val deleteFailureListener: (FileOperationEvent) -> Unit = remember { { deleteFailureState.value(it) } }
 
     // With a constant key this runs once each time the screen enters composition, so the
     // screen-view event is tracked again after the screen is left and re-entered. The listeners
