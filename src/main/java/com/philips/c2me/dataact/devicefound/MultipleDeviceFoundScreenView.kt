@@ -249,20 +249,27 @@ fun deviceRow(columns: Int, deviceDetails: DeviceDetailsData) {
     ) {
         Spacer(modifier = Modifier.height(16.dp))
         deviceInfo(columns, deviceDetails)
+        // The initial state comes from the device but is saved across configuration changes.
+        // Later changes to the device's selection made elsewhere do not update this value.
+        var isChecked by rememberSaveable { mutableStateOf(deviceDetails.isDeviceSelected) }
         // The row carries the checkbox role and merged semantics, while the checkbox clears its
         // own, so accessibility reports a single checkbox per device.
         Row(
             modifier = Modifier
-                .toggleable(value = true, role = Role.Checkbox, onValueChange = {})
+                .toggleable(value = isChecked, role = Role.Checkbox, onValueChange = {
+                    isChecked = it
+                    deviceDetails.isDeviceSelected = it
+                })
                 .semantics(mergeDescendants = true) {
-                    onClick(label = "clickLabel", action = null)
+                    onClick(label = "clickLabel", action = {
+                        isChecked = !isChecked
+                        deviceDetails.isDeviceSelected = isChecked
+                        true
+                    })
                 },
             horizontalArrangement = Arrangement.spacedBy(tokens.size.horizontalGap),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The initial state comes from the device but is saved across configuration changes.
-            // Later changes to the device's selection made elsewhere do not update this value.
-            var isChecked by rememberSaveable { mutableStateOf(deviceDetails.isDeviceSelected) }
             // The local state is flipped first, and then the new value is written back to the
             // device, so both always hold the same selection.
             DlsCheckbox(
