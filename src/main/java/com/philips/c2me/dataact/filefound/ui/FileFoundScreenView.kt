@@ -68,14 +68,16 @@ fun FileFoundScreen(model: DataActViewModel = hiltViewModel(), onBackPressed: ()
                     onCreateNewFile: () -> Unit) {
     // Saveable, so a pending success dialog survives configuration changes.
     val isDeleteSuccessDialogDisplayed = rememberSaveable { mutableStateOf(false) }
-    // Each listener is wrapped in rememberUpdatedState so the effects below read it through .value
-    // instead of capturing it directly.
+    // Each listener is wrapped in rememberUpdatedState so the stable handlers below read it through
+    // .value instead of capturing it directly.
     val deleteSuccessListener = rememberUpdatedState<(FileOperationEvent) -> Unit> {
         isDeleteSuccessDialogDisplayed.value = true
     }
     val deleteFailureListener = rememberUpdatedState<(FileOperationEvent) -> Unit> {
         onBackPressed()
     }
+    val deleteSuccessHandler = remember { { event: FileOperationEvent -> deleteSuccessListener.value(event) } }
+    val deleteFailureHandler = remember { { event: FileOperationEvent -> deleteFailureListener.value(event) } }
     BackHandler {
         onBackPressed()
     }
@@ -83,8 +85,8 @@ fun FileFoundScreen(model: DataActViewModel = hiltViewModel(), onBackPressed: ()
     // recomposition. It logs the screen event and registers both delete listeners.
     LaunchedEffect(true) {
         LaunchController.configuration.analytics.trackPageEvent("Data Extract Found", null, HashMap())
-        FileEventBus.register(FileOperationEvent.DeleteFileSuccess, deleteSuccessListener.value)
-        FileEventBus.register(FileOperationEvent.DeleteFileFailed, deleteFailureListener.value)
+        FileEventBus.register(FileOperationEvent.DeleteFileSuccess, deleteSuccessHandler)
+        FileEventBus.register(FileOperationEvent.DeleteFileFailed, deleteFailureHandler)
     }
     // Removes the listeners when the screen leaves composition. Without this the bus would keep
     // calling into a disposed screen's state and navigation callback.
@@ -92,11 +94,11 @@ fun FileFoundScreen(model: DataActViewModel = hiltViewModel(), onBackPressed: ()
         onDispose {
             FileEventBus.unregister(
                 FileOperationEvent.DeleteFileSuccess,
-                deleteSuccessListener.value
+                deleteSuccessHandler
             )
             FileEventBus.unregister(
                 FileOperationEvent.DeleteFileFailed,
-                deleteFailureListener.value
+                deleteFailureHandler
             )
         }
     }
