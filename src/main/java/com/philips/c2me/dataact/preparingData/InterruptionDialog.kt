@@ -25,9 +25,9 @@ fun InterruptionDialog(
     val subtitle = dataPreparationState.error.subtitle
     val positiveBtnDescription = dataPreparationState.error.desc
     val notificationMessage = dataPreparationState.error.taggingMessage
-    // This runs in the composable body, so the report fires on every recomposition of the dialog,
-    // not only when it first shows.
-    notificationMessage?.let { report(it) }
+    // This runs as an effect, so the report fires when the dialog first shows or its message changes,
+    // not on every recomposition.
+    LaunchedEffect(notificationMessage) { notificationMessage?.let { report(it) } }
 
     val positiveButton = getActionButton(
         ActionButtonArgs(
