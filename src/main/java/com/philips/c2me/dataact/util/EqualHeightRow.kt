@@ -80,12 +80,12 @@ private fun PlacementScope.placeAll(
     xPos: Ref.IntRef
 ) {
     for ((index, placeable) in placesables.withIndex()) {
-        // Each index keeps the x it got on its first placement, even if child widths change later.
+        // Each index records the x of its latest placement, so changed child widths move it.
         val position = positionMap[index]
-        if (position == null) {
+        if (position != xPos.element) {
             positionMap[index] = xPos.element
         }
-        placeable.place((position ?: xPos.element), 0)
+        placeable.place(xPos.element, 0)
         xPos.element += placeable.width
     }
 }
