@@ -11,6 +11,8 @@ class ErrorDialogQueue {
 
     private val queue = ArrayDeque<DialogContent>()
 
+    private var draining = false
+
     private fun isErrorEvent(it: DialogContent) = it is DialogContent.Component
 
     private fun runEvent(
@@ -160,6 +162,8 @@ class ErrorDialogQueue {
     internal fun drain(
         errorEventQueue: ArrayDeque<DialogContent>
     ) {
+        if (draining) return
+
         if (errorEventQueue.isNotEmpty()) {
             // Drops the head, which is the dialog whose action just ran.
             errorEventQueue.removeAt(0)
@@ -168,18 +172,23 @@ class ErrorDialogQueue {
         // filterIsInstance returns a new list, so removals from the queue do not affect this loop.
         val components = errorEventQueue.filterIsInstance<DialogContent.Component>()
 
-        components.forEach {
-            if (it.primaryAction is RecoveryAction.RetryAction) {
-                it.primaryAction.retryCallback()
+        draining = true
+        try {
+            components.forEach {
+                if (it.primaryAction is RecoveryAction.RetryAction) {
+                    it.primaryAction.retryCallback()
+                }
             }
+        } finally {
+            draining = false
         }
 
         // All Component dialogs are discarded, so only Proposition dialogs stay in the queue to be
         // shown.
         errorEventQueue.removeAll(::isErrorEvent)
 
-        // The next dialog is removed from the queue as it opens.
-        errorEventQueue.removeFirstOrNull()?.let { next ->
+        // The next dialog stays at the head of the queue while it is shown.
+        errorEventQueue.firstOrNull()?.let { next ->
             next.openNextDialog(
                 DownloadState.Interrupted(
                     next.error,
