@@ -111,7 +111,7 @@ internal object FileManager {
             if (ZipManager.selectMessage(e.message, retryCount) != null) {
                 LoggerRegistry.getDelegates().first().onAdded("FileManager", "Delete zip error")
             } else
-                deleteZipFolder(
+                return deleteZipFolder(
                     retryCount - 1
                 )
         }
