@@ -209,7 +209,7 @@ public class FaqDetailsFragment extends DigitalCareBaseFragment implements Video
 
     @Override
     public String setPreviousPageName() {
-        return (articleSupportType.equals(ArticleSupportType.TUTORIALS)) ? ":articleDetail:tutorial" : ":articleDetail:faq";
+        return (ArticleSupportType.TUTORIALS.equals(articleSupportType)) ? ":articleDetail:tutorial" : ":articleDetail:faq";
     }
 
     //DCC methods to change on faq reponse.
@@ -220,7 +220,7 @@ public class FaqDetailsFragment extends DigitalCareBaseFragment implements Video
         // string.
         if (faqRecordDetails != null && faqRecordDetails.getArticleTitle() != null) {
             return faqRecordDetails.getArticleTitle();
-        } else if (getArguments() != null && getArguments().getString("articleTitle") != null && !getArguments().getString("articleCode").isEmpty()) {
+        } else if (getArguments() != null && getArguments().getString("articleTitle") != null) {
             return getArguments().getString("articleTitle");
         }
         return getResources().getString(R.string.FAQ_KEY);
