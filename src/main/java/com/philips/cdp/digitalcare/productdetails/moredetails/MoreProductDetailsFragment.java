@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -304,7 +305,9 @@ public class MoreProductDetailsFragment extends DigitalCareBaseFragment implemen
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(true);
-                ds.setColor(R.attr.uidHyperlinkDefaultPressedTextColor);
+                TypedArray typedArray = mContext.obtainStyledAttributes(new int[]{R.attr.uidHyperlinkDefaultPressedTextColor});
+                ds.setColor(typedArray.getColor(0, ds.linkColor));
+                typedArray.recycle();
             }
         };
         // The builder holds only this string, so the span runs from 0 to its full length and the
@@ -417,7 +420,7 @@ public class MoreProductDetailsFragment extends DigitalCareBaseFragment implemen
     @Override
     public void onBazaarVoiceSuccess(BulkRatingsResponse response) {
         closeProgressDialog();
-        if (null != response) {
+        if (null != response && null != response.getResults() && !response.getResults().isEmpty()) {
             // Only the first result is read, so the response must hold at least one. "%.01f" keeps
             // one decimal, so 4.26 shows as "4.3".
             mRatingLabel.setText(String.format("%.01f", response.getResults().get(0).getProductStatistics().getReviewStatistics().getAverageOverallRating()));
