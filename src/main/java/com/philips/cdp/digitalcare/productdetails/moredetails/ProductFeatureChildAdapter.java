@@ -53,8 +53,8 @@ public class ProductFeatureChildAdapter extends RecyclerView.Adapter<ProductFeat
     }
 
     /**
-     * Text views are only written when a value is present, so for a missing value the row keeps
-     * the text from the layout or from an earlier bind of a recycled holder.
+     * Text views are written with the value when it is present, and cleared when it is missing,
+     * so a recycled holder does not keep the text from an earlier bind.
      */
     @Override
     public void onBindViewHolder(ProductFeatureChildAdapter.ViewHolder viewHolder, int i) {
@@ -62,15 +62,19 @@ public class ProductFeatureChildAdapter extends RecyclerView.Adapter<ProductFeat
         String featureLongDescription = listFeatureValue.get(i).getFeatureLongDescription();
         if(featureLongDescription!=null && featureLongDescription!="") {
             viewHolder.featureLongDescription.setText(featureLongDescription);
+        } else {
+            viewHolder.featureLongDescription.setText("");
         }
 
         String  featureGlossary = listFeatureValue.get(i).getFeatureGlossary();
         if(featureGlossary!=null && featureGlossary!="") {
             viewHolder.featureGlossary.setText(featureGlossary);
+        } else {
+            viewHolder.featureGlossary.setText("");
         }
 
         String image   = listFeatureValue.get(i).getSingleFeatureImage();
-        if(image!=null && image!="") {
+        if(image!=null && !image.isEmpty()) {
         bindImageToViewPager(viewHolder.networkImage,listFeatureValue.get(i).getSingleFeatureImage());
         }else {
             // A non-URL placeholder is passed on purpose, so the load ends in the listener's error
@@ -87,8 +91,8 @@ public class ProductFeatureChildAdapter extends RecyclerView.Adapter<ProductFeat
     private void bindImageToViewPager(NetworkImageView image, String URL) {
         ImageLoader imageLoader = NetworkImageLoader.getInstance(context).getImageLoader();
         int noImgRes = R.drawable.no_icon;
-        imageLoader.get(URL, ImageLoader.getImageListener(image,
-                noImgRes, noImgRes));
+        image.setDefaultImageResId(noImgRes);
+        image.setErrorImageResId(noImgRes);
         image.setImageUrl(URL, imageLoader);
     }
 
