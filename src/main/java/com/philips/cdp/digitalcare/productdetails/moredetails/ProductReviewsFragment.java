@@ -1,6 +1,7 @@
 package com.philips.cdp.digitalcare.productdetails.moredetails;
 
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,9 +89,10 @@ public class ProductReviewsFragment extends DigitalCareBaseFragment implements P
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (isScrollDown(layoutManager)) {
-                        if (isAllFetched()) {
+                        if (isAllFetched() && progressBar.getVisibility() != View.VISIBLE) {
                             // The next page is requested only when the last loaded row is visible
-                            // and fewer rows are loaded than totalReview reported.
+                            // and fewer rows are loaded than totalReview reported, and no page
+                            // request is still showing the progress bar.
                             executeBazaarVoiceApiCall();
                         }
                     }
@@ -123,7 +125,9 @@ public class ProductReviewsFragment extends DigitalCareBaseFragment implements P
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(true);
-                ds.setColor(R.attr.uidHyperlinkDefaultPressedTextColor);
+                final TypedArray typedArray = getContext().obtainStyledAttributes(new int[]{R.attr.uidHyperlinkDefaultPressedTextColor});
+                ds.setColor(typedArray.getColor(0, ds.linkColor));
+                typedArray.recycle();
             }
         }, spannableStringBuilder.length() - getString(R.string.cc_bazaarVoice_link).length(), spannableStringBuilder.length(), 0);
         // LinkMovementMethod is what lets the ClickableSpan receive taps. The transparent
