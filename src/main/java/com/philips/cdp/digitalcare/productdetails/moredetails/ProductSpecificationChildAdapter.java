@@ -54,9 +54,11 @@ public class ProductSpecificationChildAdapter
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         String itemNameData = listCsItemItem.get(position).getCsItemName();
-        // When the name is skipped, the row keeps whatever text the recycled holder last showed.
-        if (itemNameData != null && itemNameData != "") {
+        // When the name is skipped, the row's name text is cleared.
+        if (itemNameData != null && !itemNameData.isEmpty()) {
             holder.itemName.setText(itemNameData);
+        } else {
+            holder.itemName.setText("");
         }
 
         // The values are copied into a new list on every bind.
@@ -68,7 +70,7 @@ public class ProductSpecificationChildAdapter
             // Values without a name are left out. Each kept value ends with the platform line
             // separator; for example, values A and B give "- A", "- B", each followed by a line
             // break.
-            if (listCsValueItem.get(i).getCsValueName() != null && listCsValueItem.get(i).getCsValueName() != "") {
+            if (listCsValueItem.get(i).getCsValueName() != null && !listCsValueItem.get(i).getCsValueName().isEmpty()) {
                 itemNameValue.append("- ");
                 itemNameValue.append(listCsValueItem.get(i).getCsValueName());
                 itemNameValue.append(System.getProperty("line.separator"));
