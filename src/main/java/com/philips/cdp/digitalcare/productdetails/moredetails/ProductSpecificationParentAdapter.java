@@ -60,9 +60,11 @@ public class ProductSpecificationParentAdapter
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         String name = listCsChapterItem.get(position).getCsChapterName();
-        // When the name is skipped, the row keeps whatever text the recycled holder last showed.
+        // When the name is missing, the row's text is cleared so a recycled holder shows no old title.
         if (name != null && name != "") {
             holder.chapterName.setText(name);
+        } else {
+            holder.chapterName.setText("");
         }
 
         // A new child adapter is built on every bind, so a recycled row always shows the items of
