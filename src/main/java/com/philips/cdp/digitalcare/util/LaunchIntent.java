@@ -25,9 +25,11 @@ public final class LaunchIntent {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(media.getUrl()), media.isVideo() ? "video/mp4" : "image/*");
         try {
-            activity.startActivityForResult(intent, VIDEO_REQUEST_CODE);
             if (media.isVideo()) {
+                activity.startActivityForResult(intent, VIDEO_REQUEST_CODE);
                 DccTagging.trackActionStartVideo(media.getUrl());
+            } else {
+                activity.startActivity(intent);
             }
         } catch (android.content.ActivityNotFoundException e) {
             DigiCareLogger.e(TAG, "No app to open " + media.getUrl());
