@@ -145,9 +145,9 @@ class CBTDeviceDiagnosticServicesHandler(peripheral: Peripheral) : CBTServiceHan
         runAsync {
             try {
                 val pressureSensorData = readCharacteristic(serviceDescription.uuid, pressureSensorUuid)
-                // Byte.toInt sign-extends, so 0xC8 arrives as -56, not 200. A reply shorter than
+                // The byte is read as unsigned, so 0xFF arrives as 255. A reply shorter than
                 // three bytes throws and goes to onError.
-                val pressureSensor = pressureSensorData[2].toInt()
+                val pressureSensor = pressureSensorData[2].toInt() and 0xFF
                 listener.onResult(pressureSensor)
             } catch (exception: Exception) {
                 DebugLog.error("BLE_CBT", "readCharacteristicIO UUID: $pressureSensorUuid error=${exception.message}")
@@ -160,9 +160,8 @@ class CBTDeviceDiagnosticServicesHandler(peripheral: Peripheral) : CBTServiceHan
         runAsync {
             try {
                 val invalidChargerCountData = readCharacteristic(serviceDescription.uuid, invalidChargerCountUuid)
-                // The same signed conversion applies here: a count byte of 0x80 or higher comes
-                // out negative, for example 0x90 becomes -112.
-                val invalidChargerCount = invalidChargerCountData[2].toInt()
+                // The count byte is read as unsigned, so 0x90 becomes 144.
+                val invalidChargerCount = invalidChargerCountData[2].toInt() and 0xFF
                 listener.onResult(invalidChargerCount)
             } catch (exception: Exception) {
                 DebugLog.error("BLE_CBT", "readCharacteristicIO UUID: $invalidChargerCountUuid error=${exception.message}")
