@@ -150,6 +150,7 @@ class CondorZalvoriaServiceHandler(private val zalvoriaPort: ZalvoriaPort) : Han
 
     override fun stop() {
         zalvoriaPort.disableNotifications()
+        handleState = null
     }
 
     override fun observeRawData(availableRoutineIdListener: ResultCallback<ByteArray?>) {
