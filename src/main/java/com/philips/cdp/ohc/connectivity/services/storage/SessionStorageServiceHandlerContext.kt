@@ -187,8 +187,8 @@ abstract class SessionStorageServiceHandlerContext(storageServiceImpl: StorageSe
             sessionTypesSet.addAll(sessionTypes)
         }
 
-        // Appends without clearing. Only onStorageReady rebuilds the queue from the set.
-        sessionTypesQueue.addAll(sessionTypesSet)
+        // Rebuilds the queue from the set, replacing any types still queued.
+        resetTypesQueue()
         DebugLog.info("BLE_OFFLINE_SYNC", "setSessionTypes :$sessionTypesQueue")
     }
 }
