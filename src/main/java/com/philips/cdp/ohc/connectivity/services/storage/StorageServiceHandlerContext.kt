@@ -192,7 +192,8 @@ internal abstract class StorageServiceHandlerContext : OfflineSyncManager, SyncS
             sessionTypesSet.clear()
             sessionTypesSet.addAll(sessionTypes)
         }
-        // Appends without clearing the queue. A second call before a reset queues the types again.
+        // Replaces the queue contents, so a second call before a reset does not queue the types again.
+        sessionTypesQueue.clear()
         sessionTypesQueue.addAll(sessionTypesSet)
         Logger.d("BLE_OFFLINE_SYNC", "setSessionTypes :$sessionTypesQueue")
     }
