@@ -97,6 +97,7 @@ class DiagnosticServiceDataExtractor(
     private fun putResult() {
         // The result map is delivered only when a listener is set; completion is reported to the
         // service either way.
+        if (cancelled) return
         dataExtractionService.getOfflineSyncListener()?.onDataExtractionResult(results)
         dataExtractionService.onDownloadComplete(DataExtractionType.DIAGNOSTICS_SERVICE)
     }
