@@ -45,6 +45,7 @@ class SessionDataExtractor(private val storageService: DataExtractionServiceHand
             DebugLog.info("BLE_DATA_EXTRACTION", "sacpTimeoutRunnable()  Retry for $currentSessionDataType : $currentActiveSessionId")
             writeActiveSessionIdRequestData(currentActiveSessionId!!)
             retryAllowed = false
+            scheduleSacpTimeout()
         } else {
             cancelSessionRead()
             storageService.onDownloadComplete(currentSessionDataType?.toDataExtractionType()!!)
@@ -154,9 +155,11 @@ class SessionDataExtractor(private val storageService: DataExtractionServiceHand
             "BLE_DATA_EXTRACTION",
             "onSacp(): $status, downloadCancelled: $downloadCancelled, currentActiveSessionId: $currentActiveSessionId, currentSessionDataType: $currentSessionDataType"
         )
-        // Once cancelled, any status completes the current type and the chunks are not delivered.
+        // Once cancelled, the first status completes the current type and the chunks are not delivered.
         if (downloadCancelled) {
-            storageService.onDownloadComplete(currentSessionDataType!!.toDataExtractionType())
+            currentSessionDataType?.let { storageService.onDownloadComplete(it.toDataExtractionType()) }
+            resetState()
+            return
         } else if (status == 0 && currentActiveSessionId != null && currentSessionDataType != null) {
             storageService.getOfflineSyncListener()?.onSessionDataReceived(
                 currentActiveSessionId!!,
