@@ -42,8 +42,8 @@ abstract class BaseCoreActivity : AppCompatActivity(), ApptentiveHelper.Activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getViewBinding().root)
         applyTheme()
+        setContentView(getViewBinding().root)
         setupStatusBar()
         // Runs last, so subclasses start with content, theme and system bars already set.
         initUi(savedInstanceState)
@@ -52,6 +52,7 @@ abstract class BaseCoreActivity : AppCompatActivity(), ApptentiveHelper.Activity
     private fun enableDisplayCutout() {
         val lp = window.attributes
         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        window.attributes = lp
     }
 
     private fun setupStatusBar() {
