@@ -190,7 +190,7 @@ open class BaseDartViewModel(
                         onSuccessCallback = {
                             PririrenLog.v(TAG, "validateDartProductStatus success")
                             sharedPreferencesHelper.dartPreference.setSmartReorderSubscribed(
-                                it.subscriptions?.get(0)?.products?.isSubscribed == true)
+                                it.subscriptions?.firstOrNull()?.products?.isSubscribed == true)
 
                             if (source == DART_NOTIFICATION) {
                                 updateDartNotificationsFor()
