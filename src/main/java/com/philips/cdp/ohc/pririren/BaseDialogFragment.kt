@@ -49,7 +49,7 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
     private lateinit var beforeSystemBarColor: Pair<Int, Int>
 
     /**
-     * Restoration in onDestroy also requires the dialog to still exist.
+     * Restoration in onDestroy also requires a captured bar state.
      */
     open fun shouldRestoreSystemBar(): Boolean = false
 
@@ -204,14 +204,14 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
         super.onResume()
         // The activity's bar state is captured before this dialog's style is applied, so a restore
         // brings back the bars as they were beforehand.
-        if (isDialogShowing()) captureSystemBarState()
+        if (isDialogShowing() && !::beforeSystemBarColor.isInitialized) captureSystemBarState()
         applySystemBarStyle(getSystemBarStyle())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Without an opt-in, the dialog's bar style stays on the activity window after it closes.
-        if (isDialogShowing() && shouldRestoreSystemBar()) restoreSystemBarState()
+        if (::beforeSystemBarColor.isInitialized && shouldRestoreSystemBar()) restoreSystemBarState()
     }
 
     abstract fun initUiOnViewCreated()
@@ -252,7 +252,9 @@ abstract class BaseDialogFragment : DialogFragment(), OnDismissListener {
     ): View? {
         // Sizing runs before inflation; the dialog already exists when onCreateView is called.
         adjustDialogSize()
-        return inflater.inflate(getLayoutId(), container, false)
+        return inflater.inflate(getLayoutId(), container, false).apply {
+            if (background == null) background = ColorDrawable(getBackgroundColor())
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
