@@ -21,8 +21,7 @@ class BrowserClient(private val browserClientCallBack: BrowserClientCallBack) : 
         request: WebResourceRequest,
     ): Boolean {
         val url = request.url.toString()
-        // PDF links also open an external viewer. The URL is still loaded into the WebView
-        // afterwards, because it is not a tel: link.
+        // PDF links open an external viewer and are not loaded in the WebView.
         if (isPdfUrl(url)) {
             val target = Intent(Intent.ACTION_VIEW)
             target.setDataAndType(Uri.parse(url), "application/pdf")
@@ -34,6 +33,7 @@ class BrowserClient(private val browserClientCallBack: BrowserClientCallBack) : 
                     "${e.message} : " + "user does not have a pdf viewer installed ",
                 )
             }
+            return true
         }
         // tel: links go to the dialer and are not loaded in the WebView.
         if (isTelUrl(url)) {
@@ -49,7 +49,11 @@ class BrowserClient(private val browserClientCallBack: BrowserClientCallBack) : 
             data = Uri.parse(url)
         }
 
-        view.context.startActivity(intent)
+        try {
+            view.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            PririrenLog.d(TAG, "${e.message} : " + "no dialer app available ")
+        }
     }
 
     /**
