@@ -47,6 +47,7 @@ object WatsonHelper {
         return watResult
     }
 
+    @Synchronized
     fun destruct() {
         PririrenLog.i(
             "WatsonHelper",
@@ -79,6 +80,7 @@ object WatsonHelper {
      * Returns null when no analysis is available or the library reports the model invalid. Only a
      * valid model gets a timestamp, set at retrieval time.
      */
+    @Synchronized
     fun getCorrectionModel(context: Context?): WatsonCorrectionModel? {
         val analysis = getWatsonAnalysis(context)
         if (analysis != null) {
