@@ -100,12 +100,18 @@ class DartSkillSetupViewModel(
     private fun startKmmDart() {
         // Kept in a field so cancelJob, isJobActive and the failure callback can see it.
         job = viewModelScope.launch {
+            val parsedCode = authCode?.let { uri ->
+                parseAuthCode(uri)
+            }
+            if (parsedCode != null && parsedCode.first != 0) {
+                authCode = null
+                errorLiveData.value = DartError.DART_SETUP_ERROR
+                return@launch
+            }
             val dartUser = dartEnableSetUpHelper.createDartUser(
                 coCoManager,
                 DartUtils.getDartSettingsForModel(productConfig),
-                authCode?.let { uri ->
-                    parseAuthCode(uri).second
-                },
+                parsedCode?.second,
             )
             // Every terminal callback cancels the job. The token-expiry paths refresh the token
             // and then re-run checkAuthState, which restarts the whole chain while authCode is
