@@ -49,6 +49,7 @@ open class DartDisableSetUpHelper(
             // On a successful disable, userUpdated is replaced by the response, and the stored
             // HSDP UUID and handle data are cleared.
             sharedPreferencesHelper.dartPreference.setHsdpUuid(null)
+            sharedPreferencesHelper.dartPreference.setAmazonDartSkillEnabledStatus(false)
             clearDartPreferences()
         }, {
             PririrenLog.v("KMMDART", "disableSkill failure, ${it.errorCode} ${it.errorDescription}")
@@ -166,7 +167,7 @@ open class DartDisableSetUpHelper(
 
     /**
      * Unlike clearDartPreferences, this also clears coaching consent and the skill-enabled flag.
-     * The disableSkill success path never clears those two.
+     * The disableSkill success path never clears coaching consent.
      */
     fun resetDartStatus() {
         sharedPreferencesHelper.consentPreference.setCoachingConsentStatus(false)
