@@ -79,7 +79,7 @@ class DartProductStatusHelper(phIamAuthorizationUseCase: PhIamAuthorizationUseCa
 
         // Only the first subscription is checked. A null list, a null status or false status ends
         // the call here, and neither onSuccessCallback nor onFailureCallback is invoked.
-        if (userUpdated.subscriptions?.get(0)?.status != true) {
+        if (userUpdated.subscriptions?.firstOrNull()?.status != true) {
             return
         }
 
