@@ -58,12 +58,12 @@ open class DartSetUpHelper constructor(
 
     /**
      * Both steps always run: the endpoint fetch starts even if the device update failed. onFailure
-     * reports only the update step and onSuccess only the endpoint step, so a caller can receive
+     * reports a failure of either step and onSuccess only the endpoint step, so a caller can receive
      * both.
      */
     suspend fun updateDevice(onSuccess: () -> Unit, onFailure: () -> Unit) {
         updateDeviceInfo({}, onFailure)
-        fetchEndpointId(onSuccess, {})
+        fetchEndpointId(onSuccess, onFailure)
     }
 
     private suspend fun updateDeviceInfo(onSuccess: () -> Unit, onFailure: () -> Unit) {
@@ -152,6 +152,7 @@ open class DartSetUpHelper constructor(
      * callback fired before connectDeviceToIot returned.
      */
     suspend fun registerDevice(onFailure: () -> Unit) {
+        conflictFlag = null
         connectDeviceToIot(onSuccess = {}, onFailure = onFailure)
         if (conflictFlag == true)
             handleProductRegistrationConflict(onFailure)
