@@ -14,8 +14,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -101,7 +103,9 @@ fun DrawHeader(onCrossClicked:() -> Unit) {
 @Composable
 fun DrawPromotionText(viewModel: DartTeaserViewModel, onClick:() -> Unit) {
     val offerInformation by viewModel.promotionText.observeAsState()
-    viewModel.promotionText.value = null
+    LaunchedEffect(Unit) {
+        viewModel.promotionText.value = null
+    }
 
     // colorResource is composable, so the link colour is read here during composition; the
     // AndroidView factory is not a composable context and cannot call it.
@@ -133,7 +137,7 @@ fun DrawPromotionText(viewModel: DartTeaserViewModel, onClick:() -> Unit) {
                 ),
             contentScale = ContentScale.Crop
         )
-        Spacer(Modifier.height(dimensionResource(id = R.dimen.dart_teaser_17dp)))
+        Spacer(Modifier.width(dimensionResource(id = R.dimen.dart_teaser_17dp)))
 
         // The factory builds the TextView once. The update block reads offerInformation, so it
         // runs again whenever that state changes. While the value is null, the view keeps whatever
@@ -167,8 +171,10 @@ fun DrawPromotionText(viewModel: DartTeaserViewModel, onClick:() -> Unit) {
 
         // The fetched value is passed to the same LiveData observed above, which feeds
         // offerInformation and so the update block.
-        viewModel.fetchDartTeaserPromotion {
-            viewModel.promotionText.value = it
+        LaunchedEffect(Unit) {
+            viewModel.fetchDartTeaserPromotion {
+                viewModel.promotionText.value = it
+            }
         }
     }
 
