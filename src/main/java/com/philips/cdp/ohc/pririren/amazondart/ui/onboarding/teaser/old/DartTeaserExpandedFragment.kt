@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -81,8 +82,8 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                     .semantics { testTag = "pointsToRememberColumn" },
                 verticalArrangement = Arrangement.Top
             ) {
-                // dimensionResource returns Dp, and .value.sp turns its number into sp, so a 16dp
-                // dimen becomes 16.sp and the text follows the user's font scale.
+                // dimensionResource returns Dp that already carries the font scale of an sp dimen,
+                // and toSp takes it back out, so the text follows the user's font scale once.
                 Text(
                     stringResource(id = R.string.DART_REMEMBER),
                     modifier = Modifier
@@ -97,7 +98,7 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                         requireContext()
                     ).copy(
                         color = Color.Black,
-                        fontSize = dimensionResource(id = R.dimen.dart_teaser_16sp).value.sp
+                        fontSize = with(LocalDensity.current) { dimensionResource(id = R.dimen.dart_teaser_16sp).toSp() }
                     )
                 )
                 // Same layout as the steps but with a 30dp start inset. The index yields tags
@@ -172,7 +173,7 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                 ).copy(
                     color = textColor,
                     fontWeight = FontWeight(350),
-                    fontSize = dimensionResource(id = R.dimen.dart_teaser_16sp).value.sp
+                    fontSize = with(LocalDensity.current) { dimensionResource(id = R.dimen.dart_teaser_16sp).toSp() }
 
                 )
             )
@@ -232,7 +233,7 @@ open class DartTeaserExpandedFragment : DartSetUpBaseFragment() {
                         ).copy(
                             color = Color(0xFF0D1E26),
                             fontWeight = FontWeight(350),
-                            fontSize = dimensionResource(id = R.dimen.dart_teaser_16sp).value.sp
+                            fontSize = with(LocalDensity.current) { dimensionResource(id = R.dimen.dart_teaser_16sp).toSp() }
                         )
                     )
                     // Order is title, steps, a 52dp gap, then the notes block.
