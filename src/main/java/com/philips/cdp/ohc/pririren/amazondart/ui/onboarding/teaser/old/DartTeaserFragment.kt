@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -18,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -82,7 +84,7 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
     @Composable
     private fun DrawStepsUI() {
         val offerInformation by viewModel.promotionText.observeAsState()
-        viewModel.promotionText.value = null
+        LaunchedEffect(Unit) { viewModel.promotionText.value = null }
         val secondaryTextColor = colorResource(R.color.secondary_text_color)
         JetPackUiUtil.DrawScrollableView(
             modifier = Modifier
@@ -158,7 +160,9 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
 
                 }
             })
-        viewModel.fetchDartTeaserPromotion(fun (d: String) { viewModel.promotionText.value = d })
+        LaunchedEffect(Unit) {
+            viewModel.fetchDartTeaserPromotion(fun (d: String) { viewModel.promotionText.value = d })
+        }
     }
 
     @Composable
@@ -192,7 +196,7 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
             val toolTip = stringResource(R.string.DART_HOW_IT_WORKS)
 
             val style = FontProvider.bodyTextStyle(LocalContext.current)
-                .copy(fontSize = dimensionResource(R.dimen.dart_teaser_16sp).value.sp)
+                .copy(fontSize = with(LocalDensity.current) { dimensionResource(R.dimen.dart_teaser_16sp).toSp() })
 
             val modifier = Modifier
                 .padding(horizontal = dimensionResource(R.dimen.dart_teaser_30dp))
@@ -387,7 +391,7 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
             text = stringResource(R.string.DART_TSR_BH_ORDERING_SERVICE),
             style = FontProvider.boldStyle(LocalContext.current).copy(
                 color = colorResource(id = R.color.textPrimaryColor),
-                fontSize = dimensionResource(id = R.dimen.dart_teaser_20sp).value.sp,
+                fontSize = with(LocalDensity.current) { dimensionResource(id = R.dimen.dart_teaser_20sp).toSp() },
                 textAlign = TextAlign.Center
             ),
             modifier = Modifier
@@ -408,7 +412,7 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
             style =
             FontProvider.bookStyle(LocalContext.current).copy(
                 color = colorResource(id = R.color.textPrimaryColor),
-                fontSize = dimensionResource(id = R.dimen.dart_teaser_16sp).value.sp,
+                fontSize = with(LocalDensity.current) { dimensionResource(id = R.dimen.dart_teaser_16sp).toSp() },
                 textAlign = TextAlign.Center
             ),
             modifier = Modifier
