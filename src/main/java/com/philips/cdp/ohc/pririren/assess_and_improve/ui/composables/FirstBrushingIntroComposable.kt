@@ -176,10 +176,11 @@ fun DrawFirstBrushingIntroComposable(firstBrushingIntroViewModel: FirstBrushingI
             // The sheet is only composed while the flag is true. It draws in its own window, so
             // its place in this Column does not change the layout.
             if (showSessionResetMessage) {
-                // onDismissRequest is empty, so swiping the sheet or tapping the scrim never
-                // clears the flag. Only the dialog's OK or Back buttons reset it.
+                // Swiping the sheet or tapping the scrim clears the flag, as do the dialog's OK or
+                // Back buttons.
                 ModalBottomSheet(
                     onDismissRequest = {
+                        firstBrushingIntroViewModel.updateShowSessionResetMessage(false)
                     },
                     content = {
                         BottomSheetContent(context, firstBrushingIntroViewModel)
@@ -196,9 +197,10 @@ fun DrawFirstBrushingIntroComposable(firstBrushingIntroViewModel: FirstBrushingI
     // The dialog is composed outside the scroll view and is driven only by exitBrushingWarning.
     // The screen button and the bottom sheet button both raise that flag.
     if (firstBrushingIntroViewModel.exitBrushingWarning.collectAsState().value) {
-        // This sits in the composition body rather than an effect, so it runs on every
-        // recomposition while the flag is true.
-        AnalyticsTracker.trackAction("sendData", "inAppNotification", "FirstBrushingIntroBackDialog")
+        // This sits in an effect, so it runs once each time the dialog enters the composition.
+        LaunchedEffect(Unit) {
+            AnalyticsTracker.trackAction("sendData", "inAppNotification", "FirstBrushingIntroBackDialog")
+        }
         ShowExitBrushingWarningDialog(context, homeNavigation, firstBrushingIntroViewModel)
     }
 }
