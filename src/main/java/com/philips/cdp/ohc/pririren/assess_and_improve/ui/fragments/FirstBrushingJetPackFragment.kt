@@ -84,7 +84,7 @@ class FirstBrushingJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
         if (isResumed || !isAdded) return
         BrushingForegroundService.start(requireContext())
         val intent = Intent(requireContext(), BrushingForegroundService::class.java)
-        activity?.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        serviceBound = activity?.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE) == true
     }
 
     private fun unbindForegroundService() {
@@ -92,8 +92,13 @@ class FirstBrushingJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
             // unbindService throws for a connection that is not registered. This flag and the
             // catch stop repeat calls from escaping.
             if (serviceBound) {
+                serviceBound = false
                 activity?.unbindService(serviceConnection)
                 foregroundService?.stopService()
+                // Unbound before onServiceConnected arrived: stop the started service by intent.
+                if (foregroundService == null) {
+                    activity?.let { it.stopService(Intent(it, BrushingForegroundService::class.java)) }
+                }
                 foregroundService = null
             }
         } catch (e: Exception) {
@@ -183,6 +188,7 @@ class FirstBrushingJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
         // Completes an exit requested while the fragment was not resumed.
         if (pendingBack) {
             sessionManager.setStateListener(null)
+            clearKeepScreenOn()
             activity?.onBackPressedDispatcher?.onBackPressed()
         } else {
             // Arms binding for the next pause. Every path that ends the session clears this first,
@@ -210,6 +216,7 @@ class FirstBrushingJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
         // Dropped so the next obtainErrorDialogs call builds a new instance.
         errorDialogs?.dismiss()
         errorDialogs = null
+        bindOnPause = false
         backEnabled = false
         leaveBrushing()
     }
