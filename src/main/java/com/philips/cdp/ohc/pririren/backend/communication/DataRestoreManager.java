@@ -263,11 +263,19 @@ public class DataRestoreManager implements BackendRequest {
     }
 
     public void onRestoreFailed() {
+        quitRestoreThread();
         postStatus(DataRestoreState.MOMENT_RESTORE_FAILED);
     }
 
     public void onNetworkError() {
+        quitRestoreThread();
         postStatus(DataRestoreState.MOMENT_RESTORE_FAILED_DUE_TO_NETWORK_ERROR);
+    }
+
+    private void quitRestoreThread() {
+        if (restoreThread != null) {
+            restoreThread.quitSafely();
+        }
     }
 
     /**
@@ -308,6 +316,7 @@ public class DataRestoreManager implements BackendRequest {
      * thread.
      */
     public void startRestore() {
+        quitRestoreThread();
         restoreThread = new HandlerThread("Data Restore Thread");
         restoreThread.start();
         new Handler(restoreThread.getLooper()).post(this::checkForExistingMoment);
