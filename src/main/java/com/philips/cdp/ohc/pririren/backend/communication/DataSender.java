@@ -28,6 +28,7 @@ public abstract class DataSender {
 
     private final HttpResponseListener httpClientResponseListener;
     private final Handler responseHandler;
+    private volatile boolean accessTokenRefreshed;
 
     /**
      * The handler decides which thread receives onResponse and the server error report.
@@ -97,11 +98,13 @@ public abstract class DataSender {
     }
 
     /**
-     * On 401 or 403 the access token is refreshed. On success the whole request is sent again
-     * through sendData, with a fresh URL lookup. On failure the original response is delivered.
+     * On 401 or 403 the access token is refreshed once. On success the whole request is sent again
+     * through sendData, with a fresh URL lookup. On failure, or on a second 401 or 403 after a
+     * refresh, the original response is delivered.
      */
     protected boolean isRefreshAccessTokenRequired(final int responseCode, final String result, String authPrintForLog) {
-        boolean shouldRefresh = ((responseCode == 401) || (responseCode == 403));
+        boolean shouldRefresh = ((responseCode == 401) || (responseCode == 403)) && !accessTokenRefreshed;
+        accessTokenRefreshed = shouldRefresh;
         if (shouldRefresh) {
             AppServices.getBackendService(UtilityAppContext.getAppContext()).refreshTokenWithHardFlag(new AccessTokenCallback() {
                 @Override
