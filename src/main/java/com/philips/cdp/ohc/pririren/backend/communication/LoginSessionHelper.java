@@ -196,10 +196,16 @@ public final class LoginSessionHelper extends LoginSessionHelperBase {
             // otherwise wait() below would block the thread that has to run it.
             new Handler(Looper.getMainLooper()).post(() -> startRefreshSession());
         }
-        try {
-            wait();
-        } catch (InterruptedException e) {
-            PririrenLog.d("LoginSessionHelper", "Exception occurred: " + e.getMessage());
+        boolean interrupted = false;
+        while (refreshInProgress) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                PririrenLog.d("LoginSessionHelper", "Exception occurred: " + e.getMessage());
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
             Thread.currentThread().interrupt();
         }
         if (postCallback) {
