@@ -55,7 +55,7 @@ class IAMTokenExchangeRequest(
                 response: Response<IamTokenResponse>,
             ) {
                 // A response with a body is emitted as a value.
-                if (!iamTokenResponseCall?.isCanceled!! && response.code() == 200 || response.code() == 201) {
+                if (!iamTokenResponseCall?.isCanceled!! && (response.code() == 200 || response.code() == 201)) {
                     response.body()?.let { emitter.onValue(it) }
                 }
                 // Any response without a body is reported as an error, including a 200 with an
@@ -87,7 +87,7 @@ class IAMTokenExchangeRequest(
                 call: Call<SkillResponse>,
                 response: Response<SkillResponse>,
             ) {
-                if (!skillResponseCall?.isCanceled!! && response.code() == 200 || response.code() == 201) {
+                if (!skillResponseCall?.isCanceled!! && (response.code() == 200 || response.code() == 201)) {
                     response.body()?.let { emitter.onValue(it) }
                 }
                 if (!skillResponseCall?.isCanceled!! &&
@@ -111,7 +111,7 @@ class IAMTokenExchangeRequest(
                 call: Call<ConnectIotHsdpResponse>,
                 response: Response<ConnectIotHsdpResponse>,
             ) {
-                if (!connectIotHsdpResponseCall?.isCanceled!! && response.code() == 200 || response.code() == 201) {
+                if (!connectIotHsdpResponseCall?.isCanceled!! && (response.code() == 200 || response.code() == 201)) {
                     response.body()?.let { emitter.onValue(it) }
                 }
                 if (!connectIotHsdpResponseCall?.isCanceled!! &&
@@ -135,7 +135,7 @@ class IAMTokenExchangeRequest(
                 call: Call<ConnectIotPairingUrlResponse>,
                 response: Response<ConnectIotPairingUrlResponse>,
             ) {
-                if (!connectIotPairingUrlResponseCall?.isCanceled!! && response.code() == 200 || response.code() == 201) {
+                if (!connectIotPairingUrlResponseCall?.isCanceled!! && (response.code() == 200 || response.code() == 201)) {
                     response.body()?.let { emitter.onValue(it) }
                 }
                 if (!connectIotPairingUrlResponseCall?.isCanceled!! &&
@@ -160,7 +160,7 @@ class IAMTokenExchangeRequest(
                 call: Call<ConnectIotUpdateDeviceResponse>,
                 response: Response<ConnectIotUpdateDeviceResponse>,
             ) {
-                if (!connectIotUpdateDeviceResponseCall?.isCanceled!! && response.code() == 200 || response.code() == 201) {
+                if (!connectIotUpdateDeviceResponseCall?.isCanceled!! && (response.code() == 200 || response.code() == 201)) {
                     response.body()?.let { emitter.onValue(it) }
                 }
                 // The created result has only stateOfUpdateDevice set, so callers must check that
@@ -174,7 +174,7 @@ class IAMTokenExchangeRequest(
                     })
                 }
                 if (!connectIotUpdateDeviceResponseCall?.isCanceled!! &&
-                    response.body() == null
+                    response.code() != 409 && response.body() == null
                 ) {
                     emitter.onError(Throwable(response.toString()))
                 }
@@ -198,11 +198,11 @@ class IAMTokenExchangeRequest(
                 response: Response<ResponseBody>,
             ) {
                 val responseCode = response.code()
-                if (!disableResponseCall?.isCanceled!! && responseCode == 204 ||
-                    responseCode == 404
+                if (!disableResponseCall?.isCanceled!! && (responseCode == 204 ||
+                    responseCode == 404)
                 ) {
                     emitter.onValue(responseCode)
-                } else {
+                } else if (!disableResponseCall?.isCanceled!!) {
                     emitter.onError(Throwable(response.toString()))
                 }
             }
@@ -290,8 +290,8 @@ class IAMTokenExchangeRequest(
                                     )!!
                                 )
                             )
+                            iamTokenResponseCall?.enqueue(getIamResponseCallBack(emitter))
                         } ?: onServiceDiscoveryFailed()
-                        iamTokenResponseCall?.enqueue(getIamResponseCallBack(emitter))
                     }
                 } ?: onServiceDiscoveryFailed()
             }
@@ -319,8 +319,8 @@ class IAMTokenExchangeRequest(
                                     )!!
                                 )
                             )
+                            iamTokenResponseCall?.enqueue(getIamResponseCallBack(emitter))
                         } ?: onServiceDiscoveryFailed()
-                        iamTokenResponseCall?.enqueue(getIamResponseCallBack(emitter))
                     }
                 } ?: onServiceDiscoveryFailed()
             }
