@@ -206,8 +206,8 @@ public class DrsReorderHelper implements DrsReOrderListener {
                     if (context instanceof Activity) {
                         PririrenLog.d(TAG, "user subs failure!!");
                         showErrorDialog(context);
-                        isProcessingReorder = false;
                     }
+                    isProcessingReorder = false;
                 }
 
                 @Override
@@ -218,6 +218,8 @@ public class DrsReorderHelper implements DrsReOrderListener {
                     isProcessingReorder = false;
                 }
             });
+        } else {
+            isProcessingReorder = false;
         }
     }
 
@@ -244,11 +246,13 @@ public class DrsReorderHelper implements DrsReOrderListener {
                     if (context instanceof Activity) {
                         PririrenLog.d(TAG, "auto order failure!!");
                         showErrorDialog(context);
-                        isProcessingReorder = false;
                     }
+                    isProcessingReorder = false;
                 }
             });
 
+        } else {
+            isProcessingReorder = false;
         }
     }
 
