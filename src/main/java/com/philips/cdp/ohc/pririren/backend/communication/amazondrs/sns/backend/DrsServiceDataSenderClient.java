@@ -45,6 +45,7 @@ public class DrsServiceDataSenderClient extends HttpBaseClient {
             bw.flush();
         } catch (IOException e) {
             PririrenLog.d(TAG, "Exception : " + e.getMessage());
+            throw e;
         }
     }
 }
