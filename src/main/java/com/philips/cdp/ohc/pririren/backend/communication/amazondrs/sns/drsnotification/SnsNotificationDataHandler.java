@@ -110,7 +110,7 @@ public class SnsNotificationDataHandler {
             sharedPreferencesHelper = SharedPreferencesHelper.getInstance(UtilityAppContext.getContext());
             // Each handler updates state before or after showing its alert, as defined in that
             // handler.
-            switch (dataMap.get("NotificationType")) {
+            switch (String.valueOf(dataMap.get("NotificationType"))) {
                 case "ItemShippedNotification":
                     handleSnsItemShipped(alert);
                     break;
