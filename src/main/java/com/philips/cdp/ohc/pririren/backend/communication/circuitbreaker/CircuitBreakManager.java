@@ -86,9 +86,11 @@ public class CircuitBreakManager {
     public void closeCircuitBreaker() {
         PririrenLog.i(TAG,"closeCircuitBreaker -----------");
 
-        // Skipped when already closed so the stored values are not rewritten. The cached state may
-        // still be open after its window expired.
-        if (!(currentCircuitBreakerState instanceof CircuitBreakerStateClose))
+        // Skipped when both the cached state and the stored index already read closed, so the
+        // stored values are not rewritten. The cached state may still be open after its window
+        // expired, and the stored index may still be set after a restart.
+        if (!(currentCircuitBreakerState instanceof CircuitBreakerStateClose)
+                || sharedPreferencesHelper.syncPreference.getHttpConnectionRetryIntervalIndex() != -1)
             updateState(circuitBreakerStateClose);
     }
 
