@@ -38,6 +38,7 @@ public class DeviceLocaleBodyClient extends HttpBaseClient {
             for (Throwable suppressed : e.getSuppressed()) {
                 PririrenLog.d(TAG, "Suppressed Exception: " + suppressed.toString());
             }
+            throw e;
         }
     }
 
