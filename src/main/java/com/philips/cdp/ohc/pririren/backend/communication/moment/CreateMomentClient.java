@@ -37,12 +37,13 @@ public class CreateMomentClient extends HttpBaseClient {
             bw.flush();
 
         } catch(IOException e) {
-            // The IOException is logged and not rethrown, so callers never see a write failure
-            // from this method.
+            // The IOException is logged and rethrown, so callers see a write failure from this
+            // method.
             PririrenLog.d(TAG, "Exception : "+e.getMessage());
             for (Throwable exception : e.getSuppressed()) {
                 PririrenLog.d(TAG, "Suppressed Exception: " + exception.toString());
             }
+            throw e;
         }
 
     }
