@@ -24,7 +24,7 @@ public class UpdateMomentClient extends CreateMomentClient {
     protected String getMomentPostData() {
         UpdateMomentPostData updateMomentPostData = new UpdateMomentPostData();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'",
-        Locale.getDefault());
+        Locale.US);
         // The literal 'Z' marks the timestamp as UTC
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // The time is read when the body is built, so each request carries a fresh timestamp.
