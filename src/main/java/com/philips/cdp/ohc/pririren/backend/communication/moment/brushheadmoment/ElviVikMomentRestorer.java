@@ -116,8 +116,9 @@ public class ElviVikMomentRestorer {
                 // Restored heads are marked synced, as they mirror what the backend holds.
                 elviVik.setSynced(true);
                 elviVik.setGuid(moment.getGuid());
-                // A missing or non-numeric version throws and abandons the whole batch.
-                elviVik.setVersion(Integer.parseInt(moment.getVersion()));
+                // A missing version means version zero, which the creator leaves out. A
+                // non-numeric version throws and abandons the whole batch.
+                elviVik.setVersion(moment.getVersion() == null ? 0 : Integer.parseInt(moment.getVersion()));
                 if (moment.getDetails() != null) {
                     for (Detail details : moment.getDetails()) {
                         extractDetailsToMoment(elviVik, details);
