@@ -46,6 +46,7 @@ public class BrushingMomentObjectCreator {
         brushingMoment = new BrushingMoment();
         this.session = session;
         this.scores = scores;
+        report = null;
 
         addBasicMomentInfo();
 
