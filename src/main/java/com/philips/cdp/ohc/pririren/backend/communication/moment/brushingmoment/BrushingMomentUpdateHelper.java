@@ -91,6 +91,10 @@ public class BrushingMomentUpdateHelper {
                         // The subscription is released once the version has arrived and the
                         // listener has run.
                         disposable.dispose();
+                    }, e -> {
+                        PririrenLog.e("BackendError", e.getMessage());
+                        disposable.dispose();
+                        uploadNextSession();
                     });
         } else {
             PririrenLog.d(TAG, "updateSessionVersionIfRequired update Session Version not required ");
