@@ -60,6 +60,7 @@ class InsightGenericMomentRestorer(insightGenericListener: InsightGenericMomentL
 
             listener.onRestored()
         } catch (e : Exception) {
+            PririrenLog.d("Utils", "Insights restore failed: ${e.message}")
             listener.onRestored()
         }
     }
