@@ -59,6 +59,7 @@ class InsightWeeklyPrivaNexMapMomentRestorer(weeklyPrivaNexListener: InsightWeek
 
             listener.onRestored()
         } catch (e : Exception) {
+            PririrenLog.d("Utils", "Weekly Insights For Brushing Summary not restored : ${e.message}")
             listener.onRestored()
         }
     }
