@@ -57,6 +57,7 @@ class InsightWeeklyMomentRestorer(private val listener: InsightWeeklyListener) :
             saveToDb()
             listener.onRestoreComplete()
         } catch (e: Exception) {
+            PririrenLog.d("Utils", "Restore failed for Insights Weekly: ${e.message}")
             listener.onRestoreComplete()
         }
     }
