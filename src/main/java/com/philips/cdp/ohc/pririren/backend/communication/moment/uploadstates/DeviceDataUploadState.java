@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.zip.GZIPOutputStream;
 
 /**
@@ -114,8 +115,10 @@ public class DeviceDataUploadState extends UploadState {
     }
 
     private void fetchSessionDetails(final long sessionId) {
-        if (UtilityAppContext.getApplicationCache().getProfile() == null)
+        if (UtilityAppContext.getApplicationCache().getProfile() == null) {
+            onComplete();
             return;
+        }
         PririrenLog.d("Backend", "getSessionDetails");
         // The session lookup is asynchronous. sessionId is captured here so the later delete
         // targets the session this entry came from.
@@ -266,16 +269,16 @@ public class DeviceDataUploadState extends UploadState {
      */
     private String buildResultJson(WatsonResult watsonResult) {
         return "{ \n" +
-                "\"Timestamp\" : \"" + ((watsonResult.getTimestamp()/1000) + "." + (watsonResult.getTimestamp() % 1000)) + "\" , \n" +
+                "\"Timestamp\" : \"" + String.format(Locale.US, "%d.%03d", watsonResult.getTimestamp()/1000, watsonResult.getTimestamp() % 1000) + "\" , \n" +
                 "\"GuidedSegment\" : \"" + watsonResult.getGuidedSegment() + "\" , \n" +
                 "\"SubSegment\" : \"" + watsonResult.getSubSegment() + "\" , \n" +
                 "\"Scrubbing\" : \"" + watsonResult.getScrubbing() + "\" , \n" +
-                "\"Pressure\" : \"" + watsonResult.getPressure() + "\" , \n" +
+                "\"Pressure\" : \"" + watsonResult.getPressure() + "\" \n" +
                 " }\n";
     }
 
     private String buildSensorJson(WatsonSensorData sensorData) {
-        String sensorDataString = "{ \"Timestamp\" : \"" + ((sensorData.getTime()/1000) + "." + (sensorData.getTime() % 1000)) + "\" , " +
+        String sensorDataString = "{ \"Timestamp\" : \"" + String.format(Locale.US, "%d.%03d", sensorData.getTime()/1000, sensorData.getTime() % 1000) + "\" , " +
                 "\"Ax\" : \"" + sensorData.getAccX() + "\" , " +
                 "\"Ay\" : \"" + sensorData.getAccY() + "\" , " +
                 "\"Az\" : \"" + sensorData.getAccZ() + "\" , " +
