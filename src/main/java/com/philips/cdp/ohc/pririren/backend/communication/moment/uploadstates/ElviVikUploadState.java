@@ -129,6 +129,7 @@ public class ElviVikUploadState extends UploadState {
                                     });
                 } else {
                     PririrenLog.d("Backend","Update ElviVik Moment Failed:" + responseCode);
+                    uploadNextElviVik();
                 }
             }
         }, elviVik, elviVik.getGuid());
