@@ -96,6 +96,7 @@ class UploadContentLikeMomentState(context: Context, dataUploadManager: DataUplo
                         }
                         else -> {
                             PririrenLog.d("Backend", "Update ContentLikeMoment Failed:$code")
+                            processNextLike()
                             return
                         }
                     }
