@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
 
@@ -99,9 +100,9 @@ public class UploadDeviceDataMomentState extends UploadState {
     };
 
     /**
-     * Returns the compressed bytes with their first two bytes replaced by the four ASCII bytes
-     * "BZh1", so the result is two bytes longer. Example: 100 compressed bytes give 102 bytes,
-     * "BZh1" followed by compressed bytes 2 to 99.
+     * Returns the compressed bytes with their first four bytes set to the ASCII bytes "BZh1",
+     * which the compressor already writes there, so the result has the same length. Example: 100
+     * compressed bytes give 100 bytes, "BZh1" followed by compressed bytes 4 to 99.
      */
     public static byte[] bzip2(byte[] data) throws IOException {
         InputStream in = new ByteArrayInputStream(data);
@@ -119,16 +120,16 @@ public class UploadDeviceDataMomentState extends UploadState {
             }
             data = out.toByteArray();
 
-            // Needs at least two compressed bytes. With fewer, the indexing below throws
+            // Needs at least four compressed bytes. With fewer, the indexing below throws
             // ArrayIndexOutOfBoundsException, since data1 then has fewer than four slots.
-            data1 = new byte[data.length + 2];
+            data1 = new byte[data.length];
 
             data1[0] = 'B';
             data1[1] = 'Z';
             data1[2] = 'h';
             data1[3] = '1';
 
-            System.arraycopy(data, 2, data1, 4, data.length - 2);
+            System.arraycopy(data, 4, data1, 4, data.length - 4);
         } finally {
             in.close();
         }
@@ -171,6 +172,7 @@ public class UploadDeviceDataMomentState extends UploadState {
      */
     private void getSessionDetails(long sessionID) {
         if (UtilityAppContext.getApplicationCache().getProfile() == null) {
+            checkForNextMoment();
             return;
         }
         PririrenLog.d(TAG, "getSessionDetails");
@@ -364,15 +366,15 @@ public class UploadDeviceDataMomentState extends UploadState {
 
     private String watsonResultJsonString(WatsonResult watsonResultObj) {
         StringBuilder watsonResultJson = new StringBuilder();
-        // The timestamp is written as the quotient by 1000, a dot, then the remainder; for
-        // example, 1612345 gives "1612.345".
+        // The timestamp is written as the quotient by 1000, a dot, then the remainder padded to
+        // three digits; for example, 1612345 gives "1612.345" and 1612005 gives "1612.005".
         watsonResultJson.append("{ \n\"Timestamp\" : ").append("\"").append(watsonResultObj.getTimestamp() / 1000);
-        watsonResultJson.append(".").append(watsonResultObj.getTimestamp() % 1000).append("\"");
+        watsonResultJson.append(".").append(String.format(Locale.US, "%03d", watsonResultObj.getTimestamp() % 1000)).append("\"");
         watsonResultJson.append(" , \n\"GuidedSegment\" : ").append("\"").append(watsonResultObj.getGuidedSegment()).append("\"");
         watsonResultJson.append(" , \n\"SubSegment\" : ").append("\"").append(watsonResultObj.getSubSegment()).append("\"");
         watsonResultJson.append(" , \n\"Scrubbing\" : ").append("\"").append(watsonResultObj.getScrubbing()).append("\"");
         watsonResultJson.append(" , \n\"Pressure\" : ").append("\"").append(watsonResultObj.getPressure()).append("\"");
-        watsonResultJson.append(" , \n }\n");
+        watsonResultJson.append("\n }\n");
         return watsonResultJson.toString();
     }
 
@@ -380,7 +382,7 @@ public class UploadDeviceDataMomentState extends UploadState {
         StringBuilder sDataBuilder = new StringBuilder();
         // Timestamp is split the same way as in watsonResultJsonString.
         sDataBuilder.append("{ ").append("\"Timestamp\" : ").append("\"").append(wSensorData.getTime() / 1000);
-        sDataBuilder.append(".").append(wSensorData.getTime() % 1000).append("\"");
+        sDataBuilder.append(".").append(String.format(Locale.US, "%03d", wSensorData.getTime() % 1000)).append("\"");
         sDataBuilder.append(" , ").append("\"Ax\" : ").append("\"").append(wSensorData.getAccX()).append("\"");
         sDataBuilder.append(" , ").append("\"Ay\" : ").append("\"").append(wSensorData.getAccY()).append("\"");
         sDataBuilder.append(" , ").append("\"Az\" : ").append("\"").append(wSensorData.getAccZ()).append("\"");
