@@ -111,6 +111,7 @@ public class UploadElviVikMomentState extends UploadState {
                             });
                 } else {
                     PririrenLog.d(TAG, "Update ElviVik Moment Failed:" + statuscode);
+                    uploadNextMoment();
                 }
             }
         };
