@@ -123,6 +123,7 @@ class UploadInsightWeeklyMomentState(context: Context, dataUploadManager: DataUp
                             }
                             else -> {
                                 PririrenLog.d("Backend", "Update InsightWeeklyMoment Failed:$responseCode")
+                                uploadNextInsight()
                             }
                         }
                     }
