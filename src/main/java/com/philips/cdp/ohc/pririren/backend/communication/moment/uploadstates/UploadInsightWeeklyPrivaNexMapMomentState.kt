@@ -110,6 +110,7 @@ class UploadInsightWeeklyPrivaNexMapMomentState(context: Context, dataUploadMana
                                 }
                                 else -> {
                                     PririrenLog.d("Backend", "Update InsightPrivaNexWeeklyMoment Failed:" + responseCode)
+                                    uploadNextInsight()
                                 }
                             }
 
