@@ -90,7 +90,10 @@ internal class UploadInsightsGenericMomentState(
                                     uploadNextInsight()
                                 })
                         }
-                        else -> PririrenLog.d("Backend", "Update InsightMoment Failed:$responseCode")
+                        else -> {
+                            PririrenLog.d("Backend", "Update InsightMoment Failed:$responseCode")
+                            uploadNextInsight()
+                        }
                     }
                 }
             }, insight, insight.guid)
