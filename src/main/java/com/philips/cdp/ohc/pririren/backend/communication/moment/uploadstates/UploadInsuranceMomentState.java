@@ -112,6 +112,7 @@ public class UploadInsuranceMomentState extends UploadState {
 
                 } else {
                     PririrenLog.d("Backend", "Update InsuranceMoment Failed:" + responseCode);
+                    uploadNextInsurance();
                 }
             }
 
