@@ -52,6 +52,7 @@ class UploadPrisaVoMapMomentState(context: Context, dataUploadManager: DataUploa
                     409 -> handleVersionConflict(map)
                     else -> {
                         PririrenLog.d("Backend", "Update PrisaVoMapMoment Failed:" + responseCode)
+                        uploadNextMoment()
                     }
                 }
 
