@@ -354,6 +354,11 @@ public class UserSettingsRestorer {
 			MeasurementGroup osaka = findGroup(settingsMoment.measurementGroups, "PersonalConsentOsaka");
 			boolean osakaConsentValue = getConsentValue(osaka);
 
+			shanghaiConsentTime = getTimestamp(shanghai);
+			pririrenConsentTime = getTimestamp(pririren);
+			osloVikingConsentTime = getTimestamp(osloViking);
+			osakaConsentTime = getTimestamp(osaka);
+
 			ArrayList<Long> consentList = new ArrayList<>();
 			consentList.add(shanghaiConsentTime);
 			consentList.add(pririrenConsentTime);
