@@ -101,7 +101,7 @@ class PayersValidationHandler(
             // subGroup2.
             if (!response.properties.isNullOrEmpty()) {
                 insurance.subGroup1 = (response.properties!![0].value)
-                insurance.subGroup2 = (response.properties!![1].value)
+                insurance.subGroup2 = (response.properties!!.getOrNull(1)?.value)
             }
             return insurance
         }
@@ -207,7 +207,7 @@ class PayersValidationHandler(
 
             })
         if (cancelableRequest != null) {
-            cancelableRequest.dispose()
+            disposable.add(cancelableRequest)
         }
 
     }
@@ -247,8 +247,8 @@ class PayersValidationHandler(
                     // Runs on any successful lookup, whether or not a matching moment was found.
                     // Only an error skips the status update.
                     setUserValidated(insurance)
-                    disposable.dispose()
-                }) { disposable.dispose() })
+                    disposable.clear()
+                }) { disposable.clear() })
         }
     }
 
