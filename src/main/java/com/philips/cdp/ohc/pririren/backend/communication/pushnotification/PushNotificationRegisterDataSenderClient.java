@@ -58,6 +58,7 @@ public class PushNotificationRegisterDataSenderClient extends HttpBaseClient {
                 Throwable code = throwables[i];
                 PririrenLog.d(TAG, "Suppressed Exception: " + code.toString());
             }
+            throw e;
         }
     }
 }
