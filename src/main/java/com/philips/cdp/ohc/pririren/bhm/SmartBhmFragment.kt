@@ -390,9 +390,9 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
     protected open fun refreshUi() {
         dismissDialogs()
 
-        // dismissDialogs and onUiRefreshed still run when the fragment is not added; only the view
-        // updates are skipped.
-        if (isAdded) {
+        // dismissDialogs and onUiRefreshed still run when the fragment is not added or has no view;
+        // only the view updates are skipped.
+        if (isAdded && _binding != null) {
             updateElviVikIcon()
             updateSessionLayout()
             updateLastUpdated()
@@ -598,7 +598,7 @@ open class SmartBhmFragment : SmartBhmBaseFragment() {
 
         with(binding) {
             if (viewModel.isReplacementDue()) {
-                rfSessionLayout.showView()
+                if (viewModel.isRfidElviVik()) rfSessionLayout.showView()
                 // Dim the brush head icon while a replacement is due
                 elviVikIcon.imageAlpha = 127f.roundToInt()
                 bhmSessionLeftLabel.hideView()
