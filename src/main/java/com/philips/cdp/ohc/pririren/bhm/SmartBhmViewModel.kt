@@ -148,10 +148,10 @@ class SmartBhmViewModel(
     }
 
     /**
-     * Throws if no brush head is set. For example, 180 left gives true, 100 gives false and 10
+     * Throws if no brush head is set. For example, 0 left gives true, 100 gives false and 10
      * gives true.
      */
-    fun needsReplacement(): Boolean = elviVik!!.sessionLeftCount == 180 || isElviVikLowOnSessions()
+    fun needsReplacement(): Boolean = elviVik!!.sessionLeftCount <= 0 || isElviVikLowOnSessions()
 
     fun isProductConfigured(): Boolean = ProductConfigSupport.isPhCloudUnsupported(productConfig)
 
