@@ -18,9 +18,10 @@ class DashboardViewModel(
     private val productConfig: CategoryProductInfo,
 ) : BaseViewModel() {
     /**
-     * Created on the first start and kept, so later listener arguments are ignored.
+     * Created on the first start and recreated whenever a different listener is passed.
      */
     private var elviVikUpdater: ElviVikDashboard? = null
+    private var elviVikListener: ElviVikUpdateListener? = null
 
     fun getLastConnectedText(): String? {
         // Null when no device is cached, which makes the fragment hide the label.
@@ -39,8 +40,9 @@ class DashboardViewModel(
     val isProductConfigMissing get() = !ProductConfigSupport.hasProductConfig(productConfig)
 
     fun startElviVikUpdates(elviVikUpdateListener: ElviVikUpdateListener) {
-        // Only the first listener passed is kept. Later calls just refresh the same updater.
-        if (elviVikUpdater == null) {
+        // Only the latest listener passed is kept. Calls with the same listener just refresh the same updater.
+        if (elviVikUpdater == null || elviVikListener !== elviVikUpdateListener) {
+            elviVikListener = elviVikUpdateListener
             elviVikUpdater =
                 ElviVikDashboard(contentResolver, elviVikUpdateListener)
         }
