@@ -29,8 +29,8 @@ import app.services.UrlData
 class ShBhmDashboardFragment : BhmBaseFragment(), ElviVikListener, ElviVikUpdateListener {
 
     /**
-     * Set while a load is outstanding. It is cleared only in onBrushHeadsLoaded, once the result
-     * has been rendered.
+     * Set while a load is outstanding. It is cleared only in onBrushHeadsLoaded, whether or not
+     * the result is rendered.
      */
     private var updateInProgress = false
 
@@ -203,8 +203,8 @@ class ShBhmDashboardFragment : BhmBaseFragment(), ElviVikListener, ElviVikUpdate
         if (activity == null) return
 
         requireActivity().runOnUiThread {
-            // Only rendered while resumed and visible. Otherwise the result is dropped and
-            // updateInProgress stays set.
+            // Only rendered while resumed and visible. Otherwise the result is dropped and a
+            // reload is left pending for onResume.
             if (isResumed && isVisible) {
                 renderBrushHeads(primaryBrushHeads, secondaryBrushHeads)
                 // Cleared before the pending check, so the follow-up request starts a load instead
@@ -215,7 +215,17 @@ class ShBhmDashboardFragment : BhmBaseFragment(), ElviVikListener, ElviVikUpdate
                     logI(TAG_SH_BRUSH_DASHBOARD, " >>>>> process next request")
                     requestElviVikUpdate()
                 }
+            } else {
+                updateInProgress = false
+                updatePending = true
             }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (updatePending && !updateInProgress) {
+            requestElviVikUpdate()
         }
     }
 
