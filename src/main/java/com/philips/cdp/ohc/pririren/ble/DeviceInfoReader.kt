@@ -73,7 +73,7 @@ abstract class DeviceInfoReader {
 
     private fun reportError(errorDesc: String) {
         PririrenLog.i("BLE", "onError:$errorDesc")
-        resultCallback!!.onResult(false)
+        resultCallback?.onResult(false)
     }
 
     private fun insertDummyProfile(context: Context, profile: Profile) {
@@ -185,7 +185,7 @@ abstract class DeviceInfoReader {
             val deviceInfoService = pririrenHandle.deviceServices
             deviceInfoService?.let { services ->
                 readModel(services, device, context)
-            }
+            } ?: resultCallback?.onResult(false)
         }
     }
 
