@@ -98,7 +98,7 @@ open class OfflineBrushingDataHandler(
                 && session.startTime < PririrenDateUtils.getDefaultDateMillis()) {
             val timeBeforeAssociation = this.preferences.devicePreference
                 .timeBeforeAssociation
-            val associationTime = applicationCache.getDevice().getAssociationDateTime().toLong()
+            val associationTime = applicationCache.getDevice()?.getAssociationDateTime()?.toLong() ?: return
             if (timeBeforeAssociation > session.startTime) {
                 val sessionDuration = session.endTime - session.startTime
                 val updatedStartTime = associationTime - timeBeforeAssociation + session.startTime
