@@ -77,10 +77,10 @@ open class OfflineSessionSyncer(context: Context, offlineSessionsListener: Offli
     }
 
     private fun isSessionInRange(sessionReadStartIndex: Int, lastKnownSessionID: Int, latestSessionID: Int): Boolean {
-        // The upper bound is strict: with count=1 the candidate equals latest and falls back to
-        // lastKnown+1. A latest id below lastKnown, as after a device reset, always accepts the
+        // The upper bound includes latest: with count=1 the candidate equals latest and is kept
+        // when it is past lastKnown. A latest id below lastKnown, as after a device reset, always accepts the
         // candidate.
-        return lastKnownSessionID + 1 <= sessionReadStartIndex && sessionReadStartIndex < latestSessionID || latestSessionID < lastKnownSessionID
+        return lastKnownSessionID + 1 <= sessionReadStartIndex && sessionReadStartIndex <= latestSessionID || latestSessionID < lastKnownSessionID
     }
 
     private fun notifySyncCompleted() {
