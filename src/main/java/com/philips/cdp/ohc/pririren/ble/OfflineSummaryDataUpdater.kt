@@ -84,8 +84,11 @@ class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionSto
             success: Int,
             responseObj: Any?
     ) {
-        // A null response stores nothing for the present session: no summary and no analytics. The
+        // A null response stores the present session's summary fresh, with no row to delete. The
         // casts throw if the types differ.
+        if (responseObj == null) {
+            receiver.storeSummary(presentSession, -1, offlineSessionSummaryContainerHelper)
+        }
         responseObj?.let {
 
             val prevDBItem = it as OfflineSessionSummary
