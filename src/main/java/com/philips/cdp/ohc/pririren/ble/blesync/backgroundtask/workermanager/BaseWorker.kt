@@ -21,7 +21,7 @@ abstract class BaseWorker protected constructor(
     Worker(context, workerParams) {
     private var handlerThread: HandlerThread? = null
     private var handler: Handler? = null
-    private var latch: CountDownLatch? = null
+    private var latch: CountDownLatch? = CountDownLatch(1)
 
     override fun onStopped() {
         super.onStopped()
@@ -61,8 +61,8 @@ abstract class BaseWorker protected constructor(
 
     open fun waitForLatch() {
         try {
-            // A fresh latch of one per wait, so a single release() ends it.
-            latch = CountDownLatch(1)
+            // One latch of one per worker, so a single release() ends it, even one that came first.
+            if (latch == null) latch = CountDownLatch(1)
             latch!!.await()
             SyncLogger.logNothing("doWork: CountdownLatch released")
         } catch (e: InterruptedException) {
