@@ -19,14 +19,18 @@ internal open class OfflineUploader(mContext: Context, bleHandler: Handler) {
     private val handler: Handler = bleHandler
     private val networkChangeReceiver = NetworkChangeReceiver()
     fun destroy() {
+        handler.removeCallbacks(registerRunnable)
+        handler.removeCallbacks(uploadRunnable)
         networkChangeReceiver.unregister(context)
         removeCocoStatusObserver()
         SyncLogger.logNothing("OfflineUploader, onDestroy")
     }
 
+    private val registerRunnable = Runnable { registerNetworkReceiver() }
+
     fun startNetworkListening() {
         // Posted, so the receiver is registered on the handler's thread rather than the caller's.
-        handler.post { this.registerNetworkReceiver() }
+        handler.post(registerRunnable)
     }
 
     private fun registerNetworkReceiver() {
