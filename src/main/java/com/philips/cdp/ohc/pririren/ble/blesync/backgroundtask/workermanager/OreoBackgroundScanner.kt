@@ -86,11 +86,11 @@ internal class OreoBackgroundScanner(private val context: Context) : DeviceListe
 
             val bluetoothBroadcastIntentFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
 
-            // The sender of the broadcast must hold this permission for the receiver to get it.
+            // No sender permission is required, so the system's adapter state broadcasts arrive.
             context.registerReceiver(
                     receiver,
                     bluetoothBroadcastIntentFilter,
-                    "com.philips.cdp.ohc.pririren.permission.STATE_CHANGED",
+                    null,
                     null
             )
         }
