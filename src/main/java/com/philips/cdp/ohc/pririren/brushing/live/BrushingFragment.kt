@@ -53,6 +53,7 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
 
     private var foregroundService: BrushingForegroundService? = null
     private var serviceBound = false
+    private var bindRequested = false
     protected var serviceWanted = false
     private var brushingUiController: LiveBrushingViewHelper? = null
     private var _overlayHelper: PrebrushingOverlay? = null
@@ -463,16 +464,21 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
         BrushingForegroundService.start(requireContext())
         val intent = Intent(requireContext(), BrushingForegroundService::class.java)
         requireActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        bindRequested = true
     }
 
     protected fun stopForegroundService() {
         try {
-            // serviceBound changes only in the connection callbacks, so before onServiceConnected
-            // arrives nothing is unbound or stopped. Errors from unbinding are logged and
-            // swallowed.
-            if (serviceBound) {
+            // bindRequested is set when the bind is requested and cleared only here, so the binding
+            // is released even before onServiceConnected arrives or after a disconnect. Errors from
+            // unbinding are logged and swallowed.
+            if (bindRequested) {
+                bindRequested = false
                 requireActivity().unbindService(serviceConnection)
                 foregroundService?.stopService()
+                if (foregroundService == null) {
+                    requireContext().stopService(Intent(requireContext(), BrushingForegroundService::class.java))
+                }
                 foregroundService = null
             }
         } catch (e: Exception) {
@@ -497,8 +503,8 @@ open class BrushingFragment : BrushingMessageFragment(), PelveRixEvents {
     override fun onStop3() = onInterruption()
 
     open fun onInterruption() {
-        resumeState = ResumeToState.INTERRUPTION to null
         dismissDialogs()
+        resumeState = ResumeToState.INTERRUPTION to null
         errorDialogs.showHandleConnecting()
         serviceWanted = false
         descriptionText?.text = resources.getString(R.string.BRUS_LOST_BLUETOOTH)
