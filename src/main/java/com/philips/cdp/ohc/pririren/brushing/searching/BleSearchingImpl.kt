@@ -80,6 +80,7 @@ class BleSearchingImpl(
             0 -> showConnectionDialog()
             1 -> {
                 if (listener.isConnected()) {
+                    resetSearchState()
                     return true
                 }
                 showTroubleShootPrompt()
