@@ -125,6 +125,7 @@ class MolarLocationSettingFragment : BaseCoreFragment(), View.OnClickListener,
     private fun cancelEdit() {
         selectedSegment = savedSegment
         updateMolarButtonSelection()
+        updateSelectedText()
         setEditMode(false)
     }
 
