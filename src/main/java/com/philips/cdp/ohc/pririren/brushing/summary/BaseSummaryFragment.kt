@@ -62,6 +62,7 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.ResizeList
 
     override fun onDestroyView() {
         binding!!.mouth3D.destroy()
+        sparkleAnimator?.stopAnimation()
         super.onDestroyView()
     }
 
@@ -203,7 +204,11 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.ResizeList
 
     override fun disable3DViewOnException() {
         // The callback may come on another thread. The view changes are posted to the UI thread.
-        requireActivity().runOnUiThread { resetMouth3DView() }
+        activity?.runOnUiThread {
+            if (binding != null) {
+                resetMouth3DView()
+            }
+        }
     }
 
     private fun hideMouth3D() {
