@@ -1,5 +1,6 @@
 package com.philips.cdp.ohc.pririren.brushing.summary
 
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
@@ -68,6 +69,7 @@ class PrivaNexFragment : BaseSummaryFragment() {
         val label = getBatteryLabel(value.second)
         if (label != null) {
             requireBinding().batteryLabel.text = label
+            requireBinding().batteryLabel.visibility = View.VISIBLE
         } else {
             requireBinding().batteryLabel.makeInvisible()
         }
@@ -75,6 +77,7 @@ class PrivaNexFragment : BaseSummaryFragment() {
         // Zero means no drawable for this level, so the icon is hidden.
         if (batteryIconResId > 0) {
             requireBinding().batteryIcon.setImageResource(batteryIconResId)
+            requireBinding().batteryIcon.visibility = View.VISIBLE
         } else {
             requireBinding().batteryIcon.makeInvisible()
         }
