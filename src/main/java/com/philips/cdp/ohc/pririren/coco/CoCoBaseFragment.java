@@ -163,6 +163,12 @@ public abstract class CoCoBaseFragment extends ConsentBaseFragment implements Fr
         handleBackPress();
     }
 
+    @Override
+    public void onDestroy() {
+        getParentFragmentManager().removeOnBackStackChangedListener(this);
+        super.onDestroy();
+    }
+
     private void handleBackPress() {
         if (!isAdded()) {
             return;
