@@ -5,6 +5,7 @@ import cairo.devices.CairoIssueDevices
 import com.philips.cdp.ohc.remoteconfig.CountryConfigStore
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import com.philips.cdp.ohc.pririren.backend.communication.auroracloud.ApiRequest
 import org.json.JSONArray
 import org.json.JSONException
@@ -82,16 +83,18 @@ class AEMConfig(private val apiRequest: ApiRequest) {
             onSuccess()
             return
         }
-        configDisposables.add(requestNetworkConfiguration().subscribe({
+        var disposable: Disposable? = null
+        disposable = requestNetworkConfiguration().subscribe({
             configuration = it
             onSuccess()
-            // Clears after the first result so the finished request does not stay in
+            // Removes this request after its first result so the finished request does not stay in
             // configDisposables.
-            configDisposables.clear()
+            disposable?.let { d -> configDisposables.remove(d) }
         }, {
             onError()
-            configDisposables.clear()
-        }))
+            disposable?.let { d -> configDisposables.remove(d) }
+        })
+        configDisposables.add(disposable!!)
     }
 
     @Throws(JSONException::class)
@@ -135,14 +138,16 @@ class AEMConfig(private val apiRequest: ApiRequest) {
             onSuccess()
             return
         }
-        homeDisposables.add(requestHomeCategoryNetworkConfiguration().subscribe({
+        var disposable: Disposable? = null
+        disposable = requestHomeCategoryNetworkConfiguration().subscribe({
             homeCategoryConfig = it
             onSuccess()
-            homeDisposables.clear()
+            disposable?.let { d -> homeDisposables.remove(d) }
         }, {
             onError()
-            homeDisposables.clear()
-        }))
+            disposable?.let { d -> homeDisposables.remove(d) }
+        })
+        homeDisposables.add(disposable!!)
     }
 
     fun getConfiguration(country: String, onFetchComplete: (CountryConfigStore.CountryConfig?) -> Unit) {
