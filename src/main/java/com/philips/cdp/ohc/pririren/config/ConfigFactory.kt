@@ -70,7 +70,7 @@ class ConfigFactory(private val sharedPreferencesHelper: SharedPreferencesHelper
                     configMap = buildConfigMap
                     val itImageUrl = it?.getImageUrl()
                     // A null imageUrl stores false here, while the map omits the key.
-                    sharedPreferencesHelper.generalPreference.deleteAccountForChinaOffline = itImageUrl.toBoolean()
+                    if (it != null) sharedPreferencesHelper.generalPreference.deleteAccountForChinaOffline = itImageUrl.toBoolean()
                     onFetchComplete(configMap)
                 }
             } else {
