@@ -26,8 +26,8 @@ open class ContentFulExpandedFragment : ExpandedContentFragment() {
 
     companion object {
         /**
-         * contentId is set on the instance, not put in the arguments bundle. hasContentId tells
-         * whether it is set.
+         * contentId is set on the instance and also put in the arguments bundle, so it can be
+         * restored when the fragment is re-created. hasContentId tells whether it is set.
          */
         fun newInstance(
             contentId: String,
@@ -40,6 +40,7 @@ open class ContentFulExpandedFragment : ExpandedContentFragment() {
                     // A null or empty page name falls back to contentId.
                     putString("pageName", pageName?.ifEmpty { contentId } ?: contentId)
                     putString("pageTitle", title)
+                    putString("contentId", contentId)
                 }
             }
     }
@@ -67,6 +68,7 @@ open class ContentFulExpandedFragment : ExpandedContentFragment() {
             }
         }
         //Getting Content
+        if (!hasContentId()) arguments?.getString("contentId")?.let { contentId = it }
         viewModel.loadContent(contentId)
 
     }
