@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 /**
  * Shows a frame from the video at the media URL in the placeholder image. If loading fails, it
@@ -34,6 +35,7 @@ class ContentFulVideoHolder(
      * INIT means no load is running or has finished. A failed load returns to INIT so that a later
      * online event can retry.
      */
+    @Volatile
     private var state = State.INIT
 
     enum class State {
@@ -98,9 +100,11 @@ class ContentFulVideoHolder(
                     releaseResources(retriever)
                     setBitmapToViewInMainThread(bitmap)
                 } catch (e: Exception) {
+                    retriever.release()
                     state = State.INIT
                     log("Exception while preparing bitmap : ${e.message}")
                 }
+                continuation.resume(Unit)
             }
         }
     }
@@ -108,8 +112,11 @@ class ContentFulVideoHolder(
     private fun updateVideoImageInIOThread(mediaPath: String) {
         // Skips the call while a load is running or after it has finished, so repeated online
         // events never start parallel loads.
-        if (isStarted())
-            return
+        synchronized(this) {
+            if (isStarted())
+                return
+            state = State.IN_PROGRESS
+        }
         coroutineScope.launch {
             updateVideoImage(mediaPath)
         }
