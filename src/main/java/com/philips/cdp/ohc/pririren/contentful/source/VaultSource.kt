@@ -42,9 +42,7 @@ class VaultSource private constructor(context: Context) {
          */
         fun getInstance(context: Context): VaultSource {
             return INSTANCE ?: synchronized(this) {
-                val instance = VaultSource(context)
-                INSTANCE = instance
-                instance
+                INSTANCE ?: VaultSource(context).also { INSTANCE = it }
             }
         }
     }
