@@ -8,23 +8,23 @@ import java.nio.ByteBuffer
 object DiagnosticsParser {
     private fun decodeCommandStatus(bitValue: Int?): List<String>? =
         bitValue?.let {
-            // A label is kept when all of its mask bits are set in the value. For example, 0xFF
-            // sets every bit of 0x9F, so it yields both labels.
+            // A label is kept when the status byte equals its code. For example, 0xFF
+            // yields only the functional label.
             mapOf(
                 0xFF to "External Flash functional",
                 0x9F to "Command unsuccessful"
-            ).filterKeys { key -> (it and key) == key }.values.toList()
+            ).filterKeys { key -> (it and 0xFF) == key }.values.toList()
         }
 
     private fun parseExternalFlash(array: ByteArray?): ExternalFlashData? =
         array?.takeIf { it.size >= 4 }?.run {
             ExternalFlashData().apply {
                 commandStatus = decodeCommandStatus(get(0).toInt())
-                // Byte.toInt sign-extends, so a byte above 0x7F becomes negative; for example,
-                // 0x80 gives -128.
-                manufacturersId = get(1).toInt()
-                deviceIdNumber = get(2).toInt()
-                deviceMemoryDensity = get(3).toInt()
+                // Each byte is masked to its unsigned value; for example,
+                // 0x80 gives 128.
+                manufacturersId = get(1).toInt() and 0xFF
+                deviceIdNumber = get(2).toInt() and 0xFF
+                deviceMemoryDensity = get(3).toInt() and 0xFF
             }
         }
 
@@ -49,7 +49,7 @@ object DiagnosticsParser {
                 0x01 to "MXM1120",
                 0x02 to "Optical Pressure Sensor",
                 0xFF to "Command unsuccessful"
-            ).filterKeys { key -> (it and key) == key }.values.toList()
+            ).filterKeys { key -> it == key }.values.toList()
         }
 
     private fun Int.toBytes(): ByteArray =
