@@ -131,9 +131,11 @@ class DataExtractionManager(
         PririrenLog.d(TAG_BLE_DATA_EXTRACTION, "onHandleState(): $handleState")
         when (handleState) {
             HandleState.Run -> {
-                // Once the handle starts running, the whole session is torn down, not just the
-                // device transfer.
-                stopDataExtraction()
+                // Once the handle starts running, only the device transfer is stopped; the
+                // session itself stays open.
+                if (isDataExtracting()) {
+                    stopExtraction()
+                }
             }
 
             HandleState.Standby -> {
