@@ -74,7 +74,7 @@ class MomentDataExtractionServiceHandlerContext(
                     // A retry repeats the download for the same currentType, which stays
                     // unchanged.
                     override fun onSuccess() {
-                        downloadData()
+                        downloadData(afterTokenRefresh = true)
                     }
 
                     override fun onError(exception: AuthSatkException) {
@@ -130,7 +130,9 @@ class MomentDataExtractionServiceHandlerContext(
         job.cancel()
     }
 
-    fun downloadData() {
+    // afterTokenRefresh: this attempt follows a token refresh, so another unauthorized reply
+    // ends the type instead of refreshing again. A user's Retry starts with a fresh refresh.
+    fun downloadData(afterTokenRefresh: Boolean = false) {
         // No request is made in the background, and the current type is reported as failed.
         if (!PririrenUtils.isAppForeground()) {
             listener?.onFailure(currentType!!)
@@ -138,7 +140,7 @@ class MomentDataExtractionServiceHandlerContext(
         }
         job = CoroutineScope(dispatcher).launch {
             extractor?.downloadData(currentType!!,baseUrl!!, ::onMomentFetchCompleted) { isUnauthorized, error ->
-                if (isUnauthorized) {
+                if (isUnauthorized && !afterTokenRefresh) {
                     onAccessTokenExpired()
                 } else {
                     handleFetchFailure(error)
