@@ -190,8 +190,8 @@ fun DrawSelectedDay(
     LaunchedEffect(flossingCount) {
         previousFlossingCount = flossingCount
     }
-    LaunchedEffect(manualTongueCleaningCount) {
-        previousTongueCleanCount = manualTongueCleaningCount
+    LaunchedEffect(connectedTongueCleaningCount, manualTongueCleaningCount) {
+        previousTongueCleanCount = connectedTongueCleaningCount + manualTongueCleaningCount
     }
     LaunchedEffect(mouthRinseCount) {
         previousMouthRinseCount = mouthRinseCount
