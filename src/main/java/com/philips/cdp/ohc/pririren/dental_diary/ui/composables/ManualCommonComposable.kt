@@ -41,6 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.offset
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import com.philips.cdp.ohc.pririren.dental_diary.ManualDataType
@@ -482,7 +483,7 @@ fun ContentWithDividerLayout(
 ) {
     // The first child is the divider, the second the content; the divider gets a fixed width and the content's height
     Layout(content = content, modifier = modifier) { measurables, constraints ->
-        val contentPlaceable = measurables[1].measure(constraints)
+        val contentPlaceable = measurables[1].measure(constraints.offset(horizontal = -dividerWidthDP.dp.roundToPx()))
         val dividerMeasurable = measurables[0]
         val dividerPlaceable = dividerMeasurable.measure(
             constraints.copy(
