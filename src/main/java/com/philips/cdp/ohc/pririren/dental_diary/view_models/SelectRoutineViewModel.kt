@@ -121,7 +121,7 @@ class SelectRoutineViewModel(
         val latest = filtered.entries.last()
 
         // Step 3: Return the value of that entry split into routines
-        return (latest.value.split("|") + "")
+        return latest.value.split("|")
     }
 
 
