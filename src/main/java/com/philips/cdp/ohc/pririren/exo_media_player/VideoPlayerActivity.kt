@@ -78,7 +78,7 @@ internal class VideoPlayerActivity : BaseCoreActivity(), Player.Listener {
     }
 
     override fun onDestroy() {
-        player.release()
+        if (::player.isInitialized) player.release()
         super.onDestroy()
     }
 
