@@ -34,6 +34,7 @@ class ConsentBaseFragment : OpenUrlBaseFragment() {
     override fun getPageName(): String = PAGE_NAME
 
     private fun launchConsentCentre() {
+        if (childFragmentManager.findFragmentByTag("PermissionLoadFragment") != null) return
         val consentCentreLauncher = ConsentCentreLauncher()
         val childFragment = consentCentreLauncher.launchConsentCentre(activity)
         addChildFragment(childFragment)
