@@ -108,6 +108,7 @@ class GdprFragment : OpenUrlBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        ConsentTypesCallbackHolder.consentTypesCallback = ConsentTypesCallback { }
         consentBaseViewModel.disableConsentFlow()
     }
 
