@@ -47,6 +47,7 @@ class PermissionLoadFragment : BaseCoreFragment() {
         super.onResume()
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed. It
         // is registered before the fetch below so the loaded result is delivered to it.
+        viewModel.getConsentDefinitionsLiveData().removeObservers(viewLifecycleOwner)
         viewModel.getConsentDefinitionsLiveData().observe(viewLifecycleOwner, Observer {
             // Merge the definitions passed in the arguments with the loaded ones
             val savedConsents = arguments?.let {
@@ -59,10 +60,11 @@ class PermissionLoadFragment : BaseCoreFragment() {
                 } else
                     bundle.getParcelableArrayList("consentDefinitions")
             }
-            // This appends the loaded definitions to the list taken from the arguments, so the
-            // passed-in definitions come first.
-            savedConsents?.addAll(it)
-            showConsentFragment(savedConsents)
+            // This appends the loaded definitions to a copy of the list taken from the arguments,
+            // so the passed-in definitions come first.
+            val mergedConsents = savedConsents?.let { list -> ArrayList(list) }
+            mergedConsents?.addAll(it)
+            showConsentFragment(mergedConsents)
         })
         viewModel.fetchViewContent()
     }
