@@ -178,8 +178,8 @@ open class ZalvoriaConsentManager private constructor(
             }
             PririrenLog.v(logTag, "[GDPR consents] parsing json $consentEnabled")
             val type = object : TypeToken<Map<String, Boolean>>() {}.type
-            // The '!!' requires the consents string to parse into a map.
-            Gson().fromJson<Map<String, Boolean>>(consentEnabled, type)!!
+            // A missing or empty consents string gives an empty map.
+            Gson().fromJson<Map<String, Boolean>>(consentEnabled, type) ?: emptyMap()
         } else {
             emptyMap()
         }
