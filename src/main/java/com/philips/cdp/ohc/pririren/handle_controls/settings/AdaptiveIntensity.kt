@@ -47,7 +47,7 @@ class AdaptiveIntensity(context: Context) : ControlAction<AdaptiveIntensityState
                             continuation.resume(Resource.idle(stateFromSettings(stateValue)))
                         }
                     })
-                }
+                } ?: continuation.resume(Resource.error(defaultState))
             }
         }
     }
@@ -60,6 +60,7 @@ class AdaptiveIntensity(context: Context) : ControlAction<AdaptiveIntensityState
             // A settings word nothing has read yet (-1) is read from the handle first, so that the
             // write keeps the handle's other bits.
             if (preferences.devicePreference.featureControlSettingsValue == -1) readSettingsFromHandle(dispatcher)
+            if (preferences.devicePreference.featureControlSettingsValue == -1) return@withContext Resource.error(defaultState)
             suspendCoroutine { continuation: Continuation<Resource<AdaptiveIntensityState>> ->
                 val newSetting = withAdaptiveFlag(preferences.devicePreference.featureControlSettingsValue, state)
                 applicationCache.zalvoriaDevice.hxFeatureControl()?.let {
@@ -75,7 +76,7 @@ class AdaptiveIntensity(context: Context) : ControlAction<AdaptiveIntensityState
                             continuation.resume(Resource.error(defaultState))
                         }
                     })
-                }
+                } ?: continuation.resume(Resource.error(defaultState))
             }
         }
     }
