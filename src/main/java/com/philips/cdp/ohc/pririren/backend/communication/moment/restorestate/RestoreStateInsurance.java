@@ -244,9 +244,10 @@ public class RestoreStateInsurance extends RestoreStates {
 							insurance.getInsuranceId());
 
 		} catch (Exception e) {
-			// An exception here is only logged. Nothing more is stored from this path, and the
-			// next state is not entered from it.
+			// An exception here is logged and the moment skipped, so the chain moves on to the
+			// next moment and, at the end, the next state.
 			PririrenLog.d(TAG, "Error in Storing Insurance Moment:" + e);
+			storeNextMoments();
 		}
 
 	}
