@@ -2,6 +2,7 @@ package com.philips.c2me.dataact.devicefound
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.dialog.AlertDialogWithDescriptionData
@@ -18,7 +19,7 @@ internal fun showProductNotConnectedDialog(onContinueClick: () -> Unit,
   val context = LocalContext.current
   // Each dialog reports its name when shown, then reports the same name with a button tag on
   // click, so the two events share one key.
-  report("product not connected")
+  LaunchedEffect(Unit) { report("product not connected") }
   DescriptionDialog(
     AlertDialogWithDescriptionData(
       stringResource(AppStrings.product_not_connected_alert_title),
@@ -55,7 +56,7 @@ private fun onProductNotConnectedCancel(context: Context,
 internal fun showOverwriteConfirmDialog(onContinueClick: () -> Unit,
                                         closeDialog: () -> Unit) {
   val context = LocalContext.current
-  report("confirm overwrite")
+  LaunchedEffect(Unit) { report("confirm overwrite") }
   DescriptionDialog(
     AlertDialogWithDescriptionData(
       stringResource(AppStrings.create_new_file_title),
@@ -88,7 +89,7 @@ private fun onOverwriteKeepExisting(context: Context,
 @Composable
 internal fun showNoDataDialog(onExit: () -> Unit) {
   val context = LocalContext.current
-  report("no data available")
+  LaunchedEffect(Unit) { report("no data available") }
   DescriptionDialog(
     AlertDialogWithDescriptionData(
       stringResource(AppStrings.data_not_available_dialog_title),
@@ -110,7 +111,7 @@ private fun onNoDataExit(context: Context,
 @Composable
 internal fun showProductNotSelectedDialog(closeDialog: () -> Unit) {
   val context = LocalContext.current
-  report("product selection required")
+  LaunchedEffect(Unit) { report("product selection required") }
   DescriptionDialog(
     AlertDialogWithDescriptionData(
       stringResource(AppStrings.product_not_selected_alert_title),
