@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -37,9 +38,9 @@ fun showFileDeletedDialog(
     // Captured during composition so the click handlers, which are not composable, can still
     // resolve the tagging strings through getString.
     val context = LocalContext.current
-    // Runs each time this composable is composed, before any choice; the OK handler reports the
+    // Runs once when the dialog first shows, before any choice; the OK handler reports the
     // same type again with a status.
-    report("file deleted")
+    LaunchedEffect(Unit) { report("file deleted") }
 
     AlertDialogWithDescription(
         AlertDialogWithDescriptionData(
@@ -69,7 +70,7 @@ fun showCancelProcessDialog(onBackPressed: () -> Unit, onDismissDialog: () -> Un
     val context = LocalContext.current
     // Reported on composition; each button later reports "cancel process" again with its own
     // status.
-    report("cancel process")
+    LaunchedEffect(Unit) { report("cancel process") }
 
     DescriptionDialog(
         AlertDialogWithDescriptionData(
@@ -122,7 +123,7 @@ fun showConfirmDeleteDialog(
     val context = LocalContext.current
     // Reported on composition; Delete and Cancel each report "confirm deletion" again with a
     // status.
-    report("confirm deletion")
+    LaunchedEffect(Unit) { report("confirm deletion") }
 
     DescriptionDialog(
         AlertDialogWithDescriptionData(
