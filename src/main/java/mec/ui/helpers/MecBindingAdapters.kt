@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.android.volley.toolbox.ImageLoader
 import com.android.volley.toolbox.NetworkImageView
 import com.philips.cdp.prxclient.datamodels.assets.Asset
 import com.philips.cdp.prxclient.datamodels.specification.CsItemItem
@@ -74,7 +73,7 @@ class MecBindingAdapters {
                 val imageLoader = NetworkImageLoader.getInstance(networkImageView.context).imageLoader
                 // No placeholder is shown while loading (0); no_icon is shown if the request
                 // fails.
-                imageLoader.get(imageUrl, ImageLoader.getImageListener(networkImageView, 0, DrawableIds.no_icon))
+                networkImageView.setErrorImageResId(DrawableIds.no_icon)
                 networkImageView.setImageUrl(imageUrl, imageLoader)
             }
         }
@@ -90,7 +89,7 @@ class MecBindingAdapters {
                 networkImageView.visibility = View.VISIBLE
                 val imageLoader = NetworkImageLoader.getInstance(
                         networkImageView.context).imageLoader
-                imageLoader.get(imageUrl, ImageLoader.getImageListener(networkImageView, 0, DrawableIds.no_icon))
+                networkImageView.setErrorImageResId(DrawableIds.no_icon)
                 networkImageView.setImageUrl(imageUrl, imageLoader)
             } else {
                 // GONE rather than INVISIBLE, so the image takes no layout space.
