@@ -86,12 +86,12 @@ class CondorRoutineStatusServiceHandler(private val routineStatusPort: RoutineSt
     }
 
     /**
-     * lastProperties is not cleared here. After notifications are enabled again, the first
-     * notification is compared against values from before stop, so unchanged fields are not
-     * forwarded.
+     * lastProperties is cleared here, so after notifications are enabled again the first
+     * notification forwards every non-null field to the new listener.
      */
     override fun stop() {
         routineStatusPort.disableNotifications()
+        lastProperties = null
     }
 
     override fun readCurrentSessionId(sessionIdListener: ResultCallback<Int>) {
