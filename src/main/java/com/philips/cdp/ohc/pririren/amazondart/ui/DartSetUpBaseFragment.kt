@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -176,7 +177,7 @@ abstract class DartSetUpBaseFragment : OpenUrlBaseJetPackFragment() {
                         top = dimensionResource(R.dimen.dart_teaser_14dp),
                         end = dimensionResource(R.dimen.dart_teaser_18dp)
                     ),
-                textSize = dimensionResource(R.dimen.dart_teaser_12sp).value.sp,
+                textSize = with(LocalDensity.current) { dimensionResource(R.dimen.dart_teaser_12sp).toSp() },
                 textColor = colorResource(R.color.dart_teaser_link),
                 fontFamily = ActiveFontFamily,
                 onClick = {
