@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -100,7 +101,7 @@ fun drawTextView(textID:Int, modifier : Modifier,textTestTag : String) {
         modifier = modifier, style = FontProvider.bodyTextStyle(
             context = LocalContext.current
         ).copy(
-            fontSize = dimensionResource(R.dimen.dart_teaser_16sp).value.sp,
+            fontSize = with(LocalDensity.current) { dimensionResource(R.dimen.dart_teaser_16sp).toSp() },
             color = colorResource(R.color.textPrimaryColor)
         )
     )
