@@ -275,7 +275,7 @@ public class PririrenSQLiteHelper extends SQLiteOpenHelper {
     private String getCurrentTimeInDataCoreFormat() {
 
         // Formats the local time with a numeric zone offset such as +0100, which has no colon.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         return format.format(new Date());
     }
 
