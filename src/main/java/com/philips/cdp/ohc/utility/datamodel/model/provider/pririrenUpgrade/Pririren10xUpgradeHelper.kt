@@ -54,7 +54,7 @@ class Pririren10xUpgradeHelper(
     private fun getCurrentTimeInDataCoreFormat(): String {
         val simpleDateFormat = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ssZ",
-            Locale.getDefault()
+            Locale.US
         )
         return simpleDateFormat.format(Date())
     }
