@@ -176,8 +176,8 @@ class DrsBhmFragment : SmartBhmFragment(), DrsBhmView {
     override fun refreshUi() {
         super.refreshUi()
         // super.refreshUi() may run when not attached, and the code below needs a context and
-        // the binding.
-        if (!isAdded) return
+        // the binding, which is gone once the view is destroyed while the fragment stays added.
+        if (!isAdded || view == null) return
         // Status is loaded if DRS is already on even when availability fails, so an existing
         // subscription still shows.
         if (AmazonDrs.getInstance().isDrsOn || DrsAvailabilityChecker.isDrsAvailable(context)) {
