@@ -151,9 +151,7 @@ class ContentFulSource private constructor(private var vaultSource: VaultSource,
         // Only the first call's arguments are used; later calls return the stored instance.
         fun getInstance(vaultSource: VaultSource, sharedPreferencesHelper: SharedPreferencesHelper): ContentFulSource {
             return INSTANCE ?: synchronized(this) {
-                val instance = ContentFulSource(vaultSource, sharedPreferencesHelper)
-                INSTANCE = instance
-                instance
+                INSTANCE ?: ContentFulSource(vaultSource, sharedPreferencesHelper).also { INSTANCE = it }
             }
         }
     }
