@@ -33,6 +33,7 @@ class ScrubbingFeedback(context: Context) :
         // example, cached 0x0003 with feedback on is written as 0x0803. A word nothing has read
         // yet (-1) is read from the handle first.
         if (preferences.devicePreference.featureControlSettingsValue == -1) readSettingsFromHandle(dispatcher)
+        if (preferences.devicePreference.featureControlSettingsValue == -1) return@withContext Resource.error(defaultState)
         val currentSetting = preferences.devicePreference.featureControlSettingsValue
         PririrenLog.v(TAG, "ScrubbingFeedback writing state: ${toValue(state)}")
         val requestSetting = setScrubbingBit(currentSetting,state)
@@ -50,7 +51,7 @@ class ScrubbingFeedback(context: Context) :
                             preferences.devicePreference.setFeatureControlSettingValue(requestSetting)
                             it.resume(Resource.success(toSetting(toValue(state))))
                         }
-                    })
+                    }) ?: it.resume(Resource.error(defaultState))
         }
     }
 
@@ -70,7 +71,7 @@ class ScrubbingFeedback(context: Context) :
                                     preferences.devicePreference.setFeatureControlSettingValue(result)
                                     it.resume(Resource.idle(toSetting(i)))
                                 }
-                            })
+                            }) ?: it.resume(Resource.error(defaultState))
                 }
             }
 
