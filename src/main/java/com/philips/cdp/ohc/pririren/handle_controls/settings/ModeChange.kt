@@ -39,7 +39,7 @@ class ModeChange(context: Context) : ControlAction<Mode>(context) {
                             preferences.devicePreference.setXianHandleRoutineId(toValue(state))
                             it.resume(Resource.success(toSetting(toValue(state))))
                         }
-                    })
+                    }) ?: it.resume(Resource.error(defaultState))
         }
     }
 
@@ -64,7 +64,7 @@ class ModeChange(context: Context) : ControlAction<Mode>(context) {
                             preferences.devicePreference.setXianHandleRoutineId(currentRoutineSetting.toInt())
                             it.resume(Resource.idle(toSetting(currentRoutineSetting.toInt())))
                         }
-                    })
+                    }) ?: it.resume(Resource.error(defaultState))
         }
     }
 
