@@ -67,7 +67,7 @@ class Intensity(context: Context) : ControlAction<Intensity2>(context) {
                     // level.
                     cont.resume(Resource.error(defaultState))
                 }
-            })
+            }) ?: cont.resume(Resource.error(defaultState))
         }
     }
 
