@@ -70,6 +70,14 @@ class HandleConnectivityTest {
     }
 
     @Test
+    fun aHighInvalidChargerCountIsReadAsItsUnsignedValue() {
+        val diagnostics = connected().handler<CBTDeviceDiagnosticServicesHandler>()
+        Radio.handle.setValue(StandInHandle.DIAGNOSTICS_SERVICE, StandInHandle.INVALID_CHARGER, byteArrayOf(0, 0, 0x90.toByte()))
+
+        assertEquals(144, result<Int> { diagnostics.readInvalidChargerCount(it) })
+    }
+
+    @Test
     fun handleSettingIsWrittenToTheHandleAndReadBack() {
         val settings = connected().handler<CBTExtendedServiceHandler>()
         val written = CompletableFuture<Unit>()

@@ -7,7 +7,9 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.assess_and_improve.ui.fragments.FirstBrushingIntroJetPackFragment
+import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.brushing.live.BrushingFragment
+import com.philips.cdp.ohc.pririren.views.pelverix.LiveBrushingPelveRixView
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import com.philips.cdp.ohc.pririren.main.HomeActivity
@@ -27,11 +29,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.philips.cdp.ohc.pririren.AppHostRunner
+import com.philips.cdp.ohc.pririren.AppUser
 import org.koin.core.context.stopKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.handle.StandInHandle
 import standin.handle.StandInRadio
 
 /**
@@ -115,5 +119,22 @@ class LiveBrushingTest {
         SharedPreferencesHelper.getInstance(activity).syncPreference.incrementOnlineStoredSessionsCount()
         activity.launchBrushModalView()
         assertTrue(await { stack.getTopFragment() is BrushingFragment })
+    }
+
+    @Test
+    fun liveBrushingGuidesThroughTheMouthSegments() {
+        // a signed-in user with a session stored before: the handle's start opens live brushing
+        AppUser.signIn()
+        SharedPreferencesHelper.getInstance(ApplicationProvider.getApplicationContext()).syncPreference.incrementOnlineStoredSessionsCount()
+        startHome()
+        val stack = get<HomeNavigation>(HomeNavigation::class.java)
+        assertTrue(await { phone.handle.isSubscribed(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE) })
+        phone.handle.setValue(StandInHandle.HANDLE_SERVICE, StandInHandle.HANDLE_STATE, byteArrayOf(2))
+        assertTrue(await { stack.getTopFragment() is BrushingFragment })
+
+        // in clean mode the mouth map gets the mode's segments to guide through
+        val map = (stack.getTopFragment() as BrushingFragment).requireView().findViewById<LiveBrushingPelveRixView>(R.id.pelveRixView)
+        val segments = LiveBrushingPelveRixView::class.java.getDeclaredField("brushingSegments").apply { isAccessible = true }
+        assertTrue(await { segments.get(map) != null })
     }
 }

@@ -32,6 +32,8 @@ import app.download.DownloadEvent
 import app.download.DownloadState
 import app.download.LaunchController
 import com.philips.cdp.ohc.connectivity.services.storage.data_extraction.DataExtractionType
+import com.philips.cdp.ohc.connectivity.services.storage.data_extraction.DiagnosticsType
+import com.philips.cdp.ohc.pririren.data_extraction.diagnosticService.DiagnosticsParser
 import com.philips.cdp.ohc.pririren.data_extraction.diagnosticService.DiagnosticsServiceDataExtractionHandler
 import com.philips.cdp.ohc.pririren.data_extraction.diagnosticService.ZalvoriaServiceDataExtractionHandler
 import com.philips.cdp.ohc.pririren.data_extraction.manager.DataExtractionCallback
@@ -171,5 +173,18 @@ class DataExportFlowTest {
         assertEquals("{\"motorTimeInSec\":3600}", file("MotorData.json")!!.readText())
         assertEquals(null, file("SessionPressureData_8.json"))
         EUDataActService.stopService()
+    }
+
+    /** The handle's diagnostics codes, as the export's diagnostics file keeps them: whole values, unsigned bytes. */
+    @Test
+    fun diagnosticsCodesAreReadAsWholeUnsignedValues() {
+        val data = DiagnosticsParser.parseDiagnosticServiceData(mapOf(
+            DiagnosticsType.EXTERNAL_FLASH.ordinal to byteArrayOf(0xFF.toByte(), 0xEF.toByte(), 0x40, 0x18),
+            DiagnosticsType.PRESSURE_SENSOR.ordinal to 0x01,
+        ))
+
+        assertEquals(listOf("External Flash functional"), data.externalFlash!!.commandStatus)
+        assertEquals(0xEF, data.externalFlash!!.manufacturersId)
+        assertEquals(listOf("MXM1120"), data.pressureSensor)
     }
 }

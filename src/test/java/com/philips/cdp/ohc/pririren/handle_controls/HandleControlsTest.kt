@@ -8,12 +8,16 @@ import com.philips.cdp.ohc.cbt.scanner.CBTCentralWrapper
 import com.philips.cdp.ohc.cbt.scanner.TalviRix
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent.get
 import java.util.concurrent.Executors
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.brushing.live.advance.ToothbrushSettingsFragment
+import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity
+import com.philips.cdp.ohc.pririren.handle_controls.settings.AdaptiveIntensity2
 import com.philips.cdp.ohc.pririren.handle_controls.settings.Mode
 import com.philips.cdp.ohc.pririren.handle_controls.settings.ModeChange
+import com.philips.cdp.ohc.pririren.handle_controls.settings.Status
 import com.philips.cdp.ohc.pririren.handle_controls.ui.IntensityTab
 import com.philips.cdp.ohc.pririren.handle_controls.ui.SettingsExpandedView
 import com.philips.cdp.ohc.pririren.handle_controls.ui.StatusOverlay
@@ -172,6 +176,15 @@ class HandleControlsTest {
         entered(settings.intensityOverlay)
         await("the settings to be written") { handle.writes.any { it.first == StandInHandle.HANDLE_SETTINGS } }
         assertArrayEquals(byteArrayOf(3, 8, 0, 0), handle.writes.last { it.first == StandInHandle.HANDLE_SETTINGS }.second)
+    }
+
+    @Test
+    fun adaptiveIntensityIsNotWrittenOverASettingsWordTheHandleCouldNotRead() {
+        // an empty settings characteristic: the read of the handle's word fails
+        handle.setValue(StandInHandle.EXTENDED_SERVICE, StandInHandle.HANDLE_SETTINGS, byteArrayOf())
+        val result = runBlocking { AdaptiveIntensity(UtilityAppContext.getAppContext()).writeSettingsToHandle(AdaptiveIntensity2.AdaptiveState()) }
+        assertEquals(Status.ERROR, result!!.status)
+        assertTrue(handle.writes.none { it.first == StandInHandle.HANDLE_SETTINGS })
     }
 
     /** The handle's routine ids and the modes the app knows: an id it does not know reads as deep clean. */
