@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.server.LocalBackend
+import com.bazaarvoice.bvandroidsdk.BulkRatingsResponse
+import com.google.gson.Gson
 import com.philips.cdp.digitalcare.contactus.ContactUsFragment
 import com.philips.cdp.digitalcare.faq.fragments.FaqDetailsFragment
 import com.philips.cdp.digitalcare.faq.fragments.FaqListFragment
@@ -115,6 +117,18 @@ class ConsumerCareTest {
         until { reviews.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 2 }
         assertEquals(2, reviews.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         assertEquals(View.GONE, reviews.requireView().findViewById<View>(R.id.cc_productReview_empty_label).visibility)
+    }
+
+    @Test
+    fun aProductWithoutRatingsKeepsItsDetailsOpen() {
+        shown<SupportHomeFragment> { it.requireView().findViewById<View>(R.id.support_product_info_button).isEnabled }
+            .requireView().findViewById<View>(R.id.support_product_info_button).performClick()
+        idle()
+        val details = shown<MoreProductDetailsFragment> { it.requireView().findViewById<TextView>(R.id.cc_rating_label).text.isNotEmpty() }
+
+        // The reviews service answers a product nobody has rated with no results.
+        details.onBazaarVoiceSuccess(Gson().fromJson("""{"results":[]}""", BulkRatingsResponse::class.java))
+        assertEquals(String.format("%.01f", 4.5f), details.requireView().findViewById<TextView>(R.id.cc_rating_label).text.toString())
     }
 
     @Test

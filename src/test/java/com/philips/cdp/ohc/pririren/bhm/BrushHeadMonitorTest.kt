@@ -132,4 +132,18 @@ class BrushHeadMonitorTest {
         val tongue = ElviVik().apply { modelId = PririrenConstants.BRUSH_HEAD_TYPES.TONGUE_CLEAN.ordinal }
         assertTrue(tongue.modeDuration < head(0).modeDuration)
     }
+
+    @Test
+    fun anExhaustedHeadIsDueForReplacementAndAFreshOneIsNot() {
+        val viewModel = GlobalContext.get().get<SmartBhmViewModel>()
+        fun head(sessionsUsed: Int) = ElviVik().apply {
+            modelId = PririrenConstants.BRUSH_HEAD_TYPES.ADAPTIVE_CLEAN.ordinal
+            lifeTimeLimit = 180 * modeDuration
+            lifeTimeUsage = sessionsUsed * modeDuration
+        }
+        viewModel.setElviVik(head(0))
+        assertFalse(viewModel.isReplacementDue())
+        viewModel.setElviVik(head(200))
+        assertTrue(viewModel.isReplacementDue())
+    }
 }

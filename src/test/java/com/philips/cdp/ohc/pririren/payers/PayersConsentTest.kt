@@ -2,10 +2,12 @@ package com.philips.cdp.ohc.pririren.payers
 
 import android.app.AlarmManager
 import android.app.Application
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.notification.PayersNotifier
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
@@ -20,6 +22,7 @@ import com.philips.platform.pim.PIMUserManager
 import insurance.ConsentPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -104,5 +107,21 @@ class PayersConsentTest {
         assertEquals(ConsentStates.active.ordinal, ConsentPreferences.getConsentState("zilveren_kruis_phase_2"))
         idleUntil { alarms.peekNextScheduledAlarm() != null }
         assertNotNull(alarms.peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun theConsentReminderOpenedAfterTheConsentIsGivenIsHandled() {
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("payerConfiguration_ZK" to
+            """{"company":"Zilveren","programCode":"ZK","consents":[{"consentType":"zilveren_kruis_phase_2","isEnabled":true,"version":1}]}"""))
+        idleUntil { task.isComplete }
+        signIn()
+        assertTrue(PayersConfig.enableProgram("ZK"))
+        ConsentPreferences.setConsentState("zilveren_kruis_phase_2", ConsentStates.active)
+        assertTrue(PayersConsentStore().unregisteredConsents!!.isEmpty())
+
+        // A consent reminder still in the tray is tapped: no consent is left to name.
+        val opened = Intent().putExtra("notificationType", "OS_NOTIFICATION_PAYERS_CONSENT")
+        PayersNotifier.handleNotificationOpened(opened, "OS_NOTIFICATION_PAYERS_CONSENT")
+        assertFalse(opened.hasExtra("notificationType"))
     }
 }

@@ -93,4 +93,17 @@ class MolarLocationSettingFragmentTest {
         assertEquals(1, preferences.brushingPreference.startSegment)
         assertTrue(view.findViewById<View>(R.id.molar_select_upper_left_view).isSelected)
     }
+
+    @Test
+    fun cancelShowsTheSavedMolarsDescriptionAgain() {
+        preferences.brushingPreference.startSegment = 1
+        val view = open()
+        val saved = view.label(R.id.messageCenter).text.toString()
+
+        view.label(R.id.toolbar_edit_save).performClick()
+        view.label(R.id.molar_select_lower_right_view).performClick()
+        view.label(R.id.toolbar_cancel).performClick()
+
+        assertEquals(saved, view.label(R.id.messageCenter).text.toString())
+    }
 }
