@@ -2,10 +2,12 @@ package com.philips.cdp.ohc.pririren.backend.communication
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import backend.server.ServiceUrls
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.AppUser.idleUntil
 import com.philips.cdp.ohc.pririren.AppUser.setOnline
 import com.philips.cdp.ohc.pririren.AppUser.signIn
+import com.philips.cdp.ohc.pririren.backend.communication.moment.restorestate.RestoreState
 import com.philips.cdp.ohc.pririren.dependancy.Module
 import com.philips.cdp.ohc.pririren.gdpr.Consent
 import com.philips.cdp.ohc.pririren.gdpr.consenthandlers.GdprLaunchHelper
@@ -36,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * A brushing session that the app stored after brushing goes to the data-core service (the backend
@@ -134,6 +138,65 @@ class BrushingMomentCloudTest {
         assertEquals("S-1", restored.bhSerialNumber)
         assertEquals(brushed.startTime / 1000, restored.startTime / 1000)
         assertEquals(brushedScores.map { Triple(it.subSegment, it.locationScore, it.pressureScore) }, scores(restored))
+    }
+
+    @Test
+    fun aSessionWhoseCloudVersionCannotBeReadDoesNotStopTheUpload() {
+        setOnline()
+        signIn()
+        keepProfile()
+        // The personal-data consent that moment uploads wait for.
+        var posted: Any? = null
+        ZalvoriaConsentManager.getInstance().refreshConsents()
+        ZalvoriaConsentManager.getInstance().storeConsentDefinition(Consent.PERSONAL.consentDefination, true, object : PostConsentCallback {
+            override fun onPostConsentSuccess() { posted = true }
+            override fun onPostConsentFailed(consentError: ConsentError) { posted = consentError }
+        })
+        idleUntil { GdprLaunchHelper.isPersonalConsentRequired(preferences) }
+        assertEquals(true, posted)
+        // A session that names a cloud copy the data-core service does not hold: reading its version answers 404.
+        val unknown = Session().apply {
+            setSessionId(8); profileID = profileId; bhSerialNumber = "S-1"; sourceType = "HX9996"
+            startTime = System.currentTimeMillis() - 600_000; endTime = startTime + 120_000; duration = 120
+            sessionTimestamp = startTime; guid = "00000000-0000-0000-0000-000000000000"; version = 0
+        }
+        answer { done -> taskHandler.sessionContainerHelper.storeSession(unknown, { _, data -> done(data) }, app.contentResolver, app) }
+
+        var uploaded = false
+        get<DataCoreManager>(DataCoreManager::class.java).registerUploadListener(object : UploadListener {
+            override fun onUploadStopped() { uploaded = true }
+            override fun startUpload() { uploaded = true }
+        })
+        val scope = MainScope()
+        get<DataCoreUploadPresenter>(DataCoreUploadPresenter::class.java).uploadUnSynData(scope, Dispatchers.Main, true)
+        idleUntil(20_000) { uploaded }
+        scope.cancel()
+        assertTrue("the upload did not get past the session", uploaded)
+    }
+
+    @Test
+    fun anInsuranceMomentWithoutConsentStartDoesNotStopTheRestore() {
+        setOnline()
+        val coCoManager = signIn()
+        keepProfile()
+        // An insurance moment in the cloud that carries no consent dates.
+        val moments = ServiceUrls.of("datacore.configuration") + "/api/users/" + coCoManager.plfAuthSatk.userId + "/moments"
+        val connection = URL(moments).openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization", "bearer " + coCoManager.plfAuthSatk.accessToken)
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"type":"Insurance","details":[{"type":"company","value":"Acme"},{"type":"id","value":"1"}]}""".toByteArray()) }
+        assertEquals(201, connection.responseCode)
+
+        // The data restore resumes at its insurance step, where the app last left it.
+        preferences.onboardingPreference.currentDataRestoreState = RestoreState.RESTORE_STATE_INSURANCE.name
+        preferences.onboardingPreference.onboardingNewCurrentState = OnBoardingStates.DATA_RESTORE.state
+        preferences.onboardingPreference.onBoardingCurrentPath = OnBoardingPath.USER_TEST_DATA_RESTORE.name
+        Robolectric.buildActivity(OnBoardingActivity::class.java,
+            Intent(app, OnBoardingActivity::class.java).putExtra("launchFromConsent", false)).setup()
+        idleUntil(20_000) { preferences.onboardingPreference.isDataRestoreUiDisplayed }
+        assertTrue("the restore did not complete", preferences.onboardingPreference.isDataRestoreUiDisplayed)
     }
 
     private companion object {

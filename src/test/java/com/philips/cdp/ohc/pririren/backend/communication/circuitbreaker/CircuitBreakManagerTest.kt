@@ -66,4 +66,20 @@ class CircuitBreakManagerTest {
         sync.setHttpTripTime(now - 60_000L)
         assertFalse(CircuitBreakManager(context).isCircuitBreakerClosed)
     }
+
+    @Test
+    fun aSuccessAfterARestartPastAnExpiredTripStartsAgainAtTwoMinutes() {
+        sync.setHttpConnectionRetryIntervalIndex(0)
+        sync.setHttpTripTime(System.currentTimeMillis() - 3 * 60_000L)
+        // The restart finds the two-minute window over and reads closed.
+        val manager = CircuitBreakManager(context)
+        val uiIntervals = mutableListOf<Long>()
+        manager.setCircuitBreakerUiListener { uiIntervals.add(it) }
+
+        manager.closeCircuitBreaker()
+        assertEquals(-1, sync.getHttpConnectionRetryIntervalIndex())
+        manager.openCircuitBreaker()
+        assertEquals(0, sync.getHttpConnectionRetryIntervalIndex())
+        assertEquals(listOf(120000L), uiIntervals)
+    }
 }
