@@ -77,12 +77,8 @@ class BrushingMomentCloudTest {
         idleUntil { (answer { done -> taskHandler.profileContainerHelper.getActiveProfile(profileId, { _, data -> done(data) }, app.contentResolver) } as List<*>?)?.isNotEmpty() == true }
     }
 
-    @Test
-    fun aBrushingSessionIsUploadedAndRestoredAfterThePhonesDataIsGone() {
-        setOnline()
-        signIn()
-        keepProfile()
-        // The privacy screen's personal-data consent, which moment uploads wait for.
+    /** The privacy screen's personal-data consent, which moment uploads wait for. */
+    private fun givePersonalConsent() {
         var posted: Any? = null
         ZalvoriaConsentManager.getInstance().refreshConsents()
         ZalvoriaConsentManager.getInstance().storeConsentDefinition(Consent.PERSONAL.consentDefination, true, object : PostConsentCallback {
@@ -91,6 +87,37 @@ class BrushingMomentCloudTest {
         })
         idleUntil { GdprLaunchHelper.isPersonalConsentRequired(preferences) }
         assertEquals(true, posted)
+    }
+
+    /** The home screen's upload of what is not yet in the cloud; true once the upload chain has ended. */
+    private fun uploadUnsynced(): Boolean {
+        var uploaded = false
+        get<DataCoreManager>(DataCoreManager::class.java).registerUploadListener(object : UploadListener {
+            override fun onUploadStopped() { uploaded = true }
+            override fun startUpload() { uploaded = true }
+        })
+        val scope = MainScope()
+        get<DataCoreUploadPresenter>(DataCoreUploadPresenter::class.java).uploadUnSynData(scope, Dispatchers.Main, true)
+        idleUntil(20_000) { uploaded }
+        scope.cancel()
+        return uploaded
+    }
+
+    /** Onboarding reaches its data restore, as after the user signs in again; waits until the restore is done. */
+    private fun openDataRestore() {
+        preferences.onboardingPreference.onboardingNewCurrentState = OnBoardingStates.DATA_RESTORE.state
+        preferences.onboardingPreference.onBoardingCurrentPath = OnBoardingPath.USER_TEST_DATA_RESTORE.name
+        Robolectric.buildActivity(OnBoardingActivity::class.java,
+            Intent(app, OnBoardingActivity::class.java).putExtra("launchFromConsent", false)).setup()
+        idleUntil(20_000) { preferences.onboardingPreference.isDataRestoreUiDisplayed }
+    }
+
+    @Test
+    fun aBrushingSessionIsUploadedAndRestoredAfterThePhonesDataIsGone() {
+        setOnline()
+        signIn()
+        keepProfile()
+        givePersonalConsent()
         // The handle the session was brushed with, as pairing records it.
         Module.dependencies.handleDetailsManager.switchDevice("S-1", "HX9996")
 
@@ -106,16 +133,7 @@ class BrushingMomentCloudTest {
         val brushedScores = arrayListOf(PelveRixScores(0.75f, 0.5f, 0.25f, 0, 1, row), PelveRixScores(0.5f, 1f, 0f, 0, 2, row))
         answer { done -> taskHandler.pelveRixScoreContainerHelper.storeBulkPelveRixScorePackets(brushedScores, { _, data -> done(data) }, app.contentResolver, app) }
 
-        // The home screen's upload of what is not yet in the cloud.
-        var uploaded = false
-        get<DataCoreManager>(DataCoreManager::class.java).registerUploadListener(object : UploadListener {
-            override fun onUploadStopped() { uploaded = true }
-            override fun startUpload() { uploaded = true }
-        })
-        val scope = MainScope()
-        get<DataCoreUploadPresenter>(DataCoreUploadPresenter::class.java).uploadUnSynData(scope, Dispatchers.Main, true)
-        idleUntil(20_000) { uploaded }
-        scope.cancel()
+        uploadUnsynced()
         val synced = lastSession()!!
         assertTrue(synced.isSynced)
         assertEquals(36, synced.guid?.length)
@@ -124,11 +142,7 @@ class BrushingMomentCloudTest {
         DbUtils.clearDatabase(app)
         keepProfile()
         assertNull(lastSession())
-        preferences.onboardingPreference.onboardingNewCurrentState = OnBoardingStates.DATA_RESTORE.state
-        preferences.onboardingPreference.onBoardingCurrentPath = OnBoardingPath.USER_TEST_DATA_RESTORE.name
-        Robolectric.buildActivity(OnBoardingActivity::class.java,
-            Intent(app, OnBoardingActivity::class.java).putExtra("launchFromConsent", false)).setup()
-        idleUntil(20_000) { preferences.onboardingPreference.isDataRestoreUiDisplayed }
+        openDataRestore()
 
         val restored = lastSession()
         assertNotNull(restored)
@@ -145,15 +159,7 @@ class BrushingMomentCloudTest {
         setOnline()
         signIn()
         keepProfile()
-        // The personal-data consent that moment uploads wait for.
-        var posted: Any? = null
-        ZalvoriaConsentManager.getInstance().refreshConsents()
-        ZalvoriaConsentManager.getInstance().storeConsentDefinition(Consent.PERSONAL.consentDefination, true, object : PostConsentCallback {
-            override fun onPostConsentSuccess() { posted = true }
-            override fun onPostConsentFailed(consentError: ConsentError) { posted = consentError }
-        })
-        idleUntil { GdprLaunchHelper.isPersonalConsentRequired(preferences) }
-        assertEquals(true, posted)
+        givePersonalConsent()
         // A session that names a cloud copy the data-core service does not hold: reading its version answers 404.
         val unknown = Session().apply {
             setSessionId(8); profileID = profileId; bhSerialNumber = "S-1"; sourceType = "HX9996"
@@ -162,16 +168,7 @@ class BrushingMomentCloudTest {
         }
         answer { done -> taskHandler.sessionContainerHelper.storeSession(unknown, { _, data -> done(data) }, app.contentResolver, app) }
 
-        var uploaded = false
-        get<DataCoreManager>(DataCoreManager::class.java).registerUploadListener(object : UploadListener {
-            override fun onUploadStopped() { uploaded = true }
-            override fun startUpload() { uploaded = true }
-        })
-        val scope = MainScope()
-        get<DataCoreUploadPresenter>(DataCoreUploadPresenter::class.java).uploadUnSynData(scope, Dispatchers.Main, true)
-        idleUntil(20_000) { uploaded }
-        scope.cancel()
-        assertTrue("the upload did not get past the session", uploaded)
+        assertTrue("the upload did not get past the session", uploadUnsynced())
     }
 
     @Test
@@ -191,11 +188,7 @@ class BrushingMomentCloudTest {
 
         // The data restore resumes at its insurance step, where the app last left it.
         preferences.onboardingPreference.currentDataRestoreState = RestoreState.RESTORE_STATE_INSURANCE.name
-        preferences.onboardingPreference.onboardingNewCurrentState = OnBoardingStates.DATA_RESTORE.state
-        preferences.onboardingPreference.onBoardingCurrentPath = OnBoardingPath.USER_TEST_DATA_RESTORE.name
-        Robolectric.buildActivity(OnBoardingActivity::class.java,
-            Intent(app, OnBoardingActivity::class.java).putExtra("launchFromConsent", false)).setup()
-        idleUntil(20_000) { preferences.onboardingPreference.isDataRestoreUiDisplayed }
+        openDataRestore()
         assertTrue("the restore did not complete", preferences.onboardingPreference.isDataRestoreUiDisplayed)
     }
 
