@@ -31,7 +31,7 @@ class ModeChange(context: Context) : ControlAction<Mode>(context) {
             applicationCache.zalvoriaDevice.handleService()?.writeRoutineId(toValue(state),
                     object : StatusCallback {
                         override fun onError(errorCode: Int, errorDesc: String) {
-                            it.resume(Resource.success(defaultState))
+                            it.resume(Resource.error(defaultState))
                         }
 
                         override fun onSuccess() {
