@@ -50,6 +50,7 @@ class ModeSelectionAdapter : RecyclerView.Adapter<ModeSelectionAdapter.ModeViewH
 
         init {
             itemLayoutView.setOnClickListener {
+                if (absoluteAdapterPosition == selectedPosition) return@setOnClickListener
                 selectionListener?.onSelectionCleared()
                 // This can be NO_POSITION (-1) during a layout change, and then no row is checked.
                 selectedPosition = absoluteAdapterPosition
