@@ -40,7 +40,7 @@ object HomeCardRegistry {
         if (prefix.contains(CONTENT_BUCKET)) {
             val allCards = allCardsDictionary.filter { it.name!!.contains(prefix)}
             allCards.forEach { it.position = position }
-            list.addAll(allCards)
+            list.addAll(allCards.filterNot { list.contains(it) })
         }
     }
 
