@@ -110,7 +110,7 @@ open class HomeFragment : ToolbarFragment(), AppStatusObserver.AppStatusListener
             launchOnBoarding(OnBoardingPath.DEVICE_SWITCHING)
         }
 
-        bleHomeViewModel.offlineSyncData.observe(this) {
+        bleHomeViewModel.offlineSyncData.observe(viewLifecycleOwner) {
             handleBleState(it)
         }
     }
