@@ -32,9 +32,9 @@ class NoSyncCardView(bucket4ContentModel: Bucket4ContentModel, private val data:
     }
 
     private fun onLayoutReady(itemView: View) {
-        // The collapsed height is 40% of the full line count, rounded: 10 lines give 4, 7 give 3
-        // (2.8).
-        val maxLinesWithEllipses = noSyncBody.lineCount.times(0.4).roundToInt()
+        // The collapsed height is 40% of the full line count, rounded and at least one line:
+        // 10 lines give 4, 7 give 3 (2.8).
+        val maxLinesWithEllipses = noSyncBody.lineCount.times(0.4).roundToInt().coerceAtLeast(1)
         noSyncBody.maxLines = maxLinesWithEllipses
         noSyncChevron.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24)
         noSyncChevron.setOnClickListener {
