@@ -87,7 +87,7 @@ class HomeNotificationsUI(
                         image?.dartSettings?.keys?.contains(bleActivityViewModel.deviceModelNumber)
                             ?: false
                     val extras = Bundle().apply {
-                        putBoolean("product_config", image?.doesCountrySupportDart()!!)
+                        putBoolean("product_config", image?.doesCountrySupportDart() ?: false)
                         putBoolean("handle_model_number", modelNumberSupported)
 
                     }
