@@ -46,6 +46,8 @@ class HomeWhatsNewUI(
      */
     private lateinit var whatsNewCardsView: WhatsNewCardBinder
 
+    private var isObservingDartSetup = false
+
     /**
      * Fetches once right away. If visibleLiveData already holds a value, LiveData delivers it on
      * observe, so the cards are fetched a second time.
@@ -67,12 +69,15 @@ class HomeWhatsNewUI(
     }
 
     private fun observeDartSetupLiveData() {
+        if (isObservingDartSetup) return
+        isObservingDartSetup = true
         val errorLiveData = dartSkillSetupViewModel.errorLiveData
-        // A new observer is added each time a Dart card is shown. On SUCCESS, removeObservers
-        // drops every observer this owner has on the LiveData, including those duplicates.
+        // One observer is added while a Dart card is shown. On SUCCESS, removeObservers
+        // drops every observer this owner has on the LiveData.
         errorLiveData.observe(viewLifecycleOwner, Observer { error ->
             if (error == DartError.SUCCESS) {
                 errorLiveData.removeObservers(viewLifecycleOwner)
+                isObservingDartSetup = false
                 removeCard()
             }
         })
