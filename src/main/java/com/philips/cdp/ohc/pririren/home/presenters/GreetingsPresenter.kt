@@ -114,7 +114,7 @@ class GreetingsPresenter(private val context: Context, private val coCoManager: 
         if (isJapanLocale()) {
             return pickNonEmptyName(coCoManager.plfPim
                 .familyName, coCoManager.plfPim
-                .name) + " " + context.getString(R.string.GREETING_JAPAN_NAME_SUFFIX)
+                .name)?.takeIf { it.isNotEmpty() }?.let { it + " " + context.getString(R.string.GREETING_JAPAN_NAME_SUFFIX) }
         }
         // Given name first, falling back to family name.
         return pickNonEmptyName(
