@@ -172,8 +172,10 @@ class DeviceStateManagerImpl private constructor(
 
     override fun onAppBackground() {
         log("onAppBackground()")
-        with(productCardViewModel) {
-            stopConnectionTimer()
+        if (this::productCardViewModel.isInitialized) {
+            with(productCardViewModel) {
+                stopConnectionTimer()
+            }
         }
     }
 
