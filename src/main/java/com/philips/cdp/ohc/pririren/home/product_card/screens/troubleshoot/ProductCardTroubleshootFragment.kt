@@ -165,6 +165,7 @@ class ProductCardTroubleshootFragment : OpenUrlBaseFragment() {
 
     private fun onCloseButtonClick() {
         productCardViewModel.resetState()
+        parentFragmentManager.popBackStack()
         // The state is reset at once, but the failure count is only reset once navigation is
         // ready.
         homeNavigation.runWhenReady {
