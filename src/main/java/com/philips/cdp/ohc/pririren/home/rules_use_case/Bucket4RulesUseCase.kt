@@ -335,7 +335,7 @@ class Bucket4RulesUseCase(
     }
 
     fun removeListener(listener: InsightRulesManager.InsightListener) {
-        insightRulesManager.registerGroupListener(BUCKET_4_DEFAULT, listener)
+        insightRulesManager.unregisterGroupListener(BUCKET_4_DEFAULT, listener)
         insightRulesManager.unregisterGroupListener(BUCKET_4_RULES_P1_P3, listener)
         insightRulesManager.unregisterGroupListener(BUCKET_4_RULES_P4_P7, listener)
     }
