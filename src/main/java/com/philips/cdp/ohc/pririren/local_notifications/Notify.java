@@ -103,10 +103,13 @@ public class Notify {
             pendingIntent = getPendingIntent(context, type, message);
         }
         NotificationManager notificationManager = getNotificationManager(context);
-        // Arguments are matched by position: appName fills the builder's `message` parameter.
-        NotificationCompat.Builder builder = getNotificationBuilder(context, color, title, appName, pendingIntent, type);
+        // A caller's message is the body and the expanded text. Without one (the one-text callers:
+        // alerts, wrong charger, DRS expiry) the app name stays the body and the title the
+        // expanded text.
+        boolean hasMessage = message != null && !message.isEmpty();
+        NotificationCompat.Builder builder = getNotificationBuilder(context, color, title, hasMessage ? message : appName, pendingIntent, type);
         if (style == NotificationStyle.DEFAULT) {
-            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(title));
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(hasMessage ? message : title));
         } else if (style == NotificationStyle.CUSTOM) {
             // Arguments are matched by position: the title fills `text` and appName fills `title`
             // in getRemoteViews.
@@ -390,6 +393,6 @@ public class Notify {
         intent.setData(Uri.parse(url));
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        showNotification(context, type, title, text, "", NotificationStyle.DEFAULT, pendingIntent);
+        showNotification(context, type, "", title, text, NotificationStyle.DEFAULT, pendingIntent);
     }
 }
