@@ -99,7 +99,7 @@ class HomeActivityIntentHandler(
             val bundle = Bundle()
             bundle.putBoolean(
                 "product_config",
-                productConfigDetails?.doesCountrySupportDart()!!
+                productConfigDetails?.doesCountrySupportDart() ?: false
             )
             bundle.putBoolean(
                 "handle_model_number",
