@@ -45,8 +45,8 @@ open class HomePopupNotificationActivity : HomeVentureActivity() {
                         )
                     }
                     // This return runs whether or not the ids match, so any shown message blocks
-                    // every new head until an empty list clears currentNotification; the log above
-                    // fires only for the same id.
+                    // every new head until it is dismissed or an empty list clears currentNotification;
+                    // the log above fires only for the same id.
                     return@observe
                 }
 
@@ -88,6 +88,7 @@ open class HomePopupNotificationActivity : HomeVentureActivity() {
         button1Text?.let {
             pririrenInAppNotification.setButton1ClickListener {
                 handleNotificationAction(popupNotificationModel.leftButtonDeepLink, popupNotificationModel.extraData, popupNotificationModel.leftButtonAnalyticsText)
+                currentNotification = null
                 // remove message from the stack
                 viewModel.removePopupNotification(popupNotificationConfig)
             }
@@ -96,6 +97,7 @@ open class HomePopupNotificationActivity : HomeVentureActivity() {
         button2Text?.let {
             pririrenInAppNotification.setButton2ClickListener {
                 handleNotificationAction(popupNotificationModel.rightButtonDeepLink, popupNotificationModel.extraData, popupNotificationModel.rightButtonAnalyticsText)
+                currentNotification = null
                 // remove message from the stack
                 viewModel.removePopupNotification(popupNotificationConfig)
             }
@@ -103,6 +105,7 @@ open class HomePopupNotificationActivity : HomeVentureActivity() {
 
         // Closing by icon drops the message without opening a deep link or tracking an action.
         pririrenInAppNotification.setIconClickListener {
+            currentNotification = null
             // remove message from the stack
             viewModel.removePopupNotification(popupNotificationConfig)
         }
@@ -147,14 +150,14 @@ open class HomePopupNotificationActivity : HomeVentureActivity() {
         // False when there are no country details or no dart settings.
         val isHmMode = selectedCountryDet?.dartSettings?.containsKey(bleViewModel.deviceModelNumber) ?: false
 
-        val isValidCountryForProductConfig: Boolean = selectedCountryDet?.doesCountrySupportDart()!!
+        val isValidCountryForProductConfig: Boolean = selectedCountryDet?.doesCountrySupportDart() ?: false
         bundle.putBoolean(
             "product_config",
             isValidCountryForProductConfig
         )
         bundle.putBoolean("handle_model_number", isHmMode)
 
-        DeepLinkHandler.openDeepLink(this, deepLink, extras) { fragmentObj: Fragment ->
+        DeepLinkHandler.openDeepLink(this, deepLink, bundle) { fragmentObj: Fragment ->
             if (extras != null) {
                 // The fragment's arguments are replaced only when extras were given.
                 fragmentObj.arguments = extras
