@@ -126,6 +126,7 @@ class AppointmentDetailsFragment : BaseCoreFragment() {
             }
             return
         }
+        eventData = event
         bindEventData(event)
     }
 
