@@ -110,7 +110,7 @@ class CalendarEventReader(private val context: Context) {
         if ("1" == allDay) {
             stringBuilder.append("12:00 AM").append(" ").append(
                 context.getString(R.string.BRUS_TO)
-            ).append(" ").append("12:00 PM")
+            ).append(" ").append("11:59 PM")
         } else {
             stringBuilder.append(PririrenDateUtils.formatTimeOfDay(startCalendar.timeInMillis)).append(
                 " ").append(
@@ -228,7 +228,7 @@ class CalendarEventReader(private val context: Context) {
                     // strip the leading "P" and the trailing unit letter.
                     val durationRegExp = duration.substring(1, duration.length - 1)
                     var endTimeInMillis: Long
-                    if ("true" == eventData.allDay) {
+                    if ("1" == eventData.allDay) {
                         endTimeInMillis = TimeUnit.MILLISECONDS.convert(durationRegExp.toLong(), TimeUnit.DAYS)
                     } else {
                         endTimeInMillis = TimeUnit.MILLISECONDS.convert(durationRegExp.toLong(), TimeUnit.SECONDS)
