@@ -13,11 +13,13 @@ class EventDateComparator : Comparator<EventData> {
         val t2: Calendar = Calendar.getInstance()
         t2.timeInMillis = ed2.startTime.toLong()
 
-        // Never returns 0. Equal start times yield -1.
+        // Equal start times yield 0.
         return if (t1.timeInMillis > t2.timeInMillis) {
             1
-        } else {
+        } else if (t1.timeInMillis < t2.timeInMillis) {
             -1
+        } else {
+            0
         }
     }
 }
