@@ -154,7 +154,7 @@ class ProductDetailFragment : BaseCoreFragment() {
         val bundle = Bundle().apply {
             putBoolean(
                 "product_config",
-                productDetails?.doesCountrySupportDart()!!
+                productDetails?.doesCountrySupportDart() ?: false
             )
             putBoolean("handle_model_number", isHandleModelSupported)
         }
