@@ -17,7 +17,7 @@ class FirmwareRepository(
 
     /**
      * Reads firmware file from assets and returns the bytes.
-     * Returns null if the file can't be opened; on a read error the read buffer is returned.
+     * Returns null if the file can't be opened or read.
      */
     fun readFirmwareFile(firmwareFileName: String): ByteArray? {
         var content: ByteArray? = null
@@ -26,7 +26,7 @@ class FirmwareRepository(
             val inputStream = context.assets.open(firmwareFileName)
             val byteArrayOutputStream = ByteArrayOutputStream()
             val buffer = ByteArray(1024)
-            content = buffer
+            content = null
             try {
                 // read returns -1 at end of stream, which ends the loop. Each pass copies only the
                 // length bytes actually read.
@@ -39,9 +39,10 @@ class FirmwareRepository(
                 byteArrayOutputStream.flush()
                 // An empty asset yields an empty array, not null.
                 content = byteArrayOutputStream.toByteArray()
-                inputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                inputStream.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
