@@ -42,6 +42,11 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
 
     protected var shouldStartAutoUpdate = false
     private var firmwareDialog2: FirstTroubleshootFragment? = null
+    private val autoUpdateHandler = Handler(Looper.getMainLooper())
+    private val autoUpdateRunnable = Runnable {
+        shouldStartAutoUpdate = false
+        startUpdateDelayed(this)
+    }
 
     private fun onUpdateDetailsClick(v: View) {
         openProductDetails()
@@ -85,9 +90,10 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
     }
 
     /**
-     * Closing the troubleshoot dialog always brings the searching dialog back.
+     * Closing the troubleshoot dialog brings the searching dialog back unless the handle is ready.
      */
     private fun onSearchDialogDismissed(dialog: DialogInterface?) {
+        if (firmwareViewModel.handleConnectedLiveData.value == true) return
         bleSearchingDialog.show()
     }
 
@@ -127,9 +133,10 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
         if (shouldStartAutoUpdate) {
             dismissProgressDialog()
 
-            // Runs on the main thread 1000 ms after the progress dialog is dismissed; the posted
-            // lambda keeps a reference to this fragment until it runs.
-            Handler(Looper.getMainLooper()).postDelayed({ startUpdateDelayed(this)}, 1000)
+            // Runs on the main thread 1000 ms after the progress dialog is dismissed; a pending
+            // run is replaced here and cancelled in onPause.
+            autoUpdateHandler.removeCallbacks(autoUpdateRunnable)
+            autoUpdateHandler.postDelayed(autoUpdateRunnable, 1000)
         }
     }
 
@@ -319,6 +326,7 @@ open class FirmwareUpdateFragment : BaseHandleUpdateFragment(), View.OnClickList
         super.onPause()
         // The searching dialog never stays open once the fragment leaves the foreground.
         hideSearchingDialog()
+        autoUpdateHandler.removeCallbacks(autoUpdateRunnable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
