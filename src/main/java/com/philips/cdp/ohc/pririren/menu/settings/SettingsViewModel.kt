@@ -35,6 +35,11 @@ class SettingsViewModel(
      */
     private val scope = CoroutineScope(Dispatchers.Default + job)
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     fun isSupportedProduct(): Boolean {
         return ProductConfigSupport.isPhCloudUnsupported(productConfig)
     }
