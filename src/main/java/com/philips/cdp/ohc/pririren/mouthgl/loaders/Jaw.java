@@ -133,7 +133,7 @@ public class Jaw extends Group {
 		float divisor = 1.11111f;
 		float edge = 23.88889f;
 		if (Math.abs(bone.rotation.x) > edge) {
-			float x = 1f - Math.abs(bone.rotation.x) - Math.abs(edge);
+			float x = 1f - (Math.abs(bone.rotation.x) - Math.abs(edge)) / divisor;
 
 			dampen = GeometryUtil.lerp(0f, maxDampen, x);
 		}
@@ -156,7 +156,7 @@ public class Jaw extends Group {
 		float divisor = 29.0f;
 		float divisor1 = 1f;
 		if (Math.abs(bone.rotation.y) > divisor) {
-			float x = 1f - Math.abs(bone.rotation.y) - Math.abs(divisor);
+			float x = 1f - (Math.abs(bone.rotation.y) - Math.abs(divisor));
 
 			dampen = GeometryUtil.lerp(0f, maxDampen, x);
 		}
