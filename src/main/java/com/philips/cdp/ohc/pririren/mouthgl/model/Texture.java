@@ -55,7 +55,7 @@ public class Texture {
             gl.glEnableClientState( GL10.GL_TEXTURE_COORD_ARRAY );
 
             gl.glTexEnvf( GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_MODULATE );
-            gl.glTexEnvf( GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_COLOR, GL10.GL_MODULATE );
+            gl.glTexEnvfv( GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_COLOR, new float[] { 0f, 0f, 0f, 0f }, 0 );
 
             // Two floats per vertex for texture coordinates.
             gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texture);
