@@ -17,7 +17,7 @@ public abstract class MultiTouchListener implements View.OnTouchListener
     abstract void   onPinch();
     abstract void   onZoom();
     /**
-     * Start at 0 and change only on ACTION_MOVE.
+     * Set when a pointer goes down and updated on ACTION_MOVE.
      */
     protected float prevY1, prevX1;
     protected float prevX2, prevY2;
@@ -30,6 +30,15 @@ public abstract class MultiTouchListener implements View.OnTouchListener
         switch ( event.getActionMasked() )
         {
             default: return true;
+
+            case MotionEvent.ACTION_DOWN: case MotionEvent.ACTION_POINTER_DOWN:
+                prevX1 = event.getX();
+                prevY1 = event.getY();
+                if ( event.getPointerCount() > 1 ) {
+                    prevX2 = event.getX ( 1 );
+                    prevY2 = event.getY ( 1 );
+                }
+                return true;
 
             case MotionEvent.ACTION_MOVE: {
                 float x1 = event.getX(), y1 = event.getY();
