@@ -40,7 +40,7 @@ public class Lighting {
         gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_SPOT_DIRECTION, l0Direction, 0);
         // An exponent of 2 makes intensity fall off as cos² of the angle from the spot direction.
         gl.glLightf(GL10.GL_LIGHT0, GL10.GL_SPOT_EXPONENT, 2.0F);
-        gl.glLightf(GL10.GL_LIGHT0, GL10.GL_SPOT_CUTOFF, 100);
+        gl.glLightf(GL10.GL_LIGHT0, GL10.GL_SPOT_CUTOFF, 90);
 
         gl.glEnable(GL10.GL_LIGHT1);
         gl.glLightfv(GL10.GL_LIGHT1, GL10.GL_AMBIENT, spcLight, 0);
@@ -48,7 +48,7 @@ public class Lighting {
         gl.glLightfv(GL10.GL_LIGHT1, GL10.GL_POSITION, s, 0);
         gl.glLightfv(GL10.GL_LIGHT1, GL10.GL_SPOT_DIRECTION, l1Direction, 0);
         gl.glLightf(GL10.GL_LIGHT1, GL10.GL_SPOT_EXPONENT, 2.0F);
-        gl.glLightf(GL10.GL_LIGHT1, GL10.GL_SPOT_CUTOFF, 100);
+        gl.glLightf(GL10.GL_LIGHT1, GL10.GL_SPOT_CUTOFF, 90);
 
     }
 
