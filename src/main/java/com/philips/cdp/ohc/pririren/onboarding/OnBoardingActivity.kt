@@ -241,7 +241,7 @@ class OnBoardingActivity : BaseCoreActivity() {
             val hasDartSettings = productConfig?.getDartSettings()?.keys
                 ?.contains(viewModel.getModelNumber()) ?: false
             val bundle = Bundle().apply {
-                putBoolean("product_config", productConfig?.doesCountrySupportDart()!!)
+                putBoolean("product_config", productConfig?.doesCountrySupportDart() ?: false)
                 putBoolean("handle_model_number", hasDartSettings)
             }
             DeepLinkHandler.openDeepLink(applicationContext, deepLinkAction , bundle) { fragment ->
