@@ -40,7 +40,7 @@ class ConnectDeviceFragment : OnBoardingBaseFragment() {
             onBoardingViewModel
                 .deviceModels
                 .observe(
-                    this,
+                    viewLifecycleOwner,
                     Observer { list: List<DeviceModel>? ->
                         if (list != null) {
                             if (list.size == 1) {
