@@ -9,6 +9,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -97,7 +102,7 @@ fun DeviceModelDetailLayout(
             }
 
             // Guards against the done callback firing more than once on repeated taps
-            var hasButtonClickBeenHandled = false
+            var hasButtonClickBeenHandled by remember { mutableStateOf(false) }
             ButtonUtils.DrawButton(
                 Modifier
                     .fillMaxWidth()
@@ -138,9 +143,11 @@ class DeviceModelDetailFragment : OnBoardingBaseJetPackFragment() {
                 moveToNextState()
             },
         )
-        // This sits in the composable body, so the event is tracked again every time this function
-        // recomposes, not once per visit.
-        trackEvent("Device Model Detail")
+        // Runs in an effect keyed on Unit, so the event is tracked once per visit rather than on
+        // every recomposition.
+        LaunchedEffect(Unit) {
+            trackEvent("Device Model Detail")
+        }
     }
 
     override fun shouldShowToolbar(): Boolean = true
