@@ -13,20 +13,21 @@ class ExtendedPolicyViewPagerAdapter(
 
     private val fragments = ArrayList<ExtendedPrivacyWebFragment>(items.size)
 
+    private val pagesByPosition = HashMap<Int, ExtendedPrivacyWebFragment>()
+
     override fun getItemCount() = items.size
 
     override fun createFragment(position: Int): Fragment {
-        // Keeps each created page so that getFragment can reach it; the index stays aligned with
-        // position when pages are created in order 0, 1.
-        fragments.add(
-            position,
-            ExtendedPrivacyWebFragment.newInstance(serviceID = items[position].serviceID)
-        )
-        return fragments[position]
+        // Keeps each created page so that getFragment can reach it; pages are looked up by
+        // position, so any creation order works.
+        val fragment = ExtendedPrivacyWebFragment.newInstance(serviceID = items[position].serviceID)
+        pagesByPosition.put(position, fragment)?.let { fragments.remove(it) }
+        fragments.add(fragment)
+        return fragment
     }
 
     /**
      * Only valid for a position that createFragment has already built.
      */
-    fun getFragment(position: Int) = fragments[position]
+    fun getFragment(position: Int) = pagesByPosition.getValue(position)
 }
