@@ -81,7 +81,7 @@ class ExtendedPrivacyFragment : OnBoardingBaseFragment(),
 
     private fun setupTabs(items: ArrayList<BrowserModel>) {
         binding.privacyPager.adapter = ExtendedPolicyViewPagerAdapter(
-            parentFragmentManager, lifecycle, items
+            childFragmentManager, viewLifecycleOwner.lifecycle, items
         )
         // Swiping is off, so pages change only through tab taps or the done button.
         binding.privacyPager.isUserInputEnabled = false
