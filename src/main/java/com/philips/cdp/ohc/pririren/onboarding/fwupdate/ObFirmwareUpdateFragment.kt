@@ -80,7 +80,7 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
     }
 
     private fun observeServiceWait() {
-        viewModel.getFwServiceWaiting().observe(this) {
+        viewModel.getFwServiceWaiting().observe(viewLifecycleOwner) {
             onServiceWaitChanged(it)
         }
     }
@@ -171,14 +171,17 @@ open class ObFirmwareUpdateFragment : BaseFirmwareUpdateFragment() {
     override fun startFirmwareUpdateWithListener(listener: (() -> Unit)?) {
         updateCompleted = true
         if (!isResumed) return
+        updateCompleted = false
         super.startFirmwareUpdateWithListener { onBoardingViewModel.navigateWithParams() }
     }
 
     override fun onResume() {
         super.onResume()
-        // The flag is never cleared, so every resume after completion runs the completion step
-        // again.
-        if (updateCompleted) super.startFirmwareUpdateWithListener { onBoardingViewModel.navigateWithParams() }
+        // The flag is cleared here, so a completion recorded while paused runs only once.
+        if (updateCompleted) {
+            updateCompleted = false
+            super.startFirmwareUpdateWithListener { onBoardingViewModel.navigateWithParams() }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
