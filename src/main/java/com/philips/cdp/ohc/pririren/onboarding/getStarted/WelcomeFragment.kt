@@ -105,7 +105,7 @@ class WelcomeFragment : OnBoardingBaseFragment() {
      */
     private fun setupPages(pages: ArrayList<HowItWorksPage>) {
         val viewBinding = requireBinding
-        viewBinding.viewPager.adapter = WelcomePagerAdapter(parentFragmentManager, pages, lifecycle)
+        viewBinding.viewPager.adapter = WelcomePagerAdapter(childFragmentManager, pages, viewLifecycleOwner.lifecycle)
 
         // The tab configurator is empty, so the tabs carry no text and act as one dot per page.
         TabLayoutMediator(viewBinding.pagerDots, viewBinding.viewPager) { _, _ -> }.attach()
