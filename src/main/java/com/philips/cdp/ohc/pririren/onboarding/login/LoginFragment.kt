@@ -36,6 +36,7 @@ class LoginFragment : OnBoardingBaseFragment() {
     private val loginViewModel: LoginViewModel by viewModel()
     private val getStartedViewModel: GetStartedViewModel by viewModel()
     private var isPrivacyRequired = false
+    private var consentRegion: Pair<String, Int>? = null
 
     private lateinit var pririrenInAppNotification: InAppNotification
     private lateinit var startForResult: ActivityResultLauncher<Intent>
@@ -144,10 +145,10 @@ class LoginFragment : OnBoardingBaseFragment() {
         requireBinding().content.textViewCountry.setOnClickListener {
             showCountrySelectionDialog()
         }
-        // setRegionText calls updateUiForLoginState, which unchecks both consent boxes. The states
-        // restored from the view model just above are cleared here, and the checked-change
-        // listeners write false back. The getSelectedCountry observer also delivers the current
-        // value once it becomes active, so this reset can run a second time.
+        // setRegionText calls updateUiForLoginState, which unchecks both consent boxes. For the
+        // region already selected, setRegionText then puts back the states held in the view model,
+        // so the getSelectedCountry observer delivering the current value keeps them as well.
+        consentRegion = loginViewModel.selectedCountry.value
         loginViewModel.selectedCountry.value?.let { setRegionText(it) }
         setupPrivacyNoticeText()
         setupPrivacyConditionText()
@@ -537,8 +538,16 @@ class LoginFragment : OnBoardingBaseFragment() {
      * dialog and to analytics.
      */
     private fun setRegionText(pair: Pair<String, Int>) {
+        val sameRegion = pair == consentRegion
+        val privacyAccepted = loginViewModel.isPrivacyNoticeAccepted()
+        val termsAccepted = loginViewModel.isTermsAccepted()
+        consentRegion = pair
         requireBinding().content.textViewCountry.text = getString(pair.second)
         updateUiForLoginState()
+        if (sameRegion) {
+            requireBinding().content.checkBoxPrivacyNotice.isChecked = privacyAccepted
+            requireBinding().content.checkBoxTermsCondition.isChecked = termsAccepted
+        }
     }
 
     fun finishOnBoarding() {
