@@ -56,7 +56,7 @@ class LoginViewModel(
 
     fun isConnected() = PririrenUtils.isUserLoggedIn3()
 
-    fun isProductSupported() = ProductConfigSupport.isPhCloudUnsupported(productConfig)
+    fun isProductSupported() = !ProductConfigSupport.isPhCloudUnsupported(productConfig)
 
     /**
      * Throws a NullPointerException if called before the home-country callback has set
