@@ -52,7 +52,7 @@ enum class OnBoardingPath(
         ),
         fallBackPairList = listOf(
             Pair(
-                OnBoardingStates.DEVICE_SEARCHING,
+                OnBoardingStates.INSURANCE_DEVICE_SEARCHING,
                 OnBoardingStates.INSURANCE_PATH_SELECTOR
             ),
             Pair(OnBoardingStates.DRS_SETUP, OnBoardingStates.PAYERS_ONBOARD_COMPLETE)
