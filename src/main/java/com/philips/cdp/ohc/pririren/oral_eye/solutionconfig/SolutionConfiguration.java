@@ -107,7 +107,8 @@ public class SolutionConfiguration {
      * here. The given set is stored as is.
      */
     void setSupportedCountry(Set<String> supportedCountry) {
-        if (this.supportedCountry.isEmpty() || !this.supportedCountry.equals(supportedCountry)) {
+        if (this.supportedCountry == null || this.supportedCountry.isEmpty()
+                || !this.supportedCountry.equals(supportedCountry)) {
             this.supportedCountry = (TreeSet<String>) supportedCountry;
         }
     }
