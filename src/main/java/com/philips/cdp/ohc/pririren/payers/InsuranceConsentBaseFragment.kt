@@ -95,7 +95,7 @@ open class InsuranceConsentBaseFragment : OpenUrlBaseFragment() {
      * text is set unstyled but still gets the link movement method.
      */
     fun linkifyText(textView: TextView, s: String?) {
-        val spanTxt = SpannableString(s)
+        val spanTxt = SpannableString(s ?: "")
         consentViewContentModel.hyperlinks?.forEach { insuranceHyperlinksModel ->
             val linkText = "${insuranceHyperlinksModel.linkText}"
             if (s != null && s.contains(linkText)) {
