@@ -57,15 +57,17 @@ class InsuranceUserStatusViewModel(
      * LiveData.value directly.
      */
     fun checkUserValidity() {
-        disposable = payersValidationHandler.checkIsUserValid().subscribe({
+        var current: io.reactivex.disposables.Disposable? = null
+        current = payersValidationHandler.checkIsUserValid().subscribe({
             PririrenLog.d(TAG, "checkIsUserValid : result $it")
             validationResult.value = ValidationStatus.Success
-            validationDisposable?.dispose()
+            current?.dispose()
         }, {
             PririrenLog.d(TAG, "checkIsUserValid : error $it")
             validationResult.value = ValidationStatus.Error()
-            validationDisposable?.dispose()
+            current?.dispose()
         })
+        disposable = current
     }
 
     private fun getDefaultInsuranceId(): String {
