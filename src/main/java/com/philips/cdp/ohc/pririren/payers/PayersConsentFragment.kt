@@ -84,7 +84,7 @@ open class PayersConsentFragment : OpenUrlBaseFragment() {
      * the text plain.
      */
     fun setLinkedText(textView: TextView, text: String?) {
-        val spannableString = SpannableString(text)
+        val spannableString = SpannableString(text.orEmpty())
         consentViewContentModel.hyperlinks?.forEach { insuranceHyperlinksModel ->
             if (text?.contains(insuranceHyperlinksModel.hyperlinkText.toString()) == true) {
                 addClickableLink(spannableString, text, insuranceHyperlinksModel)
