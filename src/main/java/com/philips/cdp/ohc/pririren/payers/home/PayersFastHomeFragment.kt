@@ -57,12 +57,14 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
         // The progress and completed-state panels are matched by tag, so progressText and
         // dismissText must still hold the uid that was used when each was added.
         panelAdapter.removeCardType(PanelItem.DpQuestionPanel())
+        panelAdapter.removeCardType(PanelItem.DpDay1Panel())
         panelAdapter.removeCardType(PanelItem.DpProgressPanel(tag = progressText))
         panelAdapter.removeCardType(PanelItem.DpCalendarPanel())
         panelAdapter.removeCardType(PanelItem.DpCompletedStatePanel(tag = dismissText))
     }
 
     private fun dismissPanelOnDataSync(homeCardType: PanelItem) {
+        viewModel.noDataSyncPresenter.getSyncTimeLiveData().removeObservers(this)
         viewModel.noDataSyncPresenter.getSyncTimeLiveData().observe(this,
             Observer { syncTime ->
                 if (syncTime != null && isSameDay(syncTime))
@@ -71,6 +73,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
     }
 
     private fun dismissPanelOnHandleConnection(homeCardType: PanelItem) {
+        bleHomeViewModel.handleConnectedLiveData.removeObservers(this)
         bleHomeViewModel.handleConnectedLiveData.observe(this,
             Observer { isConnected ->
                 if (true == isConnected)
@@ -82,6 +85,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
         // Exactly false is required; a null value, with no connection state known yet, skips the
         // panel entirely.
         if (bleHomeViewModel.handleConnectedLiveData.value == false) {
+            viewModel.connectToothBrushLiveData.removeObservers(this)
             viewModel.connectToothBrushLiveData.observe(this, Observer { content ->
                 logI("PayersHomeFragment", "initConnectToothBrushPanel: $content")
                 when {
@@ -162,10 +166,7 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
 
     private fun initDpDismissPanel(dpContent: InsuranceViewItem) {
         logI("PayersHomeFragment", "initDpDismissPanel")
-        // Stored before the item is built so removeActivePanels later removes the panel with this
-        // same tag.
-        dismissText = dpContent.uid
-        val dismissItem = PanelItem.DpCompletedStatePanel(tag = dismissText)
+        val dismissItem = PanelItem.DpCompletedStatePanel(tag = dpContent.uid)
         val dismissPanel = DismissPanel(dpContent).apply {
             setDismissListener {
                 viewModel.updateDpAppointmentStatus()
@@ -174,15 +175,18 @@ open class PayersFastHomeFragment : PayersRetailerHomeFragment() {
             }
         }
         addPanel(dismissItem, createDismiss(dismissPanel))
+        // Stored after the panel is added, so removeActivePanels still removed the older one and
+        // later removes the panel with this same tag.
+        dismissText = dpContent.uid
     }
 
     private fun initDpProgressTextPanel(dpContent: InsuranceViewItem) {
         logI("PayersHomeFragment", "initDpProgressPanel")
-        // Stored for the same reason as dismissText: removeActivePanels matches this tag.
-        progressText = dpContent.uid
-        val progressItem = PanelItem.DpProgressPanel(tag = progressText)
+        val progressItem = PanelItem.DpProgressPanel(tag = dpContent.uid)
         val progressPanel = FirstPromptPanel(dpContent)
         addPanel(progressItem, createFirstPrompt(progressPanel))
+        // Stored for the same reason as dismissText: removeActivePanels matches this tag.
+        progressText = dpContent.uid
         // Runs after the panel is added, so the stored dp state is cleared once this panel is on
         // screen.
         viewModel.dpPanelPresenter.clearDpState()
