@@ -133,6 +133,7 @@ class PayersHomeFragment : PayersRetailerHomeFragment() {
     }
 
     private fun initNoDataSyncPanel(card: HomeCardType) {
+        viewModel.noDataSyncCardDetail().removeObservers(this)
         viewModel.noDataSyncCardDetail().observe(this, {
             if (it == null) {
                 panelAdapter.removePanel(card)
@@ -156,6 +157,7 @@ class PayersHomeFragment : PayersRetailerHomeFragment() {
 
     // Removes the card once the last sync time is recent.
     private fun showCardPanel(card: HomeCardType) {
+        viewModel.syncStatus().lastSyncTime().removeObservers(this)
         viewModel.syncStatus().lastSyncTime().observe(this, {
             if (it != null && TimeUtils.isRecent(it)) {
                 panelAdapter.removePanel(card)
@@ -338,6 +340,7 @@ class PayersHomeFragment : PayersRetailerHomeFragment() {
     private fun showToothBrushPanel(card: HomeCardType) {
         privacyNoticeViewModel.toothBrushConnected().let { toothBrushDataSyncStatus ->
             if (toothBrushDataSyncStatus.value != null && toothBrushDataSyncStatus.value == false) {
+                viewModel.connectToothBrushCardDetail().removeObservers(this)
                 viewModel.connectToothBrushCardDetail().observe(this, {
                     logI(TAG, "initConnectToothBrushPanel: $it")
                     if (it == null) {
@@ -359,7 +362,13 @@ class PayersHomeFragment : PayersRetailerHomeFragment() {
         }
     }
 
+    private var connectedStateObserved = false
+
     private fun observeConnectedState(card: HomeCardType) {
+        if (connectedStateObserved) {
+            return
+        }
+        connectedStateObserved = true
         privacyNoticeViewModel.toothBrushConnected().observe(this, {
             // Once connected, the card is removed. A later false does not add it back.
             if (it == true) {
