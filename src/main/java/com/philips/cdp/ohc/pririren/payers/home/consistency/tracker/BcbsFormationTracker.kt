@@ -7,6 +7,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.insurance.Insurance
 import com.philips.cdp.ohc.utility.datamodel.model.insurance.InsuranceContainerHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class BcbsFormationTracker(
@@ -61,8 +62,10 @@ class BcbsFormationTracker(
         suspendCancellableCoroutine { continuation ->
             PririrenLog.d("BcbsFormationTracker", "syncToDc : .." + insurance.guid)
 
-            insurance.guid?.let {
+            if (insurance.guid != null) {
                 dataCoreManager.sendInsuranceData(SyncResponseCallback(continuation, insurance), insurance)
+            } else {
+                continuation.resume(null)
             }
 
         }
