@@ -62,7 +62,7 @@ class GaldaLioContentPanelPresenter(
             }
 
             // Advances only when at least one day has passed since the last stored date.
-            if (cardShownTwice <= 1 && PririrenDateUtils.getDateDifference(Calendar.getInstance().time, calendar.time) > 0) {
+            if (cardCount > 0 && cardShownTwice <= 1 && PririrenDateUtils.getDateDifference(Calendar.getInstance().time, calendar.time) > 0) {
                 // With 3 cards, index 2 becomes 3 % 3 = 0, so the rotation wraps and a cycle is
                 // complete.
                 cardNum = ++cardNum % cardCount
