@@ -63,6 +63,7 @@ open class PayersRetailerHomeFragment : HomeFragment() {
     }
 
     open fun initConsentPanel(homeCardType: HomeCard) {
+        if (payersHomeViewModel.pendingConsents.hasObservers()) return
         payersHomeViewModel.pendingConsents.observe(this) {
             // An empty list removes the card; a non-empty one replaces it and tags the consents.
             if (it.isNotEmpty()) {
@@ -77,10 +78,11 @@ open class PayersRetailerHomeFragment : HomeFragment() {
 
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
-        if (NotificationChannelHelper.isNotificationPermissionRequired(requireContext())) {
+        if (NotificationChannelHelper.isNotificationPermissionRequired(requireContext()) &&
+            !sharedPreferencesHelper.permissionsPreference.isPayersNotificationPermissionRequested) {
             PririrenLog.d(TAG, "Requesting Notification Permission...")
+            requestNotificationPermission()
         }
-        requestNotificationPermission()
     }
 
     override fun showAllCards() {
