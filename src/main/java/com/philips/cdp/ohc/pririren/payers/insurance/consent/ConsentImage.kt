@@ -2,6 +2,7 @@ package com.philips.cdp.ohc.pririren.payers.insurance.consent
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View.MeasureSpec
 
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -13,7 +14,10 @@ class ConsentImage @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Square view: a third of the width spec is used for both dimensions
-        val width = widthMeasureSpec / 3
+        val width = MeasureSpec.makeMeasureSpec(
+            MeasureSpec.getSize(widthMeasureSpec) / 3,
+            MeasureSpec.getMode(widthMeasureSpec)
+        )
         super.onMeasure(width, width)
     }
 }
