@@ -109,7 +109,7 @@ class InsuranceIdValidationFragment : BaseCoreFragment(), View.OnClickListener {
     }
 
     private fun setTextWithLinks(textView: TextView, text: String?, links: List<HyperlinkItem>?) {
-        val spannable = SpannableString(text)
+        val spannable = SpannableString(text.orEmpty())
         links?.forEach { link ->
             if (text?.contains(link.hyperlinkText.toString()) == true)
                 SpanHelper.setSpanOnFirst(
