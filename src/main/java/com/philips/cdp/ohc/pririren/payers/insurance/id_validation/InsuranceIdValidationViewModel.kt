@@ -17,6 +17,7 @@ class InsuranceIdValidationViewModel constructor(
 ) : InsuranceContentFulViewModel(insuranceViewModelContainer, sharedPreferencesHelper) {
 
     private var validationStatus: MutableLiveData<ValidationStatus> = MutableLiveData()
+    private val disposables = CompositeDisposable()
     fun getValidationStatus(): MutableLiveData<ValidationStatus> {
         return validationStatus
     }
@@ -37,12 +38,13 @@ class InsuranceIdValidationViewModel constructor(
         // Each call gets its own container, disposed from inside the success or error callback, so
         // one subscription never outlives its own result.
         val compositeDisposable = CompositeDisposable()
+        disposables.add(compositeDisposable)
         // A null result from validateUser posts nothing, so observers get no status for that call.
         payersValidator.validateUser(insuranceId)?.let {
             compositeDisposable.add(it.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     getValidationStatus().postValue(ValidationStatus.Success)
-                    compositeDisposable.dispose()
+                    disposables.remove(compositeDisposable)
                 },
                 { e ->
                     PririrenLog.d(
@@ -51,10 +53,15 @@ class InsuranceIdValidationViewModel constructor(
                     )
                     // A throwable without a message yields an Error with an empty string.
                     postValidationStatus(e.message ?: "")
-                    compositeDisposable.dispose()
+                    disposables.remove(compositeDisposable)
                 }
             ))
         }
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     companion object {
