@@ -145,11 +145,11 @@ public class CountryBasedProductDetails {
         // dartSettings is non-null here, because doesCountrySupportDart already checked it.
         List<DartSupportedHandles> supportedHandlesReplenishmentKeys = dartSettings.getSupportedHandlesReplenishmentKeys();
         if (supportedHandlesReplenishmentKeys != null && !supportedHandlesReplenishmentKeys.isEmpty()) {
-            // Collectors.toMap throws IllegalStateException on a duplicate model id and
-            // NullPointerException on a null dart model id.
-            dartSupportedCtnList = supportedHandlesReplenishmentKeys
-                    .stream()
-                    .collect(Collectors.toMap(DartSupportedHandles::getModelId, DartSupportedHandles::getDartModelId));
+            // A later handle with the same model id replaces an earlier one, and a null dart
+            // model id is kept as a null value.
+            for (DartSupportedHandles handle : supportedHandlesReplenishmentKeys) {
+                dartSupportedCtnList.put(handle.getModelId(), handle.getDartModelId());
+            }
         }
         return dartSupportedCtnList;
     }
