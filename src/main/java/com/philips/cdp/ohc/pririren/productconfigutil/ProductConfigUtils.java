@@ -111,7 +111,7 @@ public class ProductConfigUtils {
                             urlListener.onUrlReceived(defaultUrl);
                         } else {
                             String url = map.entrySet().iterator().next().getValue().getConfigUrls();
-                            urlListener.onUrlReceived(url);
+                            urlListener.onUrlReceived(url != null ? url : defaultUrl);
                         }
                         if (!map.isEmpty()) {
                             PririrenLog.i(TAG, "onSuccess: " + serviceId + ": " + map.entrySet().iterator().next().getValue().toString());
