@@ -75,6 +75,8 @@ class ProfileDetailFragment : ConsentBaseFragment() {
             return
         }
         viewModel.canShowManageAccount { isVisible ->
+            // The config arrives later; the view may be gone by then.
+            if (binding == null) return@canShowManageAccount
             if (isVisible) ViewUtils.showView(binding!!.manageAccountLayout) else ViewUtils.hideView(binding!!.manageAccountLayout)
         }
         viewModel.fetchUserDetails(::setUserProfileData)
@@ -124,7 +126,7 @@ class ProfileDetailFragment : ConsentBaseFragment() {
     private fun setUserProfileData() {
         // The fetch callback can arrive after the fragment is detached, when the binding may
         // already be gone.
-        if (!isAdded) return
+        if (!isAdded || binding == null) return
         // An empty first name keeps whatever the layout already shows. The other fields are always
         // overwritten.
         if (viewModel.userName.isNotEmpty()) {
