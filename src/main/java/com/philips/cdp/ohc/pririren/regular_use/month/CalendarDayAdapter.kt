@@ -51,6 +51,8 @@ class CalendarDayAdapter : RecyclerView.Adapter<CalendarDayAdapter.DayViewHolder
                 // only for past dates, and a reused view would otherwise keep an earlier day's
                 // look.
                 this.background = null
+                this.tag = null
+                this.typeface = Typeface.DEFAULT
                 this.setTextColor(context.getColor(R.color.textPrimaryColor))
                 text = item.displayLabel
 
