@@ -48,6 +48,7 @@ class MonthViewFragment : ToolbarFragment() {
 
     override fun unbindView() {
         binding = null
+        dateSectionHeader = null
     }
 
     override fun getLayoutId(): Int {
@@ -171,7 +172,14 @@ class MonthViewFragment : ToolbarFragment() {
 
     private fun resetDateHeader() {
         monthViewModel.loadCurrentWeeks()
-        dateSectionHeader?.selectLast()
+        val header = dateSectionHeader
+        if (header != null) {
+            header.selectLast()
+        } else if (monthViewModel.selectedDate.value != null) {
+            // The header went with the view: still move the selection to the current month, as
+            // selectLast did, so the header rebuilt at the last month matches the loaded data.
+            monthViewModel.dateHeaders.value?.lastOrNull()?.let { onChange(it) }
+        }
     }
 
     private fun initRecyclerView() {
