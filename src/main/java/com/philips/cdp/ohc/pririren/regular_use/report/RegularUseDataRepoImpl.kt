@@ -338,7 +338,7 @@ class RegularUseDataRepoImpl(
                 date,
                 Date()
             )?.let { map ->
-                map.keys.forEach { timestamp ->
+                map.keys.firstOrNull { !map[it].isNullOrEmpty() }?.let { timestamp ->
                     map[timestamp]?.let { data ->
                         if (data.isEmpty().not()) {
                             data.first().let {
