@@ -114,7 +114,7 @@ class WeekViewFragment : ToolbarFragment() {
                 val bundle = Bundle()
                 bundle.putBoolean(
                     "product_config",
-                    countryBasedProductDetails?.doesCountrySupportDart()!!
+                    countryBasedProductDetails?.doesCountrySupportDart() ?: false
                 )
                 bundle.putBoolean(
                     "handle_model_number",
