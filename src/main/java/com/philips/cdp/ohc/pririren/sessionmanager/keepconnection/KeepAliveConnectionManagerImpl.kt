@@ -25,6 +25,7 @@ class KeepAliveConnectionManagerImpl(context: Context, private val coroutineDisp
 
     override fun onCharging() {
         // Reset so every charging event gets a full ten-minute run.
+        job?.cancel()
         remainingTime = KEEP_ALIVE_INTERVAL_MS
         job = GlobalScope.launch(coroutineDispatcher) {
             // With the feature off, the coroutine ends at once and no ping is sent.
