@@ -53,6 +53,7 @@ class SplashScreenActivity : BaseCoreActivity() {
                 callSupport()
             }
         }
+        viewModel.getPolicyStatus().observe(this) { showPolicy -> handleTencentPolicyStatus(showPolicy) }
     }
 
     private fun callSupport() {
@@ -100,7 +101,6 @@ class SplashScreenActivity : BaseCoreActivity() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.getPolicyStatus().observe(this) { showPolicy -> handleTencentPolicyStatus(showPolicy) }
         logTestDeviceFlag()
     }
 
