@@ -55,20 +55,24 @@ class MandatoryAppUpgrade(private val coroutineDispatcher: CoroutineDispatcher) 
     private fun handleUpgradeJson(json: String, updateUiCallBack: (message: String) -> Unit) {
         // JSON that does not parse ends the check here without calling the UI callback.
         val upgrade = parseUpgrade(json) ?: return
-        val minimumVersion = upgrade.android.version.minimumVersion
-        if (isVersionSupported(
-                "10.17.2",
-                minimumVersion
-            )
-        ) {
-            val minimumOSVersion = upgrade.android.requirements.minimumOSVersion
-            // The callback fires only when both the version check and the OS level check pass;
-            // devices below minimumOSVersion are never prompted.
-            if (isOsVersionSupported(minimumOSVersion)) {
-                logInfo(TAG, "APP update required")
-                val message: String = upgrade.android.messages.minimumVersionMessage
-                updateUiCallBack(message)
+        try {
+            val minimumVersion = upgrade.android.version.minimumVersion
+            if (isVersionSupported(
+                    "10.17.2",
+                    minimumVersion
+                )
+            ) {
+                val minimumOSVersion = upgrade.android.requirements.minimumOSVersion
+                // The callback fires only when both the version check and the OS level check pass;
+                // devices below minimumOSVersion are never prompted.
+                if (isOsVersionSupported(minimumOSVersion)) {
+                    logInfo(TAG, "APP update required")
+                    val message: String = upgrade.android.messages.minimumVersionMessage
+                    updateUiCallBack(message)
+                }
             }
+        } catch (e: Exception) {
+            logInfo(TAG, "Error while reading upgrade JSON fields")
         }
     }
 
@@ -93,12 +97,15 @@ class MandatoryAppUpgrade(private val coroutineDispatcher: CoroutineDispatcher) 
             logInfo(TAG, "Length of file: " + conn.contentLength)
             val `is` = BufferedReader(InputStreamReader(conn.inputStream))
             val stringBuffer = StringBuilder()
-            var s: String? = `is`.readLine()
-            while (s != null) {
-                stringBuffer.append(s)
-                s = `is`.readLine()
+            try {
+                var s: String? = `is`.readLine()
+                while (s != null) {
+                    stringBuffer.append(s)
+                    s = `is`.readLine()
+                }
+            } finally {
+                `is`.close()
             }
-            `is`.close()
             retStr = stringBuffer.toString()
         } catch (e: Exception) {
             logInfo(TAG, "Error while reading json file from network")
