@@ -120,7 +120,7 @@ class HtmlImageGetter(
             bitmap: Bitmap,
             transition: Transition<in Bitmap?>?
         ) {
-            val value = textViewRef.get()!!
+            val value = textViewRef.get() ?: return
 
             setDrawable(BitmapDrawable(value.resources, bitmap))
         }
