@@ -76,9 +76,9 @@ public class PririrenDateUtils {
 
     public static long parseUtcTimestamp(String timestamp) {
         PririrenLog.d("Backend", "Timestamp UTC: " + timestamp);
-        // The quoted 'Z' matches a literal character and applies no offset, so the fields are read
-        // in the formatter's time zone, the device default.
-        return parseMillis(timestamp, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        // The trailing "Z" becomes "+0000", which the Z pattern letter reads as an offset, so the
+        // fields are read as UTC.
+        return parseMillis(timestamp.replace("Z", "+0000"), "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
     }
 
     /**
@@ -276,7 +276,7 @@ public class PririrenDateUtils {
     public static int getDaysBetween(long start, long end) {
         start = toStartOfDay(start);
         end = toStartOfDay(end);
-        return (int) TimeUnit.MILLISECONDS.toDays(Math.abs(end - start));
+        return (int) Math.round(Math.abs(end - start) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     /**
@@ -285,7 +285,7 @@ public class PririrenDateUtils {
     public static int getDaysUntil(long start, long end) {
         start = toStartOfDay(start);
         end = toStartOfDay(end);
-        return (int) TimeUnit.MILLISECONDS.toDays(end - start);
+        return (int) Math.round((end - start) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     public static long addDays(long timestamp, int days) {
