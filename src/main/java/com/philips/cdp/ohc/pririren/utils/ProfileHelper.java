@@ -113,6 +113,9 @@ public class ProfileHelper {
         }
 
         Profile profile = cache.getProfile();
+        if (profile == null) {
+            return;
+        }
         profile.elviVikChangeTimestamp = changeDate;
 
         CallerDataCallback callback = (responseDataCallback == null) ? (responseCode, object) -> onTimestampUpdated(responseCode, object) : responseDataCallback;
@@ -122,6 +125,9 @@ public class ProfileHelper {
 
     public static void updateElviVikTimestampWith(ApplicationCache cache, TaskHandler handler, ContentResolver contentResolver, long changeDate, CallerDataCallback responseDataCallback) {
         Profile profile = cache.getProfile();
+        if (profile == null) {
+            return;
+        }
         profile.elviVikChangeTimestamp = changeDate;
 
         CallerDataCallback callback = (responseDataCallback == null) ? (responseCode, object) -> onTimestampUpdatedFromCache(responseCode, object) : responseDataCallback;
@@ -165,8 +171,14 @@ public class ProfileHelper {
     public static void markProfileUnsynced() {
         Context context = UtilityAppContext.getAppContext();
         ApplicationCache cache = AppServices.getCache(context);
+        if (cache == null) {
+            return;
+        }
         Profile profile = cache.getProfile();
 
+        if (profile == null) {
+            return;
+        }
         profile.setSynced(false);
         AppServices.getTaskHandler(context).getProfileContainerHelper().updateProfileSyncedStatus(profile, (responseCode, object) -> onProfileSynced(responseCode, object), context.getContentResolver());
     }
