@@ -492,7 +492,7 @@ object WeekDateHelper {
             weekOfYear,
             start,
             end,
-            isWeekBeforeOrCurrent(weekOfYear, getYear(start)),
+            isWeekBeforeOrCurrent(weekOfYear, getYear(end)),
             "1.75"
         )
     }
@@ -576,7 +576,7 @@ object WeekDateHelper {
     private fun fullRangeEndPattern(isRomanian: Boolean, sameMonth: Boolean): String =
         when {
             isRomanian -> "d MMM yyyy"
-            else -> if (sameMonth) "d MMM yyyy" else "MMM d, yyyy"
+            else -> if (sameMonth) "d, yyyy" else "MMM d, yyyy"
         }
 
     // Get current date at 3:00 PM
