@@ -22,8 +22,8 @@ class AuroraTabLayout : TabLayout {
 
     // The listener returns true to consume the selection and keep the current tab
     override fun selectTab(tab: TabLayout.Tab?) {
-        // The selection reaches TabLayout only when the listener returns false.
-        val result = tabSelectListener?.invoke(tab)!!
+        // The selection reaches TabLayout unless the listener returns true.
+        val result = tabSelectListener?.invoke(tab) ?: false
         if (!result) {
             super.selectTab(tab)
 
