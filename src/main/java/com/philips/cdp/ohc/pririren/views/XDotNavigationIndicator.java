@@ -53,8 +53,8 @@ public class XDotNavigationIndicator extends LinearLayout implements View.OnClic
         dotIndicator.setOnPageChangeListener(this);
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
-        // Same alphas that updateAlphasLtr gives page 0.
-        prevButton.setAlpha(0.5f);
+        // Same alphas that updateAlphasLtr or updateAlphasRtl gives page 0.
+        setButtonAlphas(rtl ? 0.5f : 1.0f, rtl ? 1.0f : 0.5f);
         this.context = context;
     }
 
