@@ -2,6 +2,7 @@ package com.philips.cdp.ohc.pririren.views.customViewTwoTimes
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View.MeasureSpec
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
@@ -17,6 +18,8 @@ class CustomViewBrushTwiceADay @JvmOverloads constructor(context: Context,
      * height given by the parent layout is ignored.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, widthMeasureSpec - widthMeasureSpec / 3)
+        val widthSize = MeasureSpec.getSize(widthMeasureSpec)
+        super.onMeasure(widthMeasureSpec,
+                MeasureSpec.makeMeasureSpec(widthSize - widthSize / 3, MeasureSpec.getMode(widthMeasureSpec)))
     }
 }
