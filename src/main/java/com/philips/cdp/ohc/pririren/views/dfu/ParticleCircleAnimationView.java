@@ -431,12 +431,16 @@ public class ParticleCircleAnimationView extends View {
 		}
 
 		/**
-		 * Only the first call creates the animator; later calls just resume it and ignore duration
-		 * and repeat.
+		 * Only the first call creates the animator; later calls resume or restart it and ignore
+		 * duration and repeat.
 		 */
 		public final void start(long duration, boolean repeat) {
 			if (animator != null) {
-				animator.resume();
+				if (animator.isStarted()) {
+					animator.resume();
+				} else {
+					animator.start();
+				}
 			} else {
 				// The values 0–6 are the frame numbers passed to updateFrame.
 				animator = ValueAnimator.ofInt(0, 6).setDuration(duration);
@@ -754,7 +758,11 @@ public class ParticleCircleAnimationView extends View {
 
 		public void start(long duration, boolean repeat) {
 			if (animator != null) {
-				animator.resume();
+				if (animator.isStarted()) {
+					animator.resume();
+				} else {
+					animator.start();
+				}
 			} else {
 				animator = ValueAnimator.ofFloat(0, 0.95f).setDuration(duration);
 				animator.addUpdateListener(this);
