@@ -364,6 +364,12 @@ public class BasePelveRixView extends View implements ViewTreeObserver.OnGlobalL
 
     private void restoreDrawables() {
         // Requires drawables and drawableBounds to be at least as long as drawableIds.
+        if (drawables == null) {
+            drawables = new Drawable[drawableIds.length];
+        }
+        if (drawableBounds == null) {
+            drawableBounds = new Rect[drawableIds.length];
+        }
         for (int i = 0; i < drawableIds.length; i++) {
             if (drawables[i] == null && drawableBounds[i] != null) {
                 drawables[i] = ContextCompat.getDrawable(getContext(), drawableIds[i]).mutate();
@@ -659,6 +665,11 @@ public class BasePelveRixView extends View implements ViewTreeObserver.OnGlobalL
     private void startFadeAnimation(int fadeTimes) {
         // With REVERSE, the alpha goes up and down fadeTimes + 1 times, 600 ms each. Example:
         // fadeTimes 1 goes 0 to 255 to 0 in 1200 ms.
+        if (fadeAnimator != null) {
+            fadeAnimator.removeAllListeners();
+            fadeAnimator.removeAllUpdateListeners();
+            fadeAnimator.cancel();
+        }
         fadeAnimator = ValueAnimator.ofInt(0, 255).setDuration(600);
         fadeAnimator.addUpdateListener(animation -> onFadeAnimationUpdate(animation));
         fadeAnimator.addListener(new Animator.AnimatorListener() {
@@ -825,7 +836,9 @@ public class BasePelveRixView extends View implements ViewTreeObserver.OnGlobalL
             return;
         }
         for (FocusArea activeFocusArea : activeFocusAreas) {
-            activeFocusArea.drawable.draw(canvas);
+            if (activeFocusArea.drawable != null) {
+                activeFocusArea.drawable.draw(canvas);
+            }
             drawSelectedFocusSegmentCircles(canvas, activeFocusArea);
         }
     }
@@ -1177,6 +1190,30 @@ public class BasePelveRixView extends View implements ViewTreeObserver.OnGlobalL
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (drawableIds != null) {
+            restoreDrawables();
+        }
+        restoreFocusAreas();
+        invalidate();
+    }
+
+    private void restoreFocusAreas() {
+        if (activeFocusAreas == null) {
+            return;
+        }
+        for (FocusArea area : activeFocusAreas) {
+            if (area.drawable == null) {
+                area.drawable = getFocusAreaDrawable(area.subIndex, area.areaType);
+                if (layoutReady) {
+                    setFocusAreaDrawableBound(area);
+                }
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // remove global listener
@@ -1218,8 +1255,8 @@ public class BasePelveRixView extends View implements ViewTreeObserver.OnGlobalL
         if (touchEnabled) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // Reports only the first ACTION_DOWN; only ACTION_UP clears touchDown and
-                    // allows the next hit. Returning true keeps the gesture's later events coming
+                    // Reports only the first ACTION_DOWN; only ACTION_UP or ACTION_CANCEL clears
+                    // touchDown and allows the next hit. Returning true keeps the gesture's later events coming
                     // here.
                     if (!touchDown) {
                         onTouchAt((int) event.getX(), (int) event.getY());
@@ -1227,6 +1264,7 @@ public class BasePelveRixView extends View implements ViewTreeObserver.OnGlobalL
                     }
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     touchDown = false;
                     return true;
             }
