@@ -357,7 +357,7 @@ public class LiveBrushingPelveRixView extends ProgressBasePelveRixView {
     public void setBrushingSegments(int[] segments, int[] indicatorIds, boolean isUpperRight) {
         brushingSegments = segments;
         progressIndicator.setSegmentIds(indicatorIds);
-        if (isUpperRight) {
+        if (isUpperRight && segments != null) {
             // The indicator runs reversed unless the first segment is 1 or 4.
             progressIndicator.setReverse(segments[0] != 1 && segments[0] != 4);
         }
