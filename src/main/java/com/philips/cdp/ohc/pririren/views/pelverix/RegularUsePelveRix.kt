@@ -54,9 +54,8 @@ class RegularUsePelveRix : BasePelveRixView {
     fun setBrushingData(brushingData: Any?) {
         if (brushingData is ArrayList<*>) {
             if (hasNonZeroValues(brushingData))
-                // Non-Int entries are dropped here. So [0, 3L, 5] passes the check above but is
-                // drawn as [0, 5].
-                showBrushingData(brushingData.filterIsInstance<Int>().toTypedArray<Int?>())
+                // Numeric entries are converted to Int; non-numeric entries are dropped here.
+                showBrushingData(brushingData.filterIsInstance<Number>().map { it.toInt() }.toTypedArray<Int?>())
             else {
                 clearBrushingData()
             }
