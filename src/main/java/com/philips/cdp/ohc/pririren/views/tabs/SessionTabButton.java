@@ -95,6 +95,10 @@ public class SessionTabButton extends RelativeLayout implements ValueAnimator.An
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancelling stops the infinite repeat while the view is off the window.
-        if (pulseAnimator != null) pulseAnimator.cancel();
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+            // Cleared so the next show() builds and starts a new animator.
+            pulseAnimator = null;
+        }
     }
 }
