@@ -118,7 +118,8 @@ public class BrushWearIcon extends AppCompatImageView implements
             }
 
         } else {
-            // sweepLimit is not reset here, so it stays 315 once indication has been enabled.
+            // sweepLimit returns to the default 270 when indication is not enabled.
+            sweepLimit = 270;
             alertStartAngle = -180;
             alertSweep = 90;
             needsReplacement = false;
