@@ -286,6 +286,7 @@ public class BrushWearView extends View {
             // Bounds are in the view's own coordinates, so they start at 0,0.
             segment.setBounds(0, 0, right - left, bottom - top);
         }
+        gradientSegment.setShader(new LinearGradient(0, 0, right - left, bottom - top, Color.parseColor("#074591"), Color.parseColor("#00679e"), Shader.TileMode.MIRROR));
     }
 
     public void setSessionLeftCount(int sessionLeftCount) {
