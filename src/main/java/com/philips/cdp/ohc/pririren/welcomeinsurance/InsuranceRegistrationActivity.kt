@@ -76,13 +76,16 @@ class InsuranceRegistrationActivity : BaseCoreActivity() {
     private fun routeToNextScreen() {
         viewBinding.frameContainer.removeAllViews()
         // Unlike consent, a missing configuration counts as requiring ID validation.
-        // checkErrorConditions shows its own dialog when it fails, so a failed check still falls
-        // through to the next branch.
-        if (PayersConfig.enabledConfiguration?.isIdValidationRequired != false && checkErrorConditions()) {
-            privacyConsentDialog.showPleaseWait()
-            userStatusViewModel.checkUserValidity()
-        } else if (isConsentNeeded() && checkErrorConditions()) {
-            showConsentFragment()
+        // checkErrorConditions shows its own dialog when it fails, and a failed check stops routing.
+        if (PayersConfig.enabledConfiguration?.isIdValidationRequired != false) {
+            if (checkErrorConditions()) {
+                privacyConsentDialog.showPleaseWait()
+                userStatusViewModel.checkUserValidity()
+            }
+        } else if (isConsentNeeded()) {
+            if (checkErrorConditions()) {
+                showConsentFragment()
+            }
         } else  {
             showSuccessFragment()
         }
