@@ -155,6 +155,7 @@ class ReferrerClientWrapper(private val context: Context)
                     PririrenLog.e("VENTURE", e.message)
                 }
                 callback?.onReferrerTimeout();
+                cancelTimer()
             }
         }, timeout)
     }
@@ -185,6 +186,7 @@ class ReferrerClientWrapper(private val context: Context)
             return
         }
         this.callback = callback
+        started = true
 
         try
         {
