@@ -41,7 +41,7 @@ class HomeCategoryRepository(
         val today = truncateToDay(System.currentTimeMillis())
         val millisDiff = today!!.time - startOfTimestampDay!!.time
         // 1000 * 60 * 60 * 24 = 86,400,000 ms per day, which fits in an Int.
-        return (millisDiff / (1000 * 60 * 60 * 24)).toInt()
+        return Math.round(millisDiff.toDouble() / (1000 * 60 * 60 * 24)).toInt()
     }
 
     private fun parseHomeCategories(homeCategoryConfig: String): List<Category> {
@@ -223,12 +223,15 @@ class HomeCategoryRepository(
             indexNewItem = updatedCategoryList.indexOfFirst {
                 it.id == category.conditionalPositions!![0].positionAtOrAfter
             }
-            updatedCategoryList.remove(category)
             // Consecutive categories with the same anchor go 1, 2, 3… slots behind it. For
             // example, X and Y after A at 0 give [A, X, Y, …].
             index = if (indexNewItemPrev == indexNewItem) index + 1 else 1
-            // Example: in [X, A], the anchor A is at 1. Removing X leaves size 1, so X is
-            // appended, giving [A, X].
+            updatedCategoryList.remove(category)
+            indexNewItem = updatedCategoryList.indexOfFirst {
+                it.id == category.conditionalPositions!![0].positionAtOrAfter
+            }
+            // Example: in [X, A], removing X leaves the anchor A at 0, so X goes to 1,
+            // giving [A, X].
             if (updatedCategoryList.size == indexNewItem) {
                 updatedCategoryList.add(category)
             } else {
