@@ -9,6 +9,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -54,10 +55,10 @@ class RemoteConfig private constructor() {
         onFetchComplete: () -> Unit,
     ) {
         GlobalScope.launch {
-            // A StateFlow collect never completes, so this coroutine stays alive and reacts to
-            // every later status change, not just the first one. A new collector gets the current
-            // value at once, so a fetch that already finished is handled immediately.
-            fetchStatus.collect { status ->
+            // This coroutine ends once a successful fetch (1) has been stored; a failed fetch (0)
+            // still calls onFetchComplete but keeps waiting, so a later success is stored. A new
+            // collector gets the current value at once.
+            fetchStatus.first { status ->
                 if (status == 1) {
                     if (!isCountryCn(sharedPreferencesHelper)) {
                         val dynamicStreamPreference =
@@ -71,6 +72,7 @@ class RemoteConfig private constructor() {
                 if (status != -1) {
                     onFetchComplete()
                 }
+                status == 1
             }
         }
     }
@@ -177,16 +179,15 @@ class RemoteConfig private constructor() {
     fun getDeepLinkParams(linkId: String, callback: Callback<in String>) {
         GlobalScope.launch {
             PririrenLog.i(TAG, "getDeepLinkParams launch")
-            // The callback can fire more than once: on the current status and again on each later
-            // change that is not -1.
-            fetchStatus.collect { fetched ->
+            // The callback fires once, on the first status that is not -1.
+            fetchStatus.first { fetched ->
                 PririrenLog.i(TAG, "getDeepLinkParams fetchSharedFlow.collect = $fetched")
                 if (fetched != -1) {
                     PririrenLog.i(TAG, "onFetchComplete")
                     // deeplink string
                     callback.onResult(remoteConfig.getString(linkId))
                 }
-
+                fetched != -1
             }
         }
     }
