@@ -329,7 +329,7 @@ abstract class BaseSummaryFragment : BaseCoreFragment(), BasePelveRixView.Resize
 
     override fun onDestroy() {
         super.onDestroy()
-        // Requires setupViews to have run; sparkleController is never set anywhere else.
-        sparkleController!!.stopAnimation()
+        // Null if setupViews never ran; sparkleController is never set anywhere else.
+        sparkleController?.stopAnimation()
     }
 }
