@@ -67,9 +67,11 @@ public class ZalvoriaFirebasePerformance {
         }
 
         Trace trace = FirebasePerformance.getInstance().newTrace(name);
-        // Putting a trace replaces any earlier one under that name. startTrace checks first, so a
-        // running trace is never overwritten.
-        traces.put(name, trace);
+        // A trace is only put when no trace is held under that name, so a running trace is never
+        // overwritten. If another one is already held, null is returned.
+        if (((ConcurrentHashMap<String, Trace>) traces).putIfAbsent(name, trace) != null) {
+            return null;
+        }
         return trace;
     }
 
