@@ -470,14 +470,14 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
                 }
                 break;
             case 530:
-                ArrayList<ElviVik> brushHeads = (ArrayList<ElviVik>) arrayList.get(3);
+                ArrayList<ElviVik> brushHeads = new ArrayList<>((List<ElviVik>) arrayList.get(3));
                 // Unlike bulk insert, this path answers with the count but never notifies the
                 // observer.
                 int dbResponseInsertAndUpdate = elviVikContainer.insertAndUpdateElviVikListStatus(brushHeads, contentResolver);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, dbResponseInsertAndUpdate);
                 break;
             case 415:
-                ArrayList<ElviVik> elviVikList1 = (ArrayList<ElviVik>) arrayList.get(3);
+                ArrayList<ElviVik> elviVikList1 = new ArrayList<>((List<ElviVik>) arrayList.get(3));
                 int dbResponseInsertBulkBH = elviVikContainer.insertBulkBrushHeads(contentResolver, elviVikList1);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, dbResponseInsertBulkBH);
                 // Bulk insert has no silent flag and notifies whenever at least one row was
