@@ -35,17 +35,19 @@ public class ElviVikTable {
     }
 
     /**
-     * The blocks are not exclusive. An old database runs every later block whose condition its
-     * version meets, in order.
+     * The blocks are not exclusive. A database older than version 3 gets the whole table and
+     * stops there; any other old database runs every later block whose condition its version
+     * meets, in order.
      */
     public static void onUpgrade(SQLiteDatabase db, int oldVersion) {
         if (oldVersion < 3) {
             onCreate(db);
+            return;
         } else if (oldVersion == 3) {
             db.execSQL("ALTER TABLE ElviVik ADD COLUMN elviVikPercent DOUBLE DEFAULT 0");
         }
 
-        if (oldVersion > 3 && oldVersion < 13) {
+        if (oldVersion >= 3 && oldVersion < 13) {
             db.execSQL("ALTER TABLE ElviVik ADD COLUMN zone DOUBLE DEFAULT 0");
         }
         if (oldVersion < 15) {
