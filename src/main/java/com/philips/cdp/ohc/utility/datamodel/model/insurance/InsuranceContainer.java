@@ -109,10 +109,10 @@ public class InsuranceContainer {
 
     public List<Insurance> getUnsyncedInsurance(ContentResolver contentResolver, String profile) {
         List<Insurance> insuranceList = null;
-        String query = null;
+        String query = "synced = 0";
         String[] selectionArgs = null;
-        // When profile is null, the selection and its arguments stay null, so every row is
-        // returned whether synced or not.
+        // When profile is null, only the synced filter applies and the arguments stay null, so
+        // unsynced rows of every profile are returned.
         if (null != profile) {
             query = "profileID = ? AND synced = 0";
             selectionArgs = new String[]{profile};
