@@ -47,6 +47,10 @@ public abstract class SQLiteOpenHelper {
         return new SQLiteDatabase(helper.getReadableDatabase());
     }
 
+    public void close() {
+        helper.close();
+    }
+
     public abstract void onCreate(SQLiteDatabase db);
 
     public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);

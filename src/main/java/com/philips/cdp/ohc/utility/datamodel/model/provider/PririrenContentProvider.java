@@ -464,6 +464,13 @@ public class PririrenContentProvider extends ContentProvider {
                 returnUri = getNewRecordUri(db, values, "ContentLike", ContentLikeTable.Companion.getURI());
                 break;
 
+            case SESSION_CACHE:
+            case OFFLINE_SESSION_SUMMARY_CACHE:
+            case MOUTHMAPSCORE_CACHE:
+            case BRUSH_HEAD_CACHE:
+                returnUri = getNewRecordUri(db, values, getTableName(uri), uri);
+                break;
+
             default:
                 PririrenLog.e("Model", "INSERT UNDEFINED!!!");
                 returnUri = null;
@@ -544,6 +551,9 @@ public class PririrenContentProvider extends ContentProvider {
     }
 
     public void resetDatabase(Context context) {
+        if (databaseHelper != null) {
+            databaseHelper.close();
+        }
         context.deleteDatabase("Pririren.db");
         //Recreate the database
         onCreate();
