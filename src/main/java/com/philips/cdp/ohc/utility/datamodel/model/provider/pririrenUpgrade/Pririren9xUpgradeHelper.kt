@@ -157,6 +157,7 @@ class Pririren9xUpgradeHelper(
         focusArea.append(cavityPositions)
         if (focusArea.isNotEmpty()) {
             plaqueBleedingGumPositions = getPlaqueBleedingAndGumPositionsFromPreferences(isSecure, focusArea.toString())
+            focusArea.setLength(0)
             focusArea.append(plaqueBleedingGumPositions)
         } else {
             plaqueBleedingGumPositions = getPlaqueBleedingAndGumPositionsFromPreferences(isSecure, null)
