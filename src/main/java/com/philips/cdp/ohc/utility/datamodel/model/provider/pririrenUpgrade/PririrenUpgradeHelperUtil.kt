@@ -112,31 +112,39 @@ internal class PririrenUpgradeHelperUtil(
         val cursor = database.rawQuery(BaseTable.getFutureInsights("WeeklyInsightBrushingWeekID", "WeeklyInsight"), null)
         // The check on getCount skips the loop for an empty result. moveToFirst is needed because
         // a new cursor sits before the first row.
-        if (cursor != null && cursor.getCount() > 0) {
-            cursor.moveToFirst()
-            val indexColId = cursor.getColumnIndex("_id")
-            val indexColNew = cursor.getColumnIndex("newData")
-            do {
-                val id = cursor.getInt(indexColId)
-                val newData = cursor.getString(indexColNew)
-                // Every returned row must have a non-null newData, otherwise the non-null
-                // assertion throws.
-                database.execSQL(InsightWeeklyTable.updateWeekYearOnly(id, newData!!))
-            } while (cursor.moveToNext())
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                cursor.moveToFirst()
+                val indexColId = cursor.getColumnIndex("_id")
+                val indexColNew = cursor.getColumnIndex("newData")
+                do {
+                    val id = cursor.getInt(indexColId)
+                    val newData = cursor.getString(indexColNew)
+                    // Every returned row must have a non-null newData, otherwise the non-null
+                    // assertion throws.
+                    database.execSQL(InsightWeeklyTable.updateWeekYearOnly(id, newData!!))
+                } while (cursor.moveToNext())
+            }
+        } finally {
+            cursor?.close()
         }
 
         // This is the same rewrite as above, applied to the brushing summary map table and keyed
         // by the same week ID column.
         val cursor1 = database.rawQuery(BaseTable.getFutureInsights("WeeklyInsightBrushingWeekID", "WeeklyInsightsPrivaNexMap"), null)
-        if (cursor1 != null && cursor1.getCount() > 0) {
-            cursor1.moveToFirst()
-            val indexColId = cursor1.getColumnIndex("_id")
-            val indexColNew = cursor1.getColumnIndex("newData")
-            do {
-                val id = cursor1.getInt(indexColId)
-                val newData = cursor1.getString(indexColNew)
-                database.execSQL(InsightWeeklyPrivaNexMapTable.UPDATE_WEEK_YEAR_ONLY, arrayOf<Any>(newData!!, id))
-            } while (cursor1.moveToNext())
+        try {
+            if (cursor1 != null && cursor1.getCount() > 0) {
+                cursor1.moveToFirst()
+                val indexColId = cursor1.getColumnIndex("_id")
+                val indexColNew = cursor1.getColumnIndex("newData")
+                do {
+                    val id = cursor1.getInt(indexColId)
+                    val newData = cursor1.getString(indexColNew)
+                    database.execSQL(InsightWeeklyPrivaNexMapTable.UPDATE_WEEK_YEAR_ONLY, arrayOf<Any>(newData!!, id))
+                } while (cursor1.moveToNext())
+            }
+        } finally {
+            cursor1?.close()
         }
     }
 
