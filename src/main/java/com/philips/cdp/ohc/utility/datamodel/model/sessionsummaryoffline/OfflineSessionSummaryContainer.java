@@ -13,17 +13,17 @@ public class OfflineSessionSummaryContainer {
     private OfflineSessionSummary cursorToOfflineSessionSummary(Cursor cursor) {
         OfflineSessionSummary offlineSessionSummary = new OfflineSessionSummary();
         offlineSessionSummary.setId(cursor.getInt(cursor.getColumnIndex("_id")));
-        offlineSessionSummary.setScrubbingUpper(cursor.getInt(cursor.getColumnIndex
+        offlineSessionSummary.setScrubbingUpper(cursor.getFloat(cursor.getColumnIndex
                 ("ScrubbingUpper")));
-        offlineSessionSummary.setScrubbingLower(cursor.getInt(cursor.getColumnIndex
+        offlineSessionSummary.setScrubbingLower(cursor.getFloat(cursor.getColumnIndex
                 ("ScrubbingLower")));
-        offlineSessionSummary.setPressureUpper(cursor.getInt(cursor.getColumnIndex
+        offlineSessionSummary.setPressureUpper(cursor.getFloat(cursor.getColumnIndex
                 ("PressureUpper")));
-        offlineSessionSummary.setPressureLower(cursor.getInt(cursor.getColumnIndex
+        offlineSessionSummary.setPressureLower(cursor.getFloat(cursor.getColumnIndex
                 ("PressureLower")));
-        offlineSessionSummary.setCoverageUpper(cursor.getInt(cursor.getColumnIndex
+        offlineSessionSummary.setCoverageUpper(cursor.getFloat(cursor.getColumnIndex
                 ("CoverageUpper")));
-        offlineSessionSummary.setCoverageLower(cursor.getInt(cursor.getColumnIndex
+        offlineSessionSummary.setCoverageLower(cursor.getFloat(cursor.getColumnIndex
                 ("CoverageLower")));
         offlineSessionSummary.setSessionId(cursor.getInt(cursor.getColumnIndex("session_id")));
 
