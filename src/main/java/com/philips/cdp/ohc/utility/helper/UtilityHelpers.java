@@ -220,15 +220,15 @@ public class UtilityHelpers {
         boolean isDRSRequired;
         try {
             JSONObject object = new JSONObject(jsonString);
-            // A JSON object without "isDRSRequired" counts as false here, so this method returns
+            // A JSON object without "isDRSRequired" counts as true here, so this method returns
             // true for it.
-            isDRSRequired = object.optBoolean("isDRSRequired", false);
+            isDRSRequired = object.optBoolean("isDRSRequired", true);
         } catch (JSONException e) {
             PririrenLog.i(PririrenLog.UIMODULE, e.getMessage());
             return true;// Default for DRS is always TRUE
         }
 
-        return !isDRSRequired;
+        return isDRSRequired;
     }
 
 
