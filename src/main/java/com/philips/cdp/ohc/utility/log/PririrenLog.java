@@ -98,9 +98,9 @@ public class PririrenLog {
         if (!isLoggingEnabled()) return;
         final String logMessage = String.format(message, params);
         if (e == null) {
-            Log.e(tag, logMessage);
+            Log.w(tag, logMessage);
         } else {
-            Log.e(tag, logMessage, e);
+            Log.w(tag, logMessage, e);
         }
     }
 
