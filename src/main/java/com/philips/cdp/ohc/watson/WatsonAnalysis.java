@@ -21,6 +21,7 @@ public class WatsonAnalysis {
             System.loadLibrary("watsonWrapper");
         } catch (UnsatisfiedLinkError e) {
             new StringBuilder().append("Unsatisfied Link error: ").append(e.toString());
+            throw e;
         }
     }
 
