@@ -44,9 +44,8 @@ class GalriZoGroupAdapter(productsWithGroupNameList: List<ProductsWithGroupName>
                         getFilteredList(charString)
                     }
 
-                mFilteredList = filteredProductsWithGroupNameList
                 val filterResults = FilterResults()
-                filterResults.values = mFilteredList
+                filterResults.values = filteredProductsWithGroupNameList
                 return filterResults
             }
 
@@ -57,6 +56,7 @@ class GalriZoGroupAdapter(productsWithGroupNameList: List<ProductsWithGroupName>
                 if (filterResults?.values != null) {
                     @Suppress("UNCHECKED_CAST")
                     val filteredList = filterResults.values as MutableList<ProductsWithGroupName>
+                    mFilteredList = filteredList
                     // The no-result view is shown only when filtering leaves zero groups.
                     noSearchResultView.visibility = if (filteredList.size > 0) View.GONE else View.VISIBLE
                 }
