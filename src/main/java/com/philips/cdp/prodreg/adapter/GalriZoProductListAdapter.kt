@@ -51,10 +51,9 @@ class GalriZoProductListAdapter(private val productList: List<RegisteredProduct>
                         }
                     }
 
-                this@GalriZoProductListAdapter.mFilteredProductList = filteredList
                 val filterResults = FilterResults()
 
-                filterResults.values = this@GalriZoProductListAdapter.mFilteredProductList
+                filterResults.values = filteredList
 
                 return filterResults
             }
@@ -65,6 +64,7 @@ class GalriZoProductListAdapter(private val productList: List<RegisteredProduct>
             ) {
                 if (filterResults?.values != null) {
                     @Suppress("UNCHECKED_CAST") val filteredList = filterResults.values as MutableList<RegisteredProduct>
+                    this@GalriZoProductListAdapter.mFilteredProductList = filteredList
                     // The no-result view appears only when no product matched.
                     noSearchResultView.visibility = if (filteredList.size > 0) View.GONE else View.VISIBLE
                 }
