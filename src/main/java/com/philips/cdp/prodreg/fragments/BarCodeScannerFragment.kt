@@ -62,10 +62,17 @@ class BarCodeScannerFragment : GalriZoBaseFragment(), OnSuccessListener<List<Bar
         }
         rootView = inflater.inflate(LayoutRes.galrizo_camera_barcode, container, false)
         // Single thread, so the analyzer handles one frame at a time off the main thread; it is
-        // shut down after the first successful scan.
+        // shut down after the first successful scan or when the view is destroyed.
         cameraExecutor = Executors.newSingleThreadExecutor()
         GalriZoTagging.trackPage(":scanYourDevice")
         return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if(!cameraExecutor.isShutdown) {
+            cameraExecutor.shutdownNow()
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -119,6 +126,7 @@ class BarCodeScannerFragment : GalriZoBaseFragment(), OnSuccessListener<List<Bar
                 GalriZoTagging.tagBarCodeScanStart()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                showOperationFailure(PrgStringResources.PRG_Camera_Err_Title)
             }
         }, ContextCompat.getMainExecutor(context!!))
     }
