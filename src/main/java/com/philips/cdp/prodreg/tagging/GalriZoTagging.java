@@ -401,7 +401,7 @@ public class GalriZoTagging {
     }
 
     /**
-     * Reads the resource in a fixed locale, built from "en_US", whatever the device language. The
+     * Reads the resource in a fixed locale, English (US), whatever the device language. The
      * current configuration is copied first so the caller's context is left unchanged. Any
      * exception, including a missing resource, returns fallback text instead of throwing. For id
      * 42 the result is "Could not find english value for id42", with no space before the number.
@@ -410,7 +410,7 @@ public class GalriZoTagging {
 
         try {
             Configuration conf = new Configuration(context.getResources().getConfiguration());
-            conf.setLocale(new Locale("en_US"));
+            conf.setLocale(new Locale("en", "US"));
             Context englishContext = context.createConfigurationContext(conf);
             return englishContext.getResources().getString(defaultResId);
         } catch (Exception ex){
