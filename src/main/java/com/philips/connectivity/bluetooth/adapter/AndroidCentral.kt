@@ -79,6 +79,7 @@ open class AndroidCentral(
         internalHandler.post { dispatchStateToListeners() }
     }
 
+    @Synchronized
     private fun dispatchStateToWeakListeners() {
         for (listenerRef in listenerRefsByHash.values) {
             internalHandler.post { deliverStateToWeakListener(listenerRef) }
@@ -327,7 +328,7 @@ open class AndroidCentral(
     }
 
     override fun isEnabled(): Boolean =
-        scanner.isScanning
+        bluetoothAdapter.isEnabled
 
     @Synchronized
     open fun removeListener(listener: PlatformCentralListener) {
