@@ -173,7 +173,7 @@ class AndroidCharacteristic internal constructor(
      * device is bonding; returns whether it was kept.
      */
     private fun holdForBond(status: Int, retry: () -> Unit, failure: () -> Unit): Boolean {
-        if (!isAuthenticationStatus(status) || connection.device.bondState == BluetoothDevice.BOND_BONDED) return false
+        if (!isAuthenticationStatus(status) || connection.device.bondState != BluetoothDevice.BOND_BONDING) return false
         pendingAuthRetry = retry
         pendingAuthFailure = failure
         return true
