@@ -215,6 +215,7 @@ internal class Scanner(private val central: AndroidCentral, private val listener
         log(TAG, "onBluetoothOff")
         bluetoothOff = true
         stopScanning()
+        bluetoothOff = false
     }
 
     fun onBluetoothOn() {
