@@ -18,8 +18,8 @@ enum class ConnectionError : ErrorType {
     UNRECOVERABLE_CONNECTION;
 
     /**
-     * Writes status onto the shared enum entry itself, so it stays set for every later toBLEError
-     * call on that entry.
+     * Writes status onto the shared enum entry itself; the next toBLEError call on that entry
+     * reads and clears it.
      */
     class Builder(val connectionError: ConnectionError) {
 
@@ -43,7 +43,8 @@ enum class ConnectionError : ErrorType {
 
     fun toBLEError(): BLEError {
 
-        val description = status?.let { "Status code: $status" }
+        val description = status?.let { "Status code: $it" }
+        status = null
 
         // Mapped entries get the CommonBLEError domain, and BLUETOOTH_DISABLED becomes
         // BLUETOOTH_OFF, for which isUnrecoverable is true.
