@@ -10,7 +10,7 @@ import logging2.Logger
 internal object AppLogger {
     @JvmStatic
     fun logVerbose(tagName: String, message: String) {
-        Logger.debug(
+        Logger.verbose(
             BluetoothLibraryInfo.getLibraryName(),
             tagName,
             message)
@@ -24,7 +24,7 @@ internal object AppLogger {
     }
     @JvmStatic
     fun logDebug(tagName: String, message:String) {
-        Logger.verbose(BluetoothLibraryInfo.getLibraryName(), tagName, message)
+        Logger.debug(BluetoothLibraryInfo.getLibraryName(), tagName, message)
     }
     @JvmStatic
     fun logWarning(tagName: String, message:String) {
