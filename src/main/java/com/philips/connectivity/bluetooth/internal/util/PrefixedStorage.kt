@@ -11,7 +11,7 @@ open class PrefixedStorage(private val keyPrefix: String, private val storagePro
         // Strips "keyPrefix/" so each returned key can be passed back to get, put or remove
         // unchanged.
         return storageProvider.keys
-                .filter { key -> key.startsWith(keyPrefix) }
+                .filter { key -> key.startsWith("$keyPrefix/") }
                 .map { key -> key.removePrefix("$keyPrefix/") }
     }
 
