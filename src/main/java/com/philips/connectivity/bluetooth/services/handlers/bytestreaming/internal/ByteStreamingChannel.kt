@@ -427,7 +427,9 @@ class ByteStreamingChannel(
     override fun flush() {
         EmptyActions.perform()
         serialQueue.push {
-            fillWindow()
+            if (state == ChannelState.READY) {
+                fillWindow()
+            }
         }
     }
 
