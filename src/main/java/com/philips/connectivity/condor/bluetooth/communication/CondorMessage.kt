@@ -19,8 +19,12 @@ class CondorMessage {
     constructor(messageBuffer: ByteBuffer) {
         try {
             // The second byte is read only if the first matches. A mismatch leaves the buffer
-            // advanced by one or two bytes.
+            // advanced by one or two bytes, but a consumed byte equal to the first start byte
+            // is left unread.
             if (messageBuffer.get() != START_BYTE_1 || messageBuffer.get() != START_BYTE_2) {
+                if (messageBuffer.get(messageBuffer.position() - 1) == START_BYTE_1) {
+                    messageBuffer.position(messageBuffer.position() - 1)
+                }
                 throw StartBytesNotFoundException()
             }
             this.messageType = MessageType.fromByte(messageBuffer.get())
