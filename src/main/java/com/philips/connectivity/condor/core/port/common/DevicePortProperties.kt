@@ -17,6 +17,7 @@ open class DevicePortProperties : CondorPortProperties {
     /**
      * Null means absent; isAllowPairing then reports true, and no setter here ever changes it.
      */
+    @SerializedName("allowpairing")
     private var mAllowPairing: Boolean? = null
 
     /**
