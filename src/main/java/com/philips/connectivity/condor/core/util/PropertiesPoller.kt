@@ -35,6 +35,7 @@ open class PropertiesPoller<P : CondorPortProperties>(
         this(port, ScheduledThreadPoolExecutor(1), intervalMillis, timeToLiveMillis, listener)
 
     private var pollFuture: ScheduledFuture<*>? = null
+    @Volatile
     private var running = false
 
     open fun createLatch() = CountDownLatch(1)
