@@ -14,9 +14,10 @@ internal class UntypedJsonDeserializer : JsonDeserializer<Any> {
 
     private fun parseNumber(number: Number) = when {
         // The type is chosen from the number's text: "3" gives Int 3 and "3.0" gives Double 3.0.
-        // An exponent form like "1e3" has no '.', so it takes the Int branch.
-        number.toString().contains('.') -> number.toDouble()
-        else -> number.toInt()
+        // Whole numbers outside the Int range become Long, and exponent forms like "1e3" become Double.
+        number.toString().toIntOrNull() != null -> number.toInt()
+        number.toString().toLongOrNull() != null -> number.toLong()
+        else -> number.toDouble()
     }
 
     private fun convertElement(jsonElement: JsonElement): Any? = when {
