@@ -195,7 +195,7 @@ fun DlsButton(
                     // A corner radius of half the height gives pill ends, and a stroke of
                     // outlineGap width draws the ring.
                     drawRoundRect(
-                        color = tokens.color.normal.outline,
+                        color = if (inverted) tokens.color.inverted.outline else tokens.color.normal.outline,
                         topLeft = topLeft,
                         size = outlineSize,
                         cornerRadius = CornerRadius(outlineSize.height / 2),
@@ -209,7 +209,7 @@ fun DlsButton(
                 alpha(disabledOpacity)
             },
         enabled = enabled,
-        shape = RoundedCornerShape(tokens.size.regular.cornerRadius),
+        shape = RoundedCornerShape(sizeTokens.cornerRadius),
         contentPadding = computedContentPadding,
         border = BorderStroke(sizeTokens.borderWidth, colors.border),
         colors = ButtonDefaults.buttonColors(
