@@ -66,7 +66,7 @@ public fun DlsListItem(
 
         // Text block on the start side, trailing slot pushed to the end.
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Column(verticalArrangement = Arrangement.Center) {
+            Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Center) {
                 // Only null skips a line; an empty string still adds a Text to the column.
                 if(overline != null) {
                     Text(text = overline, color = tokens.color.overline, style = tokens.typography.overline)
