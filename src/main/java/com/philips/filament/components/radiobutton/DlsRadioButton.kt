@@ -87,12 +87,6 @@ fun DlsRadioButton(
         role = Role.RadioButton,
         onClick = { onClick?.invoke() }
       )
-      .clickable(
-        interactionSource = interactionSource,
-        enabled = enabled,
-        indication = LocalIndication.current,
-        role = Role.RadioButton
-      ) { onClick?.invoke() }
   )
 }
 
