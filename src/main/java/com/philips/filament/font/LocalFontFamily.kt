@@ -26,18 +26,18 @@ val FrutigerFontFamily = FontFamily(
     Font(
         resId = R.font.frutiger_lt_std_italic,
         weight = FontWeight.Medium,
-        style = FontStyle.Normal
+        style = FontStyle.Italic
     ),
     Font(
         resId = R.font.frutiger_lt_std_black,
-        weight = FontWeight.Light,
+        weight = FontWeight.Black,
         style = FontStyle.Normal
     ),
 )
 
 /**
- * Each file uses the same weight slot as its counterpart in FrutigerFontFamily, so pointing
- * ActiveFontFamily at either family resolves the same weights.
+ * The regular and bold files use the same weight slots as their counterparts in
+ * FrutigerFontFamily.
  */
 private val NeueFrutigerFontFamily = FontFamily(
     Font(
