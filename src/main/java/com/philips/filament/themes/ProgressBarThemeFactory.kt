@@ -30,7 +30,7 @@ fun createProgressIndicatorTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSi
                 bufferProgressBar = colorTokens.defaultTokens.container.background.secondary.hover
             ),
             circular = DlsProgressIndicatorVariantColorTokens(
-                track = colorTokens.defaultTokens.surface.main,
+                track = colorTokens.defaultTokens.container.background.support.default,
                 progressBar = colorTokens.defaultTokens.inform.yellow,
                 bufferProgressBar = colorTokens.defaultTokens.container.background.secondary.hover
             )
