@@ -42,14 +42,14 @@ fun createTextFieldTheme(
     )
 
     // The border is the only colour that tracks state. Enter, hover and pressed step through
-    // border.first (second, third, first), focus uses outline.focus and disabled uses
-    // signal.border.success.
+    // border.first (second, third, first), focus uses outline.focus and error uses
+    // signal.border.error.
     val borderColorValues = ColorVariantTokens(
         defaultValue = colorTokens.defaultTokens.container.border.input.hover,
         hover = colorTokens.defaultTokens.container.border.input.active,
         active = colorTokens.defaultTokens.container.border.input.default,
         focused = colorTokens.defaultTokens.outline.focus,
-        error = colorTokens.defaultTokens.signal.border.success
+        error = colorTokens.defaultTokens.signal.border.error
     )
 
     // The label is text.informative in every state, disabled included.
