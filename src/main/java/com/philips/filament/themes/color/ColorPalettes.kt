@@ -830,10 +830,11 @@ object ColorPalettes {
 
 
 
-    private lateinit var errorLevels: DlsBaseColorLevels
+    // By hue, as DlsThemeColor reads them: Yellow (olive), Magenta and Purple.
+    private var errorLevels: DlsBaseColorLevels = olivePalette
 
-    private lateinit var infoLevels: DlsBaseColorLevels
-    private lateinit var disabledLevels: DlsBaseColorLevels
+    private var infoLevels: DlsBaseColorLevels = magentaPalette
+    private var disabledLevels: DlsBaseColorLevels = purplePalette
 
     fun getPrimaryLevels(): DlsBaseColorLevels = blueGreyPalette
     fun getNeutralLevels(): DlsBaseColorLevels = neutralLevels
