@@ -277,9 +277,9 @@ class DashReplenishmentImpl(
             val timePart = createdDate.substring(separatorIndex + 1, createdDate.length - 1)
             val localDate = LocalDate.parse(datePart)
             val localTime = LocalTime.parse(timePart)
-            // The parsed wall-clock time is read in the device's default time zone, so the same
-            // string can give different milliseconds on different devices.
-            createdDateMs = LocalDateTime(localDate, localTime).toInstant(TimeZone.currentSystemDefault())
+            // The parsed wall-clock time is read as UTC, so the same string gives the same
+            // milliseconds on every device.
+            createdDateMs = LocalDateTime(localDate, localTime).toInstant(TimeZone.UTC)
                 .toEpochMilliseconds()
             AppLogger.logger.log(TAG, "getCreatedDateInMs $createdDateMs")
         } catch (e: Exception) {
