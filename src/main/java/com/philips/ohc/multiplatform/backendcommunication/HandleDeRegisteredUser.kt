@@ -11,7 +11,7 @@ private class HandleDeRegisteredUser(
     private val userUpdated: Ref.ObjectRef<User?>
 ) : (User) -> Unit {
     private fun handleDeRegisteredUser(user: User) {
-        val assemblyCode = user.products?.get(0)?.routing?.assemblyCode
+        val assemblyCode = user.products?.firstOrNull()?.routing?.assemblyCode
         Logger.log("KMMDART", "ProductRegistrationImpl" + " deregister success: $assemblyCode")
         this.userUpdated.element = user
     }
