@@ -13,7 +13,7 @@ private class HandleUpdatedUser(
 ) : (User) -> Unit {
     private fun handleUpdatedUser(updatedUser: User) {
         // Only the first product's assembly code is logged; null products log "null".
-        val routing = updatedUser.products?.get(0)?.routing?.assemblyCode
+        val routing = updatedUser.products?.firstOrNull()?.routing?.assemblyCode
         Logger.log("KMMDART", "ProductRegistrationImpl" + " forceDeRegisterProducts" + " success: $routing")
         this.userUpdated.element = updatedUser
     }
