@@ -85,7 +85,7 @@ class PHAuthorizationImpl(
                 }
                 else -> {
                     val errorHttpResponse = response.body<HttpResponse>()
-                    val errorResponse = response.body<ErrorResponse>()
+                    val errorResponse = runCatching { response.body<ErrorResponse>() }.getOrNull()
                     handleFailure(errorHttpResponse, " $errorResponse PHAuthorizationImpl: authorize ", onFailure)
                 }
             }
