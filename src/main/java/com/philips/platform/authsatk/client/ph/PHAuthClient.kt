@@ -79,7 +79,6 @@ internal class PHAuthClient(
     private fun exchangeErrorListener(listener: (Result<ExchangeTokenResponse>) -> Unit) =
         Response.ErrorListener {
             handleExchangeError(listener, it)
-        }.also {
             responseLatch.countDown()
         }
 
@@ -112,7 +111,6 @@ internal class PHAuthClient(
     private fun exchangeResponseListener(listener: (Result<ExchangeTokenResponse>) -> Unit) =
         Response.Listener<PHResponse<PHExchangeTokenExchange>> {
             handleExchangeResponse(listener, it)
-        }.also {
             responseLatch.countDown()
         }
 
@@ -161,7 +159,6 @@ internal class PHAuthClient(
     private fun logoutErrorListener(listener: (Result<Unit>) -> Unit) =
         Response.ErrorListener {
             handleLogoutError(listener, it)
-        }.also {
             responseLatch.countDown()
         }
 
@@ -190,7 +187,6 @@ internal class PHAuthClient(
     private fun logoutResponseListener(listener: (Result<Unit>) -> Unit) =
         Response.Listener<PHResponse<PHLogoutExchange>> {
             handleLogoutResponse(listener, it)
-        }.also {
             responseLatch.countDown()
         }
 
@@ -234,7 +230,6 @@ internal class PHAuthClient(
     private fun refreshErrorListener(listener: (Result<RefreshTokenResponse>) -> Unit) =
         Response.ErrorListener {
             handleRefreshError(listener, it)
-        }.also {
             responseLatch.countDown()
         }
 
@@ -263,7 +258,6 @@ internal class PHAuthClient(
     private fun refreshResponseListener(listener: (Result<RefreshTokenResponse>) -> Unit) =
         Response.Listener<PHResponse<PHRefreshTokenExchange>> {
             handleRefreshResponse(listener, it)
-        }.also {
             responseLatch.countDown()
         }
 
