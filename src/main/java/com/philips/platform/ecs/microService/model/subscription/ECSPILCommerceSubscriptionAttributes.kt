@@ -257,6 +257,7 @@ data class ECSPILCommerceSubscriptionAttributes(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
+                parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
                 if (parcel.readInt() == 0) null else parcel.readInt()
             )
