@@ -40,6 +40,8 @@ internal class ProductAssetsRequest(private val product: ECSProduct, ecsCallback
                 val ecsError = ECSError(PrxError.PrxErrorType.NOT_FOUND.name, PrxError.PrxErrorType.NOT_FOUND.ordinal, null)
                 getCallback().onFailure(ecsError)
             }
+        } else {
+            getCallback().onFailure(ECSError(PrxError.PrxErrorType.NOT_FOUND.name, PrxError.PrxErrorType.NOT_FOUND.ordinal, null))
         }
     }
 
