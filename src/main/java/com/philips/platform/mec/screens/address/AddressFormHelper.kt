@@ -86,7 +86,7 @@ class AddressFormHelper {
         // A configured default wins; the user's saved name is used only when the default is null
         // or empty.
         newAddress.firstName = if(!nameConfigField?.defaultValue.isNullOrEmpty()) (nameConfigField?.defaultValue) else getSavedFirstName()
-        newAddress.lastName = if(!nameConfigField?.defaultValue.isNullOrEmpty()) (lastNameConfigField?.defaultValue) else getSavedLastName()
+        newAddress.lastName = if(!lastNameConfigField?.defaultValue.isNullOrEmpty()) (lastNameConfigField?.defaultValue) else getSavedLastName()
 
         newAddress.line1 = addressLine1Field?.defaultValue
         newAddress.line2 = addressLine2Field?.defaultValue
