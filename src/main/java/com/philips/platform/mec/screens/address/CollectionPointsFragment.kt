@@ -171,7 +171,7 @@ class CollectionPointsFragment : MecBaseFragment(), ItemClickListener {
     }
 
     private val collectionPointsObserver = Observer<List<CollectionPoint>> { collectionPoints ->
-        binding.progressBar.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
         binding.collectionPointsLabel.visibility = View.VISIBLE
         binding.kilometreRadioButton.visibility = View.VISIBLE
         binding.collectionPointsTitle.visibility = View.VISIBLE
