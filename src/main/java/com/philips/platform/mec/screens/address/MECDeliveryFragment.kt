@@ -42,15 +42,22 @@ class MECDeliveryFragment : MecBaseFragment() {
         get() = if (Build.VERSION.SDK_INT >= 33) requireArguments().getParcelable(ADDRESS, Address::class.java)!!
         else @Suppress("DEPRECATION") requireArguments().getParcelable(ADDRESS)!!
 
+    private var handledOrder: Any? = null
+    private var shownDetail: Any? = null
+
     override fun getTitle() = R.string.mec_shop_delivery_title
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The payment comes back to the shop's return address; the order's payment is checked there.
         paymentViewModel.orderLiveData.observe(viewLifecycleOwner) { order ->
+            if (order === handledOrder) return@observe
+            handledOrder = order
             paymentViewModel.validatePayment(PaymentRequestHelper().buildOrderUrl(order.data?.id ?: ""))
         }
         paymentViewModel.orderDetailLiveData.observe(viewLifecycleOwner) { detail ->
+            if (detail === shownDetail) return@observe
+            shownDetail = detail
             val order = paymentViewModel.orderLiveData.value?.data
             showFragment(MECPaymentConfirmationFragment.newInstance(
                 detail.data?.id ?: "", order?.attributes?.statusDisplay ?: detail.data?.attributes?.orderStatus ?: "",
