@@ -15,7 +15,7 @@ import mec.ui.helpers.ErrorUtils
  * Routes the saved address fetch to AddressViewModel. requestType can be changed so a retry
  * repeats the matching request.
  */
-class SavedAddressesCallback(private val addressViewModel: AddressViewModel) : EcsCallback<ECSError, List<Address>> {
+class SavedAddressesCallback(private val addressViewModel: AddressViewModel) : EcsCallback<List<Address>, ECSError> {
     var requestType: MECRequestType = MECRequestType.MEC_FETCH_SAVED_ADDRESSES
 
     override fun onFailure(ecsError: ECSError) {
