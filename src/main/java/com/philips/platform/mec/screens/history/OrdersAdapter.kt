@@ -2,8 +2,10 @@ package com.philips.platform.mec.screens.history
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.mec.databinding.OrderItemBinding
+import app.resources4.LayoutIds
 import com.philips.platform.mec.common.ItemClickListener
 import com.philips.platform.mec.model.MECOrder
 
@@ -19,7 +21,9 @@ class OrdersAdapter(private val items: List<MECOrder>, private val itemClickList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, p1: Int): OrdersViewHolder {
-        val binding = OrderItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = DataBindingUtil.inflate<OrderItemBinding>(
+            LayoutInflater.from(parent.context), LayoutIds.mec_item_orders_recycler, parent, false
+        )
         return OrdersViewHolder(
             binding,
             itemClickListener
