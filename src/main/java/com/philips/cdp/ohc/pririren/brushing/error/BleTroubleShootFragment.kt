@@ -96,10 +96,10 @@ class BleTroubleShootFragment: BaseCoreFragment() {
         binding.bleCustomerSupport.setOnClickListener { openCareScreen() }
         binding.enableBleConnection.setOnClickListener {
             val productConfig = bleViewModel.getProductConfig().getProductDetails()
-            val doesCountrySupportDart = productConfig?.doesCountrySupportDart()!!
+            val doesCountrySupportDart = productConfig?.doesCountrySupportDart() ?: false
             // This is false when dartSettings is null or has no entry for the device model number.
             val hasModelConfig =
-                productConfig.dartSettings?.keys?.contains(bleViewModel.deviceModelNumber) ?: false
+                productConfig?.dartSettings?.keys?.contains(bleViewModel.deviceModelNumber) ?: false
 
             val bundle = Bundle()
             bundle.putBoolean("product_config", doesCountrySupportDart)
