@@ -15,8 +15,10 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -80,7 +82,7 @@ fun DeviceModelSelectionLayout(
         }
 
         // Guards against handling the select button more than once
-        var hasButtonClickBeenHandled = false
+        var hasButtonClickBeenHandled by remember { mutableStateOf(false) }
         ButtonUtils.DrawButton(
             modifier = Modifier
                 .fillMaxWidth()
@@ -92,8 +94,8 @@ fun DeviceModelSelectionLayout(
             context = LocalContext.current,
             enabled = selectedItem.value.isNotEmpty(),
             buttonText = R.string.ALRT_BTN_SELECT) {
-            // The flag is set before onNextClick runs, so a second tap inside this composition
-            // does nothing.
+            // The flag is set before onNextClick runs and is remembered, so a second tap does
+            // nothing.
             if (hasButtonClickBeenHandled.not()) {
                 hasButtonClickBeenHandled = true
                 // Only the chosen name is carried forward. The second DeviceModel field is always
