@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -52,10 +53,11 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
                 }
         )
 
-        // These are called directly in composition, so they run again whenever renderPageContent
-        // recomposes, not once per screen.
         InitOpenUrl()
-        trackEvent("Dart Teaser Screen")
+        // Tracked in an effect, once per visit rather than on every recomposition.
+        LaunchedEffect(Unit) {
+            trackEvent("Dart Teaser Screen")
+        }
     }
 
     @Composable

@@ -78,7 +78,10 @@ open class DartTeaserFragment : DartSetUpBaseFragment() {
         }
         InitOpenUrl()
 
-        trackEvent("Dart Teaser Screen")
+        // Tracked in an effect, once per visit rather than on every recomposition.
+        LaunchedEffect(Unit) {
+            trackEvent("Dart Teaser Screen")
+        }
     }
 
     @Composable
