@@ -57,7 +57,7 @@ abstract class BaseSummaryFragment : BaseFragment(), BasePelveRixView.ResizeList
 
     override fun onDestroy() {
         super.onDestroy()
-        sparkleAnimator!!.stopAnimation()
+        sparkleAnimator?.stopAnimation()
     }
 
     override fun onDestroyView() {
