@@ -2,8 +2,10 @@ package com.philips.platform.mec.screens.history
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.mec.databinding.OrderDetailItemBinding
+import app.resources4.LayoutIds
 import com.philips.platform.mec.common.ItemClickListener
 import com.philips.platform.mec.model.MECOrder
 
@@ -26,7 +28,9 @@ class OrderItemsAdapter(private val order: MECOrder, private val itemClickListen
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ItemViewHolder {
-        val binding = OrderDetailItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = DataBindingUtil.inflate<OrderDetailItemBinding>(
+            LayoutInflater.from(parent.context), LayoutIds.mec_item_order_detail_recycler, parent, false
+        )
         return ItemViewHolder(
             binding
         )
