@@ -3,9 +3,11 @@ package ecs.orderui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.mec.databinding.OrderDetailCartItemsBinding
+import app.resources4.LayoutIds
 
 import com.philips.platform.ecs.microService.model.orderDetail.ECSOrderHistoryDetail
 import com.philips.platform.mec.common.ItemClickListener
@@ -29,7 +31,9 @@ class OrderItemAdapter(private val orderDetail: ECSOrderHistoryDetail,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val orderItemBinding = OrderDetailCartItemsBinding.inflate(LayoutInflater.from(parent.context))
+        val orderItemBinding = DataBindingUtil.inflate<OrderDetailCartItemsBinding>(
+            LayoutInflater.from(parent.context), LayoutIds.mec_order_detail_cart_items, parent, false
+        )
         return OrderItemViewHolder(orderItemBinding, itemClickListener)
     }
 }
