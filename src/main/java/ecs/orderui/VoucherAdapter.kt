@@ -3,9 +3,11 @@ package ecs.orderui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.mec.databinding.OrderDetailVoucherItemBinding
+import app.resources4.LayoutIds
 
 import com.philips.platform.ecs.microService.model.cart.Voucher
 
@@ -24,7 +26,9 @@ class VoucherAdapter(private val vouchers: List<Voucher>?): RecyclerView.Adapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val voucherBinding = OrderDetailVoucherItemBinding.inflate(LayoutInflater.from(parent.context))
+        val voucherBinding = DataBindingUtil.inflate<OrderDetailVoucherItemBinding>(
+            LayoutInflater.from(parent.context), LayoutIds.mec_order_detail_voucher_item, parent, false
+        )
         return VoucherViewHolder(voucherBinding)
     }
 }
