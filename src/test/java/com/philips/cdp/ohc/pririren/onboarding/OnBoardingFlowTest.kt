@@ -6,6 +6,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -24,6 +27,7 @@ import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.c2me.dataact.FakeAndroidKeyStore
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeActivity
+import com.philips.cdp.ohc.pririren.onboarding.browser.ObBrowserFragment
 import com.philips.cdp.ohc.pririren.onboarding.datarestore.DataRestoreFragment
 import com.philips.cdp.ohc.pririren.onboarding.extendedprivacy.ExtendedPrivacyFragment
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.AnalyticsConsentFragment
@@ -57,6 +61,7 @@ import com.philips.cdp.ohc.pririren.welcomeinsurance.InsuranceRegistrationActivi
 import com.philips.cdp.ohc.pririren.payers.insurance.consent.InsurancePrivacyOnboardingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -429,6 +434,29 @@ class OnBoardingFlowTest {
 
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theTermsAcceptedOnTheLoginScreenStayAcceptedAfterReadingThem() {
+        resumeAt(OnBoardingStates.LOGIN)
+        val activity = open()
+        val box = activity.findViewById<CompoundButton>(R.id.checkBoxTermsCondition)
+        box.performClick()
+        assertTrue(preferences.generalPreference.termsAndConditionReadFlag)
+
+        // "Terms of use" opens them in place of the login screen; back brings the login screen's view again.
+        val terms = activity.findViewById<TextView>(R.id.textViewTermsAndCondition)
+        (terms.text as Spanned).run { getSpans(0, length, ClickableSpan::class.java).single() }.onClick(terms)
+        AppUser.idleUntil { activity.screen() is ObBrowserFragment }
+        assertTrue(activity.screen().toString(), activity.screen() is ObBrowserFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        assertTrue(activity.screen().toString(), activity.screen() is LoginFragment)
+        assertNotSame(box, activity.findViewById<CompoundButton>(R.id.checkBoxTermsCondition))
+        assertTrue(activity.findViewById<CompoundButton>(R.id.checkBoxTermsCondition).isChecked)
+        assertTrue(preferences.generalPreference.termsAndConditionReadFlag)
+        assertTrue(activity.findViewById<View>(R.id.buttonCreateAccount).isEnabled)
     }
 
     /** The login screen's "create account" asks the registration screen to sign the user in. */

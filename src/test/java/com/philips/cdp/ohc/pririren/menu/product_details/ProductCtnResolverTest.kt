@@ -2,9 +2,12 @@ package com.philips.cdp.ohc.pririren.menu.product_details
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.philips.cdp.ohc.pririren.amazondart.util.DartUtils
 import com.philips.cdp.ohc.pririren.productconfigutil.CountryBasedProductDetails
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.ohc.utility.productconfig.ProductCTN
 import com.philips.cdp.ohc.utility.productconfig.Pririren
@@ -70,5 +73,27 @@ class ProductCtnResolverTest {
         preferences.generalPreference.countryCode = "NL"
         details.isPhCloudSupported = false
         assertFalse(resolver.isOutsideChina())
+    }
+
+    /** A country's product configuration as the remote config hands it over, with the given dart handles. */
+    private fun dartCountry(handles: String) = Gson().fromJson(
+        """{"dart":{"enable":true,"supportedHandles":[$handles]}}""", CountryBasedProductDetails::class.java
+    )
+
+    @Test
+    fun dartHandlesListedTwiceOrWithoutADartModelStillGiveTheDartSettings() {
+        val twice = config(dartCountry("""{"modelId":"HX1","dartModelId":"A"},{"modelId":"HX1","dartModelId":"B"}"""))
+        assertTrue(DartUtils.isHandleSupportedByDart(twice, "HX1"))
+        assertFalse(DartUtils.isHandleSupportedByDart(twice, "HX3"))
+        val noDartModel = config(dartCountry("""{"modelId":"HX2"}"""))
+        assertTrue(DartUtils.isHandleSupportedByDart(noDartModel, "HX2"))
+        // The reorder setup names the connected handle's dart model: the later entry for a model listed twice.
+        val cache = UtilityAppContext.getApplicationCache()
+        cache.device = Device().apply { modelNumber = "HX1" }
+        try {
+            assertEquals("B", DartUtils.getDartSettingsForModel(twice))
+        } finally {
+            cache.device = null
+        }
     }
 }

@@ -50,4 +50,14 @@ class GaldaLioContentPanelPresenterTest {
         assertFalse(presenter.shouldShowContent())
         assertEquals(2, storage.galdaLioCardShownTwice)
     }
+
+    @Test
+    fun beforeAnyCardIsFetchedALaterDayStillAsksForTheContentOnCardZero() {
+        // A day has passed since the card was first shown, and no card group has been fetched yet.
+        storage.galdaLioTotalCardNumber = 0
+        storage.galdaLioLastDate = yesterday
+        assertTrue(presenter.shouldShowContent())
+        assertEquals(0, presenter.getCardNum())
+        assertEquals(0, storage.galdaLioCardShownTwice)
+    }
 }
