@@ -20,6 +20,7 @@ import com.philips.connectivity.bluetooth.gatt.Characteristic
 import com.philips.connectivity.bluetooth.gatt.PlatformPeripheral
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -163,6 +164,17 @@ class AndroidPeripheralConnectTest {
 
         assertEquals(listOf("failed:${CommonBLEError.BLUETOOTH_OFF.toBLEError().errorCode}"), events)
         assertEquals(PlatformPeripheral.ConnectionState.Disconnected, peripheral.connectionState)
+    }
+
+    @Test
+    fun theCentralReportsWhetherBluetoothIsOnNotWhetherItIsScanning() {
+        central = AndroidCentral.Builder(context).build()
+        settle()
+
+        assertTrue(central.isEnabled()) // on, with no scan running
+
+        shadowOf(adapter).setEnabled(false)
+        assertFalse(central.isEnabled())
     }
 
     private companion object {

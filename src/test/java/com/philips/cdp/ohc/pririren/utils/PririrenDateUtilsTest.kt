@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Calendar
 import java.util.TimeZone
 
 /** Day strings and backend timestamps as the app parses them (a failed parse reads as 0), and its range rules. */
@@ -31,6 +32,23 @@ class PririrenDateUtilsTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         assertEquals(1709596800000L, PririrenDateUtils.parseDayMillis("2024-03-05"))
         assertEquals(0L, PririrenDateUtils.parseDayMillis("05/03/2024"))
+    }
+
+    @Test
+    fun aUtcBackendTimestampReadsAsUtcOnADeviceInAnotherZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        assertEquals(1709632800000L, PririrenDateUtils.parseUtcTimestamp("2024-03-05T10:00:00.000Z"))
+    }
+
+    @Test
+    fun daysAcrossADaylightSavingChangeAreCountedWhole() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam"))
+        // clocks go forward on 31 March 2024: Saturday noon to Monday noon is two days
+        fun noon(month: Int, day: Int) = Calendar.getInstance().apply { clear(); set(2024, month, day, 12, 0) }.timeInMillis
+        val saturday = noon(Calendar.MARCH, 30)
+        val monday = noon(Calendar.APRIL, 1)
+        assertEquals(2, PririrenDateUtils.getDaysBetween(saturday, monday))
+        assertEquals(2, PririrenDateUtils.getDaysUntil(saturday, monday))
     }
 
     @Test

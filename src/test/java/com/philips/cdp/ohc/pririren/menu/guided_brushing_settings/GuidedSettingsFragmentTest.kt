@@ -167,6 +167,30 @@ class GuidedSettingsFragmentTest {
         }
     }
 
+    /** At 360x640 dp a touch on the map that a scrolling parent cancels does not stop the next tap from taking the segment back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTapAfterACancelledTouchOnTheMouthMapStillTogglesTheSegment() {
+        val focus = openFocusAreas()
+        MenuScreenHost.tapText(focus.requireView(), "Edit")
+        MenuScreenHost.tapText(focus.requireView(), "Plaque")
+        val mouth = focus.requireView().findViewById<FocusAreaPelveRixView>(R.id.focusAreaPelveRixView)
+        val drawn = Bitmap.createBitmap(mouth.width, mouth.height, Bitmap.Config.ARGB_8888).also { mouth.draw(Canvas(it)) }
+        val at = IntArray(2).also { mouth.getLocationInWindow(it) }
+        val window = focus.requireActivity().window.decorView
+        fun touch(vararg actions: Int, x: Int, y: Int) = actions
+            .forEach { window.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, (at[0] + x).toFloat(), (at[1] + y).toFloat(), 0)) }
+        // a drawn pixel in the upper half's right third: segment 1
+        val (x, y) = (0 until mouth.height / 2 step 4).flatMap { y -> (mouth.width * 2 / 3 until mouth.width step 4).map { it to y } }
+            .first { (x, y) -> Color.alpha(drawn.getPixel(x, y)) > 0 }
+
+        touch(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL, x = x, y = y)
+        assertEquals(listOf(1), mouth.activeFocusAreaList.map { it.id })
+        touch(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, x = x, y = y)
+        assertEquals(emptyList<Int>(), mouth.activeFocusAreaList.map { it.id })
+    }
+
     @Test
     fun aHandleWithoutMotionSensingOffersNeither() {
         onboard(1)
