@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -28,7 +29,9 @@ import com.philips.filament.components.checkbox.DlsCheckbox
 import com.philips.filament.components.textfield.LocalTextFieldTokens
 import com.philips.filament.components.toggleswitch.DlsToggleSwitch
 import com.philips.filament.components.topnavigation.LocalTopNavigationTokens
+import com.philips.filament.themes.color.DlsThemeColor
 import com.philips.filament.themes.color.ThemeVariant
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
@@ -79,6 +82,28 @@ class DlsThemeTest {
         // The theme hands the text field and the top navigation bar their scaled tokens.
         assertNotEquals(Dp.Unspecified, textFieldHeight)
         assertNotEquals(Dp.Unspecified, topNavigationPadding)
+    }
+
+    @Test
+    fun theYellowMagentaAndPurpleThemesTakeTheirOwnHue() {
+        val primary = mutableMapOf<DlsThemeColor, Color>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            Column {
+                for (color in listOf(DlsThemeColor.Yellow, DlsThemeColor.Magenta, DlsThemeColor.Purple)) {
+                    DlsTheme(baseColor = color, themeVariant = ThemeVariant.Light) {
+                        primary[color] = LocalColorTokens.current.defaultTokens.primaryOn.default
+                        DlsButton(onClick = {}, label = color.name)
+                    }
+                }
+            }
+        }
+
+        rule.onNodeWithText("Purple").assertIsEnabled()
+        // the primary colour is level 50 of the hue's own ramp: olive (yellow), magenta, purple
+        assertEquals(Color(0xFF6D7A15), primary[DlsThemeColor.Yellow])
+        assertEquals(Color.hsl(326f, 0.96f, 0.45f), primary[DlsThemeColor.Magenta])
+        assertEquals(Color.hsl(272f, 0.45f, 0.56f), primary[DlsThemeColor.Purple])
     }
 
     private fun stateDescription(value: String) =

@@ -3,9 +3,12 @@ package com.philips.cdp.ohc.utility.datamodel.model.provider
 import android.content.ContentValues
 import android.net.Uri
 import com.philips.cdp.ohc.utility.UtilityAppContext
+import com.philips.cdp.ohc.utility.datamodel.model.insurance.Insurance
+import com.philips.cdp.ohc.utility.datamodel.model.insurance.InsuranceContainer
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile
 import com.philips.cdp.ohc.utility.datamodel.model.session.Session
 import com.philips.cdp.ohc.utility.datamodel.model.session.SessionContainer
+import com.philips.cdp.ohc.utility.datamodel.model.sessionsummaryoffline.OfflineSessionSummary
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,6 +35,13 @@ class SessionProviderTest {
         setSessionInValidity(invalidity)
     }))
 
+    private fun storeProfile(id: String, name: String) {
+        val stored = CountDownLatch(1)
+        UtilityAppContext.getTaskHandler().profileContainerHelper.storeProfile(
+            Profile().apply { this.id = id; this.name = name }, { _, _ -> stored.countDown() }, resolver, UtilityAppContext.getAppContext())
+        assertTrue(stored.await(10, TimeUnit.SECONDS))
+    }
+
     @Test
     fun storedSessionsAreReadBackAndOnlyUnsyncedOnesGoToTheCloud() {
         val stored = CountDownLatch(1)
@@ -51,5 +61,39 @@ class SessionProviderTest {
         assertEquals(listOf(8L), sessions.getSessionsToUploadToCloud(resolver, "1")!!.map { it.sessionId })
         // a URI the provider does not know inserts nothing
         assertNull(resolver.insert(Uri.parse("content://com.philips.cdp.ohc.pririren.provider/Unknown"), ContentValues()))
+    }
+
+    @Test
+    fun aNewProfileTakesOverOnlyTheUnsyncedInsurance() {
+        val insurance = InsuranceContainer()
+        insurance.storeInsurance(resolver, Insurance().apply { setInsuranceName("ONVZ"); setProfileId("2"); isSynced = true })
+        insurance.storeInsurance(resolver, Insurance().apply { setInsuranceName("ACME") })
+        storeProfile("1", "Alex")
+
+        val owners = resolver.query(DBConstants.INSURANCE_CONTENT_URI, arrayOf("InsuranceName", "profileID"), null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toMap()
+        }
+        // the synced insurance stays with its profile; the unsynced one goes to the new profile
+        assertEquals(mapOf("ONVZ" to "2", "ACME" to "1"), owners)
+    }
+
+    @Test
+    fun anOfflineSessionSummaryKeepsItsFractionsWhenReadBack() {
+        storeProfile("1", "Alex")
+        storeSession(9, invalidity = 0)
+        val session = sessions.getSessionsToUploadToCloud(resolver, "1")!!.single()
+        val summaries = UtilityAppContext.getTaskHandler().offlineSessionSummaryContainerHelper
+        val stored = CountDownLatch(1)
+        summaries.storeOfflineSessionSummary(OfflineSessionSummary().apply {
+            setSessionId(session.id.toInt()); setScrubbingUpper(2.5f); setCoverageLower(0.75f)
+        }, { _, _ -> stored.countDown() }, resolver)
+        assertTrue(stored.await(10, TimeUnit.SECONDS))
+
+        val read = CountDownLatch(1)
+        var summary: OfflineSessionSummary? = null
+        summaries.getOfflineSessionSummaryForSession(session, { _, found -> summary = found as OfflineSessionSummary?; read.countDown() }, resolver)
+        assertTrue(read.await(10, TimeUnit.SECONDS))
+        assertEquals(2.5f, summary!!.scrubbingUpper, 0f)
+        assertEquals(0.75f, summary!!.coverageLower, 0f)
     }
 }
