@@ -231,6 +231,33 @@ class ShopFlowTest {
         assertEquals(listOf(orderNumber), history.rowTitles())
     }
 
+    @Test
+    fun goingBackFromTheConfirmationStaysOnTheDeliveryScreen() {
+        cartWithTwoItems().click(R.id.mec_shop_action)
+        val form = awaitScreen<MECAddressCreateFragment>()
+        idleUntil { form.input("firstName") != null }
+        listOf("firstName" to "Ada", "lastName" to "Lee", "line1" to "Main Street 1", "postalCode" to "10001",
+            "town" to "New York", "phone" to "5550100").forEach { (code, value) -> form.input(code)!!.setText(value) }
+        form.click(R.id.mec_shop_action)
+        val delivery = awaitScreen<MECDeliveryFragment>()
+        idleUntil { delivery.cart != null }
+        val before = delivery.cart
+        delivery.rows()[0].performClick()
+        idleUntil { delivery.cart !== before }
+        delivery.click(R.id.mec_shop_action)
+        awaitScreen<MECPaymentConfirmationFragment>()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        // A second long for anything the delivery screen would start again on its way back.
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) {
+            MenuScreenHost.idle()
+            Thread.sleep(20)
+        }
+        assertEquals(MECDeliveryFragment::class.java, screen()?.javaClass)
+        assertTrue(screen() === delivery && delivery.isResumed)
+    }
+
     /** A "buy" link of one product (as the brush-head monitor opens it) lands on its details; one out of stock can't be added. */
     @Test
     fun oneProductOpensItsDetailsAndOneOutOfStockCannotBeAdded() {

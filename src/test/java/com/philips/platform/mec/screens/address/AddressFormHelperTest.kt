@@ -49,6 +49,15 @@ class AddressFormHelperTest {
     }
 
     @Test
+    fun aNewAddressTakesTheUsersLastNameWhenOnlyTheFirstNameHasADefault() {
+        shop(ConfigField(code = "firstName", defaultValue = "Guest"), ConfigField(code = "lastName"))
+        MECDataHolder.userInfo = UserInfo("Ada", "Lee")
+        val address = AddressFormHelper().getDeliveryAddress()
+        assertEquals("Guest", address.firstName)
+        assertEquals("Lee", address.lastName)
+    }
+
+    @Test
     fun theCartsAddressMovesToTheFrontOfTheSavedOnes() {
         val saved = mutableListOf(Address(id = "1"), Address(id = "2"), Address(id = "3"))
         val helper = AddressFormHelper()
