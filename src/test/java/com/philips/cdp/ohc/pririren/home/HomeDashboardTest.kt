@@ -10,6 +10,7 @@ import app.binding.HomeBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
 import com.philips.cdp.ohc.pririren.inappnotification.NotificationPriority
 import inappnotifications.NotificationController
 import com.philips.cdp.ohc.pririren.insights.brushing.InsightContentfulHelper
@@ -83,6 +84,22 @@ class HomeDashboardTest {
         // The cards follow the home configuration's order.
         assertEquals(adapter.cardTypes.sortedBy { it.position }, adapter.cardTypes)
         assertEquals(adapter.cardTypes.size, adapter.itemCount)
+    }
+
+    @Test
+    fun aUserInJapanWithNoNameIsGreetedWithoutANamePlaceholder() {
+        // A signed-in user in Japan whose account has no given or family name, and who gave no name in onboarding.
+        AppUser.setOnline()
+        AppUser.signIn()
+        GlobalContext.get().get<PlfGartaVik>().setHomeCountry("JP")
+        val activity = HomeAppHost.openHome()
+        val home = HomeAppHost.homeTab(activity) as HomeFragment
+        val list = HomeBinding.bind(home.requireView()).homeList
+
+        // The greeting for the hour of the day, with no name and no "null" in its place.
+        val greeting = HomeAppHost.cardView(list, "greetings").findViewById<TextView>(R.id.greeting_message)
+        assertTrue(greeting.text.toString(), HomeAppHost.await { greeting.text.matches(Regex("Good (morning|afternoon|evening) ")) })
+        assertTrue(greeting.text.toString(), "null" !in greeting.text)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
+import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.main.HomeActivity
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
@@ -57,6 +58,29 @@ class LocalNotificationsTest {
             shown.extras.getString("android.title"))
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, tap.component!!.className)
+    }
+
+    @Test
+    fun aBrushHeadReminderWithItsOwnMessageShowsThatMessageAsItsText() {
+        // As the brush-head screen tells the user the head is worn out.
+        val message = "Time to replace your brush head! Your current brush head is no longer effective"
+        Notify.showNotification(context, NotifyChannel.Type.OS_NOTIFICATION_BRUSH_HEAD_USE, R.string.GOAL_REPLACE_BH, message)
+
+        val shown = notifications.getNotification(NotifyChannel.Type.OS_NOTIFICATION_BRUSH_HEAD_USE.ordinal)
+        assertEquals(context.getString(R.string.GOAL_REPLACE_BH), shown.extras.getString("android.title"))
+        assertEquals(message, shown.extras.getCharSequence("android.text")?.toString())
+    }
+
+    @Test
+    fun theBrushHeadReorderReminderShowsItsTitleAsTitleAndItsTextAsText() {
+        // As the reorder (DART) check tells a user who is running low on brush heads.
+        val title = context.getString(R.string.DART_BRUSH_HEAD_TIME_NOTIFICATION)
+        val text = context.getString(R.string.DART_BRUSH_HEAD_TIME_NOTIFICATION_DESC)
+        Notify.showDartOSNotification(context, NotifyChannel.Type.OS_NOTIFICATION_LOW_INVENTORY, title, text, "https://shop.example/brush-heads")
+
+        val shown = notifications.getNotification(NotifyChannel.Type.OS_NOTIFICATION_LOW_INVENTORY.ordinal)
+        assertEquals(title, shown.extras.getString("android.title"))
+        assertEquals(text, shown.extras.getCharSequence("android.text")?.toString())
     }
 
     @Test

@@ -1,10 +1,16 @@
 package com.philips.cdp.ohc.pririren.main
 
+import android.Manifest
 import android.graphics.PixelFormat
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import binding.HomeBaseBinding
+import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.menu.MenuFragment
 import com.philips.cdp.ohc.pririren.menu.MenuFragmentViewModel
@@ -17,12 +23,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.troubleshoot.TroubleshootFragment
+import com.philips.cdp.ohc.pririren.home.product_card.screens.troubleshoot.ProductCardTroubleshootFragment
+import com.philips.cdp.ohc.pririren.home.product_card.screens.troubleshoot.TroubleshootTypes
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import deeplink.DeepLinkHandler
 import factory.MenuItemFragmentFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -139,6 +148,37 @@ class HomeShellTest {
         idle()
         assertTrue(navigation.currentFragment is TroubleshootFragment)
         assertTrue(texts(popup).none { it.text == activity.getString(R.string.BRUS_IMU_DIALOG_TITLE) })
+    }
+
+    @Test
+    fun closingTheProductCardTroubleshootScreenLeavesIt() {
+        // Bluetooth is on (with it off the app asks for it instead of troubleshooting): the user turns it on.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(activity.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        // The system announces it.
+        activity.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        val ble = activity.getViewModel<BleActivityViewModel>()
+        AppUser.idleUntil { ble.canSearchDevice.value == true }
+        assertTrue(ble.canSearchDevice.value == true)
+        // As the connection screen opens it after the handle failed to connect.
+        fun openTroubleshoot() {
+            navigation.navigateTo(ProductCardTroubleshootFragment().apply {
+                arguments = Bundle().apply { putInt("type", TroubleshootTypes.BLUETOOTH_RESET.ordinal) }
+            })
+            idle()
+            assertTrue(navigation.currentFragment is ProductCardTroubleshootFragment)
+        }
+        // Its close control.
+        openTroubleshoot()
+        navigation.currentFragment!!.requireView().findViewById<View>(R.id.troubleshoot_close).performClick()
+        idle()
+        assertFalse("open after its close control", navigation.isInBackStack(ProductCardTroubleshootFragment::class.java))
+        // The back key.
+        openTroubleshoot()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse("open after back", navigation.isInBackStack(ProductCardTroubleshootFragment::class.java))
     }
 
     companion object {
