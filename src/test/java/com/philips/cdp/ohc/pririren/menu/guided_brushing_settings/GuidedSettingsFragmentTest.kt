@@ -89,6 +89,20 @@ class GuidedSettingsFragmentTest {
         return MenuScreenHost.top(activity) as FocusAreaFragment
     }
 
+    /** The focus-area mouth map in Plaque editing: the view, what it draws, and touches sent through the window at a point of it. */
+    private fun editPlaqueOnTheMouthMap(): Triple<FocusAreaPelveRixView, Bitmap, (List<Int>, Int, Int) -> Unit> {
+        val focus = openFocusAreas()
+        MenuScreenHost.tapText(focus.requireView(), "Edit")
+        MenuScreenHost.tapText(focus.requireView(), "Plaque")
+        val mouth = focus.requireView().findViewById<FocusAreaPelveRixView>(R.id.focusAreaPelveRixView)
+        val drawn = Bitmap.createBitmap(mouth.width, mouth.height, Bitmap.Config.ARGB_8888).also { mouth.draw(Canvas(it)) }
+        val at = IntArray(2).also { mouth.getLocationInWindow(it) }
+        val window = focus.requireActivity().window.decorView
+        return Triple(mouth, drawn) { actions, x, y ->
+            actions.forEach { window.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, (at[0] + x).toFloat(), (at[1] + y).toFloat(), 0)) }
+        }
+    }
+
     @Test
     fun opensTheFocusAreas() {
         val focus = openFocusAreas()
@@ -149,15 +163,8 @@ class GuidedSettingsFragmentTest {
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTapAnywhereOnADrawnFocusSegmentChoosesIt() {
-        val focus = openFocusAreas()
-        MenuScreenHost.tapText(focus.requireView(), "Edit")
-        MenuScreenHost.tapText(focus.requireView(), "Plaque")
-        val mouth = focus.requireView().findViewById<FocusAreaPelveRixView>(R.id.focusAreaPelveRixView)
-        val drawn = Bitmap.createBitmap(mouth.width, mouth.height, Bitmap.Config.ARGB_8888).also { mouth.draw(Canvas(it)) }
-        val at = IntArray(2).also { mouth.getLocationInWindow(it) }
-        val window = focus.requireActivity().window.decorView
-        fun tap(x: Int, y: Int) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
-            .forEach { window.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, (at[0] + x).toFloat(), (at[1] + y).toFloat(), 0)) }
+        val (mouth, drawn, touch) = editPlaqueOnTheMouthMap()
+        fun tap(x: Int, y: Int) = touch(listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP), x, y)
         for (y in 0 until mouth.height step 4) for (x in 0 until mouth.width step 4) {
             if (Color.alpha(drawn.getPixel(x, y)) == 0) continue
             tap(x, y)
@@ -172,22 +179,14 @@ class GuidedSettingsFragmentTest {
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTapAfterACancelledTouchOnTheMouthMapStillTogglesTheSegment() {
-        val focus = openFocusAreas()
-        MenuScreenHost.tapText(focus.requireView(), "Edit")
-        MenuScreenHost.tapText(focus.requireView(), "Plaque")
-        val mouth = focus.requireView().findViewById<FocusAreaPelveRixView>(R.id.focusAreaPelveRixView)
-        val drawn = Bitmap.createBitmap(mouth.width, mouth.height, Bitmap.Config.ARGB_8888).also { mouth.draw(Canvas(it)) }
-        val at = IntArray(2).also { mouth.getLocationInWindow(it) }
-        val window = focus.requireActivity().window.decorView
-        fun touch(vararg actions: Int, x: Int, y: Int) = actions
-            .forEach { window.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, (at[0] + x).toFloat(), (at[1] + y).toFloat(), 0)) }
+        val (mouth, drawn, touch) = editPlaqueOnTheMouthMap()
         // a drawn pixel in the upper half's right third: segment 1
         val (x, y) = (0 until mouth.height / 2 step 4).flatMap { y -> (mouth.width * 2 / 3 until mouth.width step 4).map { it to y } }
             .first { (x, y) -> Color.alpha(drawn.getPixel(x, y)) > 0 }
 
-        touch(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL, x = x, y = y)
+        touch(listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL), x, y)
         assertEquals(listOf(1), mouth.activeFocusAreaList.map { it.id })
-        touch(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, x = x, y = y)
+        touch(listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP), x, y)
         assertEquals(emptyList<Int>(), mouth.activeFocusAreaList.map { it.id })
     }
 
