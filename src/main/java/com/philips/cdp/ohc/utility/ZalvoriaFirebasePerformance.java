@@ -69,7 +69,7 @@ public class ZalvoriaFirebasePerformance {
         Trace trace = FirebasePerformance.getInstance().newTrace(name);
         // A trace is only put when no trace is held under that name, so a running trace is never
         // overwritten. If another one is already held, null is returned.
-        if (((ConcurrentHashMap<String, Trace>) traces).putIfAbsent(name, trace) != null) {
+        if (traces.putIfAbsent(name, trace) != null) {
             return null;
         }
         return trace;
