@@ -21,14 +21,17 @@ class PaymentViewModel(private val ecsPaymentService: EcsPaymentService) : Commo
     private var orderInput: EcsOrderInput? = null
     private var redirectionUrl: String? = null
     private var retried = false
+    private var retrying = false
 
     fun submitOrder(ecsOrderInput: EcsOrderInput?) {
+        if (!retrying) retried = false
         orderInput = ecsOrderInput
         val callback = SubmitOrderCallback(this).apply { mECRequestType = MECRequestType.MEC_SUBMIT_ORDER }
         call(MECRequestType.MEC_SUBMIT_ORDER) { ecsPaymentService.submitOrder(ecsOrderInput, callback) }
     }
 
     fun validatePayment(url: String) {
+        if (!retrying) retried = false
         redirectionUrl = url
         val callback = ValidatePaymentCallback(this).apply { mECRequestType = MECRequestType.MEC_VALIDATE_PAYMENT }
         call(MECRequestType.MEC_VALIDATE_PAYMENT) { ecsPaymentService.validatePayment(url, callback) }
@@ -42,10 +45,12 @@ class PaymentViewModel(private val ecsPaymentService: EcsPaymentService) : Commo
             return
         }
         retried = true
+        retrying = true
         when (requestType) {
             MECRequestType.MEC_SUBMIT_ORDER -> submitOrder(orderInput)
             MECRequestType.MEC_VALIDATE_PAYMENT -> redirectionUrl?.let { validatePayment(it) }
             else -> retried = false
         }
+        retrying = false
     }
 }
