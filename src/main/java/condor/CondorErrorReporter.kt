@@ -23,7 +23,7 @@ fun <T> ResultCallback<T>.reportError(
 
 fun <T> ResultCallback<T>.reportErrorDetails(error: Error) {
     // A null errorCode becomes -1, matching reportError's default.
-    val errorCode: Int = error.ordinal
+    val errorCode: Int = error.errorCode ?: -1
     val errorMessage = error.errorMessage
     logReadError(errorCode, errorMessage)
     onError(errorCode, error.errorMessage)
@@ -33,7 +33,7 @@ fun <T> ResultCallback<T>.reportErrorDetails(error: Error) {
  * Same null-to-minus-one mapping as reportErrorDetails, for a StatusCallback.
  */
 fun StatusCallback.reportErrorToListener(error: Error) {
-    val errorCode: Int = error.ordinal
+    val errorCode: Int = error.errorCode ?: -1
     val errorMessage = error.errorMessage
     logReadError(errorCode, errorMessage)
     onError(errorCode, error.errorMessage)
