@@ -63,7 +63,7 @@ object DeepLinkHandler {
         // For system entries the stored value is an Intent action, not a class name; their
         // openAsActivity flag is not read on this path.
         intent.action = DeepLinkRegistry.getClassName(url)
-        context.startActivity(intent)
+        if (intent.action != null) context.startActivity(intent)
     }
 
     private fun openWebUrl(context: Context, url: String) {
