@@ -17,6 +17,7 @@ abstract class DeprecationOrdered : Comparable<DeprecationOrdered> {
         return when {
             levelResult != 0 -> levelResult
             !isHidden && other.isHidden -> 1
+            isHidden && !other.isHidden -> -1
             else -> levelResult
         }
     }
