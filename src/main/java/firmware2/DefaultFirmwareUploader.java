@@ -237,6 +237,12 @@ public class DefaultFirmwareUploader implements FirmwareUploader {
   }
 
   private void onTimeout() {
+    if (transfer != null) {
+      transfer.cancel();
+    }
+    if (downloadPoller != null) {
+      downloadPoller.stop();
+    }
     notifyResult(false, "Timed out.");
   }
 
@@ -334,10 +340,10 @@ public class DefaultFirmwareUploader implements FirmwareUploader {
   }
 
   private void notifyResult(boolean success, String message) {
-    // Success passes the data length for both progress values (2048 bytes gives 2048, 2048), then
+    // Success reports 100 percent with the data length as bytes (2048 bytes gives 100, 2048), then
     // reads the properties once more before onComplete.
     if (success) {
-      callback.onProgress(firmwareData.length, firmwareData.length);
+      callback.onProgress(100, firmwareData.length);
       fetchProperties(DefaultFirmwareUploader.this::onUploadComplete);
     } else {
       callback.onFailure(new FirmwareUpdateException(message));
