@@ -108,7 +108,7 @@ public class HttpGetRequest {
 
             int statusCode = connection.getResponseCode();
 
-            is = connection.getInputStream();
+            is = statusCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
             String content = null;
 
             if (is != null) {
