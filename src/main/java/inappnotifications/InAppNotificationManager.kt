@@ -11,7 +11,7 @@ class InAppNotificationManager(private val localContent: LocalNotificationConten
     private var notifications2: List<InAppNotificationModel>? = null
     /**
      * Holds priorities requested before any notifications exist. A setNotifications call replays
-     * them. They are cleared only by a later requestNotification once notifications are present.
+     * them. They are cleared once notifications are present, on that replay or by requestNotification.
      */
     private val pendingPriorities = ArrayList<NotificationPriority>(5)
 
@@ -65,6 +65,7 @@ class InAppNotificationManager(private val localContent: LocalNotificationConten
 
     private fun flushPendingNotifications() {
         pendingPriorities.forEach(::scheduleNotification)
+        if (!notifications2.isNullOrEmpty()) pendingPriorities.clear()
     }
 
     override fun setNotifications(
