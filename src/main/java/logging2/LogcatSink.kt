@@ -12,10 +12,10 @@ internal object LogcatSink : LogSink {
         val messageWithCause = cause?.run { "$logMessage${"\n"}$cause" } ?: logMessage
         // Tag is "component:tag", e.g. "Ble:Scan".
         when (logLevel) {
-            LogLevel.TRACE -> "$componentName:$tagName"
-            LogLevel.VERBOSE -> "$componentName:$tagName"
+            LogLevel.TRACE -> Log.v("$componentName:$tagName", messageWithCause)
+            LogLevel.VERBOSE -> Log.v("$componentName:$tagName", messageWithCause)
             LogLevel.INFO -> Log.i("$componentName:$tagName", messageWithCause)
-            LogLevel.DEBUG -> "$componentName:$tagName"
+            LogLevel.DEBUG -> Log.d("$componentName:$tagName", messageWithCause)
             LogLevel.WARN -> Log.w("$componentName:$tagName", messageWithCause)
             LogLevel.ERROR -> Log.e("$componentName:$tagName", messageWithCause)
         }
