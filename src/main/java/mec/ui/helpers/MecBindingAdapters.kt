@@ -125,7 +125,7 @@ class MecBindingAdapters {
 
                     // Changes the caller's Asset objects in place before the list goes to the
                     // adapter.
-                    productImage.asset = productImage.asset + imageExtension
+                    productImage.asset = productImage.asset?.substringBefore("?wid=") + imageExtension
                 }
                 pager.adapter = ProductImagesAdapter(assetList, listener)
             }
