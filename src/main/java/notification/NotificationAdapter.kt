@@ -57,7 +57,8 @@ class NotificationAdapter(
             // Set once per holder, and the position is read at click time, so a recycled holder
             // reports the item it currently shows.
             view.setOnClickListener {
-                onNotificationItemClicked(list[absoluteAdapterPosition])
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onNotificationItemClicked(list[position])
             }
         }
 
