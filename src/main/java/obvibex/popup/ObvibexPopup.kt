@@ -167,6 +167,8 @@ internal class ObvibexPopup(
         if (dismissing) {
             popupMainLayout.setLayerType(View.LAYER_TYPE_NONE, null)
             popupMainLayout.visibility = HIDDEN_VISIBILITY
+            iconDrawables.recycle()
+            backgroundDrawables.recycle()
             return
         }
         if (hasPendingPopup) {
