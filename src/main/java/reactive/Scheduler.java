@@ -94,8 +94,9 @@ public abstract class Scheduler {
 
         @Override
         public void dispose() {
-            if (runner == Thread.currentThread() && worker instanceof io.reactivex.internal.schedulers.NewThreadWorker) {
-                ((io.reactivex.internal.schedulers.NewThreadWorker) worker).shutdown();
+            Object w = worker;
+            if (runner == Thread.currentThread() && w instanceof io.reactivex.internal.schedulers.NewThreadWorker) {
+                ((io.reactivex.internal.schedulers.NewThreadWorker) w).shutdown();
             } else {
                 worker.dispose();
             }
