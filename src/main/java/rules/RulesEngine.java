@@ -334,7 +334,7 @@ public class RulesEngine
                         throw new IllegalArgumentException("Can't assign null value for parameter " + rule.getName());
 
                     Class<?> paramType = param.getClass();
-                    if (!paramType.isAssignableFrom(rule.getValueType()))
+                    if (!rule.getValueType().isAssignableFrom(paramType))
                         throw new IllegalArgumentException("Can't update parameter " + rule.getName()
                                 + " of type " + rule.getValueType().getSimpleName()
                                 + " with value of type " + paramType.getSimpleName());
