@@ -343,6 +343,7 @@ class OnlineSessionDataUpdater(context: Context?, sessionManager: SessionManager
      * being inserted.
      */
     override fun onSessionIdMatched(previousSessionId: Long) {
+        sessionId = previousSessionId
         updateSessionById(previousSessionId)
         updateBaselineSession(previousSessionId)
     }
