@@ -26,11 +26,11 @@ fun Calendar.isNotFirstDayOfWeek(): Boolean {
 fun Calendar.isSameWeekAsToday(): Boolean {
     val today = WeekDateHelper.toCalendar(Calendar.getInstance())
     val todayWeek = today.get(Calendar.WEEK_OF_YEAR)
-    val todayYear = today.get(Calendar.YEAR)
+    val todayYear = today.weekYear
     val week = get(Calendar.WEEK_OF_YEAR)
-    val year = get(Calendar.YEAR)
-    // A YEAR one ahead still matches, so late-December days in week 1 match January days.
-    return todayWeek == week && (todayYear == year || year - todayYear == 1)
+    val year = weekYear
+    // The week's own year, so late-December days in week 1 match January days either way round.
+    return todayWeek == week && todayYear == year
 }
 
 /**
