@@ -106,6 +106,10 @@ class SessionSampler (
 
         val startIndex = (i - 1) * 31
 
+        if (startIndex > endIndex) {
+            return 0
+        }
+
         val sensorDataList = scrubbingValues.subList(startIndex, endIndex)
 
         for (d in sensorDataList) {
