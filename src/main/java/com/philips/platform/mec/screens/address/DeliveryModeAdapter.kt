@@ -65,6 +65,7 @@ class DeliveryModeAdapter(private val deliveryModes: List<DeliveryMode>,
          * setSelectedDeliveryMode.
          */
         private fun selectMode(button: RadioButton) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val selectedDeliverMode = deliveryModes[adapterPosition]
             if (selectedDeliveryMode?.id != selectedDeliverMode.id) {
                 button.isChecked = false

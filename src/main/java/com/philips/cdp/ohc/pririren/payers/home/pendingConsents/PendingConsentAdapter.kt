@@ -42,8 +42,10 @@ class PendingConsentAdapter : RecyclerView.Adapter<PendingConsentAdapter.Consent
         RecyclerView.ViewHolder(itemView) {
 
         init {
-            // The position can be RecyclerView.NO_POSITION (-1) while an update is pending.
-            itemView.setOnClickListener { listener.onItemClick(absoluteAdapterPosition) }
+            // A tap while an update is pending has no position (RecyclerView.NO_POSITION) and is dropped.
+            itemView.setOnClickListener {
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(absoluteAdapterPosition)
+            }
         }
 
         fun bind(consentModel: PendingConsent) {
