@@ -49,6 +49,18 @@ class InAppNotificationRoutingTest {
     }
 
     @Test
+    fun aDeferredNotificationOnceRemovedStaysRemovedWhenTheContentArrivesAgain() {
+        val manager = manager(cloudSupported = true)
+        manager.requestNotification(NotificationPriority.LOW_BATTERY)
+        manager.setNotifications(null)
+        manager.removeNotification(NotificationPriority.LOW_BATTERY)
+
+        // The home screen's notification bucket fetches the content again each time it is set up.
+        manager.setNotifications(null)
+        assertFalse(manager.isShowing(NotificationPriority.LOW_BATTERY))
+    }
+
+    @Test
     fun contentfulEntriesReplaceLocalOnesAndKeepTheirIcons() {
         val manager = manager(cloudSupported = true)
         val local = manager.run { setNotifications(null); getNotification(NotificationPriority.LOW_BATTERY)!! }
