@@ -9,6 +9,7 @@ import com.philips.cdp.ohc.utility.customobserver.ElviVikObserver;
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.ContainerHelperCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
+import com.philips.cdp.ohc.utility.datamodel.model.provider.HelperConstants;
 import com.philips.cdp.ohc.utility.helper.PririrenConstants;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
@@ -54,7 +55,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
         createElviVikContentObserver();
         Message messageFed = new Message();
         // Must equal the case label in onResponse that performs the bulk insert.
-        messageFed.arg1 = 415;
+        messageFed.arg1 = HelperConstants.INSERT_BULK_BRUSH_HEADS;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -129,7 +130,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
     public void getBrushHeadsList(String profileId, CallerDataCallback callback, ContentResolver contentResolver) {
         Message messageFed = new Message();
         // No observer is created because the 402 response only reads and never notifies it.
-        messageFed.arg1 = 402;
+        messageFed.arg1 = HelperConstants.GET_BRUSHHEADS;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -148,7 +149,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
      */
     public void insertAndUpdateStatusBulkBrushHeads(List<ElviVik> elviVikList, CallerDataCallback callback, ContentResolver contentResolver) {
         Message messageFed = new Message();
-        messageFed.arg1 = 530;
+        messageFed.arg1 = HelperConstants.INSERT_AND_UPDATE_BRUSH_HEAD_LIST;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -170,9 +171,9 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
         // heads of every profile and has no slot 3, so mProfileId is ignored when the flag is
         // false.
         if (valueAsProfileID) {
-            messageFed.arg1 = 426;
+            messageFed.arg1 = HelperConstants.GET_ALL_BH_MOMENTS_FOR_PROFILE;
         } else {
-            messageFed.arg1 = 537;
+            messageFed.arg1 = HelperConstants.GET_ALL_BH_MOMENTS;
         }
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
@@ -193,7 +194,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
      */
     public void getBHMomentsToSync(String mProfileId, CallerDataCallback callback, ContentResolver contentResolver) {
         Message messageFed = new Message();
-        messageFed.arg1 = 406;
+        messageFed.arg1 = HelperConstants.GET_BH_MOMENTS_TO_SYNC;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -214,7 +215,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
         // The 403 response notifies the observer only when the delete removed at least one row.
         createElviVikContentObserver();
         Message messageFed = new Message();
-        messageFed.arg1 = 403;
+        messageFed.arg1 = HelperConstants.DELETE_ELVIVIK;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -235,7 +236,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
     public void updateElviVikLifeTimeUsage(String mSerialNumber, int elviVikUsage, boolean isSilent, CallerDataCallback callback, ContentResolver contentResolver) {
         createElviVikContentObserver();
         Message messageFed = new Message();
-        messageFed.arg1 = 405;
+        messageFed.arg1 = HelperConstants.UPDATE_ELVIVIK_LIFETIME_USAGE;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -259,7 +260,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
     public void updateElviVikUsagePercent(ElviVik elviVik, CallerDataCallback callback, ContentResolver contentResolver) {
         createElviVikContentObserver();
         Message messageFed = new Message();
-        messageFed.arg1 = 404;
+        messageFed.arg1 = HelperConstants.UPDATE_BRUSH_HEAD_USAGE_PERCENT;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -279,7 +280,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
      */
     public void getElviVikBasedOnSerialNumber(String profileID, String serialNumber, CallerDataCallback callback, ContentResolver contentResolver) {
         Message messageFed = new Message();
-        messageFed.arg1 = 411;
+        messageFed.arg1 = HelperConstants.GET_ELVIVIK_ON_SERIALNUMBER;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -296,7 +297,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
     public void updateBHMomentValues(ElviVik elviVik, CallerDataCallback callback, ContentResolver contentResolver) {
         createElviVikContentObserver();
         Message messageFed = new Message();
-        messageFed.arg1 = 410;
+        messageFed.arg1 = HelperConstants.UPDATE_BH_SYNC_VALUES;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -316,7 +317,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
     public void updateAllBrushHeadsStatusToOrdered(String profileId, CallerDataCallback callback, ContentResolver contentResolver) {
         createElviVikContentObserver();
         Message messageFed = new Message();
-        messageFed.arg1 = 501;
+        messageFed.arg1 = HelperConstants.UPDATE_ALL_BRUSH_HEAD_STATUS_TO_ORDERED;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -335,7 +336,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
      */
     public void getBHsBasedOnStatus(String profileId, PririrenConstants.BRUSH_HEAD_STATUS status, CallerDataCallback callback, ContentResolver contentResolver) {
         Message messageFed = new Message();
-        messageFed.arg1 = 412;
+        messageFed.arg1 = HelperConstants.GET_BH_MOMENTS_ON_STATUS;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -355,7 +356,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
      */
     public void getBHBasedOnZone(String profileId, int zoneId, CallerDataCallback callback, ContentResolver contentResolver) {
         Message messageFed = new Message();
-        messageFed.arg1 = 502;
+        messageFed.arg1 = HelperConstants.GET_BH_BY_ZONE;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -375,7 +376,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
      */
     public void getBHOnlyBySerialNumber(String serialNumber, CallerDataCallback callback, ContentResolver contentResolver) {
         Message messageFed = new Message();
-        messageFed.arg1 = 425;
+        messageFed.arg1 = HelperConstants.GET_ELVIVIK_ONLY_BY_SERIAL_NUMBER;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -391,7 +392,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
      */
     public void updateElviVikZone(String serialNumber, int zone, CallerDataCallback callback, ContentResolver contentResolver) {
         Message messageFed = new Message();
-        messageFed.arg1 = 433;
+        messageFed.arg1 = HelperConstants.UPDATE_BRUSH_HEAD_ZONE;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -408,7 +409,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
     public void updateElviVik(ElviVik elviVik, boolean isSilent, CallerDataCallback callback, ContentResolver contentResolver) {
         createElviVikContentObserver();
         Message messageFed = new Message();
-        messageFed.arg1 = 408;
+        messageFed.arg1 = HelperConstants.UPDATE_ELVIVIK;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -422,7 +423,7 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
     public void insertElviVikRecord(ElviVik elviVik, boolean isSilent, CallerDataCallback callback, ContentResolver contentResolver) {
         createElviVikContentObserver();
         Message messageFed = new Message();
-        messageFed.arg1 = 401;
+        messageFed.arg1 = HelperConstants.STORE_ELVIVIK;
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add(this);
         arrayList.add(callback);
@@ -440,23 +441,23 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
         // Each case must match an arg1 value set by an enqueuing method. Unknown codes are only
         // logged, and their callback is not called.
         switch (requestType) {
-            case 401:
+            case HelperConstants.STORE_ELVIVIK:
                 processStoreElviVikResponse(requestType, contentResolver, arrayList);
                 break;
-            case 402:
+            case HelperConstants.GET_BRUSHHEADS:
                 String profileIdGetAllBH = (String) arrayList.get(3);
                 ArrayList<ElviVik> elviVikList = elviVikContainer.getBrushHeadsForProfileId(contentResolver, profileIdGetAllBH);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, elviVikList);
                 break;
-            case 407:
+            case HelperConstants.GET_LATEST_BH_FOR_PROFILEID:
                 String profileId = (String) arrayList.get(3);
                 ElviVik elviVik = elviVikContainer.getLastConnectedElviVikForProfileID(contentResolver, profileId);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, elviVik);
                 break;
-            case 408:
+            case HelperConstants.UPDATE_ELVIVIK:
                 processUpdateElviVikResponse(requestType, contentResolver, arrayList);
                 break;
-            case 405:
+            case HelperConstants.UPDATE_ELVIVIK_LIFETIME_USAGE:
                 int elviVikUsage = (int) arrayList.get(3);
                 String mSerialNumber = (String) arrayList.get(4);
                 // Read as a primitive, so a null in slot 5 would fail on unboxing.
@@ -469,14 +470,14 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
                     elviVikObserver.onElviVikDbUpdated();
                 }
                 break;
-            case 530:
+            case HelperConstants.INSERT_AND_UPDATE_BRUSH_HEAD_LIST:
                 ArrayList<ElviVik> brushHeads = new ArrayList<>((List<ElviVik>) arrayList.get(3));
                 // Unlike bulk insert, this path answers with the count but never notifies the
                 // observer.
                 int dbResponseInsertAndUpdate = elviVikContainer.insertAndUpdateElviVikListStatus(brushHeads, contentResolver);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, dbResponseInsertAndUpdate);
                 break;
-            case 415:
+            case HelperConstants.INSERT_BULK_BRUSH_HEADS:
                 ArrayList<ElviVik> elviVikList1 = new ArrayList<>((List<ElviVik>) arrayList.get(3));
                 int dbResponseInsertBulkBH = elviVikContainer.insertBulkBrushHeads(contentResolver, elviVikList1);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, dbResponseInsertBulkBH);
@@ -485,66 +486,66 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
                 if (dbResponseInsertBulkBH > 0)
                     elviVikObserver.onElviVikDbUpdated();
                 break;
-            case 404:
+            case HelperConstants.UPDATE_BRUSH_HEAD_USAGE_PERCENT:
                 ElviVik oblaNia = (ElviVik) arrayList.get(3);
                 int dbResponseElviVikUsagePercent = elviVikContainer.updateElviVikUsesPercent(contentResolver, oblaNia);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, dbResponseElviVikUsagePercent);
                 if (dbResponseElviVikUsagePercent > 0)
                     elviVikObserver.onElviVikDbUpdated();
                 break;
-            case 426:
+            case HelperConstants.GET_ALL_BH_MOMENTS_FOR_PROFILE:
                 String profileIdForAllBHMoments = (String) arrayList.get(3);
                 List<ElviVik> elviVikResult = elviVikContainer.getAllBrushHeadsForProfile(contentResolver, profileIdForAllBHMoments);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, elviVikResult);
                 break;
-            case 411:
+            case HelperConstants.GET_ELVIVIK_ON_SERIALNUMBER:
                 String profileIdBH = (String) arrayList.get(3);
                 String serialNumberBH = (String) arrayList.get(4);
                 ElviVik elviVikSlectedSerialfromDB = elviVikContainer.getBHForSerialNumber(profileIdBH, serialNumberBH, contentResolver);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, elviVikSlectedSerialfromDB);
                 break;
-            case 537:
+            case HelperConstants.GET_ALL_BH_MOMENTS:
                 // No profile filter; this is the 537 request, whose payload has no slot 3.
                 List<ElviVik> allBrushHeadsMoments = elviVikContainer.getAllBrushHeads(contentResolver);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, allBrushHeadsMoments);
                 break;
-            case 501:
+            case HelperConstants.UPDATE_ALL_BRUSH_HEAD_STATUS_TO_ORDERED:
                 String profileIdUpdateBH = (String) arrayList.get(3);
                 int dbResponseUpdateBH = elviVikContainer.updateAllBrushHeadsStatusToOrdered(profileIdUpdateBH, contentResolver);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, dbResponseUpdateBH);
                 if (dbResponseUpdateBH > 0)
                     elviVikObserver.onElviVikDbUpdated();
                 break;
-            case 406:
+            case HelperConstants.GET_BH_MOMENTS_TO_SYNC:
                 String profileIdBHMomentsToSync = (String) arrayList.get(3);
                 ArrayList<ElviVik> allBrushHeadsMomentToSync = elviVikContainer.getBrushHeadsToSync(contentResolver, profileIdBHMomentsToSync);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, allBrushHeadsMomentToSync);
                 break;
-            case 403:
+            case HelperConstants.DELETE_ELVIVIK:
                 ElviVik brush = (ElviVik) arrayList.get(3);
                 int dbResponseDeleteBH = elviVikContainer.deleteElviVik(contentResolver, brush);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, dbResponseDeleteBH);
                 if (dbResponseDeleteBH > 0)
                     elviVikObserver.onElviVikDbUpdated();
                 break;
-            case 412:
+            case HelperConstants.GET_BH_MOMENTS_ON_STATUS:
                 String profileIdStatusBasedBH = (String) arrayList.get(3);
                 PririrenConstants.BRUSH_HEAD_STATUS status = (PririrenConstants.BRUSH_HEAD_STATUS) arrayList.get(4);
                 ArrayList<ElviVik> elviVikStatusBasedList = elviVikContainer.getBrushHeadsBasedOnStatus(contentResolver, profileIdStatusBasedBH, status);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, elviVikStatusBasedList);
                 break;
-            case 502:
+            case HelperConstants.GET_BH_BY_ZONE:
                 String profileIdZoneBasedBH = (String) arrayList.get(3);
                 int zone = (int) arrayList.get(4);
                 ArrayList<ElviVik> elviVikZoneBasedList = elviVikContainer.getBrushHeadsBasedOnZone(contentResolver, profileIdZoneBasedBH, zone);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, elviVikZoneBasedList);
                 break;
-            case 425:
+            case HelperConstants.GET_ELVIVIK_ONLY_BY_SERIAL_NUMBER:
                 String serialNumberZoneBasedBH = (String) arrayList.get(3);
                 ElviVik elviVikSlectedSerial = elviVikContainer.getBHOnlyBySerialNumber(serialNumberZoneBasedBH, contentResolver);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, elviVikSlectedSerial);
                 break;
-            case 433:
+            case HelperConstants.UPDATE_BRUSH_HEAD_ZONE:
                 int zoneToBeUpdated = (int) arrayList.get(3);
                 String serialNumberForUpdate = (String) arrayList.get(4);
                 // Zone is read from slot 3 and serial number from slot 4, the reverse of the
@@ -552,14 +553,14 @@ public class ElviVikContainerHelper implements ContainerHelperCallback {
                 int dbResponseZoneUpdate = elviVikContainer.updateElviVikZone(contentResolver, serialNumberForUpdate, zoneToBeUpdated);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, dbResponseZoneUpdate);
                 break;
-            case 410:
+            case HelperConstants.UPDATE_BH_SYNC_VALUES:
                 ElviVik elviVikUpdateForCloud = (ElviVik) arrayList.get(3);
                 int dbResponseElviVikUpdateForCloud = elviVikContainer.updateBHForCloud(elviVikUpdateForCloud, contentResolver);
                 ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, dbResponseElviVikUpdateForCloud);
                 if (dbResponseElviVikUpdateForCloud > 0)
                     elviVikObserver.onElviVikDbUpdated();
                 break;
-            case 413:
+            case HelperConstants.GET_BRUSH_HEAD_BY_MODEL_ID:
                 String profileIdModelBH = (String) arrayList.get(3);
                 int modelId = (int) arrayList.get(4);
                 ArrayList<ElviVik> brushHeadsForModel = elviVikContainer.getBHListForModelId(profileIdModelBH, modelId, contentResolver);

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.ContainerHelperCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
+import com.philips.cdp.ohc.utility.datamodel.model.provider.HelperConstants;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class DeviceContainerHelper implements ContainerHelperCallback {
         // Request code 52 must match the delete case in onResponse. The argument must stay at
         // index 3, because onResponse reads it from that position.
         final Message message = new Message();
-        message.arg1 = 52;
+        message.arg1 = HelperConstants.DELETE_DEVICE_DATA;
         final ArrayList<Object> dataArray = new ArrayList<>();
         dataArray.add(this);
         dataArray.add(callerDataCallback);
@@ -49,7 +50,7 @@ public class DeviceContainerHelper implements ContainerHelperCallback {
     public void getDevice(final String id, final CallerDataCallback callerDataCallback,
                           final ContentResolver resolver) {
         final Message message = new Message();
-        message.arg1 = 51;
+        message.arg1 = HelperConstants.GET_DEVICE_DATA;
         final ArrayList<Object> dataArray = new ArrayList<>();
         dataArray.add(this);
         dataArray.add(callerDataCallback);
@@ -65,7 +66,7 @@ public class DeviceContainerHelper implements ContainerHelperCallback {
     public void getDeviceByDeviceId(final String deviceId, final CallerDataCallback callerDataCallback,
                                     final ContentResolver resolver) {
         final Message message = new Message();
-        message.arg1 = 55;
+        message.arg1 = HelperConstants.GET_DEVICE_BY_DEVICE_ID;
         final ArrayList<Object> dataArray = new ArrayList<>();
         dataArray.add(this);
         dataArray.add(callerDataCallback);
@@ -86,20 +87,20 @@ public class DeviceContainerHelper implements ContainerHelperCallback {
         // callback from index 1 and reports the request code with the result. A code with no
         // matching case is only logged, and its callback is never called.
         switch (requestCode) {
-            case 50:
+            case HelperConstants.STORE_DEVICE:
                 final Device device = (Device) objectArray.get(3);
                 // The result is the inserted row's Uri, as returned by the resolver.
                 final Uri insertResponse = deviceContainer.insertDevice(resolver, device);
                 final CallerDataCallback callbackDevice = (CallerDataCallback) objectArray.get(1);
                 callbackDevice.onContainerResponse(requestCode, insertResponse);
                 break;
-            case 51:
+            case HelperConstants.GET_DEVICE_DATA:
                 final String id = (String) objectArray.get(3);
                 final List<Device> getDeviceResponse = deviceContainer.getDevice(resolver, id);
                 final CallerDataCallback callbackGD = (CallerDataCallback) objectArray.get(1);
                 callbackGD.onContainerResponse(requestCode, getDeviceResponse);
                 break;
-            case 52:
+            case HelperConstants.DELETE_DEVICE_DATA:
                 final String deviceId = (String) objectArray.get(3);
                 // The callback receives the count of deleted rows, so 0 means no device had that
                 // id.
@@ -107,25 +108,25 @@ public class DeviceContainerHelper implements ContainerHelperCallback {
                 final CallerDataCallback callbackDD = (CallerDataCallback) objectArray.get(1);
                 callbackDD.onContainerResponse(requestCode, deleteResponse);
                 break;
-            case 53:
+            case HelperConstants.UPDATE_DEVICE_CONNECT_TIME:
                 final Device deviceUpdateAppConnectTime = (Device) objectArray.get(3);
                 final int appConnectTimeResponse = deviceContainer.updateDeviceAppConnectTime(deviceUpdateAppConnectTime, resolver);
                 final CallerDataCallback updateCallback = (CallerDataCallback) objectArray.get(1);
                 updateCallback.onContainerResponse(requestCode, appConnectTimeResponse);
                 break;
-            case 54:
+            case HelperConstants.UPDATE_DEVICE_FIRMWARE_VERSION:
                 final Device deviceUpdate = (Device) objectArray.get(3);
                 final int firmwareVersionResponse = deviceContainer.updateDeviceFirmwareVersion(deviceUpdate, resolver);
                 final CallerDataCallback updateDeviceSoftwareVersionCallback = (CallerDataCallback) objectArray.get(1);
                 updateDeviceSoftwareVersionCallback.onContainerResponse(requestCode, firmwareVersionResponse);
                 break;
-            case 55:
+            case HelperConstants.GET_DEVICE_BY_DEVICE_ID:
                 final String deviceIdGetDevice = (String) objectArray.get(3);
                 final List<Device> getDeviceByIdResponse = deviceContainer.getDeviceByDeviceId(resolver, deviceIdGetDevice);
                 final CallerDataCallback getDeviceByDeviceIdCallback = (CallerDataCallback) objectArray.get(1);
                 getDeviceByDeviceIdCallback.onContainerResponse(requestCode, getDeviceByIdResponse);
                 break;
-            case 56:
+            case HelperConstants.UPDATE_DEVICE_PROFILE_ID:
                 final Device deviceUpdateDeviceProfileId = (Device) objectArray.get(3);
                 final int profileIdResponse = deviceContainer.updateDeviceProfileId(deviceUpdateDeviceProfileId, resolver);
                 final CallerDataCallback updateDeviceProfileIdCallback = (CallerDataCallback) objectArray.get(1);
@@ -143,7 +144,7 @@ public class DeviceContainerHelper implements ContainerHelperCallback {
     public void storeDevice(final Device device, final CallerDataCallback callerDataCallback,
                             final ContentResolver resolver, final Context context) {
         final Message message = new Message();
-        message.arg1 = 50;
+        message.arg1 = HelperConstants.STORE_DEVICE;
         final ArrayList<Object> dataArray = new ArrayList<>();
         dataArray.add(this);
         dataArray.add(callerDataCallback);
@@ -160,7 +161,7 @@ public class DeviceContainerHelper implements ContainerHelperCallback {
     public void updateDeviceConnectTime(final Device device, final CallerDataCallback callerDataCallback,
                                         final ContentResolver resolver) {
         final Message message = new Message();
-        message.arg1 = 53;
+        message.arg1 = HelperConstants.UPDATE_DEVICE_CONNECT_TIME;
         final ArrayList<Object> dataArray = new ArrayList<>();
         dataArray.add(this);
         dataArray.add(callerDataCallback);
@@ -173,7 +174,7 @@ public class DeviceContainerHelper implements ContainerHelperCallback {
     public void updateDeviceFirmwareVersion(final Device device, final CallerDataCallback callerDataCallback,
                                             final ContentResolver resolver) {
         final Message message = new Message();
-        message.arg1 = 54;
+        message.arg1 = HelperConstants.UPDATE_DEVICE_FIRMWARE_VERSION;
         final ArrayList<Object> dataArray = new ArrayList<>();
         dataArray.add(this);
         dataArray.add(callerDataCallback);
@@ -186,7 +187,7 @@ public class DeviceContainerHelper implements ContainerHelperCallback {
     public void updateDeviceProfileId(final Device device, final CallerDataCallback callerDataCallback,
                                       final ContentResolver resolver) {
         final Message message = new Message();
-        message.arg1 = 56;
+        message.arg1 = HelperConstants.UPDATE_DEVICE_PROFILE_ID;
         final ArrayList<Object> dataArray = new ArrayList<>();
         dataArray.add(this);
         dataArray.add(callerDataCallback);

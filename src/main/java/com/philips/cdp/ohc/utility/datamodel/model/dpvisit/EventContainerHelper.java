@@ -7,6 +7,7 @@ import android.os.Message;
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.ContainerHelperCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
+import com.philips.cdp.ohc.utility.datamodel.model.provider.HelperConstants;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class EventContainerHelper implements ContainerHelperCallback {
         Message message = new Message();
         // onResponse reads profileId at index 3 and eventId at index 4 for code 102, so the add
         // order below must stay as it is.
-        message.arg1 = 102;
+        message.arg1 = HelperConstants.DELETE_DP_VISIT_EVENT;
         ArrayList dataList = new ArrayList();
         dataList.add(this);
         dataList.add(callerDataCallback);
@@ -43,7 +44,7 @@ public class EventContainerHelper implements ContainerHelperCallback {
 
     public void getAllEvent(String profileId, CallerDataCallback callerDataCallback, ContentResolver contentResolver) {
         Message message = new Message();
-        message.arg1 = 101;
+        message.arg1 = HelperConstants.GET_DP_VISIT_EVENT_ID_DATA;
         ArrayList dataList = new ArrayList();
         dataList.add(this);
         dataList.add(callerDataCallback);
@@ -55,31 +56,31 @@ public class EventContainerHelper implements ContainerHelperCallback {
 
     // dataList layout: [helper, callback, resolver, request arguments...]
     @Override
-    public void onResponse(Object data, int statusCode, ContentResolver contentResolver) {
-        PririrenLog.v("DBTaskHandler", "Request Received  " + statusCode + " " + data);
+    public void onResponse(Object data, int requestType, ContentResolver contentResolver) {
+        PririrenLog.v("DBTaskHandler", "Request Received  " + requestType + " " + data);
         ArrayList dataList = (ArrayList) data;
         // These cases match the arg1 codes set by the request methods. Any other code is only
         // logged, and the caller's callback is never invoked.
-        switch (statusCode) {
-            case 101: {
+        switch (requestType) {
+            case HelperConstants.GET_DP_VISIT_EVENT_ID_DATA: {
                 String profileId = (String) dataList.get(3);
                 List<Event> eventList = eventContainer.getEventListByProfileId(contentResolver, profileId);
-                ((CallerDataCallback) dataList.get(1)).onContainerResponse(statusCode, eventList);
+                ((CallerDataCallback) dataList.get(1)).onContainerResponse(requestType, eventList);
             }
             break;
-            case 100: {
+            case HelperConstants.STORE_DP_VISIT_EVENT_ID: {
                 Event event = (Event) dataList.get(3);
                 Uri uri = eventContainer.insertEvent(contentResolver, event);
-                ((CallerDataCallback) dataList.get(1)).onContainerResponse(statusCode, uri);
+                ((CallerDataCallback) dataList.get(1)).onContainerResponse(requestType, uri);
             }
             break;
-            case 102: {
+            case HelperConstants.DELETE_DP_VISIT_EVENT: {
                 String profileId = (String) dataList.get(3);
                 String eventId = (String) dataList.get(4);
                 // The callback receives the number of deleted rows, which is 0 when nothing
                 // matched.
                 int affectedRows = eventContainer.deleteEventFromDB(contentResolver, profileId, eventId);
-                ((CallerDataCallback) dataList.get(1)).onContainerResponse(statusCode, affectedRows);
+                ((CallerDataCallback) dataList.get(1)).onContainerResponse(requestType, affectedRows);
             }
             break;
             default: {
@@ -95,7 +96,7 @@ public class EventContainerHelper implements ContainerHelperCallback {
      */
     public void storeEvent(Event eventList, CallerDataCallback callerDataCallback, ContentResolver contentResolver) {
         Message message = new Message();
-        message.arg1 = 100;
+        message.arg1 = HelperConstants.STORE_DP_VISIT_EVENT_ID;
         ArrayList dataList = new ArrayList();
         dataList.add(this);
         dataList.add(callerDataCallback);

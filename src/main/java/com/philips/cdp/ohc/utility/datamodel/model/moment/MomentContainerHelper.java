@@ -8,6 +8,7 @@ import android.os.Message;
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.ContainerHelperCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
+import com.philips.cdp.ohc.utility.datamodel.model.provider.HelperConstants;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
      */
     public void deactivateMomentByMomentGUID(String momentGUID, CallerDataCallback callerDataCallback, ContentResolver resolver) {
         Message message = new Message();
-        message.arg1 = 309;
+        message.arg1 = HelperConstants.DEACTIVATE_MOMENT_BY_MOMENT_GUID;
         ArrayList objectsArray = new ArrayList();
         objectsArray.add(this);
         objectsArray.add(callerDataCallback);
@@ -47,7 +48,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
 
     public void deleteMomentByMomentId(int momentId, CallerDataCallback callerDataCallback, ContentResolver resolver) {
         Message message = new Message();
-        message.arg1 = 311;
+        message.arg1 = HelperConstants.DELETE_MOMENT_BY_MOMENT_ID;
         ArrayList objectsArray = new ArrayList();
         objectsArray.add(this);
         objectsArray.add(callerDataCallback);
@@ -62,7 +63,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
 
     public void deleteMomentInRange(String profileId, CallerDataCallback callerDataCallback, ContentResolver resolver, long startTimeStamp, long endTimeStamp) {
         Message message = new Message();
-        message.arg1 = 84;
+        message.arg1 = HelperConstants.DELETE_MOMENT_IN_RANGE;
         ArrayList objectsArray = new ArrayList();
         objectsArray.add(this);
         objectsArray.add(callerDataCallback);
@@ -80,7 +81,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
     public void getMomentByMomentId(String profileId, int momentId, CallerDataCallback callerDataCallback, ContentResolver resolver) {
 
         Message message = new Message();
-        message.arg1 = 71;
+        message.arg1 = HelperConstants.GET_MOMENT;
         ArrayList objectsArray = new ArrayList();
         objectsArray.add(this);
         objectsArray.add(callerDataCallback);
@@ -98,7 +99,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
     public void getMomentCountWIthDistinctDate(CallerDataCallback callerDataCallback, ContentResolver resolver, String profileId, long startTimeStamp, long endTimeStamp){
 
         Message message = new Message();
-        message.arg1 = 85;
+        message.arg1 = HelperConstants.GET_MOMENT_COUNT_IN_RANGE;
         ArrayList objectsArray = new ArrayList();
         objectsArray.add(this);
         objectsArray.add(callerDataCallback);
@@ -113,7 +114,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
     public void getMomentInRange(String profileId, CallerDataCallback callerDataCallback, ContentResolver resolver, long startTimeStamp, long endTimeStamp) {
 
         Message message = new Message();
-        message.arg1 = 83;
+        message.arg1 = HelperConstants.GET_MOMENT_IN_RANGE;
         ArrayList objectsArray = new ArrayList();
         objectsArray.add(this);
         objectsArray.add(callerDataCallback);
@@ -128,7 +129,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
     public void getMomentToSyncWithCloud(String profileId, CallerDataCallback callerDataCallback, ContentResolver resolver) {
 
         Message message = new Message();
-        message.arg1 = 310;
+        message.arg1 = HelperConstants.GET_OHC_MOMENT_FOR_SYNC;
         ArrayList objectsArray = new ArrayList();
         objectsArray.add(this);
         objectsArray.add(callerDataCallback);
@@ -142,7 +143,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
     public void insertMoment(Moment pushMoment, CallerDataCallback callerDataCallback, ContentResolver resolver, Context context) {
 
         Message message = new Message();
-        message.arg1 = 70;
+        message.arg1 = HelperConstants.STORE_MOMENT;
         ArrayList objectsArray = new ArrayList();
         objectsArray.add(this);
         objectsArray.add(callerDataCallback);
@@ -162,7 +163,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
         PririrenLog.v("DBTaskHandler", "Request Received  " + requestType + " " + mObject);
         ArrayList objectsArray = (ArrayList) mObject;
         switch (requestType) {
-            case 70:
+            case HelperConstants.STORE_MOMENT:
 
                 // Delivers the Uri returned by the insert; this Uri is the only place the new
                 // row's id comes back to the caller.
@@ -172,7 +173,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
                 callerDataCallback.onContainerResponse(requestType, moments);
                 break;
 
-            case 83:
+            case HelperConstants.GET_MOMENT_IN_RANGE:
 
                 String profileIdForRangeMoment = (String) objectsArray.get(3);
                 long startTimeStampForMoment = (long) objectsArray.get(4);
@@ -185,7 +186,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
                 callerDataCallback.onContainerResponse(requestType, moments12);
                 break;
 
-            case 71:
+            case HelperConstants.GET_MOMENT:
                 String profileIdForMomentById = (String) objectsArray.get(3);
                 // Unboxes the Integer added by getMomentByMomentId. The result is a list of at
                 // most one moment, since _id is matched.
@@ -195,7 +196,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
                 callerDataCallback.onContainerResponse(requestType, moments123);
                 break;
 
-            case 309:
+            case HelperConstants.DEACTIVATE_MOMENT_BY_MOMENT_GUID:
                 // Index 3 holds the dc_id guid string despite the variable name; the callback gets
                 // the number of rows updated.
                 String momentId123 = (String) objectsArray.get(3);
@@ -204,7 +205,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
                 callerDataCallback.onContainerResponse(requestType, deactivateSuccess);
                 break;
 
-            case 311:
+            case HelperConstants.DELETE_MOMENT_BY_MOMENT_ID:
                 // Unboxes the Integer added by deleteMomentByMomentId; the callback gets the
                 // number of rows deleted.
                 int momentId1234 = (int) objectsArray.get(3);
@@ -212,7 +213,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
                 callerDataCallback = ((CallerDataCallback) objectsArray.get(1));
                 callerDataCallback.onContainerResponse(requestType, deleteSuccess);
                 break;
-            case 84:
+            case HelperConstants.DELETE_MOMENT_IN_RANGE:
                 String profileIdForDelete = (String) objectsArray.get(3);
                 long startTimeStamp = (long) objectsArray.get(4);
                 long endTimeStamp = (long) objectsArray.get(5);
@@ -224,7 +225,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
                 callerDataCallback.onContainerResponse(requestType, count);
                 break;
 
-            case 85:
+            case HelperConstants.GET_MOMENT_COUNT_IN_RANGE:
                 String pId = (String) objectsArray.get(3);
                 long startTime = (long) objectsArray.get(4);
                 long endTime = (long) objectsArray.get(5);
@@ -235,7 +236,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
                 callerDataCallback.onContainerResponse(requestType, count1);
                 break;
 
-            case 310:
+            case HelperConstants.GET_OHC_MOMENT_FOR_SYNC:
 
                 String profileIdForSync = (String) objectsArray.get(3);
                 List<Moment> moments1234 = momentContainer.getMomentToSyncWithCloud(resolver, profileIdForSync);
@@ -243,7 +244,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
                 callerDataCallback.onContainerResponse(requestType, moments1234);
                 break;
 
-            case 308:
+            case HelperConstants.UPDATE_MOMENT:
                 Moment moment12345 = (Moment) objectsArray.get(3);
                 // Only sync state is written back; see Moment.getDataCoreContentValues.
                 int updateMoment = momentContainer.updateMomentFromCloud(resolver, moment12345);
@@ -265,7 +266,7 @@ public class MomentContainerHelper implements ContainerHelperCallback {
      */
     public void updateMomentFromCloud(Moment moment, CallerDataCallback callerDataCallback, ContentResolver resolver) {
         Message message = new Message();
-        message.arg1 = 308;
+        message.arg1 = HelperConstants.UPDATE_MOMENT;
         ArrayList objectsArray = new ArrayList();
         objectsArray.add(this);
         objectsArray.add(callerDataCallback);

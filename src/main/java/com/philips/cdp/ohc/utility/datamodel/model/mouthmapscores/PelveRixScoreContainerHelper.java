@@ -8,6 +8,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.ContainerHelperCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.DbUtils;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
+import com.philips.cdp.ohc.utility.datamodel.model.provider.HelperConstants;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class PelveRixScoreContainerHelper implements ContainerHelperCallback {
     public void deletePelveRixScoresBySessionID(String sessionID, CallerDataCallback callerDataCallback, final ContentResolver resolver) {
         Message message = new Message();
         // arg1 must equal the case in onResponse that reads sessionID from index 3.
-        message.arg1 = 65;
+        message.arg1 = HelperConstants.DELETE_PELVERIX_SCORES_BY_SESSION_ID;
 
         ArrayList arrayList = new ArrayList();
         arrayList.add(this);
@@ -53,7 +54,7 @@ public class PelveRixScoreContainerHelper implements ContainerHelperCallback {
 
     public void getPelveRixPacketsAll(CallerDataCallback callerDataCallback, final ContentResolver resolver) {
         Message message = new Message();
-        message.arg1 = 64;
+        message.arg1 = HelperConstants.GET_PELVERIX_ALL;
 
         ArrayList arrayList = new ArrayList();
         arrayList.add(this);
@@ -65,7 +66,7 @@ public class PelveRixScoreContainerHelper implements ContainerHelperCallback {
 
     public void getPelveRixPacketsBySessionId(int sessionId, CallerDataCallback callerDataCallback, final ContentResolver resolver) {
         Message message = new Message();
-        message.arg1 = 61;
+        message.arg1 = HelperConstants.GET_PELVERIX_SESSIONID;
         // The list must match the layout onResponse reads: callback at index 1, session id at
         // index 3.
         message.obj = DbUtils.getCallBacksList(sessionId, callerDataCallback, resolver, this);
@@ -76,7 +77,7 @@ public class PelveRixScoreContainerHelper implements ContainerHelperCallback {
 
     public void getPelveRixPacketsBySessionIds(int[] sessionId, CallerDataCallback callerDataCallback, final ContentResolver resolver) {
         Message message = new Message();
-        message.arg1 = 533;
+        message.arg1 = HelperConstants.GET_PELVERIX_SESSIONIDS;
         message.obj = DbUtils.getCallBacksList(sessionId, callerDataCallback, resolver, this);
         taskHandler.addMessages(message);
 
@@ -85,7 +86,7 @@ public class PelveRixScoreContainerHelper implements ContainerHelperCallback {
 
     public void getPelveRixPacketsUsingRawQuery(String uid, long timestampInMillis, int numberOfPackets, CallerDataCallback callerDataCallback,final ContentResolver resolver) {
         Message message = new Message();
-        message.arg1 = 62;
+        message.arg1 = HelperConstants.GET_PELVERIX_BY_PROFILE_ID;
 
         ArrayList arrayList = new ArrayList();
         arrayList.add(this);
@@ -106,45 +107,45 @@ public class PelveRixScoreContainerHelper implements ContainerHelperCallback {
     }
 
     @Override
-    public void onResponse(Object data, int id, ContentResolver resolver) {
-        PririrenLog.v("DBTaskHandler", "Request Received for " + id + " " + data);
+    public void onResponse(Object data, int requestType, ContentResolver resolver) {
+        PririrenLog.v("DBTaskHandler", "Request Received for " + requestType + " " + data);
         Object result;
         ArrayList arrayList = (ArrayList) data;
         int response = 0;
         ArrayList pelveRixScoreList = new ArrayList<>();
-        switch (id) {
-            case 60:
+        switch (requestType) {
+            case HelperConstants.STORE_PELVERIX:
                 ArrayList packets = (ArrayList) arrayList.get(3);
                 response = pelveRixScoreContainer.insertBulkPelveRixPackets(resolver, packets);
-                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(id, response);
+                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, response);
                 break;
 
-            case 64:
+            case HelperConstants.GET_PELVERIX_ALL:
                 result = pelveRixScoreContainer.getPelveRixPacketsAll(resolver);
-                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(id, result);
+                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, result);
                 break;
 
-            case 61:
+            case HelperConstants.GET_PELVERIX_SESSIONID:
                 int sessionId = (int) arrayList.get(3);
                 result = pelveRixScoreContainer.getPelveRixPacketBySessionId(resolver, sessionId);
-                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(id, result);
+                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, result);
                 break;
 
-            case 533:
+            case HelperConstants.GET_PELVERIX_SESSIONIDS:
                 int[] sessionIds = (int[]) arrayList.get(3);
                 result = pelveRixScoreContainer.getPelveRixPacketBySessionIds(resolver, sessionIds);
-                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(id, result);
+                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, result);
                 break;
 
-            case 62:
+            case HelperConstants.GET_PELVERIX_BY_PROFILE_ID:
                 String uid = (String) arrayList.get(3);
                 long timeStampInMillis = (long) arrayList.get(4);
                 int numberOfPackets = (int) arrayList.get(5);
                 result = pelveRixScoreContainer.getPelveRixPacketUsingRawQuery(resolver, uid, timeStampInMillis, numberOfPackets);
-                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(id, result);
+                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, result);
                 break;
 
-            case 63:
+            case HelperConstants.GET_PELVERIX_AVG_BY_PROFILE_ID:
                 String avgPacketsId = (String) arrayList.get(3);
                 long startTime = (long) arrayList.get(4);
                 long endTime = (long) arrayList.get(5);
@@ -152,28 +153,28 @@ public class PelveRixScoreContainerHelper implements ContainerHelperCallback {
                 ArrayList<PelveRixScoresAvg> pelveRixScoresAverages =
                         (ArrayList<PelveRixScoresAvg>) pelveRixScoreContainer.
                                 getAvgPelveRixScoreUsingRawQuery(resolver, avgPacketsId, startTime, endTime);
-                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(id, pelveRixScoresAverages);
+                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, pelveRixScoresAverages);
                 break;
 
-            case 65:
+            case HelperConstants.DELETE_PELVERIX_SCORES_BY_SESSION_ID:
                 int count1 = 0;
                 String sessionID = (String) arrayList.get(3);
                 count1 = pelveRixScoreContainer.deleteMMPacketsBySessionId(resolver, sessionID);
-                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(id, count1);
+                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, count1);
                 break;
 
-            case 113:
+            case HelperConstants.GET_MMSCORES_CONSOLIDATED_FROM_TIME:
                 long consolidateFromTime = (long) arrayList.get(3);
                 pelveRixScoreList = (ArrayList) pelveRixScoreContainer.getConsolidatedPelveRixScoresFromTime(resolver, consolidateFromTime);
-                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(id, pelveRixScoreList);
+                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, pelveRixScoreList);
                 break;
 
-            case 114:
+            case HelperConstants.GET_MMSCORES_CONSOLIDATED_WITHIN_TIME:
                 long consolidatedStartTime = (long) arrayList.get(3);
                 long consolidatedEndTime = (long) arrayList.get(4);
                 pelveRixScoreList = (ArrayList) pelveRixScoreContainer.
                         getConsolidatedPelverixScoresWithinTime(resolver, consolidatedStartTime, consolidatedEndTime);
-                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(id, pelveRixScoreList);
+                ((CallerDataCallback) arrayList.get(1)).onContainerResponse(requestType, pelveRixScoreList);
                 break;
 
             default:
@@ -184,7 +185,7 @@ public class PelveRixScoreContainerHelper implements ContainerHelperCallback {
 
     public void storeBulkPelveRixScorePackets(final List<PelveRixScores> pelveRixPackets, CallerDataCallback callerDataCallback,final ContentResolver resolver,final Context context) {
         Message message = new Message();
-        message.arg1 = 60;
+        message.arg1 = HelperConstants.STORE_PELVERIX;
         ArrayList arrayList = new ArrayList();
         arrayList.add(this);
         arrayList.add(callerDataCallback);

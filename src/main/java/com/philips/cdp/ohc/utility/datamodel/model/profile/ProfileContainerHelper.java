@@ -8,6 +8,7 @@ import android.os.Message;
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.ContainerHelperCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
+import com.philips.cdp.ohc.utility.datamodel.model.provider.HelperConstants;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
         final ArrayList<Object> arrList = (ArrayList<Object>) object;
         switch (requestCode) {
 
-            case 1: {
+            case HelperConstants.STORE_PROFILE: {
                 Profile profile = (Profile) arrList.get(3);
                 Uri isStored = profileContainer.storeProfile(contentResolver, profile);
                 CallerDataCallback callBack_store = (CallerDataCallback) arrList.get(1);
@@ -49,7 +50,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
                 break;
             }
 
-            case 2: {
+            case HelperConstants.REMOVE_PROFILE: {
                 Profile profile = (Profile) arrList.get(3);
                 int isDeleted = profileContainer.removeProfile(contentResolver, profile);
                 CallerDataCallback callBack_delete = (CallerDataCallback) arrList.get(1);
@@ -57,7 +58,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
                 break;
             }
 
-            case 3: {
+            case HelperConstants.GET_PROFILE: {
 
                 // Code 3 carries no argument. getProfile only queues three entries, so index 3
                 // must not be read here.
@@ -67,7 +68,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
                 break;
             }
 
-            case 5: {
+            case HelperConstants.UPDATE_PROFILE_NAME: {
 
                 Profile profile = (Profile) arrList.get(3);
                 int isUpdated = profileContainer.updateProfileNameChange(contentResolver, profile);
@@ -76,7 +77,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
                 break;
             }
 
-            case 119: {
+            case HelperConstants.UPDATE_PROFILE_POINTS: {
 
                 Profile profile = (Profile) arrList.get(3);
                 int isUpdated = profileContainer.updateProfilePoints(contentResolver, profile);
@@ -87,7 +88,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
 
             // A null id returns every profile. Any other id returns the list for that _id, which
             // holds at most one profile.
-            case 6: {
+            case HelperConstants.GET_ACTIVE_PROFILE: {
 
                 String profileId = (String) arrList.get(3);
                 List<Profile> profileList = null;
@@ -101,7 +102,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
                 break;
             }
 
-            case 4: {
+            case HelperConstants.UPDATE_PROFILE_BRUSH_HEAD_TIMESTAMP: {
                 Profile profile = (Profile) arrList.get(3);
                 int isUpdated = profileContainer.updateElviVikChangeTimeStamp(contentResolver, profile);
                 CallerDataCallback callBack_timestamp = (CallerDataCallback) arrList.get(1);
@@ -110,7 +111,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
             }
 
             /* Sync */
-            case 303: {
+            case HelperConstants.UPDATE_PROFILE_DATA_CORE: {
                 Profile profile = (Profile) arrList.get(3);
                 int isUpdated = profileContainer.updateProfileDataCore(contentResolver, profile);
                 CallerDataCallback callBack_timestamp = (CallerDataCallback) arrList.get(1);
@@ -118,7 +119,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
                 break;
             }
 
-            case 304: {
+            case HelperConstants.UPDATE_PROFILE_SYNC_STATUS: {
                 Profile profile = (Profile) arrList.get(3);
                 int isUpdated = profileContainer.updateProfileSyncedStatus(contentResolver, profile);
                 CallerDataCallback callBack_timestamp = (CallerDataCallback) arrList.get(1);
@@ -126,7 +127,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
                 break;
             }
 
-            case 305: {
+            case HelperConstants.UPDATE_PROFILE: {
                 Profile profile = (Profile) arrList.get(3);
                 int isUpdated = profileContainer.updateProfileFromDataCore(contentResolver, profile);
                 CallerDataCallback callBack_timestamp = (CallerDataCallback) arrList.get(1);
@@ -148,7 +149,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
     public void storeProfile(Profile profile, CallerDataCallback callerDataCallback, ContentResolver contentResolver, Context context) {
 
         Message message = new Message();
-        message.arg1 = 1;
+        message.arg1 = HelperConstants.STORE_PROFILE;
 
         ArrayList arrList = new ArrayList();
         arrList.add(this);
@@ -166,7 +167,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
     public void getProfile(CallerDataCallback callerCallback, ContentResolver contentResolver) {
 
         Message message = new Message();
-        message.arg1 = 3;
+        message.arg1 = HelperConstants.GET_PROFILE;
 
         ArrayList arrList = new ArrayList();
         arrList.add(this);
@@ -179,7 +180,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
     public void removeProfile(Profile profile, CallerDataCallback callerDataCallback, ContentResolver contentResolver) {
 
         Message message = new Message();
-        message.arg1 = 2;
+        message.arg1 = HelperConstants.REMOVE_PROFILE;
 
         ArrayList arrList = new ArrayList();
         arrList.add(this);
@@ -193,7 +194,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
     public void updateProfileName(Profile profile, CallerDataCallback callerDataCallback, ContentResolver contentResolver) {
 
         Message message = new Message();
-        message.arg1 = 5;
+        message.arg1 = HelperConstants.UPDATE_PROFILE_NAME;
 
         ArrayList arrList = new ArrayList();
         arrList.add(this);
@@ -206,7 +207,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
 
     public void updateProfilePoints(Profile profile, CallerDataCallback callerCallback, ContentResolver contentResolver) {
         Message message = new Message();
-        message.arg1 = 119;
+        message.arg1 = HelperConstants.UPDATE_PROFILE_POINTS;
 
         ArrayList arrList = new ArrayList();
         arrList.add(this);
@@ -223,7 +224,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
     public void getActiveProfile(String id, CallerDataCallback callerCallback, ContentResolver contentResolver) {
 
         Message message = new Message();
-        message.arg1 = 6;
+        message.arg1 = HelperConstants.GET_ACTIVE_PROFILE;
 
         ArrayList arrList = new ArrayList();
         arrList.add(this);
@@ -236,7 +237,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
 
     public void updateElviVikTimeStamp(Profile profile, CallerDataCallback callerCallback, ContentResolver contentResolver) {
         Message message = new Message();
-        message.arg1 = 4;
+        message.arg1 = HelperConstants.UPDATE_PROFILE_BRUSH_HEAD_TIMESTAMP;
 
         ArrayList arrList = new ArrayList();
         arrList.add(this);
@@ -250,7 +251,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
     /* Sync implementation */
     public void updateProfileForDataCore(Profile profile, CallerDataCallback callerDataCallback, ContentResolver contentResolver) {
         Message message = new Message();
-        message.arg1 = 303;
+        message.arg1 = HelperConstants.UPDATE_PROFILE_DATA_CORE;
 
         ArrayList arrList = new ArrayList();
         arrList.add(this);
@@ -267,7 +268,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
      */
     public void updateProfileFromDataCore(Profile profile, CallerDataCallback callerDataCallback, ContentResolver contentResolver) {
         Message message = new Message();
-        message.arg1 = 305;
+        message.arg1 = HelperConstants.UPDATE_PROFILE;
 
         ArrayList arrList = new ArrayList();
         arrList.add(this);
@@ -283,7 +284,7 @@ public class ProfileContainerHelper implements ContainerHelperCallback {
      */
     public void updateProfileSyncedStatus(Profile profile, CallerDataCallback callerDataCallback, ContentResolver contentResolver) {
         Message message = new Message();
-        message.arg1 = 304;
+        message.arg1 = HelperConstants.UPDATE_PROFILE_SYNC_STATUS;
 
         ArrayList arrList = new ArrayList();
         arrList.add(this);

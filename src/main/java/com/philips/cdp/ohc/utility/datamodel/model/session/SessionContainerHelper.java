@@ -12,6 +12,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.SessionDataWithSummary;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
 import com.philips.cdp.ohc.utility.datamodel.model.brushheads.ElviVik;
 import com.philips.cdp.ohc.utility.datamodel.model.profile.Profile;
+import com.philips.cdp.ohc.utility.datamodel.model.provider.HelperConstants;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
     public void getLastSessionOnMode(String profileId, boolean isActive, String remark,
                                      CallerDataCallback callerDataCallback, ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 110;
+        msg.arg1 = HelperConstants.GET_LAST_SESSION_ON_MODE;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -74,7 +75,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                                              CallerDataCallback callerDataCallback,
                                              ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 432;
+        msg.arg1 = HelperConstants.GET_LAST_SESSION_ON_SERIAL_NUMBER;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -89,7 +90,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
     public void getFirstOnlineBrushingSession(String profileId, CallerDataCallback callerDataCallback,
                                               ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 201;
+        msg.arg1 = HelperConstants.GET_FIRST_ONLINE_BRUSHING_SESSION;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -103,7 +104,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                                            CallerDataCallback callerDataCallback,
                                            ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 200;
+        msg.arg1 = HelperConstants.GET_LAST_BUTONE_SESSION_ON_MODE;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -122,7 +123,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                                                         CallerDataCallback callerDataCallback,
                                                         ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 214;
+        msg.arg1 = HelperConstants.GET_TONGUE_CLEAN_SESSIONS_WITHIN_TIMESTAMP_BY_PROFILE_ID;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -137,7 +138,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
     public void getSessionsToUploadToCloud(String profileId, CallerDataCallback callerDataCallback,
                                            ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 215;
+        msg.arg1 = HelperConstants.GET_SESSIONS_TO_UPLOAD_TO_CLOUD;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -151,7 +152,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                                                            CallerDataCallback callerDataCallback,
                                                            ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 427;
+        msg.arg1 = HelperConstants.GET_CONSOLIDATED_SESSIONS_FOR_EACHDAY_WITHIN_TIMESTAMP;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -167,7 +168,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
     public void getLastSession(String profileId, CallerDataCallback callerDataCallback,
                                ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 112;
+        msg.arg1 = HelperConstants.GET_LAST_SESSION;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -182,7 +183,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                                                     CallerDataCallback callerDataCallback,
                                                     ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 409;
+        msg.arg1 = HelperConstants.GET_CONSOLIDATED_SESSIONS_FOR_BH;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -201,7 +202,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
             lCurrentTimeStamp, CallerDataCallback callerDataCallback,
                                              ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 111;
+        msg.arg1 = HelperConstants.GET_CONSOLIDATED_SESSIONS;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -220,7 +221,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                                                     CallerDataCallback callerDataCallback,
                                                     ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 12;
+        msg.arg1 = HelperConstants.GET_SESSION_WITHIN_TIMESTAMP_BY_PROFILE_ID;
         ArrayList<Object> list = new ArrayList<>();
         list.add(this);
         list.add(callerDataCallback);
@@ -236,7 +237,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                                       CallerDataCallback callerDataCallback,
                                       ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 11;
+        msg.arg1 = HelperConstants.GET_PROFILE_SESSIONS;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -254,7 +255,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                                           CallerDataCallback callerDataCallback,
                                           ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 14;
+        msg.arg1 = HelperConstants.GET_SESSION_BY_SESSION_IN_TIME;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -271,7 +272,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
     public void deleteSessionBySessionId(int sessionId, CallerDataCallback
             callerDataCallback, ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 542;
+        msg.arg1 = HelperConstants.DELETE_SESSION_BY_SESSION_ID;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -284,7 +285,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
     public void getSessionById(ContentResolver contentResolver, CallerDataCallback
             callerDataCallback, long id) {
         Message msg = new Message();
-        msg.arg1 = 320;
+        msg.arg1 = HelperConstants.GET_SESSION_BY_ID;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -301,7 +302,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
         // no observer had been created yet.
         createSessionContentObserver(context);
         Message msg = new Message();
-        msg.arg1 = 10;
+        msg.arg1 = HelperConstants.STORE_SESSION;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -315,7 +316,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
     public void getSessionsCount(ContentResolver contentResolver, CallerDataCallback
             callerDataCallback, String id) {
         Message msg = new Message();
-        msg.arg1 = 424;
+        msg.arg1 = HelperConstants.GET_SESSIONS_COUNT;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -329,7 +330,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                                                  CallerDataCallback callerDataCallback,
                                                  ContentResolver contentResolver, boolean isDefaultTimeline, List<ElviVik> elviVikList) {
         Message msg = new Message();
-        msg.arg1 = 508;
+        msg.arg1 = HelperConstants.GET_PR_BRUSHING_SESSION_INFO;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -349,7 +350,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
     public void getSessionTimeWithLowestTimeStamp(ContentResolver contentResolver, CallerDataCallback callerDataCallback,
                                                   String commonReference) {
         Message msg = new Message();
-        msg.arg1 = 509;
+        msg.arg1 = HelperConstants.GET_SESSIONS_LOWEST_TIME_STAMP;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -362,7 +363,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
 
     public void getSessionIdsPostDate(CallerDataCallback callerDataCallback, ContentResolver contentResolver, long timeStamp, int profileNumber) {
         Message msg = new Message();
-        msg.arg1 = 510;
+        msg.arg1 = HelperConstants.GET_THRESHOLD_SESSION;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -379,7 +380,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
         // observer after an update that changes at least one row.
         createSessionContentObserver(context);
         Message msg = new Message();
-        msg.arg1 = 13;
+        msg.arg1 = HelperConstants.UPDATE_SESSION_BY_ID;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -393,7 +394,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
     public void updateSessionForCloud(Session session, CallerDataCallback callerDataCallback,
                                       ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 307;
+        msg.arg1 = HelperConstants.UPDATE_SESSION_FOR_CLOUD;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -406,7 +407,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
     public void updateSessionAsInactive(Session session, CallerDataCallback callerDataCallback,
                                         ContentResolver contentResolver) {
         Message msg = new Message();
-        msg.arg1 = 536;
+        msg.arg1 = HelperConstants.UPDATE_SESSION_INACTIVE;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -418,7 +419,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
 
     public void getSessionByIdForUniqueSerialNumber(ContentResolver contentResolver, CallerDataCallback callerDataCallback, String profileId, long sessionId, String serialNumber, int sessionNumber) {
         Message msg = new Message();
-        msg.arg1 = 507;
+        msg.arg1 = HelperConstants.GET_SESSION_BY_ID_AND_SERIAL_NUMBER;
         ArrayList<Object> list = new ArrayList<Object>();
         list.add(this);
         list.add(callerDataCallback);
@@ -441,7 +442,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
         // methods above, or the element casts below throw ClassCastException.
         ArrayList<Object> list = (ArrayList<Object>) result;
         switch (requestCode) {
-            case 110: {
+            case HelperConstants.GET_LAST_SESSION_ON_MODE: {
                 String id = (String) list.get(3);
                 boolean isActive = (boolean) list.get(4);
                 String remark = (String) list.get(5);
@@ -452,14 +453,14 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, session);
             }
             break;
-            case 432: {
+            case HelperConstants.GET_LAST_SESSION_ON_SERIAL_NUMBER: {
                 String profileId = (String) list.get(3);
                 String serialNumber = (String) list.get(4);
                 Session session = sessionContainer.getLastSessionOnSerialNumber(contentResolver, profileId, serialNumber);
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, session);
             }
             break;
-            case 201: {
+            case HelperConstants.GET_FIRST_ONLINE_BRUSHING_SESSION: {
                 String profileId = (String) list.get(3);
                 Session session = sessionContainer.getFirstOnlineBrushingSession(contentResolver,
                         profileId);
@@ -467,7 +468,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
             }
             break;
 
-            case 200: {
+            case HelperConstants.GET_LAST_BUTONE_SESSION_ON_MODE: {
                 String id = (String) list.get(3);
                 boolean isActive = (boolean) list.get(4);
                 String remark = (String) list.get(5);
@@ -477,7 +478,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, session);
             }
             break;
-            case 214: {
+            case HelperConstants.GET_TONGUE_CLEAN_SESSIONS_WITHIN_TIMESTAMP_BY_PROFILE_ID: {
                 long dateFrom = (long) list.get(3);
                 long dateTo = (long) list.get(4);
                 List<Session> sessions = sessionContainer.getTongueCleanSessionsByProfileWithinTimeStamp(contentResolver, dateFrom, dateTo);
@@ -485,14 +486,14 @@ public class SessionContainerHelper implements ContainerHelperCallback {
 
             }
             break;
-            case 215: {
+            case HelperConstants.GET_SESSIONS_TO_UPLOAD_TO_CLOUD: {
                 String profileId = (String) list.get(3);
                 List<Session> sessions = sessionContainer.getSessionsToUploadToCloud(contentResolver, profileId);
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, sessions);
             }
             break;
 
-            case 427: {
+            case HelperConstants.GET_CONSOLIDATED_SESSIONS_FOR_EACHDAY_WITHIN_TIMESTAMP: {
                 String profileId = (String) list.get(3);
                 long dateFrom = (long) list.get(4);
                 long dateTo = (long) list.get(5);
@@ -500,13 +501,13 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, sessions);
             }
             break;
-            case 112: {
+            case HelperConstants.GET_LAST_SESSION: {
                 String profileId = (String) list.get(3);
                 Session session = sessionContainer.getLastSession(contentResolver, profileId);
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, session);
             }
             break;
-            case 507: {
+            case HelperConstants.GET_SESSION_BY_ID_AND_SERIAL_NUMBER: {
                 String profileId = (String) list.get(3);
                 long sessionId = (long) list.get(4);
                 String serialNumber = (String) list.get(5);
@@ -517,7 +518,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, session);
             }
             break;
-            case 409: {
+            case HelperConstants.GET_CONSOLIDATED_SESSIONS_FOR_BH: {
                 String profileId = (String) list.get(3);
                 String bHSerialNumber = (String) list.get(4);
                 long dateFrom = (long) list.get(5);
@@ -529,7 +530,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
             }
             break;
 
-            case 111: {
+            case HelperConstants.GET_CONSOLIDATED_SESSIONS: {
                 String profileId = (String) list.get(3);
                 long dateFrom = (long) list.get(4);
                 long dateTo = (long) list.get(5);
@@ -540,7 +541,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, sessions);
             }
             break;
-            case 12: {
+            case HelperConstants.GET_SESSION_WITHIN_TIMESTAMP_BY_PROFILE_ID: {
                 String profileId = (String) list.get(3);
                 long dateFrom = (long) list.get(4);
                 long dateTo = (long) list.get(5);
@@ -549,7 +550,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, sessions);
             }
             break;
-            case 11: {
+            case HelperConstants.GET_PROFILE_SESSIONS: {
                 Profile profile = (Profile) list.get(3);
                 int limit = (int) list.get(4);
                 List<Session> sessions = sessionContainer.getSessionsForProfile(contentResolver, profile, limit);
@@ -557,7 +558,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
             }
             break;
 
-            case 14: {
+            case HelperConstants.GET_SESSION_BY_SESSION_IN_TIME: {
                 int id = (int) list.get(3);
                 long dateFrom = ((long) list.get(4));
                 long dateTo = ((long) list.get(5));
@@ -566,13 +567,13 @@ public class SessionContainerHelper implements ContainerHelperCallback {
 
             }
             break;
-            case 542: {
+            case HelperConstants.DELETE_SESSION_BY_SESSION_ID: {
                 int sessionId = (int) list.get(3);
                 int row = sessionContainer.deleteSessionBySessionId(contentResolver, sessionId);
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, row);
             }
             break;
-            case 320: {
+            case HelperConstants.GET_SESSION_BY_ID: {
                 // This must be a Long because getSessionById takes a long id. Packing an int would
                 // make this cast fail.
                 long id = (long) list.get(3);
@@ -581,7 +582,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
             }
             break;
 
-            case 10: {
+            case HelperConstants.STORE_SESSION: {
                 Session session = (Session) list.get(3);
                 // The caller is told first. The observer is notified only when the insert returned
                 // a non-null Uri, so a failed insert triggers no database-updated event.
@@ -594,7 +595,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
 
             }
             break;
-            case 424: {
+            case HelperConstants.GET_SESSIONS_COUNT: {
 
                 String profileId = (String) list.get(3);
                 int count = sessionContainer.getSessionsCount(contentResolver, profileId);
@@ -602,7 +603,7 @@ public class SessionContainerHelper implements ContainerHelperCallback {
 
             }
             break;
-            case 13: {
+            case HelperConstants.UPDATE_SESSION_BY_ID: {
                 Session session = (Session) list.get(3);
                 long id = (long) list.get(4);
                 int row = sessionContainer.updateSessionBySessionId(contentResolver, session, id);
@@ -613,20 +614,20 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                 }
             }
             break;
-            case 307: {
+            case HelperConstants.UPDATE_SESSION_FOR_CLOUD: {
                 Session session = (Session) list.get(3);
                 int updatedRows = sessionContainer.updateSessionWithCloudData(contentResolver, session);
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, updatedRows);
 
             }
             break;
-            case 536: {
+            case HelperConstants.UPDATE_SESSION_INACTIVE: {
                 Session session = (Session) list.get(3);
                 int updatedRows = sessionContainer.updateSessionAsInactive(contentResolver, session);
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, updatedRows);
             }
             break;
-            case 508: {
+            case HelperConstants.GET_PR_BRUSHING_SESSION_INFO: {
                 String profileId = (String) list.get(3);
                 long dateFrom = (long) list.get(4);
                 long dateTo = (long) list.get(5);
@@ -636,13 +637,13 @@ public class SessionContainerHelper implements ContainerHelperCallback {
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, id);
             }
             break;
-            case 509: {
+            case HelperConstants.GET_SESSIONS_LOWEST_TIME_STAMP: {
                 String profileId = (String) list.get(3);
                 long timeStamp = sessionContainer.getSessionTimeWithLowestTimeStamp(contentResolver, profileId);
                 ((CallerDataCallback) list.get(1)).onContainerResponse(requestCode, timeStamp);
             }
             break;
-            case 510: {
+            case HelperConstants.GET_THRESHOLD_SESSION: {
                 // Index 3 holds the long timeStamp and index 4 the int profileNumber, in that
                 // order, from getSessionIdsPostDate.
                 long startTime = (long) list.get(3);

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
+import com.philips.cdp.ohc.utility.datamodel.model.provider.HelperConstants;
 import com.philips.cdp.ohc.utility.datamodel.model.session.Session;
 import com.philips.cdp.ohc.utility.datamodel.model.session.SessionContainer;
 import com.philips.cdp.ohc.utility.datamodel.model.session.SessionContainerHelper;
@@ -53,7 +54,7 @@ public class SessionCacheContainerHelper extends SessionContainerHelper {
      */
     public void updateTheCacheTable(CallerDataCallback callerDataCallback, ContentResolver cr) {
         Message message = new Message();
-        message.arg1 = 534;
+        message.arg1 = HelperConstants.UPDATE_SESSION_CACHE_TO_MAIN_TABLE;
         ArrayList<Object> listOfArguments = new ArrayList<>();
         listOfArguments.add(this);
         listOfArguments.add(callerDataCallback);

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.ContainerHelperCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
+import com.philips.cdp.ohc.utility.datamodel.model.provider.HelperConstants;
 import com.philips.cdp.ohc.utility.datamodel.model.session.Session;
 import com.philips.cdp.ohc.utility.log.PririrenLog;
 
@@ -38,7 +39,7 @@ public class OfflineSessionSummaryContainerHelper implements ContainerHelperCall
      */
     public void deleteOfflineSessionSummaryForGivenId(int id, CallerDataCallback containerResponseCallback, ContentResolver contentResolver) {
         Message message = new Message();
-        message.arg1 = 431;
+        message.arg1 = HelperConstants.DELETE_OFFLINE_SESSION_SUMMARY_ID;
         ArrayList<Object> listOfArguments = new ArrayList<>();
         listOfArguments.add(this);
         listOfArguments.add(containerResponseCallback);
@@ -58,7 +59,7 @@ public class OfflineSessionSummaryContainerHelper implements ContainerHelperCall
      */
     public void getOfflineSessionSummaryForSession(Session session, CallerDataCallback containerResponseCallback, ContentResolver contentResolver) {
         Message message = new Message();
-        message.arg1 = 429;
+        message.arg1 = HelperConstants.GET_OFFLINE_SESSION_SUMMARY_FOR_SESSION_ID;
         ArrayList<Object> listOfArguments = new ArrayList<>();
         listOfArguments.add(this);
         listOfArguments.add(containerResponseCallback);
@@ -77,7 +78,7 @@ public class OfflineSessionSummaryContainerHelper implements ContainerHelperCall
         switch (requestType) {
 
             // store summary
-            case 428: {
+            case HelperConstants.STORE_OFFLINE_SESSION_SUMMARY: {
                 OfflineSessionSummary offlineSessionSummary = (OfflineSessionSummary) dataFromTaskHandler.get(3);
                 Uri offlineSummaryStored = offlineSessionSummaryContainer.storeOfflineSessionSummery(cr, offlineSessionSummary);
                 CallerDataCallback callback = (CallerDataCallback) dataFromTaskHandler.get(1);
@@ -86,7 +87,7 @@ public class OfflineSessionSummaryContainerHelper implements ContainerHelperCall
 
             }
             // get summary for session
-            case 429: {
+            case HelperConstants.GET_OFFLINE_SESSION_SUMMARY_FOR_SESSION_ID: {
                 Session session = (Session) dataFromTaskHandler.get(3);
                 OfflineSessionSummary offlineSummaryStored = offlineSessionSummaryContainer.getSessionsSummaryForSession(cr, session);
                 CallerDataCallback callback = (CallerDataCallback) dataFromTaskHandler.get(1);
@@ -94,7 +95,7 @@ public class OfflineSessionSummaryContainerHelper implements ContainerHelperCall
                 break;
             }
             // delete summary by id
-            case 431: {
+            case HelperConstants.DELETE_OFFLINE_SESSION_SUMMARY_ID: {
                 // Unboxes the Integer added by deleteOfflineSessionSummaryForGivenId.
                 int id = (int) dataFromTaskHandler.get(3);
                 int deleted = offlineSessionSummaryContainer.deleteSessionSummaryForGivenId(id, cr);
@@ -115,7 +116,7 @@ public class OfflineSessionSummaryContainerHelper implements ContainerHelperCall
      */
     public void storeOfflineSessionSummary(OfflineSessionSummary offlineSessionSummary, CallerDataCallback containerResponseCallback, ContentResolver contentResolver) {
         Message message = new Message();
-        message.arg1 = 428;
+        message.arg1 = HelperConstants.STORE_OFFLINE_SESSION_SUMMARY;
         ArrayList<Object> listOfArguments = new ArrayList<>();
         listOfArguments.add(this);
         listOfArguments.add(containerResponseCallback);

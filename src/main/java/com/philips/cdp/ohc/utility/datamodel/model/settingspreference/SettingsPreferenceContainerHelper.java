@@ -7,6 +7,7 @@ import android.os.Message;
 import com.philips.cdp.ohc.utility.datamodel.model.CallerDataCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.ContainerHelperCallback;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
+import com.philips.cdp.ohc.utility.datamodel.model.provider.HelperConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class SettingsPreferenceContainerHelper implements ContainerHelperCallbac
 
         // 525 must equal the onResponse case that deletes by purpose; each public method here
         // pairs with one case from 520 to 525 the same way.
-        message.arg1 = 525;
+        message.arg1 = HelperConstants.DELETE_SETTINGS_PREFERENCE_BY_PURPOSE;
         // Build order matters: onResponse takes the callback from index 1 and the payload from
         // index 3.
         List listTaskPacket = new ArrayList();
@@ -54,7 +55,7 @@ public class SettingsPreferenceContainerHelper implements ContainerHelperCallbac
         Message message = new Message();
 
         // 522 selects the fetch-by-purpose case in onResponse.
-        message.arg1 = 522;
+        message.arg1 = HelperConstants.GET_SETTINGS_PREFERENCE_BY_PURPOSE;
         List listTaskPacket = new ArrayList();
 
         listTaskPacket.add(this);
@@ -68,37 +69,37 @@ public class SettingsPreferenceContainerHelper implements ContainerHelperCallbac
 
     // Task packet layout: [helper, callback, content resolver, payload]
     @Override
-    public void onResponse(Object object, int key, ContentResolver contentResolver) {
+    public void onResponse(Object object, int requestType, ContentResolver contentResolver) {
         // The resolver used below is this parameter; packet index 2 is never read here.
         int result=0;
         List listTaskPacket = (List) object;
 
-        // A key with no case falls to default and the callback is never called.
-        switch (key) {
+        // A request type with no case falls to default and the callback is never called.
+        switch (requestType) {
 
-            case 520:
+            case HelperConstants.STORE_SETTINGS_PREFERENCE:
                 // 520 answers with the inserted row's Uri. 521, 523 and 525 answer with row
                 // counts, and 522 answers with a list that may be null.
                 Uri returnUri = settingsPreferenceContainer.storeSettingsPreference(contentResolver, (SettingsPreference) listTaskPacket.get(3));
-                ((CallerDataCallback) ((List) object).get(1)).onContainerResponse(key, returnUri);
+                ((CallerDataCallback) ((List) object).get(1)).onContainerResponse(requestType, returnUri);
                 break;
 
-            case 521:
+            case HelperConstants.STORE_SETTINGS_PREFERENCE_BULK:
                 result = settingsPreferenceContainer.storeBulkSettingPreference((List<SettingsPreference>) listTaskPacket.get(3), contentResolver);
-                ((CallerDataCallback) listTaskPacket.get(1)).onContainerResponse(key, result);
+                ((CallerDataCallback) listTaskPacket.get(1)).onContainerResponse(requestType, result);
                 break;
 
-            case 522:
+            case HelperConstants.GET_SETTINGS_PREFERENCE_BY_PURPOSE:
                 List<SettingsPreference> settingsPreferences = settingsPreferenceContainer.getSettingsInfoByPurpose(contentResolver, (String) listTaskPacket.get(3));
-                ((CallerDataCallback) listTaskPacket.get(1)).onContainerResponse(key, settingsPreferences);
+                ((CallerDataCallback) listTaskPacket.get(1)).onContainerResponse(requestType, settingsPreferences);
                 break;
 
-            case 523:
+            case HelperConstants.UPDATE_SETTINGS_PREFERENCE:
                  result = settingsPreferenceContainer.updateSettingPreference(contentResolver, (SettingsPreference) listTaskPacket.get(3));
-                ((CallerDataCallback) ((List) object).get(1)).onContainerResponse(key, result);
+                ((CallerDataCallback) ((List) object).get(1)).onContainerResponse(requestType, result);
                 break;
 
-            case 524:
+            case HelperConstants.UPDATE_BULK_SETTINGS_PREFERENCE:
                 // The list must be non-null; each item is a separate update call.
                 List<SettingsPreference> settingsPreferenceList = (List<SettingsPreference>) listTaskPacket.get(3);
                 int count = 0;
@@ -110,12 +111,12 @@ public class SettingsPreferenceContainerHelper implements ContainerHelperCallbac
                         count++;
                     }
                 }
-                ((CallerDataCallback) listTaskPacket.get(1)).onContainerResponse(key, count);
+                ((CallerDataCallback) listTaskPacket.get(1)).onContainerResponse(requestType, count);
                 break;
 
-            case 525:
+            case HelperConstants.DELETE_SETTINGS_PREFERENCE_BY_PURPOSE:
                 result = settingsPreferenceContainer.deleteSettingPreferenceByPurpose(contentResolver, (String) listTaskPacket.get(3));
-                ((CallerDataCallback) ((List) object).get(1)).onContainerResponse(key, result);
+                ((CallerDataCallback) ((List) object).get(1)).onContainerResponse(requestType, result);
                 break;
 
             default:
@@ -128,7 +129,7 @@ public class SettingsPreferenceContainerHelper implements ContainerHelperCallbac
 
         Message message = new Message();
         // 521 selects the bulk-insert case in onResponse.
-        message.arg1 = 521;
+        message.arg1 = HelperConstants.STORE_SETTINGS_PREFERENCE_BULK;
 
         List listTaskPacket = new ArrayList();
         listTaskPacket.add(this);
@@ -145,7 +146,7 @@ public class SettingsPreferenceContainerHelper implements ContainerHelperCallbac
 
         Message message = new Message();
         // 520 selects the single-insert case in onResponse.
-        message.arg1 = 520;
+        message.arg1 = HelperConstants.STORE_SETTINGS_PREFERENCE;
 
         List listTaskPacket = new ArrayList();
         listTaskPacket.add(this);
@@ -162,7 +163,7 @@ public class SettingsPreferenceContainerHelper implements ContainerHelperCallbac
 
         Message message = new Message();
         // 524 selects the bulk-update case, which reports how many items matched a row.
-        message.arg1 = 524;
+        message.arg1 = HelperConstants.UPDATE_BULK_SETTINGS_PREFERENCE;
 
         List listTaskPacket = new ArrayList();
         listTaskPacket.add(this);
@@ -179,7 +180,7 @@ public class SettingsPreferenceContainerHelper implements ContainerHelperCallbac
 
         Message message = new Message();
         // 523 selects the single-update case in onResponse.
-        message.arg1 = 523;
+        message.arg1 = HelperConstants.UPDATE_SETTINGS_PREFERENCE;
 
         List listTaskPacket = new ArrayList();
         listTaskPacket.add(this);
