@@ -7,5 +7,5 @@ import com.philips.platform.ecs.microService.error.ECSErrorType
  */
 object ErrorConstants {
 
-    val defaultErrorMessage = ECSErrorType.ECSsomethingWentWrong.h()
+    val defaultErrorMessage = ECSErrorType.ECSsomethingWentWrong.message()
 }

@@ -17,7 +17,7 @@ class EcsErrorFactory {
             ?: body?.optString("error")?.takeIf { it.isNotEmpty() }
         if (description == null) {
             val type = ECSErrorType.ECSsomethingWentWrong
-            return ECSError(volleyError?.message ?: type.h(), status ?: type.e(), type)
+            return ECSError(volleyError?.message ?: type.message(), status ?: type.code(), type)
         }
         return ECSError(description, status, null)
     }

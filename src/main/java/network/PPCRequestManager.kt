@@ -55,14 +55,14 @@ class PPCRequestManager(
         // A GET has no body, so its form parameters travel in the query like the query parameters.
         val query = HashMap<String, String>()
         request.queryParams()?.let { query.putAll(it) }
-        if (method == PPCRequestType.GET.e()) request.formParams()?.let { query.putAll(it) }
+        if (method == PPCRequestType.GET.method()) request.formParams()?.let { query.putAll(it) }
         val builder = Uri.parse(request.transformUrl(serviceUrl)).buildUpon()
         query.forEach { (key, value) -> builder.appendQueryParameter(key, value) }
 
         val volleyRequest = object : StringRequest(method, builder.build().toString(), { response ->
             onResponse(response)
         }, { error -> errorListener.invoke(request.createError(errorText(error))) },
-            request.headers(), if (method == PPCRequestType.GET.e()) null else request.formParams(), false) {
+            request.headers(), if (method == PPCRequestType.GET.method()) null else request.formParams(), false) {
 
             override fun getBody(): ByteArray = body?.toByteArray(StandardCharsets.UTF_8) ?: super.getBody()
 

@@ -69,7 +69,7 @@ internal class ECSValidator {
         // called.
         if (EcsSettings.sessionId == null || EcsSettings.locale == null) {
             val ecsErrorType: ECSErrorType = ECSErrorType.ECSOAuthNotCalled
-            return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+            return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
         }
         return null
     }
@@ -78,7 +78,7 @@ internal class ECSValidator {
         // A missing sector catalog key is reported as locale not found.
         if (EcsSettings.sectorCatalogKey == null) {
             val ecsErrorType: ECSErrorType = ECSErrorType.ECSLocaleNotFound
-            return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+            return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
         }
         return null
     }
@@ -93,7 +93,7 @@ internal class ECSValidator {
         // A non-hybris config is reported as a missing site id.
         if (!EcsSettings.ecsConfig.isHybris()) {
             val ecsErrorType: ECSErrorType = ECSErrorType.ECSPIL_MISSING_PARAMETER_siteId
-            return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+            return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
         }
         checkApiKey()?.let { return it }
         return null
@@ -131,7 +131,7 @@ internal class ECSValidator {
         // Rejects only an empty map; keys and values are not inspected.
         if (additionalProp.isEmpty()) {
             val ecsErrorType: ECSErrorType = ECSErrorType.ECSPIL_invalid_request
-            return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+            return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
         }
         return null
     }
@@ -145,7 +145,7 @@ internal class ECSValidator {
         // Null and empty keys fail; a key made only of spaces passes.
         if (apiKey == null || apiKey.isEmpty()) {
             val ecsErrorType: ECSErrorType = ECSErrorType.ECSPIL_MISSING_API_KEY
-            return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+            return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
         }
         return null
     }
@@ -159,7 +159,7 @@ internal class ECSValidator {
         // Rejects empty ids and ids containing a space; other whitespace passes.
         if (ctn.isEmpty() || ctn.contains(" ")) {
             val ecsErrorType: ECSErrorType = ECSErrorType.ECSPIL_NOT_FOUND_productId
-            return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+            return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
         }
         return null
     }
@@ -173,7 +173,7 @@ internal class ECSValidator {
         // At least one item: 0 and negative values fail.
         if (quantity < 1) {
             val ecsErrorType: ECSErrorType = ECSErrorType.ECSPIL_INVALID_QUANTITY
-            return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+            return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
         }
         return null
     }
@@ -187,7 +187,7 @@ internal class ECSValidator {
         // Zero passes here, unlike validateQuantity.
         if (quantity < 0) {
             val ecsErrorType: ECSErrorType = ECSErrorType.ECSPIL_NEGATIVE_QUANTITY
-            return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+            return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
         }
         return null
     }
@@ -201,7 +201,7 @@ internal class ECSValidator {
         // Blank codes such as "  " fail after trimming.
         if (voucherCode.trim().isEmpty()) {
             val ecsErrorType: ECSErrorType = ECSErrorType.ECSPIL_BAD_REQUEST_voucherId
-            return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+            return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
         }
         return null
     }
@@ -215,7 +215,7 @@ internal class ECSValidator {
         if (id != null) {
             if (id.isEmpty()) {
                 val errorType: ECSErrorType = ECSErrorType.ECSPIL_NOT_ACCEPTABLE_deliveryMode
-                return ECSException(errorType.h(), errorType.e(), errorType)
+                return ECSException(errorType.message(), errorType.code(), errorType)
             }
         }
         return null
@@ -229,12 +229,12 @@ internal class ECSValidator {
     fun validateOrderInput(orderInput: EcsOrderInput): ECSException? {
         if (orderInput.paymentMethodId.isEmpty()) {
             val errorType: ECSErrorType = ECSErrorType.ECSPIL_BAD_REQUEST_paymentMethod
-            return ECSException(errorType.h(), errorType.e(), errorType)
+            return ECSException(errorType.message(), errorType.code(), errorType)
         }
         // This is done because during Cash on Delivery, address is not mandatory.
         if (!orderInput.useBillingAddress && orderInput.billingAddress == null && orderInput.paymentMethodId != codPaymentMode) {
             val errorType: ECSErrorType = ECSErrorType.ECSPIL_BAD_REQUEST_billingAddress
-            return ECSException(errorType.h(), errorType.e(), errorType)
+            return ECSException(errorType.message(), errorType.code(), errorType)
         }
         return null
     }
@@ -247,7 +247,7 @@ internal class ECSValidator {
     fun validateEmail(email: String): ECSException? {
         if (isValidEmailFormat(email)) return null
         val ecsErrorType: ECSErrorType = ECSErrorType.ECSPIL_INVALID_PARAMETER_VALUE_Email
-        return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+        return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
     }
 
     /**
@@ -259,7 +259,7 @@ internal class ECSValidator {
         // Only emptiness is checked; a token of spaces passes.
         if (oauthData.token.isEmpty()) {
             val accessToken: ECSErrorType = ECSErrorType.ECSOAuthDetailError
-            return ECSException(accessToken.h(), accessToken.e(), accessToken)
+            return ECSException(accessToken.message(), accessToken.code(), accessToken)
         }
         return null
     }
@@ -273,7 +273,7 @@ internal class ECSValidator {
         // Blank ids such as "  " fail after trimming.
         if (orderId.trim().isEmpty()) {
             val ecsErrorType: ECSErrorType = ECSErrorType.ECSPIL_NOT_FOUND_orderId
-            return ECSException(ecsErrorType.h(), ecsErrorType.e(), ecsErrorType)
+            return ECSException(ecsErrorType.message(), ecsErrorType.code(), ecsErrorType)
         }
 
         return null
@@ -288,7 +288,7 @@ internal class ECSValidator {
         // Upper bound only: 50 passes and 51 fails; zero and negative values pass.
         if (limitSize > 50) {
             val exceed: ECSErrorType = ECSErrorType.ECSPIL_INVALID_PRODUCT_SEARCH_LIMIT
-            return ECSException(exceed.h(), exceed.e(), exceed)
+            return ECSException(exceed.message(), exceed.code(), exceed)
         }
         return null
     }
@@ -302,7 +302,7 @@ internal class ECSValidator {
         // Only an empty string fails; a postal code of spaces passes.
         if (postalCode.isEmpty()) {
             val postalCodeError: ECSErrorType = ECSErrorType.ECSPIL_INVALID_PARAMETER_VALUE_query
-            return ECSException(postalCodeError.h(), postalCodeError.e(), postalCodeError)
+            return ECSException(postalCodeError.message(), postalCodeError.code(), postalCodeError)
         }
         return null
     }
@@ -316,7 +316,7 @@ internal class ECSValidator {
         // Blank values fail after trimming.
         if (redirectionUrl.trim().isEmpty()) {
             val errorType: ECSErrorType = ECSErrorType.ECSPIL_BAD_REQUEST_Invalid_redirectionURL
-            return ECSException(errorType.h(), errorType.e(), errorType)
+            return ECSException(errorType.message(), errorType.code(), errorType)
         }
         return null
     }

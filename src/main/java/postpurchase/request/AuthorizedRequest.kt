@@ -7,18 +7,18 @@ import com.philips.platform.postpurchasecaresdk.utils.PRGRequestConstant
 abstract class AuthorizedRequest (private val accessToken: String, private val isOidcToken: Boolean): BaseRequest() {
 
     override fun serviceId(): String {
-        return PPCServiceKeys.PRG_REQUEST_SERVICE_ID.e()
+        return PPCServiceKeys.PRG_REQUEST_SERVICE_ID.serviceId()
     }
 
     override fun headers(): Map<String, String>? {
         return HashMap<String, String>().also {
-            it[PRGRequestConstant.API_KEY.e()] = apiKey
-            it[PRGRequestConstant.API_VERSION.e()] = "1"
-            it[PRGRequestConstant.AUTHORIZATION_PROVIDER.e()] = authProvider
+            it[PRGRequestConstant.API_KEY.value()] = apiKey
+            it[PRGRequestConstant.API_VERSION.value()] = "1"
+            it[PRGRequestConstant.AUTHORIZATION_PROVIDER.value()] = authProvider
             // The BEARER constant and the token are joined by a single space.
-            it[PRGRequestConstant.AUTHORIZATION.e()] = "${PRGRequestConstant.BEARER.e()} $accessToken"
-            it[PRGRequestConstant.CONTENT_TYPE.e()] = "application/json"
-            it[PRGRequestConstant.CONTENT_ACCEPT.e()] = "application/json"
+            it[PRGRequestConstant.AUTHORIZATION.value()] = "${PRGRequestConstant.BEARER.value()} $accessToken"
+            it[PRGRequestConstant.CONTENT_TYPE.value()] = "application/json"
+            it[PRGRequestConstant.CONTENT_ACCEPT.value()] = "application/json"
         }
     }
 

@@ -12,7 +12,7 @@ import com.philips.platform.postpurchasecaresdk.network.request.PPCRequestType
 abstract class BaseRequest {
 
     open fun requestType(): Int {
-        return PPCRequestType.GET.e()
+        return PPCRequestType.GET.method()
     }
 
     open fun transformUrl(url: String): String {

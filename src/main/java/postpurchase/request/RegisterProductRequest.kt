@@ -15,7 +15,7 @@ import com.philips.platform.postpurchasecaresdk.network.request.PPCRequestType
 class RegisterProductRequest(accessToken: String, isOidcToken: Boolean, private val productRegistrationBody: PPCRegistrationRequestModel) : AuthorizedRequest(accessToken, isOidcToken) {
 
     override fun requestType(): Int {
-        return PPCRequestType.POST.e()
+        return PPCRequestType.POST.method()
     }
 
     override fun body(): String? {

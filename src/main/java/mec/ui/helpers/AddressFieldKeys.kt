@@ -9,7 +9,7 @@ import app.ecs.EcsSettings
  */
 object AddressFieldKeys {
 
-    val defaultErrorCode = ECSErrorType.ECSsomethingWentWrong.e()
+    val defaultErrorCode = ECSErrorType.ECSsomethingWentWrong.code()
 
     /** The codes of the address fields in the shop's configuration. */
     const val title = "titleCode"

@@ -1,7 +1,7 @@
 package com.philips.platform.postpurchasecaresdk.utils
 
 /**
- * Header names and values of the product registration requests; e() is the text.
+ * Header names and values of the product registration requests.
  */
 enum class PRGRequestConstant(private val value: String) {
     API_KEY("x-api-key"),
@@ -12,5 +12,5 @@ enum class PRGRequestConstant(private val value: String) {
     CONTENT_TYPE("Content-Type"),
     CONTENT_ACCEPT("Accept");
 
-    fun e(): String = value
+    fun value(): String = value
 }

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.philips.cdp.ohc.pririren.R
 
 /**
- * The known e-commerce errors: each has a message resource, its text for logs (h) and a number (e).
+ * The known e-commerce errors: each has a message resource, its text for logs and a number.
  */
 enum class ECSErrorType(@StringRes val resourceId: Int, private val message: String, private val code: Int) {
     ECSsomethingWentWrong(R.string.ecs_error_ecssomethingwentwrong, "Something went wrong. Please try again.", 5999),
@@ -27,7 +27,7 @@ enum class ECSErrorType(@StringRes val resourceId: Int, private val message: Str
     ECSPIL_INVALID_PARAMETER_VALUE_query(R.string.ecs_error_ecspil_invalid_parameter_value_query, "Enter a postal code.", 6017),
     ECSPIL_BAD_REQUEST_Invalid_redirectionURL(R.string.ecs_error_ecspil_bad_request_invalid_redirectionurl, "The payment page gave no address to return to.", 6018);
 
-    fun h(): String = message
+    fun message(): String = message
 
-    fun e(): Int = code
+    fun code(): Int = code
 }
