@@ -6,7 +6,7 @@ import app.dimensions.DlsSizeTokens
 import app.typography.TypographyScale
 import ralvitia.DlsCardColorTokens
 import ralvitia.DlsCardSizeTokens
-import ralvitia.DlsRalviTia
+import ralvitia.DlsCardTokens
 import ralvitia.DlsCardTypographyTokens
 import ralvitia.DlsCardVariantSizeTokens
 import ralvitia.DlsCardVariantTypographyTokens
@@ -20,7 +20,7 @@ internal fun createCardTheme(
     colorTokens: DlsColorTokens,
     sizeTokens: DlsSizeTokens,
     typographyTokens: TypographyScale,
-): DlsRalviTia {
+): DlsCardTokens {
 
      // The bottom edge uses layoutTokens.sixth while the other three sides use fourth. Every
      // variant shares this value, so a change here moves all of them.
@@ -89,7 +89,7 @@ internal fun createCardTheme(
         )
     )
 
-    return DlsRalviTia(
+    return DlsCardTokens(
         color = colorValues,
         size = sizeValues,
         typography = typographyValues

@@ -4,7 +4,7 @@ import card.CardBorderSizeTokens
 import card.CardColorTokens
 import card.CardPaddingSizeTokens
 import card.CardSizeTokens
-import card.RalviTia
+import card.CardTokens
 import card.CardTypographyTokens
 import card.CardVariantColorTokens
 import app.dls.color.DlsColorTokens
@@ -16,18 +16,18 @@ import app.typography.TypographyScale
  * Builds card tokens for the primary, secondary and tertiary variants. Each variant reads its own
  * inform branch for link, link focus, icon and shadow colors.
  */
-fun createRalviTia(
+fun createCardTokens(
     colorTokens: DlsColorTokens,
     sizeTokens: DlsSizeTokens,
     typographyTokens: TypographyScale,
-): RalviTia {
+): CardTokens {
     // Every color below comes from the theme's default palette.
     val default = colorTokens.defaultTokens
 
-    // Named arguments keep each token group tied to its slot if the RalviTia parameter order
+    // Named arguments keep each token group tied to its slot if the CardTokens parameter order
     // changes. Size values come from several scales: height, icon sizes, grid, radius, spacing and
     // padding.
-    return RalviTia(
+    return CardTokens(
         color = CardColorTokens(
             primary = CardVariantColorTokens(
                 surface = default.container.background.main,

@@ -32,7 +32,7 @@ import com.philips.filament.components.coloredgradient.LocalColoredGradientToken
 import com.philips.filament.components.digittextfield.LocalDigitTextFieldTokens
 import com.philips.filament.components.divider.LocalDividerTokens
 import com.philips.filament.components.dropdown.LocalDropdownTokens
-import com.philips.filament.components.dualcontainer.LocalRalviTia
+import com.philips.filament.components.dualcontainer.LocalCardTokens
 import com.philips.filament.components.link.LocalLinkTokens
 import com.philips.filament.components.list.LocalListTokens
 import com.philips.filament.components.menu.LocalMenuTokens
@@ -109,7 +109,7 @@ private fun createComponentProviders(
             createButtonTheme(colorTokens, sizeTokens, typographyTokens),
         LocalNewButtonTokens provides
             createNewButtonTokens(colorTokens, sizeTokens, typographyTokens),
-        LocalRalviTia provides
+        LocalCardTokens provides
             createCardTheme(colorTokens, sizeTokens, typographyTokens),
         // Carousel
         getLocalCarouselTokens() provides

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import ralvitia.DlsCardColorTokens
 import ralvitia.DlsCardSizeTokens
-import ralvitia.DlsRalviTia
+import ralvitia.DlsCardTokens
 import ralvitia.DlsCardTypographyTokens
 import ralvitia.DlsCardVariantSizeTokens
 import ralvitia.DlsCardVariantTypographyTokens
@@ -18,7 +18,7 @@ import ralvitia.DlsListCardSizeTokens
  * Built once at initialization. In each let, `it` is the companion object of that type, so the
  * calls inside run on it.
  */
-internal val ralviTia: DlsRalviTia = run {
+internal val cardTokens: DlsCardTokens = run {
     val colorTokens = Color.let {
         DlsCardColorTokens(
             background = it.Unspecified,
@@ -87,7 +87,7 @@ internal val ralviTia: DlsRalviTia = run {
         )
     }
 
-    DlsRalviTia(
+    DlsCardTokens(
         color = colorTokens,
         size = sizeTokens,
         typography = typographyTokens
@@ -98,6 +98,6 @@ internal val ralviTia: DlsRalviTia = run {
  * This is a static local: the default applies when no provider is present, and replacing it
  * recomposes the whole subtree below.
  */
-internal val LocalRalviTia: ProvidableCompositionLocal<DlsRalviTia> = staticCompositionLocalOf {
-    ralviTia
+internal val LocalCardTokens: ProvidableCompositionLocal<DlsCardTokens> = staticCompositionLocalOf {
+    cardTokens
 }
