@@ -19,14 +19,14 @@ public class AuthStorage {
 
     private static final String KEY_WECHAT_TOKEN_RESPONSE = "WECHAT_TOKEN_RESPONSE";
 
-    private final AppInfraInterface gartaVik;
+    private final AppInfraInterface appInfra;
 
-    public AuthStorage(AppInfraInterface gartaVik) {
-        this.gartaVik = gartaVik;
+    public AuthStorage(AppInfraInterface appInfra) {
+        this.appInfra = appInfra;
     }
 
     public boolean clearAuthorizationResponse() {
-        return this.gartaVik.getSecureStorage().removeValueForKey(KEY_AUTHORIZATION_RESPONSE);
+        return this.appInfra.getSecureStorage().removeValueForKey(KEY_AUTHORIZATION_RESPONSE);
     }
 
     /**
@@ -35,7 +35,7 @@ public class AuthStorage {
     public AuthorizationRequest getAuthorizationRequest() {
         // The error holder is never read here, so a failed fetch reaches callers only through the
         // returned value.
-        String jsonString = this.gartaVik.getSecureStorage().fetchValueForKey(KEY_AUTHORIZATION_REQUEST, new SecureStorageInterface.SecureStorageError());
+        String jsonString = this.appInfra.getSecureStorage().fetchValueForKey(KEY_AUTHORIZATION_REQUEST, new SecureStorageInterface.SecureStorageError());
         if (jsonString != null) {
             try {
                 return AuthorizationRequest.jsonDeserialize(jsonString);
@@ -50,11 +50,11 @@ public class AuthStorage {
      * Returns the stored string as is, without parsing.
      */
     public String getAuthorizationResponse() {
-        return  this.gartaVik.getSecureStorage().fetchValueForKey(KEY_AUTHORIZATION_RESPONSE, new SecureStorageInterface.SecureStorageError());
+        return  this.appInfra.getSecureStorage().fetchValueForKey(KEY_AUTHORIZATION_RESPONSE, new SecureStorageInterface.SecureStorageError());
     }
 
     public String getWechatTokenResponse() {
-        return  this.gartaVik.getSecureStorage().fetchValueForKey(KEY_WECHAT_TOKEN_RESPONSE, new SecureStorageInterface.SecureStorageError());
+        return  this.appInfra.getSecureStorage().fetchValueForKey(KEY_WECHAT_TOKEN_RESPONSE, new SecureStorageInterface.SecureStorageError());
     }
 
     /**
@@ -62,17 +62,17 @@ public class AuthStorage {
      * request throws NullPointerException.
      */
     public boolean saveAuthorizationRequest(AuthorizationRequest authorizationRequest) {
-        return gartaVik.getSecureStorage().storeValueForKey(KEY_AUTHORIZATION_REQUEST, authorizationRequest.jsonSerializeString(), new SecureStorageInterface.SecureStorageError());
+        return appInfra.getSecureStorage().storeValueForKey(KEY_AUTHORIZATION_REQUEST, authorizationRequest.jsonSerializeString(), new SecureStorageInterface.SecureStorageError());
     }
 
     /**
      * Returns the result reported by secure storage for the write.
      */
     public boolean saveAuthorizationResponse(String authorizationResponse) {
-        return this.gartaVik.getSecureStorage().storeValueForKey(KEY_AUTHORIZATION_RESPONSE, authorizationResponse, new SecureStorageInterface.SecureStorageError());
+        return this.appInfra.getSecureStorage().storeValueForKey(KEY_AUTHORIZATION_RESPONSE, authorizationResponse, new SecureStorageInterface.SecureStorageError());
     }
 
     public boolean saveWechatTokenResponse(String wechatTokenResponse) {
-        return this.gartaVik.getSecureStorage().storeValueForKey(KEY_WECHAT_TOKEN_RESPONSE, wechatTokenResponse, new SecureStorageInterface.SecureStorageError());
+        return this.appInfra.getSecureStorage().storeValueForKey(KEY_WECHAT_TOKEN_RESPONSE, wechatTokenResponse, new SecureStorageInterface.SecureStorageError());
     }
 }

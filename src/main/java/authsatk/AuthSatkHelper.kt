@@ -18,8 +18,8 @@ object AuthSatkHelper {
     /**
      * The toolkit's events go to the app's log under the "authsatk" component.
      */
-    fun createEventing(gartaVik: AppInfraInterface): Logger {
-        val logging = gartaVik.logging.createInstanceForComponent("authsatk", "1")
+    fun createEventing(appInfra: AppInfraInterface): Logger {
+        val logging = appInfra.logging.createInstanceForComponent("authsatk", "1")
         return Logger { level, tag, message -> logging.log(level.toLoggingLevel(), tag, message) }
     }
 
@@ -27,10 +27,10 @@ object AuthSatkHelper {
      * The session is kept in secure storage; requests are signed with the hsdp keys of the app
      * configuration.
      */
-    fun createConfiguration(gartaVik: AppInfraInterface, eventing: Logger): AuthSatkConfiguration {
-        val config = gartaVik.configInterface
+    fun createConfiguration(appInfra: AppInfraInterface, eventing: Logger): AuthSatkConfiguration {
+        val config = appInfra.configInterface
         val signer = HSDPPHSApiSigning(config.hsdpValue("sharedKey"), config.hsdpValue("secretKey"))
-        return AuthSatkConfiguration(eventing, SecureTokenStorage(gartaVik.secureStorage), signer, config.hsdpValue("appName"))
+        return AuthSatkConfiguration(eventing, SecureTokenStorage(appInfra.secureStorage), signer, config.hsdpValue("appName"))
     }
 
     private fun AppConfigurationInterface.hsdpValue(key: String) =

@@ -10,7 +10,7 @@ import com.philips.platform.appinfra.servicediscovery.model.ServiceDiscoveryServ
 import com.philips.platform.postpurchasecaresdk.error.PPCError
 import com.philips.platform.postpurchasecaresdk.model.response.PPCResponseData
 import com.philips.platform.postpurchasecaresdk.network.request.PPCRequestType
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import postpurchase.request.BaseRequest
 import java.nio.charset.StandardCharsets
 
@@ -26,13 +26,13 @@ class PPCRequestManager(
 ) {
 
     fun execute() {
-        val gartaVik = GartaVikHolder.getInstance().gartaVik
-        if (gartaVik == null) {
+        val appInfra = AppInfraHolder.getInstance().appInfra
+        if (appInfra == null) {
             errorListener.invoke(request.createError("GartaVik is not set"))
             return
         }
         val serviceId = request.serviceId()
-        gartaVik.serviceDiscovery.getServicesWithCountryPreference(arrayListOf(serviceId),
+        appInfra.serviceDiscovery.getServicesWithCountryPreference(arrayListOf(serviceId),
             object : ServiceDiscoveryInterface.OnGetServiceUrlMapListener {
                 override fun onSuccess(urlMap: Map<String, ServiceDiscoveryService>) {
                     val url = urlMap[serviceId]?.configUrls
@@ -69,7 +69,7 @@ class PPCRequestManager(
             override fun getBodyContentType(): String =
                 if (body != null) "application/json; charset=utf-8" else super.getBodyContentType()
         }
-        GartaVikHolder.getInstance().gartaVik!!.restClient.requestQueue.add(volleyRequest)
+        AppInfraHolder.getInstance().appInfra!!.restClient.requestQueue.add(volleyRequest)
     }
 
     private fun onResponse(response: String?) {

@@ -35,13 +35,13 @@ import model.OAuthData
  * service discovery names the service's URLs. The calls check their input and the shop's set-up
  * first and throw an ECSException when a check fails; otherwise the answer reaches the callback.
  */
-class EcsServices(gartaVik: AppInfra) {
+class EcsServices(appInfra: AppInfra) {
 
     val microServices = MicroServices()
 
     init {
-        EcsSettings.gartaVik = gartaVik
-        EcsSettings.logger = gartaVik.logging
+        EcsSettings.appInfra = appInfra
+        EcsSettings.logger = appInfra.logging
     }
 
     class MicroServices internal constructor() {

@@ -37,10 +37,10 @@ class FaqService private constructor(private val postPurchaseCare: PostPurchaseC
 
     companion object {
         @JvmStatic
-        fun create(context: Context?, gartaVik: AppInfraInterface): FaqService =
-            FaqService(PostPurchaseCareFacade(requireNotNull(context).applicationContext, gartaVik))
+        fun create(context: Context?, appInfra: AppInfraInterface): FaqService =
+            FaqService(PostPurchaseCareFacade(requireNotNull(context).applicationContext, appInfra))
 
         @JvmStatic
-        fun getInstance(context: Context?, gartaVik: AppInfraInterface): FaqService = create(context, gartaVik)
+        fun getInstance(context: Context?, appInfra: AppInfraInterface): FaqService = create(context, appInfra)
     }
 }

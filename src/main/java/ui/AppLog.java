@@ -1,6 +1,6 @@
 package ui;
 
-import app.resources.GartaVikHolder;
+import app.resources.AppInfraHolder;
 
 import com.philips.platform.appinfra.logging.LoggingInterface;
 
@@ -8,7 +8,7 @@ public class AppLog {
     public static boolean isEnabled() {
         // Logging counts as enabled whenever createLogging returns non-null. Each log call checks
         // this and fetches the logger again.
-        return GartaVikHolder.getInstance().createLogging() != null;
+        return AppInfraHolder.getInstance().createLogging() != null;
     }
 
     /**
@@ -17,21 +17,21 @@ public class AppLog {
      */
     public static void debug(String tag, String message){
         if(isEnabled())
-            GartaVikHolder.getInstance().createLogging().log(LoggingInterface.LogLevel.DEBUG, tag, "" + message);
+            AppInfraHolder.getInstance().createLogging().log(LoggingInterface.LogLevel.DEBUG, tag, "" + message);
     }
 
     public static void error(String tag, String message){
         if(isEnabled())
-            GartaVikHolder.getInstance().createLogging().log(LoggingInterface.LogLevel.ERROR, tag, "" + message);
+            AppInfraHolder.getInstance().createLogging().log(LoggingInterface.LogLevel.ERROR, tag, "" + message);
     }
 
     public static void info(String tag, String message){
         if(isEnabled())
-            GartaVikHolder.getInstance().createLogging().log(LoggingInterface.LogLevel.INFO, tag, "" + message);
+            AppInfraHolder.getInstance().createLogging().log(LoggingInterface.LogLevel.INFO, tag, "" + message);
     }
 
     public static void verbose(String tag, String message){
         if(isEnabled())
-            GartaVikHolder.getInstance().createLogging().log(LoggingInterface.LogLevel.VERBOSE, tag, "" + message);
+            AppInfraHolder.getInstance().createLogging().log(LoggingInterface.LogLevel.VERBOSE, tag, "" + message);
     }
 }

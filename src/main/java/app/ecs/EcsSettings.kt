@@ -9,7 +9,7 @@ import com.philips.platform.ecs.microService.model.config.ECSConfig
 object EcsSettings {
     var environment: String? = null
     var sectorCatalogKey: String? = null
-    var gartaVik: AppInfra? = null
+    var appInfra: AppInfra? = null
     var logger: LoggingInterface? = null
     var sessionId: String? = null
     var locale: String? = null
@@ -34,11 +34,11 @@ object EcsSettings {
     )
 
     /**
-     * Null when gartaVik is unset or the value is missing or not a String; the failing cast is
+     * Null when appInfra is unset or the value is missing or not a String; the failing cast is
      * caught.
      */
     fun readApiKey(): String? = try {
-        gartaVik?.configInterface?.getPropertyForKey(
+        appInfra?.configInterface?.getPropertyForKey(
             "PIL_ECommerce_API_KEY",
             "MEC",
             configError

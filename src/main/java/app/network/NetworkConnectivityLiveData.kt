@@ -1,20 +1,20 @@
 package app.network
 
 import androidx.lifecycle.LiveData
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.platform.appinfra.rest.RestInterface
 
 /**
- * Publishes the internet reachability reported by the GartaVik rest client while it is observed.
+ * Publishes the internet reachability reported by the AppInfra rest client while it is observed.
  */
 class NetworkConnectivityLiveData :
     LiveData<Boolean?>(), RestInterface.NetworkConnectivityChangeListener {
 
     /**
-     * The rest client is looked up from GartaVikHolder on every call rather than held in a field.
+     * The rest client is looked up from AppInfraHolder on every call rather than held in a field.
      */
     private fun getRestInterface(): RestInterface {
-        return GartaVikHolder.getGartaVik().restClient
+        return AppInfraHolder.getAppInfra().restClient
     }
 
     override fun onActive() {

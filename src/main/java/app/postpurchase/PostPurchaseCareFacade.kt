@@ -1,7 +1,7 @@
 package app.postpurchase
 
 import android.content.Context
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import app.postpurchase.api.PostPurchaseCareApi
 import com.philips.cdp.prxclient.PrxConstants
 import com.philips.cdp.prxclient.datamodels.articledetails.PRXArticleDetailsData
@@ -26,15 +26,15 @@ import com.philips.platform.postpurchasecaresdk.model.response.PPCShareReviewUrl
  * Keeps no per-request state: every call builds a new service and passes both listeners straight
  * to it.
  */
-class PostPurchaseCareFacade(private val context: Context, gartaVikInterface: AppInfraInterface) : PostPurchaseCareApi {
+class PostPurchaseCareFacade(private val context: Context, appInfraInterface: AppInfraInterface) : PostPurchaseCareApi {
 
     /**
-     * The gartaVik must be set before logging is created; each new facade overwrites the holder's
+     * The appInfra must be set before logging is created; each new facade overwrites the holder's
      * instance.
      */
     init {
-        GartaVikHolder.getInstance().gartaVik = gartaVikInterface
-        GartaVikHolder.getInstance().createLogging()
+        AppInfraHolder.getInstance().appInfra = appInfraInterface
+        AppInfraHolder.getInstance().createLogging()
     }
 
     /**

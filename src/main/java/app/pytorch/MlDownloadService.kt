@@ -4,7 +4,7 @@ import android.content.Context
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
 import com.philips.platform.appinfra.servicediscovery.model.ServiceDiscoveryService
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -63,7 +63,7 @@ class MlDownloadService(private val context: Context) {
     }
 
     private suspend fun fetchModelUrl(): String? = suspendCancellableCoroutine { continuation ->
-        val serviceDiscovery = GartaVikHolder.getInstance().gartaVik?.serviceDiscovery
+        val serviceDiscovery = AppInfraHolder.getInstance().appInfra?.serviceDiscovery
         if (serviceDiscovery == null) {
             continuation.resume(null)
             return@suspendCancellableCoroutine

@@ -24,7 +24,7 @@ class ContactsFetcher {
     private val requestManager: RequestManager = RequestManager()
     fun fetchContacts(context: Context, productSubCategory: String, prxContactsResponseCallback: PrxContactsCallback) {
         val cdlsRequest = CDLSRequest(productSubCategory)
-        val prxDependencies = PRXDependencies(context, MECDataHolder.gartaVik, "MEC")
+        val prxDependencies = PRXDependencies(context, MECDataHolder.appInfra, "MEC")
         // The request manager is initialised on every call with dependencies built from the given
         // context, before the request runs.
         requestManager.init(prxDependencies)

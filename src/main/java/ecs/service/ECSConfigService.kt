@@ -40,14 +40,14 @@ internal class ECSConfigService {
     }
 
     /**
-     * No validation runs here. When gartaVik or its service discovery is null, nothing is
+     * No validation runs here. When appInfra or its service discovery is null, nothing is
      * requested and the callback is never called.
      */
     fun fetchServiceConfig(ecsCallback: EcsCallback<ECSConfig, ECSError>) {
-        val gartaVik = EcsSettings.gartaVik
-        if (gartaVik != null) {
+        val appInfra = EcsSettings.appInfra
+        if (appInfra != null) {
             // Results reach ecsCallback through ServiceUrlListener.
-            gartaVik.serviceDiscovery?.getServicesWithCountryPreference(
+            appInfra.serviceDiscovery?.getServicesWithCountryPreference(
                     getRequiredServiceKeys(),
                     ServiceUrlListener(ecsCallback),
                     null

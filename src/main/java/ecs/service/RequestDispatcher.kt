@@ -13,7 +13,7 @@ import com.philips.platform.ecs.microService.request.EcsRequest
 internal class RequestDispatcher {
 
     fun submit(request: EcsRequest<*>) {
-        val serviceDiscovery = EcsSettings.gartaVik?.serviceDiscovery
+        val serviceDiscovery = EcsSettings.appInfra?.serviceDiscovery
         if (serviceDiscovery == null) {
             request.onErrorResponse(null)
             return

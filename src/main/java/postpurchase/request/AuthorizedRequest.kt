@@ -1,6 +1,6 @@
 package postpurchase.request
 
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.platform.postpurchasecaresdk.utils.PPCServiceKeys
 import com.philips.platform.postpurchasecaresdk.utils.PRGRequestConstant
 
@@ -33,8 +33,8 @@ abstract class AuthorizedRequest (private val accessToken: String, private val i
         }
 
     /**
-     * Read from GartaVikHolder on every headers() call, not cached in this request.
+     * Read from AppInfraHolder on every headers() call, not cached in this request.
      */
     private val apiKey: String
-        get() = GartaVikHolder.getInstance().getApiKey()
+        get() = AppInfraHolder.getInstance().getApiKey()
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.R
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.platform.appinfra.AppInfraInterface
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,15 +43,15 @@ class BrowserDialogFragmentTest {
     @Before
     fun setUp() {
         // this test's application builds its own, as a new process does; the earlier one is given back after
-        earlier = GartaVikHolder.getInstance().gartaVik
-        GartaVikHolder.getInstance().gartaVik = null
-        GartaVikHolder.init(context)
+        earlier = AppInfraHolder.getInstance().appInfra
+        AppInfraHolder.getInstance().appInfra = null
+        AppInfraHolder.init(context)
         setOnline(true)
     }
 
     @After
     fun giveBack() {
-        GartaVikHolder.getInstance().gartaVik = earlier
+        AppInfraHolder.getInstance().appInfra = earlier
     }
 
     private fun setOnline(online: Boolean) {

@@ -8,12 +8,12 @@ import com.philips.platform.appinfra.AppInfraInterface;
 
 public class PRXDependencies {
     private final Context context;
-    private final AppInfraInterface gartaVik;
+    private final AppInfraInterface appInfra;
     private final String parentTLA;
 
-    public PRXDependencies(Context context, AppInfraInterface gartaVik, String parentTLA) {
+    public PRXDependencies(Context context, AppInfraInterface appInfra, String parentTLA) {
         this.context = context;
-        this.gartaVik = gartaVik;
+        this.appInfra = appInfra;
         this.parentTLA = parentTLA;
     }
 
@@ -21,8 +21,8 @@ public class PRXDependencies {
         return context;
     }
 
-    public AppInfraInterface getGartaVik() {
-        return gartaVik;
+    public AppInfraInterface getAppInfra() {
+        return appInfra;
     }
 
     public String getParentTLA() {

@@ -34,12 +34,12 @@ public class RequestManager {
     }
 
     public void executeRequest(PrxRequest request, ResponseListener listener) {
-        AppInfraInterface gartaVik = dependencies == null ? null : dependencies.getGartaVik();
-        if (gartaVik == null) {
+        AppInfraInterface appInfra = dependencies == null ? null : dependencies.getAppInfra();
+        if (appInfra == null) {
             fail(listener, PrxError.PrxErrorType.NOT_INITIALIZED);
             return;
         }
-        gartaVik.getServiceDiscovery().getServicesWithCountryPreference(Collections.singletonList(SERVICE_ID),
+        appInfra.getServiceDiscovery().getServicesWithCountryPreference(Collections.singletonList(SERVICE_ID),
                 new ServiceDiscoveryInterface.OnGetServiceUrlMapListener() {
                     @Override
                     public void onSuccess(Map<String, ServiceDiscoveryService> urlMap) {
@@ -47,7 +47,7 @@ public class RequestManager {
                         if (service == null || service.getConfigUrls() == null) {
                             fail(listener, PrxError.PrxErrorType.NOT_FOUND);
                         } else {
-                            send(gartaVik, service.getConfigUrls() + Uri.encode(request.getDataFile(), "/"), request, listener);
+                            send(appInfra, service.getConfigUrls() + Uri.encode(request.getDataFile(), "/"), request, listener);
                         }
                     }
 
@@ -58,8 +58,8 @@ public class RequestManager {
                 }, null);
     }
 
-    private void send(AppInfraInterface gartaVik, String url, PrxRequest request, ResponseListener listener) {
-        gartaVik.getRestClient().getRequestQueue().add(new StringRequest(Request.Method.GET, url, response -> {
+    private void send(AppInfraInterface appInfra, String url, PrxRequest request, ResponseListener listener) {
+        appInfra.getRestClient().getRequestQueue().add(new StringRequest(Request.Method.GET, url, response -> {
             try {
                 listener.onResponseSuccess(request.getResponseData(new JSONObject(response)));
             } catch (JSONException e) {

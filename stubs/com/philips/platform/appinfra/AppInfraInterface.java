@@ -18,7 +18,7 @@ import com.philips.platform.appinfra.tagging.AppTaggingInterface;
 import com.philips.platform.appinfra.timesync.TimeInterface;
 
 public interface AppInfraInterface {
-    Context getGartaVikContext();
+    Context getAppInfraContext();
 
     LoggingInterface getLogging();
 

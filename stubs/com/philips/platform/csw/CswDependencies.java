@@ -5,13 +5,13 @@ package com.philips.platform.csw;
 import com.philips.platform.appinfra.AppInfraInterface;
 
 public class CswDependencies {
-    private final AppInfraInterface gartaVik;
+    private final AppInfraInterface appInfra;
 
-    public CswDependencies(AppInfraInterface gartaVik) {
-        this.gartaVik = gartaVik;
+    public CswDependencies(AppInfraInterface appInfra) {
+        this.appInfra = appInfra;
     }
 
-    public AppInfraInterface getGartaVik() {
-        return gartaVik;
+    public AppInfraInterface getAppInfra() {
+        return appInfra;
     }
 }

@@ -98,7 +98,7 @@ public class WeChatAuthHandler {
     }
 
     public void resumeFromStoredToken() {
-        final AuthStorage aos = new AuthStorage(AppServiceLocator.getInstance().getGartaVik());
+        final AuthStorage aos = new AuthStorage(AppServiceLocator.getInstance().getAppInfra());
         String tokenResponse = aos.getWechatTokenResponse();
         if (tokenResponse == null) {
             if(callback != null) {
@@ -149,7 +149,7 @@ public class WeChatAuthHandler {
 
     private void handleWeChatTokenResponse(String response) {
         logger.log(LoggingInterface.LogLevel.DEBUG, tag, "WeChatTokenRequest: onResponse received");
-        final AuthStorage aos = new AuthStorage(AppServiceLocator.getInstance().getGartaVik());
+        final AuthStorage aos = new AuthStorage(AppServiceLocator.getInstance().getAppInfra());
         aos.saveWechatTokenResponse(response);
         downloadIdAssertionUrl(response);
     }
@@ -166,7 +166,7 @@ public class WeChatAuthHandler {
     private void downloadIdAssertionUrl(final String tokenResponse) {
         ArrayList<String> serviceIdList = new ArrayList<>();
         serviceIdList.add(serviceName);
-        AppServiceLocator.getInstance().getGartaVik().getServiceDiscovery().getServicesWithCountryPreference(serviceIdList,
+        AppServiceLocator.getInstance().getAppInfra().getServiceDiscovery().getServicesWithCountryPreference(serviceIdList,
                 new ServiceDiscoveryInterface.OnGetServiceUrlMapListener() {
                     @Override
                     public void onSuccess(Map<String, ServiceDiscoveryService> map) {

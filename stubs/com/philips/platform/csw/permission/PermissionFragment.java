@@ -78,7 +78,7 @@ public class PermissionFragment extends Fragment implements HelpClickListener {
         for (ConsentView view : views) {
             definitions.add(view.getDefinition());
         }
-        dependencies.getGartaVik().getConsentManager().fetchConsentStates(definitions, new FetchConsentsCallback() {
+        dependencies.getAppInfra().getConsentManager().fetchConsentStates(definitions, new FetchConsentsCallback() {
             @Override
             public void onGetConsentsSuccess(List<ConsentDefinitionStatus> statuses) {
                 list.post(() -> {

@@ -3,16 +3,16 @@ package com.philips.cdp.digitalcare;
 import com.philips.platform.appinfra.AppInfraInterface;
 
 /**
- * What consumer care needs from its host: the host's GartaVik.
+ * What consumer care needs from its host: the host's AppInfra.
  */
 public class CcDependencies {
-    private final AppInfraInterface gartaVik;
+    private final AppInfraInterface appInfra;
 
-    public CcDependencies(AppInfraInterface gartaVik) {
-        this.gartaVik = gartaVik;
+    public CcDependencies(AppInfraInterface appInfra) {
+        this.appInfra = appInfra;
     }
 
-    public AppInfraInterface getGartaVik() {
-        return gartaVik;
+    public AppInfraInterface getAppInfra() {
+        return appInfra;
     }
 }

@@ -6,13 +6,13 @@ import com.philips.cdp.digitalcare.homefragment.SupportHomeFragment;
 import com.philips.platform.uappframework.launcher.FragmentLauncher;
 
 /**
- * Consumer care's entry: set up once with the host's GartaVik, then launched into the host's
+ * Consumer care's entry: set up once with the host's AppInfra, then launched into the host's
  * container, where it opens its support screen for the given products.
  */
 public class CcInterface {
 
     public void init(CcDependencies dependencies, CcSettings settings) {
-        DigitalCareConfigManager.getInstance().initializeDigitalCareLibrary(dependencies.getGartaVik());
+        DigitalCareConfigManager.getInstance().initializeDigitalCareLibrary(dependencies.getAppInfra());
     }
 
     public void launch(FragmentLauncher fragmentLauncher, CcLaunchInput launchInput) {

@@ -11,7 +11,7 @@ import com.philips.platform.uappframework.launcher.FragmentLauncher;
 import java.util.ArrayList;
 
 /**
- * What the consumer care screens share while they run: the host's GartaVik and listener, the
+ * What the consumer care screens share while they run: the host's AppInfra and listener, the
  * product selection, the product being shown and the locale its support data is asked in.
  */
 public class DigitalCareConfigManager {
@@ -20,7 +20,7 @@ public class DigitalCareConfigManager {
 
     private static DigitalCareConfigManager instance;
 
-    private AppInfraInterface gartaVik;
+    private AppInfraInterface appInfra;
     private LoggingInterface loggerInterface;
     private AppTaggingInterface taggingInterface;
     private ProductModelSelectionType productModelSelectionType;
@@ -41,17 +41,17 @@ public class DigitalCareConfigManager {
     }
 
     /**
-     * Takes the host's GartaVik; the logger and tagging are consumer care's own instances of it.
+     * Takes the host's AppInfra; the logger and tagging are consumer care's own instances of it.
      */
-    public void initializeDigitalCareLibrary(AppInfraInterface gartaVik) {
-        this.gartaVik = gartaVik;
-        loggerInterface = gartaVik.getLogging().createInstanceForComponent(COMPONENT_ID, COMPONENT_VERSION);
-        taggingInterface = gartaVik.getTagging() == null ? null
-                : gartaVik.getTagging().createInstanceForComponent(COMPONENT_ID, COMPONENT_VERSION);
+    public void initializeDigitalCareLibrary(AppInfraInterface appInfra) {
+        this.appInfra = appInfra;
+        loggerInterface = appInfra.getLogging().createInstanceForComponent(COMPONENT_ID, COMPONENT_VERSION);
+        taggingInterface = appInfra.getTagging() == null ? null
+                : appInfra.getTagging().createInstanceForComponent(COMPONENT_ID, COMPONENT_VERSION);
     }
 
-    public AppInfraInterface getGartaVikInstance() {
-        return gartaVik;
+    public AppInfraInterface getAppInfraInstance() {
+        return appInfra;
     }
 
     public LoggingInterface getLoggerInterface() {

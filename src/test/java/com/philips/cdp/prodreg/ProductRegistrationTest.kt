@@ -29,7 +29,7 @@ import com.philips.cdp.prodreg.register.UserWithProducts
 import com.philips.cdp.prxclient.PrxConstants
 import com.philips.platform.appinfra.AppInfra
 import com.philips.platform.appinfra.AppInfraInterface
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
@@ -63,7 +63,7 @@ class ProductRegistrationTest {
     private lateinit var activity: FragmentActivity
     private lateinit var appInfra: AppInfra
     private lateinit var user: PIMUserManager
-    private var appGartaVik: AppInfraInterface? = null
+    private var appsOwnAppInfra: AppInfraInterface? = null
     private val continued = mutableListOf<List<RegisteredProduct>>()
 
     private val listener = object : ProdRegUiListener {
@@ -86,15 +86,15 @@ class ProductRegistrationTest {
         controller.start().resume().visible()
         appInfra = AppInfra(activity.applicationContext)
         user = PIMUserManager(PIMSettings(activity)).apply { login(PIMLaunchFlow.CREATE) }
-        // The app's GartaVik, as the application sets it up (a product's barcode search uses it).
-        appGartaVik = GartaVikHolder.getInstance().gartaVik
-        GartaVikHolder.getInstance().gartaVik = appInfra
+        // The app's AppInfra, as the application sets it up (a product's barcode search uses it).
+        appsOwnAppInfra = AppInfraHolder.getInstance().appInfra
+        AppInfraHolder.getInstance().appInfra = appInfra
     }
 
     /** The backend stand-in runs on, as a server does (the app tests of this JVM look it up once). */
     @After
     fun tearDown() {
-        GartaVikHolder.getInstance().gartaVik = appGartaVik
+        AppInfraHolder.getInstance().appInfra = appsOwnAppInfra
     }
 
     @Test

@@ -31,7 +31,7 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionViewHolder
         consentView.setChecked(granted);
         CswDependencies dependencies = CswInterface.getDependencies();
         if (dependencies == null) return;
-        dependencies.getGartaVik().getConsentManager().storeConsentState(consentView.getDefinition(), granted,
+        dependencies.getAppInfra().getConsentManager().storeConsentState(consentView.getDefinition(), granted,
                 new PostConsentCallback() {
                     @Override
                     public void onPostConsentSuccess() {

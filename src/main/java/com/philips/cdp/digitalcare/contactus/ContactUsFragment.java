@@ -64,7 +64,7 @@ public class ContactUsFragment extends DigitalCareBaseFragment {
             return;
         }
         RequestManager requestManager = new RequestManager();
-        requestManager.init(new PRXDependencies(requireContext(), DigitalCareConfigManager.getInstance().getGartaVikInstance(), "dcc"));
+        requestManager.init(new PRXDependencies(requireContext(), DigitalCareConfigManager.getInstance().getAppInfraInstance(), "dcc"));
         requestManager.executeRequest(new CDLSRequest(subCategory), new ResponseListener() {
             @Override
             public void onResponseSuccess(ResponseData responseData) {

@@ -77,7 +77,7 @@ public class SupportHomeFragment extends DigitalCareBaseFragment {
         PrxConstants.Sector sector = selection.mSector != null ? selection.mSector : PrxConstants.Sector.B2C;
         PrxConstants.Catalog catalog = selection.mCatalog != null ? selection.mCatalog : PrxConstants.Catalog.CARE;
         RequestManager requestManager = new RequestManager();
-        requestManager.init(new PRXDependencies(requireContext(), DigitalCareConfigManager.getInstance().getGartaVikInstance(), "dcc"));
+        requestManager.init(new PRXDependencies(requireContext(), DigitalCareConfigManager.getInstance().getAppInfraInstance(), "dcc"));
         requestManager.executeRequest(new ProductSummaryRequest(ctns[0], sector, catalog, null), new ResponseListener() {
             @Override
             public void onResponseSuccess(ResponseData responseData) {

@@ -31,7 +31,7 @@ import com.philips.cdp.prxclient.response.ResponseListener
 class PrxWrapper(context: Context?, private val listener: PrxProductDetailsViewListener) {
 
     private val requestManager = RequestManager().apply {
-        if (context != null) init(PRXDependencies(context, DigitalCareConfigManager.getInstance().gartaVikInstance, "dcc"))
+        if (context != null) init(PRXDependencies(context, DigitalCareConfigManager.getInstance().appInfraInstance, "dcc"))
     }
 
     fun executeProductDetailsRequests() {

@@ -52,7 +52,7 @@ public abstract class DCAbstractRequest {
         final String serviceID = getServiceID();
         ArrayList<String> serviceIdList = new ArrayList<>();
         serviceIdList.add(serviceID);
-        ServiceDiscoveryInterface servicediscoveryInterface = DigitalCareConfigManager.getInstance().getGartaVikInstance().getServiceDiscovery();
+        ServiceDiscoveryInterface servicediscoveryInterface = DigitalCareConfigManager.getInstance().getAppInfraInstance().getServiceDiscovery();
         servicediscoveryInterface.getServicesWithCountryPreference(serviceIdList, new ServiceDiscoveryInterface.OnGetServiceUrlMapListener() {
             @Override
             public void onSuccess(Map<String, ServiceDiscoveryService> sdServiceUrlMap) {

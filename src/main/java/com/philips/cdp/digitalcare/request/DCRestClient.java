@@ -12,7 +12,7 @@ public class DCRestClient {
     private RestInterface restInterface;
 
     public DCRestClient() {
-        restInterface = DigitalCareConfigManager.getInstance().getGartaVikInstance().getRestClient();
+        restInterface = DigitalCareConfigManager.getInstance().getAppInfraInstance().getRestClient();
     }
 
     private DCRequest makePimRequest(final DCAbstractRequest abstractRequest, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {

@@ -169,7 +169,7 @@ public class TroubleshootingListFragment extends DigitalCareBaseFragment {
         // is shown.
         if (context != null) {
             enableProgressDialog();
-            FaqService.getInstance(context, DigitalCareConfigManager.getInstance().getGartaVikInstance())
+            FaqService.getInstance(context, DigitalCareConfigManager.getInstance().getAppInfraInstance())
                     .fetchTroubleshootList(sector, catalog, productCtn, faqResponseModel -> {
                         // The dialog is dismissed first on both the success and error paths, so it
                         // never stays on screen after a response.

@@ -11,7 +11,7 @@ import com.philips.platform.appinfra.AppInfraInterface;
 
 /**
  * The one image loader of the consumer care screens: images come over the network through the
- * GartaVik's Volley queue and are kept in a small memory cache.
+ * AppInfra's Volley queue and are kept in a small memory cache.
  */
 public final class NetworkImageLoader {
     private static NetworkImageLoader instance;
@@ -19,11 +19,11 @@ public final class NetworkImageLoader {
 
     private NetworkImageLoader(Context context) {
         final LruCache<String, Bitmap> cache = new LruCache<>(20);
-        AppInfraInterface gartaVik = DigitalCareConfigManager.getInstance().getGartaVikInstance();
-        if (gartaVik == null) {
-            gartaVik = new AppInfra(context.getApplicationContext());
+        AppInfraInterface appInfra = DigitalCareConfigManager.getInstance().getAppInfraInstance();
+        if (appInfra == null) {
+            appInfra = new AppInfra(context.getApplicationContext());
         }
-        imageLoader = new ImageLoader(gartaVik.getRestClient().getRequestQueue(), new ImageLoader.ImageCache() {
+        imageLoader = new ImageLoader(appInfra.getRestClient().getRequestQueue(), new ImageLoader.ImageCache() {
             @Override
             public Bitmap getBitmap(String url) {
                 return cache.get(url);

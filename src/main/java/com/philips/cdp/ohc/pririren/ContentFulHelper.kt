@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren
 import com.contentful.java.cda.CDAArray
 import com.contentful.java.cda.CDALocale
 import com.contentful.java.cda.CDAResource
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.contentful.ContentFul
 import com.philips.cdp.ohc.pririren.contentful.SpaceConstants
 import com.philips.cdp.ohc.pririren.event.communication.EventBusKey
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class ContentFulHelper(
     private var contentFul: ContentFul,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
-    private val plfGartaVik: PlfGartaVik,
+    private val plfAppInfra: PlfAppInfra,
     private val dispatcher: CoroutineDispatcher
 ) {
     /**
@@ -76,7 +76,7 @@ class ContentFulHelper(
 
     private fun fetchHomeCountry() {
         log("Contentful sync fetch home country")
-        plfGartaVik.getHomeCountry { homeCountry: String ->
+        plfAppInfra.getHomeCountry { homeCountry: String ->
             log("Contentful sync Home Country $homeCountry")
             syncFromContentFul(homeCountry)
         }

@@ -13,7 +13,7 @@ import com.philips.cdp.ohc.remoteconfig.RemoteConfig
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
 import com.philips.cdp.ohc.pririren.elvivik.ElviVikManager
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.config.GeneralConfig
 import com.philips.cdp.ohc.pririren.dependancy.Module
 import com.philips.cdp.ohc.pririren.gdpr.DataSharingConsent
@@ -59,7 +59,7 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication(), CentralManagerProvi
 
     private val coCoManager: CoCoManager by inject()
 
-    private val plfGartaVik: PlfGartaVik by inject()
+    private val plfAppInfra: PlfAppInfra by inject()
 
     private val categoryProductInfo: CategoryProductInfo by inject()
 
@@ -148,12 +148,12 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication(), CentralManagerProvi
     }
 
     private fun initNetworkChangeListener() {
-        plfGartaVik.registerNetworkChangeListener { isNetworkAvailable ->
+        plfAppInfra.registerNetworkChangeListener { isNetworkAvailable ->
             logMessage("Network change ...")
             if (isNetworkAvailable) {
                 // When the network comes back, the home country is fetched again; the result is
                 // not used here.
-                plfGartaVik.getHomeCountry {}
+                plfAppInfra.getHomeCountry {}
             }
         }
     }
@@ -182,7 +182,7 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication(), CentralManagerProvi
 
         // Both flags start false and take the home-country result only if this callback runs
         // before getHomeCountry returns; the pair is read immediately after.
-        plfGartaVik.getHomeCountry { homeCountry ->
+        plfAppInfra.getHomeCountry { homeCountry ->
             isTencentCountry = TermsAcceptanceChecker.isCountryInRegion(homeCountry)
             isTencentFlowSupported =
                 TermsAcceptanceChecker.shouldShowPrivacyPolicy(sharedPreferencesHelper, homeCountry)
@@ -207,7 +207,7 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication(), CentralManagerProvi
         super.onCreate()
 
         // The injected properties resolve lazily on first access, so Koin must be started here,
-        // before getTencentCountrySupportParameters touches plfGartaVik.
+        // before getTencentCountrySupportParameters touches plfAppInfra.
         Module.initKoin(this)
 
         val (isTencentCountry, isTencentFlowSupported) = getTencentCountrySupportParameters()
@@ -270,7 +270,7 @@ open class ZalvoriaApplication : Hilt_ZalvoriaApplication(), CentralManagerProvi
      * state.
      */
     open fun resetApp() {
-        plfGartaVik.getHomeCountry {}
+        plfAppInfra.getHomeCountry {}
         coCoManager.plfPim.initializePIM()
         UtilityAppContext.resetTaskHandler()
         UtilityAppContext.resetCache()

@@ -7,7 +7,7 @@ import androidx.multidex.MultiDexApplication;
 import com.philips.cdp.ohc.utility.datamodel.model.ApplicationCache;
 import com.philips.cdp.ohc.utility.datamodel.model.TaskHandler;
 
-import gartavik.GartaVikHolder;
+import gartavik.AppInfraHolder;
 
 /**
  * Keeps the running application in a static field so that static calls can reach its context,
@@ -48,12 +48,12 @@ public class UtilityAppContext extends MultiDexApplication {
         super.onCreate();
 
         // Set first, because the next steps pass instance along. The cache is built last, after
-        // GartaVik is initialised.
+        // AppInfra is initialised.
         instance = this;
 
         initTaskHandler();
 
-        GartaVikHolder.init(instance);
+        AppInfraHolder.init(instance);
 
         initCache2();
 

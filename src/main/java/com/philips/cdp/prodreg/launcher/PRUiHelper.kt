@@ -10,11 +10,11 @@ import com.philips.platform.uappframework.launcher.FragmentLauncher
 import java.util.Locale
 
 /**
- * What the product registration screens share while they run: the host's GartaVik, user, listener
+ * What the product registration screens share while they run: the host's AppInfra, user, listener
  * and container, and the locale product data is matched in.
  */
 class PRUiHelper private constructor() {
-    var gartaVik: AppInfraInterface? = null
+    var appInfra: AppInfraInterface? = null
         private set
     var logging: LoggingInterface? = null
         private set
@@ -32,11 +32,11 @@ class PRUiHelper private constructor() {
     val locale: String
         get() = Locale.getDefault().toString()
 
-    fun init(context: Context, gartaVik: AppInfraInterface, userDataInterface: UserDataInterface,
+    fun init(context: Context, appInfra: AppInfraInterface, userDataInterface: UserDataInterface,
              fragmentLauncher: FragmentLauncher, listener: ProdRegUiListener?) {
         appContext = context.applicationContext
-        this.gartaVik = gartaVik
-        this.logging = gartaVik.logging?.createInstanceForComponent("prg", "1.0")
+        this.appInfra = appInfra
+        this.logging = appInfra.logging?.createInstanceForComponent("prg", "1.0")
         this.userDataInterface = userDataInterface
         this.fragmentLauncher = fragmentLauncher
         prodRegUiListener = listener
@@ -46,7 +46,7 @@ class PRUiHelper private constructor() {
     fun getUserWithProducts(): UserWithProducts? {
         val context = appContext ?: return null
         val user = userDataInterface ?: return null
-        val infra = gartaVik ?: return null
+        val infra = appInfra ?: return null
         return UserWithProducts(context, infra, user)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.postpurchase.PostPurchaseCareFacade
 import com.philips.cdp.prodreg.listener.SearchPrxProductListener
 import com.philips.cdp.prxclient.PrxConstants
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import java.io.Serializable
 
 /**
@@ -31,7 +31,7 @@ open class Product(
     /** Looks the scanned bar code (this product's CTN) up in the product data. */
     fun searchBarcode(context: Context?, listener: SearchPrxProductListener) {
         val appContext = context?.applicationContext ?: return
-        PostPurchaseCareFacade(appContext, GartaVikHolder.getGartaVik())
+        PostPurchaseCareFacade(appContext, AppInfraHolder.getAppInfra())
             .searchByEanBarcode(sector, catalog, ctn, { listener.onSearchinPrxResponse(it) },
                 { listener.onErrorResponse(it.errorDescription, it.errorCode) })
     }

@@ -17,9 +17,9 @@ import java.util.Locale
  * The signed-in user and their registered products: checks a product against what registering it
  * needs, registers it, and lists what the user has registered, through post-purchase care.
  */
-class UserWithProducts(context: Context, gartaVik: AppInfraInterface, private val userDataInterface: UserDataInterface) {
+class UserWithProducts(context: Context, appInfra: AppInfraInterface, private val userDataInterface: UserDataInterface) {
 
-    private val postPurchaseCare = PostPurchaseCareFacade(context.applicationContext, gartaVik)
+    private val postPurchaseCare = PostPurchaseCareFacade(context.applicationContext, appInfra)
 
     fun isUserSignedIn(): Boolean =
         !(userDataInterface.getUserDetails(arrayListOf(ACCESS_TOKEN))[ACCESS_TOKEN] as? String).isNullOrEmpty()

@@ -60,20 +60,20 @@ public class GalriZoTagging {
     /**
      * call this method at the time of application launch
      *
-     * @param gartaVikInterface object of App infra
+     * @param appInfraInterface object of App infra
      */
-    public static void init(AppInfraInterface gartaVikInterface) {
+    public static void init(AppInfraInterface appInfraInterface) {
         // Both interfaces are set only here and stay null until this runs. Until then every track
         // method below only logs and sends nothing. The id and version text passed here matches
         // getComponentNameVersion(), so change both together to keep the two back ends on one
         // version. A second call replaces both instances.
-        aiAppTaggingInterface = gartaVikInterface.getTagging().createInstanceForComponent("prg", "2401.0.1733999358(e9e1d4903e)");
-        analyticsInterface = gartaVikInterface.getAnalytics();
+        aiAppTaggingInterface = appInfraInterface.getTagging().createInstanceForComponent("prg", "2401.0.1733999358(e9e1d4903e)");
+        analyticsInterface = appInfraInterface.getAnalytics();
     }
 
     /**
      * track error action with User Error Id and its description
-     * aiAppTaggingInterface interface is exposed by gartavik which is used to send tagging data
+     * aiAppTaggingInterface interface is exposed by AppInfra which is used to send tagging data
      *
      * @param errorId          error id of corresponding user error
      * @param errorDescription description of corresponding user error
@@ -103,7 +103,7 @@ public class GalriZoTagging {
 
     /**
      * track error action with Technical Error Id , description and server response details
-     * aiAppTaggingInterface interface is exposed by gartavik which is used to send tagging data
+     * aiAppTaggingInterface interface is exposed by AppInfra which is used to send tagging data
      *
      * @param errorId          Technical error id
      * @param errorDescription description of technical error
@@ -131,7 +131,7 @@ public class GalriZoTagging {
 
     /**
      * track error action with Informational Error Id and description
-     * aiAppTaggingInterface interface is exposed by gartavik which is used to send tagging data
+     * aiAppTaggingInterface interface is exposed by AppInfra which is used to send tagging data
      *
      * @param errorId error id of corresponding informational error
      */
@@ -153,7 +153,7 @@ public class GalriZoTagging {
 
     /**
      * trackAction is used to track the state info
-     * aiAppTaggingInterface interface is exposed by gartavik which is used to send tagging data
+     * aiAppTaggingInterface interface is exposed by AppInfra which is used to send tagging data
      *
      * @param key     details of state
      * @param stateId state ID of the state

@@ -16,7 +16,7 @@ import services.EcsServices
  */
 object MECDataHolder {
 
-    lateinit var gartaVik: AppInfra
+    lateinit var appInfra: AppInfra
     lateinit var ecsServices: EcsServices
     var userDataInterface: UserDataInterface? = null
     var userInfo = UserInfo()
@@ -35,12 +35,12 @@ object MECDataHolder {
     /** Set once the shop session is open (configured, the user authenticated, configuration read). */
     private var ready = false
 
-    fun init(gartaVik: AppInfra, userDataInterface: UserDataInterface, containerId: Int) {
-        this.gartaVik = gartaVik
+    fun init(appInfra: AppInfra, userDataInterface: UserDataInterface, containerId: Int) {
+        this.appInfra = appInfra
         this.userDataInterface = userDataInterface
         this.containerId = containerId
-        ecsServices = EcsServices(gartaVik)
-        country = gartaVik.serviceDiscovery?.homeCountry
+        ecsServices = EcsServices(appInfra)
+        country = appInfra.serviceDiscovery?.homeCountry
         val details = userDataInterface.getUserDetails(arrayListOf(ACCESS_TOKEN, GIVEN_NAME, FAMILY_NAME))
         userInfo = UserInfo(details[GIVEN_NAME] as? String ?: "", details[FAMILY_NAME] as? String ?: "")
         ready = false

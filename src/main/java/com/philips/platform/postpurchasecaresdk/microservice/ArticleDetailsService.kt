@@ -1,7 +1,7 @@
 package com.philips.platform.postpurchasecaresdk.microservice
 
 import android.content.Context
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.cdp.prxclient.PRXDependencies
 import com.philips.cdp.prxclient.PrxConstants
 import com.philips.cdp.prxclient.RequestManager
@@ -17,7 +17,7 @@ class ArticleDetailsService(context: Context) {
     private val requestManager = RequestManager()
 
     init {
-        val prxDependencies = PRXDependencies(context, GartaVikHolder.getInstance().gartaVik, "ppc")
+        val prxDependencies = PRXDependencies(context, AppInfraHolder.getInstance().appInfra, "ppc")
         requestManager.init(prxDependencies)
     }
 

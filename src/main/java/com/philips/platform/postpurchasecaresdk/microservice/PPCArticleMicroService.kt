@@ -11,7 +11,7 @@ import com.philips.cdp.prxclient.request.ProductSupportRequest
 import com.philips.cdp.prxclient.response.ResponseData
 import com.philips.cdp.prxclient.response.ResponseListener
 import com.philips.platform.postpurchasecaresdk.error.PPCError
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 
 /**
  * Fetches one kind of a product's support articles (FAQ, troubleshooting or instructions) from the
@@ -24,7 +24,7 @@ class PPCArticleMicroService(context: Context, private val supportItemType: Supp
     private val requestManager = RequestManager()
 
     init {
-        requestManager.init(PRXDependencies(context, GartaVikHolder.getInstance().gartaVik, "ppc"))
+        requestManager.init(PRXDependencies(context, AppInfraHolder.getInstance().appInfra, "ppc"))
     }
 
     fun fetchArticles(sector: PrxConstants.Sector, catalog: PrxConstants.Catalog, productCTN: String,

@@ -1,6 +1,6 @@
 package com.philips.platform.postpurchasecaresdk.microservice
 
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.platform.appinfra.logging.LoggingInterface
 import com.philips.platform.pif.DataInterface.USR.UserDataInterface
 import com.philips.platform.postpurchasecaresdk.error.PPCError
@@ -23,7 +23,7 @@ import postpurchase.request.toPpcError
  */
 class PPCPRGMicroServices(private val userDataInterface: UserDataInterface) {
 
-    private val logger = GartaVikHolder.getInstance().logging
+    private val logger = AppInfraHolder.getInstance().logging
     private val className = javaClass.simpleName
 
     private val detailsKey = ArrayList<String>()
@@ -83,8 +83,8 @@ class PPCPRGMicroServices(private val userDataInterface: UserDataInterface) {
                 null, null, null, isOptedIn)
         // Missing product fields are sent as empty strings, not left out.
         val catalog = product.catalog?.name ?: ""
-        val appIdentity = GartaVikHolder.getInstance().appName
-        val micrositeId = GartaVikHolder.getInstance().getMicrositeId()
+        val appIdentity = AppInfraHolder.getInstance().appName
+        val micrositeId = AppInfraHolder.getInstance().getMicrositeId()
         val ctn = product.ctn ?: ""
         val purchaseDate = product.purchaseDate ?: ""
         val sector = product.sector?.name ?: ""

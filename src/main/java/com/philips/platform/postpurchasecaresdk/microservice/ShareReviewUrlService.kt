@@ -1,6 +1,6 @@
 package com.philips.platform.postpurchasecaresdk.microservice
 
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.platform.appinfra.logging.LoggingInterface
 import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
 import com.philips.platform.appinfra.servicediscovery.model.ServiceDiscoveryService
@@ -8,7 +8,7 @@ import com.philips.platform.postpurchasecaresdk.error.PPCError
 import com.philips.platform.postpurchasecaresdk.model.response.PPCShareReviewUrl
 
 class ShareReviewUrlService {
-    private val logger = GartaVikHolder.getInstance().logging
+    private val logger = AppInfraHolder.getInstance().logging
     private val className = javaClass.simpleName
 
     companion object {
@@ -27,8 +27,8 @@ class ShareReviewUrlService {
             return
         }
 
-        // Throws if GartaVik has not been set up in GartaVikHolder.
-        val serviceDiscovery = GartaVikHolder.getInstance().gartaVik!!.serviceDiscovery
+        // Throws if AppInfra has not been set up in AppInfraHolder.
+        val serviceDiscovery = AppInfraHolder.getInstance().appInfra!!.serviceDiscovery
         val serviceIds = ArrayList<String>()
         serviceIds.add(SHARE_REVIEW_URL_KEY)
 

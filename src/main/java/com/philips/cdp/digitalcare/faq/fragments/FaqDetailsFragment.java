@@ -125,7 +125,7 @@ public class FaqDetailsFragment extends DigitalCareBaseFragment implements Video
         }
 
         enableProgressDialog();
-        FaqService faqService = FaqService.getInstance(getContext(),DigitalCareConfigManager.getInstance().getGartaVikInstance());
+        FaqService faqService = FaqService.getInstance(getContext(),DigitalCareConfigManager.getInstance().getAppInfraInstance());
         // Both callbacks close the progress dialog first. A null result is handled like an error,
         // and the alert is shown only while the activity exists and is not finishing, since
         // getString and its fragment manager need it.

@@ -108,7 +108,7 @@ public class FaqListFragment extends DigitalCareBaseFragment {
      * list and alert handling.
      */
     private void fetchFAQList(final PrxConstants.Sector sector, final PrxConstants.Catalog catalog, final String ctn) {
-        FaqService.create(getContext(), DigitalCareConfigManager.getInstance().getGartaVikInstance())
+        FaqService.create(getContext(), DigitalCareConfigManager.getInstance().getAppInfraInstance())
                 .fetchFaqList(sector, catalog, ctn, (List<PRXRichTextItem> faqList) -> {
             // The dialog is dismissed first in both callbacks, so it never stays up after a
             // response of either kind.
@@ -139,7 +139,7 @@ public class FaqListFragment extends DigitalCareBaseFragment {
     }
 
     private void fetchTutorialList(final PrxConstants.Sector sector, final PrxConstants.Catalog catalog, final String ctn) {
-        FaqService.create(getContext(), DigitalCareConfigManager.getInstance().getGartaVikInstance())
+        FaqService.create(getContext(), DigitalCareConfigManager.getInstance().getAppInfraInstance())
                 .fetchTutorialList(sector, catalog, ctn, (List<PRXRichTextItem> faqList) -> {
             disableProgressDialog();
             DigiCareLogger.d(TAG, "fetchTutorialList  onSuccess");

@@ -1,6 +1,6 @@
 package com.philips.cdp.ohc.pririren.about
 
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.utils.PririrenUtils
 import com.philips.cdp.ohc.pririren.utils.ViewUtils
@@ -62,7 +62,7 @@ open class AboutFragment : AboutBaseFragment() {
      */
     private fun getIcpFilingText(): String {
         val label: String = getString(R.string.ICP_FILING_NUMBER_LABEL)
-        val config = GartaVikHolder.getGartaVik()
+        val config = AppInfraHolder.getAppInfra()
         val icpNumber = config.configInterface.getPropertyForKey(
             "icpFilingNumber",
             "PIM",

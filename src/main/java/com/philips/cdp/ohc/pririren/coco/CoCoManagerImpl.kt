@@ -4,7 +4,7 @@ import android.content.Context
 import app.pytorch.MlDownloadService
 import com.philips.cdp.ohc.pririren.Callback
 import com.philips.cdp.ohc.pririren.backend.communication.pushnotification.Firebase
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.coco.plf.PlfAuthSatk
 import com.philips.cdp.ohc.pririren.coco.plf.PlfPim
 import com.philips.cdp.ohc.pririren.coco.plf.PlfPrxImpl
@@ -15,7 +15,7 @@ import com.philips.platform.authsatk.AuthSatkException
 
 class CoCoManagerImpl private constructor(
     private val context: Context,
-    private val plfGartaVik: PlfGartaVik,
+    private val plfAppInfra: PlfAppInfra,
     override val plfPim: PlfPim,
     override val plfAuthSatk: PlfAuthSatk,
     private val cocoStatus: CocoStatus,
@@ -27,14 +27,14 @@ class CoCoManagerImpl private constructor(
          */
         fun getInstance(
             context: Context,
-            plfGartaVik: PlfGartaVik,
+            plfAppInfra: PlfAppInfra,
             plfPim: PlfPim,
             plfAuthSatk: PlfAuthSatk,
             cocoStatus: CocoStatus,
             zalvoriaConsentManager: ZalvoriaConsentManager
         ): CoCoManager {
             return CoCoManagerImpl(
-                context, plfGartaVik, plfPim, plfAuthSatk, cocoStatus, zalvoriaConsentManager
+                context, plfAppInfra, plfPim, plfAuthSatk, cocoStatus, zalvoriaConsentManager
             )
         }
     }
@@ -109,7 +109,7 @@ class CoCoManagerImpl private constructor(
      */
     override fun initializeCoCos() {
         logI("initializeCoCos ...")
-        PlfPrxImpl.instance.initializePRX(context, plfGartaVik.gartaVik)
+        PlfPrxImpl.instance.initializePRX(context, plfAppInfra.appInfra)
         onURAndHSDPInitComplete()
         initAndFetchConsent()
     }

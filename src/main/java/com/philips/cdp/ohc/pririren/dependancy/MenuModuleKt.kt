@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartManualConnectSetUpHelper
 import com.philips.cdp.ohc.pririren.backend.communication.DataCoreManager
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.data_extraction.manager.DataExtractionController
 import com.philips.cdp.ohc.pririren.data_extraction.manager.DataExtractionManager
 import com.philips.cdp.ohc.pririren.gdpr.ConsentBaseViewModel
@@ -96,7 +96,7 @@ val menuModules = module {
             sessionManagerHelper = DeviceSessionFacade(get<SessionManager2>()),
             zalvoriaConsentManger = get(),
             sharedPreferencesHelper =get(),
-            gartaVik = get()
+            appInfra = get()
         )
     }
 

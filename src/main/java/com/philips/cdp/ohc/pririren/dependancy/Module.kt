@@ -8,7 +8,7 @@ import com.philips.cdp.ohc.pririren.amazondart.ui.helper.DartDisableSetUpHelper
 import com.philips.cdp.ohc.pririren.backend.communication.LoginSessionHelper
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.coco.CocoStatus
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.coco.plf.PlfCatk
 import com.philips.cdp.ohc.pririren.coco.plf.PlfPim
 import com.philips.cdp.ohc.pririren.main.HomeNavigation
@@ -44,7 +44,7 @@ object Module {
         val elviVikResolver by inject<NebraskaElviVikResolver>()
         val sharedPreferencesHelper by inject<SharedPreferencesHelper>()
         val coCoManager by inject<CoCoManager>()
-        val plfGartaVik by inject<PlfGartaVik>()
+        val plfAppInfra by inject<PlfAppInfra>()
         val plfCatk by inject<PlfCatk>()
         val plfPim by inject<PlfPim>()
         val cocoStatus by inject<CocoStatus>()

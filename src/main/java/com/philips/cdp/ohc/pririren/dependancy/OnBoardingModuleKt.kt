@@ -19,7 +19,7 @@ import com.philips.cdp.ohc.pririren.ServiceUrlViewModel
 import com.philips.cdp.ohc.pririren.backend.communication.DataRestoreManager
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.coco.CocoStatus
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.coco.plf.PlfCatk
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.onboarding.OnBoardingViewModel
@@ -93,7 +93,7 @@ val onBoardingModules = module {
     factory<OnBoardingViewModel>() {
         OnBoardingViewModel(
             get<OnBoardingNavigator>(),
-            get<PlfGartaVik>(),
+            get<PlfAppInfra>(),
             get<ApplicationCache>(),
             get<SharedPreferencesHelper>(),
             get<CategoryProductInfo>(),
@@ -136,7 +136,7 @@ val onBoardingModules = module {
         LoginViewModel(
             get<CoCoManager>(),
             get<ContentResolver>(),
-            get<PlfGartaVik>(),
+            get<PlfAppInfra>(),
             CountryResourceMap(),
             get<SharedPreferencesHelper>(),
             get<CocoStatus>(),
@@ -213,7 +213,7 @@ val onBoardingModules = module {
     }
     factory<CountrySelectionViewModel>() {
         CountrySelectionViewModel(
-            get<PlfGartaVik>(),
+            get<PlfAppInfra>(),
         )
     }
 }

@@ -1,13 +1,13 @@
 package com.philips.cdp.ohc.pririren.dependancy
 
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import authsatk.AuthSatkHelper
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.coco.CoCoManagerImpl
 import com.philips.cdp.ohc.pririren.coco.CocoStatus
 import com.philips.cdp.ohc.pririren.coco.inapppurchase.PlfMecViewModel
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVikImpl
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfraImpl
 import com.philips.cdp.ohc.pririren.coco.plf.PlfAuthSatk
 import com.philips.cdp.ohc.pririren.coco.plf.PlfAuthSatkImpl
 import com.philips.cdp.ohc.pririren.coco.plf.PlfCatk
@@ -23,15 +23,15 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val platformModules = module {
-    // GartaVik in PLF
-    single<PlfGartaVik> {
-        PlfGartaVikImpl.getInstance(get(), GartaVikHolder.getGartaVik() as AppInfra)
+    // AppInfra in PLF
+    single<PlfAppInfra> {
+        PlfAppInfraImpl.getInstance(get(), AppInfraHolder.getAppInfra() as AppInfra)
     }
 
     // PimManager in PLF
     single<PlfPim> {
         PlfPimImpl.getInstance(
-            PIMSettings(androidContext()), GartaVikHolder.getGartaVik()
+            PIMSettings(androidContext()), AppInfraHolder.getAppInfra()
         )
     }
 
@@ -40,11 +40,11 @@ val platformModules = module {
         // The same eventing instance goes to both the manager and its configuration, so both share
         // one event channel; creating it twice would split them.
         val mEventing =
-            AuthSatkHelper.createEventing(GartaVikHolder.getGartaVik())
+            AuthSatkHelper.createEventing(AppInfraHolder.getAppInfra())
         PlfAuthSatkImpl.getInstance(
-            GartaVikHolder.getGartaVik(), mEventing,
+            AppInfraHolder.getAppInfra(), mEventing,
             AuthSatkHelper.createConfiguration(
-                GartaVikHolder.getGartaVik(),
+                AppInfraHolder.getAppInfra(),
                 mEventing
             )
         )
@@ -77,7 +77,7 @@ val platformModules = module {
     single<PlfCatk> {
         PlfCatkImpl.getInstance(
             get(),
-            GartaVikHolder.getGartaVik() as AppInfra,
+            AppInfraHolder.getAppInfra() as AppInfra,
             CatkInputs.Builder().setContext(androidContext())
         )
     }

@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.gdpr
 
 import com.philips.cdp.ohc.pririren.BaseViewModel
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.gdpr.consenthandlers.GdprLaunchHelper
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.onboarding.devicesetup.ble.DeviceSessionFacade
@@ -11,7 +11,7 @@ class ConsentBaseViewModel(
     private val sessionManagerHelper: DeviceSessionFacade,
     private val zalvoriaConsentManger: ZalvoriaConsentManager,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
-    private val gartaVik: PlfGartaVik,
+    private val appInfra: PlfAppInfra,
 ): BaseViewModel() {
     /**
      * True only when personal consent is required and pending migration consents exist; a null

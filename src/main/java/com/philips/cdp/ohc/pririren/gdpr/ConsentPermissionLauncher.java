@@ -13,7 +13,7 @@ import com.philips.platform.pif.chi.datamodel.ConsentDefinition;
 import com.philips.platform.pif.chi.datamodel.ConsentStates;
 import com.philips.platform.uappframework.uappinput.UappSettings;
 
-import gartavik.GartaVikHolder;
+import gartavik.AppInfraHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ConsentPermissionLauncher {
 	}
 
 	protected CswDependencies createCswDependencies() {
-		return new CswDependencies(GartaVikHolder.getGartaVik());
+		return new CswDependencies(AppInfraHolder.getAppInfra());
 	}
 
 	public CswInterface createCswInterface() {

@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.gdpr
 
 import apptentive.ApptentiveHelper
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.appinfra.tagging.AppTaggingInterface
 import com.philips.platform.appinfra.tagging.AppTaggingInterface.PrivacyStatus
@@ -31,7 +31,7 @@ object DataSharingConsent {
 
     /** Returns the AppTagging interface lazily — never cached. */
     private fun getAppTagging(): AppTaggingInterface? =
-        GartaVikHolder.getInstance().gartaVik?.tagging
+        AppInfraHolder.getInstance().appInfra?.tagging
 
     @JvmStatic
     fun isDataSharingDisabled(): Boolean {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.event.communication.EventBusKey
 import com.philips.cdp.ohc.pririren.handleasset.AssetProvider
 import com.philips.cdp.ohc.pririren.onboarding.devicesetup.modelselection.DeviceModelMenuItem
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class OnBoardingViewModel(
     private val navigationPresenter: OnBoardingNavigator,
-    gartaVik: PlfGartaVik,
+    appInfra: PlfAppInfra,
     private val applicationCache: ApplicationCache,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     val productConfig: CategoryProductInfo,
@@ -70,7 +70,7 @@ class OnBoardingViewModel(
     init {
         registerEventBus(this)
         // When the home country arrives, HOME_COUNTRY_LOAD_FINISH is posted with true.
-        gartaVik.getHomeCountry {
+        appInfra.getHomeCountry {
             EventBusKey.HOME_COUNTRY_LOAD_FINISH.postEvent(true)
         }
         navigationPresenter.initializeFlow()

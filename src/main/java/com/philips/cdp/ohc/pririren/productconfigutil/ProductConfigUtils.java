@@ -4,7 +4,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog;
 import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface;
 import com.philips.platform.appinfra.servicediscovery.model.ServiceDiscoveryService;
 
-import gartavik.GartaVikHolder;
+import gartavik.AppInfraHolder;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -24,13 +24,13 @@ public class ProductConfigUtils {
      * Retries at most once, because the retry path never calls back into getProductUrl.
      */
     static void retryRefresh(String serviceId, ServiceDiscoveryUrlListener urlListener, String defaultUrl) {
-        refreshGartaVikAndRetryOnce(serviceId, urlListener, defaultUrl);
+        refreshAppInfraAndRetryOnce(serviceId, urlListener, defaultUrl);
     }
 
     public static void getProductUrl(String serviceId, ServiceDiscoveryUrlListener urlListener, String defaultUrl) {
         ArrayList<String> serviceIdList = new ArrayList<>();
         serviceIdList.add(serviceId);
-        GartaVikHolder.getGartaVik().getServiceDiscovery().getServicesWithCountryPreference(serviceIdList, new ServiceDiscoveryInterface.OnGetServiceUrlMapListener() {
+        AppInfraHolder.getAppInfra().getServiceDiscovery().getServicesWithCountryPreference(serviceIdList, new ServiceDiscoveryInterface.OnGetServiceUrlMapListener() {
             @Override
             public void onSuccess(Map<String, ServiceDiscoveryService> map) {
                 // An empty result is treated like a transient failure: refresh, then query once
@@ -91,14 +91,14 @@ public class ProductConfigUtils {
      * Refreshes service discovery, then queries once more. Any error or empty result here ends in
      * defaultUrl, with no further retry.
      */
-    private static void refreshGartaVikAndRetryOnce(String serviceId, ServiceDiscoveryUrlListener urlListener, String defaultUrl) {
+    private static void refreshAppInfraAndRetryOnce(String serviceId, ServiceDiscoveryUrlListener urlListener, String defaultUrl) {
         ArrayList<String> serviceIdList = new ArrayList<>();
         serviceIdList.add(serviceId);
-        GartaVikHolder.getGartaVik().getServiceDiscovery().refresh(new ServiceDiscoveryInterface.OnRefreshListener() {
+        AppInfraHolder.getAppInfra().getServiceDiscovery().refresh(new ServiceDiscoveryInterface.OnRefreshListener() {
             @Override
             public void onSuccess() {
                 PririrenLog.d(TAG, "Service discovery refresh success");
-                GartaVikHolder.getGartaVik().getServiceDiscovery().getServicesWithCountryPreference(serviceIdList, new ServiceDiscoveryInterface.OnGetServiceUrlMapListener() {
+                AppInfraHolder.getAppInfra().getServiceDiscovery().getServicesWithCountryPreference(serviceIdList, new ServiceDiscoveryInterface.OnGetServiceUrlMapListener() {
                     @Override
                     public void onError(ServiceDiscoveryInterface.OnErrorListener.ERRORVALUES errorvalues, String message) {
                         urlListener.onUrlReceived(defaultUrl);

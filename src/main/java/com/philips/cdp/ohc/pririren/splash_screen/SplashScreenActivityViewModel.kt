@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.splash_screen
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.philips.cdp.ohc.pririren.BaseViewModel
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.splash_screen.tencent_privacy_policy.TermsAcceptanceChecker
 import com.philips.cdp.ohc.pririren.utils.PreferenceUtils
 import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable as CancelableRequest
 
 class SplashScreenActivityViewModel(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
-    private val gartaVik: PlfGartaVik,
+    private val appInfra: PlfAppInfra,
     coroutineDispatcher: CoroutineDispatcher
 ) : BaseViewModel() {
 
@@ -40,7 +40,7 @@ class SplashScreenActivityViewModel(
     private val policyStatus = MutableLiveData<Boolean>()
 
     fun getIfTencentPolicySupported() {
-        gartaVik.getHomeCountry { countryCode ->
+        appInfra.getHomeCountry { countryCode ->
             policyStatus.postValue(
                 TermsAcceptanceChecker.shouldShowPrivacyPolicy(sharedPreferencesHelper, countryCode)
             )

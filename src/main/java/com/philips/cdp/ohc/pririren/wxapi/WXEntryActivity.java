@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.philips.platform.appinfra.appconfiguration.AppConfigurationInterface;
 
-import gartavik.GartaVikHolder;
+import gartavik.AppInfraHolder;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -46,7 +46,7 @@ public class WXEntryActivity extends Activity
         // The app id comes from the "weChatAppId" property in the "PIM" config group. Lookup
         // problems are reported through the error object.
         String weChatAppKey =
-                GartaVikHolder.getGartaVik().getConfigInterface().getPropertyForKey(
+                AppInfraHolder.getAppInfra().getConfigInterface().getPropertyForKey(
                         "weChatAppId", "PIM", error).toString();
 
         WXAPIFactory.createWXAPI(this, weChatAppKey, false).handleIntent(getIntent(), this);

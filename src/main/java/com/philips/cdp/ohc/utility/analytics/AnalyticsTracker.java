@@ -19,7 +19,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog;
 import com.philips.cdp.ohc.watson.model.WatsonAnalysisConstants;
 import com.philips.platform.appinfra.tagging.AppTaggingInterface;
 
-import gartavik.GartaVikHolder;
+import gartavik.AppInfraHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public class AnalyticsTracker {
     }
 
     private static AppTaggingInterface initAppTaggingInterface() {
-        return GartaVikHolder.getGartaVik().getTagging().createInstanceForComponent("", "");
+        return AppInfraHolder.getAppInfra().getTagging().createInstanceForComponent("", "");
     }
 
     public static void initContext(Application context, boolean isDebugLoggingEnabled) {
@@ -255,7 +255,7 @@ public class AnalyticsTracker {
         // appContext is set before the tagging instance, so a non-null tagging instance means
         // trackPage can read preferences.
         appContext = context;
-        GartaVikHolder.init(context);
+        AppInfraHolder.init(context);
         // The tagging instance is created once. Later calls still reconfigure MobileCore and
         // replace appContext.
         synchronized (AnalyticsTracker.class) {

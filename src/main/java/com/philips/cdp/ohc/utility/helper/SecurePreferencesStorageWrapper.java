@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import gartavik.GartaVikHolder;
+import gartavik.AppInfraHolder;
 import com.philips.platform.appinfra.securestorage.SecureStorageInterface;
 
 /**
  * Plain reads and writes go to SharedPreferences. The *Secure methods also pass values through
- * GartaVik secure storage, stored as Base64 text.
+ * AppInfra secure storage, stored as Base64 text.
  */
 public class SecurePreferencesStorageWrapper {
 
@@ -18,16 +18,16 @@ public class SecurePreferencesStorageWrapper {
     private SecureStorageInterface mSecureStorage;
 
     /**
-     * GartaVik is set up before the preferences so that secure storage exists before any call can
+     * AppInfra is set up before the preferences so that secure storage exists before any call can
      * use it.
      */
     public SecurePreferencesStorageWrapper(Context context) {
-        initGartaVik(context);
+        initAppInfra(context);
         initPreferences(context, PririrenConstants.SHARED_PREFERENCES);
     }
 
     public SecurePreferencesStorageWrapper(Context context, String preferenceName) {
-        initGartaVik(context);
+        initAppInfra(context);
         initPreferences(context, preferenceName);
     }
 
@@ -48,9 +48,9 @@ public class SecurePreferencesStorageWrapper {
         return Base64.encodeToString(encryptedData, Base64.DEFAULT);
     }
 
-    private void initGartaVik(Context context) {
-        GartaVikHolder.init(context.getApplicationContext());
-        mSecureStorage = GartaVikHolder.getGartaVik().getSecureStorage();
+    private void initAppInfra(Context context) {
+        AppInfraHolder.init(context.getApplicationContext());
+        mSecureStorage = AppInfraHolder.getAppInfra().getSecureStorage();
     }
 
     private void initPreferences(Context context, String preferenceName) {
@@ -108,7 +108,7 @@ public class SecurePreferencesStorageWrapper {
     }
 
     /**
-     * Writes to GartaVik secure storage, not to the SharedPreferences file. Read it back with
+     * Writes to AppInfra secure storage, not to the SharedPreferences file. Read it back with
      * fetchValueForKey.
      */
     public void storeValueForKey(String key, String value) {

@@ -35,6 +35,6 @@ internal abstract class JsonEcsRequest(
     override fun execute() {
         // If app infra, its rest client or its queue is missing, nothing is queued and no callback
         // is invoked.
-        EcsSettings.gartaVik?.restClient?.requestQueue?.add(createRequest())
+        EcsSettings.appInfra?.restClient?.requestQueue?.add(createRequest())
     }
 }

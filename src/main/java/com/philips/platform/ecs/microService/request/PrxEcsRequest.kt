@@ -16,8 +16,8 @@ internal abstract class PrxEcsRequest(private val ecsCallback: EcsCallback<*, EC
      * Without an app infra context, requestManager is never initialised.
      */
     init {
-        EcsSettings.gartaVik?.gartaVikContext?.let { context ->
-            PRXDependencies(context,EcsSettings.gartaVik, "ecs")
+        EcsSettings.appInfra?.appInfraContext?.let { context ->
+            PRXDependencies(context,EcsSettings.appInfra, "ecs")
         }?.also { prxDependencies ->
             requestManager.init(prxDependencies)
         }

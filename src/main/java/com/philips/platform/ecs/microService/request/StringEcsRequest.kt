@@ -30,7 +30,7 @@ internal abstract class StringEcsRequest(
     override fun execute() {
         // If app infra, its rest client or its queue is missing, nothing is queued and no callback
         // fires.
-        EcsSettings.gartaVik?.restClient?.requestQueue?.add(createRequest())
+        EcsSettings.appInfra?.restClient?.requestQueue?.add(createRequest())
     }
 
 }

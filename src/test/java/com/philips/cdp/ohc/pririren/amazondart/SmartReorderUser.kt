@@ -14,7 +14,7 @@ import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.platform.pim.PIMLaunchFlow
 import com.philips.platform.pim.PIMSettings
 import com.philips.platform.pim.PIMUserManager
@@ -44,13 +44,13 @@ object SmartReorderUser {
     }
 
     /**
-     * The app process keeps its AppInfra (GartaVikHolder) between app tests, and with it the service
+     * The app process keeps its AppInfra (AppInfraHolder) between app tests, and with it the service
      * discovery and app configuration settings it read, which name the backend stand-in's address. A
      * plain test that stopped the stand-in (LocalBackend.stop) leaves it on a new port: the settings
      * are read again, as a new process would.
      */
     private fun settingsReadAgain() {
-        val appInfra = GartaVikHolder.getGartaVik()
+        val appInfra = AppInfraHolder.getAppInfra()
         for ((holder, field) in listOf(appInfra.serviceDiscovery to "settings", appInfra.configInterface to "config")) {
             holder.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(holder, null)
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.philips.platform.appinfra.AppInfra
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,12 +18,12 @@ class DataSharingConsentTest {
 
     @Test
     fun dataSharingFollowsTheConsentStoredInAppTaggingAndStaysUnknownWithoutIt() {
-        GartaVikHolder.getInstance().gartaVik = null
+        AppInfraHolder.getInstance().appInfra = null
         DataSharingConsent.resetStatus()
         DataSharingConsent.enableDataSharing()
         assertTrue(DataSharingConsent.isDataSharingUnknown())
 
-        GartaVikHolder.getInstance().gartaVik = AppInfra(ApplicationProvider.getApplicationContext<Context>())
+        AppInfraHolder.getInstance().appInfra = AppInfra(ApplicationProvider.getApplicationContext<Context>())
         DataSharingConsent.enableDataSharing()
         assertTrue(DataSharingConsent.isDataSharingEnabled())
 

@@ -16,7 +16,7 @@ import com.philips.cdp.ohc.utility.datamodel.model.session.Session
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +38,7 @@ object HomeAppHost {
         MenuScreenHost.startKoin()
         MenuScreenHost.productConfig("US")
         // The user's home country (an earlier test's user may have been in China).
-        GlobalContext.get().get<PlfGartaVik>().setHomeCountry("US")
+        GlobalContext.get().get<PlfAppInfra>().setHomeCountry("US")
         preferences.onboardingPreference.run {
             setOnBoardingComplete(true)
             devicesOnboarded = 4

@@ -10,7 +10,7 @@ import app.binding.HomeBinding
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.inappnotification.NotificationPriority
 import inappnotifications.NotificationController
 import com.philips.cdp.ohc.pririren.insights.brushing.InsightContentfulHelper
@@ -91,7 +91,7 @@ class HomeDashboardTest {
         // A signed-in user in Japan whose account has no given or family name, and who gave no name in onboarding.
         AppUser.setOnline()
         AppUser.signIn()
-        GlobalContext.get().get<PlfGartaVik>().setHomeCountry("JP")
+        GlobalContext.get().get<PlfAppInfra>().setHomeCountry("JP")
         val activity = HomeAppHost.openHome()
         val home = HomeAppHost.homeTab(activity) as HomeFragment
         val list = HomeBinding.bind(home.requireView()).homeList

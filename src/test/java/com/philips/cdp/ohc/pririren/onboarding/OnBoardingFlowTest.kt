@@ -20,7 +20,7 @@ import app.dialog2.CustomAlertDialogFragment
 import app.ids.ViewIds
 import com.philips.cdp.ohc.pririren.coco.CocoStatus
 import com.philips.cdp.ohc.pririren.utils.ProfileHelper
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import org.koin.java.KoinJavaComponent
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.AppUser
@@ -281,10 +281,10 @@ class OnBoardingFlowTest {
     @Test
     fun acceptingTheExtendedPrivacyPolicyStoresBothReadFlags() {
         // China's users read the privacy notice and terms of use in full before they go on.
-        val gartaVik = KoinJavaComponent.get<PlfGartaVik>(PlfGartaVik::class.java)
+        val appInfra = KoinJavaComponent.get<PlfAppInfra>(PlfAppInfra::class.java)
         var homeCountry = ""
-        gartaVik.getHomeCountry { homeCountry = it }
-        gartaVik.setHomeCountry("CN")
+        appInfra.getHomeCountry { homeCountry = it }
+        appInfra.setHomeCountry("CN")
         try {
             resumeAt(OnBoardingStates.EXTENDED_PRIVACY_POLICY)
             val activity = open()
@@ -298,7 +298,7 @@ class OnBoardingFlowTest {
             assertEquals(OnBoardingStates.DATA_RESTORE, storedState())
         } finally {
             // The platform's service discovery outlives the test: the next one finds the country it had.
-            gartaVik.setHomeCountry(homeCountry)
+            appInfra.setHomeCountry(homeCountry)
         }
     }
 

@@ -59,7 +59,7 @@ class SplashScreenActivityTest {
         Module.initKoin(app)
         // the preference and service-discovery singletons outlive a test's application
         prefs.clear()
-        Module.dependencies.plfGartaVik.getHomeCountry { homeCountryBefore = it }
+        Module.dependencies.plfAppInfra.getHomeCountry { homeCountryBefore = it }
         homeCountry("US")
         PayersConfig.init(app)
     }
@@ -79,7 +79,7 @@ class SplashScreenActivityTest {
 
     private fun next(activity: SplashScreenActivity) = shadowOf(activity).nextStartedActivity?.component?.className
 
-    private fun homeCountry(code: String) = Module.dependencies.plfGartaVik.setHomeCountry(code)
+    private fun homeCountry(code: String) = Module.dependencies.plfAppInfra.setHomeCountry(code)
 
     /** Remote config values the app reads (payer configuration, link parameters), as Firebase would serve them. */
     private fun remoteValues(values: Map<String, String>) {

@@ -22,10 +22,10 @@ class SplashScreenAppTest {
     fun newUserInTheTencentRegionWhoAgreesHasThePoliciesReadAndGoesOnToOnboarding() {
         val app = ApplicationProvider.getApplicationContext<ZalvoriaApplication>()
         val prefs = SharedPreferencesHelper.getInstance(app)
-        val gartaVik = Module.dependencies.plfGartaVik
+        val appInfra = Module.dependencies.plfAppInfra
         var homeCountry = ""
-        gartaVik.getHomeCountry { homeCountry = it }
-        gartaVik.setHomeCountry("CN")
+        appInfra.getHomeCountry { homeCountry = it }
+        appInfra.setHomeCountry("CN")
         try {
             val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
             fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
@@ -37,7 +37,7 @@ class SplashScreenAppTest {
             assertEquals(OnBoardingActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         } finally {
             // The platform's service discovery outlives the test: the next one finds the country it had.
-            gartaVik.setHomeCountry(homeCountry)
+            appInfra.setHomeCountry(homeCountry)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.amazondart.util
 
 import android.content.Context
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
 import com.philips.cdp.ohc.pririren.CountryCodes
@@ -73,7 +73,7 @@ class DartUtils {
             val urlForGen5: String?
             val error = AppConfigurationInterface.AppConfigurationError()
             val dartConfigObjectString: String? =
-                GartaVikHolder.getGartaVik().configInterface.getPropertyForKey(
+                AppInfraHolder.getAppInfra().configInterface.getPropertyForKey(
                     configValue, "DART",
                     error
                 ) as String?

@@ -15,7 +15,7 @@ import com.philips.cdp.ohc.pririren.coco.plf.PlfConsumerCareImpl
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import com.philips.cdp.prxclient.PrxConstants
 import com.philips.platform.appinfra.AppInfra
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import app.services.UrlData
 import org.koin.android.ext.android.inject
 
@@ -100,7 +100,7 @@ class DigitalCareHostFragment : CoCoBaseFragment(), CcListener {
 
     private fun invokeDigitalCareLibrary(ctnList: Array<String>) {
         // Stored in the field before launching so later showUrl calls can reach it.
-        plfConsumerCare = PlfConsumerCareImpl.getInstance(requireContext(), GartaVikHolder.getGartaVik() as AppInfra)
+        plfConsumerCare = PlfConsumerCareImpl.getInstance(requireContext(), AppInfraHolder.getAppInfra() as AppInfra)
         plfConsumerCare?.let {
             it.initInputLauncher(getProductSelection(ctnList), this)
             // In China the live chat page is opened instead of the consumer care screens

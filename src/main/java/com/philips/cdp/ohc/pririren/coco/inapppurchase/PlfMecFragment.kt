@@ -12,7 +12,7 @@ import com.philips.cdp.ohc.pririren.coco.plf.PlfMECImpl
 import com.philips.platform.mec.integration.MECFlowConfigurator
 import com.philips.platform.mec.integration.MECFlowConfigurator.MECLandingView
 import com.philips.platform.appinfra.AppInfra
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -76,7 +76,7 @@ class PlfMecFragment : CoCoBaseFragment() {
         plfMECImpl = PlfMECImpl.getInstance(
             requireContext(),
             coCoManager.plfPim.userDataInterface,
-            GartaVikHolder.getGartaVik() as AppInfra
+            AppInfraHolder.getAppInfra() as AppInfra
         )
     }
 

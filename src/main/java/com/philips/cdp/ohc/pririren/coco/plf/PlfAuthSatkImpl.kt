@@ -19,7 +19,7 @@ import com.philips.platform.authsatk.StorageKey
  * the session itself is read from the configuration's storage, so it is known before that.
  */
 class PlfAuthSatkImpl private constructor(
-    private val gartaVik: AppInfraInterface,
+    private val appInfra: AppInfraInterface,
     private val eventing: Logger,
     private val configuration: AuthSatkConfiguration
 ) : PlfAuthSatk {
@@ -27,8 +27,8 @@ class PlfAuthSatkImpl private constructor(
     companion object {
         const val SERVICE_ID = "iam.base.url"
 
-        fun getInstance(gartaVik: AppInfraInterface, eventing: Logger, configuration: AuthSatkConfiguration): PlfAuthSatk =
-            PlfAuthSatkImpl(gartaVik, eventing, configuration).also { it.initHSDP() }
+        fun getInstance(appInfra: AppInfraInterface, eventing: Logger, configuration: AuthSatkConfiguration): PlfAuthSatk =
+            PlfAuthSatkImpl(appInfra, eventing, configuration).also { it.initHSDP() }
     }
 
     private var satk: AuthSatk? = null
@@ -44,7 +44,7 @@ class PlfAuthSatkImpl private constructor(
 
     override fun initHSDP() {
         logI("initHSDP ...")
-        gartaVik.serviceDiscovery.getServicesWithCountryPreference(listOf(SERVICE_ID),
+        appInfra.serviceDiscovery.getServicesWithCountryPreference(listOf(SERVICE_ID),
             object : ServiceDiscoveryInterface.OnGetServiceUrlMapListener {
                 override fun onSuccess(urlMap: Map<String, ServiceDiscoveryService>) {
                     val url = urlMap[SERVICE_ID]?.configUrls

@@ -20,7 +20,7 @@ import com.philips.platform.pif.chi.datamodel.ConsentDefinitionStatus
  * needs AppInfra configuration to be in place.
  */
 class PlfCatkImpl private constructor(private val plfCatkAuthSatkWrapper: PlfCatkAuthSatkWrapper,
-                                      private val gartaVik: AppInfra,
+                                      private val appInfra: AppInfra,
                                       private val catkBuilder: CatkInputs.Builder)
     : PlfBase(), PlfCatk {
 
@@ -32,7 +32,7 @@ class PlfCatkImpl private constructor(private val plfCatkAuthSatkWrapper: PlfCat
     init {
         logI("Init PlfCatkImpl.....")
         initializeCATk()
-        consentManagerInterface = gartaVik.consentManager
+        consentManagerInterface = appInfra.consentManager
     }
 
     companion object {
@@ -45,22 +45,22 @@ class PlfCatkImpl private constructor(private val plfCatkAuthSatkWrapper: PlfCat
         /**
          * Each call builds a new instance and runs CATK initialization again.
          */
-        fun getInstance(plfCatkAuthSatkWrapper: PlfCatkAuthSatkWrapper, gartaVik: AppInfra, catkBuilder: CatkInputs.Builder): PlfCatk {
-            return PlfCatkImpl(plfCatkAuthSatkWrapper, gartaVik, catkBuilder)
+        fun getInstance(plfCatkAuthSatkWrapper: PlfCatkAuthSatkWrapper, appInfra: AppInfra, catkBuilder: CatkInputs.Builder): PlfCatk {
+            return PlfCatkImpl(plfCatkAuthSatkWrapper, appInfra, catkBuilder)
         }
     }
 
     /**
      * Every AppInfra service is set on the builder before build(). The consent manager handed to
-     * CATK is the same gartaVik.consentManager that this class later uses for fetch and store.
+     * CATK is the same appInfra.consentManager that this class later uses for fetch and store.
      */
     private fun initializeCATk() {
-        catkBuilder.setLoggingInterface(gartaVik.logging)
-        catkBuilder.setRestInterface(gartaVik.restClient)
-        catkBuilder.setServiceDiscovery(gartaVik.serviceDiscovery)
-        catkBuilder.setTimeInterface(gartaVik.time)
-        catkBuilder.setConsentManager(gartaVik.consentManager)
-        catkBuilder.setInternationalization(gartaVik.internationalization)
+        catkBuilder.setLoggingInterface(appInfra.logging)
+        catkBuilder.setRestInterface(appInfra.restClient)
+        catkBuilder.setServiceDiscovery(appInfra.serviceDiscovery)
+        catkBuilder.setTimeInterface(appInfra.time)
+        catkBuilder.setConsentManager(appInfra.consentManager)
+        catkBuilder.setInternationalization(appInfra.internationalization)
         catkBuilder.setCatkConfig(providesCatkConfig())
         catkBuilder.setAuthSatk(plfCatkAuthSatkWrapper)
 
@@ -77,9 +77,9 @@ class PlfCatkImpl private constructor(private val plfCatkAuthSatkWrapper: PlfCat
      */
     private fun providesCatkConfig(): CatkConfig {
         val errorType = AppConfigurationInterface.AppConfigurationError()
-        val appName: String = gartaVik.configInterface.getPropertyForKey(KEY_APP_NAME, GROUP_NAME_HSDP, errorType) as String
-        val propositionName: String = gartaVik.configInterface.getPropertyForKey(KEY_PROPOSITION_NAME, GROUP_NAME_HSDP, errorType) as String
-        val consentCacheTTLinMin: Int = gartaVik.configInterface.getPropertyForKey(KEY_CONSENT_CATCH_TIME_IN_MINUTE, GROUP_NAME_CSS, errorType) as Int
+        val appName: String = appInfra.configInterface.getPropertyForKey(KEY_APP_NAME, GROUP_NAME_HSDP, errorType) as String
+        val propositionName: String = appInfra.configInterface.getPropertyForKey(KEY_PROPOSITION_NAME, GROUP_NAME_HSDP, errorType) as String
+        val consentCacheTTLinMin: Int = appInfra.configInterface.getPropertyForKey(KEY_CONSENT_CATCH_TIME_IN_MINUTE, GROUP_NAME_CSS, errorType) as Int
 
         return CatkConfig(appName, propositionName, consentCacheTTLinMin)
     }

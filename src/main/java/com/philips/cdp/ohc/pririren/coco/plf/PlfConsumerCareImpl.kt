@@ -12,10 +12,10 @@ import com.philips.platform.appinfra.AppInfra
 import com.philips.platform.uappframework.launcher.FragmentLauncher
 
 /**
- * context and gartaVik are plain constructor parameters, so they are only usable during
+ * context and appInfra are plain constructor parameters, so they are only usable during
  * initialization.
  */
-class PlfConsumerCareImpl private constructor(context: Context, gartaVik: AppInfra)
+class PlfConsumerCareImpl private constructor(context: Context, appInfra: AppInfra)
     : PlfBase(), PlfConsumerCare {
 
     private lateinit var ccInterface: CcInterface
@@ -25,13 +25,13 @@ class PlfConsumerCareImpl private constructor(context: Context, gartaVik: AppInf
     private lateinit var ccLaunchInput: CcLaunchInput
 
     companion object {
-        fun getInstance(context: Context, gartaVik: AppInfra): PlfConsumerCare {
-            return PlfConsumerCareImpl(context, gartaVik)
+        fun getInstance(context: Context, appInfra: AppInfra): PlfConsumerCare {
+            return PlfConsumerCareImpl(context, appInfra)
         }
     }
 
     init {
-        getIapInterface(context, gartaVik)
+        getIapInterface(context, appInfra)
     }
 
     /**

@@ -14,14 +14,14 @@ import com.philips.platform.pif.DataInterface.USR.UserDataInterface
 import com.philips.platform.uappframework.launcher.FragmentLauncher
 import java.util.ArrayList
 
-class PlfMECImpl private constructor(private val context: Context, private val userDataInterface: UserDataInterface, private val gartaVik: AppInfra)
+class PlfMECImpl private constructor(private val context: Context, private val userDataInterface: UserDataInterface, private val appInfra: AppInfra)
     : PlfBase(), PlfMEC {
 
     private lateinit var mecInterface: MECInterface
 
     companion object {
-        fun getInstance(context: Context, userDataInterface: UserDataInterface, gartaVik: AppInfra): PlfMECImpl {
-            return PlfMECImpl(context, userDataInterface, gartaVik)
+        fun getInstance(context: Context, userDataInterface: UserDataInterface, appInfra: AppInfra): PlfMECImpl {
+            return PlfMECImpl(context, userDataInterface, appInfra)
         }
     }
 
@@ -62,7 +62,7 @@ class PlfMECImpl private constructor(private val context: Context, private val u
      */
     private fun setupMecInterface() {
         mecInterface = MECInterface().apply {
-            init(MECDependencies(gartaVik, userDataInterface), MECSettings(context))
+            init(MECDependencies(appInfra, userDataInterface), MECSettings(context))
         }
     }
 

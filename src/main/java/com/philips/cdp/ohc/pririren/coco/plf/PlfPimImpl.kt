@@ -19,7 +19,7 @@ import login.PimLoginListener
 
 class PlfPimImpl private constructor(
     private val pimSettings: PIMSettings,
-    private val gartaVik: AppInfraInterface
+    private val appInfra: AppInfraInterface
 ) : PlfPim {
 
     companion object {
@@ -28,8 +28,8 @@ class PlfPimImpl private constructor(
          */
         const val NO_NETWORK = 7611
 
-        fun getInstance(pimSettings: PIMSettings, gartaVik: AppInfraInterface): PlfPim =
-            PlfPimImpl(pimSettings, gartaVik).also { it.initializePIM() }
+        fun getInstance(pimSettings: PIMSettings, appInfra: AppInfraInterface): PlfPim =
+            PlfPimImpl(pimSettings, appInfra).also { it.initializePIM() }
     }
 
     private lateinit var userManager: PIMUserManager
@@ -37,7 +37,7 @@ class PlfPimImpl private constructor(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private val isOnline: Boolean
-        get() = gartaVik.restClient.isInternetReachable
+        get() = appInfra.restClient.isInternetReachable
 
     override val isUserLoggedIn: Boolean
         get() = userManager.isUserLoggedIn

@@ -21,13 +21,13 @@ import java.util.ArrayList
  */
 class PlfProductRegImpl private constructor(
     private val context: Context,
-    private val gartaVik: AppInfraInterface,
+    private val appInfra: AppInfraInterface,
     private val userDataInterface: UserDataInterface
 ) : PlfProductReg {
 
     companion object {
-        fun getInstance(context: Context, gartaVik: AppInfraInterface, userDataInterface: UserDataInterface): PlfProductReg {
-            return PlfProductRegImpl(context, gartaVik, userDataInterface)
+        fun getInstance(context: Context, appInfra: AppInfraInterface, userDataInterface: UserDataInterface): PlfProductReg {
+            return PlfProductRegImpl(context, appInfra, userDataInterface)
         }
     }
 
@@ -35,8 +35,8 @@ class PlfProductRegImpl private constructor(
                                            fragmentLauncher: FragmentLauncher,
                                            galriZoUiListener: ProdRegUiListener?) {
         val helper = PRUiHelper.getInstance()
-        helper.init(context, gartaVik, userDataInterface, fragmentLauncher, galriZoUiListener)
-        GalriZoTagging.init(gartaVik)
+        helper.init(context, appInfra, userDataInterface, fragmentLauncher, galriZoUiListener)
+        GalriZoTagging.init(appInfra)
         val registeredProducts = ArrayList(products.map { RegisteredProduct.from(it) })
         val first: GalriZoBaseFragment =
             if (registeredProducts.size == 1) GalriZoRegistrationFragment() else BarCodeScannerFragment()

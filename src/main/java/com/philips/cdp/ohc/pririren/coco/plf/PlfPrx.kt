@@ -10,5 +10,5 @@ interface PlfPrx {
     /**
      * Initializes the PRX
      */
-    fun initializePRX(context: Context, gartaVik: AppInfra)
+    fun initializePRX(context: Context, appInfra: AppInfra)
 }

@@ -7,9 +7,9 @@ import com.philips.platform.appinfra.AppInfra
 
 class PlfPrxImpl private constructor() : PlfPrx {
 
-    override fun initializePRX(context: Context, gartaVik: AppInfra) {
+    override fun initializePRX(context: Context, appInfra: AppInfra) {
         // Each call builds a new RequestManager and initialises it with the OHC parent TLA.
-        RequestManager().init(PRXDependencies(context, gartaVik, PARENT_TLA))
+        RequestManager().init(PRXDependencies(context, appInfra, PARENT_TLA))
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.coco.product_registration
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.cdp.ohc.remoteconfig.CategoryProductInfo
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.coco.CoCoBaseFragment
@@ -153,7 +153,7 @@ class RegisterYourProductFragment : CoCoBaseFragment() {
         regProducts.add(product)
 
         PlfProductRegImpl.getInstance(
-            requireContext(), GartaVikHolder.getGartaVik(),
+            requireContext(), AppInfraHolder.getAppInfra(),
             Module.instance.dependencies.plfPim.userDataInterface
         )
             .launchProductRegistration(regProducts, fragmentLauncher, getGalriZoUiListener())

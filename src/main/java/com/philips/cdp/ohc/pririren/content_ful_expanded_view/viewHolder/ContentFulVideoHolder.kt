@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.view.View
 import android.widget.ImageView
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.contentful.getUrlByCountry
 import com.philips.cdp.ohc.pririren.contentful.models.DetailContentModel
@@ -59,14 +59,14 @@ class ContentFulVideoHolder(
                 }
             }
 
-        GartaVikHolder.getGartaVik().restClient.registerNetworkChangeListener(networkEventListener)
+        AppInfraHolder.getAppInfra().restClient.registerNetworkChangeListener(networkEventListener)
     }
 
     private fun releaseResources(retriever: MediaMetadataRetriever) {
         log("Resources released")
         // Unregistering stops further retries once a frame has been taken or the load is
         // cancelled.
-        GartaVikHolder.getGartaVik().restClient.unregisterNetworkChangeListener(networkEventListener)
+        AppInfraHolder.getAppInfra().restClient.unregisterNetworkChangeListener(networkEventListener)
         state = State.COMPLETE
         retriever.release()
     }

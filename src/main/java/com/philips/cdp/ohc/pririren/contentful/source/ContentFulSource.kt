@@ -11,7 +11,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import app.resources2.FirebaseTraceHelper
 import com.philips.platform.appinfra.servicediscovery.ServiceDiscoveryInterface
 import com.philips.platform.appinfra.servicediscovery.model.ServiceDiscoveryService
-import gartavik.GartaVikHolder
+import gartavik.AppInfraHolder
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -45,7 +45,7 @@ class ContentFulSource private constructor(private var vaultSource: VaultSource,
      */
     private fun contentServiceUrl(): String? {
         var url: String? = null
-        GartaVikHolder.getGartaVik().serviceDiscovery?.getServicesWithCountryPreference(arrayListOf(CONTENT_SERVICE_ID),
+        AppInfraHolder.getAppInfra().serviceDiscovery?.getServicesWithCountryPreference(arrayListOf(CONTENT_SERVICE_ID),
             object : ServiceDiscoveryInterface.OnGetServiceUrlMapListener {
                 override fun onSuccess(urlMap: Map<String, ServiceDiscoveryService>?) {
                     url = urlMap?.get(CONTENT_SERVICE_ID)?.configUrls

@@ -10,7 +10,7 @@ import com.philips.cdp.ohc.remoteconfig.RemoteConfig
 import com.philips.cdp.ohc.pririren.BaseViewModel
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
 import com.philips.cdp.ohc.pririren.coco.CocoStatus
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.pririren.utils.CountryResourceMap
 import com.philips.cdp.ohc.pririren.utils.ProductConfigSupport
@@ -20,7 +20,7 @@ import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 class LoginViewModel(
     private val cocoManager: CoCoManager,
     private val contentResolver: ContentResolver,
-    private val gartaVik: PlfGartaVik,
+    private val appInfra: PlfAppInfra,
     private val countryDictionary: CountryResourceMap,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val cocoStatus: CocoStatus,
@@ -67,7 +67,7 @@ class LoginViewModel(
     fun canSkipOnboarding() = PririrenUtils.isUserLoggedInWithToken()
 
     fun loadHomeCountry() {
-        gartaVik.getHomeCountry {
+        appInfra.getHomeCountry {
             selectedCountry.value = countryDictionary.getCountryEntry(it)
         }
     }

@@ -3,7 +3,7 @@ package com.philips.cdp.ohc.pririren.coco.consumercare
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.menu.MenuFragmentViewModel
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
 import com.philips.cdp.ohc.utility.UtilityAppContext
@@ -31,7 +31,7 @@ object CareScreens {
      * on its own thread, and writes it back to the preferences that the menu and the care screens read).
      */
     fun country(country: String, ctn: String) {
-        GlobalContext.get().get<PlfGartaVik>().setHomeCountry(country)
+        GlobalContext.get().get<PlfAppInfra>().setHomeCountry(country)
         MenuScreenHost.productConfig(country, """"ProductCTN":{"Shanghai":{"Default":"$ctn"}}""")
     }
 

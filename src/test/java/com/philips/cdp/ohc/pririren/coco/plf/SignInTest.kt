@@ -86,9 +86,9 @@ class SignInTest {
     }
 
     private fun plfAuthSatk(baseUrl: String = "http://${server.address.hostString}:${server.address.port}"): PlfAuthSatk {
-        val gartaVik = appInfra(baseUrl)
-        val eventing = AuthSatkHelper.createEventing(gartaVik)
-        return PlfAuthSatkImpl.getInstance(gartaVik, eventing, AuthSatkHelper.createConfiguration(gartaVik, eventing))
+        val appInfra = appInfra(baseUrl)
+        val eventing = AuthSatkHelper.createEventing(appInfra)
+        return PlfAuthSatkImpl.getInstance(appInfra, eventing, AuthSatkHelper.createConfiguration(appInfra, eventing))
     }
 
     private fun <T> awaitResult(block: (done: (T) -> Unit) -> Unit): T {

@@ -1,11 +1,11 @@
 package com.philips.cdp.ohc.pririren.onboarding.login.country_selection
 
 import androidx.lifecycle.ViewModel
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.utils.CountryResourceMap
 import java.util.TreeMap
 
-class CountrySelectionViewModel(private val plfGartaVik: PlfGartaVik) : ViewModel() {
+class CountrySelectionViewModel(private val plfAppInfra: PlfAppInfra) : ViewModel() {
     private val countryDictionary = CountryResourceMap()
 
     fun getCountryPair(countryCode: String) = countryDictionary.getCountryEntry(countryCode)
@@ -15,5 +15,5 @@ class CountrySelectionViewModel(private val plfGartaVik: PlfGartaVik) : ViewMode
      */
     fun getCountryList(): TreeMap<String, Int> = countryDictionary.filterCountries()
 
-    fun setHomeCountry(homeCountry: String) = plfGartaVik.setHomeCountry(homeCountry)
+    fun setHomeCountry(homeCountry: String) = plfAppInfra.setHomeCountry(homeCountry)
 }

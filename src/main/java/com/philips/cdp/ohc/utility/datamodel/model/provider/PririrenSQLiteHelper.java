@@ -37,7 +37,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog;
 import com.philips.cdp.ohc.utility.productconfig.Solutions;
 import com.philips.platform.pif.chi.datamodel.ConsentStates;
 
-import di.framework.app.base.core.infra.GartaVikProvider;
+import di.framework.app.base.core.infra.AppInfraProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -538,7 +538,7 @@ public class PririrenSQLiteHelper extends SQLiteOpenHelper {
     }
 
     private void handleDRSOnAppUpgrade(int previousVersion) {
-        String homeCountryCode = GartaVikProvider.getGartaVik().getServiceDiscovery().getHomeCountry();
+        String homeCountryCode = AppInfraProvider.getAppInfra().getServiceDiscovery().getHomeCountry();
         boolean isItalyCountryCode = homeCountryCode.equalsIgnoreCase("IT");
         boolean isFranceCountryCode = homeCountryCode.equalsIgnoreCase("FR");
         boolean isSpainCountryCode = homeCountryCode.equalsIgnoreCase("ES");

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.philips.cdp.ohc.pririren.R
-import com.philips.cdp.ohc.pririren.coco.plf.PlfGartaVik
+import com.philips.cdp.ohc.pririren.coco.plf.PlfAppInfra
 import com.philips.cdp.ohc.pririren.utils.CountryResourceMap
 import com.philips.platform.appinfra.AppInfra
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
@@ -38,14 +38,14 @@ class CountrySelectionDialogTest {
 
     @Before
     fun setUp() {
-        // The onboarding module builds the view model the same way, from the platform's PlfGartaVik.
-        val gartaVik = object : PlfGartaVik {
-            override val gartaVik: AppInfra get() = throw UnsupportedOperationException()
+        // The onboarding module builds the view model the same way, from the platform's PlfAppInfra.
+        val appInfra = object : PlfAppInfra {
+            override val appInfra: AppInfra get() = throw UnsupportedOperationException()
             override fun getHomeCountry(onHomeCountry: (String) -> Unit) = onHomeCountry(homeCountries.last())
             override fun setHomeCountry(homeCountry: String) { homeCountries.add(homeCountry) }
             override fun registerNetworkChangeListener(onNetworkChange: (Boolean) -> Unit) {}
         }
-        startKoin { modules(module { factory { CountrySelectionViewModel(gartaVik) } }) }
+        startKoin { modules(module { factory { CountrySelectionViewModel(appInfra) } }) }
     }
 
     @After

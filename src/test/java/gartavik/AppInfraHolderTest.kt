@@ -14,16 +14,16 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class GartaVikHolderTest {
-    private val holder = GartaVikHolder.getInstance()
+class AppInfraHolderTest {
+    private val holder = AppInfraHolder.getInstance()
 
     @Test
-    fun setUpOverGartaVikGivesLoggingAndReadsTheConfiguredIdentity() {
-        holder.gartaVik = null
+    fun setUpOverAppInfraGivesLoggingAndReadsTheConfiguredIdentity() {
+        holder.appInfra = null
         holder.createLogging()
         assertNull(holder.logging)
 
-        holder.gartaVik = AppInfra(ApplicationProvider.getApplicationContext<Context>())
+        holder.appInfra = AppInfra(ApplicationProvider.getApplicationContext<Context>())
         holder.createLogging()
 
         assertNotNull(holder.logging)

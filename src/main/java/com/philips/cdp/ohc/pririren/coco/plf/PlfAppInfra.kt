@@ -5,8 +5,8 @@ import com.philips.platform.appinfra.AppInfra
 /**
  * The platform infrastructure (service discovery, network state) as the app uses it.
  */
-interface PlfGartaVik {
-    val gartaVik: AppInfra
+interface PlfAppInfra {
+    val appInfra: AppInfra
 
     /**
      * Calls back before returning, with the home country code.

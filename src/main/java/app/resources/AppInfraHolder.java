@@ -15,55 +15,55 @@ import tracker.Tracker;
 import uiconfig.UiConfig;
 
 /**
- * GartaVik Provider class that takes the AppInfraInterface reference in initialization.
+ * AppInfra Provider class that takes the AppInfraInterface reference in initialization.
  */
-public class GartaVikHolder {
+public class AppInfraHolder {
 
     private static int mode;
     private Context context = null;
     private UiLauncher uiLauncher = null;
-    private static GartaVikHolder instance;
+    private static AppInfraHolder instance;
     private static Helper helper;
-    private AppInfraInterface gartaVik;
+    private AppInfraInterface appInfra;
 
-    private GartaVikHolder() {
+    private AppInfraHolder() {
     }
 
     /**
-     * Singleton method to get the GartaVikHolder object
+     * Singleton method to get the AppInfraHolder object
      *
      * @return the instance
      */
-    public static GartaVikHolder getInstance() {
+    public static AppInfraHolder getInstance() {
         // Lazily creates the shared instance on the first call.
         if (instance == null) {
-            instance = new GartaVikHolder();
+            instance = new AppInfraHolder();
         }
         return instance;
     }
 
     /**
-     * Returns the GartaVik object
+     * Returns the AppInfra object
      *
      * @return the app infra interface
      */
-    public AppInfraInterface getGartaVik() {
-        return gartaVik;
+    public AppInfraInterface getAppInfra() {
+        return appInfra;
     }
 
     /**
-     * Initialise the GartaVik object
+     * Initialise the AppInfra object
      *
      * @param context the context
-     * @param gartavik the app infra interface
+     * @param appInfra the app infra interface
      */
-    public void init(Context context, AppInfraInterface gartavik) {
-        // The context from the first call is kept; later calls only replace the GartaVik
+    public void init(Context context, AppInfraInterface appInfra) {
+        // The context from the first call is kept; later calls only replace the AppInfra
         // reference.
         if (this.context == null) {
             this.context = context;
         }
-        gartaVik = gartavik;
+        this.appInfra = appInfra;
     }
 
     /**
@@ -87,13 +87,13 @@ public class GartaVikHolder {
     }
 
     /**
-     * Returns the GartaVik logging object
+     * Returns the AppInfra logging object
      *
      * @return the logging, or null if GartaVik is not set
      */
     public LoggingInterface createLogging() {
-        AppInfraInterface aii = getGartaVik();
-        // Callers must handle null when init has not yet supplied an GartaVik.
+        AppInfraInterface aii = getAppInfra();
+        // Callers must handle null when init has not yet supplied an AppInfra.
         if (aii != null) {
             // Uses the same component name and version as createTagging.
             return aii.getLogging().createInstanceForComponent("pse", "2401.0.1733999358(e9e1d4903e)");
@@ -134,14 +134,14 @@ public class GartaVikHolder {
     }
 
     /**
-     * Returns the GartaVik tagging object
+     * Returns the AppInfra tagging object
      *
      * @return the tagging
      */
     public AppTaggingInterface createTagging() {
         // Unlike createLogging this does not check for null, so init must have supplied a non-null
-        // GartaVik first.
-        AppTaggingInterface appTaggingInterface = getGartaVik().getTagging().createInstanceForComponent("pse", "2401.0.1733999358(e9e1d4903e)");
+        // AppInfra first.
+        AppTaggingInterface appTaggingInterface = getAppInfra().getTagging().createInstanceForComponent("pse", "2401.0.1733999358(e9e1d4903e)");
         // Each new tagging instance starts with this page set as the previous page.
         appTaggingInterface.setPreviousPage("digitalcare:home");
         return appTaggingInterface;

@@ -17,17 +17,17 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PlfGartaVikTest {
+class PlfAppInfraTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Test
     fun selectedHomeCountryBecomesTheAppsCountryCode() {
         val preferences = SharedPreferencesHelper.getInstance(context)
-        PlfGartaVikImpl.getInstance(preferences, AppInfra(context)).setHomeCountry("DE")
+        PlfAppInfraImpl.getInstance(preferences, AppInfra(context)).setHomeCountry("DE")
         assertEquals("DE", preferences.generalPreference.countryCode)
 
         var homeCountry: String? = null
-        PlfGartaVikImpl.getInstance(preferences, AppInfra(context)).getHomeCountry { homeCountry = it }
+        PlfAppInfraImpl.getInstance(preferences, AppInfra(context)).getHomeCountry { homeCountry = it }
         assertEquals("DE", homeCountry)
     }
 }

@@ -9,18 +9,18 @@ import com.philips.platform.appinfra.rest.RestInterface
  * The home country lives in service discovery; each read or change is copied to the app's country
  * code preference, which the rest of the app reads.
  */
-class PlfGartaVikImpl private constructor(
+class PlfAppInfraImpl private constructor(
     private val sharedPreferencesHelper: SharedPreferencesHelper,
-    override val gartaVik: AppInfra
-) : PlfGartaVik {
+    override val appInfra: AppInfra
+) : PlfAppInfra {
 
     companion object {
-        fun getInstance(sharedPreferencesHelper: SharedPreferencesHelper, gartaVik: AppInfra): PlfGartaVik =
-            PlfGartaVikImpl(sharedPreferencesHelper, gartaVik)
+        fun getInstance(sharedPreferencesHelper: SharedPreferencesHelper, appInfra: AppInfra): PlfAppInfra =
+            PlfAppInfraImpl(sharedPreferencesHelper, appInfra)
     }
 
     override fun getHomeCountry(onHomeCountry: (String) -> Unit) {
-        val homeCountry = gartaVik.serviceDiscovery.homeCountry
+        val homeCountry = appInfra.serviceDiscovery.homeCountry
         if (homeCountry.isNullOrEmpty()) {
             logI("getHomeCountry: service discovery has no home country")
             onHomeCountry(sharedPreferencesHelper.generalPreference.countryCode)
@@ -31,12 +31,12 @@ class PlfGartaVikImpl private constructor(
     }
 
     override fun setHomeCountry(homeCountry: String) {
-        gartaVik.serviceDiscovery.homeCountry = homeCountry
+        appInfra.serviceDiscovery.homeCountry = homeCountry
         sharedPreferencesHelper.generalPreference.countryCode = homeCountry
     }
 
     override fun registerNetworkChangeListener(onNetworkChange: (Boolean) -> Unit) {
-        gartaVik.restClient.registerNetworkChangeListener(
+        appInfra.restClient.registerNetworkChangeListener(
             RestInterface.NetworkConnectivityChangeListener { isConnected -> onNetworkChange(isConnected) })
     }
 
