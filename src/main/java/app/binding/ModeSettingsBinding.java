@@ -71,7 +71,7 @@ public class ModeSettingsBinding extends HcSettingsBinding {
             , (android.view.View) bindings[10]
             );
         this.mainLayout = (android.widget.LinearLayout) bindings[0];
-        ((LinearLayout) this.mainLayout).setTag(null);
+        this.mainLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

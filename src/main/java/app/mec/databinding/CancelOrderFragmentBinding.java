@@ -70,7 +70,7 @@ public abstract class CancelOrderFragmentBinding extends ViewDataBinding {
     }
     @Deprecated
     public static CancelOrderFragmentBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (CancelOrderFragmentBinding)ViewDataBinding.<CancelOrderFragmentBinding>inflateInternal(inflater, LayoutIds.mec_cancel_order_fragment, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<CancelOrderFragmentBinding>inflateInternal(inflater, LayoutIds.mec_cancel_order_fragment, root, attachToRoot, bindingComponent);
     }
 
 

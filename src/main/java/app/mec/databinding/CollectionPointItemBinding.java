@@ -68,7 +68,7 @@ public abstract class CollectionPointItemBinding extends ViewDataBinding {
     public static CollectionPointItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // No parent and attachToRoot false: the caller must add the returned root itself. Root
         // layout params are not resolved against any parent.
-        return (CollectionPointItemBinding)ViewDataBinding.<CollectionPointItemBinding>inflateInternal(inflater, LayoutIds.mec_item_collection_points, null, false, bindingComponent);
+        return ViewDataBinding.<CollectionPointItemBinding>inflateInternal(inflater, LayoutIds.mec_item_collection_points, null, false, bindingComponent);
     }
 
 

@@ -52,7 +52,7 @@ public abstract class DateRecyclerItemBinding extends ViewDataBinding {
     @Deprecated
     public static DateRecyclerItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflated without a parent and not attached. The caller adds the root.
-        return (DateRecyclerItemBinding)ViewDataBinding.<DateRecyclerItemBinding>inflateInternal(inflater, LayoutIds.mec_item_date_recycler, null, false, bindingComponent);
+        return ViewDataBinding.<DateRecyclerItemBinding>inflateInternal(inflater, LayoutIds.mec_item_date_recycler, null, false, bindingComponent);
     }
 
 

@@ -47,7 +47,7 @@ public abstract class PaymentMethodItemBinding extends ViewDataBinding {
     @Deprecated
     public static PaymentMethodItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflated without a parent. The caller attaches the root view.
-        return (PaymentMethodItemBinding)ViewDataBinding.<PaymentMethodItemBinding>inflateInternal(inflater, LayoutIds.mec_payment_method_item, null, false, bindingComponent);
+        return ViewDataBinding.<PaymentMethodItemBinding>inflateInternal(inflater, LayoutIds.mec_payment_method_item, null, false, bindingComponent);
     }
 
 

@@ -96,7 +96,7 @@ public abstract class ProductCatalogItemBinding extends ViewDataBinding {
     public static ProductCatalogItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflated without a parent. The root's grid layout params are applied only once the
         // caller adds it.
-        return (ProductCatalogItemBinding)ViewDataBinding.<ProductCatalogItemBinding>inflateInternal(inflater, LayoutIds.mec_product_catalog_item_grid, null, false, bindingComponent);
+        return ViewDataBinding.<ProductCatalogItemBinding>inflateInternal(inflater, LayoutIds.mec_product_catalog_item_grid, null, false, bindingComponent);
     }
 
 

@@ -71,7 +71,7 @@ public abstract class RetailerItemBinding extends ViewDataBinding {
     @Deprecated
     public static RetailerItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflated without a parent and not attached. The caller adds the root.
-        return (RetailerItemBinding)ViewDataBinding.<RetailerItemBinding>inflateInternal(inflater, LayoutIds.mec_retailers_item, null, false, bindingComponent);
+        return ViewDataBinding.<RetailerItemBinding>inflateInternal(inflater, LayoutIds.mec_retailers_item, null, false, bindingComponent);
     }
 
 

@@ -17,7 +17,7 @@ class CBTBatteryServiceHandler(peripheral: Peripheral) : BatteryServiceHandler(p
     private fun readCharacteristic(charUUID: Uuid, listener: ResultCallback<Int>) {
         runAsync(block = {
             try {
-                val bytes = readCharacteristic(characteristicUUID = charUUID) as ByteArray
+                val bytes = readCharacteristic(characteristicUUID = charUUID)
                 // unsigned 8-bit format
                 val readInteger = bytes.readInteger(17)
                 DebugLog.info("BLE_CBT", "CBTBatteryServiceHandler : readCharacteristic: $readInteger" )

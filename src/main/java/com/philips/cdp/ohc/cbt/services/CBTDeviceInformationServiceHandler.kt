@@ -20,7 +20,7 @@ class CBTDeviceInformationServiceHandler(peripheral: Peripheral) : DeviceInforma
         runAsync(block = {
             try {
                 // Reads from this handler's own service UUID.
-                val bytes = readCharacteristic(DEVICE_INFORMATION_SERVICE_UUID, charUUID) as ByteArray
+                val bytes = readCharacteristic(DEVICE_INFORMATION_SERVICE_UUID, charUUID)
                 // Holds whichever string characteristic was read, not only the firmware version.
                 val firmwareString = bytes.readString()
                 // A null result is reported as code -1 rather than passed to onResult.

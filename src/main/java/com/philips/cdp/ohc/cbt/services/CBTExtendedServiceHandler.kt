@@ -47,7 +47,7 @@ class CBTExtendedServiceHandler(peripheral: Peripheral) : CBTServiceHandler(peri
             try {
                 // The service UUID is taken from the description, so it matches the described
                 // service.
-                val bytes = readCharacteristic(serviceDescription.uuid, handleSettingsUuid) as ByteArray
+                val bytes = readCharacteristic(serviceDescription.uuid, handleSettingsUuid)
                 // unsigned 32-bit format
                 val readInteger = bytes.readInteger(20)
                 if (readInteger != null) {

@@ -316,7 +316,7 @@ class OfflineSummaryDataUpdater(context: Context?, private val offlineSessionSto
 
         val receivedSession = session as PelveRixSessionData
 
-        val pelveRixScores = (session as PelveRixSessionData).pelveRixScores
+        val pelveRixScores = session.pelveRixScores
 
         // Mouth map scores and the offline summary are handled one or the other, never both. A
         // session with scores skips the summary path.

@@ -92,7 +92,7 @@ class InsuranceUserStatusViewModel(
                         val activeInsurance = when {
                             response != null &&
                                     (response as ArrayList<*>).isNotEmpty() -> {
-                                val insurance = (response as ArrayList<*>)[0] as Insurance
+                                val insurance = response[0] as Insurance
                                 logD(
                                     "PayersHomeFragmentViewModel",
                                     "getActiveInsurance ${insurance.onboardedTimeStamp}"

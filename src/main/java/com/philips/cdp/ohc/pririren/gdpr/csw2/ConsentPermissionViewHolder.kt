@@ -14,7 +14,7 @@ class ConsentPermissionViewHolder : PermissionViewHolder {
         // this path; all others go to onHelpClicked with the row's help text.
         if (consentView.definition is ConsentDefinition2 && helpClickListener is ConsentHelpClickListener) {
             val definition = consentView.definition as ConsentDefinition2
-            (helpClickListener as ConsentHelpClickListener).showConsentHelp(definition.getConsentHelpText(), definition.types, definition.getShouldShowConsentDescription())
+            helpClickListener.showConsentHelp(definition.getConsentHelpText(), definition.types, definition.getShouldShowConsentDescription())
         } else {
             helpClickListener.onHelpClicked(consentView.helpText)
         }

@@ -100,8 +100,8 @@ class AdaptiveIntensity(context: Context) : ControlAction<AdaptiveIntensityState
 
     fun stateToSettings(setting: AdaptiveIntensityState): Int {
         return when (setting) {
-            is AdaptiveState -> (setting as AdaptiveState).state
-            is AdaptiveIntensityOff -> (setting as AdaptiveIntensityOff).state
+            is AdaptiveState -> setting.state
+            is AdaptiveIntensityOff -> setting.state
         }
     }
 

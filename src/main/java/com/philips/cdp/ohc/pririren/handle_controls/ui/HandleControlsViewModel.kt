@@ -77,10 +77,10 @@ open class HandleControlsViewModel(
         // A value is null when its control is null or has no state yet. The casts are unchecked at
         // runtime because generic types are erased.
         HandleControlsAnalytics.trackAllStates(
-            adaptiveIntensity?.stateLiveData?.value as Resource<AdaptiveIntensity2>?,
-            scrubbingFeedback?.stateLiveData?.value as Resource<ScrubbingFeedback2>?,
-            modeChange?.stateLiveData?.value as Resource<Mode>?,
-            intensity?.stateLiveData?.value as Resource<Intensity2>?,
+            adaptiveIntensity?.stateLiveData?.value,
+            scrubbingFeedback?.stateLiveData?.value,
+            modeChange?.stateLiveData?.value,
+            intensity?.stateLiveData?.value,
         )
     }
 
@@ -155,10 +155,10 @@ open class HandleControlsViewModel(
         override val isEnabled get() = enabledState.value
 
         override val settingStates: Resource<AdaptiveIntensity2>? get() =
-            adaptiveIntensity?.stateLiveData?.value as Resource<AdaptiveIntensity2>?
+            adaptiveIntensity?.stateLiveData?.value
 
         override val statusEvents get() =
-            scrubbingFeedback?.stateLiveData?.value as Resource<ScrubbingFeedback2>?
+            scrubbingFeedback?.stateLiveData?.value
 
         override val modes get() = intensity?.stateLiveData?.value as Resource<Intensity2?>?
 

@@ -67,7 +67,7 @@ public class ApplicationCache {
         List<Profile> profileList = profileContainer.getProfile(context.getContentResolver());
         if (profileList!=null && !profileList.isEmpty()) {
             PririrenLog.d("ApplicationCached", "Profile data read completed From Local");
-            setProfile((Profile) profileList.get(0));
+            setProfile(profileList.get(0));
         }
     }
 

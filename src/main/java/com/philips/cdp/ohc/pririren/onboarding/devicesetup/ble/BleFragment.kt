@@ -136,7 +136,7 @@ abstract class BleFragment : OnBoardingBaseFragment() {
 
             EventBusKey.BLE_NEAR_BY_PROVIDER_ENABLED_STATUS -> {
                 nearByProviderEnabled = (response.value as Boolean)
-                viewModel.setBleEnabled(response.value as Boolean)
+                viewModel.setBleEnabled(response.value)
 
             }
 

@@ -156,7 +156,7 @@ internal class UploadInsightsGenericMomentState(
                     index = 0
                     // Entries that are not Insight are dropped. If none remain, uploadNextInsight
                     // completes at once.
-                    insightsToSync = (it as List<*>).filterIsInstance<Insight>()
+                    insightsToSync = it.filterIsInstance<Insight>()
                     uploadNextInsight()
                 }
         )

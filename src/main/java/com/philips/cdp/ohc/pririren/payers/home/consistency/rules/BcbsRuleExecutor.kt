@@ -64,7 +64,7 @@ class BcbsRuleExecutor(
      */
     private suspend fun getSessionsForDays(minDate: Date, maxDate: Date) = suspendCancellableCoroutine<TreeMap<String, ArrayList<SessionDataWithSummary>>> { continuation ->
         regularUseDataRepo.fetchSessions2(minDate, maxDate) { summaries ->
-            continuation.resume(summaries as TreeMap<String, ArrayList<SessionDataWithSummary>>)
+            continuation.resume(summaries)
         }
     }
 
