@@ -255,7 +255,6 @@ public class OrderSummaryBinding extends OrderSummaryFragmentBinding implements
             deliveryName = null;
         }
         final long cartDirty = mDirtyFlags & 0x48L;
-        final int goneVisibility = 8;
         int totalMissing = 1;
         int hideTotal = 0;
         Data data;
@@ -482,11 +481,11 @@ public class OrderSummaryBinding extends OrderSummaryFragmentBinding implements
             final String firstNameWithSpace = firstName + this.noteLabel.getResources().getString(StringIds.mec_empty_space);
             // The billing name and address are shown only when a billing address is set, otherwise
             // they are GONE.
-            visibility = (hasBilling != 0 ? 0 : goneVisibility);
+            visibility = (hasBilling != 0 ? View.VISIBLE : View.GONE);
             billingName = firstNameWithSpace + lastName;
         }
         else {
-            visibility = 0;
+            visibility = View.VISIBLE;
             billingName = null;
         }
         final long cartFlags = mDirtyFlags & 0x48L;

@@ -84,7 +84,7 @@ public class UIDNotificationBarBanner extends UIDNotificationBarHelper {
 
     public void setPositiveButtonProperties(int res, View.OnClickListener onClickListener) {
         // Showing a button reveals the action row and hides the close button.
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         disableCloseButton();
         TextView textView = this.positiveButton;
         if (textView != null) {
@@ -93,26 +93,26 @@ public class UIDNotificationBarBanner extends UIDNotificationBarHelper {
             if (res != 0) {
                 textView.setText(res);
             }
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
             this.positiveButton.setOnClickListener(onClickListener);
         }
     }
 
     public void setNegativeButtonProperties(int res, View.OnClickListener onClickListener) {
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         disableCloseButton();
         TextView textView = this.negativeButton;
         if (textView != null) {
             if (res != 0) {
                 textView.setText(res);
             }
-            this.negativeButton.setVisibility(0);
+            this.negativeButton.setVisibility(View.VISIBLE);
             this.negativeButton.setOnClickListener(onClickListener);
         }
     }
 
     public void setPositiveButtonProperties(String text, View.OnClickListener onClickListener) {
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         disableCloseButton();
         TextView textView = this.positiveButton;
         if (textView != null) {
@@ -121,20 +121,20 @@ public class UIDNotificationBarBanner extends UIDNotificationBarHelper {
             if (text != null) {
                 textView.setText(text);
             }
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
             this.positiveButton.setOnClickListener(onClickListener);
         }
     }
 
     public void setNegativeButtonProperties(String text, View.OnClickListener onClickListener) {
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         disableCloseButton();
         TextView textView = this.negativeButton;
         if (textView != null) {
             if (text != null) {
                 textView.setText(text);
             }
-            this.negativeButton.setVisibility(0);
+            this.negativeButton.setVisibility(View.VISIBLE);
             this.negativeButton.setOnClickListener(onClickListener);
         }
     }
@@ -142,7 +142,7 @@ public class UIDNotificationBarBanner extends UIDNotificationBarHelper {
     public void disableNotificationIcon() {
         ImageView imageView = this.notificationIcon;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             // Hiding the icon resets the title to the theme's default text color.
             // enableNotificationIcon switches it back to the signal color.
             this.notificationTitle.setTextColor(ThemeUtils.getColor(this.context.getTheme(), AttrIds.uidNotificationDefaultTextColor, 0));
@@ -157,7 +157,7 @@ public class UIDNotificationBarBanner extends UIDNotificationBarHelper {
             // or setSignalColor.
             this.notificationIcon.setImageTintList(ColorStateList.valueOf(getSignalColor(this.currentSignalType)));
             this.notificationTitle.setTextColor(ColorStateList.valueOf(getSignalColor(this.currentSignalType)));
-            this.notificationIcon.setVisibility(0);
+            this.notificationIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -186,7 +186,7 @@ public class UIDNotificationBarBanner extends UIDNotificationBarHelper {
     @Override
     public void setCloseButton(boolean show) {
         // Forces the action row visible whether show is true or false.
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         super.setCloseButton(show);
     }
 

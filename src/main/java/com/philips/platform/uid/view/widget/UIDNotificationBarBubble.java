@@ -88,7 +88,7 @@ public class UIDNotificationBarBubble extends UIDNotificationBarHelper {
 
     public void setPositiveButtonProperties(int res, View.OnClickListener onClickListener) {
         // Showing a button reveals the action row and hides the close button.
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         disableCloseButton();
         TextView textView = this.positiveButton;
         if (textView != null) {
@@ -97,26 +97,26 @@ public class UIDNotificationBarBubble extends UIDNotificationBarHelper {
             if (res != 0) {
                 textView.setText(res);
             }
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
             this.positiveButton.setOnClickListener(onClickListener);
         }
     }
 
     public void setNegativeButtonProperties(int res, View.OnClickListener onClickListener) {
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         disableCloseButton();
         TextView textView = this.negativeButton;
         if (textView != null) {
             if (res != 0) {
                 textView.setText(res);
             }
-            this.negativeButton.setVisibility(0);
+            this.negativeButton.setVisibility(View.VISIBLE);
             this.negativeButton.setOnClickListener(onClickListener);
         }
     }
 
     public void setPositiveButtonProperties(String text, View.OnClickListener onClickListener) {
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         disableCloseButton();
         TextView textView = this.positiveButton;
         if (textView != null) {
@@ -125,20 +125,20 @@ public class UIDNotificationBarBubble extends UIDNotificationBarHelper {
             if (text != null) {
                 textView.setText(text);
             }
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
             this.positiveButton.setOnClickListener(onClickListener);
         }
     }
 
     public void setNegativeButtonProperties(String text, View.OnClickListener onClickListener) {
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         disableCloseButton();
         TextView textView = this.negativeButton;
         if (textView != null) {
             if (text != null) {
                 textView.setText(text);
             }
-            this.negativeButton.setVisibility(0);
+            this.negativeButton.setVisibility(View.VISIBLE);
             this.negativeButton.setOnClickListener(onClickListener);
         }
     }
@@ -146,7 +146,7 @@ public class UIDNotificationBarBubble extends UIDNotificationBarHelper {
     public void disableNotificationIcon() {
         ImageView imageView = this.notificationIcon;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             // Hiding the icon resets the title to the theme's default text color.
             this.notificationTitle.setTextColor(ThemeUtils.getColor(this.context.getTheme(), AttrIds.uidNotificationDefaultTextColor, 0));
         }
@@ -215,7 +215,7 @@ public class UIDNotificationBarBubble extends UIDNotificationBarHelper {
     public void setCloseButton(boolean show) {
         // Unlike the banner and inline bars, this hides the action row (8 is GONE) whether show is
         // true or false.
-        this.notificationActionLayout.setVisibility(8);
+        this.notificationActionLayout.setVisibility(View.GONE);
         super.setCloseButton(show);
     }
 

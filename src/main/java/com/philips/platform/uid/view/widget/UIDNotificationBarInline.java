@@ -61,7 +61,7 @@ public class UIDNotificationBarInline extends UIDNotificationBarHelper {
 
     public void setButtonProperties(int res, View.OnClickListener onClickListener) {
         // Showing the button reveals the action row and hides the close button.
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         disableCloseButton();
         TextView textView = this.positiveButton;
         if (textView != null) {
@@ -70,20 +70,20 @@ public class UIDNotificationBarInline extends UIDNotificationBarHelper {
             if (res != 0) {
                 textView.setText(res);
             }
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
             this.positiveButton.setOnClickListener(onClickListener);
         }
     }
 
     public void setButtonProperties(String text, View.OnClickListener onClickListener) {
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         disableCloseButton();
         TextView textView = this.positiveButton;
         if (textView != null) {
             if (text != null) {
                 textView.setText(text);
             }
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
             this.positiveButton.setOnClickListener(onClickListener);
         }
     }
@@ -103,7 +103,7 @@ public class UIDNotificationBarInline extends UIDNotificationBarHelper {
     @Override
     public void setCloseButton(boolean show) {
         // Forces the action row visible whether show is true or false.
-        this.notificationActionLayout.setVisibility(0);
+        this.notificationActionLayout.setVisibility(View.VISIBLE);
         super.setCloseButton(show);
     }
 
@@ -111,9 +111,9 @@ public class UIDNotificationBarInline extends UIDNotificationBarHelper {
      * Leaves only the content text: the action row, close button and button are all set to GONE.
      */
     public void setTypeTextOnly() {
-        this.notificationActionLayout.setVisibility(8);
+        this.notificationActionLayout.setVisibility(View.GONE);
         disableCloseButton();
-        this.positiveButton.setVisibility(8);
+        this.positiveButton.setVisibility(View.GONE);
     }
 
 }
