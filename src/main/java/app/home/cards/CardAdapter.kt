@@ -32,10 +32,10 @@ class CardAdapter(private var firstItemAddedListener: (() -> Unit)? = null) :
     private fun insertCard(i: Int, item: HomeRecyclerModel) {
         if (i < cards.size) {
             cards.add(i, item)
-            notifyItemChanged(i)
+            notifyItemInserted(i)
         } else {
             cards.add(item)
-            notifyItemChanged(cards.size - 1)
+            notifyItemInserted(cards.size - 1)
         }
 
         // The listener runs once, on the first insertion, and is then dropped so later cards do

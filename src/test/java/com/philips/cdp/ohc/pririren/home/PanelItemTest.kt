@@ -3,6 +3,7 @@ package com.philips.cdp.ohc.pririren.home
 import android.app.Application
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.home.cards.CardAdapter
 import app.home.model.HomeRecyclerModel
 import org.junit.Assert.assertEquals
@@ -34,6 +35,22 @@ class PanelItemTest {
                 "twiceADayHabit"),
             adapter.cardTypes.map { it.name }
         )
+    }
+
+    @Test
+    fun aNewPanelIsReportedAsInsertedAtItsSlot() {
+        val adapter = CardAdapter()
+        adapter.add(PanelItem.GreetingPanel(), PanelItem.TwiceADayHabitPanel())
+        val inserted = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                inserted.add(positionStart)
+            }
+        })
+
+        adapter.add(PanelItem.DpQuestionPanel())
+        assertEquals(listOf(1), inserted)
+        assertEquals(3, adapter.itemCount)
     }
 
     @Test
