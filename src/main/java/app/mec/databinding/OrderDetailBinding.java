@@ -339,7 +339,7 @@ public class OrderDetailBinding extends OrderHistoryDetailBinding {
                     } else {
                         totalFormattedValue = null;
                     }
-                    orderNumberText = String.format(refundLabel.getResources().getString(StringIds.mec_order_state), code);
+                    orderNumberText = String.format(refundLabel.getResources().getString(StringIds.mec_order_number_msg), code);
                     String statusRest;
                     String statusFirstLetter;
                     // Upper-cases the first character of the display status before it is formatted

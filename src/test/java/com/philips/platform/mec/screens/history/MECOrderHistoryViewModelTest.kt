@@ -7,6 +7,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.ecs.EcsSettings
 import app.mec.databinding.MecOrderHistoryItemBinding
+import app.mec.databinding.OrderDetailBinding
 import app.resources4.LayoutIds
 import backend.server.LocalBackend
 import com.philips.platform.appinfra.AppInfra
@@ -16,6 +17,7 @@ import com.philips.platform.ecs.microService.model.cart.ECSShoppingCart
 import com.philips.platform.ecs.microService.model.config.ECSConfig
 import com.philips.platform.ecs.microService.model.oauth.ECSOAuthData
 import com.philips.platform.ecs.microService.model.orderDetail.ECSOrderHistoryDetail
+import com.philips.platform.ecs.microService.model.orderHistory.Order
 import com.philips.platform.ecs.microService.model.submitOrder.ECSOrder
 import com.philips.platform.mec.common.ItemClickListener
 import com.philips.platform.mec.model.MECOrder
@@ -96,6 +98,16 @@ class MECOrderHistoryViewModelTest {
         assertEquals(View.GONE, row.statusLabel.visibility)
         val items = row.orderList.adapter as OrderItemsAdapter
         assertEquals(1, items.itemCount)
+    }
+
+    @Test
+    fun orderDetailShowsTheOrderNumberAndItsState() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val detail = OrderDetailBinding(null, LayoutInflater.from(context).inflate(LayoutIds.mec_order_history_detail, null))
+        detail.order = MECOrder(Order(code = "1001", statusDisplay = "shipped"))
+        detail.executePendingBindings()
+        assertEquals("Order number: 1001", detail.refundLabel.text.toString())
+        assertEquals("Order state: Shipped", detail.refundValueLabel.text.toString())
     }
 
     @Test
