@@ -69,11 +69,11 @@ public class PaymentConfirmationBindingImpl extends PaymentConfirmationBinding i
                 , (Button) bindings[2]
                 , (LinearLayout) bindings[1]
                 , (ProgressBarBinding) bindings[3]
-                , (Label) bindings[8]
-                , (Label) bindings[7]
                 , (Label) bindings[4]
                 , (Label) bindings[5]
-                , (Label) bindings[6]);
+                , (Label) bindings[6]
+                , (Label) bindings[7]
+                , (Label) bindings[8]);
         this.submitButton.setTag((Object) null);
         this.orderContainer.setTag((Object) null);
         this.scrollView = (ScrollView) bindings[0];
