@@ -47,7 +47,7 @@ object PytorchClassifier {
         try {
             // Skips loading when a module is already held.
             if(module == null) {
-                module = Module.load(context.filesDir.absolutePath)
+                module = Module.load(MlLoader.getModelFile(context).absolutePath)
                 PririrenLog.v(TAG, "Loading module")
             }
         } catch (e: CppException) {
