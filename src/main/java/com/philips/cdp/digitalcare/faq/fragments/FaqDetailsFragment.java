@@ -66,9 +66,10 @@ public class FaqDetailsFragment extends DigitalCareBaseFragment implements Video
 
     private TextView lbl_detail_selectionlist;
     /**
-     * Leaves articleSupportType null, which onCreate tracks as an FAQ page.
+     * Leaves articleSupportType null, which onCreate tracks as an FAQ page. The system re-creates
+     * the fragment through this constructor.
      */
-    private FaqDetailsFragment() {
+    public FaqDetailsFragment() {
     }
 
     public FaqDetailsFragment(ArticleSupportType articleSupportType) {

@@ -47,6 +47,7 @@ import support.FaqService;
 public class FaqListFragment extends DigitalCareBaseFragment {
 
     private static final String TAG = FaqListFragment.class.getSimpleName();
+    private static final String ARTICLE_SUPPORT_TYPE = "articleSupportType";
 
     private ProgressAlertDialog mProgressDialog;
     private View view = null;
@@ -56,16 +57,20 @@ public class FaqListFragment extends DigitalCareBaseFragment {
     private Label faqTitle;
     private FaqListFragment.ArticleSupportType articleSupportType;
 
-    private FaqListFragment() {
+    public FaqListFragment() {
 
     }
 
     /**
      * articleSupportType must not be null, because every equals call in this class dereferences
-     * it.
+     * it. It is kept in the arguments, so a fragment the system re-creates through the
+     * no-argument constructor gets it back in onCreate.
      */
     public FaqListFragment(FaqListFragment.ArticleSupportType articleSupportType) {
      this.articleSupportType = articleSupportType;
+     Bundle arguments = new Bundle();
+     arguments.putSerializable(ARTICLE_SUPPORT_TYPE, articleSupportType);
+     setArguments(arguments);
     }
 
     public enum ArticleSupportType {
@@ -351,6 +356,12 @@ public class FaqListFragment extends DigitalCareBaseFragment {
                 return getResources().getString(R.string.FAQ_KEY);
         }
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        articleSupportType = (ArticleSupportType) requireArguments().getSerializable(ARTICLE_SUPPORT_TYPE);
     }
 
     @Override
