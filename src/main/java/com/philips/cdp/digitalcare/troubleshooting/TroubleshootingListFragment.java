@@ -181,7 +181,9 @@ public class TroubleshootingListFragment extends DigitalCareBaseFragment {
                             if (getActivity() != null && !getActivity().isFinishing()) {
                                 showAlert(getString(R.string.NO_SUPPORT_KEY));
                             }
-                        } else {
+                        } else if (isAdded()) {
+                            // The list needs an attached context, and the user may have left before
+                            // the reply arrived.
                             DigiCareLogger.d(TAG, "fetchTroubleshootList " + "troubleshoot list size : " + faqResponseModel.size());
                             updateTroubleshootingListData(faqResponseModel, finalSector);
                         }

@@ -123,7 +123,11 @@ public class FaqListFragment extends DigitalCareBaseFragment {
             // its count of 0, and the same alert appears.
             if (faqList != null && !faqList.isEmpty()) {
                 DigiCareLogger.d(TAG, "fetchFAQList faq list size : " + faqList.size());
-                updateFAQListData(faqList, sector);
+                // The list needs an attached context, and the user may have left before the reply
+                // arrived.
+                if (isAdded()) {
+                    updateFAQListData(faqList, sector);
+                }
             } else {
                 // The response can arrive after the user has left, so the alert is shown only
                 // while the activity is alive.
@@ -150,7 +154,9 @@ public class FaqListFragment extends DigitalCareBaseFragment {
             DigiCareLogger.d(TAG, "fetchTutorialList  onSuccess");
             if (faqList != null && !faqList.isEmpty()) {
                 DigiCareLogger.d(TAG, "fetchTutorialList faq list size : " + faqList.size());
-                updateFAQListData(faqList, sector);
+                if (isAdded()) {
+                    updateFAQListData(faqList, sector);
+                }
             } else {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     showAlert(getString(R.string.NO_SUPPORT_KEY));
