@@ -21,6 +21,8 @@ import com.philips.cdp.digitalcare.listeners.CcListener
 import com.philips.cdp.digitalcare.productdetails.moredetails.MoreProductDetailsFragment
 import com.philips.cdp.digitalcare.productdetails.moredetails.ProductReviewsFragment
 import com.philips.cdp.digitalcare.productselectiontype.HardcodedProductList
+import com.philips.cdp.digitalcare.troubleshooting.TroubleshootingListFragment
+import com.philips.cdp.digitalcare.view.ProgressAlertDialog
 import com.philips.cdp.prxclient.PrxConstants
 import com.philips.platform.appinfra.AppInfra
 import com.philips.platform.uappframework.launcher.FragmentLauncher
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Help and support as the app launches it (CcInterface into the host's container): the FAQ list
@@ -97,6 +100,36 @@ class ConsumerCareTest {
         assertEquals("How do I charge my toothbrush?", answer.findViewById<TextView>(R.id.lbl_title).text.toString())
         assertTrue(answer.findViewById<TextView>(R.id.lbl_detail_answer).text.contains("A full charge takes about 24 hours."))
         assertEquals(listOf("FAQ"), menuItems)
+    }
+
+    @Test
+    fun theSystemRecreatesTheArticleScreens() {
+        shown<SupportHomeFragment> { it.requireView().findViewById<View>(R.id.support_faq_button).isEnabled }
+        val manager = activity.supportFragmentManager
+        // After a rotation or a process restore the fragment manager builds each screen through its
+        // no-argument constructor and hands it the arguments it had.
+        val tutorials = manager.fragmentFactory.instantiate(activity.classLoader, FaqListFragment::class.java.name)
+        tutorials.arguments = FaqListFragment(FaqListFragment.ArticleSupportType.TUTORIALS).arguments
+        manager.beginTransaction().replace(CONTAINER, tutorials).commitNow()
+        assertEquals(":tutorial", (tutorials as FaqListFragment).setPreviousPageName())
+        assertTrue(manager.fragmentFactory.instantiate(activity.classLoader, FaqDetailsFragment::class.java.name) is FaqDetailsFragment)
+    }
+
+    @Test
+    fun aTroubleshootingListLeftBeforeItsReplyStaysQuiet() {
+        shown<SupportHomeFragment> { it.requireView().findViewById<View>(R.id.support_faq_button).isEnabled }
+        val manager = activity.supportFragmentManager
+        val list = TroubleshootingListFragment()
+        manager.beginTransaction().replace(CONTAINER, list).commitNow()
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress is ProgressAlertDialog && progress.isShowing)
+
+        // The user leaves before the backend stand-in answers with the product's troubleshooting
+        // article; its reply closes the progress dialog.
+        manager.beginTransaction().remove(list).commitNow()
+        until { !progress.isShowing }
+        assertFalse(progress.isShowing)
+        assertFalse(list.isAdded)
     }
 
     @Test
