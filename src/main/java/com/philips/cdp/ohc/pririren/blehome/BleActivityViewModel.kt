@@ -390,7 +390,7 @@ class BleActivityViewModel internal constructor(
     }
 
     fun stopDeviceSearch() {
-        bleEngine.startBleDiscovery()
+        bleEngine.stopScan()
     }
 
     fun tryConnectHandle() {

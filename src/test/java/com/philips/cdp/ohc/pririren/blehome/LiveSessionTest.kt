@@ -115,4 +115,14 @@ class LiveSessionTest : HandleUserTest() {
         assertTrue(await { stack.getTopFragment() is PrivaNexFragment2 && stack.getTopFragment()!!.isResumed })
         assertTrue(stack.getTopFragment()!!.requireView().findViewById<View>(R.id.pelveRixView).isShown)
     }
+
+    @Test
+    fun stoppingTheDeviceSearchStopsTheScan() {
+        // the handle is linked elsewhere and does not advertise: the app's scan for it runs on
+        handle.connect()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertTrue(await { phone.central.scanning })
+        activity.getViewModel<BleActivityViewModel>().stopDeviceSearch()
+        assertTrue(await { !phone.central.scanning })
+    }
 }
