@@ -3,6 +3,7 @@ package philips.ohc.charger
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.View
+import androidx.core.os.bundleOf
 import app.binding.HelpHeaderBinding
 import com.philips.cdp.ohc.pririren.ConsentBaseFragment
 import com.philips.cdp.ohc.pririren.R
@@ -18,12 +19,19 @@ import span.HyperlinkSpan
 
 /**
  * canStartBrushing decides which button is shown and whether brushing is held off while the view
- * exists.
+ * exists. It is kept in the arguments, so the system's re-creation of the screen gets it back.
  */
-class WrongChargerWarningFragment(private val canStartBrushing: Boolean) : ConsentBaseFragment() {
+class WrongChargerWarningFragment(canStartBrushing: Boolean) : ConsentBaseFragment() {
 
     /** The deep link aurora://invalidCharger creates it by class name, as the invalid-charger notice does. */
     constructor() : this(false)
+
+    init {
+        arguments = bundleOf(CAN_START_BRUSHING to canStartBrushing)
+    }
+
+    private val canStartBrushing: Boolean
+        get() = arguments?.getBoolean(CAN_START_BRUSHING) ?: false
 
     private var binding: HelpHeaderBinding? = null
     private val viewBinding: HelpHeaderBinding
@@ -157,6 +165,8 @@ class WrongChargerWarningFragment(private val canStartBrushing: Boolean) : Conse
     }
 
     companion object {
+        private const val CAN_START_BRUSHING = "canStartBrushing"
+
         /**
          * The flag becomes canStartBrushing.
          */

@@ -3,6 +3,7 @@ package com.philips.cdp.ohc.pririren.brushing.invalid_charger
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
+import androidx.core.os.bundleOf
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.ReLoginBaseCoreFragment
 import com.philips.cdp.ohc.pririren.coco.consumercare.DigitalCareHostFragment
@@ -17,11 +18,19 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.HelpHeaderBinding
 
-class InvalidChargerInfoFragment(
+class InvalidChargerInfoFragment() : ReLoginBaseCoreFragment() {
+
+    /** The flag is kept in the arguments, so the system's re-creation of the screen gets it back. */
+    constructor(canStartBrushing: Boolean) : this() {
+        arguments = bundleOf(CAN_START_BRUSHING to canStartBrushing)
+    }
+
     private val canStartBrushing: Boolean
-) : ReLoginBaseCoreFragment() {
+        get() = arguments?.getBoolean(CAN_START_BRUSHING) ?: false
 
     companion object {
+        private const val CAN_START_BRUSHING = "canStartBrushing"
+
         fun createInstance(
             isNavigatedFromMyHandleScreen: Boolean
         ): InvalidChargerInfoFragment {

@@ -15,6 +15,8 @@ import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import philips.ohc.charger.WrongChargerWarningFragment
 import app.binding.DeviceInfoBinding
+import app.binding.HelpHeaderBinding
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,5 +116,19 @@ class ProductDetailFragmentTest {
         // The row at the bottom says what happened; the screen scrolls to it.
         MenuScreenHost.tapText(view.root, "Charged on a wrong charger 3 times")
         assertTrue(MenuScreenHost.top(activity) is WrongChargerWarningFragment)
+    }
+
+    @Test
+    fun theWrongChargerWarningFromMyProductsKeepsItsBackButtonWhenRecreated() {
+        cache.device = Device().apply { id = "dev-8"; modelNumber = "HX991X" }
+        val host = Robolectric.buildActivity(MenuScreenHost.HostActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, WrongChargerWarningFragment.createInstance(true)).commitNow()
+        // a rotation: the system re-creates the warning through its no-argument constructor
+        host.recreate()
+        MenuScreenHost.idle()
+        val view = HelpHeaderBinding.bind(MenuScreenHost.top(host.get())!!.requireView())
+        assertEquals(View.VISIBLE, view.backButton.visibility)
+        assertTrue(view.closeButton.visibility != View.VISIBLE)
     }
 }
