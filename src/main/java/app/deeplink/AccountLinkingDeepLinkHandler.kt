@@ -25,7 +25,10 @@ class AccountLinkingDeepLinkHandler(
             .onboardingPreference
             .isOnboardingComplete()
         val intent = presenter.getLaunchIntent(splashScreenView?.getInstance(), isOnboardingComplete)
-        if (hasValidState() && !hasAuthError()) {
+        val expectedState = SharedPreferencesHelper.getInstance(splashScreenView?.getInstance())
+            .dartPreference
+            .accountLinkingState
+        if (hasValidState(expectedState) && !hasAuthError()) {
             intent.action = schemeFor(isOnboardingComplete)
             intent.putExtra("amazon_authCode", amazonRedirect)
         }
@@ -35,9 +38,9 @@ class AccountLinkingDeepLinkHandler(
     private fun schemeFor(isOnboardingComplete: Boolean): String =
         if (isOnboardingComplete) "aurora://dart" else "aurora://dartob"
 
-    private fun hasValidState(): Boolean {
+    private fun hasValidState(expectedState: String?): Boolean {
         val states: MutableList<String> = Uri.parse(amazonRedirect).getQueryParameters("state")
-        return states.isNotEmpty() && states[0] == "xyz123"
+        return states.isNotEmpty() && states[0] == expectedState
     }
 
     private val accessDeniedError = "access_denied"

@@ -20,6 +20,9 @@ class DARTPreference(val preferenceStorage: PreferenceStorage) {
     val dartHandleModel: String?
         get() = preferenceStorage.getString(DART_HANDLE_MODEL, null)
 
+    val accountLinkingState: String?
+        get() = preferenceStorage.getString(ACCOUNT_LINKING_STATE, null)
+
     /**
      * This flag defaults to true, unlike the other flags here. The update counts as required until
      * false is stored.
@@ -69,6 +72,10 @@ class DARTPreference(val preferenceStorage: PreferenceStorage) {
 
     fun setDartHandleModel(dartHandleModelName: String?) {
         preferenceStorage.putString(DART_HANDLE_MODEL, dartHandleModelName)
+    }
+
+    fun setAccountLinkingState(state: String?) {
+        preferenceStorage.putString(ACCOUNT_LINKING_STATE, state)
     }
 
     fun setIsManualConnectionUpdateDeviceInfoRequired(needRetry: Boolean) {
@@ -121,6 +128,8 @@ class DARTPreference(val preferenceStorage: PreferenceStorage) {
         const val HSDP_UUID = "hsdp_uuid"
 
         const val DART_HANDLE_MODEL = "dart_handle_model"
+
+        const val ACCOUNT_LINKING_STATE = "account_linking_state"
 
         const val LAST_CONNECTED_HANDLE_RELATIONSHIP_ID = "last_connected_handle_relationship_id"
 

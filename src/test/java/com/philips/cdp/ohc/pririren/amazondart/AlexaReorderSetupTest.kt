@@ -135,10 +135,13 @@ class AlexaReorderSetupTest {
     @Test
     fun onlyALinkWithTheAppsStateAndNoErrorCarriesTheCodeOn() {
         val base = SmartReorderUser.ACCOUNT_LINK
+        // Only the state that the app put in its own linking page counts.
+        prefs.dartPreference.setAccountLinkingState("issued")
         assertNull(splashRoutes("$base?code=c&state=other").getStringExtra("amazon_authCode"))
-        assertNull(splashRoutes("$base?error=access_denied&state=xyz123").getStringExtra("amazon_authCode"))
+        assertNull(splashRoutes("$base?code=c&state=xyz123").getStringExtra("amazon_authCode"))
+        assertNull(splashRoutes("$base?error=access_denied&state=issued").getStringExtra("amazon_authCode"))
         // During onboarding the code goes to the onboarding's own setup step.
         prefs.onboardingPreference.setOnBoardingComplete(false)
-        assertEquals("aurora://dartob", splashRoutes("$base?code=c&state=xyz123").action)
+        assertEquals("aurora://dartob", splashRoutes("$base?code=c&state=issued").action)
     }
 }

@@ -16,6 +16,7 @@ import com.philips.cdp.ohc.utility.log.PririrenLog
 import com.philips.platform.appinfra.appconfiguration.AppConfigurationInterface
 import java.util.Calendar
 import java.util.TimeZone
+import java.util.UUID
 import org.json.JSONObject
 import org.koin.java.KoinJavaComponent
 
@@ -31,6 +32,8 @@ class DartUtils {
 
         fun getAppToAppLinkingUrl(context: Context, url: (String) -> Unit) {
             val isAmazonAppOutdated = AmazonAppChecker.isAmazonAppOutdated(context)
+            val state = UUID.randomUUID().toString()
+            Module.dependencies.sharedPreferencesHelper.dartPreference.setAccountLinkingState(state)
             if (isAmazonAppOutdated) {
                 fetchProductUrl ("account.linking.app") {
                     val accountLinkingUrl = it?.plus("/spa/skill-account-linking-consent?fragment=skill-account-linking-consent&client_id="
@@ -41,7 +44,7 @@ class DartUtils {
                             .plus("&response_type=code")
                             .plus("&redirect_uri=")
                             .plus(getDartDeeplinkUrl())
-                            .plus("&state=xyz123"))
+                            .plus("&state=").plus(state))
                     accountLinkingUrl?.let { urlForGen5 ->
                         url.invoke(urlForGen5)
                     }
@@ -57,7 +60,7 @@ class DartUtils {
                             .plus("&response_type=code")
                             .plus("&redirect_uri=")
                             .plus(getDartDeeplinkUrl())
-                            .plus("&state=xyz123"))
+                            .plus("&state=").plus(state))
                     accountLinkingUrl?.let { urlForGen5 ->
                         url.invoke(urlForGen5)
                     }
