@@ -808,12 +808,12 @@ public class SessionManager2 {
     }
 
     /**
-     * Unlike resetConnection, this picks the connector type by preference and calls
-     * resetConnection on the newly built connector.
+     * Unlike resetConnection, this picks the connector type by preference; like it, the connector
+     * in use is released before the new one is built.
      */
     public void reinitializeConnection() {
-        initBleConnector();
         bleConnector.release(true);
+        initBleConnector();
         elviVikManager.registerCallback();
     }
 

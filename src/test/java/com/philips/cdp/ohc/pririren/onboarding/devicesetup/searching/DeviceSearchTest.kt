@@ -3,6 +3,7 @@ package com.philips.cdp.ohc.pririren.onboarding.devicesetup.searching
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import app.brushing.SessionManager2
 import androidx.test.core.app.ApplicationProvider
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.menu.MenuScreenHost
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
@@ -57,6 +59,9 @@ class DeviceSearchTest : HandleUserTest() {
         assertTrue("${screen()}", await { screen() is ConnectDeviceFragment })
         assertEquals(OnBoardingStates.DEVICE_SELECTED.state, onboarding.onboardingNewCurrentState)
         assertEquals(handle.address, UtilityAppContext.getApplicationCache().zalvoriaDevice?.address)
+        // A new BLE session (as the search screen starts one) releases the connector in use, and its handle.
+        get<SessionManager2>(SessionManager2::class.java).reinitializeConnection()
+        assertTrue(await { handle.connectionState == PlatformPeripheral.ConnectionState.Disconnected })
         controller.pause().stop().destroy()
     }
 }
