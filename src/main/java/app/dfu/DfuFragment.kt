@@ -26,9 +26,10 @@ class DfuFragment : ToolbarFragment(), ViewPager.OnPageChangeListener {
 
     /**
      * handleAsset is assigned only in setupViewPager, so this throws if called before
-     * initUiOnViewCreated. The first DFU page name identifies the screen.
+     * initUiOnViewCreated. The first DFU page name identifies the screen; a profile without DFU
+     * pages gives none.
      */
-    override fun getPageName(): String = handleAsset.dfuPages!![0]
+    override fun getPageName(): String? = handleAsset.dfuPages?.get(0)
 
     override fun initUiOnViewCreated() {
         super.initUiOnViewCreated()
@@ -94,8 +95,8 @@ class DfuFragment : ToolbarFragment(), ViewPager.OnPageChangeListener {
     }
 
     override fun onPageSelected(position: Int) {
-        // getDfuPages must hold at least as many entries as the pager has pages.
-        AnalyticsHelper.trackPage(handleAsset.dfuPages!![position])
+        // getDfuPages, when set, must hold at least as many entries as the pager has pages.
+        handleAsset.dfuPages?.let { AnalyticsHelper.trackPage(it[position]) }
     }
 
     companion object {
