@@ -32,7 +32,9 @@ class CardAdapter(private var firstItemAddedListener: (() -> Unit)? = null) :
     private fun insertCard(i: Int, item: HomeRecyclerModel) {
         if (i < cards.size) {
             cards.add(i, item)
-            notifyItemInserted(i)
+            // Every card from i on moves down one slot; the list is bound again by position, so it
+            // stays at its top.
+            notifyDataSetChanged()
         } else {
             cards.add(item)
             notifyItemInserted(cards.size - 1)

@@ -38,19 +38,23 @@ class PanelItemTest {
     }
 
     @Test
-    fun aNewPanelIsReportedAsInsertedAtItsSlot() {
+    fun aNewPanelBetweenOthersIsReportedAsMovingTheCardsAfterIt() {
         val adapter = CardAdapter()
-        adapter.add(PanelItem.GreetingPanel(), PanelItem.TwiceADayHabitPanel())
-        val inserted = mutableListOf<Int>()
+        adapter.add(PanelItem.GreetingPanel(), PanelItem.BrushingConsistencyPanel())
+        val reported = mutableListOf<String>()
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                inserted.add(positionStart)
-            }
+            override fun onChanged() { reported.add("all") }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { reported.add("changed $positionStart") }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { reported.add("inserted $positionStart") }
         })
 
+        // Between the two: the consistency panel moves down a slot, so a change of slot 1 alone would leave it unbound.
         adapter.add(PanelItem.DpQuestionPanel())
-        assertEquals(listOf(1), inserted)
-        assertEquals(3, adapter.itemCount)
+        assertEquals(listOf("all"), reported)
+        // After the last: reported as inserted there.
+        adapter.add(PanelItem.TwiceADayHabitPanel())
+        assertEquals(listOf("all", "inserted 3"), reported)
+        assertEquals(4, adapter.itemCount)
     }
 
     @Test
