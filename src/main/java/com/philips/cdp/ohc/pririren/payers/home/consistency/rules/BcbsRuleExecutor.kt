@@ -52,8 +52,8 @@ class BcbsRuleExecutor(
                 val evaluateRule = evaluateRule(rulesId, dateRange, sessionsForDay)
                 results[rulesId] = evaluateRule
             }else{
-                val evaluateRule:List<ConsistencyDayData>? = null
-                results[rulesId] = evaluateRule!!
+                val evaluateRule:List<ConsistencyDayData> = emptyList()
+                results[rulesId] = evaluateRule
             }
         }
         results.toMap()

@@ -1,8 +1,16 @@
 package com.philips.cdp.ohc.pririren.payers.home.consistency.rules
 
 import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import brushing.consistency.ConsistencyDayData
 import com.philips.cdp.ohc.pririren.insights.brushing.rules.ArgumentProvider
+import com.philips.cdp.ohc.pririren.payers.PayersPreferenceStorage
+import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
 import com.philips.cdp.ohc.utility.datamodel.model.SessionDataWithSummary
+import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import rules.Rule
+import rules.RulesEngine
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,5 +60,19 @@ class BcbsRulesTest {
 
         provider.items = listOf(session(0, 120))
         assertEquals(listOf(true), BcbsRules.BrushUntilStopsRule(provider).evaluate(context))
+    }
+
+    @Test
+    fun rulesWithoutADateRangeGiveEachRuleNoDays() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        RulesEngine.initialize(app)
+        // No range means no days to walk, so the session repository is never asked.
+        val repo = Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(RegularUseDataRepo::class.java)
+        ) { _, _, _ -> null } as RegularUseDataRepo
+        val executor = BcbsRuleExecutor(repo, RulesEngine.getInstance(), PayersPreferenceStorage(app),
+            SharedPreferencesHelper.getInstance(app))
+        assertEquals(mapOf("BrushingTwice" to emptyList<ConsistencyDayData>()),
+            runBlocking { executor.executeRules(listOf("BrushingTwice"), null) })
     }
 }
