@@ -31,6 +31,7 @@ import com.philips.cdp.ohc.pririren.onboarding.browser.ObBrowserFragment
 import com.philips.cdp.ohc.pririren.onboarding.datarestore.DataRestoreFragment
 import com.philips.cdp.ohc.pririren.onboarding.extendedprivacy.ExtendedPrivacyFragment
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.AnalyticsConsentFragment
+import com.philips.cdp.ohc.pririren.onboarding.getStarted.FullPageImageFragment
 import com.philips.cdp.ohc.pririren.onboarding.getStarted.WelcomeFragment
 import com.philips.cdp.ohc.pririren.onboarding.login.LoginFragment
 import com.philips.cdp.ohc.pririren.onboarding.navigation.OnBoardingPath
@@ -187,6 +188,21 @@ class OnBoardingFlowTest {
 
         assertTrue(activity.screen().toString(), activity.screen() is AnalyticsConsentFragment)
         assertEquals(OnBoardingStates.ANALYTICS_CONSENT, storedState())
+    }
+
+    @Test
+    fun aTourPageRecreatedByTheSystemKeepsItsHeading() {
+        val activity = open()
+        val shown = activity.screen()!!.page(0)
+        val heading = shown.requireView().findViewById<TextView>(R.id.heading).text.toString()
+        assertEquals(activity.getString(R.string.OB_ACTION_TIPS_BETTER_BRUSH), heading)
+        // After a rotation or a process restore the pager's pages are built through the no-argument
+        // constructor and get back the arguments they had.
+        val manager = activity.supportFragmentManager
+        val page = manager.fragmentFactory.instantiate(activity.classLoader, FullPageImageFragment::class.java.name)
+        page.arguments = shown.arguments
+        manager.beginTransaction().replace(R.id.container, page).commitNow()
+        assertEquals(heading, page.requireView().findViewById<TextView>(R.id.heading).text.toString())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.utils.loadImageCropped
@@ -14,12 +15,14 @@ import model.HowItWorksPage
 class FullPageImageFragment : Fragment() {
 
     /**
-     * Set only through setItem or newInstance. While it is null, onViewCreated binds nothing.
+     * Set only through setItem or newInstance, and kept in the arguments, so a page the system
+     * re-creates gets it back. While it is null, onViewCreated binds nothing.
      */
-    private var item: HowItWorksPage? = null
+    private val item: HowItWorksPage?
+        get() = arguments?.let { HowItWorksPage(it.getInt(IMAGE_RES_ID), it.getInt(HEADING_TEXT_RES_ID)) }
 
     fun setItem(item: HowItWorksPage) {
-        this.item = item
+        arguments = bundleOf(IMAGE_RES_ID to item.imageResId, HEADING_TEXT_RES_ID to item.headingTextResId)
     }
 
     override fun onCreateView(
@@ -41,8 +44,11 @@ class FullPageImageFragment : Fragment() {
     }
 
     companion object {
+        private const val IMAGE_RES_ID = "imageResId"
+        private const val HEADING_TEXT_RES_ID = "headingTextResId"
+
         /**
-         * The page is stored on the instance before the pager adds the fragment.
+         * The page is stored in the instance's arguments before the pager adds the fragment.
          */
         fun newInstance(passedItem: HowItWorksPage) = FullPageImageFragment().apply {
             setItem(passedItem)
