@@ -15,6 +15,14 @@ import org.koin.android.ext.android.inject
 class CountrySelectionDialog(
     private val onCountrySelected: () -> Unit,
 ) : DialogFragment() {
+
+    /**
+     * The system re-creates the dialog after a rotation or process restore through this
+     * constructor. The selected country comes back from the arguments; the caller's callback
+     * cannot be kept in them, so a re-created dialog tells no one that it closed.
+     */
+    constructor() : this({})
+
     private lateinit var rootView: View
     private lateinit var countrySelectionAdapter: CountrySelectionAdapter
 

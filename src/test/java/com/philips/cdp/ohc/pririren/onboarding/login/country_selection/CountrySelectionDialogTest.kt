@@ -99,4 +99,22 @@ class CountrySelectionDialogTest {
         assertEquals(emptyList<String>(), homeCountries)
         assertEquals(1, closed)
     }
+
+    @Test
+    fun theSystemRecreatesTheDialogWithItsCountry() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        CountrySelectionDialog { closed++ }.apply {
+            arguments = bundleOf(CountrySelectionDialog.SELECTED_COUNTRY_CODE_KEY to "DE")
+        }.show(controller.get().supportFragmentManager, "country")
+        ShadowLooper.idleMainLooper()
+
+        // A rotation: the system builds the dialog again through its no-argument constructor.
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("country") as CountrySelectionDialog
+        restored.requireView().findViewById<View>(R.id.select).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf("DE"), homeCountries)
+    }
 }
