@@ -186,6 +186,21 @@ class RegularUseHistoryTest {
         assertFalse(weekView.isAdded)
     }
 
+    /** Month: after a rotation the system builds the week view again, with the week it showed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theMonthsWeekViewRecreatedByTheSystemShowsItsWeek() {
+        val weekView = openTheMonthsWeekView()
+        val header = weekView.requireView().findViewById<TextView>(R.id.txtHeader).text.toString()
+        assertTrue(header.isNotEmpty())
+        val manager = weekView.parentFragmentManager
+        val restored = manager.fragmentFactory.instantiate(weekView.requireActivity().classLoader, MonthWeekViewDialogFragment::class.java.name) as MonthWeekViewDialogFragment
+        restored.arguments = weekView.arguments
+        weekView.dismissNow()
+        restored.showNow(manager, null)
+        assertEquals(header, restored.requireView().findViewById<TextView>(R.id.txtHeader).text.toString())
+    }
+
     /** Month: the week view's chart shows all the week's days side by side within its width. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

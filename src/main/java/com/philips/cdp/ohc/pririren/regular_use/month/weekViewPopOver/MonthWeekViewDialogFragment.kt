@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.WeekViewBinding
 import com.philips.cdp.ohc.pririren.BaseDialogFragment
@@ -14,12 +15,22 @@ import com.philips.cdp.ohc.pririren.regular_use.week.weekview.WeekRecyclerAdapte
 import com.philips.cdp.ohc.utility.log.PririrenLog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MonthWeekViewDialogFragment(private val selectedWeekDate: DateHeaderModel) : BaseDialogFragment() {
+class MonthWeekViewDialogFragment() : BaseDialogFragment() {
+
+    /** The week is kept in the arguments, so the system's re-creation of the dialog gets it back. */
+    constructor(selectedWeekDate: DateHeaderModel) : this() {
+        arguments = bundleOf(SELECTED_WEEK_DATE to selectedWeekDate)
+    }
+
+    private val selectedWeekDate: DateHeaderModel
+        get() = requireArguments().getSerializable(SELECTED_WEEK_DATE) as DateHeaderModel
 
     private val viewModel: MonthWeekViewModel by viewModel()
     private var weekAdapter: WeekRecyclerAdapter? = null
 
     companion object {
+        private const val SELECTED_WEEK_DATE = "selectedWeekDate"
+
         fun newInstance(date: DateHeaderModel): MonthWeekViewDialogFragment {
             return MonthWeekViewDialogFragment(date)
         }
