@@ -19,7 +19,9 @@ import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
 import com.philips.cdp.ohc.pririren.regular_use.week.WeekParentFragment
 import com.philips.cdp.ohc.pririren.regular_use.week.dayview.DayViewFragment
 import com.philips.cdp.ohc.pririren.regular_use.week.dayview.DayViewModel
+import com.philips.cdp.ohc.pririren.regular_use.week.weekview.WeekRecyclerAdapter
 import com.philips.cdp.ohc.pririren.regular_use.week.weekview.WeekViewFragment
+import com.philips.cdp.ohc.pririren.regular_use.week.weekview.model.WeeklyElviVikModel
 import com.philips.cdp.ohc.pririren.utils.AppServices
 import com.philips.cdp.ohc.pririren.utils.PririrenDateUtils
 import com.philips.cdp.ohc.utility.UtilityAppContext
@@ -199,6 +201,22 @@ class RegularUseHistoryTest {
         weekView.dismissNow()
         restored.showNow(manager, null)
         assertEquals(header, restored.requireView().findViewById<TextView>(R.id.txtHeader).text.toString())
+    }
+
+    /** Week: the brush-head row, added after the week's sessions, is reported to the list as inserted. */
+    @Test
+    fun theBrushHeadRowFirstAddedToTheWeekIsAnInsertion() {
+        val adapter = WeekRecyclerAdapter()
+        val notified = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { notified += "inserted $positionStart" }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { notified += "changed $positionStart" }
+        })
+        adapter.replaceItems(emptyList())
+        adapter.updateElviVikModel(WeeklyElviVikModel(0, 10, 0.5f))
+        adapter.updateElviVikModel(WeeklyElviVikModel(0, 9, 0.55f))
+        assertEquals(listOf("inserted 0", "changed 0"), notified)
+        assertEquals(1, adapter.itemCount)
     }
 
     /** Month: the week view's chart shows all the week's days side by side within its width. */

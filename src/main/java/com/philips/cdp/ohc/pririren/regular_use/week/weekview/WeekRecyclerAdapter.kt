@@ -38,13 +38,16 @@ class WeekRecyclerAdapter(val onClickListener: ((Any) -> Unit)? = null) : Recycl
 
     fun updateElviVikModel(weeklyElviVikModel: WeeklyElviVikModel) {
         val brushHeads = items.filterIsInstance<WeeklyElviVikModel>()
-        // The brush-head item is added once and replaced on later calls. replaceItems only adds
-        // sessions, so the brush head is always last, which notifyItemChanged(lastIndex) relies
-        // on.
+        // The brush-head item is added once (an insertion) and replaced on later calls (a change).
+        // replaceItems only adds sessions, so the brush head is always last, which both
+        // notifications at lastIndex rely on.
         if (brushHeads.isEmpty()) {
             items.add(weeklyElviVikModel)
-        } else items[items.indexOf(brushHeads[0])] = weeklyElviVikModel
-        notifyItemChanged(items.lastIndex)
+            notifyItemInserted(items.lastIndex)
+        } else {
+            items[items.indexOf(brushHeads[0])] = weeklyElviVikModel
+            notifyItemChanged(items.lastIndex)
+        }
     }
 
     override fun getItemCount() = items.size
