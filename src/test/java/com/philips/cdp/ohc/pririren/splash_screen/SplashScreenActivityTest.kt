@@ -154,6 +154,23 @@ class SplashScreenActivityTest {
     }
 
     @Test
+    fun theChinaDialogComesBackAfterARotationAndStillAnswers() {
+        homeCountry("CN")
+        val controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        idle()
+        // The system re-creates the shown dialog through its no-argument constructor.
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<ChinaTencentJetpackDialog>()
+        assertTrue(dialogs.isNotEmpty())
+        assertTrue(dialogs.all { it.spannableContentId == R.string.TENCENT_PRIVACY_POLICY_CHINA_NEW_USER })
+
+        dialogs.last().onDisagreeClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun agreeingToThePolicyClosesItAndAcceptsEvenAfterTheReminder() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val events = mutableListOf<String>()

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.core.os.bundleOf
 import com.philips.cdp.ohc.pririren.BaseDialogFragment
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.productconfigutil.ProductConfigUtils
@@ -34,12 +35,29 @@ import app.binding.ComposeBinding
 import android.view.View
 
 class ChinaTencentJetpackDialog(
-    @StringRes val spannableContentId: Int,
+    @StringRes spannableContentId: Int,
     val onAgreeClick: (() -> Unit),
     val onDisagreeClick: (() -> Unit),
     val onHotlineClick:() -> Unit,
 
 ): BaseDialogFragment() {
+
+    /**
+     * The system re-creates the dialog after a rotation or process restore through this
+     * constructor; the text comes back from the arguments. The callbacks cannot be kept in them:
+     * SplashScreenActivity checks the policy whenever it resumes and shows it anew with its
+     * callbacks.
+     */
+    constructor() : this(0, {}, {}, {})
+
+    init {
+        arguments = bundleOf(SPANNABLE_CONTENT_ID to spannableContentId)
+    }
+
+    @get:StringRes
+    val spannableContentId: Int
+        get() = arguments?.getInt(SPANNABLE_CONTENT_ID) ?: 0
+
     override fun getPageName(): Nothing? =
         null
 
@@ -233,6 +251,8 @@ class ChinaTencentJetpackDialog(
         composeBinding = null
     }
 
-    companion object
+    companion object {
+        private const val SPANNABLE_CONTENT_ID = "spannableContentId"
+    }
 
 }
