@@ -8,10 +8,11 @@ import java.util.Locale
 object NumberLocaleUtils {
 
     fun formatDecimalWithComma(value: String): String {
-        // English grouping also uses commas, and only three fraction digits are kept. For example,
-        // "1234.5678" gives "1,234.568" and then "1,234,568". Input that is not numeric throws
-        // NumberFormatException.
+        // No grouping, so the comma is only ever the decimal one, and only three fraction digits
+        // are kept (as in the default locale's format). For example, "1234.5678" gives "1234.568"
+        // and then "1234,568". Input that is not numeric throws NumberFormatException.
         val formatter = NumberFormat.getNumberInstance(Locale.ENGLISH)
+        formatter.isGroupingUsed = false
         val formatted = formatter.format(value.toDouble())
         return formatted.replace(".", ",")
     }

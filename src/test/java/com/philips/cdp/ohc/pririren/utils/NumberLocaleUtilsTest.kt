@@ -30,8 +30,9 @@ class NumberLocaleUtilsTest {
         Locale.setDefault(Locale.GERMANY)
         assertEquals("0,5", NumberLocaleUtils.formatDecimalWithComma("0.5"))
         assertEquals("2,346", NumberLocaleUtils.formatDecimalWithComma("2.3456"))
-        // English grouping separators become commas too
-        assertEquals("1,234,568", NumberLocaleUtils.formatDecimalWithComma("1234.5678"))
+        // no grouping separators, so the only comma is the decimal one
+        assertEquals("1234,568", NumberLocaleUtils.formatDecimalWithComma("1234.5678"))
+        assertEquals("1000", NumberLocaleUtils.formatDecimalWithComma("1000"))
     }
 
     @Test(expected = NumberFormatException::class)
