@@ -7,13 +7,13 @@ import ratingstokens.RatingsSizeTokens
 import ratingstokens.RatingsTokens
 
 /**
- * Builds ratings tokens. Inactive items take the success signal color, and active items take the
+ * Builds ratings tokens. Active items take the success signal color, and inactive items take the
  * subtle background color.
  */
 fun createRatingsTokens(colorTokens: DlsColorTokens, sizeTokens: DlsSizeTokens): RatingsTokens {
     val ratingsColorTokens = RatingsColorTokens(
-        inactiveColor = colorTokens.defaultTokens.signal.background.success,
-        activeColor = colorTokens.defaultTokens.container.background.support.default
+        inactiveColor = colorTokens.defaultTokens.container.background.support.default,
+        activeColor = colorTokens.defaultTokens.signal.background.success
     )
     // Padding, icon-text spacing and size read only the width of the large, medium and small
     // padding tokens.

@@ -23,7 +23,11 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.Dp
+import app.dimensions.DimensionTokens
+import app.dimensions.DlsSizeTokens
+import app.dls.color.SchemeFactory
 import app.resources3.R
+import app.typography.TypographyScale
 import com.philips.filament.components.button.DlsButton
 import com.philips.filament.components.checkbox.DlsCheckbox
 import com.philips.filament.components.textfield.LocalTextFieldTokens
@@ -104,6 +108,14 @@ class DlsThemeTest {
         assertEquals(Color(0xFF6D7A15), primary[DlsThemeColor.Yellow])
         assertEquals(Color.hsl(326f, 0.96f, 0.45f), primary[DlsThemeColor.Magenta])
         assertEquals(Color.hsl(272f, 0.45f, 0.56f), primary[DlsThemeColor.Purple])
+    }
+
+    @Test
+    fun filledRatingItemsTakeTheSuccessColourAndUnfilledOnesTheTrack() {
+        val scheme = SchemeFactory.schemeFor(DlsThemeColor.Blue, ThemeVariant.Light)
+        val ratings = createRatingsTokens(scheme, DlsSizeTokens(DimensionTokens(1.0))).ratingsColorTokens
+        assertEquals(scheme.defaultTokens.signal.background.success, ratings.activeColor)
+        assertEquals(scheme.defaultTokens.container.background.support.default, ratings.inactiveColor)
     }
 
     private fun stateDescription(value: String) =
