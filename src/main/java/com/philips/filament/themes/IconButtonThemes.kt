@@ -41,14 +41,14 @@ internal fun createTextFieldTokens(
             ),
             hover = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.background.main,
-                border = default.container.border.input.active,
+                border = default.container.border.input.hover,
                 hintIcon = default.text.invertedStatic,
                 inputIconLabel = default.text.secondary,
                 helperText = default.text.secondary
             ),
             active = DlsTextFieldInteractionStateColorTokens(
                 background = default.container.background.main,
-                border = default.container.border.input.hover,
+                border = default.container.border.input.active,
                 hintIcon = default.text.secondary,
                 inputIconLabel = default.text.secondary,
                 helperText = default.text.secondary

@@ -118,6 +118,15 @@ class DlsThemeTest {
         assertEquals(scheme.defaultTokens.container.background.support.default, ratings.inactiveColor)
     }
 
+    @Test
+    fun textFieldBorderTakesTheHoverColourOnHoverAndTheActiveOneWhenPressed() {
+        val scheme = SchemeFactory.schemeFor(DlsThemeColor.Blue, ThemeVariant.Light)
+        val input = scheme.defaultTokens.container.border.input
+        val colors = createTextFieldTokens(scheme, DlsSizeTokens(DimensionTokens(1.0)), TypographyScale(1.0)).color
+        assertEquals(input.hover, colors.hover.border)
+        assertEquals(input.active, colors.active.border)
+    }
+
     private fun stateDescription(value: String) =
         SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, value)
 }
