@@ -13,7 +13,8 @@ import app.typography.TypographyScale
 
 /**
  * Builds badge tokens. The filled and stroke containers get identical color variants from the
- * inform signal levels, so they differ only where the badge component treats them differently.
+ * inform levels (success from the success signal background), so they differ only where the badge
+ * component treats them differently.
  */
 fun createBadgeTokens(
     colorTokens: DlsColorTokens,
@@ -32,13 +33,13 @@ fun createBadgeTokens(
                 default = DlsBadgeColorVariants(
                     default = default.inform.yellow,
                     theme = default.primaryOn.default,
-                    success = default.inform.error,
+                    success = default.signal.background.success,
                     warning = default.inform.off,
                 ),
                 dot = DlsBadgeColorVariants(
                     default = default.inform.yellow,
                     theme = default.primaryOn.default,
-                    success = default.inform.error,
+                    success = default.signal.background.success,
                     warning = default.inform.off,
                 ),
             ),

@@ -127,6 +127,14 @@ class DlsThemeTest {
         assertEquals(input.active, colors.active.border)
     }
 
+    @Test
+    fun successBadgesTakeTheSuccessColourNotTheErrorOne() {
+        val scheme = SchemeFactory.schemeFor(DlsThemeColor.Blue, ThemeVariant.Light)
+        val background = createBadgeTokens(scheme, DlsSizeTokens(DimensionTokens(1.0)), TypographyScale(1.0)).color.background
+        assertEquals(scheme.defaultTokens.signal.background.success, background.default.success)
+        assertEquals(scheme.defaultTokens.signal.background.success, background.dot.success)
+    }
+
     private fun stateDescription(value: String) =
         SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, value)
 }
