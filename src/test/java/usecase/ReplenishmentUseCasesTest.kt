@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +105,23 @@ class ReplenishmentUseCasesTest {
         skill.fetchSubscriptionStatus(user, config, next, fail)
         assertEquals(false, user.subscriptions!![0].status)
         assertEquals(null, failure)
+    }
+
+    @Test
+    fun aSecondEndpointLookupRetriesAsTheFirstDid() = runBlocking {
+        val user = User(
+            "user-2", "idp-access", "idp-id-token", null, "iam-access", null, "amazon-code",
+            listOf(SubscriptionDetails(false, Product2(null, "HX9"))), listOf(Consent2("Coaching", ConsentStatus.ACCEPTED))
+        )
+        val replenishment = get<DashReplenishmentUseCase>(DashReplenishmentUseCase::class.java)
+        // The skill isn't enabled, so no endpoint comes back: three requests two seconds apart, then not found.
+        replenishment.fetchEndpointId(user, config, {}, fail)
+        assertEquals(NetworkError.endpointIdNotFound, failure)
+
+        failure = null
+        val start = System.currentTimeMillis()
+        replenishment.fetchEndpointId(user, config, {}, fail)
+        assertEquals(NetworkError.endpointIdNotFound, failure)
+        assertTrue(System.currentTimeMillis() - start >= 4000)
     }
 }

@@ -33,8 +33,8 @@ class DashReplenishmentImpl(
 ) : BaseApiImpl(), UserService {
 
     /**
-     * Counts endpoint lookups on this instance. It starts at 1, so the first request plus at most
-     * two retries makes three requests before endpointIdNotFound is reported.
+     * Counts the requests of the current endpoint lookup. It starts at 1, so the first request plus
+     * at most two retries makes three requests before endpointIdNotFound is reported.
      */
     private var retryCount = 1
 
@@ -213,6 +213,8 @@ class DashReplenishmentImpl(
                 // The retry calls the public entry point again, so the base URL is re-read and all
                 // query parameters are rebuilt from the current user and config.
                 getAlexaEndpointId(user, config, onSuccess, onFailure)
+                // The lookup has ended (found, not found or failed), so the next one counts from 1.
+                retryCount = 1
             }
 
             else -> {
