@@ -16,10 +16,12 @@ import com.philips.platform.ecs.microService.model.oauth.ECSOAuthData
 import com.philips.platform.ecs.microService.model.orderHistory.OrderHistory
 import com.philips.platform.ecs.microService.model.product.ECSProduct
 import com.philips.platform.ecs.microService.model.submitOrder.ECSOrder
+import com.philips.platform.ecs.microService.request.FetchAddressRequest
 import ecs.discovery.EcsCallback
 import com.philips.platform.mec.screens.address.FormatValidator
 import model.EcsOrderInput
 import model.OAuthData
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -128,6 +130,18 @@ class EcsServicesTest {
         assertThrows { shop.submitOrder(EcsOrderInput("", address(), null, true), ignore()) }
         // Only cash on delivery may go without a billing address.
         assertThrows { shop.submitOrder(EcsOrderInput("card", null, address(), false), ignore()) }
+    }
+
+    @Test
+    fun anAddressAnswerWithoutItsListIsAFailure() {
+        var failures = 0
+        val request = FetchAddressRequest(object : EcsCallback<List<Address>, error.ECSError> {
+            override fun onResponse(result: List<Address>) = fail("the answer holds no addresses")
+            override fun onFailure(ecsError: error.ECSError) { failures++ }
+        })
+        request.onResponse(JSONObject())
+        request.onResponse(null)
+        assertEquals(2, failures)
     }
 
     private fun signIn() {

@@ -2,6 +2,7 @@ package com.philips.platform.ecs.microService.request
 
 import ecs.discovery.EcsCallback
 import error.ECSError
+import error.EcsErrorFactory
 import app.ecs.fromJsonObject
 import com.philips.platform.ecs.microService.model.common.Address
 
@@ -15,8 +16,13 @@ internal class FetchAddressRequest(callback: EcsCallback<List<Address>, ECSError
     override fun onResponse(response: JSONObject?) {
         val addressList = mutableListOf<Address>()
         // Each commerceAddresses element holds its address fields under an attributes object.
-        val commerceAddresses = response?.getJSONArray("commerceAddresses")
-        val intValue = commerceAddresses!!.length()
+        // A missing body or address list goes to onFailure.
+        val commerceAddresses = response?.optJSONArray("commerceAddresses")
+        if (commerceAddresses == null) {
+            addressCallback.onFailure(EcsErrorFactory().createError(null))
+            return
+        }
+        val intValue = commerceAddresses.length()
 
         for (i in 0 until intValue) {
             val commerceAddress = commerceAddresses.getJSONObject(i)
@@ -30,7 +36,7 @@ internal class FetchAddressRequest(callback: EcsCallback<List<Address>, ECSError
             }
         }
 
-        // Always called, with an empty list when no entry qualifies.
+        // Called with an empty list when the list holds no qualifying entry.
         addressCallback.onResponse(addressList)
     }
 }
