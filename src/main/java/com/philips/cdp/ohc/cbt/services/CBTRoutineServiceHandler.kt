@@ -218,9 +218,9 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
                 DebugLog.error("BLE_CBT", "$tag readAllChars readRoutineId error $errorDesc")
             }
         })
-        // onSuccess is tied only to the routine-length read. It runs only if that value is read
-        // and decodes to a non-null integer. Failures of the other four reads are only logged and
-        // never block or trigger it.
+        // onSuccess is tied only to the routine-length read. It runs once that read has ended,
+        // whether or not the value was read and decoded. Failures of the other four reads are only
+        // logged and never block or trigger it.
         readRoutineLength(onSuccess)
         readCurrentSessionId(object : ResultCallback<Int> {
             override fun onResult(result: Int) {
@@ -249,13 +249,12 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
         runAsync {
             try {
                 val rawValue = readCharacteristic(serviceDescription.uuid, ROUTINE_LENGTH_CHAR_UUID)
-                // If decoding yields null or the read throws, onSuccess is never invoked and the
-                // caller gets no error callback.
+                // If decoding yields null or the read throws, the error is logged and onSuccess
+                // still runs below, so the caller's follow-up is not left waiting.
                 rawValue.readInteger(18)?.let {
                     notifyRoutineLength(it)
-                    onSuccess?.invoke()
                 } ?: run {
-                    "char ${ROUTINE_LENGTH_CHAR_UUID}, error while parsing to int"
+                    DebugLog.error("BLE_CBT", "char ${ROUTINE_LENGTH_CHAR_UUID}, error while parsing to int")
                 }
             } catch (e: Exception) {
                 DebugLog.error(
@@ -264,6 +263,7 @@ class CBTRoutineServiceHandler(peripheral: Peripheral) : CBTServiceHandler(perip
                 )
                 e.message ?: ""
             }
+            onSuccess?.invoke()
         }
     }
 

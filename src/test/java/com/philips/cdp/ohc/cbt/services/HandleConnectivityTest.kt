@@ -119,6 +119,30 @@ class HandleConnectivityTest {
     }
 
     @Test
+    fun startGoesOnWhenTheRoutineLengthDoesNotDecode() {
+        val routine = connected().handler<CBTRoutineServiceHandler>()
+        // one byte where the routine length takes two
+        Radio.handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(5))
+        val started = CompletableFuture<Unit>()
+        routine.start(object : HandleCallback {
+            override fun onHandleStateChanged(handleState: HandleState) {}
+            override fun onBrushingSessionId(sessionId: Int) {}
+            override fun onFlossingSessionId(sessionId: Int) {}
+            override fun onTongueCleaningSessionId(sessionId: Int) {}
+            override fun onMouthRinseSessionId(sessionId: Int) {}
+            override fun onSessionCount(availableSessionCount: Int) {}
+            override fun onGyroDataReceived(gyroData: ByteArray) {}
+        }) { started.complete(Unit) }
+
+        try {
+            started.get(5, TimeUnit.SECONDS)
+        } finally {
+            // the shared handle's two-minute routine again
+            Radio.handle.setValue(StandInHandle.ROUTINE_SERVICE, StandInHandle.ROUTINE_LENGTH, byteArrayOf(120, 0))
+        }
+    }
+
+    @Test
     fun anOfflineSessionIsDownloadedFromTheHandle() {
         val peripheral = connected()
         val routine = byteArrayOf(7, 0, 120, 0, 2)
