@@ -103,7 +103,7 @@ abstract class CBTDeviceBase(private val peripheral: Peripheral) : ZalvoriaDevic
         var isConnected = false
         // Sends onConnecting and then onConnected, in that order, to replay a normal connection
         // sequence. It still returns true when no listener is set.
-        if (isConnected) {
+        if (this.isConnected) {
             DebugLog.info("BLE_CBT", "peripheral is already connected")
             BleEventManager.logEvent("BLE_CBT", "peripheral is already connected")
             listener?.onConnecting(this)

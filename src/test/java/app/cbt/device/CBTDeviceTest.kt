@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config
 import standin.handle.StandInHandle
 import standin.handle.StandInRadio
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import zalvoria.ble.BleError
 import zalvoria.ble.DeviceListener
@@ -58,5 +59,28 @@ class CBTDeviceTest {
             override fun onError(code: Int, message: String) { level.completeExceptionally(AssertionError("$code $message")) }
         })
         assertEquals(64, level.get(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun connectingAnAlreadyConnectedDeviceTellsTheListenerItIsConnected() {
+        // wherever an earlier test left the handle, it starts disconnected
+        val peripheral = StandInRadio.connected()
+        peripheral.disconnect()
+        await { peripheral.state == Peripheral.State.Disconnected }
+        val device = CBTDevice(peripheral)
+        val connected = LinkedBlockingQueue<ZalvoriaDevice>()
+        device.listener = object : DeviceListener {
+            override fun onConnected(device: ZalvoriaDevice) { connected.add(device) }
+            override fun onDisconnected(device: ZalvoriaDevice) {}
+            override fun onFailedToConnect(device: ZalvoriaDevice, error: BleError) {}
+            override fun onConnecting(device: ZalvoriaDevice) {}
+        }
+        device.setTimeout(10_000)
+        assertEquals(device, connected.poll(10, TimeUnit.SECONDS))
+
+        // asked again while connected: the listener hears the connection it already has
+        device.setTimeout(10_000)
+
+        assertEquals(device, connected.poll(5, TimeUnit.SECONDS))
     }
 }
