@@ -114,10 +114,10 @@ class ByteStreamingProtocolFactory {
         private const val TAG = "ByteStreamingProtocolFactory"
 
         /**
-         * One byte per version is written, giving 03 04 on the wire.
+         * One byte per version is written, giving 04 on the wire. Version 3 is not offered: it
+         * takes its buffer sizes from the protocol config header, which negotiation does not have.
          */
         private val SUPPORTED_VERSIONS = byteArrayOf(
-            3,
             4
         )
     }
