@@ -21,9 +21,12 @@ import com.philips.cdp.digitalcare.listeners.CcListener
 import com.philips.cdp.digitalcare.productdetails.moredetails.MoreProductDetailsFragment
 import com.philips.cdp.digitalcare.productdetails.moredetails.ProductReviewsFragment
 import com.philips.cdp.digitalcare.productselectiontype.HardcodedProductList
+import com.philips.cdp.digitalcare.search.SearchDetailsFragment
+import com.philips.cdp.digitalcare.search.SearchProductSelectionCallback
 import com.philips.cdp.digitalcare.troubleshooting.TroubleshootingListFragment
 import com.philips.cdp.digitalcare.view.ProgressAlertDialog
 import com.philips.cdp.prxclient.PrxConstants
+import com.philips.cdp.prxclient.datamodels.search.PRXSearchProduct
 import com.philips.platform.appinfra.AppInfra
 import com.philips.platform.uappframework.launcher.FragmentLauncher
 import org.junit.Assert.assertEquals
@@ -113,6 +116,19 @@ class ConsumerCareTest {
         manager.beginTransaction().replace(CONTAINER, tutorials).commitNow()
         assertEquals(":tutorial", (tutorials as FaqListFragment).setPreviousPageName())
         assertTrue(manager.fragmentFactory.instantiate(activity.classLoader, FaqDetailsFragment::class.java.name) is FaqDetailsFragment)
+    }
+
+    @Test
+    fun theSystemRecreatesTheSearchedProducts() {
+        shown<SupportHomeFragment> { it.requireView().findViewById<View>(R.id.support_faq_button).isEnabled }
+        val manager = activity.supportFragmentManager
+        // As above: the no-argument constructor, then the arguments the screen had.
+        val search = manager.fragmentFactory.instantiate(activity.classLoader, SearchDetailsFragment::class.java.name)
+        search.arguments = SearchDetailsFragment(listOf(PRXSearchProduct()), object : SearchProductSelectionCallback {
+            override fun onResponseReceived(product: PRXSearchProduct) {}
+        }).arguments
+        manager.beginTransaction().replace(CONTAINER, search).commitNow()
+        assertEquals(1, search.requireView().findViewById<RecyclerView>(R.id.search_details_recyclerview).adapter!!.itemCount)
     }
 
     @Test

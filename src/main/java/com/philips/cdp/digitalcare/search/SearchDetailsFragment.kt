@@ -11,6 +11,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.toolbox.NetworkImageView
@@ -27,7 +28,24 @@ import com.philips.cdp.digitalcare.util.NetworkImageLoader
  * Shows the searched products ten per page with previous/next controls and a strip of page
  * numbers. Tapping a product reports it through the callback and closes this fragment.
  */
-class SearchDetailsFragment(val searchedProductsList: List<PRXSearchProduct>, val searchProductSelectionCallback: SearchProductSelectionCallback) : DigitalCareBaseFragment() {
+class SearchDetailsFragment(searchedProductsList: List<PRXSearchProduct>, val searchProductSelectionCallback: SearchProductSelectionCallback) : DigitalCareBaseFragment() {
+
+    /**
+     * The system re-creates the fragment after a rotation or process restore through this
+     * constructor; the products come back from the arguments. The caller's callback cannot be kept
+     * in them, so on a re-created fragment a tapped product is reported to no one.
+     */
+    constructor() : this(emptyList(), object : SearchProductSelectionCallback {
+        override fun onResponseReceived(product: PRXSearchProduct) {}
+    })
+
+    init {
+        arguments = bundleOf(SEARCHED_PRODUCTS to ArrayList(searchedProductsList))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val searchedProductsList: List<PRXSearchProduct>
+        get() = arguments?.getSerializable(SEARCHED_PRODUCTS) as? List<PRXSearchProduct> ?: emptyList()
 
     private lateinit var searchDetailsRecyclerView: RecyclerView
     private lateinit var btnSearchDetailsPrev: Label
@@ -262,5 +280,9 @@ class SearchDetailsFragment(val searchedProductsList: List<PRXSearchProduct>, va
 
     override fun setPreviousPageName(): String {
         return ":search:products"
+    }
+
+    companion object {
+        private const val SEARCHED_PRODUCTS = "searchedProducts"
     }
 }
