@@ -71,6 +71,9 @@ class PayersHomeViewModel(
     // -1 until the first data refresh, 0 after it
     private var lastSyncTime = -1L
 
+    // Registered in init and unregistered in onCleared, so a cleared view model is not kept.
+    private val handleSyncTimeListener = SharedPreferencesHelper.PreferenceChangeListener { onSyncTimeChanged() }
+
     init {
         registerHandleSyncListener()
 
@@ -84,9 +87,7 @@ class PayersHomeViewModel(
     }
 
     private fun registerHandleSyncListener() {
-        sharedPreferencesHelper.syncPreference.registerHandleSyncTimeChange {
-            onSyncTimeChanged()
-        }
+        sharedPreferencesHelper.syncPreference.registerHandleSyncTimeChange(handleSyncTimeListener)
     }
 
     private fun initBrushingConsistency() {
@@ -380,6 +381,11 @@ class PayersHomeViewModel(
         if (!intentType.isNullOrEmpty()) {
             PayersNotifier.handleNotificationOpened(intent, intentType)
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        sharedPreferencesHelper.syncPreference.unRegisterHandleSyncTimeChange(handleSyncTimeListener)
     }
 
     companion object {

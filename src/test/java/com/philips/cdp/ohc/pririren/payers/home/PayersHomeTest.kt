@@ -217,6 +217,16 @@ class PayersHomeTest {
         assertNotEquals(first, title())
     }
 
+    /** A payer home that has closed lets its view model go: the handle's next sync does not reach it. */
+    @Test
+    fun aClosedPayerHomeNoLongerFollowsTheHandleSync() {
+        fastProgrammeMember()
+        val model = HomeAppHost.homeTab(HomeAppHost.openHome())!!.getViewModel<PayersHomeViewModel>()
+        HomeAppHost.closeHome()
+        HomeAppHost.preferences.syncPreference.setLastHandleSyncTimeStamp(1_000L)
+        assertNotEquals(1_000L, model.noDataSyncPresenter.getSyncTimeLiveData().value)
+    }
+
     /** The programme's insurance as the app has stored it. */
     private fun storedInsurance(): Insurance? {
         var stored: Any? = null
