@@ -71,15 +71,14 @@ class PayersHomeViewModel(
     // -1 until the first data refresh, 0 after it
     private var lastSyncTime = -1L
 
-    // Registered in init and unregistered in onCleared, so a cleared view model is not kept.
+    // Both registered in init and unregistered in onCleared, so a cleared view model is not kept.
     private val handleSyncTimeListener = SharedPreferencesHelper.PreferenceChangeListener { onSyncTimeChanged() }
+    private val dataChangeListener = RegularUseDataRepo.DataChangeListener { onDataRefresh() }
 
     init {
         registerHandleSyncListener()
 
-        regularUseDataRepo.addListener {
-            onDataRefresh()
-        }
+        regularUseDataRepo.addListener(dataChangeListener)
 
         // A null message id requests the default greeting panel.
         fetchGreetings(null)
@@ -386,6 +385,7 @@ class PayersHomeViewModel(
     override fun onCleared() {
         super.onCleared()
         sharedPreferencesHelper.syncPreference.unRegisterHandleSyncTimeChange(handleSyncTimeListener)
+        regularUseDataRepo.removeListener(dataChangeListener)
     }
 
     companion object {

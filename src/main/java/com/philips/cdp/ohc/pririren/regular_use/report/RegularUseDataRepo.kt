@@ -12,6 +12,8 @@ interface RegularUseDataRepo {
 
     fun addListener(listener: DataChangeListener)
 
+    fun removeListener(listener: DataChangeListener)
+
     fun clear()
 
     fun setSessionSelected(id: Int, selected: Boolean)

@@ -102,6 +102,10 @@ class RegularUseDataRepoImpl(
         }
     }
 
+    override fun removeListener(dataRefreshListener: RegularUseDataRepo.DataChangeListener) {
+        dataRefreshListeners.remove(dataRefreshListener)
+    }
+
     private fun notifyRefreshListeners() {
         // The day-1 timestamp is updated before listeners run, so they read the new value.
         updateDay1TimeStamp()

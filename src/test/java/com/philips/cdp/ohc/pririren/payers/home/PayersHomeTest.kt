@@ -18,6 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.philips.cdp.ohc.pririren.AppHostRunner
 import com.philips.cdp.ohc.pririren.AppUser
 import com.philips.cdp.ohc.pririren.R
+import com.philips.cdp.ohc.pririren.contentful.models.CardDetail
 import com.philips.cdp.ohc.pririren.gdpr.zalvoria_consents.ZalvoriaConsentManager
 import com.philips.cdp.ohc.pririren.home.HomeAppHost
 import com.philips.cdp.ohc.pririren.main.HomeActivity
@@ -39,6 +40,7 @@ import java.util.concurrent.TimeUnit
 import com.philips.cdp.ohc.pririren.payers.home.consistency.tracker.TwiceAdayTracker
 import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeFragment
 import com.philips.cdp.ohc.pririren.payers.home.retailerFlow.PayersRetailerHomeViewModel
+import com.philips.cdp.ohc.pririren.regular_use.report.RegularUseDataRepo
 import com.philips.cdp.ohc.remoteconfig.RemoteConfig
 import com.philips.platform.pif.chi.datamodel.ConsentStates
 import consent.PendingConsent
@@ -49,11 +51,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -225,6 +229,23 @@ class PayersHomeTest {
         HomeAppHost.closeHome()
         HomeAppHost.preferences.syncPreference.setLastHandleSyncTimeStamp(1_000L)
         assertNotEquals(1_000L, model.noDataSyncPresenter.getSyncTimeLiveData().value)
+    }
+
+    /** Nor does a change of the brushing data: with a brushing today, it would clear the enabled sync card. */
+    @Test
+    fun aClosedPayerHomeNoLongerFollowsTheBrushingData() {
+        onceADayMember()
+        val model = HomeAppHost.homeTab(HomeAppHost.openHome())!!.getViewModel<PayersHomeViewModel>()
+        HomeAppHost.closeHome()
+        val repo = GlobalContext.get().get<RegularUseDataRepo>()
+        var today: Any? = null
+        repo.fetchSessions2(Date(), Date()) { today = it }
+        assertTrue(HomeAppHost.await { today != null } && repo.getSessionsOn(Date())!!.isNotEmpty())
+        model.noDataSyncEnabledLiveData.value = true
+        model.noDataSyncLiveData.value = CardDetail(uid = "noDataSync")
+        // A deleted session (here an id no row has) changes the data: the repository tells its listeners.
+        repo.setSessionSelected(-1, true)
+        assertNotNull(model.noDataSyncLiveData.value)
     }
 
     /** The programme's insurance as the app has stored it. */
