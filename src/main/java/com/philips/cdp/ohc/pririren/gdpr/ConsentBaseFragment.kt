@@ -40,12 +40,16 @@ class ConsentBaseFragment : OpenUrlBaseFragment() {
         addChildFragment(childFragment)
     }
 
+    // Registered with each view in initUiOnViewCreated and unregistered in onDestroyView, so the
+    // singleton holds this fragment only while its view exists.
+    private val uiEventListener = object : MyAccountUIEventListener {
+        override fun onPrivacyNoticeRequested() {
+            openPrivacyNotice()
+        }
+    }
+
     private fun registerUiEventListener() {
-        MyAccountEvents.getInstance().register(object : MyAccountUIEventListener {
-            override fun onPrivacyNoticeRequested() {
-                openPrivacyNotice()
-            }
-        })
+        MyAccountEvents.getInstance().register(uiEventListener)
     }
 
     private fun openPrivacyNotice() {
@@ -95,8 +99,9 @@ class ConsentBaseFragment : OpenUrlBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Pairs with start in initUiOnViewCreated.
+        // Pairs with start and registerUiEventListener in initUiOnViewCreated.
         consentBaseViewModel.stop()
+        MyAccountEvents.getInstance().unregister(uiEventListener)
     }
 
     override fun showUrl(urlData: UrlData) {
