@@ -5,14 +5,11 @@ import coil.request.ImageResult
 import coil.request.SuccessResult
 import image.data.ResultData
 
-internal class ResultDelivery : Delivery {
-
-    /**
-     * deliver reads both target and result, so both must be assigned before it runs or lateinit
-     * access throws.
-     */
-    private lateinit var target: DeliveryTarget
-    private lateinit var result: ImageResult
+/** deliver reads both target and result, so both are given when the delivery is made. */
+internal class ResultDelivery(
+    private val target: DeliveryTarget,
+    private val result: ImageResult
+) : Delivery {
 
     var attemptCount = 0
         private set
