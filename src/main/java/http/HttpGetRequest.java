@@ -29,14 +29,18 @@ public class HttpGetRequest {
     }
 
     /**
-     * Precondition: params must be non-null and non-empty, because the first entry is read without
-     * a hasNext check. Keys go in as given and only values are UTF-8 encoded, e.g. {q="a b",
-     * n=null} gives "q=a+b&n=" (order follows the map's iteration).
+     * Precondition: params must be non-null; an empty map gives an empty query. Keys go in as
+     * given and only values are UTF-8 encoded, e.g. {q="a b", n=null} gives "q=a+b&n=" (order
+     * follows the map's iteration).
      */
     private String buildQuery(Map<String, String> params) throws UnsupportedEncodingException {
         StringBuilder strBuilder = new StringBuilder();
 
         Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
+
+        if (!iterator.hasNext()) {
+            return "";
+        }
 
         Map.Entry<String, String> entry = iterator.next();
 
