@@ -106,7 +106,7 @@ fun createToggleSwitchTokens(
             width = sizeTokens.heightTokens.xlarge,
             padding = sizeTokens.paddingTokens.small,
             cornerRadius = sizeTokens.spacingTokens.smallSpacing.size,
-            border = sizeTokens.radiusTokens.unbounded,
+            border = sizeTokens.smallSizes.compact,
             focus = DlsToggleSwitchFocusSizeTokens(
                 outline = sizeTokens.iconSizes.large,
                 gap = sizeTokens.gridTokens.width,

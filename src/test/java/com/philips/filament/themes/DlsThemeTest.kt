@@ -135,6 +135,13 @@ class DlsThemeTest {
         assertEquals(scheme.defaultTokens.signal.background.success, background.dot.success)
     }
 
+    @Test
+    fun toggleSwitchBorderIsTheThinBorderWidthNotTheUnboundedRadius() {
+        val scheme = SchemeFactory.schemeFor(DlsThemeColor.Blue, ThemeVariant.Light)
+        val sizes = DlsSizeTokens(DimensionTokens(1.0))
+        assertEquals(sizes.smallSizes.compact, createToggleSwitchTokens(scheme, sizes).size.border)
+    }
+
     private fun stateDescription(value: String) =
         SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, value)
 }
