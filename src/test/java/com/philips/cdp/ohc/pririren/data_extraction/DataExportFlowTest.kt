@@ -47,6 +47,7 @@ import java.util.zip.ZipFile
 import javax.net.ssl.HttpsURLConnection
 import backend.server.ServiceUrls
 import com.philips.cdp.ohc.pririren.coco.CoCoManager
+import com.google.gson.Gson
 
 /**
  * Settings' "Export my data": the EU Data Act screens (introduction, file found, device found,
@@ -186,5 +187,14 @@ class DataExportFlowTest {
         assertEquals(listOf("External Flash functional"), data.externalFlash!!.commandStatus)
         assertEquals(0xEF, data.externalFlash!!.manufacturersId)
         assertEquals(listOf("MXM1120"), data.pressureSensor)
+    }
+
+    /** The diagnostics file keys the invalid-charger battery value by its plain name. */
+    @Test
+    fun invalidChargerBatteryIsKeyedByItsPlainName() {
+        val data = DiagnosticsParser.parseDiagnosticServiceData(mapOf(DiagnosticsType.INVALID_CHARGER_COUNT.ordinal to 0x0E100500))
+
+        val json = Gson().toJson(data)
+        assertTrue(json, json.contains("\"batteryinMilliVolts\":"))
     }
 }

@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Both fields are split out of a single packed Int by DiagnosticsParser.
  */
 data class InvalidChargerData(
-    @SerializedName("batteryinMilliVolts ") var batteryinMilliVolts: Short? = null,
+    @SerializedName("batteryinMilliVolts") var batteryinMilliVolts: Short? = null,
     @SerializedName("invalidChargerDetectCount") var invalidChargerDetectCount: Short? = null
 )
