@@ -146,10 +146,9 @@ fun drawSpanAbleText(baseString: String, uriString: Array<String>, modifier: Mod
         }
     }
 
-    // One ClickableText is emitted per action, and each reacts only to taps inside its own tagged
-    // range.
-    onClick.forEachIndexed { index, action ->
-        ClickableText(text = annotatedTermsAndConditionsString, modifier = modifier, style = TextStyle(textAlign = textAlign)) { offset ->
+    // One ClickableText carries all links; a tap runs each action whose tagged range holds it.
+    ClickableText(text = annotatedTermsAndConditionsString, modifier = modifier, style = TextStyle(textAlign = textAlign)) { offset ->
+        onClick.forEachIndexed { index, action ->
             annotatedTermsAndConditionsString.getStringAnnotations("URI_STRING_$index", offset, offset).firstOrNull()?.let {
                 action()
             }
