@@ -642,4 +642,13 @@ class OnBoardingFlowTest {
         assertTrue(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
+
+    @Test
+    fun withoutLocationAllTheTimeTheBackgroundLocationStepOffersTheSettings() {
+        resumeAt(OnBoardingStates.LOCATION_PERMISSION_BG_SYNC, OnBoardingPath.DEVICE_SWITCHING)
+        val activity = open()
+        assertTrue(activity.screen().toString(), activity.screen() is LocationAlwaysAllowFragment)
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.goToLocationSetting).visibility)
+    }
 }

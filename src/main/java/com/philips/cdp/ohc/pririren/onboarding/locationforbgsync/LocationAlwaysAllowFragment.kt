@@ -96,11 +96,11 @@ class LocationAlwaysAllowFragment : OnBoardingBaseFragment() {
     private fun updateSyncStatus() {
         if (isAlwaysAllowed()) {
             binding.titleText.setText(R.string.OB_BACKGROUND_SYNC_ENABLED)
-            ViewUtils.show(binding.goToLocationSetting)
+            ViewUtils.hide(binding.goToLocationSetting)
             binding.skipButton.isEnabled = true
         } else {
             binding.titleText.setText(R.string.LOCATION_ALL_TIME_TITLE)
-            ViewUtils.hide(binding.goToLocationSetting)
+            ViewUtils.show(binding.goToLocationSetting)
         }
     }
 
