@@ -403,6 +403,16 @@ class OnBoardingFlowTest {
     }
 
     @Test
+    fun aSignedInUsersConsentPagesCountTheOnboardingSteps() {
+        signIn()
+        resumeAt(OnBoardingStates.PRIVACY_CONSENT)
+        val store = consentPages(open()) as ConsentStoreFragment
+
+        assertTrue(preferences.onboardingPreference.totalStepsCount > 0)
+        assertEquals(preferences.onboardingPreference.totalStepsCount, store.createUiState().totalSteps)
+    }
+
+    @Test
     fun decliningTheMandatoryConsentShowsWhyItIsNeededAndStoresNothing() {
         signIn()
         resumeAt(OnBoardingStates.PRIVACY_CONSENT)

@@ -240,7 +240,7 @@ open class ConsentStoreFragment : OnBoardingBaseFragment() {
     override fun createUiState() = ToolbarData(
         showToolbar = true,
         currentStepsIndex = pageNumber,
-        totalSteps = if (!consentStoreViewModel.isConsentVersionSupported()) onBoardingViewModel.getTotalStepsCount() else 0,
+        totalSteps = if (consentStoreViewModel.isConsentVersionSupported()) onBoardingViewModel.getTotalStepsCount() else 0,
     )
 
     override fun unbindView() {
