@@ -2,6 +2,7 @@ package app.dfu
 
 import analytics.tracking.AnalyticsHelper
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import app.binding.DfuPagerBinding
 import app.device.profile.DeviceProfile
@@ -20,7 +21,9 @@ class DfuFragment : ToolbarFragment(), ViewPager.OnPageChangeListener {
     private val _binding: DfuPagerBinding
         get() = binding!!
 
-    private var deviceType = 0
+    /** Kept in the arguments, so the screen the system re-creates shows the same device's pages. */
+    private val deviceType: Int
+        get() = arguments?.getInt(DEVICE_TYPE) ?: 0
 
     override fun getLayoutId(): Int = R.layout.fragment_dfu_view
 
@@ -38,7 +41,7 @@ class DfuFragment : ToolbarFragment(), ViewPager.OnPageChangeListener {
     }
 
     fun setDeviceType(deviceType: Int) {
-        this.deviceType = deviceType
+        arguments = bundleOf(DEVICE_TYPE to deviceType)
     }
 
     private fun setupViewPager() {
@@ -100,6 +103,8 @@ class DfuFragment : ToolbarFragment(), ViewPager.OnPageChangeListener {
     }
 
     companion object {
+        private const val DEVICE_TYPE = "deviceType"
+
         fun newInstance(deviceSelected: Int): DfuFragment {
             val fragment = DfuFragment()
             fragment.setDeviceType(deviceSelected)

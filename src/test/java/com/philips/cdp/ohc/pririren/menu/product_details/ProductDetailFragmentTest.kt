@@ -131,4 +131,17 @@ class ProductDetailFragmentTest {
         assertEquals(View.VISIBLE, view.backButton.visibility)
         assertTrue(view.closeButton.visibility != View.VISIBLE)
     }
+
+    @Test
+    fun theDirectionsKeepTheirHandleWhenRecreated() {
+        val host = Robolectric.buildActivity(MenuScreenHost.HostActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, DfuFragment.newInstance(16)).commitNow()
+        // a rotation: the system re-creates the directions through their no-argument constructor
+        host.recreate()
+        MenuScreenHost.idle()
+        val dfu = MenuScreenHost.top(host.get()) as DfuFragment
+        // the Osaka handle's five pages, not the default handle's three
+        assertEquals(5, DfuPagerBinding.bind(dfu.requireView()).dfuPager.adapter!!.count)
+    }
 }
