@@ -3,6 +3,7 @@ package app.dfu
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Bundle
 import android.view.Surface
 import android.view.TextureView
 import android.view.View
@@ -27,13 +28,22 @@ class DfuPagerFragment : BaseCoreFragment(), MediaPlayer.OnPreparedListener, Med
     override fun getSystemBarStyle(): SystemBarStyle =
         SystemBarStyle(com.philips.cdp.digitalcare.R.color.white, true)
 
-    private var title: String? = null
-    private var description: String? = null
-    private var resourceId: Int = 0
+    /** The page is kept in the arguments, so a page the system re-creates shows it again. */
+    private val page: Bundle
+        get() = arguments ?: Bundle().also { arguments = it }
+
+    private val title: String?
+        get() = page.getString(TITLE)
+    private val description: String?
+        get() = page.getString(DESCRIPTION)
+    private val resourceId: Int
+        get() = page.getInt(RESOURCE_ID)
 
     private var player: MediaPlayer? = null
     private var binding: DfuVideoBinding? = null
-    private var autoPlay: Boolean = true
+    private var autoPlay: Boolean
+        get() = page.getBoolean(AUTO_PLAY, true)
+        set(value) = page.putBoolean(AUTO_PLAY, value)
 
     private val _binding: DfuVideoBinding
         get() = binding!!
@@ -145,18 +155,23 @@ class DfuPagerFragment : BaseCoreFragment(), MediaPlayer.OnPreparedListener, Med
     }
 
     fun setTitle(title: String?) {
-        this.title = title
+        page.putString(TITLE, title)
     }
 
     fun setResourceId(resourceId: Int) {
-        this.resourceId = resourceId
+        page.putInt(RESOURCE_ID, resourceId)
     }
 
     fun setDescription(description: String?) {
-        this.description = description
+        page.putString(DESCRIPTION, description)
     }
 
     companion object {
+        private const val TITLE = "title"
+        private const val DESCRIPTION = "description"
+        private const val RESOURCE_ID = "resourceId"
+        private const val AUTO_PLAY = "autoPlay"
+
         fun newInstance(title: String, description: String, resourceId: Int, isVideo: Boolean): Fragment {
             return DfuPagerFragment().also {
                 it.setTitle(title)

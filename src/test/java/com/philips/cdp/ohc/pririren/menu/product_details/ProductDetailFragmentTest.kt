@@ -10,6 +10,8 @@ import com.philips.cdp.ohc.utility.UtilityAppContext
 import com.philips.cdp.ohc.utility.datamodel.model.device.Device
 import com.philips.cdp.ohc.utility.helper.SharedPreferencesHelper
 import app.dfu.DfuFragment
+import app.dfu.DfuPagerFragment
+import app.binding.DfuVideoBinding
 import app.binding.DfuPagerBinding
 import com.philips.cdp.ohc.pririren.blehome.BleActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -143,5 +145,9 @@ class ProductDetailFragmentTest {
         val dfu = MenuScreenHost.top(host.get()) as DfuFragment
         // the Osaka handle's five pages, not the default handle's three
         assertEquals(5, DfuPagerBinding.bind(dfu.requireView()).dfuPager.adapter!!.count)
+        // a page as the system re-creates it: built through the no-argument constructor, with its saved arguments
+        val page = DfuPagerFragment().apply { arguments = DfuPagerFragment.newInstance("Choose a mode", "", 0, false).arguments }
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertEquals("Choose a mode", DfuVideoBinding.bind(page.requireView()).dfuTitle.text.toString())
     }
 }
