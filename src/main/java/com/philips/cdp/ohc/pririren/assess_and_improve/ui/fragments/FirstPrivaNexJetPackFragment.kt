@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
 
 import com.philips.cdp.ohc.pririren.R
 import com.philips.cdp.ohc.pririren.assess_and_improve.ui.composables.DrawSummaryComposable
@@ -30,6 +31,8 @@ class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
     // ============ Constants ============
 
     companion object {
+        private const val FIRST_BRUSHING_ONGOING = "firstBrushingOngoing"
+
         /**
          * Creates a new instance of FirstPrivaNexJetPackFragment.
          *
@@ -37,17 +40,17 @@ class FirstPrivaNexJetPackFragment : FirstBrushingBaseJetPackFragment(), PelveRi
          * @return New FirstPrivaNexJetPackFragment instance
          */
         fun newInstance(isFirstBrushingOngoing: Boolean = false): FirstPrivaNexJetPackFragment {
-            // The flag is set on the new instance's field directly rather than passed as a
-            // fragment argument.
+            // The flag is kept in the arguments, so a summary the system re-creates gets it back.
             return FirstPrivaNexJetPackFragment().apply {
-                firstBrushingOngoing = isFirstBrushingOngoing
+                arguments = bundleOf(FIRST_BRUSHING_ONGOING to isFirstBrushingOngoing)
             }
         }
     }
 
     // ============ Instance Variables ============
 
-    private var firstBrushingOngoing = false
+    private val firstBrushingOngoing: Boolean
+        get() = arguments?.getBoolean(FIRST_BRUSHING_ONGOING) ?: false
     private var brushingInProgress = false
 
     // ============ Dependencies (Lazy Injection) ============
