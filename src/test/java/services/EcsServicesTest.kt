@@ -16,7 +16,9 @@ import com.philips.platform.ecs.microService.model.oauth.ECSOAuthData
 import com.philips.platform.ecs.microService.model.orderHistory.OrderHistory
 import com.philips.platform.ecs.microService.model.product.ECSProduct
 import com.philips.platform.ecs.microService.model.submitOrder.ECSOrder
+import com.philips.platform.ecs.integration.OrderSortType
 import com.philips.platform.ecs.microService.request.FetchAddressRequest
+import com.philips.platform.ecs.microService.request.OrderHistoryRequest
 import ecs.discovery.EcsCallback
 import com.philips.platform.mec.screens.address.FormatValidator
 import model.EcsOrderInput
@@ -142,6 +144,12 @@ class EcsServicesTest {
         request.onResponse(JSONObject())
         request.onResponse(null)
         assertEquals(2, failures)
+    }
+
+    @Test
+    fun theOrderHistoryAsksForItsSortOrder() {
+        val url = OrderHistoryRequest(10, 0, OrderSortType.DATE, ignore()).getUrl()
+        assertTrue(url, url.endsWith("pageSize=10&currentPage=0&sort=byDate"))
     }
 
     private fun signIn() {

@@ -1,9 +1,9 @@
 package com.philips.platform.ecs.integration
 
 /**
- * DATE carries the string "byDate" in its private type field.
+ * DATE carries the string "byDate" in its type field, the value sent as the sort.
  */
-enum class OrderSortType(private var type: String) {
+enum class OrderSortType(val type: String) {
 
     DATE("byDate")
 }

@@ -20,17 +20,18 @@ internal class OrderHistoryRequest(private val pageSize: Int,
 
 
     private fun buildQueryParams(): Map<String, String> {
-        // LinkedHashMap keeps pageSize ahead of currentPage when they are appended; both are sent
-        // as decimal strings, e.g. 20 and 0.
+        // LinkedHashMap keeps pageSize ahead of currentPage and sort when they are appended; the
+        // paging values are sent as decimal strings, e.g. 20 and 0, the sort as its type, e.g. byDate.
         val params = LinkedHashMap<String, String>()
 
         params["pageSize"] = pageSize.toString()
         params["currentPage"] = currentPage.toString()
+        params["sort"] = sortType.type
         return params
     }
 
     /**
-     * Paging goes into the query string, appended to the URL from super.
+     * Paging and sort go into the query string, appended to the URL from super.
      */
     override fun getUrl(): String {
         val url = super.getUrl()
