@@ -14,10 +14,10 @@ public class ElviVikTable {
             getElviVikTableConstraints();
 
     /**
-     * The class is used only through static members; the private constructor keeps it from being
-     * instantiated.
+     * The class is used only through static members; the protected constructor keeps it from being
+     * instantiated outside its package and lets the cache table extend it.
      */
-    private ElviVikTable() {
+    protected ElviVikTable() {
         PririrenLog.i("ElviVikTable", "ElviVikTable");
     }
 
