@@ -34,8 +34,8 @@ class FileFoundScreenFragment : DataActBaseFragment() {
 
     @Composable
     override fun renderContent(viewModel: DataActViewModel) = FileFoundScreen(
-        viewModel = viewModel,
-        onClose = { navigateToGraphRoot() },
-        onNewMeasurement = { navigateToDeviceFound() }
+        model = viewModel,
+        onBackPressed = { navigateToGraphRoot() },
+        onCreateNewFile = { navigateToDeviceFound() }
     )
 }
