@@ -18,10 +18,10 @@ class PreparingDataScreenFragment : DataActBaseFragment() {
         // file-operation lambda captures.
         val useCase = FileOperationUseCase()
         PreparingDataScreen(
-            viewModel = viewModel,
-            restartDataActFlow = { restartDataActFlow() },
-            navigateToDataReadyScreen = { navigateToDataReadyScreen() },
-            navigateAndRunFileOperation = { navigateAndRunFileOperation(useCase) }
+            model = viewModel,
+            onBackPressed = { restartDataActFlow() },
+            onZipEventComplete = { navigateToDataReadyScreen() },
+            onRestart = { navigateAndRunFileOperation(useCase) }
         )
     }
 
