@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Routes lifecycle events to the observer. ON_STOP calls onBackground and ON_RESUME calls
- * onForeground. Other events are ignored.
+ * Routes lifecycle events to the observer. ON_STOP calls onStop and ON_RESUME calls
+ * onStart. Other events are ignored.
  */
 public class PririrenAppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
     final PririrenAppLifecycleObserver observer;
@@ -25,13 +25,13 @@ public class PririrenAppLifecycleObserver_LifecycleAdapter implements GeneratedA
         if (event == Lifecycle.Event.ON_STOP) {
             // With a logger present, the method runs only if the logger approves the call.
             if (!hasLogger || logger.approveCall("onBackground", 1)) {
-                observer.onBackground();
+                observer.onStop(owner);
             }
             return;
         }
         if (event == Lifecycle.Event.ON_RESUME) {
             if (!hasLogger || logger.approveCall("onForeground", 1)) {
-                observer.onForeground();
+                observer.onStart(owner);
             }
         }
     }
