@@ -12,7 +12,7 @@ class CondorStorageServiceHandler(private val storagePort: StoragePort, private 
     private var properties: StoragePortProperties? = null
 
     override fun requestSessionData(onSuccess: () -> Unit) {
-        storagePort.writeSacp({
+        storagePort.writeSACP(0, {
             Logger.debug("BLE_CONDOR", "writeSacp() success")
             sacpWritten = true
             onSuccess()
