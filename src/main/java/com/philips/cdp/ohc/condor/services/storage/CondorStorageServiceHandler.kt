@@ -21,8 +21,8 @@ class CondorStorageServiceHandler(private val storagePort: StoragePort, private 
 
     override fun readLatestSessionIdAndSessionCount(onSuccess: (Int, Int) -> Unit) {
         Logger.debug("BLE_CONDOR", "readLatestSessionIdAndSessionCount()")
-        storagePort.readLatestSessionIdAndSessionCount({ properties ->
-            var sessionId = properties.latestID?.toInt() ?: return@readLatestSessionIdAndSessionCount
+        storagePort.readProperties({ properties ->
+            var sessionId = properties.latestID?.toInt() ?: return@readProperties
             // A missing count is treated as 0.
             var sessionCount = properties.sessionCount?.toInt() ?: 0
 
@@ -36,7 +36,7 @@ class CondorStorageServiceHandler(private val storagePort: StoragePort, private 
             Logger.debug("BLE_CONDOR", "onReadLatestSessionIdAndSessionCount($sessionId, $sessionCount):")
             onSuccess(sessionId, sessionCount)
         }, {
-            Logger.error("BLE_CONDOR", "readLatestSessionIdAndSessionCount() error: " + it.getDescription())
+            Logger.error("BLE_CONDOR", "readLatestSessionIdAndSessionCount() error: " + it.errorMessage)
         })
     }
 
