@@ -5,7 +5,7 @@ package com.philips.cdp.ohc.pririren.userregistration
  */
 internal class ExchangeTokenSuccessCallback(private val receiver: UserRegistrationActivity) : () -> Unit {
     override fun invoke() {
-        receiver.onExchangeTokenSuccess()
+        receiver.onHsdpLoginSuccess()
     }
 
 }

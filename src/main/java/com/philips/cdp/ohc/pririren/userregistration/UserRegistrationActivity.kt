@@ -193,7 +193,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
         }
     }
 
-    private fun onHsdpLoginSuccess() {
+    internal fun onHsdpLoginSuccess() {
         logInfo(TAG, " onHSDPLoginSuccess ")
         AnalyticsTracker.trackAction("sendData", "LoginStatus", "Logged in")
         registrationHelper.reportProfileStatus()
