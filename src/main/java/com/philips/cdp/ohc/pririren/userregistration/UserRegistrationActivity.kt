@@ -177,7 +177,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
         }
     }
 
-    private fun onExchangeTokenError(e: AuthSatkException) {
+    internal fun onExchangeTokenError(e: AuthSatkException) {
         logInfo(TAG, " onHSDPLoginFail ${e.message}")
         if (!registrationHelper.isInternetAvailable) {
             logInfo(TAG, " HSDP login failed blocked by internet off")
