@@ -1,7 +1,7 @@
 package com.philips.cdp.ohc.pririren.userregistration
 
 /**
- * Forwards the status code and optional retry time; a null retry time is passed on as is.
+ * Forwards the message id and optional error code to the retry view; a null error code is passed on as is.
  */
 internal class HsdpRetryLaterCallback(private val receiver: UserRegistrationActivity) : (Int, Int?) -> Unit {
     override fun invoke(statusCode: Int, retryTime: Int?) {
@@ -9,7 +9,7 @@ internal class HsdpRetryLaterCallback(private val receiver: UserRegistrationActi
     }
 
     fun invokeHsdpRetryLater(paramInt: Int, paramNumber: Int?) {
-        receiver.hsdpRetryLater(paramInt, paramNumber);
+        receiver.showRetryView(paramInt, paramNumber);
     }
 
 }

@@ -152,7 +152,7 @@ open class UserRegistrationActivity : BaseCoreActivity(), PimLoginListener,
         viewBinding.frameContainer.removeAllViews()
     }
 
-    private fun showRetryView(errorId: Int, errCode: Int?) {
+    internal fun showRetryView(errorId: Int, errCode: Int?) {
         clearContainer()
         val view = layoutInflater.inflate(
             R.layout.fragment_hsdp_retry,
