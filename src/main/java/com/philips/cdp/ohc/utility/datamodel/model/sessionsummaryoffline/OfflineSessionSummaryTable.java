@@ -12,7 +12,7 @@ public class OfflineSessionSummaryTable {
      */
     private static final java.lang.String DATABASE_CREATE = "create table OfflineSessionSummary" + getSessionSummaryTableConstraints("Sessions");
 
-    private OfflineSessionSummaryTable() {
+    protected OfflineSessionSummaryTable() {
         PririrenLog.i("OfflineSessionSummaryTable", "OfflineSessionSummaryTable");
     }
 
